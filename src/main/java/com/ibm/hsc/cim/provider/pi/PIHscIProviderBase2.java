@@ -1,0 +1,41 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PIHscLockUtils2;
+import com.ibm.hsc.lock.Lock;
+import com.ibm.hsc.lock.Lockable;
+import com.ibm.hsc.rep.client.RClientObjectId;
+
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMException;
+
+public abstract class PIHscIProviderBase2 extends PIHscProviderBase2
+{
+	public static final String IPB_CREATE_INSTANCE = "createInstance";
+	public static final String IPB_DELETE_INSTANCE = "deleteInstance";
+	public static final String IPB_ENUM_INSTANCEPATHS = "enumInstancePaths";
+	public static final String IPB_ENUM_INSTANCES = "enumInstances";
+	public static final String IPB_GET_INSTANCE = "getInstance";
+	public static final String IPB_SET_INSTANCE = "setInstance";
+	public static final String IPB_EXEC_QUERY = "execQuery";
+	public static final String IPB_ASSOCIATORS = "associators";
+	public static final String IPB_ASSOCIATOR_NAMES = "associatorNames";
+	public static final String IPB_REFERENCES = "references";
+	public static final String IPB_REFERENCE_NAMES = "referenceNames";
+
+	protected Lockable getLockable(String taskname, RClientObjectId rid, Vector objs)
+	throws PIHscServerException, CIMException
+	{
+		Lock theLock =
+			PIHscLockUtils2.getCecLockInstance(rid);
+
+		return theLock;
+	}
+
+	protected boolean hasPermission()
+	{
+		return (true);
+	}
+	
+}

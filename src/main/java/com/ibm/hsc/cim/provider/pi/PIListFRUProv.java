@@ -1,0 +1,238 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.rs6k.CimomWrapper2;
+import com.ibm.hsc.client.PIFSPControllerInfoBean;
+import com.ibm.hsc.client.PINodeControllerDumpInfoBean;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.Trace;
+import com.ibm.hsc.fsp.cmdhelpers.FspQueryNodeControllerDump;
+import com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.sys.OmSysMgr;
+import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hsc.rep.client.RClientObjectId;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
+
+/**
+ * CIM provider for a CEC's node controllers and FSPs. It serves only QueryNodeControllerDump and
+ * QueryFSPInfo, and each adds one Hashtable of encoded beans to outParams.
+ */
+public class PIListFRUProv extends PIHscMProviderBase2
+{
+   private static String FSP_PRIMARY = "primary";
+   private static String FSP_SECONDARY = "secondary";
+   /**
+    * Returns 0 on success. Every failure is thrown as a PIHscServerException carrying a message
+    * code and the name of the method or CEC.
+    */
+   public UnsignedInt8 invokeMethodImpl(RClientObjectId rid, String methodName, Vector inParams, Vector outParams)
+        throws PIHscServerException, CIMException {
+        
+    
+      if ( Trace.LEVEL >= 1 ) {
+         Trace.trace("apcshscF","rid = "+rid);
+         Trace.trace("apcshscF","methodName = "+methodName);
+         Trace.trace("apcshscF","inParams = "+inParams);
+      }
+      HMCLogger.log( "PIListFRUProv.rid = " + rid );
+      HMCLogger.log( "PIListFRUProv.methodName = " + methodName );
+        
+      UnsignedInt8 response = new UnsignedInt8((short)0);
+      String side = null;
+
+      // Only QueryNodeControllerDump and QueryFSPInfo are supported; any other method fails
+      RClientObject cecInst = null;
+      // The method name is checked before the CEC lookup, so an unsupported name fails with 1581
+      // even when rid is bad.
+      if(!"QueryNodeControllerDump".equals(methodName) && !"QueryFSPInfo".equals(methodName)) {
+         String[] args = {methodName};
+         throw new PIHscServerException("1581", args, null);
+      }
+        
+      cecInst = CimomWrapper2.getInstance(rid);
+      if ( Trace.LEVEL >= 2 )
+          Trace.trace("aphihscF","cecInst = "+cecInst);
+      
+      if(cecInst==null) {
+          String[] args = {rid.toString()};
+          throw new PIHscServerException("1586", args, null);
+      }
+      
+      // The CEC's "Name" property selects the system manager that every later query goes through.
+      String cecName = (String)cecInst.getProperty("Name");
+      OmSysMgr sysMgr = OmSysMgr.getSysMgr(cecName);
+
+      if( "QueryNodeControllerDump".equals(methodName))
+      {
+         if(!sysMgr.isNodeControllerSupported() )
+         {
+            // An unsupported node controller gives code 082F when isSquadronsSys() returns 3, and
+            // 0825 otherwise.
+            if( sysMgr.isSquadronsSys() == 3)
+            {
+               String[] args = {cecName};
+               throw new PIHscServerException("082F", args, null);
+            }
+            else
+            {
+               String[] args = {cecName};
+               throw new PIHscServerException("0825", args, null);
+            }
+         }  
+      
+         debug("NODE-- calling QueryNodeControllerDump");
+         queryNodeControllerDump(sysMgr, outParams);
+      }
+      else if("QueryFSPInfo".equals(methodName))
+      {
+          debug("FSP --> calling queryFSPInfo");
+          queryFSPInfo(sysMgr, cecName, outParams);
+      }
+      return response;
+   }//invokeMethodImpl 
+
+   
+   
+   public void queryNodeControllerDump(OmSysMgr sysMgr,Vector outParams)
+        throws PIHscServerException
+   {
+      HMCLogger.log("-> QueryNodeControllerDump");
+      // This cast assumes sysMgr is an OmCecMgr; any other manager type fails with
+      // ClassCastException.
+      FspQueryNodeControllerDump[] queryNodeCntlArr = ((OmCecMgr)sysMgr).getCmdHelper().queryNodeControllerDump();
+      int nodeControllerCount = queryNodeCntlArr.length; 
+      PINodeControllerDumpInfoBean nodeControllerBean;
+      UnsignedInt16 st;
+      String locCode;
+
+      Vector dumps = new Vector();
+      // Adds one encoded bean per node controller. An empty result gives an empty
+      // "nodeControllerDump" vector, not an error.
+      for (int k = 0; k < nodeControllerCount; k++) {
+        st = queryNodeCntlArr[k].getStatus();
+        locCode = queryNodeCntlArr[k].getLocationCode();
+
+        nodeControllerBean = new PINodeControllerDumpInfoBean(st, locCode);
+        dumps.add(nodeControllerBean.encode());
+      }
+      Hashtable outHash = new Hashtable();
+      outHash.put("nodeControllerDump", dumps);
+      outParams.add(outHash);
+   }
+   
+   public void queryFSPInfo(OmSysMgr sysMgr, String cecName, Vector outParams)
+        throws PIHscServerException
+   {
+      HMCLogger.log("NG --> QueryFSPInfo");
+      PIFSPControllerInfoBean fspInfoBeanSec = null;
+      PIFSPControllerInfoBean fspInfoBeanPri = null;
+
+      FspRedundantFspInfo fspInfo = null;
+
+      // The newest supported command wins (V5, then V4, then V3). With none supported, this fails
+      // with the same 082F code as the node controller path.
+      if(sysMgr.getFspCapabilities(false, null).isGetRedundentFspInfoV5Supported())
+      {
+        fspInfo = ((OmCecMgr)sysMgr).getCmdHelper().getRedundantFspInfoV5();
+      }
+      else if(sysMgr.getFspCapabilities(false, null).isGetRedundentFspInfoV4Supported())
+      {
+        fspInfo = ((OmCecMgr)sysMgr).getCmdHelper().getRedundantFspInfoV4();
+      }
+      else if(sysMgr.getFspCapabilities(false, null).isGetRedundentFspInfoCommandSupported())
+      {
+        fspInfo = ((OmCecMgr)sysMgr).getCmdHelper().getRedundantFspInfoV3();
+      }
+      else
+      {
+        HMCLogger.log("NG --> Inside else block");
+        String[] args = {cecName};
+        HMCLogger.log("NG --> After CEC Name argument");
+        throw new PIHscServerException("082F", args, null);
+      }
+
+      String priFSPLocCode = fspInfo.getPrimaryFRULocationCode();
+      HMCLogger.log("DUMP - After the FSP Call");
+      // The primary FSP is always reported, with state 4.
+      fspInfoBeanPri = new PIFSPControllerInfoBean(priFSPLocCode, FSP_PRIMARY, (short)4);
+     
+      short secFSPState;
+      
+      UnsignedInt8 secFSPStatus = fspInfo.getSecFspStatus();
+      // A secondary entry is added only when the status is 1. Any other status reports the primary
+      // alone.
+      if (secFSPStatus.intValue() == 1){          // Redundant FSP  Supported
+         HMCLogger.log("FSP Secondary FSP Supported");
+         String secFSPLocCode = fspInfo.getSecondaryFRULocationCode();
+
+         UnsignedInt8 failoverReadiness = fspInfo.getReadiness();
+         int failoverReason = fspInfo.getReason().intValue();
+
+         // Readiness 1 is tested first and overrides any reason. Unlisted reasons pass through as
+         // the state, so reason 11 gives state 11.
+         if ((failoverReadiness.intValue() == 1) || 
+            ((failoverReason == 3)) || 
+            ((failoverReason == 5)) || 
+            ((failoverReason == 6)) || 
+            ((failoverReason == 7)) || 
+            ((failoverReason == 8)) || 
+            ((failoverReason == 9)) || 
+            ((failoverReason == 12)) || 
+            ((failoverReason == 15)) || 
+            ((failoverReason == 16)) || 
+            ((failoverReason == 19)))
+         {
+            secFSPState = 4;
+         }
+         else if ((failoverReason == 10) || 
+            ((failoverReason == 17)) || 
+            ((failoverReason == 18)) || 
+            ((failoverReason == 20)) || 
+            ((failoverReason == 21))) {
+            secFSPState = 1;
+         }
+         else if (failoverReason == 13) {
+            secFSPState = 3;
+         }
+         else if (failoverReason == 14) {
+            secFSPState = 2;
+         }
+         else
+         {
+            secFSPState = (short)failoverReason;
+         }
+         
+         HMCLogger.log("secFSPState " + secFSPState);
+
+         fspInfoBeanSec = new PIFSPControllerInfoBean(secFSPLocCode, FSP_SECONDARY, secFSPState);
+
+      }
+      
+      Vector fspInfoArr = new Vector();
+      // The primary always comes first, followed by the secondary when present.
+      if(fspInfoBeanSec != null)
+      {        
+         fspInfoArr.add(fspInfoBeanPri.encode());
+         fspInfoArr.add(fspInfoBeanSec.encode());
+      }
+      else
+         fspInfoArr.add(fspInfoBeanPri.encode());
+      
+      Hashtable outHash = new Hashtable();
+      outHash.put("fspInfo", fspInfoArr);
+      outParams.add(outHash);
+
+      HMCLogger.log("NG --> before returning from QueryFSPInfo");
+   }
+
+    private void debug(String str) {
+      	HMCLogger.log("FRU."+str);
+    }
+}

@@ -1,0 +1,685 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import com.ibm.hmc.common.cec.CecState;
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.HSCLogUtils;
+import com.ibm.hsc.common.util.Trace;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecSrcEntry;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecTime;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspISeriesPerfRanges;
+import com.ibm.hsc.fsp.cmdhelpers.FspRequiredMemoryInfo;
+import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.v50.R50ComputerSystem;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMDataType;
+import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
+import org.snia.wbemcfg.GlobalConfig;
+
+/**
+ * Dispatches CIM method calls on one CEC, chosen by the Name key of the object path. Most methods
+ * run a service processor command through that CEC's command helper.
+ */
+public class PIMasterMethProv extends PIHscMProviderBase
+{
+    private static final String CLASS_NAME = "PIMasterMethProv";
+    //----- Method Names ----------------------------------------------------
+    public static String METHOD_GETPROCPOOLS = "GetProcPools";   
+    public static String METHOD_GETCURRENTCECSRC="GetCurrentCECSrc";
+    public static String METHOD_GETPLATFORMSRC="GetPlatformSRCs";
+    public static String METHOD_GETCURRENTCECLOCATIONSRC="GetCurrentCECLocationSrc";
+    public static String METHOD_GETPLATFORMLOCATIONSRC="GetPlatformLocationSRCs";
+    public static String METHOD_FASTPOWEROFF="FastPowerOff";
+    public static String METHOD_FORCEDREIPL="ForcedReIPL";
+    public static String METHOD_REIPLCEC="ReIPL";
+    public static String METHOD_POWEROFFCEC="PowerOff";
+    public static String METHOD_POWERONCEC="PowerOn";
+    public static String METHOD_CPULPARTASK="CPULPARTask";
+    public static String METHOD_MEMLPARTASK="MemLPARTask";
+    public static String METHOD_IOLPARTASK="IOLPARTask";
+    public static String METHOD_INITIALIZEFRAME = "InitializeFrame";
+    public static String METHOD_POWEROFFCSP="PowerOffCSP";
+    public static String METHOD_RESETCSP="ResetCSP";
+    public static String METHOD_POWEROFFIODRAWER="PowerOffIODrawer";
+    public static String METHOD_GETFRAMEINFO="GetFrameInfo";	
+    public static String METHOD_REFRESHFRAME="RefreshFrame";
+    public static String METHOD_DUMPLPARCONFIG="DumpLPARConfiguration";
+    public static String METHOD_CLEARLPARCONFIG="ClearLPARConfiguration";
+    public static String METHOD_SWITCHCSMODE="SwitchCompSysMode";
+    // Broadcast messages for multiple HMC setup.
+    public static String METHOD_BROADCAST_MESSAGE_TO_ONE_HMC = "BroadcastMessageToOneHMC";
+    public static String METHOD_BROADCAST_MESSAGE_TO_ALL_OTHER_HMCS = "BroadcastMsgToAllOtherHMCs";
+    public static String METHOD_BROADCAST_MESSAGE = "BroadcastMessage";
+    public static String METHOD_QUERYMINMEMFORMAX = "QueryRequiredMinMemoryForMax";
+    public static String METHOD_QUERYINTERACTIVERANGE = "QueryOptimalInteractivePerformanceRange";
+	public static String METHOD_SET_HMC_CONNECTION_STATUS = "SetHmcConnectionStatus";
+
+  
+    /**
+     * Shorthand that always targets the "PRIMARY" location.
+     */
+    protected static String[] getCurrentSRC(OmCecMgr cecMgr, boolean getOptionalData) throws PIHscServerException
+    {
+    	return getCurrentSRC(cecMgr, getOptionalData, "PRIMARY");
+    }
+    /**
+     * Returns a two-element array: the SRC text at 0 and its optional data at 1.
+     */
+    protected static String[] getCurrentSRC(OmCecMgr cecMgr, boolean getOptionalData, String locCode) throws PIHscServerException
+    {
+        FspCmdHelper cmdHelper=cecMgr.getCmdHelper();
+        // These placeholders are always overwritten on success. Every failure path throws, so
+        // "EMPTY" never reaches the caller.
+        String srcString="EMPTY";
+        String addSection="EMPTY";
+        
+        if (cecMgr.isReadyForFSPCmd(1)==-1) 
+            throw new PIHscServerException("022C");
+        try
+        {
+        	/* 
+        	 * @TODO Change NEW code logic to work when secondary is target
+        	 */
+        	if (locCode.equals("SECONDARY")) {
+        		// The extra check runs only for the literal "SECONDARY"; any other location code
+        		// goes straight to the command. The comparison is case-sensitive.
+        		checkFSPTarget(cecMgr, locCode);
+        	}
+        	
+            FspCecSrcEntry cecSrcEntry=cmdHelper.getCurrentCecSrc(getOptionalData, locCode);
+            java.util.List srcList=cecSrcEntry.getMSrcList();
+            if (srcList.size()<1) throw new PIHscServerException("1585",
+                                                new String[] {METHOD_GETCURRENTCECSRC},null);
+            // Only the first SRC in the list is returned. An empty list raises "1585" naming
+            // GetCurrentCECSrc, even when reached through the location variant.
+            SrcEntry src=(SrcEntry)srcList.get(0);
+            srcString=src.toString();
+            addSection=src.optionalDataToString();
+        }
+
+        catch (PIHscServerException e)
+        {
+            // Error id "2527" skips the stack trace, but it is still logged unless already logged
+            // and is always rethrown. A null id prints the trace.
+            if (e.getHscExId()==null || !e.getHscExId().equals("2527")) e.printStackTrace();
+            if (!e.alreadyLogged())
+            {
+                HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+            }
+            throw e;
+        }
+        
+        String[] buf=new String[2];
+        buf[0]=srcString;
+        buf[1]=addSection;
+        return buf;
+    }    
+    
+    /**
+     * Throws "3397" when the SlaveFSPExists property cannot be read or is false. It returns
+     * silently only when that property is true.
+     */
+    protected static void checkFSPTarget(OmCecMgr cecMgr, String fspTarget) throws PIHscServerException {	
+		boolean sflag=false;
+		RObject cecInst = null;
+		
+		try {
+			cecInst = cecMgr.getObject();
+			sflag = ((Boolean)(cecInst.getProperty(R50ComputerSystem.Index_SlaveFSPExists))).booleanValue();
+		}
+		catch (RException rx) {
+			throw new PIHscServerException("3397", rx);
+		}
+		if (sflag == false)
+			throw new PIHscServerException("3397", null);
+    }
+    
+    protected static List getPlatformSRCList(OmCecMgr cecMgr, UnsignedInt16 srcNdx, UnsignedInt16 count, UnsignedInt8 srcType, boolean parseSub, String locCode) throws PIHscServerException
+    {
+        FspCmdHelper cmdHelper=cecMgr.getCmdHelper();
+        String srcString="EMPTY";
+        String addSection="EMPTY";
+
+        if (cecMgr.isReadyForFSPCmd(1)==-1) 
+            throw new PIHscServerException("022C");
+        try
+        {
+        	/* 
+        	 * @TODO Change NEW code logic to work when secondary is target
+        	 */
+        	if (locCode.equals("SECONDARY")) {
+        		checkFSPTarget(cecMgr, locCode);
+        	}
+        	
+            FspCecSrcEntry cecSrcEntry=cmdHelper.getPlatformSRCsCmd(srcNdx, count, srcType, parseSub, locCode);
+            java.util.List srcList=cecSrcEntry.getMSrcList();
+            // An empty result raises "1585" naming GetPlatformSRCs for both the plain and the
+            // location variant. A non-empty list is returned whole, in command order.
+            if (srcList.size()<1) throw new PIHscServerException("1585",
+                                                new String[] {METHOD_GETPLATFORMSRC},null);
+            return srcList;
+        }
+
+        catch (PIHscServerException e)
+        {
+            if (e.getHscExId()==null || !e.getHscExId().equals("2527")) e.printStackTrace();
+            if (!e.alreadyLogged())
+            {
+                HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+            }
+            
+            throw e;
+        }
+        
+    }        
+    
+    @Override
+    public CIMValue invokeMethodImpl(CIMObjectPath op, String methodName, Vector inParams, Vector outParams)
+            throws PIHscServerException, CIMException
+    {
+        if (Trace.LEVEL>=3) Trace.trace("apcshscT",
+                "-> PIMasterMethProv.invokeMethod "+methodName);
+        // The response starts as 1 and only some branches set it to 0. The broadcast, memory
+        // query, interactive range, connection status, profile, credential and feature code
+        // branches return 1 even when they finish without throwing.
+        CIMValue response = new CIMValue(new UnsignedInt8((short)1));        
+        String cecName=_getObjectName(op);
+        Hashtable rhash=null;
+        OmCecMgr cecMgr = OmCecMgr.getCecMgr(cecName);
+        FspCmdHelper cmdHelper=cecMgr.getCmdHelper();
+        if (Trace.LEVEL>=3) Trace.trace("apcshscD", "CEC name: "+cecName);
+
+        if(METHOD_GETCURRENTCECSRC.equalsIgnoreCase(methodName) || METHOD_GETCURRENTCECLOCATIONSRC.equalsIgnoreCase(methodName)) {
+             // Position 0 is the optional-data flag for both current SRC variants and must hold a
+             // Boolean.
+             CIMValue cv = ((CIMProperty)inParams.elementAt(0)).getValue();
+             boolean parseSub = ((Boolean)cv.getValue()).booleanValue();
+             String[] srcInfo;
+             
+             // The location variant reads its location code from position 1, after the shared flag
+             // at position 0. The plain variant always targets "PRIMARY".
+             if (METHOD_GETCURRENTCECLOCATIONSRC.equalsIgnoreCase(methodName)) {
+            	 cv = ((CIMProperty)inParams.elementAt(1)).getValue();
+            	 String locCode = (String)cv.getValue();
+            	 srcInfo = getCurrentSRC(cecMgr, parseSub, locCode);
+             } else {
+            	 srcInfo = getCurrentSRC(cecMgr, parseSub);
+             }
+             // With callMethodsWithValues the outputs are bare values, identified only by order.
+             // Otherwise they are named properties. Either way SRC text comes first and optional
+             // data second.
+             if(GlobalConfig.callMethodsWithValues) {
+            	 outParams.add(new CIMValue(srcInfo[0], new CIMDataType(9)));
+            	 outParams.add(new CIMValue(srcInfo[1], new CIMDataType(9)));
+             }
+             else {
+            	 outParams.add(new CIMProperty("srcInfo", new CIMValue(srcInfo[0], new CIMDataType(9))));
+            	 outParams.add(new CIMProperty("optionalData", new CIMValue(srcInfo[1], new CIMDataType(9))));
+            }
+            
+            response = new CIMValue(new UnsignedInt8((short)0));
+        } 
+        else if(METHOD_GETPLATFORMSRC.equalsIgnoreCase(methodName) || METHOD_GETPLATFORMLOCATIONSRC.equalsIgnoreCase(methodName)) {
+            CIMValue cv = ((CIMProperty)inParams.elementAt(0)).getValue();
+            UnsignedInt16 srcNdx=(UnsignedInt16)cv.getValue();
+            cv = ((CIMProperty)inParams.elementAt(1)).getValue();
+            UnsignedInt16 count=(UnsignedInt16)cv.getValue();
+            cv = ((CIMProperty)inParams.elementAt(2)).getValue();
+            UnsignedInt8 srcType=(UnsignedInt8)cv.getValue();
+            // A requested type of 1 is sent to the service processor as 4 before the range check.
+            // Accepted inputs are 1 to 4: 1 and 4 both send 4, while 0 or 5 raise "1585".
+            if (srcType.intValue()==1) srcType=new UnsignedInt8((short)4);
+            if (srcType.intValue()<1||srcType.intValue()>4) throw new PIHscServerException("1585",new Exception("GetPlatformSRCs()->invalid SRC Type:"+srcType.intValue()));
+            cv = ((CIMProperty)inParams.elementAt(3)).getValue();
+            boolean parseSub = ((Boolean)cv.getValue()).booleanValue();
+            
+			java.util.List srcList;
+            
+            // The location code sits at position 4, after index, count, type and flag at positions
+            // 0 to 3.
+            if (METHOD_GETPLATFORMLOCATIONSRC.equalsIgnoreCase(methodName)) {
+           	 	cv = ((CIMProperty)inParams.elementAt(4)).getValue();
+           	 	String locCode = (String)cv.getValue();		
+           	 	srcList = getPlatformSRCList(cecMgr, srcNdx, count, srcType, parseSub, locCode);
+            } else {
+            	srcList = getPlatformSRCList(cecMgr, srcNdx, count, srcType, parseSub, "PRIMARY");
+            }
+            
+			String srcString="";
+            SrcEntry src;
+			String addString = "";
+            Vector v1,v2;
+            v1=new Vector();
+            v2=new Vector();
+            Iterator i=srcList.iterator();
+            while (i.hasNext()) {
+               src=(SrcEntry) i.next();
+                
+               srcString=src.toString();
+               // v1 and v2 are filled in the same pass, so index n of each describes the same SRC.
+               // Callers pair SRC text with its optional data by position.
+               v1.add(srcString);
+			   addString = src.optionalDataToString();
+			   v2.add(addString);
+            }
+            if(GlobalConfig.callMethodsWithValues) {
+	        	outParams.add(new CIMValue(v1,new CIMDataType(29)));
+	        	outParams.add(new CIMValue(v2,new CIMDataType(29)));
+            }
+            else {
+	        	outParams.add(new CIMProperty("srcInfo", new CIMValue(v1,new CIMDataType(29))));
+	        	outParams.add(new CIMProperty("optionalData", new CIMValue(v2,new CIMDataType(29))));
+            }
+
+            response = new CIMValue(new UnsignedInt8((short)0));
+        }
+        else if(METHOD_FASTPOWEROFF.equalsIgnoreCase(methodName)) {
+            try
+            {
+                // A return of -1 means the CEC cannot take this command now and raises "022C". The
+                // state change happens only after the check passes.
+                if (cecMgr.isReadyForFSPCmd(3)==
+                    -1) throw new PIHscServerException("022C");
+                cecMgr.setState(PIHscProviderConstants.CEC_FAST_POWER_OFF);
+                response=new CIMValue(new UnsignedInt8((short)0));
+            }
+            catch (PIHscServerException e)
+            {
+                if (!e.alreadyLogged())
+                {
+                    HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+                }
+                
+                throw e;
+            }
+        }
+        else if(METHOD_REIPLCEC.equalsIgnoreCase(methodName)) {
+            try
+            {    
+                if (cecMgr.isReadyForFSPCmd(2)==-1) throw new PIHscServerException("022C");
+                cmdHelper.reIplCec();
+                response=new CIMValue(new UnsignedInt8((short)0));
+            }
+            catch (PIHscServerException e)
+            {
+                e.printStackTrace();
+                if (!e.alreadyLogged())
+                {
+                    HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+                }
+                
+                throw e;
+            }                                    
+        }
+		else if(METHOD_POWEROFFCEC.equalsIgnoreCase(methodName)) {
+            try
+            {
+                if (cecMgr.isReadyForFSPCmd(3)==
+                    -1) throw new PIHscServerException("022C");
+                cecMgr.setState(PIHscProviderConstants.CEC_POWER_OFF);
+                response=new CIMValue(new UnsignedInt8((short)0));
+            }
+            catch (PIHscServerException e)
+            {
+                if (!e.alreadyLogged())
+                {
+                    HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+                }
+                
+                throw e;
+            }
+		}
+		else if(METHOD_POWERONCEC.equalsIgnoreCase(methodName)) {
+            try
+            {
+                int state=cecMgr.isReadyForFSPCmd(2);
+                // Power on uses the returned state itself rather than the -1 test. Any state that
+                // CecState does not report as powered off is refused with "022C".
+                if (!CecState.isPowerOff(state)) throw new PIHscServerException("022C");
+                cecMgr.setState(PIHscProviderConstants.CEC_POWER_ON);
+                response=new CIMValue(new UnsignedInt8((short)0));
+            }
+            catch (PIHscServerException e)
+            {
+                if (!e.alreadyLogged())
+                {
+                    HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
+                }
+                
+                throw e;
+            }
+		}
+		else if(METHOD_CLEARLPARCONFIG.equalsIgnoreCase(methodName)) {
+			PILPARConfigurationImage imageOp = new PILPARConfigurationImage(cecName);
+            imageOp.clearLPARConfiguration();
+            response=new CIMValue(new UnsignedInt8((short)0));
+        }
+        else if(METHOD_DUMPLPARCONFIG.equalsIgnoreCase(methodName)) {
+			PILPARConfigurationImage imageOp = new PILPARConfigurationImage(cecName);			
+            String dumpFileName = imageOp.dumpConfigImage();
+            // The output vector is forced to exactly one slot, so anything already in it past slot
+            // 0 is dropped.
+            outParams.setSize(1);
+            CIMValue val = new CIMValue(dumpFileName, new CIMDataType(9));
+            outParams.setElementAt(new CIMProperty("ImageFilename", val), 0);
+            response=new CIMValue(new UnsignedInt8((short)0));
+        }
+        else if(METHOD_BROADCAST_MESSAGE_TO_ONE_HMC.equalsIgnoreCase(methodName)) {
+            sendBroadcastMsgToOneHmc(cecMgr, inParams); // Exception will be thrown on failure
+        }
+        else if(METHOD_BROADCAST_MESSAGE_TO_ALL_OTHER_HMCS.equalsIgnoreCase(methodName)) {
+            sendBroadcastMsgToAllOtherHmcs(cecMgr, inParams); // Exception will be thrown on failure
+        }
+        else if(METHOD_QUERYMINMEMFORMAX.equalsIgnoreCase(methodName)) {
+            CIMProperty theProp = (CIMProperty) inParams.elementAt(0);
+            UnsignedInt8 type = (UnsignedInt8) theProp.getValue().getValue();
+
+            theProp = (CIMProperty) inParams.elementAt(1);
+            UnsignedInt32 max = (UnsignedInt32) theProp.getValue().getValue();
+
+            FspRequiredMemoryInfo reqMemInfo = cmdHelper.getRequiredMinimumMemoryForMaximum(
+                type, cecMgr.getRecommandedHptRatio(), max, 0);
+
+            // The helper reports the minimum as a count of memory regions, and the block size
+            // turns it into the reported figure.
+            UnsignedInt32 min = reqMemInfo.getReqMinMemRegionsAssignedToLpar();
+            int totalMB = 0;
+            if(min != null) {
+                RObject cecObj = cecMgr.getObject();
+                UnsignedInt16 lmbSize = null;
+                try {
+                    // A failure to read the block size raises "2523" naming the property, rather
+                    // than returning 0.
+                    lmbSize = (UnsignedInt16) cecObj.getProperty(R50ComputerSystem.Index_LMBSize);
+                }
+                catch(RException rx) {
+                    throw new PIHscServerException("2523", new String[] {"R50ComputerSystem.LMBSize"},  rx);
+                }
+                if(lmbSize != null) {
+                    // Memory is the required region count times the logical memory block size,
+                    // e.g. 16 regions of 256 gives 4096. It stays 0 when either value is null.
+                    totalMB = min.intValue() * lmbSize.intValue();
+                }
+            }
+            outParams.setSize(1);
+            outParams.setElementAt(new CIMProperty("MinMemory", new CIMValue(new UnsignedInt32(totalMB), new CIMDataType(5))), 0);
+        }
+        else if(METHOD_QUERYINTERACTIVERANGE.equalsIgnoreCase(methodName)) {
+            CIMProperty theProp = (CIMProperty) inParams.elementAt(0);
+            UnsignedInt32 procUnits = (UnsignedInt32) theProp.getValue().getValue();
+            FspISeriesPerfRanges ranges = cmdHelper.getLparValidPerformanceRanges(procUnits);
+            // Both bounds come from one range query for the given processor units and are added in
+            // min, max order.
+            theProp = new CIMProperty("MinInteractive", new CIMValue(ranges.getMinIntPerf(), new CIMDataType(3)));
+            outParams.add(theProp);
+            theProp = new CIMProperty("MaxInteractive", new CIMValue(ranges.getMaxIntPerf(), new CIMDataType(3)));
+            outParams.add(theProp);
+        }
+		else if (METHOD_SET_HMC_CONNECTION_STATUS.equalsIgnoreCase(methodName)) 
+		{
+			setHmcConnectionStatus(cmdHelper, inParams);
+		 
+		}
+        else if("ProfileDataOps".equalsIgnoreCase(methodName)) {
+              ProfileDataMethUtils.profileDataOps(op, cecMgr, m_CimomHandle, (op.getNameSpace()), inParams, outParams);
+              
+        }
+        else if("GetSystemCredential".equalsIgnoreCase(methodName)) {
+              SysCredentialInfo.getSysCredential(op, cecMgr, m_CimomHandle, (op.getNameSpace()), inParams, outParams);
+              
+        }
+        else if("SaveSystemCredential".equalsIgnoreCase(methodName)) {
+              SysCredentialInfo.saveSysCredential(op, cecMgr, m_CimomHandle, (op.getNameSpace()), inParams, outParams);
+              
+        }
+ 	 else if("GetProcessorFeatureCode".equalsIgnoreCase(methodName))
+       {
+			String featureCode = cecMgr.getCmdHelper().getProcessorFeatureCode();
+			HMCLogger.log("--->featureCode = " + featureCode);
+
+                   if (outParams == null)
+            {
+                outParams = new Vector();
+            }
+            
+
+            // Exactly one output slot is kept; slot 0 holds the feature code as a bare value or as
+            // the "featureCode" property.
+            if (outParams.size() != 1) 
+            {
+                outParams.setSize(1);
+            }
+            
+            if (GlobalConfig.callMethodsWithValues)
+            {
+                outParams.setElementAt(new CIMValue(featureCode), 0);
+            }
+            else 
+            {
+                  outParams.setElementAt(new CIMProperty("featureCode", new CIMValue(featureCode)), 0);
+            }          
+              
+        } 
+        
+        
+	     else if(methodName.equals("SetCECTimeOfDay"))
+	     {
+	        try
+	        {                      
+	            int state=cecMgr.getCecState();
+	            // The time is set only when getCecState() returns exactly 3. The response is set
+	            // to 0 before the inputs are checked, but any later throw discards it.
+	            if (state!=3) throw new PIHscServerException("022C");
+	            response = new CIMValue(new UnsignedInt8((short)0)); 
+                 // A null or empty input vector raises "01FC" before element 0 is read as an
+                 // UnsignedInt64.
+                 if (inParams==null || inParams.size()==0) 
+                     throw new PIHscServerException ("01FC");
+	            CIMValue cv = ((CIMProperty)inParams.elementAt(0)).getValue();
+	            Long cectime=new Long(((UnsignedInt64)cv.getValue()).longValue());
+				jdebug(".setCecTime -> FspCmdHelper.setCecTimeOfDay " + cectime);
+	            cecMgr.getCmdHelper().setCecTimeOfDay(cecMgr.getCecName(), cectime);
+	        } catch(PIHscServerException e) {
+	        	HMCLogger.log("setCecTimeOfDay failed");
+	        	e.printStackTrace();
+	        	throw e;
+	        }
+	     }
+	     else if(methodName.equals("GetCECTimeOfDay"))
+	     {
+	        FspCecTime time=(FspCecTime)cecMgr.getCmdHelper().getCecTimeOfDay(cecMgr.getCecName()); 
+	        if (response!=null)
+	        {
+				int year  = (int)time.getYear();
+				int month = (int)time.getMonth();
+				int day	  = (int)time.getDay();
+				int hour  = (int)time.getHour();
+				int minute= (int)time.getMinute();
+				int second= (int)time.getSecond();
+				int microSec = (int)time.getMicroSec();			
+				// Seven slots are written in the fixed order year, month, day, hour, minute,
+				// second, microsecond. Each value is converted to a decimal string.
+				if (outParams.size() != 7) 
+				{
+					outParams.setSize(7);
+				}
+				if (GlobalConfig.callMethodsWithValues)
+				{ 
+					outParams.setElementAt(new CIMValue(Integer.toString(year)), 0);
+					outParams.setElementAt(new CIMValue(Integer.toString(month)), 1);
+					outParams.setElementAt(new CIMValue(Integer.toString(day)), 2);
+					outParams.setElementAt(new CIMValue(Integer.toString(hour)), 3);
+					outParams.setElementAt(new CIMValue(Integer.toString(minute)), 4);
+					outParams.setElementAt(new CIMValue(Integer.toString(second)), 5);
+					outParams.setElementAt(new CIMValue(Integer.toString(microSec)), 6);
+				}
+				else 
+				{
+					outParams.setElementAt(new CIMProperty("Year", new CIMValue(Integer.toString(year))), 0);
+					outParams.setElementAt(new CIMProperty("Month", new CIMValue(Integer.toString(month))), 1);
+					outParams.setElementAt(new CIMProperty("Day", new CIMValue(Integer.toString(day))), 2);
+					outParams.setElementAt(new CIMProperty("Hour", new CIMValue(Integer.toString(hour))), 3);
+					outParams.setElementAt(new CIMProperty("Minute", new CIMValue(Integer.toString(minute))), 4);
+					outParams.setElementAt(new CIMProperty("Second", new CIMValue(Integer.toString(second))), 5);
+					outParams.setElementAt(new CIMProperty("MicroSecond", new CIMValue(Integer.toString(microSec))), 6);
+				}   
+			}
+	        else
+	        {
+				if (outParams.size() != 7) 
+				{
+					outParams.setSize(1);
+				}
+				if (GlobalConfig.callMethodsWithValues)
+				{
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 0);
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 1);
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 2);
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 3);
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 4);
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 5);					
+					outParams.setElementAt(new CIMValue(Integer.toString(0)), 6);										
+				}
+				else 
+				{
+					outParams.setElementAt(new CIMProperty("Year", new CIMValue(Integer.toString(0))), 0);
+					outParams.setElementAt(new CIMProperty("Month", new CIMValue(Integer.toString(0))), 1);
+					outParams.setElementAt(new CIMProperty("Day", new CIMValue(Integer.toString(0))), 2);
+					outParams.setElementAt(new CIMProperty("Hour", new CIMValue(Integer.toString(0))), 3);
+					outParams.setElementAt(new CIMProperty("Minute", new CIMValue(Integer.toString(0))), 4);
+					outParams.setElementAt(new CIMProperty("Second", new CIMValue(Integer.toString(0))), 5);
+					outParams.setElementAt(new CIMProperty("MicroSecond", new CIMValue(Integer.toString(0))), 6);					
+				}  
+			}
+	     }
+         else
+         { 
+            // Any method name not matched above raises "1581" carrying that name.
+            throw new PIHscServerException("1581",new String[] {methodName},null);
+         }
+
+        if (Trace.LEVEL>=3) Trace.trace("apcshscT", "<- MasterMethProf.invokeMethod"+methodName);
+        return response;
+    }
+   
+    /**
+     * This is a locking method. 
+     * @return The ID to lock or null.
+     * this is needed by the framework to invoke a method.
+     * this is used by the lock manager while locking resources
+    */    
+    public String getLockingID(CIMObjectPath cop, String action, Vector objs)
+    {
+        // Locks are keyed by CEC name, so calls on the same CEC share one lock. The result is null
+        // when the path has no Name key.
+        return _getObjectName(cop);
+    }
+    
+    /////    Internal helper methods.
+    /**
+     * get the name out of the ObjectPath.
+    */    
+    private String _getObjectName(CIMObjectPath cop)
+    {
+        CIMProperty cp = null;
+        String name = null;
+
+        Vector keys = cop.getKeys();
+        int j = keys.size();
+        for(int i = 0; i < j; i++)
+        {
+            cp = (CIMProperty) keys.elementAt(i);
+            if (cp.getName().equals("Name"))
+            {
+                name = (String)cp.getValue().getValue();
+                break;
+            }
+        }
+        return (name);
+    }    
+    
+    /**
+     * Reads seven parameters in fixed order: tool type, HMC id, sender type, sender id, message
+     * type, sequence and message bytes.
+     */
+    private void sendBroadcastMsgToOneHmc(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    {
+        UnsignedInt32 toolType = (UnsignedInt32) ((CIMProperty)inParams.elementAt(0)).getValue().getValue();
+        String hmcId = (String) ((CIMProperty)inParams.elementAt(1)).getValue().getValue();
+        UnsignedInt16 senderType = (UnsignedInt16) ((CIMProperty)inParams.elementAt(2)).getValue().getValue();
+        String senderId = (String) ((CIMProperty)inParams.elementAt(3)).getValue().getValue();
+        UnsignedInt16 msgType = (UnsignedInt16) ((CIMProperty)inParams.elementAt(4)).getValue().getValue();
+        UnsignedInt32 msgSequence = (UnsignedInt32) ((CIMProperty)inParams.elementAt(5)).getValue().getValue();
+        Vector cimMsgData = (Vector) ((CIMProperty)inParams.elementAt(6)).getValue().getValue();
+        // Each element must be an UnsignedInt8 and is narrowed to one byte. An empty vector gives
+        // a zero-length message.
+        byte[] msgData = new byte[cimMsgData.size()];
+        for(int i = 0; i < cimMsgData.size(); i++) {
+            msgData[i] = ((UnsignedInt8)cimMsgData.elementAt(i)).byteValue(); 
+        }
+        cecMgr.sendBroadcastMsg(toolType, hmcId, senderType, senderId, msgType, msgSequence, msgData);    
+    }
+    
+    private void sendBroadcastMsgToAllOtherHmcs(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    {
+        // Parameter 0 is not read here. The sender fields start at position 1, and null tool type
+        // and HMC id are passed where the single-target variant passes its own values.
+        UnsignedInt16 senderType = (UnsignedInt16) ((CIMProperty)inParams.elementAt(1)).getValue().getValue();
+        String senderId = (String) ((CIMProperty)inParams.elementAt(2)).getValue().getValue();
+        UnsignedInt16 msgType = (UnsignedInt16) ((CIMProperty)inParams.elementAt(3)).getValue().getValue();
+        UnsignedInt32 msgSequence = (UnsignedInt32) ((CIMProperty)inParams.elementAt(4)).getValue().getValue();
+        Vector cimMsgData = (Vector) ((CIMProperty)inParams.elementAt(5)).getValue().getValue();
+        byte[] msgData = new byte[cimMsgData.size()];
+        for(int i = 0; i < cimMsgData.size(); i++) {
+            msgData[i] = ((UnsignedInt8)cimMsgData.elementAt(i)).byteValue(); 
+        }
+        cecMgr.sendBroadcastMsg(null, null, senderType, senderId, msgType, msgSequence, msgData);    
+    }
+	
+    private void setHmcConnectionStatus(FspCmdHelper cmdHelper, Vector inParams) throws PIHscServerException
+	{
+		// Only the connection status comes from the caller. Polling frequency and the report flag
+		// are always passed as null.
+		UnsignedInt16 pollingFrequency = null;
+		UnsignedInt8 reportTimeOutsFlag = null;
+		UnsignedInt8 connectionStatus = (UnsignedInt8) ((CIMProperty)inParams.elementAt(0)).getValue().getValue();
+
+        cmdHelper.setHmcPollingFrequency(pollingFrequency, reportTimeOutsFlag, connectionStatus);    
+	}
+
+	private void jdebug(String s)
+	{
+		HMCLogger.log("PIMasterMethProv"+s);
+	}
+
+    /**
+     * These strings match the output property names written by GetProcessorFeatureCode and
+     * GetCECTimeOfDay.
+     */
+    public static final String S_featureCode      = "featureCode";
+ 
+    public static final String S_Year 			= "Year";
+    public static final String S_Month   		= "Month";
+    public static final String S_Day   			= "Day";
+    public static final String S_Hour   		= "Hour";
+    public static final String S_Minute			= "Minute";
+    public static final String S_Second   		= "Second";
+    public static final String S_MicroSecond	= "MicroSecond";
+ 
+}

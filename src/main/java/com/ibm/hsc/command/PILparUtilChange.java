@@ -1,0 +1,289 @@
+package com.ibm.hsc.command;
+
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCConsoleClient;
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * This command class changes the LPAR resource utilization data sampling rate of a managed system.
+ */
+
+public class PILparUtilChange extends CommandImpl {
+	
+	// Constants for trace
+	protected static final String TRACE_MASKT = "CHLPUTLT";
+	protected static final String TRACE_MASKF = "CHLPUTLF";
+	protected static final String TRACE_MASKD = "CHLPUTLD";
+	
+	protected static final boolean SHOW_STACK_TRACE = false;
+	// Number of valid input parameters.
+	private static final int NUM_VALID_PARMS = 3;
+	private String m_resourceType;
+	private String m_managedSystem;
+	private String m_sampleRate;
+	private String m_commandName = null;
+	private HashMap m_inputParameters; // used to holds the names of the input parameters that the caller is providing
+
+	/**
+	 * These are the only accepted -s values, in seconds. checkParameters compares them as strings,
+	 * so "060" or " 60" is rejected.
+	 */
+	private static final String NO_SAMPLING = "0";
+	private static final String SEC30_SAMPLING = "30";
+	private static final String MIN1_SAMPLING = "60";
+	private static final String MIN5_SAMPLING = "300";
+	private static final String MIN30_SAMPLING = "1800";
+	private static final String HOUR_SAMPLING = "3600";
+	
+	/**
+	* Valid Command parameters...
+	*/		
+	private static HashMap s_validParms = new HashMap(7, (float) 0.5);
+	
+	static {
+		// Only the keys are filled in here; every value is null.
+		s_validParms.put("-m", null);		
+		s_validParms.put("-r", null);
+		s_validParms.put("-s", null);
+
+	}
+
+	/*
+	 * HSC communication classes
+	 */
+	private static PIHSCClientObjectFactory s_factory = null;
+	private static String s_hostName = null;
+	
+	static {
+		// Resolve the local host name and create the client factory for it
+		try {
+			// If the host lookup or the factory creation fails, only the message is printed and
+			// s_factory stays null. performCommand then throws a NullPointerException, which
+			// callCommandFromRouter reports as the 8016 text with rc 1.
+			s_hostName = InetAddress.getLocalHost().getHostName();
+			s_factory = PIHSCClientObjectFactory.getInstance(s_hostName, null);
+		} catch (Exception e) {
+			System.out.println(e.getMessage());
+		}
+	}
+	
+	private PrintStream m_outStream;
+	private boolean m_writeStatus;
+
+	private static final String commandName = "chlparutil";
+	
+
+	
+	/**
+	 * Constructor to create the command.
+	 * @param out PrintStream for command results.
+	 * @param writeStatus boolean value indicating to write return status.
+	 */
+	private PILparUtilChange(PrintStream out, boolean writeStatus) {
+
+		m_outStream = out;
+		m_writeStatus = writeStatus;
+
+	}
+
+	/**
+	 * Perform the command action.
+	 * @throws PIHscClientException
+	 */
+	private void performCommand() throws PIHscClientException {
+
+		// Input parameters checking
+		checkParameters();
+		
+        // authority check
+        boolean accessPermission = ciCheckPermit(getCurrentUser(), WUISUBSYS, m_commandName, m_inputParameters);
+        // Parameters are checked before this permission test, so a malformed call fails with 8000
+        // even for a user who lacks permission.
+        if (!accessPermission) 
+        {
+                throw new PIHscClientException("350B", "AcaMessages", "350B");
+        }
+
+		PIHSCConsoleClient consoleClient = s_factory.createConsoleClient();
+
+		// This cannot throw, because checkParameters has already limited m_sampleRate to the six
+		// numeric strings above; for example, "300" becomes 300.
+		int samplingSecs = Integer.parseInt(m_sampleRate);
+		
+		try {
+			// m_managedSystem may be null here, since checkParameters lets -m be omitted.
+			consoleClient.UtilizationChange(samplingSecs, m_managedSystem);
+		} catch (PIHscClientException exception) {
+			// Message 0228 is rethrown with id 8000 so the router prints it as a command error.
+			// Any other failure is rethrown unchanged.
+			if ("0228".equals(exception.getMsgId())) {
+				// report message 0228 as a command error
+				throw new PIHscClientException("8000", "HSCExceptionBundle", "8002", null, null);
+			} else {
+				throw exception;
+			}
+		}
+
+	}
+
+	/**
+	 * Checks the mapped parameters and throws an exception if a parameter is missing or invalid.
+	 * @throws PIHscClientException A PIHscClientException object is thrown to the application
+	 * one or more parameter(s) are <b>not</b> specified or are invalid.
+	 */
+	private void checkParameters() throws PIHscClientException {
+
+		// Collects the names of bad parameters as a comma list. A missing -r together with an -s
+		// of "45" gives "-r, -s".
+		String argsString = "";
+
+		// resource type is required
+		if ((m_resourceType == null) || (!"config".equals(m_resourceType))) {
+			// -r accepts exactly "config", case-sensitive.
+			argsString = "-r";
+		}
+
+		if( (m_sampleRate == null) || ((!m_sampleRate.equals(NO_SAMPLING)) &&  (!m_sampleRate.equals(SEC30_SAMPLING)) && (!m_sampleRate.equals(MIN1_SAMPLING)) && (!m_sampleRate.equals(MIN5_SAMPLING)) && (!m_sampleRate.equals(MIN30_SAMPLING)) && (!m_sampleRate.equals(HOUR_SAMPLING)))){
+			argsString += ", " + "-s";
+		}
+		
+        // managed system may be omitted, but must not be blank
+        if (m_managedSystem != null && m_managedSystem.length() == 0) {
+			argsString += ", " + "-m";
+        }
+
+		if (argsString.length() > 0) {
+			// Drops the leading ", " left when -r was valid; for example, ", -s, -m" becomes "-s,
+			// -m".
+			if (argsString.startsWith(", ")) {
+				argsString = argsString.substring(2, argsString.length());
+			}
+			String msgArgs[] = { argsString };
+			throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", msgArgs, null);
+		}
+	}
+
+	/**
+	 * Map the specified HashMap containing name/value pairs to the valid command-line
+	 * parameters (-m, -r, -s)
+	 * @param commandParameters -- HashMap containing parameter names and values.
+	 */
+	private void mapParameters(HashMap commandParameters) {
+
+		// save this information if we want to use it for Authorization checking...
+		m_inputParameters = commandParameters;
+		
+		// Check for "-m" parm
+		m_managedSystem = (String) commandParameters.get("-m");
+		
+		// Check for "-r" parm
+		m_resourceType = (String) commandParameters.get("-r");
+		
+		// Check for "-s" parm
+		m_sampleRate = (String) commandParameters.get("-s");
+		
+
+	}
+		
+	/**
+	 * Print the command help to the specified stream.
+	 * @param out PrintStream
+	 * @param status boolean value indicating to write return status.
+	 */
+	public static void printHelp(PrintStream out, boolean status) {
+		String methodName="printHelp";
+		logInfo(TRACE_MASKT, null, methodName, "-> out = " + out + ", status = " + status);
+		if (status) {
+			out.print((char)0);
+		}
+		
+		// print parsable help message
+		out.println(HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "CHLPARUTIL_HELP"));
+		logInfo(TRACE_MASKT, null, methodName, "<-");
+	}
+	
+	/**
+	 * Execute the command from the command router.
+	 * @param theArgs -- All command line arguments used by command.
+	 * @param out -- PrintStream for command output
+	 * @param writeStatus -- Set to true to write a return code byte.
+	 */
+	public static int callCommandFromRouter(String[] theArgs, PrintStream out,	boolean writeStatus)	{
+		String methodName="callCommandFromRouter";
+	    int argc = getArgCount(theArgs);
+		logInfo(TRACE_MASKT, null, methodName, "-> argc = " + argc + ", out = " + out + ", writeStatus = " + writeStatus);		
+		
+		// Initialize return code...0==success
+		int rc = 0;
+
+		// This list is used to store the command's input arguments
+		List parmList = new ArrayList(theArgs.length); // Not all args will go into parm list...
+		
+		// Construct new Command
+		PILparUtilChange theCmd = new PILparUtilChange(out, writeStatus);
+		// This read happens before the try, so an exception here goes to the caller instead of
+		// becoming rc 1.
+		theCmd.m_commandName = theArgs[0];
+		try {
+			
+			// Assume the command-line arguments follow the commandName argument
+			for (int i = 1; i < theArgs.length; i++) {
+				parmList.add(theArgs[i]);
+			}
+			
+			// Validate(parse) and convert the command-line argument array to a HashMap that
+			// contains the actual command-line arguments for this command.
+			HashMap parms = PIHMCCommandUtils.parseParameters(parmList,	s_validParms);
+			theCmd.mapParameters(parms);
+			
+			// Perform the 'heart' of the command.
+			theCmd.performCommand();
+			// The success byte 0 is written only after performCommand returns. A failure writes 1
+			// instead, and clearing the flag keeps it to one byte.
+			if (writeStatus) {
+				out.print((char)0);
+				writeStatus = false;
+			}
+		} catch (PIHscClientException exception) {
+			if (writeStatus) {
+				out.print((char)1);
+				writeStatus = false;
+			}
+			exception.printStackTrace(System.out);
+			// Ids 8000 and 350B print their own message unchanged. Any other id prints its
+			// message, or the 8016 text when that message is null or empty.
+			if ("8000".equals(exception.getHscExId())) {
+				out.println(exception.getMessage());
+			} else if ("350B".equals(exception.getHscExId())) { 
+				out.println(exception.getMessage());
+			} else {
+				String msg = exception.getMessage();
+				if (msg == null || msg.length() == 0) {
+					msg = HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8016");
+				}
+				out.println(msg);
+			}
+			rc = 1;
+		} catch (Throwable e) {
+			if (writeStatus) {
+				out.print((char)1);
+				writeStatus = false;
+			}
+			e.printStackTrace(System.out);
+			String msg = HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8016");
+			out.println(msg);
+			rc = 1;
+		}
+		
+		logInfo(TRACE_MASKT, null, methodName, "<- (rc=" + rc + ")");
+		return rc;
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.ibm.hsc.command;
+
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class TrustSysKeyList extends CommandImpl {
+
+	/*
+	 * The TrustSysKeyListHelper class does most of the work. Most of the
+	 * methods of this class route to the helper class.
+	 */
+	private TrustSysKeyListHelper helper = null;
+
+	TrustSysKeyListHelper getHelper() {
+		return helper;
+	}
+
+	void setHelper(TrustSysKeyListHelper helper) {
+		this.helper = helper;
+	}
+
+	/**
+	 * Constructor
+	 * @param theCECClient
+	 * @param out
+	 * @param writeStatus
+	 */
+	private TrustSysKeyList(PIHSCCECClient theCECClient, PrintStream out,
+			boolean writeStatus) {
+
+		helper = new TrustSysKeyListHelper();
+		helper.setM_CECClient(theCECClient);
+		helper.setM_outStream(out);
+		helper.setM_writeStatus(writeStatus);
+	}
+
+	/**
+	 * Common help for command
+	 * @param out
+	 * @param status
+	 */
+	public static void printHelp(PrintStream out, boolean status) {
+		if (status) {
+			out.print('\0');
+		}
+		out
+				.println(HSCResourceBundleUtil
+						.getMessage(
+								"PIHscCmdLineBundle",
+								"LSTRUSTSYSKEY_HELP"));
+	}
+
+	/**
+	 * Entry point from the command router. This method routes the call to
+	 * the helper class.
+	 * 
+	 * @param theClient
+	 *            (connected CEC client)
+	 * @param theArgs
+	 *            (command name & arguments)
+	 * @param out
+	 *            (output stream)
+	 * @param writeStatus
+	 * 
+	 */
+	public static int callCommandFromRouter(PIHSCCECClient theClient,
+			String[] theArgs, PrintStream out, boolean writeStatus) {
+		int rc = 0;
+
+		List parmList = new ArrayList(theArgs.length);
+		TrustSysKeyList vtsKeyList = new TrustSysKeyList(theClient, out,
+				writeStatus);
+
+		vtsKeyList.getHelper().setM_commandName(theArgs[0]);
+
+		try {
+			// Parse Parameters.
+			// Leave original for WUI permission invocation if necessary.
+
+			for (int i = 1; i < theArgs.length; i++)
+				parmList.add(theArgs[i]);
+
+			HashMap parms = com.ibm.hsc.command.PIHMCCommandUtils
+					.parseParameters(parmList, vtsKeyList.getHelper()
+							.getS_validParms());
+
+			// Map parameters into the helper's fields.
+			vtsKeyList.getHelper().mapParameters(parms);
+
+			vtsKeyList.getHelper().performCommand();
+
+		} // end try
+		catch (PIHscClientException exception) {
+			if (writeStatus) {
+				out.print('\u0001');
+				writeStatus = false;
+			}
+			exception.printStackTrace(System.out);
+
+			if ("8000".equals(exception.getHscExId())) {
+				out.println(exception.getMessage());
+			} else if ("350B".equals(exception.getHscExId())) {
+				out.println(exception.getMessage());
+			} else {
+				String msg = exception.getMessage();
+				if (null == msg || 0 == msg.length()) {
+					msg = HSCResourceBundleUtil
+							.getMessage("HSCExceptionBundle", "8016");
+				}
+				out.println(msg);
+			}
+			rc = 1;
+		} // end catch PIHscClientException
+		catch (Exception e) {
+			if (writeStatus) {
+				out.print('\u0001');
+				writeStatus = false;
+			}
+			e.printStackTrace(System.out);
+			String msg = HSCResourceBundleUtil.getMessage("HSCExceptionBundle",
+					"8016");
+			out.println(msg);
+
+			rc = 1;
+		} // end catch exception
+
+		return rc;
+	}
+}

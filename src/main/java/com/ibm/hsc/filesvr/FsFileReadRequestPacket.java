@@ -1,0 +1,149 @@
+package com.ibm.hsc.filesvr;
+
+public class FsFileReadRequestPacket extends FsFileReadPacket {
+	public FsFileReadRequestPacket(FsConnection connection) {
+		super(connection);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsConnection connection, long readOffset,
+			int readLength, long fileHandle) {
+		super(connection, readOffset, readLength, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsConnection connection, long readOffset,
+			int readLength, int fileAction, long fileHandle) {
+		super(connection, readOffset, readLength, fileAction, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsConnection connection, long readOffset,
+			int readLength, int fileAction, int fileType, String fileName) {
+		super(connection, readOffset, readLength, fileAction, fileType, fileName);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsPacket packet) {
+		super(packet);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsPacket packet, long readOffset,
+			int readLength, long fileHandle) {
+		super(packet, readOffset, readLength, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsPacket packet, long readOffset,
+			int readLength, int fileAction, long fileHandle) {
+		super(packet, readOffset, readLength, fileAction, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsPacket packet, long readOffset,
+			int readLength, int fileAction, int fileType, String fileName) {
+		super(packet, readOffset, readLength, fileAction, fileType, fileName);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsFileReadPacket packet) throws FsException {
+		super(packet);
+		setRequestPacket();
+	}
+
+	public FsFileReadRequestPacket(FsFileReadRequestPacket packet)
+			throws FsException {
+		super(packet);
+		setRequestPacket();
+	}
+
+	@Override
+	protected void buildData(FsByteStream bs) throws FsException {
+		super.buildData(bs);
+		if (!isRequestPacket()) { // This is a response packet
+			throw new FsException(20);
+		}
+		bs.writeInt(m_fileAction);
+		bs.writeInt(m_readLength);
+		bs.writeLong(m_readOffset);
+		switch (m_fileAction) {
+		case 0:
+		case 4:
+		case 8:
+		case 12:
+			bs.writeLong(m_fileHandle);
+			break;
+		case 1:
+		case 5:
+		case 9:
+		case 13:
+			if (m_fileName == null || m_fileName.length() == 0) {
+				throw new FsException(21);
+			}
+			if ((m_fileType != 0)
+					&& (m_fileType != 1)
+					&& (m_fileType != 2)
+					&& (m_fileType != 3)
+					&& (m_fileType != 4)
+					&& (m_fileType != 5)
+					&& (m_fileType != 6)) {
+				throw new FsException(23, m_fileType);
+			}
+			bs.writeInt(m_fileType);
+			bs.writeLong(m_fileName.length());
+			bs.writeString(m_fileName);
+			break;
+		default:
+			throw new FsException(28);
+		}
+	}
+
+	@Override
+	public FsPacket getResponsePacket() {
+		return new FsFileReadResponsePacket(this);
+	}
+
+	@Override
+	protected void parseData(FsByteStream bs) throws FsException {
+		super.parseData(bs);
+		if (!isRequestPacket()) { // This is a response packet
+			throw new FsException(20);
+		}
+
+		m_fileAction = bs.readInt();
+		m_readLength = bs.readInt();
+		m_readOffset = bs.readLong();
+
+		switch (m_fileAction) {
+		case 0:
+		case 4:
+		case 8:
+		case 12:
+			m_fileHandle = bs.readLong();
+			break;
+		case 1:
+		case 5:
+		case 9:
+		case 13:
+			m_fileType = bs.readInt();
+			int fileNameLength = (int) bs.readLong();
+			m_fileName = bs.readString(fileNameLength);
+			if (m_fileName == null || m_fileName.length() == 0) {
+				throw new FsException(21);
+			}
+			if ((m_fileType != 0)
+					&& (m_fileType != 1)
+					&& (m_fileType != 2)
+					&& (m_fileType != 3)
+					&& (m_fileType != 4)
+					&& (m_fileType != 5)
+					&& (m_fileType != 6)) {
+				throw new FsException(23, m_fileType);
+			}
+			break;
+		default:
+			throw new FsException(28);
+		}
+	}
+}

@@ -1,0 +1,237 @@
+package com.ibm.hsc.filesvr;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.zip.GZIPInputStream;
+
+public class FsFileReadResponsePacket extends FsFileReadPacket {
+	public FsFileReadResponsePacket(FsConnection connection) {
+		super(connection);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsConnection connection, long readOffset,
+			int readLength, long fileHandle) {
+		super(connection, readOffset, readLength, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsConnection connection, long readOffset,
+			int readLength, int fileAction, long fileHandle) {
+		super(connection, readOffset, readLength, fileAction, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsConnection connection, long readOffset,
+			int readLength, int fileAction, int fileType, String fileName) {
+		super(connection, readOffset, readLength, fileAction, fileType, fileName);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsPacket packet) {
+		super(packet);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsPacket packet, long readOffset,
+			int readLength, long fileHandle) {
+		super(packet, readOffset, readLength, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsPacket packet, long readOffset,
+			int readLength, int fileAction, long fileHandle) {
+		super(packet, readOffset, readLength, fileAction, fileHandle);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsPacket packet, long readOffset,
+			int readLength, int fileAction, int fileType, String fileName) {
+		super(packet, readOffset, readLength, fileAction, fileType, fileName);
+		setRequestPacket();
+	}
+
+	public FsFileReadResponsePacket(FsFileReadPacket packet) {
+		super(packet);
+		setResponsePacket();
+	}
+
+	public FsFileReadResponsePacket(FsFileReadRequestPacket requestPacket) {
+		super(requestPacket);
+		setResponsePacket();
+	}
+
+	@Override
+	protected void buildData(FsByteStream bs) throws FsException {
+		super.buildData(bs);
+		if (!isResponsePacket()) { // This is a request packet
+			throw new FsException(20);
+		}
+		FileInputStream fis;
+		long fileLen = 0;
+		try {
+			if ((m_fileAction & 1) != 0) {
+				boolean write = true;
+				m_fileHandle = m_connection.openFile(m_fileType, m_fileName,
+						write);
+			}
+			RandomAccessFile raf = m_connection.getOpenFile(m_fileHandle);
+			if (raf == null) {
+				throw new FsException(256);
+			}
+			fileLen = raf.length();
+			boolean gzipFile = false;
+			if ((m_fileAction & 8) == 0) {
+				if (m_fileName == null) {
+					m_fileName = m_connection.getOpenFileName(m_fileHandle);
+				}
+				if (m_fileName.endsWith(".gz")) {
+					gzipFile = true;
+					// The uncompressed size may be encoded between ".raw" and ".gz"
+					int rIndex = m_fileName.indexOf(".raw");
+					if (rIndex > 0) {
+						String fSize = m_fileName.substring(
+								rIndex + ".raw".length(), m_fileName.length()
+										- ".gz".length());
+
+						try {
+							fileLen = Long.parseLong(fSize);
+						} catch (NumberFormatException e) {
+							System.out
+									.println("Couldn't extract raw file size from "
+											+ fSize
+											+ " portion of "
+											+ m_fileName + ": " + e.getMessage());
+						}
+					}
+				}
+			}
+
+			if (fileLen <= m_readOffset) {
+				throw new FsException(27, m_readOffset, fileLen);
+			}
+			if (m_readOffset + m_readLength > fileLen) {
+				m_readLength = (int) (fileLen - m_readOffset);
+			}
+			m_readBuffer = new byte[m_readLength];
+			if (!gzipFile) {
+				raf.seek(m_readOffset);
+				if (m_readLength < 0) {
+					throw new FsException(29, m_readLength);
+				}
+				raf.read(m_readBuffer);
+			} else {
+				final int MAX_GZIP_OFFSET = 10000; // Preset offset limit for a
+													// gzipped file
+				if (m_readOffset >= MAX_GZIP_OFFSET) { // want to skip within a
+														// huge gzip file?
+					throw new FsException(768);
+				}
+				String fName = FsSystem.getFilePath() + "/" + m_fileName;
+				if (!isWithinDirectory(new File(FsSystem.getFilePath() + "/"),
+						new File(fName))) {
+					throw new FsException(768);
+				}
+				fis = new FileInputStream(fName);
+				GZIPInputStream is = new GZIPInputStream(fis);
+				try {
+					long skipped = is.skip(m_readOffset);
+					if (skipped == m_readOffset) {
+						// A single read may return fewer bytes than requested
+						int total = 0;
+						while (total < m_readBuffer.length) {
+							int count = is.read(m_readBuffer, total,
+									m_readBuffer.length - total);
+							if (count < 0) {
+								break;
+							}
+							total += count;
+						}
+					}
+				} catch (IOException e) {
+					System.out.println("Couldn't read " + m_readLength
+							+ " bytes from offset " + m_readOffset + " of "
+							+ m_fileName + ": " + e.getMessage());
+					throw new FsException(768, e);
+				}
+				is.close();
+				fis.close();
+			}
+			if ((m_fileAction & 4) != 0) {
+				m_connection.closeFile(m_fileHandle);
+			}
+			bs.writeInt(m_fileAction);
+			bs.writeInt(m_readBuffer.length);
+			switch (m_fileAction) {
+			case 0:
+			case 4:
+			case 5:
+			case 8:
+			case 12:
+			case 13:
+				break;
+			case 1:
+			case 9:
+				bs.writeLong(m_fileHandle);
+				break;
+			default:
+				throw new FsException(28);
+			}
+			bs.writeBytes(m_readBuffer);
+		} catch (IOException e) {
+			m_connection.trace("FsFileReadResponse.buildData: Exception caught", e);
+			throw new FsException(768);
+		}
+	}
+
+	@Override
+	protected void parseData(FsByteStream bs) throws FsException {
+		super.parseData(bs);
+		if (!isResponsePacket()) { // This is a request packet
+			throw new FsException(20);
+		}
+		m_fileAction = bs.readInt();
+		m_readLength = bs.readInt();
+		if (m_readLength < 0) {
+			throw new FsException(29, m_readLength);
+		}
+		switch (m_fileAction) {
+		case 0:
+		case 4:
+		case 5:
+		case 8:
+		case 12:
+		case 13:
+			break;
+		case 1:
+		case 9:
+			m_fileHandle = bs.readLong();
+			break;
+		default:
+			throw new FsException(28, m_fileAction);
+		}
+		if (m_readLength <= bs.available()) {
+			m_readBuffer = new byte[m_readLength];
+			bs.readBytes(m_readBuffer);
+		} else {
+			throw new FsException(17);
+		}
+	}
+
+	public byte[] getReadBytes() {
+		return m_readBuffer;
+	}
+
+	private static boolean isWithinDirectory(File dir, File file)
+			throws IOException {
+		String dirPath = dir.getCanonicalPath();
+		if (!dirPath.endsWith(File.separator)) {
+			dirPath += File.separator;
+		}
+		return file.getCanonicalPath().startsWith(dirPath);
+	}
+
+	protected byte[] m_readBuffer = null;
+}

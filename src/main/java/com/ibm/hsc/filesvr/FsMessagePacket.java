@@ -1,0 +1,53 @@
+package com.ibm.hsc.filesvr;
+
+public class FsMessagePacket extends FsPacket {
+	public FsMessagePacket(FsConnection connection) {
+		super(connection, 1);
+		setResponsePacket();
+	}
+
+	public FsMessagePacket(FsConnection connection, int returnCode) {
+		super(connection, 1);
+		setResponsePacket();
+		setReturnCode(returnCode);
+	}
+
+	public FsMessagePacket(FsPacket packet) {
+		super(packet, 1);
+		setResponsePacket();
+	}
+
+	public FsMessagePacket(FsPacket packet, int returnCode) {
+		super(packet, 1);
+		setResponsePacket();
+		setReturnCode(returnCode);
+	}
+
+	public FsMessagePacket(FsMessagePacket packet) {
+		super(packet, 1);
+		setResponsePacket();
+	}
+
+	@Override
+	protected void buildData(FsByteStream bs) throws FsException {
+		super.buildData(bs);
+		if (getOpCode() != 1) { // Not a message packet
+			throw new FsException(19, getOpCode());
+		}
+		if (!isResponsePacket()) { // This is a request packet
+			throw new FsException(20);
+		}
+		return;
+	}
+
+	@Override
+	protected void parseData(FsByteStream bs) throws FsException {
+		super.parseData(bs);
+		if (getOpCode() != 1) { // Not a message packet
+			throw new FsException(19, getOpCode());
+		}
+		if (!isResponsePacket()) { // This is a request packet
+			throw new FsException(20);
+		}
+	}
+}

@@ -1,0 +1,133 @@
+package com.ibm.hsc.fsp.cmdhelpers;
+
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PhypPipeUtils2;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.fsp.FSPCmdMgr;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt64;
+
+/**
+ * Sends the OS400 migration check and begin commands to PHYP through the asynchronous path of
+ * FspCmdHelper.
+ */
+public class FspOS400Migration {
+	private static FspOS400Migration mInst = null;
+
+	/**
+	 * Synchronized so concurrent first calls create only one shared instance.
+	 */
+	static synchronized FspOS400Migration getInstance() {
+		if (mInst == null) {
+			mInst = new FspOS400Migration();
+		}
+		return mInst;
+	}
+
+	public OS400Response os400MigrationCheckCommand(FSPCmdMgr fspCmdMgr,
+			UnsignedInt16 lparID) throws PIHscCmdMgrException {
+
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+		HMCLogger.log(" 7FB Inside os400MigrationCheckCommand lparID: " + lparID);
+		// Build Asynchronous Command
+		String commandName = "READY_TO_MIGRATEE_OS400";
+		String asyncCommandName = "READY_TO_MIGRATE_OS400_ASYNC";
+		String returnCodeKey = "RETURN_CODE";
+
+		int lpar = lparID.intValue();
+		String cecName = fspCmdMgr.getSysName();
+
+		int sourceTargetID = PhypPipeUtils2.buildTargetID(lpar);
+		HMCLogger.log("Source_ID -> " + sourceTargetID);
+		int cargoSize = 19;
+		int commandClass = 3;
+		int commandCode = 4;
+		int flags = 128;
+		// The same id goes into the packet and to doAsyncPhypCommand, so it is generated once per
+		// call and reused.
+		int requestID = fspCmdHelper.generateCommandId();
+		int requestDataLength = 0;
+		// Only the check command passes a timeout. The migrate command uses the overload without
+		// one.
+		int timeOut = 960;
+
+		// The packet fields are positional, so the order of the adds must not change.
+		List<String> packet = new ArrayList<String>();
+		packet.add(Integer.toString(sourceTargetID));
+		packet.add(Integer.toString(cargoSize));
+		packet.add(Integer.toString(commandClass));
+		packet.add(Integer.toString(commandCode));
+		packet.add(Integer.toString(flags));
+		packet.add(Integer.toString(requestID));
+		packet.add(Integer.toString(requestDataLength));
+
+		Hashtable<String, Object> returnData = fspCmdHelper
+				.doAsyncPhypCommand(commandName, asyncCommandName, packet,
+						cecName, lparID.intValue(), 1042, requestID, timeOut);
+
+		// RETURN_CODE must be an UnsignedInt16. If it is missing, this line throws
+		// NullPointerException.
+		OS400Response returnResponse = new OS400Response(
+				((UnsignedInt16) returnData.get(returnCodeKey)).intValue());
+
+		HMCLogger.log("os400MigrationCheckCommand(LPAR ID: " + lpar
+				+ ",CEC Name: " + cecName + ") returned: "
+				+ returnResponse.toString());
+
+		return returnResponse;
+	}
+
+	public OS400Response os400MigrateCommand(FSPCmdMgr fspCmdMgr,
+			UnsignedInt16 lparID, UnsignedInt64 streamID)
+			throws PIHscCmdMgrException {
+
+		HMCLogger.log(" 7FB Inside os400MigrateCommand lparID: " + lparID);
+		// Build asynchronous Command
+		String commandName = "BEGIN_MIGRATION_OS400";
+		String asyncCommandName = "BEGIN_MIGRATION_OS400_ASYNC";
+		String returnCodeKey = "RETURN_CODE";
+		String cecName = fspCmdMgr.getSysName();
+
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+
+		List<String> packet = new ArrayList<String>();
+
+		int lpar = lparID.intValue();
+		// Builds the target LPAR id from the LPAR id
+		int targetLPAR = PhypPipeUtils2.buildTargetID(lpar);
+		int cargoSize = 27;
+		int commandClass = 3;
+		int commandCode = 2;
+		int responseRequired = 128;
+		int requestID = fspCmdHelper.generateCommandId();
+		// The 8 bytes of request data are the stream id appended last. That is why cargoSize is 27
+		// here and 19 in the check command: 19 + 8 = 27.
+		int requestDataLength = 8;
+		long suspendToken = streamID.longValue();
+
+		packet.add(Integer.toString(targetLPAR));
+		packet.add(Integer.toString(cargoSize));
+		packet.add(Integer.toString(commandClass));
+		packet.add(Integer.toString(commandCode));
+		packet.add(Integer.toString(responseRequired));
+		packet.add(Integer.toString(requestID));
+		packet.add(Integer.toString(requestDataLength));
+		packet.add(Long.toString(suspendToken));
+
+		Hashtable<String, Object> returnData = fspCmdHelper
+				.doAsyncPhypCommand(commandName, asyncCommandName, packet,
+						cecName, lparID.intValue(), 1042, requestID);
+
+		OS400Response returnResponse = new OS400Response(
+				((UnsignedInt16) returnData.get(returnCodeKey)).intValue());
+		HMCLogger.log("os400MigrateCommand(LPAR ID: " + lpar + ",CEC Name: "
+				+ cecName + " Stream ID: " + (streamID.toString()) + ") returned: "
+				+ returnResponse.toString());
+		return returnResponse;
+	}
+}

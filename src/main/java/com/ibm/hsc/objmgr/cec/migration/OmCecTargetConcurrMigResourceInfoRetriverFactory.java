@@ -1,0 +1,24 @@
+package com.ibm.hsc.objmgr.cec.migration;
+
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.rep.RException;
+
+/**
+ * The name-only overload reads the local system directly. The overload with remote host and user
+ * queries the destination through a remote migrremote call.
+ */
+public class OmCecTargetConcurrMigResourceInfoRetriverFactory
+{
+	public static OmCecTargetConcurrMigResourceInfoRetriverInt getConcurrMigResourceInfoRetriver(String cecName) throws RException
+	{
+		OmCecTargetConcurrMigResourceInfoRetriverInt retObj = new OmCecTargetConcurrMigResourceInfoRetriver(cecName);
+		return retObj;
+	}
+	
+	public static OmCecTargetConcurrMigResourceInfoRetriverInt getConcurrMigResourceInfoRetriver(OmCecMgr srcCecMgr, String remoteHostName, String remoteUserName, String destCecName) throws PIHscServerException, RException
+	{
+		OmCecTargetConcurrMigResourceInfoRetriverInt retObj = new OmCecTargetConcurrMigResourceInfoRmtRetriver(srcCecMgr, remoteHostName, remoteUserName, destCecName);
+		return retObj;
+	}
+}

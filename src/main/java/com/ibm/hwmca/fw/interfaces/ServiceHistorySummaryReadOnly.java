@@ -1,0 +1,8 @@
+package com.ibm.hwmca.fw.interfaces;
+
+/**
+ * Read-only variant of ServiceHistorySummary.
+ */
+public interface ServiceHistorySummaryReadOnly extends ServiceHistorySummary
+{
+}

@@ -1,0 +1,26 @@
+package com.ibm.psw.wcl.nls;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Dutch alt texts for expanding and collapsing a section, chosen by getBundle for locale nl.
+ */
+public class WclSectionLayoutResources_nl extends ListResourceBundle
+{
+	public static final String BUNDLENAME = "com.ibm.psw.wcl.nls.WclSectionLayoutResources";
+	public static final String ALT_TAG_OPEN_SECTION = "ALT_TAG_OPEN_SECTION";
+	public static final String ALT_TAG_CLOSE_SECTION = "ALT_TAG_CLOSE_SECTION";
+
+	@Override
+	protected Object[][] getContents() 
+	{	
+		return contents_;
+	}
+
+	private static final Object[][] contents_ = 
+	{
+		{ ALT_TAG_OPEN_SECTION, "Gedeelte uitvouwen" },
+		{ ALT_TAG_CLOSE_SECTION, "Gedeelte samenvouwen" },
+		{ "",""}
+	};
+}

@@ -1,0 +1,93 @@
+package com.ibm.psw.wcl.nls;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Russian strings for the wizard controls. ResourceBundle.getBundle finds this class by adding the
+ * locale suffix to the base name. The package and class name must therefore stay BUNDLENAME plus
+ * "_ru". Keys absent here are looked up in the parent bundle of the same base name.
+ */
+public class WizardResources_ru extends ListResourceBundle {
+    /**
+     * Base name that callers pass to ResourceBundle.getBundle. It is identical in every locale
+     * variant, so it names the whole family rather than this one class.
+     */
+    public static final String BUNDLENAME = "com.ibm.psw.wcl.nls.WizardResources";
+    
+    /**
+     * The key values here must match those in the other locale bundles of this family. Changing
+     * one only here makes lookups for it fall through to the parent bundle. Most controls have
+     * three keys: the label, an FDATITLE string and an FDATEXT string.
+     */
+    public static final String TEXT_BACK_BUTTON = "TEXT_BACK_BUTTON";
+	public static final String TEXT_FDATITLE_BACK_BUTTON = "TEXT_FDATITLE_BACK_BUTTON";
+	public static final String TEXT_FDATEXT_BACK_BUTTON = "TEXT_FDATEXT_BACK_BUTTON";
+	public static final String TEXT_NEXT_BUTTON = "TEXT_NEXT_BUTTON";
+	public static final String TEXT_FDATITLE_NEXT_BUTTON = "TEXT_FDATITLE_NEXT_BUTTON";
+	public static final String TEXT_FDATEXT_NEXT_BUTTON = "TEXT_FDATEXT_NEXT_BUTTON";
+	public static final String TEXT_FINISH_BUTTON = "TEXT_FINISH_BUTTON";
+	public static final String TEXT_FDATITLE_FINISH_BUTTON = "TEXT_FDATITLE_FINISH_BUTTON";
+	public static final String TEXT_FDATEXT_FINISH_BUTTON = "TEXT_FDATEXT_FINISH_BUTTON";
+	public static final String TEXT_EXIT_BUTTON = "TEXT_EXIT_BUTTON";
+	public static final String TEXT_FDATITLE_EXIT_BUTTON = "TEXT_FDATITLE_EXIT_BUTTON";
+	public static final String TEXT_FDATEXT_EXIT_BUTTON = "TEXT_FDATEXT_EXIT_BUTTON";
+	public static final String TEXT_OK_BUTTON = "TEXT_OK_BUTTON";
+	public static final String TEXT_FDATITLE_OK_BUTTON = "TEXT_FDATITLE_OK_BUTTON";
+	public static final String TEXT_FDATEXT_OK_BUTTON = "TEXT_FDATEXT_OK_BUTTON";
+	public static final String TEXT_CANCEL_BUTTON = "TEXT_CANCEL_BUTTON";
+	public static final String TEXT_FDATITLE_CANCEL_BUTTON = "TEXT_FDATITLE_BCANCEL_BUTTON";
+	public static final String TEXT_FDATEXT_CANCEL_BUTTON = "TEXT_FDATEXT_CANCEL_BUTTON";
+	public static final String TEXT_STEP_BUTTON = "TEXT_STEP_BUTTON";
+	public static final String TEXT_FDATITLE_STEP_BUTTON = "TEXT_FDATITLE_STEP_BUTTON";
+	public static final String TEXT_FDATEXT_STEP_BUTTON = "TEXT_FDATEXT_STEP_BUTTON";
+	public static final String TEXT_FDATITLE_STEP_LIST = "TEXT_FDATITLE_STEP_LIST";
+	public static final String TEXT_FDATEXT_STEP_LIST = "TEXT_FDATEXT_STEP_LIST";
+	
+    /**
+     * Keys for the images marking the completed and the current step. They follow the same
+     * matching rule as the keys above.
+     */
+    public static final String ALT_TAG_IMAGE_COMPLETED_STEP = "ALT_TAG_IMAGE_COMPLETED_STEP";
+    public static final String ALT_TAG_IMAGE_CURRENT_STEP = "ALT_TAG_IMAGE_CURRENT_STEP";
+
+    
+	/**
+	 * ListResourceBundle calls this on the first lookup and copies the rows into its own map.
+	 * Every row needs a non-null key and value, or that first lookup throws NullPointerException.
+	 * If a key appears twice, the later row wins.
+	 */
+	@Override
+	public Object[][] getContents() {
+		return contents_;
+	}
+
+
+    //WARNING: Please do not translate the Property Names!!
+	private static final Object[][] contents_ = {
+		{ TEXT_BACK_BUTTON, "< \u041D\u0430\u0437\u0430\u0434" },
+		{ TEXT_FDATITLE_BACK_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u041D\u0430\u0437\u0430\u0434" },
+		{ TEXT_FDATEXT_BACK_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u043F\u0435\u0440\u0435\u0445\u043E\u0434\u0430 \u043A \u043F\u0440\u0435\u0434\u044B\u0434\u0443\u0449\u0435\u043C\u0443 \u0448\u0430\u0433\u0443. \u0414\u0430\u043D\u043D\u044B\u0435, \u0432\u0432\u0435\u0434\u0435\u043D\u043D\u044B\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0448\u0430\u0433\u0435, \u0431\u0443\u0434\u0443\u0442 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u044B." },
+		{ TEXT_NEXT_BUTTON, "\u0414\u0430\u043B\u0435\u0435 >" },
+		{ TEXT_FDATITLE_NEXT_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u0414\u0430\u043B\u0435\u0435" },
+		{ TEXT_FDATEXT_NEXT_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u043F\u0435\u0440\u0435\u0445\u043E\u0434\u0430 \u043A \u0441\u043B\u0435\u0434\u0443\u044E\u0449\u0435\u043C\u0443 \u0448\u0430\u0433\u0443. \u0414\u0430\u043D\u043D\u044B\u0435, \u0432\u0432\u0435\u0434\u0435\u043D\u043D\u044B\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0448\u0430\u0433\u0435, \u0431\u0443\u0434\u0443\u0442 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u044B." },
+		{ TEXT_FINISH_BUTTON, "\u0413\u043E\u0442\u043E\u0432\u043E" },
+		{ TEXT_FDATITLE_FINISH_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u0413\u043E\u0442\u043E\u0432\u043E" },
+		{ TEXT_FDATEXT_FINISH_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u0432\u0432\u043E\u0434\u0430 \u0438 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u0438\u044F \u0434\u0430\u043D\u043D\u044B\u0445 \u0434\u043B\u044F \u043C\u0430\u0441\u0442\u0435\u0440\u0430. \u041A\u0440\u043E\u043C\u0435 \u0442\u043E\u0433\u043E, \u043D\u0430\u0436\u0430\u0442\u0438\u0435 \u044D\u0442\u043E\u0439 \u043A\u043D\u043E\u043F\u043A\u0438 \u0437\u0430\u043A\u0440\u044B\u0432\u0430\u0435\u0442 \u043E\u043A\u043D\u043E \u043C\u0430\u0441\u0442\u0435\u0440\u0430." },
+		{ TEXT_EXIT_BUTTON, "\u041E\u0442\u043C\u0435\u043D\u0430" },
+		{ TEXT_FDATITLE_EXIT_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u041E\u0442\u043C\u0435\u043D\u0430" },
+		{ TEXT_FDATEXT_EXIT_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443, \u0447\u0442\u043E\u0431\u044B \u0437\u0430\u043A\u0440\u044B\u0442\u044C \u043E\u043A\u043D\u043E \u043C\u0430\u0441\u0442\u0435\u0440\u0430 \u0431\u0435\u0437 \u0432\u0432\u043E\u0434\u0430 \u0438 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u0438\u044F \u0434\u0430\u043D\u043D\u044B\u0445." },
+		{ TEXT_OK_BUTTON, "\u041E\u041A" },
+		{ TEXT_FDATITLE_OK_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 OK" },
+		{ TEXT_FDATEXT_OK_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u043F\u0435\u0440\u0435\u0445\u043E\u0434\u0430 \u043A \u0441\u043B\u0435\u0434\u0443\u044E\u0449\u0435\u043C\u0443 \u0448\u0430\u0433\u0443. \u0414\u0430\u043D\u043D\u044B\u0435, \u0432\u0432\u0435\u0434\u0435\u043D\u043D\u044B\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0448\u0430\u0433\u0435, \u0431\u0443\u0434\u0443\u0442 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u044B." },
+		{ TEXT_CANCEL_BUTTON, "\u041E\u0442\u043C\u0435\u043D\u0430" },
+		{ TEXT_FDATITLE_CANCEL_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u041E\u0442\u043C\u0435\u043D\u0430" },
+		{ TEXT_FDATEXT_CANCEL_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u043F\u0435\u0440\u0435\u0445\u043E\u0434\u0430 \u043A \u043F\u0440\u0435\u0434\u044B\u0434\u0443\u0449\u0435\u043C\u0443 \u0448\u0430\u0433\u0443. \u0414\u0430\u043D\u043D\u044B\u0435, \u0432\u0432\u0435\u0434\u0435\u043D\u043D\u044B\u0435 \u043D\u0430 \u044D\u0442\u043E\u043C \u0448\u0430\u0433\u0435, \u0431\u0443\u0434\u0443\u0442 \u0441\u043E\u0445\u0440\u0430\u043D\u0435\u043D\u044B." },
+		{ TEXT_STEP_BUTTON, "\u041F\u0435\u0440\u0435\u0439\u0442\u0438" },
+		{ TEXT_FDATITLE_STEP_BUTTON, "\u041A\u043D\u043E\u043F\u043A\u0430 \u041F\u0435\u0440\u0435\u0439\u0442\u0438" },
+		{ TEXT_FDATEXT_STEP_BUTTON, "\u041D\u0430\u0436\u043C\u0438\u0442\u0435 \u044D\u0442\u0443 \u043A\u043D\u043E\u043F\u043A\u0443 \u0434\u043B\u044F \u043F\u0435\u0440\u0435\u0445\u043E\u0434\u0430 \u043A \u0448\u0430\u0433\u0443, \u0432\u044B\u0431\u0440\u0430\u043D\u043D\u043E\u043C\u0443 \u0432 \u0432\u044B\u043F\u0430\u0434\u0430\u044E\u0449\u0435\u043C \u0441\u043F\u0438\u0441\u043A\u0435." },
+		{ TEXT_FDATITLE_STEP_LIST, "\u0421\u043F\u0438\u0441\u043E\u043A \u0448\u0430\u0433\u043E\u0432" },
+		{ TEXT_FDATEXT_STEP_LIST, "\u0412\u044B\u0431\u0435\u0440\u0438\u0442\u0435 \u0448\u0430\u0433, \u043A \u043A\u043E\u0442\u043E\u0440\u043E\u043C\u0443 \u0432\u044B \u0445\u043E\u0442\u0438\u0442\u0435 \u043F\u0435\u0440\u0435\u0439\u0442\u0438, \u0438 \u043D\u0430\u0436\u043C\u0438\u0442\u0435 \u043A\u043D\u043E\u043F\u043A\u0443 \u041F\u0435\u0440\u0435\u0439\u0442\u0438." },
+		{ ALT_TAG_IMAGE_COMPLETED_STEP, "\u0412\u044B\u043F\u043E\u043B\u043D\u0435\u043D\u043D\u044B\u0439 \u0448\u0430\u0433" },
+		{ ALT_TAG_IMAGE_CURRENT_STEP, "\u0422\u0435\u043A\u0443\u0449\u0438\u0439 \u0448\u0430\u0433" },
+		{ "", "" } };
+}
