@@ -7,6 +7,7 @@ package org.snia.wbem.client;
 
 import java.util.Enumeration;
 
+import org.snia.wbem.cim.CIMClass;
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMNameSpace;
@@ -15,6 +16,10 @@ import org.snia.wbem.cim.CIMObjectPath;
 public class CIMClient {
     public CIMClient(CIMNameSpace nameSpace, String user, String password) throws CIMException {
         throw new CIMException(CIMException.CIM_ERR_FAILED, "no CIM server at " + nameSpace);
+    }
+
+    public CIMClass getClass(CIMObjectPath path, boolean localOnly) throws CIMException {
+        throw new CIMException(CIMException.CIM_ERR_FAILED);
     }
 
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {

@@ -1,9 +1,11 @@
 package com.ibm.hsc.rep.server;
 
+import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.RUtils;
+import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hsc.rep.client.RCommand;
 import com.ibm.hsc.rep.client.RHscSignal;
 import com.ibm.hsc.rep.client.RQuery;
@@ -58,13 +60,13 @@ public class RxWorker
 					}
 
 					case 4: {
-						RObjectId oid = (RObjectId) req.getObjectId();
+						RObjectId oid = toRObjectId(req.getObjectId());
 						retVal = (oid != null) ? oid.getObject() : null;
 						break;
 					}
 
 					case 5: {
-						RObjectId oid = (RObjectId) req.getObjectId();
+						RObjectId oid = toRObjectId(req.getObjectId());
 						String propName = req.getPropName();
 						RObject obj;
 						if ((oid != null) && (propName != null) &&
@@ -79,7 +81,7 @@ public class RxWorker
 					case 8:
 					case 9: {
 						int cid = rns.getClassId(req.getAssoName());
-						RObjectId oid = (RObjectId) req.getObjectId();
+						RObjectId oid = toRObjectId(req.getObjectId());
 						retVal = RUtils.queryRefs(queryType, nsid, cid, oid, req.getRole(),
 												  req.getResultRole());
 						break;
@@ -141,6 +143,15 @@ public class RxWorker
 		} 
 
 		System.err.println("RxWorker: finished.");
+	}
+
+	// clients send the ids of objects as RClientObjectIds
+	private RObjectId toRObjectId(Object id) throws Exception
+	{
+		if (id instanceof RClientObjectId) {
+			return RCimUtils2.getInstance().getRObjectId((RClientObjectId) id);
+		}
+		return (RObjectId) id;
 	}
 
 	private int getRequestType(Object request)

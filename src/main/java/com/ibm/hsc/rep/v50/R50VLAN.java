@@ -1,0 +1,14 @@
+package com.ibm.hsc.rep.v50;
+
+/**
+ * Class IBMHSC_VLAN (id 63) of namespace root/ibmhscS1_0: the positions of its
+ * properties (Index_) and of its keys (Key_), as in root_ibmhscS1_0.classes.
+ */
+public class R50VLAN
+{
+	public static final int Index_VLANNumber = 4;
+	public static final int Key_SystemCreationClassName = 0;
+	public static final int Key_SystemName = 1;
+	public static final int Key_CreationClassName = 2;
+	public static final int Key_Name = 3;
+}
