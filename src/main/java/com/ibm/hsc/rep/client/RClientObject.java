@@ -27,6 +27,10 @@ public class RClientObject implements Serializable, Cloneable
 	private Hashtable mProps = new Hashtable();
 	private Vector    mKeyNames = new Vector();
 
+	public RClientObject()
+	{
+	}
+
 	public RClientObject(String nameSpace, String className)
 	{
 		mNameSpace = nameSpace;

@@ -1,0 +1,62 @@
+package com.ibm.hsc.rep;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The rules of the store that the jobs rest on. */
+public class RObjectTest
+{
+	private RepFixture fx;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		fx = new RepFixture("9117-MMA*OBJ");
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		fx.delete();
+	}
+
+	private static String errorOf(RObject obj, int call) throws Exception
+	{
+		try {
+			switch (call) {
+			case 0: obj.addInstance(); break;
+			case 1: obj.associators(137); break;
+			default: obj.setProperty("NoSuchProperty", "x"); break;
+			}
+			return null;
+		} catch (RException e) {
+			return e.getID();
+		}
+	}
+
+	@Test
+	public void storeRejectsDuplicatesUnknownLinksAndProperties() throws Exception
+	{
+		RObject copy = (RObject) fx.lpar.clone();
+		assertEquals("R_ERR_ALREADY_EXISTS", errorOf(copy, 0));
+		assertEquals("R_ERR_NOT_FOUND", errorOf(fx.cec, 1));
+		assertEquals("R_ERR_INVALID_PARAMETER", errorOf(fx.cec, 2));
+		assertFalse(copy.setProperty("UserDefinedName", "lpar1"));
+		assertTrue(copy.setProperty("userdefinedname", "other"));
+		assertEquals("lpar1", fx.lpar.getProperty("UserDefinedName"));
+	}
+
+	@Test
+	public void deletedObjectLeavesItsAssociations() throws Exception
+	{
+		assertTrue(fx.lpar.hasAssociation(109, fx.cec.getObjectId()));
+		fx.lpar.deleteInstance();
+		assertNull(fx.lpar.getObjectId().getObject());
+		assertEquals(0, fx.cec.associatorNames(109).size());
+		fx.lpar.addInstance();
+		assertFalse(fx.cec.hasAssociation(109));
+	}
+}
