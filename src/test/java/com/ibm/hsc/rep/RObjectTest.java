@@ -2,6 +2,11 @@ package com.ibm.hsc.rep;
 
 import static org.junit.Assert.*;
 
+import com.ibm.hsc.rep.v50.R50Partition;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +52,22 @@ public class RObjectTest
 		assertFalse(copy.setProperty("UserDefinedName", "lpar1"));
 		assertTrue(copy.setProperty("userdefinedname", "other"));
 		assertEquals("lpar1", fx.lpar.getProperty("UserDefinedName"));
+	}
+
+	@Test
+	public void r50PositionsAgreeWithClassDefinitions() throws Exception
+	{
+		File dir = new File(R50Partition.class.getResource(".").toURI());
+		RNameSpace rns = RNameSpace.getInstance(RepFixture.NS);
+		for (String file : dir.list()) {
+			Class r50 = Class.forName("com.ibm.hsc.rep.v50." + file.replace(".class", ""));
+			RClass rcls = rns.getRClass("IBMHSC_" + r50.getSimpleName().substring(3));
+			for (Field f : r50.getFields()) {
+				String prop = f.getName().substring(f.getName().indexOf('_') + 1);
+				int pos = f.getName().startsWith("Key_") ? rcls.getKeyPos(f.getInt(null)) : f.getInt(null);
+				assertEquals(f.toString(), prop, rcls.getPropName(pos));
+			}
+		}
 	}
 
 	@Test
