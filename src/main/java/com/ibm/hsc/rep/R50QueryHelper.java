@@ -41,47 +41,44 @@ public class R50QueryHelper
 		}
 	}
 
-	// the first object id whose key keyName starts with prefix (any when prefix is null)
-	private RObjectId first(Vector oids, String keyName, String prefix) throws RException
+	// the first id whose key keyName holds name: after its start for a partition
+	// (lpar id * CEC name), at its start for a profile
+	private RObjectId first(Vector oids, String keyName, String name, boolean atStart) throws RException
 	{
 		for (int i = 0; i < oids.size(); i++) {
 			RObjectId oid = (RObjectId) oids.elementAt(i);
-			RObject obj = new RObject(oid);
-			if (prefix == null || ((String) obj.getProperty(keyName)).startsWith(prefix)) {
+			int pos = ((String) new RObject(oid).getProperty(keyName)).indexOf(name);
+			if (atStart ? pos == 0 : pos > 0) {
 				return oid;
 			}
 		}
 		return null;
 	}
 
-	private RObjectId getObjectId(String className, String userProvidedName)
+	// the id made of the given key values, when the object is stored
+	private RObjectId stored(String className, String[] keys) throws RException
 	{
-		try {
-			Vector oids = matched(className, "UserDefinedName", userProvidedName);
-			if (oids.isEmpty()) {
-				oids = matched(className, "Name", userProvidedName);
-			}
-			return first(oids, "Name", null);
-		} catch (RException re) {
-			re.printStackTrace();
-			return null;
-		}
-	}
-
-	// an object of the class by UserDefinedName and key prefix, else by its full key
-	private RObjectId getChildObjectId(String className, String userProvidedName, String prefixKey,
-									   String prefix, String[] keys) throws RException
-	{
-		Vector oids = matched(className, "UserDefinedName", userProvidedName);
-		if (!oids.isEmpty()) {
-			return first(oids, prefixKey, prefix);
-		}
 		RObject obj = new RObject(NS, RNameSpace.getInstance(NS).getRClass(className));
 		for (int i = 0; i < keys.length; i += 2) {
 			obj.setProperty(keys[i], keys[i + 1]);
 		}
 		RObjectId oid = obj.getObjectId();
 		return (oid.getObject() != null) ? oid : null;
+	}
+
+	private RObjectId getObjectId(String className, String userProvidedName)
+	{
+		Vector oids = matched(className, "UserDefinedName", userProvidedName);
+		if (oids.isEmpty()) {
+			oids = matched(className, "Name", userProvidedName);
+		}
+		return oids.isEmpty() ? null : (RObjectId) oids.elementAt(0);
+	}
+
+	// the Name key of a stored object
+	private String nameOf(RObjectId oid) throws RException
+	{
+		return (String) new RObject(oid).getProperty("Name");
 	}
 
 	public RObjectId getCECObjectId(String userProvidedName)
@@ -101,16 +98,12 @@ public class R50QueryHelper
 			if (cecOid == null) {
 				return null;
 			}
-			String cecName = (String) new RObject(cecOid).getProperty("Name");
 			Vector oids = matched("IBMHSC_Partition", "UserDefinedName", providedPartitionName);
-			for (int i = 0; i < oids.size(); i++) {
-				RObjectId oid = (RObjectId) oids.elementAt(i);
-				if (((String) new RObject(oid).getProperty("Name")).indexOf(cecName) > 0) {
-					return oid;
-				}
+			if (!oids.isEmpty()) {
+				return first(oids, "Name", nameOf(cecOid), false);
 			}
-			return oids.isEmpty() ? getChildObjectId("IBMHSC_Partition", providedPartitionName, "Name", null,
-				new String[] {"CreationClassName", "IBMHSC_Partition", "Name", providedPartitionName}) : null;
+			return stored("IBMHSC_Partition", new String[] {"CreationClassName", "IBMHSC_Partition",
+														"Name", providedPartitionName});
 		} catch (RException re) {
 			re.printStackTrace();
 			return null;
@@ -125,10 +118,13 @@ public class R50QueryHelper
 			if (lparOid == null) {
 				return null;
 			}
-			String lparName = (String) new RObject(lparOid).getProperty("Name");
-			return getChildObjectId("IBMHSC_LparProfile", providedProfileName, "PartitionName", lparName,
-				new String[] {"PartitionCreationClassName", "IBMHSC_Partition", "PartitionName", lparName,
-							  "SettingID", providedProfileName});
+			String lparName = nameOf(lparOid);
+			Vector oids = matched("IBMHSC_LparProfile", "UserDefinedName", providedProfileName);
+			if (!oids.isEmpty()) {
+				return first(oids, "PartitionName", lparName, true);
+			}
+			return stored("IBMHSC_LparProfile", new String[] {"PartitionCreationClassName", "IBMHSC_Partition",
+				"PartitionName", lparName, "SettingID", providedProfileName});
 		} catch (RException re) {
 			re.printStackTrace();
 			return null;
@@ -142,10 +138,13 @@ public class R50QueryHelper
 			if (cecOid == null) {
 				return null;
 			}
-			String cecName = (String) new RObject(cecOid).getProperty("Name");
-			return getChildObjectId("IBMHSC_SystemProfile", providedSysProfName, "SystemName", cecName,
-				new String[] {"SystemCreationClassName", "IBMHSC_ComputerSystem", "CreationClassName",
-							  "IBMHSC_SystemProfile", "SystemName", cecName, "Name", providedSysProfName});
+			String cecName = nameOf(cecOid);
+			Vector oids = matched("IBMHSC_SystemProfile", "UserDefinedName", providedSysProfName);
+			if (!oids.isEmpty()) {
+				return first(oids, "SystemName", cecName, true);
+			}
+			return stored("IBMHSC_SystemProfile", new String[] {"SystemCreationClassName", "IBMHSC_ComputerSystem",
+				"CreationClassName", "IBMHSC_SystemProfile", "SystemName", cecName, "Name", providedSysProfName});
 		} catch (RException re) {
 			re.printStackTrace();
 			return null;
