@@ -919,7 +919,7 @@ public class FsClient extends FsConnection
 					
 					if ( FsSystem.isTraceOn() == false )
 					{
-						writtenSoFar += fileReadResponse.getLength();
+						writtenSoFar += fileReadResponse.getReadLength();
 						// The progress line starts with a carriage return so it overwrites itself.
 						// It is shown only when trace is off, so it does not get mixed into trace
 						// output.

@@ -601,7 +601,7 @@ public class FsConnection extends Thread {
             if ( openFile != null )
             {
             	// file is already open; return the handle
-            	long hascodeOfFileName = fileName.hashCode();
+            	long hascodeOfFileName = fileName.hashCode() & 0xFFFFFFFFL;
             	return hascodeOfFileName;
             }
 
@@ -621,7 +621,8 @@ public class FsConnection extends Thread {
             // Hash the file name and save the file in a hash table.
             //
 
-            long hashCodeOfFileName = fileDescriptor.getName().hashCode();
+            // Kept non-negative: clients take a negative handle as a failed open.
+            long hashCodeOfFileName = fileDescriptor.getName().hashCode() & 0xFFFFFFFFL;
             m_fileHandleCount++;
             m_fileOpenHash.put( new Long( hashCodeOfFileName ), new FsHashedFile( fileName, openFile ) );
 
