@@ -3,7 +3,6 @@ package com.ibm.p2v.csdml.types;
 import com.ibm.p2v.csdml.util.HexString;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -29,8 +28,7 @@ public class TypesConversion {
 	private TypesConversion() {
 		_typeMap.put("xsd:string", String.class);
 		_typeMap.put("xsd:boolean", Boolean.class);
-		_typeMap.put("xsd:int", Integer.class);
-		_typeMap.put("xsd:integer", BigInteger.class);
+		_typeMap.put("xsd:integer", Integer.class);
 		_typeMap.put("xsd:long", Long.class);
 		_typeMap.put("xsd:short", Short.class);
 		_typeMap.put("xsd:byte", Byte.class);
