@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Writes a DataStore as a CSDML document, in the form that parser.Driver reads, with the
- * objects in the order of the given comparator.
+ * objects in the order of the given comparator. The hierarchy is written as the Child elements
+ * of the parents, so a document of some of the objects of a store names no parent it lacks.
  */
 public class XMLFormatter {
 	public final static String COPYRIGHT = "(C)Copyright IBM Corp. 2005";
@@ -66,7 +67,6 @@ public class XMLFormatter {
 		buf.append("  <").append(element);
 		attribute(buf, "id", so.getID());
 		attribute(buf, "type", so.getType());
-		attribute(buf, "parent", so.getParentId());
 		buf.append(">\n");
 		TypesConversion conv = TypesConversion.getInstance();
 		Iterator names = so.getProperties();
