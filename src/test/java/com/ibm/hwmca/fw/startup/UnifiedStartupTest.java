@@ -1,0 +1,62 @@
+package com.ibm.hwmca.fw.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the program the way the README does, in its own JVM, and reads its trace.
+ */
+public class UnifiedStartupTest {
+
+    @Rule
+    public TemporaryFolder console = new TemporaryFolder();
+
+    private int exitCode;
+
+    private String start(String... properties) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList(
+                System.getProperty("java.home") + "/bin/java",
+                "-Djava.library.path=target/native",
+                "-DCONSOLE_PATH=" + console.getRoot() + "/"));
+        command.addAll(Arrays.asList(properties));
+        command.addAll(Arrays.asList("-cp", "target/classes", UnifiedStartup.class.getName()));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = process.getInputStream()) {
+            in.transferTo(out);
+        }
+        assertTrue("start did not end", process.waitFor(30, TimeUnit.SECONDS));
+        exitCode = process.exitValue();
+        return out.toString();
+    }
+
+    @Test
+    public void startReachesManagerReady() throws Exception {
+        String trace = start();
+        assertTrue(trace, trace.contains("XMGRMGRF managerStartupSucceeded"));
+        assertTrue(trace, trace.contains("XMGRMGRF Manager ready"));
+        assertEquals(trace, 0, exitCode);
+        // The Manager made its folder under the console folder that CONSOLE_PATH names.
+        assertTrue(new File(console.getRoot(), "data/domainsocket").isDirectory());
+    }
+
+    @Test
+    public void unknownRunUserHaltsStartup() throws Exception {
+        String trace = start("-DHMC_RUN_USER=no-such-user-here");
+        assertTrue(trace, trace.contains("Failure switching to user no-such-user-here"));
+        assertTrue(trace, !trace.contains("Manager ready"));
+        assertEquals(trace, 104, exitCode);
+    }
+}
