@@ -23,6 +23,9 @@ public class Log implements Serializable, Cloneable
     /** Type of a log that records an event for the operator. */
     public static final byte EVENT_TYPE = 2;
 
+    /** Id of a block of free text. */
+    public static final byte TEXT_BLOCK = 0;
+
     private static final String TRACE_MASKF = "XFRMLOGF";
 
     private byte logClass;
@@ -73,6 +76,14 @@ public class Log implements Serializable, Cloneable
     public void add(LogBlock block)
     {
         dataBlocks.add(block);
+    }
+
+    /**
+     * Adds a block of free text.
+     */
+    public void add(String text)
+    {
+        add(new LogBlock(TEXT_BLOCK, text));
     }
 
     public LogBlock[] getLogBlocks()

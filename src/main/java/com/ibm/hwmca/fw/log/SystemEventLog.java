@@ -24,7 +24,7 @@ public class SystemEventLog extends Log
         this.eventText = eventText;
         this.eventId = eventId;
         add(new LogBlock(EVENT_ID_BLOCK, eventId));
-        add(new LogBlock(EVENT_TEXT_BLOCK, eventText.getText()));
+        add(new LogBlock(EVENT_TEXT_BLOCK, eventText.toString()));
     }
 
     public LocalizableText getEventText()

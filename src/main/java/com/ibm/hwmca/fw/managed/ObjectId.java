@@ -1,9 +1,7 @@
 package com.ibm.hwmca.fw.managed;
 
-import com.ibm.hwmca.fw.persist.Persistable;
 import com.ibm.hwmca.fw.persist.PersistentData;
 
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,7 +15,7 @@ import java.util.TreeMap;
  * reads it back, with the values as strings.
  * </p>
  */
-public class ObjectId implements Serializable, Persistable, Comparable
+public class ObjectId extends ClassId
 {
   static class Persistent implements PersistentData
   {
@@ -27,7 +25,6 @@ public class ObjectId implements Serializable, Persistable, Comparable
 
   private static final long serialVersionUID = -5004620117001584460L;
 
-  private ClassId classId;
   private TreeMap keys = new TreeMap();
 
   /**
@@ -35,17 +32,12 @@ public class ObjectId implements Serializable, Persistable, Comparable
    */
   public ObjectId(Object object)
   {
-    this(new ClassId(object));
-  }
-
-  public ObjectId(ClassId classId)
-  {
-    this.classId = classId;
+    super(object);
   }
 
   public ObjectId(String packageName, String className)
   {
-    this(new ClassId(packageName, className));
+    super(packageName, className);
   }
 
   /**
@@ -53,17 +45,11 @@ public class ObjectId implements Serializable, Persistable, Comparable
    */
   public ObjectId(String id)
   {
+    super(id.indexOf('[') < 0 ? id : id.substring(0, id.indexOf('[')));
     int open = id.indexOf('[');
-    if (open < 0)
+    if (open >= 0 && id.lastIndexOf(']') > open + 1)
     {
-      classId = new ClassId(id);
-      return;
-    }
-    classId = new ClassId(id.substring(0, open));
-    String list = id.substring(open + 1, id.lastIndexOf(']'));
-    if (list.length() > 0)
-    {
-      String[] pairs = list.split(",");
+      String[] pairs = id.substring(open + 1, id.lastIndexOf(']')).split(",");
       for (int ix = 0; ix < pairs.length; ix++)
       {
         int eq = pairs[ix].indexOf('=');
@@ -77,9 +63,12 @@ public class ObjectId implements Serializable, Persistable, Comparable
     this(((Persistent) data).persistentForm);
   }
 
+  /**
+   * @return the id of the class of the identified object
+   */
   public ClassId getClassId()
   {
-    return classId;
+    return new ClassId(getPackageName(), getClassName());
   }
 
   public void setKeyProperty(String name, Object value)
@@ -118,14 +107,9 @@ public class ObjectId implements Serializable, Persistable, Comparable
     return result;
   }
 
-  public boolean isUpgradeData()
-  {
-    return false;
-  }
-
   public String toString()
   {
-    StringBuffer sb = new StringBuffer(classId.toString());
+    StringBuffer sb = new StringBuffer(getFullClassName());
     if (!keys.isEmpty())
     {
       sb.append('[');
@@ -143,19 +127,11 @@ public class ObjectId implements Serializable, Persistable, Comparable
 
   public boolean equals(Object object)
   {
-    if (!(object instanceof ObjectId))
-      return false;
-    ObjectId other = (ObjectId) object;
-    return classId.equals(other.classId) && keys.equals(other.keys);
+    return object instanceof ObjectId && super.equals(object) && keys.equals(((ObjectId) object).keys);
   }
 
   public int hashCode()
   {
-    return classId.hashCode() ^ keys.hashCode();
-  }
-
-  public int compareTo(Object object)
-  {
-    return toString().compareTo(object.toString());
+    return super.hashCode() ^ keys.hashCode();
   }
 }

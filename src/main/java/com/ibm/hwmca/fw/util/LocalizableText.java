@@ -59,7 +59,7 @@ public class LocalizableText implements Serializable
     /**
      * @return the text in the given locale; the key itself where the bundle or key is missing
      */
-    public String getText(Locale locale)
+    public String toString(Locale locale)
     {
         String pattern = key;
         if (bundleName != null)
@@ -81,13 +81,8 @@ public class LocalizableText implements Serializable
         return MessageFormat.format(pattern.replace("'", "''"), substitutions);
     }
 
-    public String getText()
-    {
-        return getText(Locale.getDefault());
-    }
-
     public String toString()
     {
-        return getText();
+        return toString(Locale.getDefault());
     }
 }
