@@ -1,17 +1,18 @@
 package com.ibm.hwmca.fw.persist;
 
 /**
- * An object that the {@link PersistenceManager} can store and restore.
+ * An object that the persistence manager can save: it gives the data to save, from which an
+ * equal object can be made again.
  */
-public interface Persistable {
-
+public interface Persistable
+{
     /**
-     * @return the state to store for this object
+     * @return the data to save for this object
      */
     PersistentData getPersistentData();
 
     /**
-     * @return true if the stored data is carried over when the console is upgraded
+     * @return true where the saved data is of an older form and must be upgraded
      */
     boolean isUpgradeData();
 }

@@ -3,10 +3,8 @@ package com.ibm.hwmca.fw.persist;
 import java.io.Serializable;
 
 /**
- * The serializable state of a {@link Persistable}, as the {@link PersistenceManager} stores it.
- * On read the manager hands it back to the Persistable's class through its constructor
- * <code>(PersistentData, String key)</code> or <code>(PersistentData)</code>, unless the data
- * is the Persistable itself.
+ * The saved form of a {@link Persistable}.
  */
-public interface PersistentData extends Serializable {
+public interface PersistentData extends Serializable
+{
 }

@@ -1,53 +1,51 @@
 package com.ibm.hwmca.fw.util;
 
 /**
- * Formats numbers and byte arrays as hexadecimal text for trace and log output.
+ * Hexadecimal renderings of numbers and byte arrays for traces.
  */
-public class HexString {
-
-    private static final char[] DIGITS = "0123456789ABCDEF".toCharArray();
-
-    private HexString() {
+public class HexString
+{
+    private HexString()
+    {
     }
 
     /**
-     * Returns the hexadecimal text of an int.
-     * 
-     * @param value the value
-     * @param leadingZeros true to pad the text to all eight digits
+     * @param value the number
+     * @param pad   true to give all eight digits, leading zeros included
      */
-    public static String toHex(int value, boolean leadingZeros) {
+    public static String toHex(int value, boolean pad)
+    {
         String hex = Integer.toHexString(value).toUpperCase();
-        if (!leadingZeros) {
-            return hex;
-        }
-        return "00000000".substring(hex.length()) + hex;
+        if (pad)
+            hex = "00000000".substring(hex.length()) + hex;
+        return hex;
     }
 
     /**
-     * Returns a hex dump of the bytes, one line per bytesPerLine bytes, with a blank between
-     * groups of bytesPerGroup bytes.
-     * 
-     * @param data the bytes to dump
-     * @param bytesPerGroup bytes written together without a blank
-     * @param bytesPerLine bytes on one line
-     * @param withOffset true to start each line with the offset of its first byte
+     * @param data        the bytes
+     * @param groupSize   bytes written together before a blank
+     * @param lineLength  bytes on one line
+     * @param withOffsets true to start each line with the offset of its first byte
      */
-    public static String toHex(byte[] data, int bytesPerGroup, int bytesPerLine, boolean withOffset) {
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < data.length; i++) {
-            if (i % bytesPerLine == 0) {
-                if (i > 0) {
-                    out.append('\n');
-                }
-                if (withOffset) {
-                    out.append(toHex(i, true)).append(": ");
-                }
-            } else if (i % bytesPerGroup == 0) {
-                out.append(' ');
+    public static String toHex(byte[] data, int groupSize, int lineLength, boolean withOffsets)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int ix = 0; ix < data.length; ix++)
+        {
+            if (ix % lineLength == 0)
+            {
+                if (ix > 0)
+                    sb.append('\n');
+                if (withOffsets)
+                    sb.append(toHex(ix, true)).append(": ");
             }
-            out.append(DIGITS[(data[i] >> 4) & 0x0F]).append(DIGITS[data[i] & 0x0F]);
+            else if (ix % groupSize == 0)
+            {
+                sb.append(' ');
+            }
+            sb.append(Character.toUpperCase(Character.forDigit((data[ix] >> 4) & 0x0f, 16)));
+            sb.append(Character.toUpperCase(Character.forDigit(data[ix] & 0x0f, 16)));
         }
-        return out.toString();
+        return sb.toString();
     }
 }

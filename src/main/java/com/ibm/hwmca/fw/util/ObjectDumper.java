@@ -5,60 +5,71 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Dumps an object as text for trace and log output: its class and the values of its instance
- * fields, expanding referenced objects as deep as the attributes ask.
+ * Renders an object as readable text: its class and its fields with their values, descending
+ * into field objects as deep as the attributes say.
  */
-public class ObjectDumper {
-
-    public ObjectDumper() {
+public class ObjectDumper
+{
+    public ObjectDumper()
+    {
     }
 
-    /**
-     * Returns the text of the object.
-     * 
-     * @param obj the object to dump
-     * @param attribs the dump options; null dumps one level
-     */
-    public String dumpObject(Object obj, ObjectDumperAttributes attribs) {
-        int depth = (attribs == null) ? 1 : attribs.getDepth();
-        StringBuffer out = new StringBuffer();
-        dump(obj, depth, "", out);
-        return out.toString();
+    public String dumpObject(Object object, ObjectDumperAttributes attribs)
+    {
+        if (attribs == null)
+            attribs = new ObjectDumperAttributes();
+        StringBuffer sb = new StringBuffer();
+        dump(object, attribs, attribs.getDepth(), "", sb);
+        return sb.toString();
     }
 
-    private void dump(Object obj, int depth, String indent, StringBuffer out) {
-        if (obj == null || depth <= 0 || isSimple(obj.getClass())) {
-            out.append(obj instanceof byte[] ? HexString.toHex((byte[]) obj, 4, 16, true) : String.valueOf(obj));
+    private void dump(Object object, ObjectDumperAttributes attribs, int depth, String indent, StringBuffer sb)
+    {
+        if (object == null)
+        {
+            sb.append("null");
             return;
         }
-        Class cls = obj.getClass();
-        out.append(cls.getName()).append(" {");
-        if (cls.isArray()) {
-            for (int i = 0; i < Array.getLength(obj); i++) {
-                out.append('\n').append(indent).append("  [").append(i).append("] = ");
-                dump(Array.get(obj, i), depth - 1, indent + "  ", out);
+        Class cls = object.getClass();
+        if (depth <= 0 || cls.isPrimitive() || object instanceof String || object instanceof Number
+                || object instanceof Boolean || object instanceof Character || cls.isEnum())
+        {
+            sb.append(object);
+            return;
+        }
+        if (cls.isArray())
+        {
+            sb.append(cls.getComponentType().getName()).append("[").append(Array.getLength(object)).append("] {");
+            for (int ix = 0; ix < Array.getLength(object); ix++)
+            {
+                sb.append(ix == 0 ? "" : ", ");
+                dump(Array.get(object, ix), attribs, depth - 1, indent, sb);
             }
-        } else {
-            for (; cls != null && cls != Object.class; cls = cls.getSuperclass()) {
-                Field[] fields = cls.getDeclaredFields();
-                for (int i = 0; i < fields.length; i++) {
-                    if (Modifier.isStatic(fields[i].getModifiers())) {
-                        continue;
-                    }
-                    out.append('\n').append(indent).append("  ").append(fields[i].getName()).append(" = ");
-                    try {
-                        fields[i].setAccessible(true);
-                        dump(fields[i].get(obj), depth - 1, indent + "  ", out);
-                    } catch (RuntimeException | IllegalAccessException e) {
-                        out.append("<").append(e.getClass().getName()).append(">");
-                    }
+            sb.append("}");
+            return;
+        }
+        sb.append(cls.getName()).append(" {\n");
+        for (Class c = cls; c != null && c != Object.class; c = c.getSuperclass())
+        {
+            Field[] fields = c.getDeclaredFields();
+            for (int ix = 0; ix < fields.length; ix++)
+            {
+                Field field = fields[ix];
+                if (Modifier.isStatic(field.getModifiers()) && !attribs.isIncludeStatics())
+                    continue;
+                sb.append(indent).append("  ").append(field.getName()).append(" = ");
+                try
+                {
+                    field.setAccessible(true);
+                    dump(field.get(object), attribs, depth - 1, indent + "  ", sb);
                 }
+                catch (RuntimeException | IllegalAccessException exc)
+                {
+                    sb.append("<").append(exc).append(">");
+                }
+                sb.append("\n");
             }
         }
-        out.append('\n').append(indent).append('}');
-    }
-
-    private static boolean isSimple(Class cls) {
-        return cls.isPrimitive() || cls.getName().startsWith("java.") || cls.isEnum() || cls == byte[].class;
+        sb.append(indent).append("}");
     }
 }

@@ -1,28 +1,36 @@
 package com.ibm.hwmca.fw.util;
 
+import java.io.Serializable;
+
 /**
- * Options for an {@link ObjectDumper} dump: how many levels of referenced objects are
- * expanded. Its toString() names the options, for trace hooks that record them.
+ * Says how deep {@link ObjectDumper} descends into the fields of an object and whether it
+ * includes static fields.
  */
-public class ObjectDumperAttributes {
+public class ObjectDumperAttributes implements Serializable
+{
+    static final long serialVersionUID = -1417052563227935082L;
 
-    private int depth = 1;
+    private int depth;
+    private boolean includeStatics;
 
-    public ObjectDumperAttributes() {
+    public ObjectDumperAttributes()
+    {
+        this(1, false);
     }
 
-    public ObjectDumperAttributes(int depth) {
+    public ObjectDumperAttributes(int depth, boolean includeStatics)
+    {
         this.depth = depth;
+        this.includeStatics = includeStatics;
     }
 
-    /**
-     * @return how many levels of referenced objects are expanded (0 dumps only toString())
-     */
-    public int getDepth() {
+    public int getDepth()
+    {
         return depth;
     }
 
-    public String toString() {
-        return "ObjectDumperAttributes(depth=" + depth + ")";
+    public boolean isIncludeStatics()
+    {
+        return includeStatics;
     }
 }
