@@ -1,24 +1,21 @@
 package com.ibm.hwmca.fw.managed;
 
-import com.ibm.hwmca.fw.persist.Persistable;
 import com.ibm.hwmca.fw.persist.PersistentData;
 
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Identifies a managed object: the id of its class and its key properties (name and value),
- * such as the name of a partition. Two ObjectIds are equal when their classes and key
- * properties are equal.
- * <p>
- * The string form is <code>package.Class[key=value,key=value]</code>; {@link #ObjectId(String)}
- * reads it back, with the values as strings.
- * </p>
+ * Identifies a managed object: the ClassId of its class and its key properties (for example
+ * Name=...). The string form is <code>package.Class[key=value,key=value]</code>, and an
+ * ObjectId can be built again from it.
  */
-public class ObjectId implements Serializable, Persistable, Comparable
+public class ObjectId extends ClassId
 {
+  /**
+   * The saved form of an ObjectId: its string form.
+   */
   static class Persistent implements PersistentData
   {
     String persistentForm;
@@ -27,39 +24,29 @@ public class ObjectId implements Serializable, Persistable, Comparable
 
   private static final long serialVersionUID = -5004620117001584460L;
 
-  private ClassId classId;
   private TreeMap keys = new TreeMap();
 
-  /**
-   * The id of the given object, by its class; key properties are set afterwards.
-   */
   public ObjectId(Object object)
   {
-    this(new ClassId(object));
+    super(object);
   }
 
   public ObjectId(ClassId classId)
   {
-    this.classId = classId;
+    super(classId.getPackageName(), classId.getClassName());
   }
 
   public ObjectId(String packageName, String className)
   {
-    this(new ClassId(packageName, className));
+    super(packageName, className);
   }
 
-  /**
-   * Reads the string form written by {@link #toString()}.
-   */
   public ObjectId(String id)
   {
+    super(id.indexOf('[') < 0 ? id : id.substring(0, id.indexOf('[')));
     int open = id.indexOf('[');
     if (open < 0)
-    {
-      classId = new ClassId(id);
       return;
-    }
-    classId = new ClassId(id.substring(0, open));
     String list = id.substring(open + 1, id.lastIndexOf(']'));
     if (list.length() > 0)
     {
@@ -77,9 +64,30 @@ public class ObjectId implements Serializable, Persistable, Comparable
     this(((Persistent) data).persistentForm);
   }
 
+  /**
+   * @return the ClassId of the object's class
+   */
   public ClassId getClassId()
   {
-    return classId;
+    return new ClassId(getPackageName(), getClassName());
+  }
+
+  /**
+   * @return true if the object with this id is of the class of the ClassId or of a subclass;
+   *         where a class cannot be loaded, only an equal ClassId matches
+   */
+  public boolean isInstanceOf(ClassId baseClassId)
+  {
+    if (getClassId().equals(baseClassId))
+      return true;
+    try
+    {
+      return Class.forName(baseClassId.getFullClassName()).isAssignableFrom(Class.forName(getFullClassName()));
+    }
+    catch (ClassNotFoundException | LinkageError exc)
+    {
+      return false;
+    }
   }
 
   public void setKeyProperty(String name, Object value)
@@ -95,17 +103,11 @@ public class ObjectId implements Serializable, Persistable, Comparable
     return keys.get(name);
   }
 
-  /**
-   * Same as {@link #getKeyProperty(String)}.
-   */
   public Object getKey(String name)
   {
     return getKeyProperty(name);
   }
 
-  /**
-   * @return the key properties, by name
-   */
   public Map getKeys()
   {
     return new TreeMap(keys);
@@ -118,14 +120,9 @@ public class ObjectId implements Serializable, Persistable, Comparable
     return result;
   }
 
-  public boolean isUpgradeData()
-  {
-    return false;
-  }
-
   public String toString()
   {
-    StringBuffer sb = new StringBuffer(classId.toString());
+    StringBuffer sb = new StringBuffer(getFullClassName());
     if (!keys.isEmpty())
     {
       sb.append('[');
@@ -145,17 +142,11 @@ public class ObjectId implements Serializable, Persistable, Comparable
   {
     if (!(object instanceof ObjectId))
       return false;
-    ObjectId other = (ObjectId) object;
-    return classId.equals(other.classId) && keys.equals(other.keys);
+    return super.equals(object) && keys.equals(((ObjectId) object).keys);
   }
 
   public int hashCode()
   {
-    return classId.hashCode() ^ keys.hashCode();
-  }
-
-  public int compareTo(Object object)
-  {
-    return toString().compareTo(object.toString());
+    return super.hashCode() ^ keys.hashCode();
   }
 }

@@ -11,7 +11,7 @@ import java.util.ResourceBundle;
  * optional substitutions ({0}, {1} ...). A text made from a plain string has no bundle and is
  * shown as it is.
  */
-public class LocalizableText implements Serializable
+public class LocalizableText implements Serializable, Localizable
 {
     static final long serialVersionUID = 6307496213780245373L;
 
@@ -89,5 +89,10 @@ public class LocalizableText implements Serializable
     public String toString()
     {
         return getText();
+    }
+
+    public String toString(Locale locale)
+    {
+        return getText(locale);
     }
 }

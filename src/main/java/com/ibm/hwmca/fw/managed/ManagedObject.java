@@ -1,0 +1,140 @@
+package com.ibm.hwmca.fw.managed;
+
+import com.ibm.hwmca.fw.persist.PersistentData;
+import com.ibm.hwmca.fw.ui.UIProperties;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * A managed resource of the console: a system, partition, frame or the console itself. Besides
+ * its children it has a status, the statuses it supports and those that are acceptable, and the
+ * Busy, Locked and Groupable flags that tasks and groups use.
+ */
+public abstract class ManagedObject extends HwmcaParentObject implements ManagedObjectProperties {
+
+    private static final long serialVersionUID = 1L;
+
+    private static final UIProperties UI_PROPERTIES = new ManagedObjectUIProperties();
+
+    /**
+     * The saved state of a ManagedObject.
+     */
+    private static class Persistent implements PersistentData {
+        private static final long serialVersionUID = 1L;
+        PersistentData parentData;
+        boolean locked;
+        boolean groupable;
+    }
+
+    /** True if tasks may not be run on the object. */
+    protected boolean locked = false;
+
+    /** The statuses the object can have. */
+    protected Set supportedStatus = new HashSet();
+
+    /** The statuses that need no attention. */
+    protected Set acceptableStatus = new HashSet();
+
+    /** The current status, or null if the object has none. */
+    protected Status status = null;
+
+    private boolean busy = false;
+
+    private boolean groupable = false;
+
+    private String lastTaskName;
+
+    protected ManagedObject() {
+        super();
+    }
+
+    protected ManagedObject(PersistentData data, String persistKey) {
+        super(((Persistent) data).parentData, persistKey);
+        this.locked = ((Persistent) data).locked;
+        this.groupable = ((Persistent) data).groupable;
+    }
+
+    public PersistentData getPersistentData() {
+        Persistent result = new Persistent();
+        result.parentData = super.getPersistentData();
+        result.locked = locked;
+        result.groupable = groupable;
+        return result;
+    }
+
+    public UIProperties getUIProperties() {
+        return UI_PROPERTIES;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        boolean wasAcceptable = isStatusAcceptable();
+        Status old = this.status;
+        this.status = status;
+        firePropertyChange(STATUS, old, status);
+        firePropertyChange(STATUS_ACCEPTABLE, wasAcceptable, isStatusAcceptable());
+    }
+
+    public Set getSupportedStatus() {
+        return Collections.unmodifiableSet(supportedStatus);
+    }
+
+    public Set getAcceptableStatus() {
+        return Collections.unmodifiableSet(acceptableStatus);
+    }
+
+    /**
+     * @return true if the object has no status, or its status is acceptable
+     */
+    public boolean isStatusAcceptable() {
+        return status == null || acceptableStatus.contains(status);
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public void setBusy(boolean busy) {
+        synchronized (getPropertyChangeMonitor()) {
+            boolean old = this.busy;
+            this.busy = busy;
+            firePropertyChange(BUSY, old, busy);
+        }
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        boolean old = this.locked;
+        this.locked = locked;
+        firePropertyChange(LOCKED, old, locked);
+        autoPersist();
+    }
+
+    public boolean isGroupable() {
+        return groupable;
+    }
+
+    public void setGroupable(boolean groupable) {
+        boolean old = this.groupable;
+        this.groupable = groupable;
+        firePropertyChange(GROUPABLE, old, groupable);
+    }
+
+    public String getLastTaskName() {
+        return lastTaskName;
+    }
+
+    public void setLastTaskName(String lastTaskName) {
+        String old = this.lastTaskName;
+        this.lastTaskName = lastTaskName;
+        firePropertyChange(LAST_TASK_NAME, old, lastTaskName);
+    }
+}
