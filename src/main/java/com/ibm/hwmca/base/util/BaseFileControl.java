@@ -22,6 +22,7 @@ public class BaseFileControl
     private static final String[][] FOLDERS = {
         { "networkconfig", "data/network/" },
         { "domainsocket", "data/domainsocket/" },
+        { "persist", "data/persist/" },
     };
 
     private BaseFileControl()

@@ -1,5 +1,7 @@
 package com.ibm.hwmca.fw.persist;
 
+import com.ibm.hwmca.base.util.BaseFileControl;
+import com.ibm.hwmca.fw.HException;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.io.ByteArrayInputStream;
@@ -29,16 +31,12 @@ import java.util.TreeSet;
  * <p>
  * Each object is one file in the persistence folder, named after the object's name and
  * holding the Persistable's class name and its serialized {@link PersistentData}. The folder
- * is the system property <code>hwmca.persist.dir</code>, by default <code>persist</code>
- * under the user's home folder.
+ * is <code>data/persist/</code> in the console folder (see {@link BaseFileControl}).
  */
 public class PersistenceManager {
 
     private static final String TRACE_MASKT = "XPERPMGT";
     private static final String TRACE_MASKF = "XPERPMGF";
-
-    /** The system property naming the persistence folder. */
-    public static final String DIRECTORY_PROPERTY = "hwmca.persist.dir";
 
     private static final String FILE_SUFFIX = ".obj";
 
@@ -61,14 +59,15 @@ public class PersistenceManager {
     }
 
     /**
-     * @return the process's persistence manager, created on first use over the folder named by
-     *         the hwmca.persist.dir system property
+     * @return the process's persistence manager, created on first use
      */
     public static synchronized PersistenceManager getPersistenceManager() {
         if (persistenceManager == null) {
-            String dir = System.getProperty(DIRECTORY_PROPERTY,
-                    System.getProperty("user.home") + File.separator + "persist");
-            persistenceManager = new PersistenceManager(new File(dir));
+            try {
+                persistenceManager = new PersistenceManager(new File(BaseFileControl.getFilePath("persist")));
+            } catch (HException e) {
+                throw new IllegalStateException("No persistence folder", e);
+            }
         }
         return persistenceManager;
     }
