@@ -117,7 +117,7 @@ public class ManagedObjectManager
   }
 
   /**
-   * Removes the object from the inventory and from the children of every object there.
+   * Removes the object from the inventory. Its parents hear of it through the inventory event.
    */
   public void remove(ObjectId id)
   {
@@ -128,7 +128,6 @@ public class ManagedObjectManager
   {
     Trace.trace(TRACE_MASKT, "<> remove(" + ids + ")");
     List removed = new ArrayList();
-    List parents = new ArrayList();
     synchronized (inventory)
     {
       for (Iterator it = ids.iterator(); it.hasNext();)
@@ -138,15 +137,7 @@ public class ManagedObjectManager
           removed.add(id);
         referenced.remove(id);
       }
-      for (Iterator it = inventory.values().iterator(); it.hasNext();)
-      {
-        Object next = it.next();
-        if (next instanceof HwmcaParentObject)
-          parents.add(next);
-      }
     }
-    for (Iterator it = parents.iterator(); it.hasNext();)
-      ((HwmcaParentObject) it.next()).removeChildren(removed);
     if (!removed.isEmpty())
       fireInventoryRemove(removed);
   }
