@@ -113,15 +113,16 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
     /**
      * Returns the value of a property, read through its get or is method.
      * 
-     * @throws IllegalArgumentException if the object has no such property
+     * @throws NoSuchMethodException if the object has no such property
+     * @throws InvocationTargetException if the get method failed
      */
-    public Object getProperty(String propertyName) {
+    public Object getProperty(String propertyName) throws NoSuchMethodException, InvocationTargetException {
         Method getter = findMethod("get" + propertyName, 0);
         if (getter == null) {
             getter = findMethod("is" + propertyName, 0);
         }
         if (getter == null) {
-            throw new IllegalArgumentException("No property " + propertyName + " in " + getClass().getName());
+            throw new NoSuchMethodException("No property " + propertyName + " in " + getClass().getName());
         }
         return invoke(getter, new Object[0]);
     }
@@ -129,18 +130,20 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
     /**
      * Sets the value of a property through its set method.
      * 
-     * @throws IllegalArgumentException if the object has no such settable property
+     * @throws NoSuchMethodException if the object has no such settable property
+     * @throws InvocationTargetException if the set method failed
      */
-    public void setProperty(String propertyName, Object newValue) {
+    public void setProperty(String propertyName, Object newValue) throws NoSuchMethodException,
+            InvocationTargetException {
         Method setter = findMethod("set" + propertyName, 1);
         if (setter == null) {
-            throw new IllegalArgumentException("No settable property " + propertyName + " in "
+            throw new NoSuchMethodException("No settable property " + propertyName + " in "
                     + getClass().getName());
         }
         invoke(setter, new Object[] { newValue });
     }
 
-    public Map getProperties(String[] propertyNames) {
+    public Map getProperties(String[] propertyNames) throws NoSuchMethodException, InvocationTargetException {
         Map result = new HashMap();
         for (int i = 0; i < propertyNames.length; i++) {
             result.put(propertyNames[i], getProperty(propertyNames[i]));
@@ -148,7 +151,7 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
         return result;
     }
 
-    public void setProperties(Map properties) {
+    public void setProperties(Map properties) throws NoSuchMethodException, InvocationTargetException {
         for (Iterator it = properties.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             setProperty((String) entry.getKey(), entry.getValue());
@@ -165,14 +168,9 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
         return null;
     }
 
-    private Object invoke(Method method, Object[] args) {
+    private Object invoke(Method method, Object[] args) throws InvocationTargetException {
         try {
             return method.invoke(this, args);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
-            throw new IllegalStateException(method.getName() + " failed on " + objectId, e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(method.getName() + " cannot be called on " + objectId, e);
         }
@@ -291,11 +289,12 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
     }
 
     /**
-     * @return the name under which the object is persisted
+     * @return the name under which the object is persisted: a child of
+     *         {@link #PERSISTENCE_NAMESPACE} named after its ObjectId, dots made underscores
      */
     public String getPersistenceKey() {
         if (persistenceKey == null) {
-            persistenceKey = PERSISTENCE_NAMESPACE + '.' + getObjectId();
+            persistenceKey = PERSISTENCE_NAMESPACE + '.' + getObjectId().toString().replace('.', '_');
         }
         return persistenceKey;
     }

@@ -30,19 +30,35 @@ public abstract class HwmcaObjectProviderImpl implements HwmcaObjectProvider {
     }
 
     public Object getProperty(ObjectId id, String property) {
-        return object(id).getProperty(property);
+        try {
+            return object(id).getProperty(property);
+        } catch (ReflectiveOperationException e) {
+            throw ManagedObjectManager.propertyFailure(id, e);
+        }
     }
 
     public Map getProperties(ObjectId id, String[] properties) {
-        return object(id).getProperties(properties);
+        try {
+            return object(id).getProperties(properties);
+        } catch (ReflectiveOperationException e) {
+            throw ManagedObjectManager.propertyFailure(id, e);
+        }
     }
 
     public void setProperty(ObjectId id, String property, Object value) {
-        object(id).setProperty(property, value);
+        try {
+            object(id).setProperty(property, value);
+        } catch (ReflectiveOperationException e) {
+            throw ManagedObjectManager.propertyFailure(id, e);
+        }
     }
 
     public void setProperties(ObjectId id, Map propertyValues) {
-        object(id).setProperties(propertyValues);
+        try {
+            object(id).setProperties(propertyValues);
+        } catch (ReflectiveOperationException e) {
+            throw ManagedObjectManager.propertyFailure(id, e);
+        }
     }
 
     private HwmcaObject object(ObjectId id) {

@@ -4,7 +4,9 @@ import com.ibm.hwmca.fw.persist.PersistentData;
 import com.ibm.hwmca.fw.ui.UIProperties;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -39,6 +41,11 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
 
     /** The current status, or null if the object has none. */
     protected Status status = null;
+
+    /** The id of the task that opens the object, or null. */
+    protected ObjectId openTaskObjectId = null;
+
+    private static final Map CLASS_INTERFACE_IMPLS = new HashMap();
 
     private boolean busy = false;
 
@@ -84,8 +91,55 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
         return Collections.unmodifiableSet(supportedStatus);
     }
 
+    public void setSupportedStatus(Set supportedStatus) {
+        this.supportedStatus = new HashSet(supportedStatus);
+    }
+
     public Set getAcceptableStatus() {
         return Collections.unmodifiableSet(acceptableStatus);
+    }
+
+    public void setAcceptableStatus(Set acceptableStatus) {
+        boolean wasAcceptable = isStatusAcceptable();
+        this.acceptableStatus = new HashSet(acceptableStatus);
+        firePropertyChange(STATUS_ACCEPTABLE, wasAcceptable, isStatusAcceptable());
+    }
+
+    /**
+     * @return the id of the task that opens the object, or null if it has none
+     */
+    public ObjectId getOpenTaskObjectId() {
+        return openTaskObjectId;
+    }
+
+    /**
+     * Registers the implementation of an interface that objects of the class (and of its
+     * subclasses) use, such as a utility class named in a properties file.
+     */
+    protected void addClassInterfaceImpl(Class objectClass, Class interfaceClass, Object impl) {
+        synchronized (CLASS_INTERFACE_IMPLS) {
+            Map impls = (Map) CLASS_INTERFACE_IMPLS.get(objectClass);
+            if (impls == null) {
+                CLASS_INTERFACE_IMPLS.put(objectClass, impls = new HashMap());
+            }
+            impls.put(interfaceClass, impl);
+        }
+    }
+
+    /**
+     * @return the implementation of the interface registered for the object's class or the
+     *         nearest superclass, or null
+     */
+    public Object getClassInterfaceImpl(Class interfaceClass) {
+        synchronized (CLASS_INTERFACE_IMPLS) {
+            for (Class cls = getClass(); cls != null; cls = cls.getSuperclass()) {
+                Map impls = (Map) CLASS_INTERFACE_IMPLS.get(cls);
+                if (impls != null && impls.containsKey(interfaceClass)) {
+                    return impls.get(interfaceClass);
+                }
+            }
+        }
+        return null;
     }
 
     /**

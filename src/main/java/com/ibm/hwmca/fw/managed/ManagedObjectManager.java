@@ -361,12 +361,16 @@ public class ManagedObjectManager
 
   public Object getProperty(ObjectId id, String property)
   {
-    return object(id).getProperty(property);
+    return getProperties(id, new String[] { property }, new Object[1])[0];
   }
 
   public Map getProperties(ObjectId id, String[] propertyNames)
   {
-    return object(id).getProperties(propertyNames);
+    Object[] values = getProperties(id, propertyNames, new Object[propertyNames.length]);
+    Map result = new HashMap();
+    for (int ix = 0; ix < propertyNames.length; ix++)
+      result.put(propertyNames[ix], values[ix]);
+    return result;
   }
 
   /**
@@ -377,8 +381,15 @@ public class ManagedObjectManager
   public Object[] getProperties(ObjectId id, String[] properties, Object[] values)
   {
     HwmcaObject object = object(id);
-    for (int ix = 0; ix < properties.length; ix++)
-      values[ix] = object.getProperty(properties[ix]);
+    try
+    {
+      for (int ix = 0; ix < properties.length; ix++)
+        values[ix] = object.getProperty(properties[ix]);
+    }
+    catch (ReflectiveOperationException exc)
+    {
+      throw propertyFailure(id, exc);
+    }
     return values;
   }
 
@@ -393,19 +404,44 @@ public class ManagedObjectManager
       ObjectId id = (ObjectId) it.next();
       HwmcaObject object = get(id);
       if (object != null)
-        result.put(id, object.getProperties(propertyNames));
+        result.put(id, getProperties(id, propertyNames));
     }
     return result;
   }
 
   public void setProperty(ObjectId id, String propertyName, Object newValue)
   {
-    object(id).setProperty(propertyName, newValue);
+    try
+    {
+      object(id).setProperty(propertyName, newValue);
+    }
+    catch (ReflectiveOperationException exc)
+    {
+      throw propertyFailure(id, exc);
+    }
   }
 
   public void setProperties(ObjectId id, Map properties)
   {
-    object(id).setProperties(properties);
+    try
+    {
+      object(id).setProperties(properties);
+    }
+    catch (ReflectiveOperationException exc)
+    {
+      throw propertyFailure(id, exc);
+    }
+  }
+
+  /**
+   * @return the unchecked form of a failure to read or write a property: the get or set
+   *         method's own runtime exception, else an IllegalArgumentException
+   */
+  static RuntimeException propertyFailure(ObjectId id, ReflectiveOperationException exc)
+  {
+    if (exc instanceof java.lang.reflect.InvocationTargetException && exc.getCause() instanceof RuntimeException)
+      return (RuntimeException) exc.getCause();
+    return new IllegalArgumentException("Property of " + id + ": " + exc.getMessage(), exc);
   }
 
   private HwmcaObject object(ObjectId id)

@@ -2,6 +2,9 @@ package com.ibm.hwmca.fw.managed;
 
 import com.ibm.hwmca.fw.ui.UIInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A console task as a managed object: the TaskLauncher runs the presentation class it names on
  * the targets the user selected, marks the task busy while it runs, and calls its hooks before
@@ -12,6 +15,7 @@ public class Task extends HwmcaObject implements TaskProperties {
     private static final long serialVersionUID = 1L;
 
     private final String presentationTaskClassName;
+    private final List associatedTasklets = new ArrayList();
     private boolean busy = false;
     private boolean disruptive = false;
     private boolean canExecuteRemotely = false;
@@ -34,6 +38,13 @@ public class Task extends HwmcaObject implements TaskProperties {
 
     public String getPresentationTaskClassName() {
         return presentationTaskClassName;
+    }
+
+    /**
+     * @return the names of the tasklets that serve the task, the first one being the main one
+     */
+    public List getAssociatedTasklets() {
+        return associatedTasklets;
     }
 
     /**

@@ -133,7 +133,7 @@ public class PersistenceManager {
         try {
             result = fromRecord(deserialize(Files.readAllBytes(fileOf(name).toPath())), name);
         } catch (IOException e) {
-            throw new PersistenceException("Cannot read " + name, e);
+            throw new PersistenceReadException("Cannot read " + name, e);
         }
         Trace.trace(TRACE_MASKT, "<- read(" + name + ") " + result.getClass().getName());
         return result;
@@ -267,9 +267,9 @@ public class PersistenceManager {
             if (e.getCause() instanceof PersistenceException) {
                 throw (PersistenceException) e.getCause();
             }
-            throw new PersistenceException("Cannot restore " + name + " as " + record.className, e.getCause());
+            throw new PersistenceReadException("Cannot restore " + name + " as " + record.className, e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new PersistenceException("Cannot restore " + name + " as " + record.className, e);
+            throw new PersistenceReadException("Cannot restore " + name + " as " + record.className, e);
         }
     }
 
@@ -296,7 +296,7 @@ public class PersistenceManager {
         }) {
             return (Record) in.readObject();
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
-            throw new PersistenceException("Cannot deserialize stored object", e);
+            throw new PersistenceReadException("Cannot deserialize stored object", e);
         }
     }
 

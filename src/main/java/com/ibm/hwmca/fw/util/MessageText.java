@@ -8,9 +8,6 @@ public class MessageText extends LocalizableText {
 
     static final long serialVersionUID = 1L;
 
-    /** The message type of an error message. */
-    public static final int ERROR = 1;
-
     private final int msgType;
 
     public MessageText(String bundleName, String key) {
@@ -19,11 +16,11 @@ public class MessageText extends LocalizableText {
 
     public MessageText(String bundleName, String key, Object[] substitutions) {
         super(bundleName, key, substitutions);
-        this.msgType = ERROR;
+        this.msgType = MsgType.ERROR_MESSAGE;
     }
 
     /**
-     * @return the type of message box the message is shown in
+     * @return the type of message box the message is shown in, a {@link MsgType}
      */
     public int getMsgType() {
         return msgType;

@@ -1,0 +1,54 @@
+package com.ibm.hwmca.fw.util;
+
+import com.ibm.hwmca.fw.managed.HwmcaObject;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.persist.PersistenceException;
+import com.ibm.hwmca.fw.persist.PersistenceManager;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Restores the persisted managed objects (users, roles, groups ...) into the
+ * {@link ManagedObjectManager}, once per process.
+ */
+public class ManagePersistedObjects {
+
+    private static final String TRACE_MASKT = "XFRMMPOT";
+    private static final String TRACE_MASKF = "XFRMMPOF";
+
+    private static boolean restored = false;
+
+    private ManagePersistedObjects() {
+    }
+
+    /**
+     * Returns once the persisted objects are restored, restoring them first if that has not been
+     * done yet. An object that cannot be restored is traced and left out.
+     */
+    public static synchronized void waitForRestore() {
+        if (restored) {
+            return;
+        }
+        ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+        PersistenceManager pm = PersistenceManager.getPersistenceManager();
+        try {
+            List names = pm.readChildrenNames(HwmcaObject.PERSISTENCE_NAMESPACE);
+            for (Iterator it = names.iterator(); it.hasNext();) {
+                String name = (String) it.next();
+                try {
+                    Object object = pm.read(name);
+                    if (object instanceof HwmcaObject) {
+                        mom.add((HwmcaObject) object);
+                    }
+                } catch (PersistenceException | RuntimeException e) {
+                    Trace.trace(TRACE_MASKF, "Cannot restore " + name, e);
+                }
+            }
+            Trace.trace(TRACE_MASKT, "<> waitForRestore: " + names.size() + " persisted objects");
+        } catch (PersistenceException e) {
+            Trace.trace(TRACE_MASKF, "Cannot list the persisted objects", e);
+        }
+        restored = true;
+    }
+}
