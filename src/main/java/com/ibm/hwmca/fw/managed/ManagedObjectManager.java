@@ -1,5 +1,6 @@
 package com.ibm.hwmca.fw.managed;
 
+import com.ibm.hwmca.fw.persist.PersistenceException;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.beans.PropertyChangeEvent;
@@ -98,6 +99,7 @@ public class ManagedObjectManager
     {
       inventory.put(object.getObjectId(), object);
     }
+    object.autoPersist();
     fireInventoryAdd(object.getObjectId());
   }
 
@@ -113,11 +115,14 @@ public class ManagedObjectManager
         ids.add(object.getObjectId());
       }
     }
+    for (Iterator it = objects.iterator(); it.hasNext();)
+      ((HwmcaObject) it.next()).autoPersist();
     fireInventoryAdd(ids);
   }
 
   /**
-   * Removes the object from the inventory. Its parents hear of it through the inventory event.
+   * Removes the object from the inventory, and from persistence if it is persistent. Its
+   * parents hear of it through the inventory event.
    */
   public void remove(ObjectId id)
   {
@@ -128,14 +133,34 @@ public class ManagedObjectManager
   {
     Trace.trace(TRACE_MASKT, "<> remove(" + ids + ")");
     List removed = new ArrayList();
+    List objects = new ArrayList();
     synchronized (inventory)
     {
       for (Iterator it = ids.iterator(); it.hasNext();)
       {
         Object id = it.next();
-        if (inventory.remove(id) != null)
+        Object object = inventory.remove(id);
+        if (object != null)
+        {
           removed.add(id);
+          objects.add(object);
+        }
         referenced.remove(id);
+      }
+    }
+    for (Iterator it = objects.iterator(); it.hasNext();)
+    {
+      HwmcaObject object = (HwmcaObject) it.next();
+      if (object.isPersistent())
+      {
+        try
+        {
+          object.unpersist();
+        }
+        catch (PersistenceException exc)
+        {
+          Trace.trace(TRACE_MASKF, "Cannot unpersist " + object.getObjectId(), exc);
+        }
       }
     }
     if (!removed.isEmpty())

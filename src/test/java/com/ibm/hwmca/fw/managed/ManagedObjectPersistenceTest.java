@@ -17,8 +17,9 @@ import org.junit.Test;
 public class ManagedObjectPersistenceTest {
 
     /**
-     * One run of the console: "add" adds a user-defined group with two children, "restore"
-     * restores the persisted objects and prints the group's name and children.
+     * One run of the console: "add" adds a user-defined group with two children and a group it
+     * removes again, "restore" restores the persisted objects and prints the groups and the
+     * first group's name and children.
      */
     public static void main(String[] args) throws Exception {
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
@@ -30,10 +31,15 @@ public class ManagedObjectPersistenceTest {
             mom.add(group);
             group.addChild(new ObjectId("com.ibm.hwmca.fw.managed.ManagedObject[Name=f1]"));
             group.addChild(new ObjectId("com.ibm.hwmca.fw.managed.ManagedObject[Name=f2]"));
+            UserDefinedManagedObjectGroup old = new UserDefinedManagedObjectGroup("old",
+                    new UIInfo(new LocalizableText("old"), new LocalizableText("Old systems")));
+            mom.add(old);
+            mom.remove(old.getObjectId());
         } else {
             ManagePersistedObjects.waitForRestore();
             Group group = (Group) mom.get(groupId);
-            System.out.println("RESULT " + group.getUIInfo().getName() + " " + group.getChildren());
+            System.out.println("RESULT " + mom.getInventoryObjectIds(new ClassId(Group.class)).size() + " "
+                    + group.getUIInfo().getName() + " " + group.getChildren());
         }
         System.exit(0);
     }
@@ -58,7 +64,7 @@ public class ManagedObjectPersistenceTest {
         try {
             run(console, "add");
             String out = run(console, "restore");
-            assertEquals("RESULT lab [com.ibm.hwmca.fw.managed.ManagedObject[Name=f1], "
+            assertEquals("RESULT 1 lab [com.ibm.hwmca.fw.managed.ManagedObject[Name=f1], "
                     + "com.ibm.hwmca.fw.managed.ManagedObject[Name=f2]]", out.substring(out.indexOf("RESULT")).trim());
         } finally {
             Files.walk(console.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile)
