@@ -7,16 +7,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Identifies a managed object: the id of its class and its key properties (name and value),
- * such as the name of a partition. Two ObjectIds are equal when their classes and key
- * properties are equal.
- * <p>
- * The string form is <code>package.Class[key=value,key=value]</code>; {@link #ObjectId(String)}
- * reads it back, with the values as strings.
- * </p>
+ * Identifies a managed object: the ClassId of its class and its key properties (for example
+ * Name=...). The string form is <code>package.Class[key=value,key=value]</code>, and an
+ * ObjectId can be built again from it.
  */
 public class ObjectId extends ClassId
 {
+  /**
+   * The saved form of an ObjectId: its string form.
+   */
   static class Persistent implements PersistentData
   {
     String persistentForm;
@@ -27,12 +26,14 @@ public class ObjectId extends ClassId
 
   private TreeMap keys = new TreeMap();
 
-  /**
-   * The id of the given object, by its class; key properties are set afterwards.
-   */
   public ObjectId(Object object)
   {
     super(object);
+  }
+
+  public ObjectId(ClassId classId)
+  {
+    super(classId.getPackageName(), classId.getClassName());
   }
 
   public ObjectId(String packageName, String className)
@@ -40,16 +41,16 @@ public class ObjectId extends ClassId
     super(packageName, className);
   }
 
-  /**
-   * Reads the string form written by {@link #toString()}.
-   */
   public ObjectId(String id)
   {
     super(id.indexOf('[') < 0 ? id : id.substring(0, id.indexOf('[')));
     int open = id.indexOf('[');
-    if (open >= 0 && id.lastIndexOf(']') > open + 1)
+    if (open < 0)
+      return;
+    String list = id.substring(open + 1, id.lastIndexOf(']'));
+    if (list.length() > 0)
     {
-      String[] pairs = id.substring(open + 1, id.lastIndexOf(']')).split(",");
+      String[] pairs = list.split(",");
       for (int ix = 0; ix < pairs.length; ix++)
       {
         int eq = pairs[ix].indexOf('=');
@@ -64,11 +65,29 @@ public class ObjectId extends ClassId
   }
 
   /**
-   * @return the id of the class of the identified object
+   * @return the ClassId of the object's class
    */
   public ClassId getClassId()
   {
     return new ClassId(getPackageName(), getClassName());
+  }
+
+  /**
+   * @return true if the object with this id is of the class of the ClassId or of a subclass;
+   *         where a class cannot be loaded, only an equal ClassId matches
+   */
+  public boolean isInstanceOf(ClassId baseClassId)
+  {
+    if (getClassId().equals(baseClassId))
+      return true;
+    try
+    {
+      return Class.forName(baseClassId.getFullClassName()).isAssignableFrom(Class.forName(getFullClassName()));
+    }
+    catch (ClassNotFoundException | LinkageError exc)
+    {
+      return false;
+    }
   }
 
   public void setKeyProperty(String name, Object value)
@@ -84,17 +103,11 @@ public class ObjectId extends ClassId
     return keys.get(name);
   }
 
-  /**
-   * Same as {@link #getKeyProperty(String)}.
-   */
   public Object getKey(String name)
   {
     return getKeyProperty(name);
   }
 
-  /**
-   * @return the key properties, by name
-   */
   public Map getKeys()
   {
     return new TreeMap(keys);
@@ -127,7 +140,9 @@ public class ObjectId extends ClassId
 
   public boolean equals(Object object)
   {
-    return object instanceof ObjectId && super.equals(object) && keys.equals(((ObjectId) object).keys);
+    if (!(object instanceof ObjectId))
+      return false;
+    return super.equals(object) && keys.equals(((ObjectId) object).keys);
   }
 
   public int hashCode()
