@@ -1,5 +1,7 @@
 package com.ibm.hsc.common.util;
 
+import com.ibm.hwmca.base.network.IllegalUserDataException;
+
 /**
  * Base class for user data objects. The DataFormatter is used to format
  * String values for specific output purposes as well as parsing a String

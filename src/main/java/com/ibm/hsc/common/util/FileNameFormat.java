@@ -1,5 +1,7 @@
 package com.ibm.hsc.common.util;
 
+import com.ibm.hwmca.base.network.IllegalUserDataException;
+
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hwmca.fw.util.LocalizableText;
 
