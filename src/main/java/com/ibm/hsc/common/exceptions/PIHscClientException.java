@@ -7,7 +7,8 @@ import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 /**
  * Failure reported to a client: an exception id, the bundle and message id of its text and
  * the arguments put into that text. getMessage() gives the text from the bundle; where the
- * bundle or key is missing it gives the message id itself.
+ * bundle or key is missing it gives null, and the command line prints message 8016 of
+ * HSCExceptionBundle instead.
  */
 public class PIHscClientException extends Exception
 {
@@ -71,6 +72,6 @@ public class PIHscClientException extends Exception
         {
             return super.getMessage();
         }
-        return HSCResourceBundleUtil.getMessage(bundleName, msgId, msgId, args);
+        return HSCResourceBundleUtil.getMessage(bundleName, msgId, null, args);
     }
 }

@@ -1,8 +1,11 @@
 package com.ibm.hsc.common.exceptions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
+
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
 public class PIHscClientExceptionTest
 {
@@ -16,10 +19,12 @@ public class PIHscClientExceptionTest
     }
 
     @Test
-    public void missingKeyOrBundleGivesTheMessageId()
+    public void missingKeyOrBundleGivesNoTextSoTheCommandsFallBackTo8016()
     {
-        assertEquals("NO_SUCH_KEY", new PIHscClientException("8000", "PIHscCmdLineBundle", "NO_SUCH_KEY").getMessage());
-        assertEquals("X1", new PIHscClientException("X1", "NoSuchBundle", "X1", new String[] { "a" }).getMessage());
+        assertNull(new PIHscClientException("8000", "PIHscCmdLineBundle", "NO_SUCH_KEY").getMessage());
+        assertNull(new PIHscClientException("X1", "NoSuchBundle", "X1", new String[] { "a" }).getMessage());
+        assertEquals("An error occurred while running the command.",
+                HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8016"));
     }
 
     @Test
