@@ -13,6 +13,7 @@ public class HSCResourceBundleUtil
 {
     public static final String BUNDLE_PACKAGE = "com.ibm.hsc.common.bundles.";
 
+    /** @return the key's text; the key itself where the bundle or the key is missing */
     public static String getMessage(String bundleName, String key)
     {
         return getMessage(bundleName, key, key, null);
@@ -25,14 +26,14 @@ public class HSCResourceBundleUtil
 
     /**
      * @return the key's text with the arguments in place; where the bundle or the key is
-     *         missing, the default text (the key itself where that is null)
+     *         missing, the default text
      */
     public static String getMessage(String bundleName, String key, String defaultMsg, Object[] args)
     {
         String pattern = getPattern(bundleName, key, Locale.getDefault());
         if (pattern == null)
         {
-            pattern = defaultMsg != null ? defaultMsg : key;
+            pattern = defaultMsg;
         }
         if (pattern == null || args == null || args.length == 0)
         {
