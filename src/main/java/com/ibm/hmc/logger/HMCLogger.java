@@ -116,7 +116,7 @@ public class HMCLogger
     private static PrintStream stream()
     {
         File file = getLogFile();
-        if (out == null || !file.equals(outFile) || !file.exists())
+        if (out == null || !file.equals(outFile) || (out != System.err && !file.exists()))
         {
             outFile = file;
             if (out != null && out != System.err)
