@@ -1,0 +1,56 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class BpcValidateNDSRecord extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"NumOfPDIS", "PDISLists", "PDISSize", "VLANSwitchLocCodeLength", "VLANSwitchLocLength", "VLANSwitchStatus", "VLANSwitchValPLID"};
+
+    public BpcValidateNDSRecord()
+    {
+        super(KEYS);
+    }
+
+    public void setNumOfPDIS(UnsignedInt16 value)
+    {
+        set("NumOfPDIS", value);
+    }
+
+    public void setPDISLists(Vector value)
+    {
+        set("PDISLists", value);
+    }
+
+    public void setPDISSize(UnsignedInt16 value)
+    {
+        set("PDISSize", value);
+    }
+
+    public void setVLANSwitchLocCodeLength(UnsignedInt16 value)
+    {
+        set("VLANSwitchLocCodeLength", value);
+    }
+
+    public void setVLANSwitchLocLength(String value)
+    {
+        set("VLANSwitchLocLength", value);
+    }
+
+    public void setVLANSwitchStatus(UnsignedInt32 value)
+    {
+        set("VLANSwitchStatus", value);
+    }
+
+    public void setVLANSwitchValPLID(UnsignedInt32 value)
+    {
+        set("VLANSwitchValPLID", value);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class BpcValidatePDSRecord extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"IPAddr", "IPAddrLength", "PortStatus", "PortValPLID", "VLANPortNum"};
+
+    public BpcValidatePDSRecord()
+    {
+        super(KEYS);
+    }
+
+    public void setIPAddr(String value)
+    {
+        set("IPAddr", value);
+    }
+
+    public void setIPAddrLength(UnsignedInt16 value)
+    {
+        set("IPAddrLength", value);
+    }
+
+    public void setPortStatus(UnsignedInt32 value)
+    {
+        set("PortStatus", value);
+    }
+
+    public void setPortValPLID(UnsignedInt32 value)
+    {
+        set("PortValPLID", value);
+    }
+
+    public void setVLANPortNum(UnsignedInt32 value)
+    {
+        set("VLANPortNum", value);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class ExtendedIPaddressBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"ExtendedIPaddressInfo"};
+
+    public ExtendedIPaddressBean()
+    {
+        super(KEYS);
+    }
+
+    public void setExtendedIPaddressInfo(UnsignedInt8 type, String address, String prefix)
+    {
+        set("Type", type);
+        set("Address", address);
+        set("Prefix", prefix);
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspCecHvSysAffinityScore extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"MCurrSubExcludedLparMap", "MCurrSubIncludedLparMap", "MCurrSysScore", "MCurrSysScoreTS", "MPredSysExcludedLparMap", "MPredSysIncludedLparMap", "MPredSysScore", "MPredSysScoreTS", "MTimeStamp"};
+
+    public FspCecHvSysAffinityScore()
+    {
+        super(KEYS);
+    }
+
+    public void setMCurrSubExcludedLparMap(byte[] value)
+    {
+        set("MCurrSubExcludedLparMap", value);
+    }
+
+    public void setMCurrSubIncludedLparMap(byte[] value)
+    {
+        set("MCurrSubIncludedLparMap", value);
+    }
+
+    public void setMCurrSysScore(UnsignedInt8 value)
+    {
+        set("MCurrSysScore", value);
+    }
+
+    public void setMCurrSysScoreTS(UnsignedInt64 value)
+    {
+        set("MCurrSysScoreTS", value);
+    }
+
+    public void setMPredSysExcludedLparMap(byte[] value)
+    {
+        set("MPredSysExcludedLparMap", value);
+    }
+
+    public void setMPredSysIncludedLparMap(byte[] value)
+    {
+        set("MPredSysIncludedLparMap", value);
+    }
+
+    public void setMPredSysScore(UnsignedInt8 value)
+    {
+        set("MPredSysScore", value);
+    }
+
+    public void setMPredSysScoreTS(UnsignedInt64 value)
+    {
+        set("MPredSysScoreTS", value);
+    }
+
+    public void setMTimeStamp(UnsignedInt64 value)
+    {
+        set("MTimeStamp", value);
+    }
+
+}

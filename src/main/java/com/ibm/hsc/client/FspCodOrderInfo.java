@@ -1,0 +1,36 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspCodOrderInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspCodOrderInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspCodOrderInfo(UnsignedInt8 format, String sysType, String sysSerial, String capCardCcin, String capCardSerial, String capCardId, String resourceId, String codResourcesActivated, String codSequenceNum, String codChecksum)
+    {
+        this();
+        set("Format", format);
+        set("SysType", sysType);
+        set("SysSerial", sysSerial);
+        set("CapCardCcin", capCardCcin);
+        set("CapCardSerial", capCardSerial);
+        set("CapCardId", capCardId);
+        set("ResourceId", resourceId);
+        set("CodResourcesActivated", codResourcesActivated);
+        set("CodSequenceNum", codSequenceNum);
+        set("CodChecksum", codChecksum);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspOnoffCodProcessorInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspOnoffCodProcessorInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail, UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt16 enabledOnoffProcdaysLeft, UnsignedInt16 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft, UnsignedInt8 onoffProcState)
+    {
+        this();
+        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
+        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
+        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
+        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
+        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
+        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
+        set("OnoffProcState", onoffProcState);
+    }
+
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail, UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt32 enabledOnoffProcdaysLeft, UnsignedInt32 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft, UnsignedInt8 onoffProcState)
+    {
+        this();
+        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
+        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
+        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
+        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
+        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
+        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
+        set("OnoffProcState", onoffProcState);
+    }
+
+}

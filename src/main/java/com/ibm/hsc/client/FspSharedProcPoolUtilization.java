@@ -1,0 +1,37 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspSharedProcPoolUtilization extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspSharedProcPoolUtilization()
+    {
+        super(KEYS);
+    }
+
+    public FspSharedProcPoolUtilization(UnsignedInt32 baseProcs, UnsignedInt32 meteredProcs, UnsignedInt16 baseProcsUtilization, UnsignedInt16 meteredProcsUtilization, UnsignedInt16 sampleRate, UnsignedInt16 year, UnsignedInt8 month, UnsignedInt8 day, UnsignedInt8 hour, UnsignedInt8 minute, UnsignedInt8 seconds)
+    {
+        this();
+        set("BaseProcs", baseProcs);
+        set("MeteredProcs", meteredProcs);
+        set("BaseProcsUtilization", baseProcsUtilization);
+        set("MeteredProcsUtilization", meteredProcsUtilization);
+        set("SampleRate", sampleRate);
+        set("Year", year);
+        set("Month", month);
+        set("Day", day);
+        set("Hour", hour);
+        set("Minute", minute);
+        set("Seconds", seconds);
+    }
+
+}

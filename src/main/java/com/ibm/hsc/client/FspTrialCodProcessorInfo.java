@@ -1,0 +1,30 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspTrialCodProcessorInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspTrialCodProcessorInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspTrialCodProcessorInfo(UnsignedInt32 currTrialProcsInUse, UnsignedInt32 unreturnedTrialProcs, UnsignedInt16 trialHoursLeft, UnsignedInt8 trialProcState)
+    {
+        this();
+        set("CurrTrialProcsInUse", currTrialProcsInUse);
+        set("UnreturnedTrialProcs", unreturnedTrialProcs);
+        set("TrialHoursLeft", trialHoursLeft);
+        set("TrialProcState", trialProcState);
+    }
+
+}

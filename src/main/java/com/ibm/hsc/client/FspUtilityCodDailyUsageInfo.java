@@ -1,0 +1,34 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspUtilityCodDailyUsageInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspUtilityCodDailyUsageInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspUtilityCodDailyUsageInfo(UnsignedInt16 currentYear, UnsignedInt8 currentMonth, UnsignedInt8 currentDay, UnsignedInt8 currentHour, UnsignedInt8 currentMinute, UnsignedInt8 currentSecond, UnsignedInt16 repeats, UnsignedInt32[] dailyUsageValuesList)
+    {
+        this();
+        set("CurrentYear", currentYear);
+        set("CurrentMonth", currentMonth);
+        set("CurrentDay", currentDay);
+        set("CurrentHour", currentHour);
+        set("CurrentMinute", currentMinute);
+        set("CurrentSecond", currentSecond);
+        set("Repeats", repeats);
+        set("DailyUsageValuesList", dailyUsageValuesList);
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class FspUtilityCodProcessorInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public FspUtilityCodProcessorInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility, UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState, UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState, UnsignedInt8 daysRemainingToReport, UnsignedInt16 reportingThreshold, UnsignedInt16 reportingLimit, UnsignedInt16 procMinuteUsageLimit, UnsignedInt16 procMinsRemUntilUsageLimitReached, UnsignedInt32 totalProcMinutesUsed, Short shortValue, UnsignedInt16 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt, UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt, UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt, UnsignedInt8 secondMostRecentReportingCodeEnt)
+    {
+        this();
+        set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);
+        set("NumUnlicensedProcsUsedForUtility", numUnlicensedProcsUsedForUtility);
+        set("NumOfDaysRemainCurrEnablement", numOfDaysRemainCurrEnablement);
+        set("UtilityProcessorState", utilityProcessorState);
+        set("ExtUtilityProcStateInfo", extUtilityProcStateInfo);
+        set("ReportingRequiredState", reportingRequiredState);
+        set("DaysRemainingToReport", daysRemainingToReport);
+        set("ReportingThreshold", reportingThreshold);
+        set("ReportingLimit", reportingLimit);
+        set("ProcMinuteUsageLimit", procMinuteUsageLimit);
+        set("ProcMinsRemUntilUsageLimitReached", procMinsRemUntilUsageLimitReached);
+        set("TotalProcMinutesUsed", totalProcMinutesUsed);
+        set("ShortValue", shortValue);
+        set("ProcMinsInMostRecentReportingCode", procMinsInMostRecentReportingCode);
+        set("YearMostRecentReportingCodeEnt", yearMostRecentReportingCodeEnt);
+        set("MonthMostRecentReportingCodeEnt", monthMostRecentReportingCodeEnt);
+        set("DayMostRecentReportingCodeEnt", dayMostRecentReportingCodeEnt);
+        set("HourMostRecentReportingCodeEnt", hourMostRecentReportingCodeEnt);
+        set("MinMostRecentReportingCodeEnt", minMostRecentReportingCodeEnt);
+        set("SecondMostRecentReportingCodeEnt", secondMostRecentReportingCodeEnt);
+    }
+
+    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility, UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState, UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState, UnsignedInt8 daysRemainingToReport, UnsignedInt32 reportingThreshold, UnsignedInt32 reportingLimit, UnsignedInt32 procMinuteUsageLimit, UnsignedInt32 procMinsRemUntilUsageLimitReached, UnsignedInt32 totalProcMinutesUsed, Integer unreportedProcMinutes, UnsignedInt32 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt, UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt, UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt, UnsignedInt8 secondMostRecentReportingCodeEnt)
+    {
+        this();
+        set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);
+        set("NumUnlicensedProcsUsedForUtility", numUnlicensedProcsUsedForUtility);
+        set("NumOfDaysRemainCurrEnablement", numOfDaysRemainCurrEnablement);
+        set("UtilityProcessorState", utilityProcessorState);
+        set("ExtUtilityProcStateInfo", extUtilityProcStateInfo);
+        set("ReportingRequiredState", reportingRequiredState);
+        set("DaysRemainingToReport", daysRemainingToReport);
+        set("ReportingThreshold", reportingThreshold);
+        set("ReportingLimit", reportingLimit);
+        set("ProcMinuteUsageLimit", procMinuteUsageLimit);
+        set("ProcMinsRemUntilUsageLimitReached", procMinsRemUntilUsageLimitReached);
+        set("TotalProcMinutesUsed", totalProcMinutesUsed);
+        set("UnreportedProcMinutes", unreportedProcMinutes);
+        set("ProcMinsInMostRecentReportingCode", procMinsInMostRecentReportingCode);
+        set("YearMostRecentReportingCodeEnt", yearMostRecentReportingCodeEnt);
+        set("MonthMostRecentReportingCodeEnt", monthMostRecentReportingCodeEnt);
+        set("DayMostRecentReportingCodeEnt", dayMostRecentReportingCodeEnt);
+        set("HourMostRecentReportingCodeEnt", hourMostRecentReportingCodeEnt);
+        set("MinMostRecentReportingCodeEnt", minMostRecentReportingCodeEnt);
+        set("SecondMostRecentReportingCodeEnt", secondMostRecentReportingCodeEnt);
+    }
+
+}

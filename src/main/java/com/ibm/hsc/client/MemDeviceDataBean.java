@@ -1,0 +1,33 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class MemDeviceDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public static final String[] STORAGE_TYPES = {"ssd", "hdd", "flash", "disk"};
+
+    public MemDeviceDataBean()
+    {
+        super(KEYS);
+    }
+
+    public static String[] getDisplayedBlockDeviceKeys()
+    {
+        return KEYS;
+    }
+
+    public static boolean isValidStorage(String type)
+    {
+        return type != null && Arrays.asList(STORAGE_TYPES).contains(type);
+    }
+
+}

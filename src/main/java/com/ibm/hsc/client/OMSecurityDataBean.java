@@ -1,0 +1,36 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class OMSecurityDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"CurrentSecurity", "NextSecurity"};
+
+    public OMSecurityDataBean()
+    {
+        super(KEYS);
+    }
+
+    public static String[] getExtendedKeys()
+    {
+        return KEYS;
+    }
+
+    public void setCurrentSecurity(String value)
+    {
+        set("CurrentSecurity", value);
+    }
+
+    public void setNextSecurity(String value)
+    {
+        set("NextSecurity", value);
+    }
+
+}

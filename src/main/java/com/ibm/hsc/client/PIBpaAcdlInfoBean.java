@@ -1,0 +1,56 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIBpaAcdlInfoBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"BpaSide", "FruList", "NoOfFruCompleted", "NoOfFruToLoad", "ReturnCode", "SystemStatusMode", "SystemStatusProgress"};
+
+    public PIBpaAcdlInfoBean()
+    {
+        super(KEYS);
+    }
+
+    public UnsignedInt8 getBpaSide()
+    {
+        return (UnsignedInt8) get("BpaSide");
+    }
+
+    public PIFruCodeBean getFruList()
+    {
+        return (PIFruCodeBean) get("FruList");
+    }
+
+    public UnsignedInt8 getNoOfFruCompleted()
+    {
+        return (UnsignedInt8) get("NoOfFruCompleted");
+    }
+
+    public UnsignedInt8 getNoOfFruToLoad()
+    {
+        return (UnsignedInt8) get("NoOfFruToLoad");
+    }
+
+    public UnsignedInt8 getReturnCode()
+    {
+        return (UnsignedInt8) get("ReturnCode");
+    }
+
+    public UnsignedInt8 getSystemStatusMode()
+    {
+        return (UnsignedInt8) get("SystemStatusMode");
+    }
+
+    public UnsignedInt8 getSystemStatusProgress()
+    {
+        return (UnsignedInt8) get("SystemStatusProgress");
+    }
+
+}

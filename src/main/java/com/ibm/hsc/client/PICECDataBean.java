@@ -1,0 +1,152 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PICECDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable", "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable", "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "PasswordStatus", "ProcessorPools", "SRIOVSupported", "VTPMCapable", "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey", "VirtualServerNetworkCapable"};
+
+    public PICECDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PICECDataBean(Object newrobj)
+    {
+        this();
+        set("Newrobj", newrobj);
+    }
+
+    public String getCECStateString()
+    {
+        return (String) get("CECStateString");
+    }
+
+    public UnsignedInt8 getCecState()
+    {
+        return (UnsignedInt8) get("CecState");
+    }
+
+    public static String[] getDisplayedTrustSysKeyKeys()
+    {
+        return KEYS;
+    }
+
+    public String getInternalName()
+    {
+        return (String) get("InternalName");
+    }
+
+    public BitSet getPasswordStatus()
+    {
+        return (BitSet) get("PasswordStatus");
+    }
+
+    public HashMap getProcessorPools()
+    {
+        return (HashMap) get("ProcessorPools");
+    }
+
+    public UnsignedInt16 getVTPMTrustSysKeyStatus()
+    {
+        return (UnsignedInt16) get("VTPMTrustSysKeyStatus");
+    }
+
+    public boolean isCodMeteredProcCapable()
+    {
+        return flag("CodMeteredProcCapable");
+    }
+
+    public boolean isCodOnOffProcCapable()
+    {
+        return flag("CodOnOffProcCapable");
+    }
+
+    public boolean isCodP7EnhancementsCapable()
+    {
+        return flag("CodP7EnhancementsCapable");
+    }
+
+    public boolean isCodPermanentProcCapable()
+    {
+        return flag("CodPermanentProcCapable");
+    }
+
+    public boolean isCodTrialProcCapable()
+    {
+        return flag("CodTrialProcCapable");
+    }
+
+    public boolean isCodUtilityProcCapable()
+    {
+        return flag("CodUtilityProcCapable");
+    }
+
+    public boolean isLDAPStatusSupported()
+    {
+        return flag("LDAPStatusSupported");
+    }
+
+    public boolean isLparPowerMgmtCapable()
+    {
+        return flag("LparPowerMgmtCapable");
+    }
+
+    public boolean isMfgDefaultConfig()
+    {
+        return flag("MfgDefaultConfig");
+    }
+
+    public boolean isSRIOVSupported()
+    {
+        return flag("SRIOVSupported");
+    }
+
+    public boolean isVTPMCapable()
+    {
+        return flag("VTPMCapable");
+    }
+
+    public boolean isVirtualServerNetworkCapable()
+    {
+        return flag("VirtualServerNetworkCapable");
+    }
+
+    public void setExtendedData(Object value)
+    {
+        set("ExtendedData", value);
+    }
+
+    public static int setKeyMask(String[] value)
+    {
+        return keyMask(value, KEYS);
+    }
+
+    public void setVTPMTrustSysKeyChange(UnsignedInt16 value)
+    {
+        set("VTPMTrustSysKeyChange", value);
+    }
+
+    public void setVTPMTrustSysKeyChangeFlags(UnsignedInt16 value)
+    {
+        set("VTPMTrustSysKeyChangeFlags", value);
+    }
+
+    public void setVTPMTrustSysNewKey(Vector value)
+    {
+        set("VTPMTrustSysNewKey", value);
+    }
+
+    public void setVTPMTrustSysOldKey(Vector value)
+    {
+        set("VTPMTrustSysOldKey", value);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIConnectionDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"AltIPAddress", "ConnectionErrorCode", "FruLocCode", "IPAddress", "MTMS", "ResourceType"};
+
+    public PIConnectionDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PIConnectionDataBean(Object newrobj)
+    {
+        this();
+        set("Newrobj", newrobj);
+    }
+
+    public Object getAltIPAddress()
+    {
+        return get("AltIPAddress");
+    }
+
+    public static String[] getCLIKeys()
+    {
+        return KEYS;
+    }
+
+    public Vector getConnectionErrorCode()
+    {
+        return (Vector) get("ConnectionErrorCode");
+    }
+
+    public static String[] getExtendedKeys()
+    {
+        return KEYS;
+    }
+
+    public Vector getFruLocCode()
+    {
+        return (Vector) get("FruLocCode");
+    }
+
+    public String getIPAddress()
+    {
+        return (String) get("IPAddress");
+    }
+
+    public Vector getMTMS()
+    {
+        return (Vector) get("MTMS");
+    }
+
+    public int getResourceType()
+    {
+        return (int) num("ResourceType");
+    }
+
+}

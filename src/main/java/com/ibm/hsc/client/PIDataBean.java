@@ -1,0 +1,157 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.common.util.PropertyBean;
+
+import java.util.Vector;
+
+/**
+ * Base of the client data beans. Each value lives in the PropertyBean's table under its key, so
+ * one encoded form (PropertyBean.encode()/decode(String)) carries every bean. Beans that hold
+ * several records keep, per key, a Vector with one entry per record.
+ */
+public class PIDataBean extends PropertyBean
+{
+    /** Key of the number of records held by a multi-record bean. */
+    public static final String RECORD_COUNT = "RecordCount";
+
+    public PIDataBean()
+    {
+        super(new String[0]);
+    }
+
+    public PIDataBean(String[] keys)
+    {
+        super(keys);
+    }
+
+    /** Takes over every value that the other bean holds under its keys. */
+    public void copyFrom(PropertyBean other)
+    {
+        String[] keys = other.getKeys();
+        for (int i = 0; i < keys.length; i++)
+        {
+            if (other.getProperty(keys[i]) != null)
+            {
+                set(keys[i], other.getProperty(keys[i]));
+            }
+        }
+    }
+
+    protected Object get(String key)
+    {
+        return getProperty(key);
+    }
+
+    protected void set(String key, Object value)
+    {
+        setProperty(key, value);
+    }
+
+    protected boolean flag(String key)
+    {
+        Object v = get(key);
+        return v instanceof Boolean ? ((Boolean) v).booleanValue() : v instanceof Number && ((Number) v).intValue() != 0;
+    }
+
+    protected long num(String key)
+    {
+        Object v = get(key);
+        return v instanceof Number ? ((Number) v).longValue() : 0;
+    }
+
+    /** Value of record index of a multi-record bean, or null where it was never set. */
+    public Object getProperty(String key, int index)
+    {
+        Vector list = (Vector) get(key);
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    }
+
+    public void setProperty(String key, Object value, int index)
+    {
+        Vector list = (Vector) get(key);
+        if (list == null)
+        {
+            list = new Vector();
+        }
+        if (list.size() <= index)
+        {
+            list.setSize(index + 1);
+        }
+        list.set(index, value);
+        set(key, list);
+        if (index >= size())
+        {
+            set(RECORD_COUNT, Integer.valueOf(index + 1));
+        }
+    }
+
+    protected Object get(String key, int index)
+    {
+        return getProperty(key, index);
+    }
+
+    protected void set(String key, Object value, int index)
+    {
+        setProperty(key, value, index);
+    }
+
+    protected boolean flag(String key, int index)
+    {
+        Object v = get(key, index);
+        return v instanceof Boolean ? ((Boolean) v).booleanValue() : v instanceof Number && ((Number) v).intValue() != 0;
+    }
+
+    protected long num(String key, int index)
+    {
+        Object v = get(key, index);
+        return v instanceof Number ? ((Number) v).longValue() : 0;
+    }
+
+    protected void add(String key, Object value)
+    {
+        Vector list = (Vector) get(key);
+        setProperty(key, value, list == null ? 0 : list.size());
+    }
+
+    /** Number of records of a multi-record bean: the longest list it holds. */
+    public int size()
+    {
+        return (int) num(RECORD_COUNT);
+    }
+
+    /** Mask with bit 1 << n set for each of the requested keys found at index n of allKeys. */
+    protected static int keyMask(String[] requested, String[] allKeys)
+    {
+        int mask = 0;
+        for (int i = 0; requested != null && i < requested.length; i++)
+        {
+            for (int n = 0; n < allKeys.length && n < 31; n++)
+            {
+                if (allKeys[n].equalsIgnoreCase(requested[i]))
+                {
+                    mask |= 1 << n;
+                }
+            }
+        }
+        return mask;
+    }
+
+    /** The keys of allKeys whose index is set in the BitSet. */
+    protected static String[] keysOf(java.util.BitSet bits, String[] allKeys)
+    {
+        Vector keys = new Vector();
+        for (int n = 0; n < allKeys.length; n++)
+        {
+            if (bits != null && bits.get(n))
+            {
+                keys.add(allKeys[n]);
+            }
+        }
+        return (String[]) keys.toArray(new String[keys.size()]);
+    }
+
+    public static boolean isMaskSet(int mask, int bit)
+    {
+        return (mask & bit) != 0;
+    }
+}

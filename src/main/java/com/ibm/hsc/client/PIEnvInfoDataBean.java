@@ -1,0 +1,51 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIEnvInfoDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"AmpsA", "AmpsB", "AmpsC", "VoltAB", "VoltBC", "VoltCA"};
+
+    public PIEnvInfoDataBean()
+    {
+        super(KEYS);
+    }
+
+    public void setAmpsA(String[] value)
+    {
+        set("AmpsA", value);
+    }
+
+    public void setAmpsB(String[] value)
+    {
+        set("AmpsB", value);
+    }
+
+    public void setAmpsC(String[] value)
+    {
+        set("AmpsC", value);
+    }
+
+    public void setVoltAB(String[] value)
+    {
+        set("VoltAB", value);
+    }
+
+    public void setVoltBC(String[] value)
+    {
+        set("VoltBC", value);
+    }
+
+    public void setVoltCA(String[] value)
+    {
+        set("VoltCA", value);
+    }
+
+}

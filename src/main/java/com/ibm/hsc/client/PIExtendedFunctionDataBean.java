@@ -1,0 +1,46 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIExtendedFunctionDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"DefaultKeys", "FunctionName", "InUse", "Supported", "WarningIndicator"};
+
+    public PIExtendedFunctionDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String[] getDefaultKeys()
+    {
+        return (String[]) get("DefaultKeys");
+    }
+
+    public String getFunctionName()
+    {
+        return (String) get("FunctionName");
+    }
+
+    public UnsignedInt8 getInUse()
+    {
+        return (UnsignedInt8) get("InUse");
+    }
+
+    public UnsignedInt8 getSupported()
+    {
+        return (UnsignedInt8) get("Supported");
+    }
+
+    public UnsignedInt8 getWarningIndicator()
+    {
+        return (UnsignedInt8) get("WarningIndicator");
+    }
+
+}

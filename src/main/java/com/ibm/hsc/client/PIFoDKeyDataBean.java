@@ -1,0 +1,61 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIFoDKeyDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"ConfMsgID", "ConfNeededVal", "FoDType", "KeyInfoMsg"};
+
+    public PIFoDKeyDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String getConfMsgID()
+    {
+        return (String) get("ConfMsgID");
+    }
+
+    public boolean getConfNeededVal()
+    {
+        return flag("ConfNeededVal");
+    }
+
+    public int getFoDType()
+    {
+        return (int) num("FoDType");
+    }
+
+    public String getKeyInfoMsg()
+    {
+        return (String) get("KeyInfoMsg");
+    }
+
+    public void setConfMsgID(String value)
+    {
+        set("ConfMsgID", value);
+    }
+
+    public void setConfNeededVal(boolean value)
+    {
+        set("ConfNeededVal", value);
+    }
+
+    public void setFoDType(int index)
+    {
+        set("FoDType", index);
+    }
+
+    public void setKeyInfoMsg(String value)
+    {
+        set("KeyInfoMsg", value);
+    }
+
+}

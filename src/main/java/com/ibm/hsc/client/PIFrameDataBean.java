@@ -1,0 +1,172 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIFrameDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"CageInfo", "Capability", "FrameNumber", "FrameTime", "FrameType", "InternalName", "IpAddrA", "IpAddrB", "P1MarkerCapable", "PasswordStatus", "PlatformCurrIplSideA", "PlatformCurrIplSideB", "PlatformNextIplSideA", "PlatformNextIplSideB", "RunningCages", "SquadronsFrame", "State", "UserDefinedName"};
+
+    public PIFrameDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PIFrameDataBean(Object newrobj)
+    {
+        this();
+        set("Newrobj", newrobj);
+    }
+
+    public void addCage(PICageInfoDataBean value)
+    {
+        add("Cage", value);
+    }
+
+    public PICageInfoDataBean[] getCageInfo()
+    {
+        return (PICageInfoDataBean[]) get("CageInfo");
+    }
+
+    public static String[] getDefaultKeys()
+    {
+        return KEYS;
+    }
+
+    public UnsignedInt16 getFrameNumber()
+    {
+        return (UnsignedInt16) get("FrameNumber");
+    }
+
+    public UnsignedInt64 getFrameTime()
+    {
+        return (UnsignedInt64) get("FrameTime");
+    }
+
+    public String getInternalName()
+    {
+        return (String) get("InternalName");
+    }
+
+    public BitSet getPasswordStatus()
+    {
+        return (BitSet) get("PasswordStatus");
+    }
+
+    public UnsignedInt8 getPlatformNextIplSideA()
+    {
+        return (UnsignedInt8) get("PlatformNextIplSideA");
+    }
+
+    public UnsignedInt8 getPlatformNextIplSideB()
+    {
+        return (UnsignedInt8) get("PlatformNextIplSideB");
+    }
+
+    public UnsignedInt8 getState()
+    {
+        return (UnsignedInt8) get("State");
+    }
+
+    public String getUserDefinedName()
+    {
+        return (String) get("UserDefinedName");
+    }
+
+    public boolean hasRunningCages()
+    {
+        return flag("RunningCages");
+    }
+
+    public boolean isP1MarkerCapable()
+    {
+        return flag("P1MarkerCapable");
+    }
+
+    public void setCapability(Vector value)
+    {
+        set("Capability", value);
+    }
+
+    public void setFrameNumber(UnsignedInt16 value)
+    {
+        set("FrameNumber", value);
+    }
+
+    public void setFrameTime(UnsignedInt64 value)
+    {
+        set("FrameTime", value);
+    }
+
+    public void setFrameType(UnsignedInt8 value)
+    {
+        set("FrameType", value);
+    }
+
+    public void setInternalName(String value)
+    {
+        set("InternalName", value);
+    }
+
+    public void setIpAddrA(String value)
+    {
+        set("IpAddrA", value);
+    }
+
+    public void setIpAddrB(String value)
+    {
+        set("IpAddrB", value);
+    }
+
+    public static int setKeyMask(String[] value)
+    {
+        return keyMask(value, KEYS);
+    }
+
+    public void setPasswordStatus(BitSet value)
+    {
+        set("PasswordStatus", value);
+    }
+
+    public void setPlatformCurrIplSideA(UnsignedInt8 value)
+    {
+        set("PlatformCurrIplSideA", value);
+    }
+
+    public void setPlatformCurrIplSideB(UnsignedInt8 value)
+    {
+        set("PlatformCurrIplSideB", value);
+    }
+
+    public void setPlatformNextIplSideA(UnsignedInt8 value)
+    {
+        set("PlatformNextIplSideA", value);
+    }
+
+    public void setPlatformNextIplSideB(UnsignedInt8 value)
+    {
+        set("PlatformNextIplSideB", value);
+    }
+
+    public void setSquadronsFrame(Boolean value)
+    {
+        set("SquadronsFrame", value);
+    }
+
+    public void setState(UnsignedInt8 value)
+    {
+        set("State", value);
+    }
+
+    public void setUserDefinedName(String value)
+    {
+        set("UserDefinedName", value);
+    }
+
+}

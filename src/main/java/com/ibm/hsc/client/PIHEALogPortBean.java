@@ -1,0 +1,42 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIHEALogPortBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"LogicalPortDrcIndex", "LparId", "LparName"};
+
+    public PIHEALogPortBean()
+    {
+        super(KEYS);
+    }
+
+    public String dumpBean()
+    {
+        return "PIHEALogPortBean[LparId=" + getLparId() + ", LparName=" + getLparName()
+            + ", LogicalPortDrcIndex=" + getLogicalPortDrcIndex() + "]";
+    }
+
+    public Object getLogicalPortDrcIndex()
+    {
+        return get("LogicalPortDrcIndex");
+    }
+
+    public Object getLparId()
+    {
+        return get("LparId");
+    }
+
+    public String getLparName()
+    {
+        return (String) get("LparName");
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIHMCStringDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public PIHMCStringDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PIHMCStringDataBean(String[] keys)
+    {
+        super(keys);
+    }
+
+    public String[] getAllKeys()
+    {
+        return getKeys();
+    }
+
+    public void setKeyValue(String key, String value)
+    {
+        set(key, value);
+    }
+
+}

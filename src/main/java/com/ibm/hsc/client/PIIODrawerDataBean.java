@@ -1,0 +1,31 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIIODrawerDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"Buses", "DrawerID"};
+
+    public PIIODrawerDataBean()
+    {
+        super(KEYS);
+    }
+
+    public Hashtable getBuses()
+    {
+        return (Hashtable) get("Buses");
+    }
+
+    public Object getDrawerID()
+    {
+        return get("DrawerID");
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIIOSlotDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"BestKnownDescription", "Location", "PciDeviceId", "PciVendorId"};
+
+    public PIIOSlotDataBean()
+    {
+        super(KEYS);
+    }
+
+    public Object getBestKnownDescription()
+    {
+        return get("BestKnownDescription");
+    }
+
+    public String getLocation()
+    {
+        return (String) get("Location");
+    }
+
+    public UnsignedInt16 getPciDeviceId()
+    {
+        return (UnsignedInt16) get("PciDeviceId");
+    }
+
+    public UnsignedInt16 getPciVendorId()
+    {
+        return (UnsignedInt16) get("PciVendorId");
+    }
+
+    /** PCI class codes 0x01xx are mass storage controllers. */
+    public static boolean isStorageDevice(UnsignedInt16 classCode)
+    {
+        return classCode != null && (classCode.intValue() >> 8) == 0x01;
+    }
+
+    public static boolean underIOPAndStorageDev(PIIOSlotDataBean slot)
+    {
+        return slot != null && slot.flag("UnderIOP") && isStorageDevice((UnsignedInt16) slot.get("ClassCode"));
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PILPARDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting", "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode", "PowerOnWithHyp", "ProcModeShared", "Property", "PspAttribute", "RedundantErrPath", "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn", "TimeReference", "UserDefinedName", "VirtualOptiConnect"};
+
+    public PILPARDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PILPARDataBean(Object rcobj)
+    {
+        this();
+        set("Rcobj", rcobj);
+    }
+
+    public UnsignedInt8 getBootMode()
+    {
+        return (UnsignedInt8) get("BootMode");
+    }
+
+    public UnsignedInt32 getCurAllocMem()
+    {
+        return (UnsignedInt32) get("CurAllocMem");
+    }
+
+    public UnsignedInt32 getCurAllocProcUnits()
+    {
+        return (UnsignedInt32) get("CurAllocProcUnits");
+    }
+
+    public UnsignedInt16 getCurAllocProcs()
+    {
+        return (UnsignedInt16) get("CurAllocProcs");
+    }
+
+    public UnsignedInt8 getCurProcType()
+    {
+        return (UnsignedInt8) get("CurProcType");
+    }
+
+    public UnsignedInt8 getElectErrReporting()
+    {
+        return (UnsignedInt8) get("ElectErrReporting");
+    }
+
+    public UnsignedInt8 getHSLOptiConnect()
+    {
+        return (UnsignedInt8) get("HSLOptiConnect");
+    }
+
+    public UnsignedInt16[] getHostingPartitions()
+    {
+        return (UnsignedInt16[]) get("HostingPartitions");
+    }
+
+    public String getInternalName()
+    {
+        return (String) get("InternalName");
+    }
+
+    public UnsignedInt8 getIplSource()
+    {
+        return (UnsignedInt8) get("IplSource");
+    }
+
+    /** OS/400 partitions name the IPL source A to D; the others give its number. */
+    public static String getIplSourceString(UnsignedInt8 iplSource, boolean isOS400)
+    {
+        if (iplSource == null)
+        {
+            return null;
+        }
+        int v = iplSource.intValue();
+        return isOS400 && v >= 0 && v < 4 ? String.valueOf((char) ('a' + v)) : String.valueOf(v);
+    }
+
+    public UnsignedInt8 getKeylock()
+    {
+        return (UnsignedInt8) get("Keylock");
+    }
+
+    public UnsignedInt16 getLparID()
+    {
+        return (UnsignedInt16) get("LparID");
+    }
+
+    public static String getLparTypeLocalizableText(UnsignedInt8 type)
+    {
+        return type == null ? null : type.intValue() == 0 ? "Not defined" : type.intValue() == 1 ? "Defined" : "Unknown";
+    }
+
+    public UnsignedInt8 getMsp()
+    {
+        return (UnsignedInt8) get("Msp");
+    }
+
+    public Object getOSVersion()
+    {
+        return get("OSVersion");
+    }
+
+    public UnsignedInt16 getPartitionAvailabilityPriority()
+    {
+        return (UnsignedInt16) get("PartitionAvailabilityPriority");
+    }
+
+    public Object getPartitionStateAsEnum()
+    {
+        return get("PartitionStateAsEnum");
+    }
+
+    public UnsignedInt32 getPendAllocProcUnits()
+    {
+        return (UnsignedInt32) get("PendAllocProcUnits");
+    }
+
+    public UnsignedInt8 getPendDonorMode()
+    {
+        return (UnsignedInt8) get("PendDonorMode");
+    }
+
+    public UnsignedInt8 getPendProcType()
+    {
+        return (UnsignedInt8) get("PendProcType");
+    }
+
+    public String getPendSharedPoolName()
+    {
+        return (String) get("PendSharedPoolName");
+    }
+
+    public UnsignedInt8 getPendSharingMode()
+    {
+        return (UnsignedInt8) get("PendSharingMode");
+    }
+
+    public UnsignedInt8 getPowerOnWithHyp()
+    {
+        return (UnsignedInt8) get("PowerOnWithHyp");
+    }
+
+    public UnsignedInt8 getPspAttribute()
+    {
+        return (UnsignedInt8) get("PspAttribute");
+    }
+
+    public UnsignedInt8 getRedundantErrPath()
+    {
+        return (UnsignedInt8) get("RedundantErrPath");
+    }
+
+    public UnsignedInt8 getSharedPoolUtilizationAuthority()
+    {
+        return (UnsignedInt8) get("SharedPoolUtilizationAuthority");
+    }
+
+    public Object getState()
+    {
+        return get("State");
+    }
+
+    public UnsignedInt8 getTimeReference()
+    {
+        return (UnsignedInt8) get("TimeReference");
+    }
+
+    public String getUserDefinedName()
+    {
+        return (String) get("UserDefinedName");
+    }
+
+    public UnsignedInt8 getVirtualOptiConnect()
+    {
+        return (UnsignedInt8) get("VirtualOptiConnect");
+    }
+
+    public boolean isOS400()
+    {
+        return flag("OS400");
+    }
+
+    public boolean isProcModeShared()
+    {
+        return flag("ProcModeShared");
+    }
+
+    public boolean isStatePowerOffPowerOnInProgress()
+    {
+        return flag("StatePowerOffPowerOnInProgress");
+    }
+
+    public boolean isStatePowerOn()
+    {
+        return flag("StatePowerOn");
+    }
+
+}

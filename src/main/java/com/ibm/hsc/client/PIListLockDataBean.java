@@ -1,0 +1,36 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIListLockDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"OwningMTMS"};
+
+    public PIListLockDataBean()
+    {
+        super(KEYS);
+    }
+
+    public static String[] getExtendedKeys()
+    {
+        return KEYS;
+    }
+
+    public String getOwningMTMS()
+    {
+        return (String) get("OwningMTMS");
+    }
+
+    public void setOwningMTMS(String value)
+    {
+        set("OwningMTMS", value);
+    }
+
+}

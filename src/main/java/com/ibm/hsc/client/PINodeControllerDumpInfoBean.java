@@ -1,0 +1,33 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PINodeControllerDumpInfoBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public PINodeControllerDumpInfoBean()
+    {
+        super(KEYS);
+    }
+
+    public PINodeControllerDumpInfoBean(UnsignedInt16 st, String locCode)
+    {
+        this();
+        set("St", st);
+        set("LocCode", locCode);
+    }
+
+    public static String[] getValidKeys()
+    {
+        return KEYS;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIOnoffCodBillingInfoDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public PIOnoffCodBillingInfoDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PIOnoffCodBillingInfoDataBean(String sysType, String sysSerial, String capCardCcin, String capCardSerial, String capCardId, String enabled, String active, String featureCode, String histEnabledUnits, String sequenceNum, String entryChecksum, String requestedUnits, String requestedDays, String unitDaysExpired, String unitDaysLeft, String unitDaysCounter, String standbyUnitsAvail, String reserved1, String histRequestedUnitDays, String reserved2, String histUnreturnedUnitDays, String currDateTime, String runtimeCounter, String signature, String signatureChecksum, String status, String reserved3, String granularity, String currDate, String currTime)
+    {
+        this();
+        set("SysType", sysType);
+        set("SysSerial", sysSerial);
+        set("CapCardCcin", capCardCcin);
+        set("CapCardSerial", capCardSerial);
+        set("CapCardId", capCardId);
+        set("Enabled", enabled);
+        set("Active", active);
+        set("FeatureCode", featureCode);
+        set("HistEnabledUnits", histEnabledUnits);
+        set("SequenceNum", sequenceNum);
+        set("EntryChecksum", entryChecksum);
+        set("RequestedUnits", requestedUnits);
+        set("RequestedDays", requestedDays);
+        set("UnitDaysExpired", unitDaysExpired);
+        set("UnitDaysLeft", unitDaysLeft);
+        set("UnitDaysCounter", unitDaysCounter);
+        set("StandbyUnitsAvail", standbyUnitsAvail);
+        set("Reserved1", reserved1);
+        set("HistRequestedUnitDays", histRequestedUnitDays);
+        set("Reserved2", reserved2);
+        set("HistUnreturnedUnitDays", histUnreturnedUnitDays);
+        set("CurrDateTime", currDateTime);
+        set("RuntimeCounter", runtimeCounter);
+        set("Signature", signature);
+        set("SignatureChecksum", signatureChecksum);
+        set("Status", status);
+        set("Reserved3", reserved3);
+        set("Granularity", granularity);
+        set("CurrDate", currDate);
+        set("CurrTime", currTime);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIRedundantFspInfoBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"EnablementPolicy", "FspConfigData", "Readiness", "ReadinessReason", "RestricatedFuncPolicy"};
+
+    public PIRedundantFspInfoBean()
+    {
+        super(KEYS);
+    }
+
+    public int getEnablementPolicy()
+    {
+        return (int) num("EnablementPolicy");
+    }
+
+    public PIFspConfigInfoBean getFspConfigData()
+    {
+        return (PIFspConfigInfoBean) get("FspConfigData");
+    }
+
+    public int getReadiness()
+    {
+        return (int) num("Readiness");
+    }
+
+    public int getReadinessReason()
+    {
+        return (int) num("ReadinessReason");
+    }
+
+    public int getRestricatedFuncPolicy()
+    {
+        return (int) num("RestricatedFuncPolicy");
+    }
+
+}

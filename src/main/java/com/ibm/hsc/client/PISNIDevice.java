@@ -1,0 +1,36 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PISNIDevice extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"OwnedBy"};
+
+    public PISNIDevice()
+    {
+        super(KEYS);
+    }
+
+    /** devStr: the device line, "name,owner[,...]". */
+    public PISNIDevice(String devStr)
+    {
+        this();
+        String[] parts = devStr == null ? new String[0] : devStr.split(",");
+        set("DeviceString", devStr);
+        set("Name", parts.length > 0 ? parts[0].trim() : null);
+        set("Owner", parts.length > 1 ? parts[1].trim() : null);
+    }
+
+    public boolean isOwnedBy(String owner)
+    {
+        return owner != null && owner.equals(get("Owner"));
+    }
+
+}

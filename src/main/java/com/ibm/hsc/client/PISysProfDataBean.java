@@ -1,0 +1,52 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PISysProfDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"Name", "PartIDs", "PartNames", "ProfNames", "Property"};
+
+    public PISysProfDataBean()
+    {
+        super(KEYS);
+    }
+
+    public PISysProfDataBean(Object rco)
+    {
+        this();
+        set("Rco", rco);
+    }
+
+    public String getName()
+    {
+        return (String) get("Name");
+    }
+
+    public String[] getPartIDs()
+    {
+        return (String[]) get("PartIDs");
+    }
+
+    public String[] getPartNames()
+    {
+        return (String[]) get("PartNames");
+    }
+
+    public String[] getProfNames()
+    {
+        return (String[]) get("ProfNames");
+    }
+
+    public static int setKeyMask(String[] value)
+    {
+        return keyMask(value, KEYS);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIUtilEventDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"ResourceType"};
+
+    private static String[] s_resourceTypes = null;
+
+    public PIUtilEventDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String getResourceType()
+    {
+        return (String) get("ResourceType");
+    }
+
+    /** Loads the resource type names once; repeated calls do nothing. */
+    public static synchronized void init()
+    {
+        if (s_resourceTypes == null)
+        {
+            s_resourceTypes = new String[] {"sys", "lpar", "pool", "procpool", "mempool"};
+        }
+    }
+
+}

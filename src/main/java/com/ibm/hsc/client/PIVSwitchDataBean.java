@@ -1,0 +1,51 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIVSwitchDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"VLans", "VSwitchAllowedLparIDs", "VSwitchAllowedLparNames", "VSwitchMode", "VSwitchName"};
+
+    public PIVSwitchDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String getVSwitchName()
+    {
+        return (String) get("VSwitchName");
+    }
+
+    public void setVLans(Vector value)
+    {
+        set("VLans", value);
+    }
+
+    public void setVSwitchAllowedLparIDs(UnsignedInt16[] value)
+    {
+        set("VSwitchAllowedLparIDs", value);
+    }
+
+    public void setVSwitchAllowedLparNames(String[] value)
+    {
+        set("VSwitchAllowedLparNames", value);
+    }
+
+    public void setVSwitchMode(String value)
+    {
+        set("VSwitchMode", value);
+    }
+
+    public void setVSwitchName(String value)
+    {
+        set("VSwitchName", value);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIVirtualEthernetDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"AdapterType", "AdditionalVids", "Ieee", "LparName", "Pvid", "Required", "SlotNumber", "Trunk", "TrunkPriority", "VSwitchId", "VSwitchName"};
+
+    public PIVirtualEthernetDataBean()
+    {
+        super(KEYS);
+    }
+
+    /** One bean per PropertyBean, keyed by its slot number. */
+    public static HashMap buildEthernetBeans(PropertyBean[] propBeans)
+    {
+        HashMap beans = new HashMap();
+        for (int i = 0; propBeans != null && i < propBeans.length; i++)
+        {
+            PIVirtualEthernetDataBean bean = new PIVirtualEthernetDataBean();
+            bean.copyFrom(propBeans[i]);
+            beans.put(bean.getSlotNumber(), bean);
+        }
+        return beans;
+    }
+
+    /** One bean per PropertyBean, keyed by its slot number. */
+    public static HashMap buildVSwitchEthernetBeans(PropertyBean[] propBeans)
+    {
+        HashMap beans = new HashMap();
+        for (int i = 0; propBeans != null && i < propBeans.length; i++)
+        {
+            PIVirtualEthernetDataBean bean = new PIVirtualEthernetDataBean();
+            bean.copyFrom(propBeans[i]);
+            beans.put(bean.getSlotNumber(), bean);
+        }
+        return beans;
+    }
+
+    public UnsignedInt8 getAdapterType()
+    {
+        return (UnsignedInt8) get("AdapterType");
+    }
+
+    public UnsignedInt16[] getAdditionalVids()
+    {
+        return (UnsignedInt16[]) get("AdditionalVids");
+    }
+
+    public UnsignedInt8 getIeee()
+    {
+        return (UnsignedInt8) get("Ieee");
+    }
+
+    public String getLparName()
+    {
+        return (String) get("LparName");
+    }
+
+    public UnsignedInt16 getPvid()
+    {
+        return (UnsignedInt16) get("Pvid");
+    }
+
+    public UnsignedInt8 getRequired()
+    {
+        return (UnsignedInt8) get("Required");
+    }
+
+    public UnsignedInt16 getSlotNumber()
+    {
+        return (UnsignedInt16) get("SlotNumber");
+    }
+
+    public UnsignedInt8 getTrunk()
+    {
+        return (UnsignedInt8) get("Trunk");
+    }
+
+    public UnsignedInt8 getTrunkPriority()
+    {
+        return (UnsignedInt8) get("TrunkPriority");
+    }
+
+    public String getVSwitchName()
+    {
+        return (String) get("VSwitchName");
+    }
+
+    public void setVSwitchId(UnsignedInt8 value)
+    {
+        set("VSwitchId", value);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIVirtualReservedDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"DRCName", "SlotNumber"};
+
+    public PIVirtualReservedDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String getDRCName()
+    {
+        return (String) get("DRCName");
+    }
+
+    public UnsignedInt16 getSlotNumber()
+    {
+        return (UnsignedInt16) get("SlotNumber");
+    }
+
+}

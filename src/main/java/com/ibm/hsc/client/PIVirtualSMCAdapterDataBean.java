@@ -1,0 +1,46 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIVirtualSMCAdapterDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"BusNumber", "HubDRCIndex", "RemotePartitionID", "RemoteSlotNumber", "SlotNumber"};
+
+    public PIVirtualSMCAdapterDataBean()
+    {
+        super(KEYS);
+    }
+
+    public UnsignedInt32 getBusNumber()
+    {
+        return (UnsignedInt32) get("BusNumber");
+    }
+
+    public UnsignedInt32 getHubDRCIndex()
+    {
+        return (UnsignedInt32) get("HubDRCIndex");
+    }
+
+    public UnsignedInt16 getRemotePartitionID()
+    {
+        return (UnsignedInt16) get("RemotePartitionID");
+    }
+
+    public UnsignedInt16 getRemoteSlotNumber()
+    {
+        return (UnsignedInt16) get("RemoteSlotNumber");
+    }
+
+    public UnsignedInt16 getSlotNumber()
+    {
+        return (UnsignedInt16) get("SlotNumber");
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class RioNodeDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"BusNumber", "OutputStream"};
+
+    public RioNodeDataBean()
+    {
+        super(KEYS);
+    }
+
+    public RioNodeDataBean(Hashtable node)
+    {
+        this();
+        set("Node", node);
+    }
+
+    public void setBusNumber(UnsignedInt32 value)
+    {
+        set("BusNumber", value);
+    }
+
+    public void setOutputStream(PrintStream value)
+    {
+        set("OutputStream", value);
+    }
+
+}

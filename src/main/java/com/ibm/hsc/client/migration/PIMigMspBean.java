@@ -1,0 +1,41 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigMspBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"ConcurrMigInProgress", "CurrConcurrMigSupported", "LparMspInPhyp", "LparMspInRmc"};
+
+    public PIMigMspBean()
+    {
+        super(KEYS);
+    }
+
+    public int getConcurrMigInProgress(int index)
+    {
+        return (int) num("ConcurrMigInProgress", index);
+    }
+
+    public int getCurrConcurrMigSupported(int index)
+    {
+        return (int) num("CurrConcurrMigSupported", index);
+    }
+
+    public boolean isLparMspInPhyp(int index)
+    {
+        return flag("LparMspInPhyp", index);
+    }
+
+    public boolean isLparMspInRmc(int index)
+    {
+        return flag("LparMspInRmc", index);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigMspMatchBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"ConcurrMigInProgress", "CurrConcurrMigSupported"};
+
+    public PIMigMspMatchBean()
+    {
+        super(KEYS);
+    }
+
+    public int getConcurrMigInProgress(int index)
+    {
+        return (int) num("ConcurrMigInProgress", index);
+    }
+
+    public int getCurrConcurrMigSupported(int index)
+    {
+        return (int) num("CurrConcurrMigSupported", index);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigProcPoolPropBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public PIMigProcPoolPropBean()
+    {
+        super(KEYS);
+    }
+
+    public void addProcPool(int procPoolId, String procPoolName, boolean selected)
+    {
+        int i = size();
+        set("ProcPoolId", Integer.valueOf(procPoolId), i);
+        set("ProcPoolName", procPoolName, i);
+        set("Selected", Boolean.valueOf(selected), i);
+    }
+
+}

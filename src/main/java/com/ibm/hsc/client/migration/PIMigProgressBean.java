@@ -1,0 +1,112 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigProgressBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"DestCecMtms", "DestLparId", "DestMspId", "MigrationType", "SrcCecMtms", "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"};
+
+    public PIMigProgressBean()
+    {
+        super(KEYS);
+    }
+
+    public static boolean delete(String streamId, String srcLparName, String destLparName)
+    {
+        return progressFile(streamId).delete();
+    }
+
+    /** Progress files live in the folder named by system property migration.progress.dir. */
+    static File progressFile(String streamId)
+    {
+        return new File(System.getProperty("migration.progress.dir", "/var/hsc/migration"), "progress." + streamId);
+    }
+
+    public void setDestCecMtms(String value)
+    {
+        set("DestCecMtms", value);
+    }
+
+    public void setDestLparId(int index)
+    {
+        set("DestLparId", index);
+    }
+
+    public void setDestLparId(int lparId, boolean known)
+    {
+        set("DestLparId", Integer.valueOf(lparId));
+        set("DestLparIdKnown", Boolean.valueOf(known));
+    }
+
+    public void setDestMspId(int index)
+    {
+        set("DestMspId", index);
+    }
+
+    public void setMigrationType(Object value)
+    {
+        set("MigrationType", value);
+    }
+
+    public void setSrcCecMtms(String value)
+    {
+        set("SrcCecMtms", value);
+    }
+
+    public void setSrcLparId(int index)
+    {
+        set("SrcLparId", index);
+    }
+
+    /** Returns whether the state changed. */
+    public boolean setSrcMigState(int state)
+    {
+        boolean changed = num("SrcMigState") != state || get("SrcMigState") == null;
+        set("SrcMigState", Integer.valueOf(state));
+        return changed;
+    }
+
+    public void setSrcMspId(int index)
+    {
+        set("SrcMspId", index);
+    }
+
+    public void setStatus(int index)
+    {
+        set("Status", index);
+    }
+
+    public void setStreamId(String value)
+    {
+        set("StreamId", value);
+    }
+
+    public void setVscsiBean(Object value)
+    {
+        set("VscsiBean", value);
+    }
+
+    /** Writes the encoded bean to its progress file. */
+    public void write() throws IOException
+    {
+        File file = progressFile((String) get("StreamId"));
+        file.getParentFile().mkdirs();
+        Writer out = new FileWriter(file);
+        try
+        {
+            out.write(encode());
+        }
+        finally
+        {
+            out.close();
+        }
+    }
+
+}

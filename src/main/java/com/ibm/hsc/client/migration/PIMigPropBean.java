@@ -1,0 +1,316 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigPropBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"CompressionEnabled", "ConcurrMigInProgDest", "DestCecMtms", "DestLparId", "DestSelMspIpAddr", "DestSelMspName", "DestSelMspUsrDefName", "DetailErrorListSize", "DetailErrorString", "DetailLevel", "ErrorList", "ErrorListSize", "ErrorString", "ForQueryConcurrMigResInfo", "HibernationType", "MigStreamId", "MigratingLparName", "MigrationType", "MpioOverrideFlag", "MspMaxConcurMigLimitDynamicDest", "MspMaxConcurMigLimitStaticDest", "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "Property", "RRReturnCode", "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired", "RmtMigSessionFunction", "RmtMigSessionMigrationType", "SPPBean", "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported", "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean", "VsiOverrideFlag", "WaitTime", "WarningListSize", "WarningString"};
+
+    public PIMigPropBean()
+    {
+        super(KEYS);
+    }
+
+    public void addDetailError(String value)
+    {
+        add("DetailError", value);
+    }
+
+    public void addError(String value)
+    {
+        add("Error", value);
+    }
+
+    public void addRmtMigSessionRequiredCap(String value)
+    {
+        add("RmtMigSessionRequiredCap", value);
+    }
+
+    public void addWarning(String value)
+    {
+        add("Warning", value);
+    }
+
+    public String getDestCecMtms()
+    {
+        return (String) get("DestCecMtms");
+    }
+
+    public int getDestLparId()
+    {
+        return (int) num("DestLparId");
+    }
+
+    public String getDestSelMspName()
+    {
+        return (String) get("DestSelMspName");
+    }
+
+    public int getDetailErrorListSize()
+    {
+        return (int) num("DetailErrorListSize");
+    }
+
+    public String getDetailErrorString(int index)
+    {
+        return (String) get("DetailErrorString", index);
+    }
+
+    public int getDetailLevel()
+    {
+        return (int) num("DetailLevel");
+    }
+
+    public Vector getErrorList()
+    {
+        return (Vector) get("ErrorList");
+    }
+
+    public int getErrorListSize()
+    {
+        return (int) num("ErrorListSize");
+    }
+
+    public String getErrorString(int index)
+    {
+        return (String) get("ErrorString", index);
+    }
+
+    public String getMigratingLparName()
+    {
+        return (String) get("MigratingLparName");
+    }
+
+    public int getMigrationType()
+    {
+        return (int) num("MigrationType");
+    }
+
+    public int getRRReturnCode()
+    {
+        return (int) num("RRReturnCode");
+    }
+
+    public PIMigProcPoolPropBean getSPPBean()
+    {
+        return (PIMigProcPoolPropBean) get("SPPBean");
+    }
+
+    public PIMigSRIOVEtherVFBean getSRIOVEthVFManualBean()
+    {
+        return (PIMigSRIOVEtherVFBean) get("SRIOVEthVFManualBean");
+    }
+
+    public PIMigSharedMemLparBean getSharedMemLparBean()
+    {
+        return (PIMigSharedMemLparBean) get("SharedMemLparBean");
+    }
+
+    public String getSrcCecMtms()
+    {
+        return (String) get("SrcCecMtms");
+    }
+
+    public PIMigMspBean getSrcMspBean()
+    {
+        return (PIMigMspBean) get("SrcMspBean");
+    }
+
+    public String getSrcSelMspName()
+    {
+        return (String) get("SrcSelMspName");
+    }
+
+    public PIMigVfcBean getVscsiBean()
+    {
+        return (PIMigVfcBean) get("VscsiBean");
+    }
+
+    public int getWarningListSize()
+    {
+        return (int) num("WarningListSize");
+    }
+
+    public String getWarningString(int index)
+    {
+        return (String) get("WarningString", index);
+    }
+
+    public void setCompressionEnabled(UnsignedInt8 value)
+    {
+        set("CompressionEnabled", value);
+    }
+
+    public void setConcurrMigInProgDest(int index)
+    {
+        set("ConcurrMigInProgDest", index);
+    }
+
+    public void setDestCecMtms(String value)
+    {
+        set("DestCecMtms", value);
+    }
+
+    public void setDestLparId(int index)
+    {
+        set("DestLparId", index);
+    }
+
+    public void setDestSelMspIpAddr(String value)
+    {
+        set("DestSelMspIpAddr", value);
+    }
+
+    public void setDestSelMspName(String value)
+    {
+        set("DestSelMspName", value);
+    }
+
+    public void setDestSelMspUsrDefName(String value)
+    {
+        set("DestSelMspUsrDefName", value);
+    }
+
+    public void setDetailLevel(int index)
+    {
+        set("DetailLevel", index);
+    }
+
+    public void setForQueryConcurrMigResInfo(boolean value)
+    {
+        set("ForQueryConcurrMigResInfo", value);
+    }
+
+    public void setHibernationType(int index)
+    {
+        set("HibernationType", index);
+    }
+
+    public void setMigStreamId(String value)
+    {
+        set("MigStreamId", value);
+    }
+
+    public void setMpioOverrideFlag(UnsignedInt16 value)
+    {
+        set("MpioOverrideFlag", value);
+    }
+
+    public void setMspMaxConcurMigLimitDynamicDest(int index)
+    {
+        set("MspMaxConcurMigLimitDynamicDest", index);
+    }
+
+    public void setMspMaxConcurMigLimitStaticDest(int index)
+    {
+        set("MspMaxConcurMigLimitStaticDest", index);
+    }
+
+    public void setNewProfName(String value)
+    {
+        set("NewProfName", value);
+    }
+
+    public void setPhypMaxConcurMigLimitDest(int index)
+    {
+        set("PhypMaxConcurMigLimitDest", index);
+    }
+
+    public void setPreserveStorageOverride(UnsignedInt16 value)
+    {
+        set("PreserveStorageOverride", value);
+    }
+
+    public void setRemoteHmcHostName(String value)
+    {
+        set("RemoteHmcHostName", value);
+    }
+
+    public void setRemoteHmcIpAddress(String value)
+    {
+        set("RemoteHmcIpAddress", value);
+    }
+
+    public void setRemoteHmcUserName(String value)
+    {
+        set("RemoteHmcUserName", value);
+    }
+
+    public void setReviewRequired(boolean value)
+    {
+        set("ReviewRequired", value);
+    }
+
+    public void setRmtMigSessionFunction(String value)
+    {
+        set("RmtMigSessionFunction", value);
+    }
+
+    public void setRmtMigSessionMigrationType(String value)
+    {
+        set("RmtMigSessionMigrationType", value);
+    }
+
+    public void setSPPBean(PIMigProcPoolPropBean value)
+    {
+        set("SPPBean", value);
+    }
+
+    public void setSharedMemLparBean(PIMigSharedMemLparBean value)
+    {
+        set("SharedMemLparBean", value);
+    }
+
+    public void setSrcCecMtms(String value)
+    {
+        set("SrcCecMtms", value);
+    }
+
+    public void setSrcSLBMigSupported(int index)
+    {
+        set("SrcSLBMigSupported", index);
+    }
+
+    public void setSrcSelMspIpAddr(String value)
+    {
+        set("SrcSelMspIpAddr", value);
+    }
+
+    public void setSrcSelMspName(String value)
+    {
+        set("SrcSelMspName", value);
+    }
+
+    public void setSrcSelMspUsrDefName(String value)
+    {
+        set("SrcSelMspUsrDefName", value);
+    }
+
+    public void setVlanOverrideFlag(UnsignedInt16 value)
+    {
+        set("VlanOverrideFlag", value);
+    }
+
+    public void setVscsiBean(PIMigVfcBean value)
+    {
+        set("VscsiBean", value);
+    }
+
+    public void setVsiOverrideFlag(UnsignedInt16 value)
+    {
+        set("VsiOverrideFlag", value);
+    }
+
+    public void setWaitTime(int index)
+    {
+        set("WaitTime", index);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigSRIOVEtherVFBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"AdapterDrcIndex", "PhysicalPortID", "VirtualSlotID"};
+
+    public PIMigSRIOVEtherVFBean()
+    {
+        super(KEYS);
+    }
+
+    public void setAdapterDrcIndex(Object value, int index)
+    {
+        set("AdapterDrcIndex", value, index);
+    }
+
+    public void setPhysicalPortID(Object value, int index)
+    {
+        set("PhysicalPortID", value, index);
+    }
+
+    public void setVirtualSlotID(Object value, int index)
+    {
+        set("VirtualSlotID", value, index);
+    }
+
+}

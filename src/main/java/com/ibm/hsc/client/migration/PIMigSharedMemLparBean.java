@@ -1,0 +1,36 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigSharedMemLparBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"SelPriPspId", "SelPriPspUsrDefName", "UseRedundantPsp"};
+
+    public PIMigSharedMemLparBean()
+    {
+        super(KEYS);
+    }
+
+    public void setSelPriPspId(int index)
+    {
+        set("SelPriPspId", index);
+    }
+
+    public void setSelPriPspUsrDefName(String value)
+    {
+        set("SelPriPspUsrDefName", value);
+    }
+
+    public void setUseRedundantPsp(int index)
+    {
+        set("UseRedundantPsp", index);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigVfcBean extends PIMigVscsiBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"DestVioParNames", "SrcClientAdapterId", "SrcVfcInfo", "SrcViosParName"};
+
+    public static final String MIG_VFC_WWPNS_NO_VALUE = "none";
+    public PIMigVfcBean()
+    {
+        super(KEYS);
+    }
+
+    public Vector getDestVioParNames(int index)
+    {
+        return (Vector) get("DestVioParNames", index);
+    }
+
+    public String getSrcClientAdapterId(int index)
+    {
+        return (String) get("SrcClientAdapterId", index);
+    }
+
+    public String getSrcViosParName(int index)
+    {
+        return (String) get("SrcViosParName", index);
+    }
+
+    public void setSrcVfcInfo(String clientAdapterId, String srcViosParName, Vector destVioParNames, String wwpns, int index)
+    {
+        setSrcVscsiInfo(clientAdapterId, srcViosParName, destVioParNames, index);
+        set("Wwpns", wwpns, index);
+    }
+
+}

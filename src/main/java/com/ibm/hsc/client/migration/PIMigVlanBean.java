@@ -1,0 +1,31 @@
+package com.ibm.hsc.client.migration;
+
+import com.ibm.hsc.client.sriov.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class PIMigVlanBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"VSwitchDestId", "VSwitchSrcId"};
+
+    public PIMigVlanBean()
+    {
+        super(KEYS);
+    }
+
+    public int getVSwitchDestId(int index)
+    {
+        return (int) num("VSwitchDestId", index);
+    }
+
+    public int getVSwitchSrcId(int index)
+    {
+        return (int) num("VSwitchSrcId", index);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.ibm.hsc.client.sriov;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class SRIOVAdapter2 extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"AdapterId", "AlternateConfig", "ConfigState", "SlotId"};
+
+    public SRIOVAdapter2()
+    {
+        super(KEYS);
+    }
+
+    public void setAdapterId(UnsignedInt16 value)
+    {
+        set("AdapterId", value);
+    }
+
+    public void setAlternateConfig(UnsignedInt8 value)
+    {
+        set("AlternateConfig", value);
+    }
+
+    public void setConfigState(UnsignedInt8 value)
+    {
+        set("ConfigState", value);
+    }
+
+    public void setSlotId(UnsignedInt32 value)
+    {
+        set("SlotId", value);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ibm.hsc.client.sriov;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class SRIOVLogicalPortFactory2 extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public SRIOVLogicalPortFactory2()
+    {
+        super(KEYS);
+    }
+
+    public static SRIOVLogicalPort2 createSRIOVLogicalPortForDlparSetDebugMode(String partitionId, String logicalPortId)
+    {
+        SRIOVLogicalPort2 port = new SRIOVLogicalPort2();
+        port.setProperty("PartitionId", partitionId);
+        port.setProperty("LogicalPortId", logicalPortId);
+        return port;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.ibm.hsc.client.sriov;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class SRIOVPhysicalPortHelper extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {};
+
+    public SRIOVPhysicalPortHelper()
+    {
+        super(KEYS);
+    }
+
+    /** The number an id string names, or null where it is not a number. */
+    public static UnsignedInt16 getPhysicalPortId(String id)
+    {
+        try
+        {
+            return new UnsignedInt16(Integer.parseInt(id.trim()));
+        }
+        catch (RuntimeException e)
+        {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ibm.hsc.client.sriov;
+
+import com.ibm.hsc.client.migration.*;
+import com.ibm.hsc.client.*;
+import com.ibm.hsc.common.util.PropertyBean;
+import java.io.*;
+import java.util.*;
+import org.snia.wbem.cim.*;
+
+public class SRIOVTuningBuffer extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    public static final String[] KEYS = {"TuningBufferData", "TuningBufferDataType", "TuningBufferId"};
+
+    public SRIOVTuningBuffer()
+    {
+        super(KEYS);
+    }
+
+    public void setTuningBufferData(UnsignedInt8[] value)
+    {
+        set("TuningBufferData", value);
+    }
+
+    public void setTuningBufferDataType(UnsignedInt8 value)
+    {
+        set("TuningBufferDataType", value);
+    }
+
+    public void setTuningBufferId(Object value)
+    {
+        set("TuningBufferId", value);
+    }
+
+}
