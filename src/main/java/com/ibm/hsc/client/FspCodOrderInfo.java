@@ -11,7 +11,7 @@ public class FspCodOrderInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"CapCardCcin", "CapCardId", "CapCardSerial", "CodChecksum", "CodResourcesActivated", "CodSequenceNum", "Format", "ResourceId", "SysSerial", "SysType"};
 
     public FspCodOrderInfo()
     {

@@ -11,7 +11,7 @@ public class FspMeteredCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"CurrMeteredProcsInUse", "EnabledMeteredProcdaysLeft", "HoursLeftPerProcList", "MeteredProcState", "UnlicensedMeteredProcsAvail"};
 
     public FspMeteredCodProcessorInfo()
     {

@@ -11,7 +11,7 @@ public class FspOnoffCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"ActivatedOnoffProcdaysLeft", "CurrOnoffProcsInUse", "EnabledOnoffProcdaysLeft", "NumUnreturnedOnoffProcsInuse", "OnoffProcState", "OnoffProcdayHoursLeft", "UnlicensedOnoffProcsCurrAvail"};
 
     public FspOnoffCodProcessorInfo()
     {

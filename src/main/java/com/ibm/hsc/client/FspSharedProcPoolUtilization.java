@@ -11,7 +11,7 @@ public class FspSharedProcPoolUtilization extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"BaseProcs", "BaseProcsUtilization", "Day", "Hour", "MeteredProcs", "MeteredProcsUtilization", "Minute", "Month", "SampleRate", "Seconds", "Year"};
 
     public FspSharedProcPoolUtilization()
     {

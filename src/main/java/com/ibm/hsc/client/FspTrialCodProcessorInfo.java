@@ -11,7 +11,7 @@ public class FspTrialCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"CurrTrialProcsInUse", "TrialHoursLeft", "TrialProcState", "UnreturnedTrialProcs"};
 
     public FspTrialCodProcessorInfo()
     {

@@ -11,7 +11,7 @@ public class FspUtilityCodDailyUsageInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"CurrentDay", "CurrentHour", "CurrentMinute", "CurrentMonth", "CurrentSecond", "CurrentYear", "DailyUsageValuesList", "Repeats"};
 
     public FspUtilityCodDailyUsageInfo()
     {

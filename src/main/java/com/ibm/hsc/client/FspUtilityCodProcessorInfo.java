@@ -11,7 +11,7 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"DayMostRecentReportingCodeEnt", "DaysRemainingToReport", "ExtUtilityProcStateInfo", "HourMostRecentReportingCodeEnt", "MinMostRecentReportingCodeEnt", "MonthMostRecentReportingCodeEnt", "NumOfDaysRemainCurrEnablement", "NumUnlicensedProcsUsedForUtility", "NumUtilityProcsInSharedPool", "ProcMinsInMostRecentReportingCode", "ProcMinsRemUntilUsageLimitReached", "ProcMinuteUsageLimit", "ReportingLimit", "ReportingRequiredState", "ReportingThreshold", "SecondMostRecentReportingCodeEnt", "ShortValue", "TotalProcMinutesUsed", "UnreportedProcMinutes", "UtilityProcessorState", "YearMostRecentReportingCodeEnt"};
 
     public FspUtilityCodProcessorInfo()
     {

@@ -11,7 +11,7 @@ public class PCIEDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"LinkId"};
+    public static final String[] KEYS = {"Link", "LinkId"};
 
     public PCIEDataBean()
     {

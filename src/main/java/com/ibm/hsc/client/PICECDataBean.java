@@ -18,10 +18,14 @@ public class PICECDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PICECDataBean(Object newrobj)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PICECDataBean(Object source)
     {
         this();
-        set("Newrobj", newrobj);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public String getCECStateString()

@@ -11,7 +11,7 @@ public class PICageInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CageMtms", "CageName", "CageTypeString", "LocCode"};
+    public static final String[] KEYS = {"CageMtms", "CageName", "CageType", "CageTypeString", "GetProperty", "GetProperty2", "GetProperty22", "GetProperty222", "GetProperty2222", "LocCode"};
 
     public PICageInfoDataBean()
     {

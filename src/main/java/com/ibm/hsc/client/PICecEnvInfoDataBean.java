@@ -11,7 +11,7 @@ public class PICecEnvInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"GetCageMtms", "GetCageName", "GetLocCode", "Temp"};
 
     public PICecEnvInfoDataBean()
     {

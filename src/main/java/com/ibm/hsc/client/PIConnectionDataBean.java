@@ -18,10 +18,14 @@ public class PIConnectionDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PIConnectionDataBean(Object newrobj)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PIConnectionDataBean(Object source)
     {
         this();
-        set("Newrobj", newrobj);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public Object getAltIPAddress()

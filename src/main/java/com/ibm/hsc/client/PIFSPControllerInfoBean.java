@@ -11,7 +11,7 @@ public class PIFSPControllerInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"FspPrimary", "PriFSPLocCode", "Value2"};
 
     public PIFSPControllerInfoBean()
     {

@@ -18,10 +18,14 @@ public class PIFrameDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PIFrameDataBean(Object newrobj)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PIFrameDataBean(Object source)
     {
         this();
-        set("Newrobj", newrobj);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public void addCage(PICageInfoDataBean value)

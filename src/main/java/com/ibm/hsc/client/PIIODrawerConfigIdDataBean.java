@@ -11,7 +11,7 @@ public class PIIODrawerConfigIdDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"I", "I2", "I22", "I222", "I2222", "I22222", "I222222", "I2222222", "I22222222", "Version"};
 
     public PIIODrawerConfigIdDataBean()
     {

@@ -11,7 +11,7 @@ public class PIIOPoolDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"LparIDs", "LparNames", "SlotIDs"};
+    public static final String[] KEYS = {"LparIDs", "LparNames", "PoolId", "SlotIDs"};
 
     public PIIOPoolDataBean()
     {

@@ -18,10 +18,14 @@ public class PILPARDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PILPARDataBean(Object rcobj)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PILPARDataBean(Object source)
     {
         this();
-        set("Rcobj", rcobj);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public UnsignedInt8 getBootMode()

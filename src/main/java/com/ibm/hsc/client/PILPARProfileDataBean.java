@@ -18,10 +18,14 @@ public class PILPARProfileDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PILPARProfileDataBean(Object rObj)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PILPARProfileDataBean(Object source)
     {
         this();
-        set("RObj", rObj);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public UnsignedInt32 getAltConsoleDrcIndex()

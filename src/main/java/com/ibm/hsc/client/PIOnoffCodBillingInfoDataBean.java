@@ -11,7 +11,7 @@ public class PIOnoffCodBillingInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"Active", "CapCardCcin", "CapCardId", "CapCardSerial", "CurrDate", "CurrDateTime", "CurrTime", "Enabled", "EntryChecksum", "FeatureCode", "Granularity", "HistEnabledUnits", "HistRequestedUnitDays", "HistUnreturnedUnitDays", "RequestedDays", "RequestedUnits", "Reserved1", "Reserved2", "Reserved3", "RuntimeCounter", "SequenceNum", "Signature", "SignatureChecksum", "StandbyUnitsAvail", "Status", "SysSerial", "SysType", "UnitDaysCounter", "UnitDaysExpired", "UnitDaysLeft"};
 
     public PIOnoffCodBillingInfoDataBean()
     {

@@ -18,10 +18,14 @@ public class PISysProfDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public PISysProfDataBean(Object rco)
+    /** Built from the values of another bean; other sources give an empty bean. */
+    public PISysProfDataBean(Object source)
     {
         this();
-        set("Rco", rco);
+        if (source instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) source);
+        }
     }
 
     public String getName()

@@ -11,7 +11,7 @@ public class PIVirtualVASIDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"SlotNumber"};
+    public static final String[] KEYS = {"LparId", "LparUserName", "Robj", "SlotNumber"};
 
     public PIVirtualVASIDataBean()
     {

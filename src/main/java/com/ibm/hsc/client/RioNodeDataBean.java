@@ -11,7 +11,7 @@ public class RioNodeDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BusNumber", "OutputStream"};
+    public static final String[] KEYS = {"BusNumber", "Node", "OutputStream"};
 
     public RioNodeDataBean()
     {

@@ -11,7 +11,7 @@ public class SRCEntry extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"I", "I2", "LparId", "LparName", "OptionalData", "SRCInfo", "Value2"};
 
     public SRCEntry()
     {
