@@ -11,7 +11,7 @@ public class PICECDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable", "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable", "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "PasswordStatus", "ProcessorPools", "SRIOVSupported", "VTPMCapable", "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey", "VirtualServerNetworkCapable"};
+    public static final String[] KEYS = {"CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable", "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable", "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "PCIeSupported", "PasswordStatus", "ProcessorPools", "SRIOVSupported", "VSNPhase2Capable", "VTPMCapable", "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey", "VirtualServerNetworkCapable"};
 
     public PICECDataBean()
     {
@@ -108,9 +108,19 @@ public class PICECDataBean extends PIDataBean
         return flag("MfgDefaultConfig");
     }
 
+    public boolean isPCIeSupported()
+    {
+        return flag("PCIeSupported");
+    }
+
     public boolean isSRIOVSupported()
     {
         return flag("SRIOVSupported");
+    }
+
+    public boolean isVSNPhase2Capable()
+    {
+        return flag("VSNPhase2Capable");
     }
 
     public boolean isVTPMCapable()

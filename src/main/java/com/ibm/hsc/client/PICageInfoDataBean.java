@@ -11,44 +11,46 @@ public class PICageInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CageMtms", "CageName", "CageType", "CageTypeString", "GetProperty", "GetProperty2", "GetProperty22", "GetProperty222", "GetProperty2222", "LocCode"};
+    public static final String[] KEYS = {"CageMtms", "CageName", "CageStatus", "CageType", "CageTypeString", "FrameTargetLocCode", "LocCode", "OwnerLocCode", "OwnerMtms"};
 
     public PICageInfoDataBean()
     {
         super(KEYS);
     }
 
-    public PICageInfoDataBean(String cageName, int cageType, int getProperty, String cageMtms, String getProperty2, String getProperty22, String getProperty222, String getProperty2222)
+    public PICageInfoDataBean(String cageName, int cageType, int cageStatus, String cageMtms, String locCode,
+        String frameTargetLocCode, String ownerMtms, String ownerLocCode)
     {
         this();
         set("CageName", cageName);
         set("CageType", Integer.valueOf(cageType));
-        set("GetProperty", Integer.valueOf(getProperty));
+        set("CageStatus", Integer.valueOf(cageStatus));
         set("CageMtms", cageMtms);
-        set("GetProperty2", getProperty2);
-        set("GetProperty22", getProperty22);
-        set("GetProperty222", getProperty222);
-        set("GetProperty2222", getProperty2222);
+        set("LocCode", locCode);
+        set("FrameTargetLocCode", frameTargetLocCode);
+        set("OwnerMtms", ownerMtms);
+        set("OwnerLocCode", ownerLocCode);
     }
 
-    public Object getCageMtms()
+    public String getCageMtms()
     {
-        return get("CageMtms");
+        return (String) get("CageMtms");
     }
 
-    public Object getCageName()
+    public String getCageName()
     {
-        return get("CageName");
+        return (String) get("CageName");
     }
 
     public String getCageTypeString()
     {
-        return (String) get("CageTypeString");
+        Object type = get("CageType");
+        return type == null ? null : type.toString();
     }
 
-    public Object getLocCode()
+    public String getLocCode()
     {
-        return get("LocCode");
+        return (String) get("LocCode");
     }
 
 }

@@ -11,20 +11,20 @@ public class PICecEnvInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"GetCageMtms", "GetCageName", "GetLocCode", "Temp"};
+    public static final String[] KEYS = {"CageMtms", "CageName", "LocCode", "Temperature"};
 
     public PICecEnvInfoDataBean()
     {
         super(KEYS);
     }
 
-    public PICecEnvInfoDataBean(Object getCageName, Object getCageMtms, Object getLocCode, String temp)
+    public PICecEnvInfoDataBean(String cageName, String cageMtms, String locCode, String temperature)
     {
         this();
-        set("GetCageName", getCageName);
-        set("GetCageMtms", getCageMtms);
-        set("GetLocCode", getLocCode);
-        set("Temp", temp);
+        set("CageName", cageName);
+        set("CageMtms", cageMtms);
+        set("LocCode", locCode);
+        set("Temperature", temperature);
     }
 
 }

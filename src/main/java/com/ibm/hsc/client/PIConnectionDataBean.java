@@ -28,9 +28,9 @@ public class PIConnectionDataBean extends PIDataBean
         }
     }
 
-    public Object getAltIPAddress()
+    public String getAltIPAddress()
     {
-        return get("AltIPAddress");
+        return (String) get("AltIPAddress");
     }
 
     public static String[] getCLIKeys()

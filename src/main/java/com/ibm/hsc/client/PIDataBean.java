@@ -127,7 +127,7 @@ public class PIDataBean extends PropertyBean
         {
             for (int n = 0; n < allKeys.length && n < 31; n++)
             {
-                if (allKeys[n].equalsIgnoreCase(requested[i]))
+                if (sameKey(allKeys[n], requested[i]))
                 {
                     mask |= 1 << n;
                 }
@@ -148,6 +148,38 @@ public class PIDataBean extends PropertyBean
             }
         }
         return (String[]) keys.toArray(new String[keys.size()]);
+    }
+
+    /** Keys match ignoring case and underscores, so "cage_info" names the key CageInfo. */
+    protected static boolean sameKey(String key, String name)
+    {
+        return name != null && key.replace("_", "").equalsIgnoreCase(name.replace("_", ""));
+    }
+
+    /** The values of the given keys, as key=value where includeKeys, separated by delimiter. */
+    public String toString(String[] formatKeys, boolean includeKeys, String delimiter)
+    {
+        StringBuilder sb = new StringBuilder();
+        String[] keys = getKeys();
+        for (int i = 0; i < formatKeys.length; i++)
+        {
+            Object v = null;
+            for (int k = 0; k < keys.length && v == null; k++)
+            {
+                if (sameKey(keys[k], formatKeys[i]))
+                {
+                    v = get(keys[k]);
+                }
+            }
+            sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
+            sb.append(v instanceof Object[] ? java.util.Arrays.toString((Object[]) v) : v);
+        }
+        return sb.toString();
+    }
+
+    public String toString()
+    {
+        return getClass().getSimpleName() + "[" + toString(getKeys(), true, ",") + "]";
     }
 
     public static boolean isMaskSet(int mask, int bit)

@@ -11,23 +11,23 @@ public class PIEFConsoleDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctionsStr", "Value1", "X"};
+    public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctions", "ExtendedFunctionsStr"};
 
     public PIEFConsoleDataBean()
     {
         super(KEYS);
     }
 
-    public PIEFConsoleDataBean(String x, String[] value1)
+    public PIEFConsoleDataBean(String consoleId, String[] extendedFunctions)
     {
         this();
-        set("X", x);
-        set("Value1", value1);
+        set("ConsoleId", consoleId);
+        set("ExtendedFunctions", extendedFunctions);
     }
 
-    public Object getConsoleId()
+    public String getConsoleId()
     {
-        return get("ConsoleId");
+        return (String) get("ConsoleId");
     }
 
     public String[] getDefaultKeys()
@@ -35,9 +35,11 @@ public class PIEFConsoleDataBean extends PIDataBean
         return (String[]) get("DefaultKeys");
     }
 
-    public Object getExtendedFunctionsStr()
+    /** The extended functions as one comma separated list. */
+    public String getExtendedFunctionsStr()
     {
-        return get("ExtendedFunctionsStr");
+        String[] functions = (String[]) get("ExtendedFunctions");
+        return functions == null ? null : String.join(",", functions);
     }
 
 }

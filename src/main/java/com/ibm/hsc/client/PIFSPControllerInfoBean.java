@@ -11,19 +11,19 @@ public class PIFSPControllerInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"FspPrimary", "PriFSPLocCode", "Value2"};
+    public static final String[] KEYS = {"LocCode", "Role", "State"};
 
     public PIFSPControllerInfoBean()
     {
         super(KEYS);
     }
 
-    public PIFSPControllerInfoBean(String priFSPLocCode, String fspPrimary, short value2)
+    public PIFSPControllerInfoBean(String locCode, String role, short state)
     {
         this();
-        set("PriFSPLocCode", priFSPLocCode);
-        set("FspPrimary", fspPrimary);
-        set("Value2", Short.valueOf(value2));
+        set("LocCode", locCode);
+        set("Role", role);
+        set("State", Short.valueOf(state));
     }
 
     public static String[] getValidKeys()

@@ -11,7 +11,7 @@ public class PIFrameDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CageInfo", "Capability", "FrameNumber", "FrameTime", "FrameType", "InternalName", "IpAddrA", "IpAddrB", "P1MarkerCapable", "PasswordStatus", "PlatformCurrIplSideA", "PlatformCurrIplSideB", "PlatformNextIplSideA", "PlatformNextIplSideB", "RunningCages", "SquadronsFrame", "State", "UserDefinedName"};
+    public static final String[] KEYS = {"PasswordStatus", "IpAddrA", "IpAddrB", "CageInfo", "PlatformCurrIplSideA", "PlatformNextIplSideA", "PlatformCurrIplSideB", "PlatformNextIplSideB", "FrameTime", "Capability", "FrameNumber", "FrameType", "InternalName", "P1MarkerCapable", "RunningCages", "SquadronsFrame", "State", "UserDefinedName"};
 
     public PIFrameDataBean()
     {

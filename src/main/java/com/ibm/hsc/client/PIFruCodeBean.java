@@ -18,34 +18,34 @@ public class PIFruCodeBean extends PIDataBean
         super(KEYS);
     }
 
-    public Object getActualCodeLevel(int index)
+    public String getActualCodeLevel(int index)
     {
-        return get("ActualCodeLevel", index);
+        return (String) get("ActualCodeLevel", index);
     }
 
-    public Object getActualCodeLevel1(int index)
+    public String getActualCodeLevel1(int index)
     {
-        return get("ActualCodeLevel1", index);
+        return (String) get("ActualCodeLevel1", index);
     }
 
-    public Object getExpectedCodeLevel(int index)
+    public String getExpectedCodeLevel(int index)
     {
-        return get("ExpectedCodeLevel", index);
+        return (String) get("ExpectedCodeLevel", index);
     }
 
-    public Object getExpectedCodeLevel1(int index)
+    public String getExpectedCodeLevel1(int index)
     {
-        return get("ExpectedCodeLevel1", index);
+        return (String) get("ExpectedCodeLevel1", index);
     }
 
-    public Object getFruStatus(int index)
+    public UnsignedInt8 getFruStatus(int index)
     {
-        return get("FruStatus", index);
+        return (UnsignedInt8) get("FruStatus", index);
     }
 
-    public Object getLocCode(int index)
+    public String getLocCode(int index)
     {
-        return get("LocCode", index);
+        return (String) get("LocCode", index);
     }
 
 }

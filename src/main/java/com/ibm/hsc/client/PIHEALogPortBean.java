@@ -24,14 +24,14 @@ public class PIHEALogPortBean extends PIDataBean
             + ", LogicalPortDrcIndex=" + getLogicalPortDrcIndex() + "]";
     }
 
-    public Object getLogicalPortDrcIndex()
+    public UnsignedInt32 getLogicalPortDrcIndex()
     {
-        return get("LogicalPortDrcIndex");
+        return (UnsignedInt32) get("LogicalPortDrcIndex");
     }
 
-    public Object getLparId()
+    public UnsignedInt16 getLparId()
     {
-        return get("LparId");
+        return (UnsignedInt16) get("LparId");
     }
 
     public String getLparName()

@@ -23,9 +23,9 @@ public class PIIODrawerDataBean extends PIDataBean
         return (Hashtable) get("Buses");
     }
 
-    public Object getDrawerID()
+    public String getDrawerID()
     {
-        return get("DrawerID");
+        return (String) get("DrawerID");
     }
 
 }

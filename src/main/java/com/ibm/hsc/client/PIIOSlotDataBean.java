@@ -18,9 +18,9 @@ public class PIIOSlotDataBean extends PIDataBean
         super(KEYS);
     }
 
-    public Object getBestKnownDescription()
+    public String getBestKnownDescription()
     {
-        return get("BestKnownDescription");
+        return (String) get("BestKnownDescription");
     }
 
     public String getLocation()

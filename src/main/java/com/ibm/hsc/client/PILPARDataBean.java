@@ -11,7 +11,7 @@ public class PILPARDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting", "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode", "PowerOnWithHyp", "ProcModeShared", "Property", "PspAttribute", "RedundantErrPath", "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn", "TimeReference", "UserDefinedName", "VirtualOptiConnect"};
+    public static final String[] KEYS = {"BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting", "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType", "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode", "PowerOnWithHyp", "ProcModeShared", "Property", "PspAttribute", "RedundantErrPath", "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn", "TimeReference", "UserDefinedName", "VirtualOptiConnect"};
 
     public PILPARDataBean()
     {
@@ -109,9 +109,9 @@ public class PILPARDataBean extends PIDataBean
         return (UnsignedInt8) get("Msp");
     }
 
-    public Object getOSVersion()
+    public String getOSVersion()
     {
-        return get("OSVersion");
+        return (String) get("OSVersion");
     }
 
     public UnsignedInt16 getPartitionAvailabilityPriority()
@@ -122,6 +122,11 @@ public class PILPARDataBean extends PIDataBean
     public Object getPartitionStateAsEnum()
     {
         return get("PartitionStateAsEnum");
+    }
+
+    public String getPartitionType()
+    {
+        return (String) get("PartitionType");
     }
 
     public UnsignedInt32 getPendAllocProcUnits()
@@ -169,9 +174,9 @@ public class PILPARDataBean extends PIDataBean
         return (UnsignedInt8) get("SharedPoolUtilizationAuthority");
     }
 
-    public Object getState()
+    public UnsignedInt8 getState()
     {
-        return get("State");
+        return (UnsignedInt8) get("State");
     }
 
     public UnsignedInt8 getTimeReference()

@@ -11,7 +11,7 @@ public class PILparMigrDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"MigrPropBean"};
+    public static final String[] KEYS = {};
 
     public PILparMigrDataBean()
     {
@@ -21,7 +21,7 @@ public class PILparMigrDataBean extends PIDataBean
     public PILparMigrDataBean(PIMigPropBean migrPropBean)
     {
         this();
-        set("MigrPropBean", migrPropBean);
+        copyFrom(migrPropBean);
     }
 
 }

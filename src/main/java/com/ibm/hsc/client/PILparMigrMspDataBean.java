@@ -11,18 +11,23 @@ public class PILparMigrMspDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"I", "MspPropBean"};
+    public static final String[] KEYS = {};
 
     public PILparMigrMspDataBean()
     {
         super(KEYS);
     }
 
-    public PILparMigrMspDataBean(PIMigMspBean mspPropBean, int i)
+    /** The values of record index of the mover service partition bean. */
+    public PILparMigrMspDataBean(PIMigMspBean mspBean, int index)
     {
         this();
-        set("MspPropBean", mspPropBean);
-        set("I", Integer.valueOf(i));
+        String[] keys = mspBean.getKeys();
+        for (int k = 0; k < keys.length; k++)
+        {
+            Object v = mspBean.getProperty(keys[k]);
+            set(keys[k], v instanceof Vector ? mspBean.getProperty(keys[k], index) : v);
+        }
     }
 
 }

@@ -18,19 +18,19 @@ public class PISysConnStatusBean extends PIDataBean
         super(KEYS);
     }
 
-    public Object getErrReason(int index)
+    public String getErrReason(int index)
     {
-        return get("ErrReason", index);
+        return (String) get("ErrReason", index);
     }
 
-    public Object getIpAddr(int index)
+    public String getIpAddr(int index)
     {
-        return get("IpAddr", index);
+        return (String) get("IpAddr", index);
     }
 
-    public Object getLocCode(int index)
+    public String getLocCode(int index)
     {
-        return get("LocCode", index);
+        return (String) get("LocCode", index);
     }
 
 }

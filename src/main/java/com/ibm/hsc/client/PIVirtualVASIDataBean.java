@@ -11,19 +11,23 @@ public class PIVirtualVASIDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"LparId", "LparUserName", "Robj", "SlotNumber"};
+    public static final String[] KEYS = {"LparId", "LparName", "SlotNumber"};
 
     public PIVirtualVASIDataBean()
     {
         super(KEYS);
     }
 
-    public PIVirtualVASIDataBean(String lparUserName, int lparId, Object robj)
+    /** robj: the repository object of the adapter; its values are taken where it is a bean. */
+    public PIVirtualVASIDataBean(String lparName, int lparId, Object robj)
     {
         this();
-        set("LparUserName", lparUserName);
+        if (robj instanceof PropertyBean)
+        {
+            copyFrom((PropertyBean) robj);
+        }
+        set("LparName", lparName);
         set("LparId", Integer.valueOf(lparId));
-        set("Robj", robj);
     }
 
     public UnsignedInt16 getSlotNumber()

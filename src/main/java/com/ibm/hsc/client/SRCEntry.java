@@ -11,28 +11,24 @@ public class SRCEntry extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"I", "I2", "LparId", "LparName", "OptionalData", "SRCInfo", "Value2"};
+    public static final String[] KEYS = {"LparId", "LparName", "OptionalData", "SRCInfo", "SequenceNumber"};
 
     public SRCEntry()
     {
         super(KEYS);
     }
 
-    public SRCEntry(String sRCInfo, String optionalData, int value2, String lparId, String lparName)
+    public SRCEntry(String srcInfo, String optionalData, int sequenceNumber, String lparId, String lparName)
     {
-        this();
-        set("SRCInfo", sRCInfo);
-        set("OptionalData", optionalData);
-        set("Value2", Integer.valueOf(value2));
-        set("LparId", lparId);
-        set("LparName", lparName);
+        this(srcInfo, optionalData, lparId, lparName);
+        set("SequenceNumber", Integer.valueOf(sequenceNumber));
     }
 
-    public SRCEntry(String i, String i2, String lparId, String lparName)
+    public SRCEntry(String srcInfo, String optionalData, String lparId, String lparName)
     {
         this();
-        set("I", i);
-        set("I2", i2);
+        set("SRCInfo", srcInfo);
+        set("OptionalData", optionalData);
         set("LparId", lparId);
         set("LparName", lparName);
     }
