@@ -11,7 +11,7 @@ public class BpcPDSRecord extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Bpc_A_IPLength", "Bpc_B_IPLength", "ExpIPAddressLength", "ExpIPAddressOfdevice", "IPAddOfDeviceByBpcA", "IPAddOfDeviceByBpcB", "LinkSpeed", "LinkStatus", "MIBStructSize", "MIBVector", "MacAddressOfDevice", "MacLength", "PortDuplexMode", "PortVID", "VLANPortNO"};
+    public static final String[] KEYS = {"Bpc_A_IPLength", "Bpc_B_IPLength", "ExpIPAddressLength", "ExpIPAddressOfdevice", "IPAddOfDeviceByBpcA", "IPAddOfDeviceByBpcB", "LinkSpeed", "LinkStatus", "MIBStructSize", "MIBVector", "MIBVectorFrom", "MacAddressOfDevice", "MacLength", "PortDuplexMode", "PortVID", "VLANPortNO"};
 
     public BpcPDSRecord()
     {

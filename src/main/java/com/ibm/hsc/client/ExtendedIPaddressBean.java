@@ -11,7 +11,7 @@ public class ExtendedIPaddressBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ExtendedIPaddressInfo"};
+    public static final String[] KEYS = {"Address", "Prefix", "Type"};
 
     public ExtendedIPaddressBean()
     {

@@ -11,7 +11,7 @@ public class PICageInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CageMtms", "CageName", "CageStatus", "CageType", "CageTypeString", "FrameTargetLocCode", "LocCode", "OwnerLocCode", "OwnerMtms"};
+    public static final String[] KEYS = {"CageMtms", "CageName", "CageStatus", "CageType", "FrameTargetLocCode", "LocCode", "OwnerLocCode", "OwnerMtms"};
 
     public PICageInfoDataBean()
     {

@@ -11,7 +11,7 @@ public class PIEFConsoleDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctions", "ExtendedFunctionsStr"};
+    public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctions"};
 
     public PIEFConsoleDataBean()
     {

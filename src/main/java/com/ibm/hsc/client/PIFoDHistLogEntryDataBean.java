@@ -11,7 +11,7 @@ public class PIFoDHistLogEntryDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Property"};
+    public static final String[] KEYS = {};
 
     public PIFoDHistLogEntryDataBean()
     {

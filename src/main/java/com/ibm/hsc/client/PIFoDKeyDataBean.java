@@ -48,9 +48,9 @@ public class PIFoDKeyDataBean extends PIDataBean
         set("ConfNeededVal", value);
     }
 
-    public void setFoDType(int index)
+    public void setFoDType(int value)
     {
-        set("FoDType", index);
+        set("FoDType", value);
     }
 
     public void setKeyInfoMsg(String value)

@@ -28,14 +28,16 @@ public class PIFrameDataBean extends PIDataBean
         }
     }
 
-    public void addCage(PICageInfoDataBean value)
+    public void addCage(PICageInfoDataBean cage)
     {
-        add("Cage", value);
+        add("CageInfo", cage);
     }
 
+    /** The cages that addCage added, in order. */
     public PICageInfoDataBean[] getCageInfo()
     {
-        return (PICageInfoDataBean[]) get("CageInfo");
+        Vector cages = (Vector) get("CageInfo");
+        return cages == null ? new PICageInfoDataBean[0] : (PICageInfoDataBean[]) cages.toArray(new PICageInfoDataBean[cages.size()]);
     }
 
     public static String[] getDefaultKeys()

@@ -11,7 +11,7 @@ public class PIFspConfigInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"NetworkData"};
+    public static final String[] KEYS = {"IpAddress", "LocationCode", "Mtms", "NetworkData", "Position", "Role", "Side", "State"};
 
     public PIFspConfigInfoBean()
     {

@@ -11,7 +11,7 @@ public class PIHCADevice extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"DeviceString", "Type"};
 
     public PIHCADevice()
     {

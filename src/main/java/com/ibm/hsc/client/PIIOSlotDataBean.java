@@ -11,7 +11,7 @@ public class PIIOSlotDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BestKnownDescription", "Location", "PciDeviceId", "PciVendorId"};
+    public static final String[] KEYS = {"BestKnownDescription", "ClassCode", "Location", "PciDeviceId", "PciVendorId", "UnderIOP"};
 
     public PIIOSlotDataBean()
     {

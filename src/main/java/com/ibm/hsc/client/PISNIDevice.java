@@ -11,7 +11,7 @@ public class PISNIDevice extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"OwnedBy"};
+    public static final String[] KEYS = {"DeviceString", "Name", "Owner"};
 
     public PISNIDevice()
     {

@@ -11,7 +11,7 @@ public class PISysConnStatusBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ErrReason", "IpAddr", "LocCode", "Property"};
+    public static final String[] KEYS = {"ErrReason", "IpAddr", "LocCode"};
 
     public PISysConnStatusBean()
     {

@@ -11,7 +11,7 @@ public class PISysProfDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Name", "PartIDs", "PartNames", "ProfNames", "Property"};
+    public static final String[] KEYS = {"Name", "PartIDs", "PartNames", "ProfNames"};
 
     public PISysProfDataBean()
     {

@@ -11,7 +11,7 @@ public class PIMigProcPoolPropBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = {"ProcPoolId", "ProcPoolName", "Selected"};
 
     public PIMigProcPoolPropBean()
     {

@@ -11,7 +11,7 @@ public class PIMigProgressBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DestCecMtms", "DestLparId", "DestMspId", "MigrationType", "SrcCecMtms", "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"};
+    public static final String[] KEYS = {"DestCecMtms", "DestLparId", "DestLparIdKnown", "DestMspId", "MigrationType", "SrcCecMtms", "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"};
 
     public PIMigProgressBean()
     {
@@ -34,9 +34,9 @@ public class PIMigProgressBean extends PIDataBean
         set("DestCecMtms", value);
     }
 
-    public void setDestLparId(int index)
+    public void setDestLparId(int value)
     {
-        set("DestLparId", index);
+        set("DestLparId", value);
     }
 
     public void setDestLparId(int lparId, boolean known)
@@ -45,9 +45,9 @@ public class PIMigProgressBean extends PIDataBean
         set("DestLparIdKnown", Boolean.valueOf(known));
     }
 
-    public void setDestMspId(int index)
+    public void setDestMspId(int value)
     {
-        set("DestMspId", index);
+        set("DestMspId", value);
     }
 
     public void setMigrationType(Object value)
@@ -60,9 +60,9 @@ public class PIMigProgressBean extends PIDataBean
         set("SrcCecMtms", value);
     }
 
-    public void setSrcLparId(int index)
+    public void setSrcLparId(int value)
     {
-        set("SrcLparId", index);
+        set("SrcLparId", value);
     }
 
     /** Returns whether the state changed. */
@@ -73,14 +73,14 @@ public class PIMigProgressBean extends PIDataBean
         return changed;
     }
 
-    public void setSrcMspId(int index)
+    public void setSrcMspId(int value)
     {
-        set("SrcMspId", index);
+        set("SrcMspId", value);
     }
 
-    public void setStatus(int index)
+    public void setStatus(int value)
     {
-        set("Status", index);
+        set("Status", value);
     }
 
     public void setStreamId(String value)

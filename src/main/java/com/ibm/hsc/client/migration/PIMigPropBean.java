@@ -11,7 +11,7 @@ public class PIMigPropBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CompressionEnabled", "ConcurrMigInProgDest", "DestCecMtms", "DestLparId", "DestSelMspIpAddr", "DestSelMspName", "DestSelMspUsrDefName", "DetailErrorListSize", "DetailErrorString", "DetailLevel", "ErrorList", "ErrorListSize", "ErrorString", "ForQueryConcurrMigResInfo", "HibernationType", "MigStreamId", "MigratingLparName", "MigrationType", "MpioOverrideFlag", "MspMaxConcurMigLimitDynamicDest", "MspMaxConcurMigLimitStaticDest", "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "Property", "RRReturnCode", "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired", "RmtMigSessionFunction", "RmtMigSessionMigrationType", "SPPBean", "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported", "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean", "VsiOverrideFlag", "WaitTime", "WarningListSize", "WarningString"};
+    public static final String[] KEYS = {"CompressionEnabled", "ConcurrMigInProgDest", "DestCecMtms", "DestLparId", "DestSelMspIpAddr", "DestSelMspName", "DestSelMspUsrDefName", "DetailError", "DetailLevel", "Error", "ForQueryConcurrMigResInfo", "HibernationType", "MigStreamId", "MigratingLparName", "MigrationType", "MpioOverrideFlag", "MspMaxConcurMigLimitDynamicDest", "MspMaxConcurMigLimitStaticDest", "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "RRReturnCode", "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired", "RmtMigSessionFunction", "RmtMigSessionMigrationType", "RmtMigSessionRequiredCap", "SPPBean", "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported", "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean", "VsiOverrideFlag", "WaitTime", "Warning"};
 
     public PIMigPropBean()
     {
@@ -55,12 +55,13 @@ public class PIMigPropBean extends PIDataBean
 
     public int getDetailErrorListSize()
     {
-        return (int) num("DetailErrorListSize");
+        Vector list = (Vector) get("DetailError");
+        return list == null ? 0 : list.size();
     }
 
     public String getDetailErrorString(int index)
     {
-        return (String) get("DetailErrorString", index);
+        return (String) get("DetailError", index);
     }
 
     public int getDetailLevel()
@@ -70,17 +71,18 @@ public class PIMigPropBean extends PIDataBean
 
     public Vector getErrorList()
     {
-        return (Vector) get("ErrorList");
+        Vector list = (Vector) get("Error");
+        return list == null ? new Vector() : list;
     }
 
     public int getErrorListSize()
     {
-        return (int) num("ErrorListSize");
+        return getErrorList().size();
     }
 
     public String getErrorString(int index)
     {
-        return (String) get("ErrorString", index);
+        return (String) get("Error", index);
     }
 
     public String getMigratingLparName()
@@ -135,12 +137,13 @@ public class PIMigPropBean extends PIDataBean
 
     public int getWarningListSize()
     {
-        return (int) num("WarningListSize");
+        Vector list = (Vector) get("Warning");
+        return list == null ? 0 : list.size();
     }
 
     public String getWarningString(int index)
     {
-        return (String) get("WarningString", index);
+        return (String) get("Warning", index);
     }
 
     public void setCompressionEnabled(UnsignedInt8 value)
@@ -148,9 +151,9 @@ public class PIMigPropBean extends PIDataBean
         set("CompressionEnabled", value);
     }
 
-    public void setConcurrMigInProgDest(int index)
+    public void setConcurrMigInProgDest(int value)
     {
-        set("ConcurrMigInProgDest", index);
+        set("ConcurrMigInProgDest", value);
     }
 
     public void setDestCecMtms(String value)
@@ -158,9 +161,9 @@ public class PIMigPropBean extends PIDataBean
         set("DestCecMtms", value);
     }
 
-    public void setDestLparId(int index)
+    public void setDestLparId(int value)
     {
-        set("DestLparId", index);
+        set("DestLparId", value);
     }
 
     public void setDestSelMspIpAddr(String value)
@@ -178,9 +181,9 @@ public class PIMigPropBean extends PIDataBean
         set("DestSelMspUsrDefName", value);
     }
 
-    public void setDetailLevel(int index)
+    public void setDetailLevel(int value)
     {
-        set("DetailLevel", index);
+        set("DetailLevel", value);
     }
 
     public void setForQueryConcurrMigResInfo(boolean value)
@@ -188,9 +191,9 @@ public class PIMigPropBean extends PIDataBean
         set("ForQueryConcurrMigResInfo", value);
     }
 
-    public void setHibernationType(int index)
+    public void setHibernationType(int value)
     {
-        set("HibernationType", index);
+        set("HibernationType", value);
     }
 
     public void setMigStreamId(String value)
@@ -203,14 +206,14 @@ public class PIMigPropBean extends PIDataBean
         set("MpioOverrideFlag", value);
     }
 
-    public void setMspMaxConcurMigLimitDynamicDest(int index)
+    public void setMspMaxConcurMigLimitDynamicDest(int value)
     {
-        set("MspMaxConcurMigLimitDynamicDest", index);
+        set("MspMaxConcurMigLimitDynamicDest", value);
     }
 
-    public void setMspMaxConcurMigLimitStaticDest(int index)
+    public void setMspMaxConcurMigLimitStaticDest(int value)
     {
-        set("MspMaxConcurMigLimitStaticDest", index);
+        set("MspMaxConcurMigLimitStaticDest", value);
     }
 
     public void setNewProfName(String value)
@@ -218,9 +221,9 @@ public class PIMigPropBean extends PIDataBean
         set("NewProfName", value);
     }
 
-    public void setPhypMaxConcurMigLimitDest(int index)
+    public void setPhypMaxConcurMigLimitDest(int value)
     {
-        set("PhypMaxConcurMigLimitDest", index);
+        set("PhypMaxConcurMigLimitDest", value);
     }
 
     public void setPreserveStorageOverride(UnsignedInt16 value)
@@ -273,9 +276,9 @@ public class PIMigPropBean extends PIDataBean
         set("SrcCecMtms", value);
     }
 
-    public void setSrcSLBMigSupported(int index)
+    public void setSrcSLBMigSupported(int value)
     {
-        set("SrcSLBMigSupported", index);
+        set("SrcSLBMigSupported", value);
     }
 
     public void setSrcSelMspIpAddr(String value)
@@ -308,9 +311,9 @@ public class PIMigPropBean extends PIDataBean
         set("VsiOverrideFlag", value);
     }
 
-    public void setWaitTime(int index)
+    public void setWaitTime(int value)
     {
-        set("WaitTime", index);
+        set("WaitTime", value);
     }
 
 }

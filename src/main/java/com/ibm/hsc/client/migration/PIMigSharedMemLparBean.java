@@ -18,9 +18,9 @@ public class PIMigSharedMemLparBean extends PIDataBean
         super(KEYS);
     }
 
-    public void setSelPriPspId(int index)
+    public void setSelPriPspId(int value)
     {
-        set("SelPriPspId", index);
+        set("SelPriPspId", value);
     }
 
     public void setSelPriPspUsrDefName(String value)
@@ -28,9 +28,9 @@ public class PIMigSharedMemLparBean extends PIDataBean
         set("SelPriPspUsrDefName", value);
     }
 
-    public void setUseRedundantPsp(int index)
+    public void setUseRedundantPsp(int value)
     {
-        set("UseRedundantPsp", index);
+        set("UseRedundantPsp", value);
     }
 
 }

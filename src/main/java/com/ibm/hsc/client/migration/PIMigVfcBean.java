@@ -11,7 +11,7 @@ public class PIMigVfcBean extends PIMigVscsiBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DestVioParNames", "SrcClientAdapterId", "SrcVfcInfo", "SrcViosParName"};
+    public static final String[] KEYS = {"DestVioParNames", "SrcClientAdapterId", "SrcViosParName", "Wwpns"};
 
     public static final String MIG_VFC_WWPNS_NO_VALUE = "none";
     public PIMigVfcBean()

@@ -11,7 +11,7 @@ public class PIMigVscsiBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DestSvrAdapterId", "DestVioParNames", "DestViosFCPortName", "Property", "SelDestViosParName", "SelDestViosParUsrDefName", "SrcClientAdapterId", "SrcVscsiInfo"};
+    public static final String[] KEYS = {"DestSvrAdapterId", "DestVioParNames", "DestViosFCPortName", "SelDestViosParName", "SelDestViosParUsrDefName", "SrcClientAdapterId", "SrcViosParName"};
 
     public PIMigVscsiBean()
     {
