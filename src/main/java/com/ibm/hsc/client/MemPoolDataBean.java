@@ -1,11 +1,8 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.client.migration.*;
-import com.ibm.hsc.client.sriov.*;
-import com.ibm.hsc.common.util.PropertyBean;
-import java.io.*;
-import java.util.*;
-import org.snia.wbem.cim.*;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 public class MemPoolDataBean extends PIDataBean
 {

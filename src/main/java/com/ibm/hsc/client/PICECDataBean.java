@@ -1,11 +1,13 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.client.migration.*;
-import com.ibm.hsc.client.sriov.*;
 import com.ibm.hsc.common.util.PropertyBean;
-import java.io.*;
-import java.util.*;
-import org.snia.wbem.cim.*;
+
+import java.util.BitSet;
+import java.util.HashMap;
+import java.util.Vector;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 public class PICECDataBean extends PIDataBean
 {

@@ -1,17 +1,26 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.client.migration.*;
-import com.ibm.hsc.client.sriov.*;
 import com.ibm.hsc.common.util.PropertyBean;
-import java.io.*;
-import java.util.*;
-import org.snia.wbem.cim.*;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 public class PILPARProfileDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
     public static final String[] KEYS = {"AltConsoleDrcIndex", "AltLsDrcIndex", "AutoIpl", "BSRArrays", "BootMode", "ClusterID", "ConsoleDrcIndex", "Default", "DesiredCpu", "DesiredEntitledMem", "DesiredHugePageMem", "DesiredInteractive", "DesiredMem", "DesiredProcUnit", "DonorMode", "EcsDrcIndex", "ElectErrReporting", "EntitledMode", "FullSystemProfile", "HCAAdapters", "HostingLparNames", "HostingLpars", "HslOptiConnectPool", "IoSlots", "LHEACapabilities", "LHEACardTypes", "LHEALogicalPorts", "LparName", "LparPoolIds", "LparProcCompatMode", "LsDrcIndex", "M_mmReserve1DesMem", "M_mmReserve1MaxMem", "M_mmReserve1MinMem", "M_mmReserve1Type", "M_mmReserve2DesMem", "M_mmReserve2MaxMem", "M_mmReserve2MinMem", "M_mmReserve2Type", "MaxCpu", "MaxHugePageMem", "MaxInteractive", "MaxMem", "MaxProcUnit", "MaxVirtualSlots", "MemMode", "MemPoolId", "MemWeight", "MinCpu", "MinHugePageMem", "MinInteractive", "MinMem", "MinProcUnit", "Name", "NewName", "OsType", "PSPUsage", "PrimaryPSPId", "PrimaryPSPName", "ProcType", "ProfileType", "RedundantErrPath", "SecondaryPSPId", "SecondaryPSPName", "SettingId", "SfpSurveillance", "SharedProcPoolId", "SharedProcPoolName", "SharingMode", "SniDeviceId", "TaggedIOInfo", "UncappedWeight", "VSwitchIds", "VSwitchNames", "VirtualEthernetAdapters", "VirtualFCAdapters", "VirtualFcExtendedData", "VirtualOptiConnectPool", "VirtualSCSIAdapters", "VirtualSMCAdapters", "VirtualScsiExtendedData", "VirtualSerialAdapters", "VirtualSerialData", "VirtualSerialSlots", "VirtualVASIAdapters"};
+
+    /** Bits of the profile query mask that ask for extended data. */
+    public static final int SCSI_MASK = 1;
+    public static final int SERIAL_MASK = 2;
+    public static final int HOSTING_LPAR_NAMES_MASK = 4;
+    public static final int SPP_MASK = 8;
 
     public PILPARProfileDataBean()
     {
@@ -408,24 +417,24 @@ public class PILPARProfileDataBean extends PIDataBean
         return flag("FullSystemProfile");
     }
 
-    public static boolean isHostingLparNamesMask(int index)
+    public static boolean isHostingLparNamesMask(int mask)
     {
-        return isMaskSet(index, keyMask(new String[] {"HostingLparNames"}, KEYS));
+        return isMaskSet(mask, HOSTING_LPAR_NAMES_MASK);
     }
 
-    public static boolean isSPPMask(int index)
+    public static boolean isSPPMask(int mask)
     {
-        return isMaskSet(index, keyMask(new String[] {"SPP"}, KEYS));
+        return isMaskSet(mask, SPP_MASK);
     }
 
-    public static boolean isScsiMask(int index)
+    public static boolean isScsiMask(int mask)
     {
-        return isMaskSet(index, keyMask(new String[] {"Scsi"}, KEYS));
+        return isMaskSet(mask, SCSI_MASK);
     }
 
-    public static boolean isSerialMask(int index)
+    public static boolean isSerialMask(int mask)
     {
-        return isMaskSet(index, keyMask(new String[] {"Serial"}, KEYS));
+        return isMaskSet(mask, SERIAL_MASK);
     }
 
     /** Takes over every value that the other profile holds. */

@@ -1,11 +1,6 @@
 package com.ibm.hsc.client.migration;
 
-import com.ibm.hsc.client.sriov.*;
-import com.ibm.hsc.client.*;
-import com.ibm.hsc.common.util.PropertyBean;
-import java.io.*;
-import java.util.*;
-import org.snia.wbem.cim.*;
+import com.ibm.hsc.client.PIDataBean;
 
 public class PIMSPDataBean extends PIDataBean
 {

@@ -1,11 +1,11 @@
 package com.ibm.hsc.client.migration;
 
-import com.ibm.hsc.client.sriov.*;
-import com.ibm.hsc.client.*;
-import com.ibm.hsc.common.util.PropertyBean;
-import java.io.*;
-import java.util.*;
-import org.snia.wbem.cim.*;
+import com.ibm.hsc.client.PIDataBean;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 
 public class PIMigProgressBean extends PIDataBean
 {
