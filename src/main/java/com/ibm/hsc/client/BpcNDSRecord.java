@@ -11,7 +11,11 @@ public class BpcNDSRecord extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"MACAddr", "NetSwitchBISTStatus", "NumOfPDS", "PDSLists", "PDSSize", "PORTVIDFlag", "VLANEnaFlag", "VLANEnable", "VLANLocLength", "VLANMap", "VLANMapFlag", "VLANSLocCode"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "MACAddr", "NetSwitchBISTStatus", "NumOfPDS", "PDSLists", "PDSSize", "PORTVIDFlag", "VLANEnaFlag",
+        "VLANEnable", "VLANLocLength", "VLANMap", "VLANMapFlag", "VLANSLocCode"
+    };
 
     public BpcNDSRecord()
     {

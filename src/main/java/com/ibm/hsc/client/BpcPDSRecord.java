@@ -9,7 +9,13 @@ public class BpcPDSRecord extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Bpc_A_IPLength", "Bpc_B_IPLength", "ExpIPAddressLength", "ExpIPAddressOfdevice", "IPAddOfDeviceByBpcA", "IPAddOfDeviceByBpcB", "LinkSpeed", "LinkStatus", "MIBStructSize", "MIBVector", "MIBVectorFrom", "MacAddressOfDevice", "MacLength", "PortDuplexMode", "PortVID", "VLANPortNO"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "Bpc_A_IPLength", "Bpc_B_IPLength", "ExpIPAddressLength", "ExpIPAddressOfdevice",
+        "IPAddOfDeviceByBpcA", "IPAddOfDeviceByBpcB", "LinkSpeed", "LinkStatus", "MIBStructSize",
+        "MIBVector", "MIBVectorFrom", "MacAddressOfDevice", "MacLength", "PortDuplexMode", "PortVID",
+        "VLANPortNO"
+    };
 
     public BpcPDSRecord()
     {

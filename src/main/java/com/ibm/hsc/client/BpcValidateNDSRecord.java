@@ -9,7 +9,11 @@ public class BpcValidateNDSRecord extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"NumOfPDIS", "PDISLists", "PDISSize", "VLANSwitchLocCodeLength", "VLANSwitchLocLength", "VLANSwitchStatus", "VLANSwitchValPLID"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "NumOfPDIS", "PDISLists", "PDISSize", "VLANSwitchLocCodeLength", "VLANSwitchLocLength",
+        "VLANSwitchStatus", "VLANSwitchValPLID"
+    };
 
     public BpcValidateNDSRecord()
     {

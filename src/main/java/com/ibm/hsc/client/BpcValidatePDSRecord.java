@@ -7,6 +7,7 @@ public class BpcValidatePDSRecord extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"IPAddr", "IPAddrLength", "PortStatus", "PortValPLID", "VLANPortNum"};
 
     public BpcValidatePDSRecord()

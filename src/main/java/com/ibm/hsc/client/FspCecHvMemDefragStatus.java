@@ -8,7 +8,13 @@ public class FspCecHvMemDefragStatus extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"MAffinityPhase", "MAffinityProgress", "MAffinityRestartCount", "MCurrMirroredLmbSize", "MMemDefragId", "MMemDefragStatus", "MMemDefragType", "MTargetLmbSize", "MTimeElapsed", "MTimeOutInSec", "MaAffinityExcludedLparMap", "MaAffinityImpactedLparMap", "MaAffinityIncludedLparMap"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "MAffinityPhase", "MAffinityProgress", "MAffinityRestartCount", "MCurrMirroredLmbSize",
+        "MMemDefragId", "MMemDefragStatus", "MMemDefragType", "MTargetLmbSize", "MTimeElapsed",
+        "MTimeOutInSec", "MaAffinityExcludedLparMap", "MaAffinityImpactedLparMap",
+        "MaAffinityIncludedLparMap"
+    };
 
     public FspCecHvMemDefragStatus()
     {

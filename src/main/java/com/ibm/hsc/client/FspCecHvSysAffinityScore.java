@@ -7,7 +7,12 @@ public class FspCecHvSysAffinityScore extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"MCurrSubExcludedLparMap", "MCurrSubIncludedLparMap", "MCurrSysScore", "MCurrSysScoreTS", "MPredSysExcludedLparMap", "MPredSysIncludedLparMap", "MPredSysScore", "MPredSysScoreTS", "MTimeStamp"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "MCurrSubExcludedLparMap", "MCurrSubIncludedLparMap", "MCurrSysScore", "MCurrSysScoreTS",
+        "MPredSysExcludedLparMap", "MPredSysIncludedLparMap", "MPredSysScore", "MPredSysScoreTS",
+        "MTimeStamp"
+    };
 
     public FspCecHvSysAffinityScore()
     {

@@ -6,14 +6,20 @@ public class FspCodOrderInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CapCardCcin", "CapCardId", "CapCardSerial", "CodChecksum", "CodResourcesActivated", "CodSequenceNum", "Format", "ResourceId", "SysSerial", "SysType"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CapCardCcin", "CapCardId", "CapCardSerial", "CodChecksum", "CodResourcesActivated",
+        "CodSequenceNum", "Format", "ResourceId", "SysSerial", "SysType"
+    };
 
     public FspCodOrderInfo()
     {
         super(KEYS);
     }
 
-    public FspCodOrderInfo(UnsignedInt8 format, String sysType, String sysSerial, String capCardCcin, String capCardSerial, String capCardId, String resourceId, String codResourcesActivated, String codSequenceNum, String codChecksum)
+    public FspCodOrderInfo(UnsignedInt8 format, String sysType, String sysSerial, String capCardCcin, String capCardSerial,
+        String capCardId, String resourceId, String codResourcesActivated, String codSequenceNum,
+        String codChecksum)
     {
         this();
         set("Format", format);

@@ -8,14 +8,20 @@ public class FspMeteredCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CurrMeteredProcsInUse", "EnabledMeteredProcdaysLeft", "HoursLeftPerProcList", "MeteredProcState", "UnlicensedMeteredProcsAvail"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CurrMeteredProcsInUse", "EnabledMeteredProcdaysLeft", "HoursLeftPerProcList", "MeteredProcState",
+        "UnlicensedMeteredProcsAvail"
+    };
 
     public FspMeteredCodProcessorInfo()
     {
         super(KEYS);
     }
 
-    public FspMeteredCodProcessorInfo(UnsignedInt32 currMeteredProcsInUse, UnsignedInt32 unlicensedMeteredProcsAvail, UnsignedInt16 enabledMeteredProcdaysLeft, UnsignedInt8 meteredProcState, UnsignedInt16[] hoursLeftPerProcList)
+    public FspMeteredCodProcessorInfo(UnsignedInt32 currMeteredProcsInUse, UnsignedInt32 unlicensedMeteredProcsAvail,
+        UnsignedInt16 enabledMeteredProcdaysLeft, UnsignedInt8 meteredProcState,
+        UnsignedInt16[] hoursLeftPerProcList)
     {
         this();
         set("CurrMeteredProcsInUse", currMeteredProcsInUse);

@@ -8,14 +8,22 @@ public class FspOnoffCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ActivatedOnoffProcdaysLeft", "CurrOnoffProcsInUse", "EnabledOnoffProcdaysLeft", "NumUnreturnedOnoffProcsInuse", "OnoffProcState", "OnoffProcdayHoursLeft", "UnlicensedOnoffProcsCurrAvail"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ActivatedOnoffProcdaysLeft", "CurrOnoffProcsInUse", "EnabledOnoffProcdaysLeft",
+        "NumUnreturnedOnoffProcsInuse", "OnoffProcState", "OnoffProcdayHoursLeft",
+        "UnlicensedOnoffProcsCurrAvail"
+    };
 
     public FspOnoffCodProcessorInfo()
     {
         super(KEYS);
     }
 
-    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail, UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt16 enabledOnoffProcdaysLeft, UnsignedInt16 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft, UnsignedInt8 onoffProcState)
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
+        UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt16 enabledOnoffProcdaysLeft,
+        UnsignedInt16 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
+        UnsignedInt8 onoffProcState)
     {
         this();
         set("CurrOnoffProcsInUse", currOnoffProcsInUse);
@@ -27,7 +35,10 @@ public class FspOnoffCodProcessorInfo extends PIDataBean
         set("OnoffProcState", onoffProcState);
     }
 
-    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail, UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt32 enabledOnoffProcdaysLeft, UnsignedInt32 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft, UnsignedInt8 onoffProcState)
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
+        UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt32 enabledOnoffProcdaysLeft,
+        UnsignedInt32 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
+        UnsignedInt8 onoffProcState)
     {
         this();
         set("CurrOnoffProcsInUse", currOnoffProcsInUse);

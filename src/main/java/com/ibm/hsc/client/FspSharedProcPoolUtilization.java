@@ -8,14 +8,20 @@ public class FspSharedProcPoolUtilization extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BaseProcs", "BaseProcsUtilization", "Day", "Hour", "MeteredProcs", "MeteredProcsUtilization", "Minute", "Month", "SampleRate", "Seconds", "Year"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "BaseProcs", "BaseProcsUtilization", "Day", "Hour", "MeteredProcs", "MeteredProcsUtilization",
+        "Minute", "Month", "SampleRate", "Seconds", "Year"
+    };
 
     public FspSharedProcPoolUtilization()
     {
         super(KEYS);
     }
 
-    public FspSharedProcPoolUtilization(UnsignedInt32 baseProcs, UnsignedInt32 meteredProcs, UnsignedInt16 baseProcsUtilization, UnsignedInt16 meteredProcsUtilization, UnsignedInt16 sampleRate, UnsignedInt16 year, UnsignedInt8 month, UnsignedInt8 day, UnsignedInt8 hour, UnsignedInt8 minute, UnsignedInt8 seconds)
+    public FspSharedProcPoolUtilization(UnsignedInt32 baseProcs, UnsignedInt32 meteredProcs, UnsignedInt16 baseProcsUtilization,
+        UnsignedInt16 meteredProcsUtilization, UnsignedInt16 sampleRate, UnsignedInt16 year,
+        UnsignedInt8 month, UnsignedInt8 day, UnsignedInt8 hour, UnsignedInt8 minute, UnsignedInt8 seconds)
     {
         this();
         set("BaseProcs", baseProcs);

@@ -8,6 +8,7 @@ public class FspTrialCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"CurrTrialProcsInUse", "TrialHoursLeft", "TrialProcState", "UnreturnedTrialProcs"};
 
     public FspTrialCodProcessorInfo()
@@ -15,7 +16,8 @@ public class FspTrialCodProcessorInfo extends PIDataBean
         super(KEYS);
     }
 
-    public FspTrialCodProcessorInfo(UnsignedInt32 currTrialProcsInUse, UnsignedInt32 unreturnedTrialProcs, UnsignedInt16 trialHoursLeft, UnsignedInt8 trialProcState)
+    public FspTrialCodProcessorInfo(UnsignedInt32 currTrialProcsInUse, UnsignedInt32 unreturnedTrialProcs, UnsignedInt16 trialHoursLeft,
+        UnsignedInt8 trialProcState)
     {
         this();
         set("CurrTrialProcsInUse", currTrialProcsInUse);

@@ -8,14 +8,20 @@ public class FspUtilityCodDailyUsageInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CurrentDay", "CurrentHour", "CurrentMinute", "CurrentMonth", "CurrentSecond", "CurrentYear", "DailyUsageValuesList", "Repeats"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CurrentDay", "CurrentHour", "CurrentMinute", "CurrentMonth", "CurrentSecond", "CurrentYear",
+        "DailyUsageValuesList", "Repeats"
+    };
 
     public FspUtilityCodDailyUsageInfo()
     {
         super(KEYS);
     }
 
-    public FspUtilityCodDailyUsageInfo(UnsignedInt16 currentYear, UnsignedInt8 currentMonth, UnsignedInt8 currentDay, UnsignedInt8 currentHour, UnsignedInt8 currentMinute, UnsignedInt8 currentSecond, UnsignedInt16 repeats, UnsignedInt32[] dailyUsageValuesList)
+    public FspUtilityCodDailyUsageInfo(UnsignedInt16 currentYear, UnsignedInt8 currentMonth, UnsignedInt8 currentDay,
+        UnsignedInt8 currentHour, UnsignedInt8 currentMinute, UnsignedInt8 currentSecond,
+        UnsignedInt16 repeats, UnsignedInt32[] dailyUsageValuesList)
     {
         this();
         set("CurrentYear", currentYear);

@@ -8,14 +8,33 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DayMostRecentReportingCodeEnt", "DaysRemainingToReport", "ExtUtilityProcStateInfo", "HourMostRecentReportingCodeEnt", "MinMostRecentReportingCodeEnt", "MonthMostRecentReportingCodeEnt", "NumOfDaysRemainCurrEnablement", "NumUnlicensedProcsUsedForUtility", "NumUtilityProcsInSharedPool", "ProcMinsInMostRecentReportingCode", "ProcMinsRemUntilUsageLimitReached", "ProcMinuteUsageLimit", "ReportingLimit", "ReportingRequiredState", "ReportingThreshold", "SecondMostRecentReportingCodeEnt", "ShortValue", "TotalProcMinutesUsed", "UnreportedProcMinutes", "UtilityProcessorState", "YearMostRecentReportingCodeEnt"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "DayMostRecentReportingCodeEnt", "DaysRemainingToReport", "ExtUtilityProcStateInfo",
+        "HourMostRecentReportingCodeEnt", "MinMostRecentReportingCodeEnt",
+        "MonthMostRecentReportingCodeEnt", "NumOfDaysRemainCurrEnablement",
+        "NumUnlicensedProcsUsedForUtility", "NumUtilityProcsInSharedPool",
+        "ProcMinsInMostRecentReportingCode", "ProcMinsRemUntilUsageLimitReached", "ProcMinuteUsageLimit",
+        "ReportingLimit", "ReportingRequiredState", "ReportingThreshold",
+        "SecondMostRecentReportingCodeEnt", "TotalProcMinutesUsed", "UnreportedProcMinutes",
+        "UtilityProcessorState", "YearMostRecentReportingCodeEnt"
+    };
 
     public FspUtilityCodProcessorInfo()
     {
         super(KEYS);
     }
 
-    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility, UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState, UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState, UnsignedInt8 daysRemainingToReport, UnsignedInt16 reportingThreshold, UnsignedInt16 reportingLimit, UnsignedInt16 procMinuteUsageLimit, UnsignedInt16 procMinsRemUntilUsageLimitReached, UnsignedInt32 totalProcMinutesUsed, Short shortValue, UnsignedInt16 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt, UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt, UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt, UnsignedInt8 secondMostRecentReportingCodeEnt)
+    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility,
+        UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState,
+        UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState,
+        UnsignedInt8 daysRemainingToReport, UnsignedInt16 reportingThreshold, UnsignedInt16 reportingLimit,
+        UnsignedInt16 procMinuteUsageLimit, UnsignedInt16 procMinsRemUntilUsageLimitReached,
+        UnsignedInt32 totalProcMinutesUsed, Short unreportedProcMinutes,
+        UnsignedInt16 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt,
+        UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt,
+        UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt,
+        UnsignedInt8 secondMostRecentReportingCodeEnt)
     {
         this();
         set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);
@@ -30,7 +49,7 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
         set("ProcMinuteUsageLimit", procMinuteUsageLimit);
         set("ProcMinsRemUntilUsageLimitReached", procMinsRemUntilUsageLimitReached);
         set("TotalProcMinutesUsed", totalProcMinutesUsed);
-        set("ShortValue", shortValue);
+        set("UnreportedProcMinutes", unreportedProcMinutes);
         set("ProcMinsInMostRecentReportingCode", procMinsInMostRecentReportingCode);
         set("YearMostRecentReportingCodeEnt", yearMostRecentReportingCodeEnt);
         set("MonthMostRecentReportingCodeEnt", monthMostRecentReportingCodeEnt);
@@ -40,7 +59,16 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
         set("SecondMostRecentReportingCodeEnt", secondMostRecentReportingCodeEnt);
     }
 
-    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility, UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState, UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState, UnsignedInt8 daysRemainingToReport, UnsignedInt32 reportingThreshold, UnsignedInt32 reportingLimit, UnsignedInt32 procMinuteUsageLimit, UnsignedInt32 procMinsRemUntilUsageLimitReached, UnsignedInt32 totalProcMinutesUsed, Integer unreportedProcMinutes, UnsignedInt32 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt, UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt, UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt, UnsignedInt8 secondMostRecentReportingCodeEnt)
+    public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility,
+        UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState,
+        UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState,
+        UnsignedInt8 daysRemainingToReport, UnsignedInt32 reportingThreshold, UnsignedInt32 reportingLimit,
+        UnsignedInt32 procMinuteUsageLimit, UnsignedInt32 procMinsRemUntilUsageLimitReached,
+        UnsignedInt32 totalProcMinutesUsed, Integer unreportedProcMinutes,
+        UnsignedInt32 procMinsInMostRecentReportingCode, UnsignedInt16 yearMostRecentReportingCodeEnt,
+        UnsignedInt8 monthMostRecentReportingCodeEnt, UnsignedInt8 dayMostRecentReportingCodeEnt,
+        UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt,
+        UnsignedInt8 secondMostRecentReportingCodeEnt)
     {
         this();
         set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);

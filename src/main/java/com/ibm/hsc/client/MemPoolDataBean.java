@@ -8,7 +8,11 @@ public class MemPoolDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CurrAvailPoolMem", "HCTRatio", "MemPoolID", "MemPoolName", "PendMemPoolMaxSize", "PendMemPoolSize", "Psp1ID", "Psp2ID"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CurrAvailPoolMem", "HCTRatio", "MemPoolID", "MemPoolName", "PendMemPoolMaxSize", "PendMemPoolSize",
+        "Psp1ID", "Psp2ID"
+    };
 
     public MemPoolDataBean()
     {

@@ -4,6 +4,7 @@ public class OMSecurityDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"CurrentSecurity", "NextSecurity"};
 
     public OMSecurityDataBean()

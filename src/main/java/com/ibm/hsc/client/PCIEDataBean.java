@@ -6,17 +6,19 @@ public class PCIEDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Link", "LinkId"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {"LinkId"};
 
     public PCIEDataBean()
     {
         super(KEYS);
     }
 
+    /** Takes the values of a reply table; a key such as LINK_ID becomes LinkId. */
     public PCIEDataBean(Hashtable link)
     {
         this();
-        set("Link", link);
+        setAll(link);
     }
 
     public Object getLinkId()

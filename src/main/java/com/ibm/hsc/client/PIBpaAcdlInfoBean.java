@@ -6,7 +6,11 @@ public class PIBpaAcdlInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BpaSide", "FruList", "NoOfFruCompleted", "NoOfFruToLoad", "ReturnCode", "SystemStatusMode", "SystemStatusProgress"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "BpaSide", "FruList", "NoOfFruCompleted", "NoOfFruToLoad", "ReturnCode", "SystemStatusMode",
+        "SystemStatusProgress"
+    };
 
     public PIBpaAcdlInfoBean()
     {

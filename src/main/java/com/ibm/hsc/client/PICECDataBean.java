@@ -13,7 +13,16 @@ public class PICECDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable", "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable", "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "PCIeSupported", "PasswordStatus", "ProcessorPools", "SRIOVSupported", "VSNPhase2Capable", "VTPMCapable", "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey", "VirtualServerNetworkCapable"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable",
+        "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable",
+        "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported",
+        "LparPowerMgmtCapable", "MfgDefaultConfig", "PCIeSupported", "PasswordStatus", "ProcessorPools",
+        "SRIOVSupported", "VSNPhase2Capable", "VTPMCapable", "VTPMTrustSysKeyChange",
+        "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey",
+        "VirtualServerNetworkCapable"
+    };
 
     public PICECDataBean()
     {

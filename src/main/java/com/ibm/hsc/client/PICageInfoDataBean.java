@@ -4,7 +4,11 @@ public class PICageInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CageMtms", "CageName", "CageStatus", "CageType", "FrameTargetLocCode", "LocCode", "OwnerLocCode", "OwnerMtms"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CageMtms", "CageName", "CageStatus", "CageType", "FrameTargetLocCode", "LocCode", "OwnerLocCode",
+        "OwnerMtms"
+    };
 
     public PICageInfoDataBean()
     {

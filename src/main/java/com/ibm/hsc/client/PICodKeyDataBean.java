@@ -8,7 +8,12 @@ public class PICodKeyDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CodType", "CodeCompleteSuccess", "ConfirmMsgID", "ConfirmMsgParms", "ConfirmNeeded", "DaysToActivateEnable", "EnableDisable", "MemToActivate", "ProcsToActivate", "ResourceType", "ReturnMessage"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CodType", "CodeCompleteSuccess", "ConfirmMsgID", "ConfirmMsgParms", "ConfirmNeeded",
+        "DaysToActivateEnable", "EnableDisable", "MemToActivate", "ProcsToActivate", "ResourceType",
+        "ReturnMessage"
+    };
 
     public PICodKeyDataBean()
     {

@@ -8,6 +8,7 @@ public class PIConnectionDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"AltIPAddress", "ConnectionErrorCode", "FruLocCode", "IPAddress", "MTMS", "ResourceType"};
 
     public PIConnectionDataBean()

@@ -2,6 +2,10 @@ package com.ibm.hsc.client;
 
 import com.ibm.hsc.common.util.PropertyBean;
 
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -11,6 +15,8 @@ import java.util.Vector;
  */
 public class PIDataBean extends PropertyBean
 {
+    private static final long serialVersionUID = 1L;
+
     /** Key of the number of records held by a multi-record bean. */
     public static final String RECORD_COUNT = "RecordCount";
 
@@ -34,6 +40,25 @@ public class PIDataBean extends PropertyBean
             {
                 set(keys[i], other.getProperty(keys[i]));
             }
+        }
+    }
+
+    /** Sets each value of the table under its key in the beans' form: LINK_ID becomes LinkId. */
+    protected void setAll(Map values)
+    {
+        for (Iterator it = values.entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry e = (Map.Entry) it.next();
+            StringBuilder key = new StringBuilder();
+            String[] words = String.valueOf(e.getKey()).toLowerCase().split("_");
+            for (int i = 0; i < words.length; i++)
+            {
+                if (words[i].length() > 0)
+                {
+                    key.append(Character.toUpperCase(words[i].charAt(0))).append(words[i].substring(1));
+                }
+            }
+            set(key.toString(), e.getValue());
         }
     }
 
@@ -113,7 +138,7 @@ public class PIDataBean extends PropertyBean
         setProperty(key, value, list == null ? 0 : list.size());
     }
 
-    /** Number of records of a multi-record bean: the longest list it holds. */
+    /** Number of records of a multi-record bean: one more than the highest index set. */
     public int size()
     {
         return (int) num(RECORD_COUNT);
@@ -137,7 +162,7 @@ public class PIDataBean extends PropertyBean
     }
 
     /** The keys of allKeys whose index is set in the BitSet. */
-    protected static String[] keysOf(java.util.BitSet bits, String[] allKeys)
+    protected static String[] keysOf(BitSet bits, String[] allKeys)
     {
         Vector keys = new Vector();
         for (int n = 0; n < allKeys.length; n++)
@@ -172,7 +197,7 @@ public class PIDataBean extends PropertyBean
                 }
             }
             sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
-            sb.append(v instanceof Object[] ? java.util.Arrays.toString((Object[]) v) : v);
+            sb.append(v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
         }
         return sb.toString();
     }

@@ -4,6 +4,7 @@ public class PIEFConsoleDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctions"};
 
     public PIEFConsoleDataBean()

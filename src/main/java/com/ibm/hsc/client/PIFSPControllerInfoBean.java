@@ -4,6 +4,7 @@ public class PIFSPControllerInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"LocCode", "Role", "State"};
 
     public PIFSPControllerInfoBean()

@@ -4,7 +4,11 @@ public class PIFoDCodeInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ActivatedResources", "AnchorCardCcin", "AnchorCardId", "AnchorCardSerialNum", "EntryCheck", "ResourceId", "SequenceNumber", "SysSerialNum", "SysType"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ActivatedResources", "AnchorCardCcin", "AnchorCardId", "AnchorCardSerialNum", "EntryCheck",
+        "ResourceId", "SequenceNumber", "SysSerialNum", "SysType"
+    };
 
     public PIFoDCodeInfoDataBean()
     {

@@ -13,7 +13,13 @@ public class PIFrameDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"PasswordStatus", "IpAddrA", "IpAddrB", "CageInfo", "PlatformCurrIplSideA", "PlatformNextIplSideA", "PlatformCurrIplSideB", "PlatformNextIplSideB", "FrameTime", "Capability", "FrameNumber", "FrameType", "InternalName", "P1MarkerCapable", "RunningCages", "SquadronsFrame", "State", "UserDefinedName"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "PasswordStatus", "IpAddrA", "IpAddrB", "CageInfo", "PlatformCurrIplSideA", "PlatformNextIplSideA",
+        "PlatformCurrIplSideB", "PlatformNextIplSideB", "FrameTime", "Capability", "FrameNumber",
+        "FrameType", "InternalName", "P1MarkerCapable", "RunningCages", "SquadronsFrame", "State",
+        "UserDefinedName"
+    };
 
     public PIFrameDataBean()
     {

@@ -6,7 +6,11 @@ public class PIFruCodeBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ActualCodeLevel", "ActualCodeLevel1", "ExpectedCodeLevel", "ExpectedCodeLevel1", "FruStatus", "LocCode"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ActualCodeLevel", "ActualCodeLevel1", "ExpectedCodeLevel", "ExpectedCodeLevel1", "FruStatus",
+        "LocCode"
+    };
 
     public PIFruCodeBean()
     {

@@ -6,7 +6,15 @@ public class PIFspNetworkCfgBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BroadcastAddress", "DomainName", "EnabledNetworkStacks", "FspInterfaceNumber", "GatewayAddress", "HostName", "IPv4Address", "IPv4AddressDftConfigFlag", "IPv4DHCPPolicy", "IPv6DHCPPolicy", "NetworkInterfaceLinkStatus", "PrimaryDNSServer", "SecondaryDNSServer", "StatefulDynamicIPv6Address", "StatefulIPv6Address", "StatelessAutoConfigPolicy", "StatelessIPv6Address", "StatelessLinkLocalIPv6Address", "SupportedNetworkStatus", "TertiaryDNSServer"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "BroadcastAddress", "DomainName", "EnabledNetworkStacks", "FspInterfaceNumber", "GatewayAddress",
+        "HostName", "IPv4Address", "IPv4AddressDftConfigFlag", "IPv4DHCPPolicy", "IPv6DHCPPolicy",
+        "NetworkInterfaceLinkStatus", "PrimaryDNSServer", "SecondaryDNSServer",
+        "StatefulDynamicIPv6Address", "StatefulIPv6Address", "StatelessAutoConfigPolicy",
+        "StatelessIPv6Address", "StatelessLinkLocalIPv6Address", "SupportedNetworkStatus",
+        "TertiaryDNSServer"
+    };
 
     public PIFspNetworkCfgBean()
     {

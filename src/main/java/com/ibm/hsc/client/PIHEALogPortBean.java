@@ -7,6 +7,7 @@ public class PIHEALogPortBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"LogicalPortDrcIndex", "LparId", "LparName"};
 
     public PIHEALogPortBean()

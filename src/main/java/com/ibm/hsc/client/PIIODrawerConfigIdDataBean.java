@@ -7,7 +7,11 @@ public class PIIODrawerConfigIdDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ConfigId", "LocationCode", "Model", "PlantId", "RackAddress", "RackUnit", "SerialNumber", "Type", "UnitStatus", "Version"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ConfigId", "LocationCode", "Model", "PlantId", "RackAddress", "RackUnit", "SerialNumber", "Type",
+        "UnitStatus", "Version"
+    };
 
     public PIIODrawerConfigIdDataBean()
     {

@@ -10,7 +10,15 @@ public class PIIORDeviceBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CCIN", "CacheCableId", "ChildDeviceBean", "ClassCode", "Description", "DeviceId", "DeviceType", "DriveBayLabels", "FrameSerial", "FruNumber", "IoaToSesHops", "LocationCode", "MacAddress", "Manufacturer", "MicrocodeVersion", "Model", "NumEnclosureBays", "OtherAttrHash", "Parent", "PartNumber", "PeerCableId", "PhysicalLocationCode", "PrimaryDevFunc", "ProgrammingInterface", "RevisionId", "SerialNumber", "SesPlanarName", "Size", "SizeMetric", "SubsysDeviceId", "SubsysVendorId", "VendorId", "WWNN", "WWPN"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CCIN", "CacheCableId", "ChildDeviceBean", "ClassCode", "Description", "DeviceId", "DeviceType",
+        "DriveBayLabels", "FrameSerial", "FruNumber", "IoaToSesHops", "LocationCode", "MacAddress",
+        "Manufacturer", "MicrocodeVersion", "Model", "NumEnclosureBays", "OtherAttrHash", "Parent",
+        "PartNumber", "PeerCableId", "PhysicalLocationCode", "PrimaryDevFunc", "ProgrammingInterface",
+        "RevisionId", "SerialNumber", "SesPlanarName", "Size", "SizeMetric", "SubsysDeviceId",
+        "SubsysVendorId", "VendorId", "WWNN", "WWPN"
+    };
 
     public PIIORDeviceBean()
     {

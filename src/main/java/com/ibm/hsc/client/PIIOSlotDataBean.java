@@ -6,6 +6,7 @@ public class PIIOSlotDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"BestKnownDescription", "ClassCode", "Location", "PciDeviceId", "PciVendorId", "UnderIOP"};
 
     public PIIOSlotDataBean()

@@ -6,6 +6,7 @@ public class PILEDDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"CCINs", "Enclosures", "LEDStates", "LEDStatus", "LocationCodes"};
 
     public static final String[] LPAR_KEYS = {"lpar_name", "lpar_id", "state"};

@@ -10,7 +10,16 @@ public class PILPARDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting", "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType", "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode", "PowerOnWithHyp", "ProcModeShared", "PspAttribute", "RedundantErrPath", "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn", "TimeReference", "UserDefinedName", "VirtualOptiConnect"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting",
+        "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp",
+        "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType",
+        "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode",
+        "PowerOnWithHyp", "ProcModeShared", "PspAttribute", "RedundantErrPath",
+        "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn",
+        "TimeReference", "UserDefinedName", "VirtualOptiConnect"
+    };
 
     public PILPARDataBean()
     {

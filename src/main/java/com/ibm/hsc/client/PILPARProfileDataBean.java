@@ -14,7 +14,26 @@ public class PILPARProfileDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"AltConsoleDrcIndex", "AltLsDrcIndex", "AutoIpl", "BSRArrays", "BootMode", "ClusterID", "ConsoleDrcIndex", "Default", "DesiredCpu", "DesiredEntitledMem", "DesiredHugePageMem", "DesiredInteractive", "DesiredMem", "DesiredProcUnit", "DonorMode", "EcsDrcIndex", "ElectErrReporting", "EntitledMode", "FullSystemProfile", "HCAAdapters", "HostingLparNames", "HostingLpars", "HslOptiConnectPool", "IoSlots", "LHEACapabilities", "LHEACardTypes", "LHEALogicalPorts", "LparName", "LparPoolIds", "LparProcCompatMode", "LsDrcIndex", "M_mmReserve1DesMem", "M_mmReserve1MaxMem", "M_mmReserve1MinMem", "M_mmReserve1Type", "M_mmReserve2DesMem", "M_mmReserve2MaxMem", "M_mmReserve2MinMem", "M_mmReserve2Type", "MaxCpu", "MaxHugePageMem", "MaxInteractive", "MaxMem", "MaxProcUnit", "MaxVirtualSlots", "MemMode", "MemPoolId", "MemWeight", "MinCpu", "MinHugePageMem", "MinInteractive", "MinMem", "MinProcUnit", "Name", "NewName", "OsType", "PSPUsage", "PrimaryPSPId", "PrimaryPSPName", "ProcType", "ProfileType", "RedundantErrPath", "SecondaryPSPId", "SecondaryPSPName", "SettingId", "SfpSurveillance", "SharedProcPoolId", "SharedProcPoolName", "SharingMode", "SniDeviceId", "TaggedIOInfo", "UncappedWeight", "VSwitchIds", "VSwitchNames", "VirtualEthernetAdapters", "VirtualFCAdapters", "VirtualFcExtendedData", "VirtualOptiConnectPool", "VirtualSCSIAdapters", "VirtualSMCAdapters", "VirtualScsiExtendedData", "VirtualSerialAdapters", "VirtualSerialData", "VirtualSerialSlots", "VirtualVASIAdapters"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "AltConsoleDrcIndex", "AltLsDrcIndex", "AutoIpl", "BSRArrays", "BootMode", "ClusterID",
+        "ConsoleDrcIndex", "Default", "DesiredCpu", "DesiredEntitledMem", "DesiredHugePageMem",
+        "DesiredInteractive", "DesiredMem", "DesiredProcUnit", "DonorMode", "EcsDrcIndex",
+        "ElectErrReporting", "EntitledMode", "FullSystemProfile", "HCAAdapters", "HostingLparNames",
+        "HostingLpars", "HslOptiConnectPool", "IoSlots", "LHEACapabilities", "LHEACardTypes",
+        "LHEALogicalPorts", "LparName", "LparPoolIds", "LparProcCompatMode", "LsDrcIndex",
+        "M_mmReserve1DesMem", "M_mmReserve1MaxMem", "M_mmReserve1MinMem", "M_mmReserve1Type",
+        "M_mmReserve2DesMem", "M_mmReserve2MaxMem", "M_mmReserve2MinMem", "M_mmReserve2Type", "MaxCpu",
+        "MaxHugePageMem", "MaxInteractive", "MaxMem", "MaxProcUnit", "MaxVirtualSlots", "MemMode",
+        "MemPoolId", "MemWeight", "MinCpu", "MinHugePageMem", "MinInteractive", "MinMem", "MinProcUnit",
+        "Name", "NewName", "OsType", "PSPUsage", "PrimaryPSPId", "PrimaryPSPName", "ProcType",
+        "ProfileType", "RedundantErrPath", "SecondaryPSPId", "SecondaryPSPName", "SettingId",
+        "SfpSurveillance", "SharedProcPoolId", "SharedProcPoolName", "SharingMode", "SniDeviceId",
+        "TaggedIOInfo", "UncappedWeight", "VSwitchIds", "VSwitchNames", "VirtualEthernetAdapters",
+        "VirtualFCAdapters", "VirtualFcExtendedData", "VirtualOptiConnectPool", "VirtualSCSIAdapters",
+        "VirtualSMCAdapters", "VirtualScsiExtendedData", "VirtualSerialAdapters", "VirtualSerialData",
+        "VirtualSerialSlots", "VirtualVASIAdapters"
+    };
 
     /** Bits of the profile query mask that ask for extended data. */
     public static final int SCSI_MASK = 1;

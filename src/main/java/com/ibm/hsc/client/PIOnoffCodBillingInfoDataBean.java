@@ -4,14 +4,28 @@ public class PIOnoffCodBillingInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"Active", "CapCardCcin", "CapCardId", "CapCardSerial", "CurrDate", "CurrDateTime", "CurrTime", "Enabled", "EntryChecksum", "FeatureCode", "Granularity", "HistEnabledUnits", "HistRequestedUnitDays", "HistUnreturnedUnitDays", "RequestedDays", "RequestedUnits", "Reserved1", "Reserved2", "Reserved3", "RuntimeCounter", "SequenceNum", "Signature", "SignatureChecksum", "StandbyUnitsAvail", "Status", "SysSerial", "SysType", "UnitDaysCounter", "UnitDaysExpired", "UnitDaysLeft"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "Active", "CapCardCcin", "CapCardId", "CapCardSerial", "CurrDate", "CurrDateTime", "CurrTime",
+        "Enabled", "EntryChecksum", "FeatureCode", "Granularity", "HistEnabledUnits",
+        "HistRequestedUnitDays", "HistUnreturnedUnitDays", "RequestedDays", "RequestedUnits", "Reserved1",
+        "Reserved2", "Reserved3", "RuntimeCounter", "SequenceNum", "Signature", "SignatureChecksum",
+        "StandbyUnitsAvail", "Status", "SysSerial", "SysType", "UnitDaysCounter", "UnitDaysExpired",
+        "UnitDaysLeft"
+    };
 
     public PIOnoffCodBillingInfoDataBean()
     {
         super(KEYS);
     }
 
-    public PIOnoffCodBillingInfoDataBean(String sysType, String sysSerial, String capCardCcin, String capCardSerial, String capCardId, String enabled, String active, String featureCode, String histEnabledUnits, String sequenceNum, String entryChecksum, String requestedUnits, String requestedDays, String unitDaysExpired, String unitDaysLeft, String unitDaysCounter, String standbyUnitsAvail, String reserved1, String histRequestedUnitDays, String reserved2, String histUnreturnedUnitDays, String currDateTime, String runtimeCounter, String signature, String signatureChecksum, String status, String reserved3, String granularity, String currDate, String currTime)
+    public PIOnoffCodBillingInfoDataBean(String sysType, String sysSerial, String capCardCcin, String capCardSerial, String capCardId,
+        String enabled, String active, String featureCode, String histEnabledUnits, String sequenceNum,
+        String entryChecksum, String requestedUnits, String requestedDays, String unitDaysExpired,
+        String unitDaysLeft, String unitDaysCounter, String standbyUnitsAvail, String reserved1,
+        String histRequestedUnitDays, String reserved2, String histUnreturnedUnitDays, String currDateTime,
+        String runtimeCounter, String signature, String signatureChecksum, String status, String reserved3,
+        String granularity, String currDate, String currTime)
     {
         this();
         set("SysType", sysType);

@@ -6,6 +6,7 @@ public class PISysProfDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"Name", "PartIDs", "PartNames", "ProfNames"};
 
     public PISysProfDataBean()

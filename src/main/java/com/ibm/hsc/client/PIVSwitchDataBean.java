@@ -8,6 +8,7 @@ public class PIVSwitchDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"VLans", "VSwitchAllowedLparIDs", "VSwitchAllowedLparNames", "VSwitchMode", "VSwitchName"};
 
     public PIVSwitchDataBean()

@@ -11,7 +11,11 @@ public class PIVirtualEthernetDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"AdapterType", "AdditionalVids", "Ieee", "LparName", "Pvid", "Required", "SlotNumber", "Trunk", "TrunkPriority", "VSwitchId", "VSwitchName"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "AdapterType", "AdditionalVids", "Ieee", "LparName", "Pvid", "Required", "SlotNumber", "Trunk",
+        "TrunkPriority", "VSwitchId", "VSwitchName"
+    };
 
     public PIVirtualEthernetDataBean()
     {

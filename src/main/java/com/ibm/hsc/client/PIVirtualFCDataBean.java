@@ -8,7 +8,11 @@ public class PIVirtualFCDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DeviceAttributes", "RemotePartitionId", "RemotePartitionName", "RemoteSlotNumber", "RequiredSlot", "SlotNumber", "WWPN1", "WWPN2"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "DeviceAttributes", "RemotePartitionId", "RemotePartitionName", "RemoteSlotNumber", "RequiredSlot",
+        "SlotNumber", "WWPN1", "WWPN2"
+    };
 
     public PIVirtualFCDataBean()
     {

@@ -11,7 +11,11 @@ public class PIVirtualSCSIDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ConfigurationState", "DeviceAttributes", "Required", "ServerPartitionID", "ServerPartitionName", "ServerSlotNumber", "SlotNumber"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ConfigurationState", "DeviceAttributes", "Required", "ServerPartitionID", "ServerPartitionName",
+        "ServerSlotNumber", "SlotNumber"
+    };
 
     public PIVirtualSCSIDataBean()
     {

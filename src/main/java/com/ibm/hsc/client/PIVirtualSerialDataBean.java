@@ -7,7 +7,11 @@ public class PIVirtualSerialDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"ConfigurationState", "DeviceAttributes", "Required", "ServerPartitionID", "ServerSlotNumber", "SlotNumber", "SupportsHMC"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ConfigurationState", "DeviceAttributes", "Required", "ServerPartitionID", "ServerSlotNumber",
+        "SlotNumber", "SupportsHMC"
+    };
 
     public PIVirtualSerialDataBean()
     {

@@ -9,17 +9,19 @@ public class RioNodeDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"BusNumber", "Node", "OutputStream"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {"BusNumber", "OutputStream"};
 
     public RioNodeDataBean()
     {
         super(KEYS);
     }
 
+    /** Takes the values of a reply table; a key such as LINK_ID becomes LinkId. */
     public RioNodeDataBean(Hashtable node)
     {
         this();
-        set("Node", node);
+        setAll(node);
     }
 
     public void setBusNumber(UnsignedInt32 value)

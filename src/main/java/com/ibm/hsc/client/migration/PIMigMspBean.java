@@ -6,6 +6,7 @@ public class PIMigMspBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"ConcurrMigInProgress", "CurrConcurrMigSupported", "LparMspInPhyp", "LparMspInRmc"};
 
     public PIMigMspBean()

@@ -6,6 +6,7 @@ public class PIMigProcPoolPropBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"ProcPoolId", "ProcPoolName", "Selected"};
 
     public PIMigProcPoolPropBean()

@@ -11,7 +11,11 @@ public class PIMigProgressBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DestCecMtms", "DestLparId", "DestLparIdKnown", "DestMspId", "MigrationType", "SrcCecMtms", "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "DestCecMtms", "DestLparId", "DestLparIdKnown", "DestMspId", "MigrationType", "SrcCecMtms",
+        "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"
+    };
 
     public PIMigProgressBean()
     {

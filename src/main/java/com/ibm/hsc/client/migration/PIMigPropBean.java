@@ -11,7 +11,19 @@ public class PIMigPropBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"CompressionEnabled", "ConcurrMigInProgDest", "DestCecMtms", "DestLparId", "DestSelMspIpAddr", "DestSelMspName", "DestSelMspUsrDefName", "DetailError", "DetailLevel", "Error", "ForQueryConcurrMigResInfo", "HibernationType", "MigStreamId", "MigratingLparName", "MigrationType", "MpioOverrideFlag", "MspMaxConcurMigLimitDynamicDest", "MspMaxConcurMigLimitStaticDest", "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "RRReturnCode", "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired", "RmtMigSessionFunction", "RmtMigSessionMigrationType", "RmtMigSessionRequiredCap", "SPPBean", "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported", "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean", "VsiOverrideFlag", "WaitTime", "Warning"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CompressionEnabled", "ConcurrMigInProgDest", "DestCecMtms", "DestLparId", "DestSelMspIpAddr",
+        "DestSelMspName", "DestSelMspUsrDefName", "DetailError", "DetailLevel", "Error",
+        "ForQueryConcurrMigResInfo", "HibernationType", "MigStreamId", "MigratingLparName", "MigrationType",
+        "MpioOverrideFlag", "MspMaxConcurMigLimitDynamicDest", "MspMaxConcurMigLimitStaticDest",
+        "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "RRReturnCode",
+        "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired",
+        "RmtMigSessionFunction", "RmtMigSessionMigrationType", "RmtMigSessionRequiredCap", "SPPBean",
+        "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported",
+        "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean",
+        "VsiOverrideFlag", "WaitTime", "Warning"
+    };
 
     public PIMigPropBean()
     {

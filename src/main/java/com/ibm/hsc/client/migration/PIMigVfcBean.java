@@ -6,6 +6,7 @@ public class PIMigVfcBean extends PIMigVscsiBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"DestVioParNames", "SrcClientAdapterId", "SrcViosParName", "Wwpns"};
 
     public static final String MIG_VFC_WWPNS_NO_VALUE = "none";

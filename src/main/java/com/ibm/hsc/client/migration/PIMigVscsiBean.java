@@ -8,7 +8,11 @@ public class PIMigVscsiBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    public static final String[] KEYS = {"DestSvrAdapterId", "DestVioParNames", "DestViosFCPortName", "SelDestViosParName", "SelDestViosParUsrDefName", "SrcClientAdapterId", "SrcViosParName"};
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "DestSvrAdapterId", "DestVioParNames", "DestViosFCPortName", "SelDestViosParName",
+        "SelDestViosParUsrDefName", "SrcClientAdapterId", "SrcViosParName"
+    };
 
     public PIMigVscsiBean()
     {

@@ -10,6 +10,7 @@ public class SRIOVAdapter2 extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {"AdapterId", "AlternateConfig", "ConfigState", "SlotId"};
 
     public SRIOVAdapter2()

@@ -8,6 +8,7 @@ public class SRIOVAdapterHelper2 extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {};
 
     public SRIOVAdapterHelper2()

@@ -6,6 +6,7 @@ public class SRIOVEthernetPhysicalPort extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
+    /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {};
 
     public SRIOVEthernetPhysicalPort()
