@@ -3,6 +3,7 @@ package com.ibm.hsc.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.hsc.client.migration.PIMigPropBean;
@@ -125,6 +126,16 @@ public class BeanEncodingTest
         assertNull(back.getSrcClientAdapterId(1));
         assertEquals("7", back.getSrcClientAdapterId(2));
         assertNull(back.getSrcViosParName(2));
+    }
+
+    /** The frame provider reads bit 8 as the cage list, 2 and 4 as the BPA addresses, 256 as the frame time. */
+    @Test
+    public void frameKeyMaskGivesTheBitsTheProviderReads()
+    {
+        int mask = PIFrameDataBean.setKeyMask(new String[] {"cage_info", "frame_time"});
+        assertEquals(8 | 256, mask);
+        assertTrue(PIFrameDataBean.isMaskSet(PIFrameDataBean.setKeyMask(PIFrameDataBean.getDefaultKeys()), 2 | 4));
+        assertEquals(0, PIFrameDataBean.setKeyMask(new String[] {"no_such_key"}));
     }
 
     @Test
