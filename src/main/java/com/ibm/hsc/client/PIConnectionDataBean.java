@@ -1,6 +1,6 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.client.RClientObject;
 
 import java.util.Vector;
 
@@ -9,20 +9,24 @@ public class PIConnectionDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"AltIPAddress", "ConnectionErrorCode", "FruLocCode", "IPAddress", "MTMS", "ResourceType"};
+    public static final String[] KEYS = {
+        "AltIPAddress", "ConnectionErrorCode", "FruLocCode", "IPAddress", "InternalName", "MTMS",
+        "ResourceType"
+    };
 
     public PIConnectionDataBean()
     {
         super(KEYS);
     }
 
-    /** Built from the values of another bean; other sources give an empty bean. */
-    public PIConnectionDataBean(Object source)
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PIConnectionDataBean(RClientObject robj)
     {
         this();
-        if (source instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) source);
+            setAll(robj.getAllProperties());
+            set("InternalName", robj.getProperty("Name"));
         }
     }
 

@@ -43,14 +43,23 @@ public class PIDataBean extends PropertyBean
         }
     }
 
-    /** Sets each value of the table under its key in the beans' form: LINK_ID becomes LinkId. */
+    /**
+     * Sets each value of the table under its key. Keys in capitals with underscores take the
+     * beans' form (LINK_ID becomes LinkId); other keys, such as repository property names, stay.
+     */
     protected void setAll(Map values)
     {
         for (Iterator it = values.entrySet().iterator(); it.hasNext();)
         {
             Map.Entry e = (Map.Entry) it.next();
+            String name = String.valueOf(e.getKey());
+            if (!name.equals(name.toUpperCase()))
+            {
+                set(name, e.getValue());
+                continue;
+            }
             StringBuilder key = new StringBuilder();
-            String[] words = String.valueOf(e.getKey()).toLowerCase().split("_");
+            String[] words = name.toLowerCase().split("_");
             for (int i = 0; i < words.length; i++)
             {
                 if (words[i].length() > 0)

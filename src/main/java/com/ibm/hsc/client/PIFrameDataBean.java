@@ -1,6 +1,6 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.client.RClientObject;
 
 import java.util.BitSet;
 import java.util.Vector;
@@ -26,13 +26,14 @@ public class PIFrameDataBean extends PIDataBean
         super(KEYS);
     }
 
-    /** Built from the values of another bean; other sources give an empty bean. */
-    public PIFrameDataBean(Object source)
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PIFrameDataBean(RClientObject robj)
     {
         this();
-        if (source instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) source);
+            setAll(robj.getAllProperties());
+            set("InternalName", robj.getProperty("Name"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.client.RClientObject;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
@@ -26,13 +26,14 @@ public class PILPARDataBean extends PIDataBean
         super(KEYS);
     }
 
-    /** Built from the values of another bean; other sources give an empty bean. */
-    public PILPARDataBean(Object source)
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PILPARDataBean(RClientObject robj)
     {
         this();
-        if (source instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) source);
+            setAll(robj.getAllProperties());
+            set("InternalName", robj.getProperty("Name"));
         }
     }
 

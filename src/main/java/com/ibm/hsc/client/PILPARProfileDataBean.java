@@ -1,6 +1,6 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.RObject;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -20,8 +20,8 @@ public class PILPARProfileDataBean extends PIDataBean
         "ConsoleDrcIndex", "Default", "DesiredCpu", "DesiredEntitledMem", "DesiredHugePageMem",
         "DesiredInteractive", "DesiredMem", "DesiredProcUnit", "DonorMode", "EcsDrcIndex",
         "ElectErrReporting", "EntitledMode", "FullSystemProfile", "HCAAdapters", "HostingLparNames",
-        "HostingLpars", "HslOptiConnectPool", "IoSlots", "LHEACapabilities", "LHEACardTypes",
-        "LHEALogicalPorts", "LparName", "LparPoolIds", "LparProcCompatMode", "LsDrcIndex",
+        "HostingLpars", "HslOptiConnectPool", "InternalName", "IoSlots", "LHEACapabilities",
+        "LHEACardTypes", "LHEALogicalPorts", "LparName", "LparPoolIds", "LparProcCompatMode", "LsDrcIndex",
         "M_mmReserve1DesMem", "M_mmReserve1MaxMem", "M_mmReserve1MinMem", "M_mmReserve1Type",
         "M_mmReserve2DesMem", "M_mmReserve2MaxMem", "M_mmReserve2MinMem", "M_mmReserve2Type", "MaxCpu",
         "MaxHugePageMem", "MaxInteractive", "MaxMem", "MaxProcUnit", "MaxVirtualSlots", "MemMode",
@@ -46,13 +46,14 @@ public class PILPARProfileDataBean extends PIDataBean
         super(KEYS);
     }
 
-    /** Built from the values of another bean; other sources give an empty bean. */
-    public PILPARProfileDataBean(Object source)
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PILPARProfileDataBean(RObject robj)
     {
         this();
-        if (source instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) source);
+            setAll(robj.getProperties());
+            set("InternalName", robj.getProperties().get("Name"));
         }
     }
 

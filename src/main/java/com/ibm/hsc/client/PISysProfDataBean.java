@@ -1,26 +1,27 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.client.RClientObject;
 
 public class PISysProfDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"Name", "PartIDs", "PartNames", "ProfNames"};
+    public static final String[] KEYS = {"InternalName", "Name", "PartIDs", "PartNames", "ProfNames"};
 
     public PISysProfDataBean()
     {
         super(KEYS);
     }
 
-    /** Built from the values of another bean; other sources give an empty bean. */
-    public PISysProfDataBean(Object source)
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PISysProfDataBean(RClientObject robj)
     {
         this();
-        if (source instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) source);
+            setAll(robj.getAllProperties());
+            set("InternalName", robj.getProperty("Name"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ibm.hsc.client;
 
-import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.RObject;
 
 import org.snia.wbem.cim.UnsignedInt16;
 
@@ -16,13 +16,13 @@ public class PIVirtualVASIDataBean extends PIDataBean
         super(KEYS);
     }
 
-    /** robj: the repository object of the adapter; its values are taken where it is a bean. */
-    public PIVirtualVASIDataBean(String lparName, int lparId, Object robj)
+    /** robj: the repository object of the adapter, whose properties the bean takes by name. */
+    public PIVirtualVASIDataBean(String lparName, int lparId, RObject robj)
     {
         this();
-        if (robj instanceof PropertyBean)
+        if (robj != null)
         {
-            copyFrom((PropertyBean) robj);
+            setAll(robj.getProperties());
         }
         set("LparName", lparName);
         set("LparId", Integer.valueOf(lparId));
