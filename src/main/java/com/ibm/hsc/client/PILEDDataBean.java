@@ -10,8 +10,9 @@ public class PILEDDataBean extends PIDataBean
     public static final String[] KEYS = {"CCINs", "Enclosures", "LEDStates", "LEDStatus", "LocationCodes"};
 
     public static final String[] LPAR_KEYS = {"lpar_name", "lpar_id", "state"};
-    public static final String[] SYS_KEYS = {"location", "state"};
-    public static final String[] SA_TYPES = {"sys", "lpar"};
+    public static final String[] SYS_KEYS = {"state"};
+    /** System attention LED types by LED id: the physical and the virtual system LED. */
+    public static final String[] SA_TYPES = {"phys", "virtualsys"};
 
     public PILEDDataBean()
     {
