@@ -1,17 +1,9 @@
 package com.ibm.hsc.client.migration;
 
-import com.ibm.hsc.client.PIDataBean;
-
-public class PIMigSchemaConstants extends PIDataBean
+/**
+ * Names of the migration XML schema, shared by the classes that convert between migration beans
+ * and their XML form. The first-commit converters use none of them by name yet.
+ */
+public interface PIMigSchemaConstants
 {
-    private static final long serialVersionUID = 1L;
-
-    /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {};
-
-    public PIMigSchemaConstants()
-    {
-        super(KEYS);
-    }
-
 }
