@@ -7,18 +7,18 @@ public class PINodeControllerDumpInfoBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"LocCode", "St"};
+    public static final String[] KEYS = {"LocationCode", "Status"};
 
     public PINodeControllerDumpInfoBean()
     {
         super(KEYS);
     }
 
-    public PINodeControllerDumpInfoBean(UnsignedInt16 st, String locCode)
+    public PINodeControllerDumpInfoBean(UnsignedInt16 status, String locationCode)
     {
         this();
-        set("St", st);
-        set("LocCode", locCode);
+        set("Status", status);
+        set("LocationCode", locationCode);
     }
 
     public static String[] getValidKeys()
