@@ -54,7 +54,7 @@ public class PIMigProgressBean extends PIDataBean
         set("DestMspId", value);
     }
 
-    public void setMigrationType(Object value)
+    public void setMigrationType(int value)
     {
         set("MigrationType", value);
     }
@@ -92,7 +92,7 @@ public class PIMigProgressBean extends PIDataBean
         set("StreamId", value);
     }
 
-    public void setVscsiBean(Object value)
+    public void setVscsiBean(PIMigVscsiBean value)
     {
         set("VscsiBean", value);
     }

@@ -26,7 +26,7 @@ public class SRIOVTuningBuffer extends PIDataBean
         set("TuningBufferDataType", value);
     }
 
-    public void setTuningBufferId(Object value)
+    public void setTuningBufferId(UnsignedInt8 value)
     {
         set("TuningBufferId", value);
     }
