@@ -1,5 +1,7 @@
 package com.ibm.hsc.client;
 
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,19 +45,19 @@ public class ChLsPsmClient
         return adapters != null && (adapters.equals("all") || adapters.matches("[A-Za-z][A-Za-z0-9]*(,[A-Za-z][A-Za-z0-9]*)*"));
     }
 
-    public static void throwInvalidParam(String param)
+    public static void throwInvalidParam(String param) throws PIHscClientException
     {
-        throw new IllegalArgumentException("invalid parameter: " + param);
+        throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM", new String[] {param}, null);
     }
 
-    public static void throwInvalidAttr(String attr)
+    public static void throwInvalidAttr(String attr) throws PIHscClientException
     {
-        throw new IllegalArgumentException("invalid attribute: " + attr);
+        throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE", new String[] {attr}, null);
     }
 
-    public static void throwInvalidAttrValue(String attrValue)
+    public static void throwInvalidAttrValue(String attrValue) throws PIHscClientException
     {
-        throw new IllegalArgumentException("invalid attribute value: " + attrValue);
+        throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", new String[] {attrValue}, null);
     }
 
     /** One record: name=value pairs separated by commas. */
