@@ -1,0 +1,53 @@
+package com.ibm.hsc.client;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
+
+public class FspOnoffCodProcessorInfo extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "ActivatedOnoffProcdaysLeft", "CurrOnoffProcsInUse", "EnabledOnoffProcdaysLeft",
+        "NumUnreturnedOnoffProcsInuse", "OnoffProcState", "OnoffProcdayHoursLeft",
+        "UnlicensedOnoffProcsCurrAvail"
+    };
+
+    public FspOnoffCodProcessorInfo()
+    {
+        super(KEYS);
+    }
+
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
+        UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt16 enabledOnoffProcdaysLeft,
+        UnsignedInt16 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
+        UnsignedInt8 onoffProcState)
+    {
+        this();
+        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
+        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
+        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
+        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
+        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
+        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
+        set("OnoffProcState", onoffProcState);
+    }
+
+    public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
+        UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt32 enabledOnoffProcdaysLeft,
+        UnsignedInt32 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
+        UnsignedInt8 onoffProcState)
+    {
+        this();
+        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
+        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
+        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
+        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
+        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
+        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
+        set("OnoffProcState", onoffProcState);
+    }
+
+}

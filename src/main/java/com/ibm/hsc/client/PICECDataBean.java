@@ -1,0 +1,178 @@
+package com.ibm.hsc.client;
+
+import com.ibm.hsc.rep.client.RClientObject;
+
+import java.util.BitSet;
+import java.util.HashMap;
+import java.util.Vector;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
+
+public class PICECDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {
+        "CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable",
+        "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable",
+        "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported",
+        "LparPowerMgmtCapable", "MfgDefaultConfig", "PCIeSupported", "PasswordStatus", "ProcessorPools",
+        "SRIOVSupported", "VSNPhase2Capable", "VTPMCapable", "VTPMTrustSysKeyChange",
+        "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey",
+        "VirtualServerNetworkCapable"
+    };
+
+    public PICECDataBean()
+    {
+        super(KEYS);
+    }
+
+    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    public PICECDataBean(RClientObject robj)
+    {
+        this();
+        if (robj != null)
+        {
+            setAll(robj.getAllProperties());
+            set("InternalName", robj.getProperty("Name"));
+        }
+    }
+
+    public String getCECStateString()
+    {
+        return (String) get("CECStateString");
+    }
+
+    public UnsignedInt8 getCecState()
+    {
+        return (UnsignedInt8) get("CecState");
+    }
+
+    public static String[] getDisplayedTrustSysKeyKeys()
+    {
+        return KEYS;
+    }
+
+    public String getInternalName()
+    {
+        return (String) get("InternalName");
+    }
+
+    public BitSet getPasswordStatus()
+    {
+        return (BitSet) get("PasswordStatus");
+    }
+
+    public HashMap getProcessorPools()
+    {
+        return (HashMap) get("ProcessorPools");
+    }
+
+    public UnsignedInt16 getVTPMTrustSysKeyStatus()
+    {
+        return (UnsignedInt16) get("VTPMTrustSysKeyStatus");
+    }
+
+    public boolean isCodMeteredProcCapable()
+    {
+        return flag("CodMeteredProcCapable");
+    }
+
+    public boolean isCodOnOffProcCapable()
+    {
+        return flag("CodOnOffProcCapable");
+    }
+
+    public boolean isCodP7EnhancementsCapable()
+    {
+        return flag("CodP7EnhancementsCapable");
+    }
+
+    public boolean isCodPermanentProcCapable()
+    {
+        return flag("CodPermanentProcCapable");
+    }
+
+    public boolean isCodTrialProcCapable()
+    {
+        return flag("CodTrialProcCapable");
+    }
+
+    public boolean isCodUtilityProcCapable()
+    {
+        return flag("CodUtilityProcCapable");
+    }
+
+    public boolean isLDAPStatusSupported()
+    {
+        return flag("LDAPStatusSupported");
+    }
+
+    public boolean isLparPowerMgmtCapable()
+    {
+        return flag("LparPowerMgmtCapable");
+    }
+
+    public boolean isMfgDefaultConfig()
+    {
+        return flag("MfgDefaultConfig");
+    }
+
+    public boolean isPCIeSupported()
+    {
+        return flag("PCIeSupported");
+    }
+
+    public boolean isSRIOVSupported()
+    {
+        return flag("SRIOVSupported");
+    }
+
+    public boolean isVSNPhase2Capable()
+    {
+        return flag("VSNPhase2Capable");
+    }
+
+    public boolean isVTPMCapable()
+    {
+        return flag("VTPMCapable");
+    }
+
+    public boolean isVirtualServerNetworkCapable()
+    {
+        return flag("VirtualServerNetworkCapable");
+    }
+
+    public void setExtendedData(Object value)
+    {
+        set("ExtendedData", value);
+    }
+
+    public static int setKeyMask(String[] value)
+    {
+        return keyMask(value, KEYS);
+    }
+
+    public void setVTPMTrustSysKeyChange(UnsignedInt16 value)
+    {
+        set("VTPMTrustSysKeyChange", value);
+    }
+
+    public void setVTPMTrustSysKeyChangeFlags(UnsignedInt16 value)
+    {
+        set("VTPMTrustSysKeyChangeFlags", value);
+    }
+
+    public void setVTPMTrustSysNewKey(Vector value)
+    {
+        set("VTPMTrustSysNewKey", value);
+    }
+
+    public void setVTPMTrustSysOldKey(Vector value)
+    {
+        set("VTPMTrustSysOldKey", value);
+    }
+
+}

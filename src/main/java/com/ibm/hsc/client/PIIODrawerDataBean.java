@@ -1,0 +1,27 @@
+package com.ibm.hsc.client;
+
+import java.util.Hashtable;
+
+public class PIIODrawerDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {"Buses", "DrawerID"};
+
+    public PIIODrawerDataBean()
+    {
+        super(KEYS);
+    }
+
+    public Hashtable getBuses()
+    {
+        return (Hashtable) get("Buses");
+    }
+
+    public String getDrawerID()
+    {
+        return (String) get("DrawerID");
+    }
+
+}

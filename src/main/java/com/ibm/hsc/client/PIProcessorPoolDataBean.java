@@ -1,0 +1,25 @@
+package com.ibm.hsc.client;
+
+public class PIProcessorPoolDataBean extends PIDataBean
+{
+    private static final long serialVersionUID = 1L;
+
+    /** The keys that this bean holds its values under. */
+    public static final String[] KEYS = {"PoolPowerSaverMode"};
+
+    public PIProcessorPoolDataBean()
+    {
+        super(KEYS);
+    }
+
+    public String getPoolPowerSaverMode()
+    {
+        return (String) get("PoolPowerSaverMode");
+    }
+
+    public void setPoolPowerSaverMode(String value)
+    {
+        set("PoolPowerSaverMode", value);
+    }
+
+}
