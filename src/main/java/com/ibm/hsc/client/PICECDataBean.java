@@ -50,9 +50,10 @@ public class PICECDataBean extends PIDataBean
         return (UnsignedInt8) get("CecState");
     }
 
+    /** The keys that the trusted system key listing shows: its status (the keys themselves are not shown). */
     public static String[] getDisplayedTrustSysKeyKeys()
     {
-        return KEYS;
+        return new String[] { "VTPMTrustSysKeyStatus" };
     }
 
     public String getInternalName()
