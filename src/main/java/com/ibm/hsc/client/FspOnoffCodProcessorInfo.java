@@ -20,19 +20,32 @@ public class FspOnoffCodProcessorInfo extends PIDataBean
         super(KEYS);
     }
 
+    /** The values that the builders pass, in this order. */
+    private static final String[] BUILT_KEYS = {
+        "CurrOnoffProcsInUse", "UnlicensedOnoffProcsCurrAvail",
+        "NumUnreturnedOnoffProcsInuse", "EnabledOnoffProcdaysLeft",
+        "ActivatedOnoffProcdaysLeft", "OnoffProcdayHoursLeft", "OnoffProcState"
+    };
+
+    private FspOnoffCodProcessorInfo(Object[] values)
+    {
+        this();
+        for (int i = 0; i < BUILT_KEYS.length; i++)
+        {
+            set(BUILT_KEYS[i], values[i]);
+        }
+    }
+
     public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
         UnsignedInt32 numUnreturnedOnoffProcsInuse, UnsignedInt16 enabledOnoffProcdaysLeft,
         UnsignedInt16 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
         UnsignedInt8 onoffProcState)
     {
-        this();
-        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
-        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
-        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
-        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
-        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
-        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
-        set("OnoffProcState", onoffProcState);
+        this(new Object[] {
+            currOnoffProcsInUse, unlicensedOnoffProcsCurrAvail,
+            numUnreturnedOnoffProcsInuse, enabledOnoffProcdaysLeft,
+            activatedOnoffProcdaysLeft, onoffProcdayHoursLeft, onoffProcState
+        });
     }
 
     public FspOnoffCodProcessorInfo(UnsignedInt32 currOnoffProcsInUse, UnsignedInt32 unlicensedOnoffProcsCurrAvail,
@@ -40,14 +53,11 @@ public class FspOnoffCodProcessorInfo extends PIDataBean
         UnsignedInt32 activatedOnoffProcdaysLeft, UnsignedInt8 onoffProcdayHoursLeft,
         UnsignedInt8 onoffProcState)
     {
-        this();
-        set("CurrOnoffProcsInUse", currOnoffProcsInUse);
-        set("UnlicensedOnoffProcsCurrAvail", unlicensedOnoffProcsCurrAvail);
-        set("NumUnreturnedOnoffProcsInuse", numUnreturnedOnoffProcsInuse);
-        set("EnabledOnoffProcdaysLeft", enabledOnoffProcdaysLeft);
-        set("ActivatedOnoffProcdaysLeft", activatedOnoffProcdaysLeft);
-        set("OnoffProcdayHoursLeft", onoffProcdayHoursLeft);
-        set("OnoffProcState", onoffProcState);
+        this(new Object[] {
+            currOnoffProcsInUse, unlicensedOnoffProcsCurrAvail,
+            numUnreturnedOnoffProcsInuse, enabledOnoffProcdaysLeft,
+            activatedOnoffProcdaysLeft, onoffProcdayHoursLeft, onoffProcState
+        });
     }
 
 }

@@ -25,6 +25,28 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
         super(KEYS);
     }
 
+    /** The values that the builders pass, in this order. */
+    private static final String[] BUILT_KEYS = {
+        "NumUtilityProcsInSharedPool", "NumUnlicensedProcsUsedForUtility",
+        "NumOfDaysRemainCurrEnablement", "UtilityProcessorState", "ExtUtilityProcStateInfo",
+        "ReportingRequiredState", "DaysRemainingToReport", "ReportingThreshold",
+        "ReportingLimit", "ProcMinuteUsageLimit", "ProcMinsRemUntilUsageLimitReached",
+        "TotalProcMinutesUsed", "UnreportedProcMinutes",
+        "ProcMinsInMostRecentReportingCode", "YearMostRecentReportingCodeEnt",
+        "MonthMostRecentReportingCodeEnt", "DayMostRecentReportingCodeEnt",
+        "HourMostRecentReportingCodeEnt", "MinMostRecentReportingCodeEnt",
+        "SecondMostRecentReportingCodeEnt"
+    };
+
+    private FspUtilityCodProcessorInfo(Object[] values)
+    {
+        this();
+        for (int i = 0; i < BUILT_KEYS.length; i++)
+        {
+            set(BUILT_KEYS[i], values[i]);
+        }
+    }
+
     public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility,
         UnsignedInt16 numOfDaysRemainCurrEnablement, UnsignedInt8 utilityProcessorState,
         UnsignedInt8 extUtilityProcStateInfo, UnsignedInt8 reportingRequiredState,
@@ -36,27 +58,17 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
         UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt,
         UnsignedInt8 secondMostRecentReportingCodeEnt)
     {
-        this();
-        set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);
-        set("NumUnlicensedProcsUsedForUtility", numUnlicensedProcsUsedForUtility);
-        set("NumOfDaysRemainCurrEnablement", numOfDaysRemainCurrEnablement);
-        set("UtilityProcessorState", utilityProcessorState);
-        set("ExtUtilityProcStateInfo", extUtilityProcStateInfo);
-        set("ReportingRequiredState", reportingRequiredState);
-        set("DaysRemainingToReport", daysRemainingToReport);
-        set("ReportingThreshold", reportingThreshold);
-        set("ReportingLimit", reportingLimit);
-        set("ProcMinuteUsageLimit", procMinuteUsageLimit);
-        set("ProcMinsRemUntilUsageLimitReached", procMinsRemUntilUsageLimitReached);
-        set("TotalProcMinutesUsed", totalProcMinutesUsed);
-        set("UnreportedProcMinutes", unreportedProcMinutes);
-        set("ProcMinsInMostRecentReportingCode", procMinsInMostRecentReportingCode);
-        set("YearMostRecentReportingCodeEnt", yearMostRecentReportingCodeEnt);
-        set("MonthMostRecentReportingCodeEnt", monthMostRecentReportingCodeEnt);
-        set("DayMostRecentReportingCodeEnt", dayMostRecentReportingCodeEnt);
-        set("HourMostRecentReportingCodeEnt", hourMostRecentReportingCodeEnt);
-        set("MinMostRecentReportingCodeEnt", minMostRecentReportingCodeEnt);
-        set("SecondMostRecentReportingCodeEnt", secondMostRecentReportingCodeEnt);
+        this(new Object[] {
+            numUtilityProcsInSharedPool, numUnlicensedProcsUsedForUtility,
+            numOfDaysRemainCurrEnablement, utilityProcessorState,
+            extUtilityProcStateInfo, reportingRequiredState, daysRemainingToReport,
+            reportingThreshold, reportingLimit, procMinuteUsageLimit,
+            procMinsRemUntilUsageLimitReached, totalProcMinutesUsed,
+            unreportedProcMinutes, procMinsInMostRecentReportingCode,
+            yearMostRecentReportingCodeEnt, monthMostRecentReportingCodeEnt,
+            dayMostRecentReportingCodeEnt, hourMostRecentReportingCodeEnt,
+            minMostRecentReportingCodeEnt, secondMostRecentReportingCodeEnt
+        });
     }
 
     public FspUtilityCodProcessorInfo(UnsignedInt32 numUtilityProcsInSharedPool, UnsignedInt32 numUnlicensedProcsUsedForUtility,
@@ -70,27 +82,17 @@ public class FspUtilityCodProcessorInfo extends PIDataBean
         UnsignedInt8 hourMostRecentReportingCodeEnt, UnsignedInt8 minMostRecentReportingCodeEnt,
         UnsignedInt8 secondMostRecentReportingCodeEnt)
     {
-        this();
-        set("NumUtilityProcsInSharedPool", numUtilityProcsInSharedPool);
-        set("NumUnlicensedProcsUsedForUtility", numUnlicensedProcsUsedForUtility);
-        set("NumOfDaysRemainCurrEnablement", numOfDaysRemainCurrEnablement);
-        set("UtilityProcessorState", utilityProcessorState);
-        set("ExtUtilityProcStateInfo", extUtilityProcStateInfo);
-        set("ReportingRequiredState", reportingRequiredState);
-        set("DaysRemainingToReport", daysRemainingToReport);
-        set("ReportingThreshold", reportingThreshold);
-        set("ReportingLimit", reportingLimit);
-        set("ProcMinuteUsageLimit", procMinuteUsageLimit);
-        set("ProcMinsRemUntilUsageLimitReached", procMinsRemUntilUsageLimitReached);
-        set("TotalProcMinutesUsed", totalProcMinutesUsed);
-        set("UnreportedProcMinutes", unreportedProcMinutes);
-        set("ProcMinsInMostRecentReportingCode", procMinsInMostRecentReportingCode);
-        set("YearMostRecentReportingCodeEnt", yearMostRecentReportingCodeEnt);
-        set("MonthMostRecentReportingCodeEnt", monthMostRecentReportingCodeEnt);
-        set("DayMostRecentReportingCodeEnt", dayMostRecentReportingCodeEnt);
-        set("HourMostRecentReportingCodeEnt", hourMostRecentReportingCodeEnt);
-        set("MinMostRecentReportingCodeEnt", minMostRecentReportingCodeEnt);
-        set("SecondMostRecentReportingCodeEnt", secondMostRecentReportingCodeEnt);
+        this(new Object[] {
+            numUtilityProcsInSharedPool, numUnlicensedProcsUsedForUtility,
+            numOfDaysRemainCurrEnablement, utilityProcessorState,
+            extUtilityProcStateInfo, reportingRequiredState, daysRemainingToReport,
+            reportingThreshold, reportingLimit, procMinuteUsageLimit,
+            procMinsRemUntilUsageLimitReached, totalProcMinutesUsed,
+            unreportedProcMinutes, procMinsInMostRecentReportingCode,
+            yearMostRecentReportingCodeEnt, monthMostRecentReportingCodeEnt,
+            dayMostRecentReportingCodeEnt, hourMostRecentReportingCodeEnt,
+            minMostRecentReportingCodeEnt, secondMostRecentReportingCodeEnt
+        });
     }
 
 }
