@@ -1,0 +1,11 @@
+package com.ibm.hmc.propertybean.cec;
+
+import java.io.Serializable;
+
+/**
+ * Property bean of a managed system (PIFirmwareUpdatePropertyBean).
+ */
+public class PIFirmwareUpdatePropertyBean implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+}

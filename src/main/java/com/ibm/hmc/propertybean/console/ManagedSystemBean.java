@@ -1,0 +1,41 @@
+package com.ibm.hmc.propertybean.console;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * The managed systems found by a discovery, of one system type (0 systems, 1 frames): for each,
+ * its host, user, password and machine type, model and serial.
+ */
+public class ManagedSystemBean implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private final int m_sysType;
+
+	private final Vector<String[]> m_connections = new Vector<String[]>();
+
+	public ManagedSystemBean(int sysType)
+	{
+		m_sysType = sysType;
+	}
+
+	public void addConnection(String host, String user, String mtms)
+	{
+		addConnection(host, user, null, mtms);
+	}
+
+	public void addConnection(String host, String user, String password, String mtms)
+	{
+		m_connections.add(new String[] { host, user, password, mtms });
+	}
+
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder("ManagedSystemBean type " + m_sysType + ":");
+		for (String[] c : m_connections) {
+			sb.append(' ').append(c[0]).append('=').append(c[3]);
+		}
+		return sb.toString();
+	}
+}
