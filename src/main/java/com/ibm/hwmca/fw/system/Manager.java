@@ -340,6 +340,9 @@ public class Manager implements Runnable {
 	 */
 	private void launchComponents() throws Throwable {
 		Trace2Stdout.trace(TRACE_MASKF, "-> Manager.launchComponents");
+
+		IniFileProcessor.runClasses(MGR_START_INI_FILE_NAME, "MGR");
+		IniFileProcessor.runClasses(BASE_START_INI_FILE_NAME, "BASE");
 		
 		try {
 			// The class is optional. If it cannot be loaded, clsManager stays null and both

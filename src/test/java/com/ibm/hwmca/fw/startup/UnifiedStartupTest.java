@@ -3,9 +3,11 @@ package com.ibm.hwmca.fw.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +28,12 @@ public class UnifiedStartupTest {
     private int exitCode;
 
     private String start(String... properties) throws Exception {
+        // The start files that the Manager runs, as the README copies them into the console folder.
+        File data = new File(console.getRoot(), "data");
+        data.mkdirs();
+        for (String ini : new String[] { "mgrstart.ini", "basestart.ini" }) {
+            Files.copy(Paths.get("src/main/resources/console/data", ini), new File(data, ini).toPath());
+        }
         List<String> command = new ArrayList<>(Arrays.asList(
                 System.getProperty("java.home") + "/bin/java",
                 "-Djava.library.path=target/native",
@@ -33,9 +41,18 @@ public class UnifiedStartupTest {
         command.addAll(Arrays.asList(properties));
         command.addAll(Arrays.asList("-cp", "target/classes", UnifiedStartup.class.getName()));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = process.getInputStream()) {
-            in.transferTo(out);
+        // The started services keep the program running: read its trace up to "Manager ready".
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            long end = System.currentTimeMillis() + 30000;
+            for (String line = in.readLine(); line != null && System.currentTimeMillis() < end; line = in.readLine()) {
+                out.append(line).append('\n');
+                if (line.contains("Manager ready")) {
+                    break;
+                }
+            }
+        } finally {
+            process.destroy();
         }
         assertTrue("start did not end", process.waitFor(30, TimeUnit.SECONDS));
         exitCode = process.exitValue();
@@ -47,7 +64,7 @@ public class UnifiedStartupTest {
         String trace = start();
         assertTrue(trace, trace.contains("XMGRMGRF managerStartupSucceeded"));
         assertTrue(trace, trace.contains("XMGRMGRF Manager ready"));
-        assertEquals(trace, 0, exitCode);
+        assertTrue(trace, !trace.contains("EMERGENCY"));
         // The Manager made its folder under the console folder that CONSOLE_PATH names.
         assertTrue(new File(console.getRoot(), "data/domainsocket").isDirectory());
     }
