@@ -142,7 +142,7 @@ public class ConnectionHandlerThread
     CommonSystem commonSystem = null;
     
     Trace.trace("HSSLCONT", "->localConnection(" + socket + ")");
-    if (_server.getPort() == 9940)
+    if (_server.getPort() == ConnectionManager.USER_PORT)
     {
       CommonSystem system = commonSystem;
       commonSystem = CommonSystem.getCommonSystem();
@@ -192,7 +192,7 @@ public class ConnectionHandlerThread
             socket.getInetAddress() + ", port:  " + socket.getPort());
         
         String port;
-        if (socket.getLocalPort() == 9940)
+        if (socket.getLocalPort() == ConnectionManager.USER_PORT)
         {
           port = "user";
         }
@@ -273,7 +273,7 @@ public class ConnectionHandlerThread
       {
         Trace.trace("HSSLCOND", "ConnectionHandlerThread.run:  creating a new context for " + _userid);
         
-        int contextType = (_server.getPort() == 9940 ? 1 : 0);
+        int contextType = (_server.getPort() == ConnectionManager.USER_PORT ? 1 : 0);
         
         _context = new UserContext(_userid, clientAddress, contextType, UUIDFactory.generate(4), null);
         

@@ -21,6 +21,12 @@ public class ConnectionManager implements ConnectionConstants
   
   private static ConnectionManager SINGLETON = null;
 
+  /** Port of the user connection server: the setting HMC_USER_PORT, else 9940. */
+  public static final int USER_PORT = Integer.getInteger("HMC_USER_PORT", 9940).intValue();
+
+  /** Port of the HMC (FCS) connection server: the setting HMC_FCS_PORT, else 9920. */
+  public static final int HMC_PORT = Integer.getInteger("HMC_FCS_PORT", 9920).intValue();
+
   // Two server sockets, both feeding the same connection handling.
   ConnectionServer _HMCConnectionServer;
   ConnectionServer _UserConnectionServer;
@@ -109,7 +115,7 @@ public class ConnectionManager implements ConnectionConstants
       }
     };
 
-    _UserConnectionServer = new ConnectionServer("User Connection Server", 9940, gateKeeper);
+    _UserConnectionServer = new ConnectionServer("User Connection Server", USER_PORT, gateKeeper);
 
     gateKeeper = new Authenticator.GateKeeper()
     {
@@ -146,7 +152,7 @@ public class ConnectionManager implements ConnectionConstants
       }
     };
     
-    _HMCConnectionServer = new ConnectionServer("HMC Connection Server", 9920, gateKeeper);
+    _HMCConnectionServer = new ConnectionServer("HMC Connection Server", HMC_PORT, gateKeeper);
     
     SINGLETON = this;
   }

@@ -65,11 +65,11 @@ public class ConnectionServer extends Thread implements ConnectionConstants, Aut
    /** @return the port number of the server socket on this server */
    public int getPort() { return _port; }
 
-   /** @return true if this server listens to port 9940 */
-   public boolean isUserServer() { return getPort() == 9940; }
+   /** @return true if this server listens to the user port (9940) */
+   public boolean isUserServer() { return getPort() == ConnectionManager.USER_PORT; }
    
-   /** @return true if this server listens to port 9920 */
-   public boolean isFCSServer() { return getPort() == 9920; }
+   /** @return true if this server listens to the HMC port (9920) */
+   public boolean isFCSServer() { return getPort() == ConnectionManager.HMC_PORT; }
    
    /** @return the server socket ServerSocket.getInetAdress() */
    public InetAddress getInetAddress() { return _serverSocket.getInetAddress(); }

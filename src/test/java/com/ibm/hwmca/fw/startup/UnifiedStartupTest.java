@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -38,6 +39,12 @@ public class UnifiedStartupTest {
                 System.getProperty("java.home") + "/bin/java",
                 "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console.getRoot() + "/"));
+        // The started servers listen on free ports, not on those of another run of the program.
+        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT" }) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                command.add("-D" + port + "=" + free.getLocalPort());
+            }
+        }
         command.addAll(Arrays.asList(properties));
         command.addAll(Arrays.asList("-cp", "target/classes", UnifiedStartup.class.getName()));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();

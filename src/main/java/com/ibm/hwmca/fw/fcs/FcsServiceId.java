@@ -1,0 +1,46 @@
+package com.ibm.hwmca.fw.fcs;
+
+import java.io.Serializable;
+
+/**
+ * Names an FCS service that a console offers to its peers: its name and version.
+ */
+public final class FcsServiceId implements Serializable
+{
+    static final long serialVersionUID = 1L;
+
+    private final String name;
+    private final int version;
+
+    public FcsServiceId(String name, int version)
+    {
+        this.name = name;
+        this.version = version;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getVersion()
+    {
+        return version;
+    }
+
+    public boolean equals(Object other)
+    {
+        return other instanceof FcsServiceId && name.equals(((FcsServiceId) other).name)
+            && version == ((FcsServiceId) other).version;
+    }
+
+    public int hashCode()
+    {
+        return name.hashCode() * 31 + version;
+    }
+
+    public String toString()
+    {
+        return name + " v" + version;
+    }
+}

@@ -1,0 +1,104 @@
+package com.ibm.hwmca.fw.connmgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.hwmca.fw.system.CommonSystem;
+
+import java.io.EOFException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A local client on the user port: authenticates through HMCLocalAuthenticator, then sends
+ * ConnectionInfo requests (heartbeat, add, close) and reads the server's replies.
+ */
+public class ConnectionManagerTest {
+
+    private static int port;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        try (ServerSocket free = new ServerSocket(0); ServerSocket free2 = new ServerSocket(0)) {
+            port = free.getLocalPort();
+            System.setProperty("HMC_USER_PORT", String.valueOf(port));
+            System.setProperty("HMC_FCS_PORT", String.valueOf(free2.getLocalPort()));
+        }
+        CommonSystem.getCommonSystem().setUsePlainSocketsForIPC(true);
+        HMCLocalAuthenticator.setUserValidator(new UserValidator() {
+            public boolean isValidUser(String userName) { return "hscroot".equals(userName); }
+            public boolean isValidPassword(String userName, String password) { return "abc123".equals(password); }
+            public String lookupPassword(String userName) { return isValidUser(userName) ? "abc123" : null; }
+        });
+        new ConnectionManager.Init().run();
+    }
+
+    @AfterClass
+    public static void stop() {
+        ConnectionManager.close();
+    }
+
+    private Socket socket;
+    private ObjectOutputStream out;
+    private ObjectInputStream in;
+
+    private boolean logon(String password) throws Exception {
+        socket = new Socket("127.0.0.1", port);
+        socket.setSoTimeout(10000);
+        return new HMCLocalAuthenticator(socket).verifyUseridAndPassword("hscroot", password.getBytes("UTF-8"));
+    }
+
+    private Object request(ConnectionInfo info) throws Exception {
+        out = new ObjectOutputStream(socket.getOutputStream());
+        out.writeObject(info);
+        out.flush();
+        in = new ObjectInputStream(socket.getInputStream());
+        return in.readObject();
+    }
+
+    private int bump(Socket s, int value) throws Exception {
+        s.getOutputStream().write(value);
+        s.getOutputStream().flush();
+        return s.getInputStream().read();
+    }
+
+    @Test
+    public void userConnectsAddsAndClosesAGroup() throws Exception {
+        assertTrue(logon("abc123"));
+        MultiConnectionReply single = (MultiConnectionReply) request(new SingleConnectConnectionInfo("bump bump", null, null));
+        Socket heartbeat = socket;
+        assertEquals(7, bump(heartbeat, 7));
+
+        // The second connection reestablishes the session by its context id.
+        socket = new Socket("127.0.0.1", port);
+        socket.setSoTimeout(10000);
+        assertTrue(new HMCLocalAuthenticator(socket).verifyContext(single._contextID));
+        ConnectionReply added = (ConnectionReply) request(new AddConnectConnectionInfo(null, single._id, single._contextID));
+        assertEquals(single._contextID, added._contextID);
+        assertEquals(9, bump(socket, 9));
+
+        assertTrue(logon("abc123"));
+        request(new CloseGroupConnectionInfo(single._id, single._contextID));
+        assertTrue(logon("abc123"));
+        try {
+            request(new AddConnectConnectionInfo(null, single._id, single._contextID));
+            fail("a closed group takes no connection");
+        } catch (EOFException expected) {
+        }
+        heartbeat.close();
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertFalse(logon("wrong"));
+        assertEquals(-1, socket.getInputStream().read());
+    }
+}
