@@ -1,11 +1,17 @@
 package com.ibm.hwmca.fw.managed;
 
+import com.ibm.hwmca.fw.attn.Attention;
+import com.ibm.hwmca.fw.attn.AttentionID;
 import com.ibm.hwmca.fw.persist.PersistentData;
 import com.ibm.hwmca.fw.ui.UIProperties;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -52,6 +58,9 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
     private boolean groupable = false;
 
     private String lastTaskName;
+
+    /** The attentions (messages for the operator) of the object; not saved with it. */
+    private transient List attentions;
 
     protected ManagedObject() {
         super();
@@ -190,5 +199,54 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
         String old = this.lastTaskName;
         this.lastTaskName = lastTaskName;
         firePropertyChange(LAST_TASK_NAME, old, lastTaskName);
+    }
+
+    public synchronized void addAttention(Attention attn) {
+        if (attentions == null) {
+            attentions = new ArrayList();
+        }
+        attentions.add(attn);
+    }
+
+    public void addAttentions(Collection attns) {
+        for (Iterator it = attns.iterator(); it.hasNext();) {
+            addAttention((Attention) it.next());
+        }
+    }
+
+    public synchronized boolean removeAttention(Attention attn) {
+        return attentions != null && attentions.remove(attn);
+    }
+
+    public synchronized boolean removeAttentions(Collection attns) {
+        return attentions != null && attentions.removeAll(attns);
+    }
+
+    public synchronized void removeAllAttentions() {
+        attentions = null;
+    }
+
+    /**
+     * @return the attention of this object with the given id; null if there is none
+     */
+    public synchronized Attention getAttention(AttentionID attnId) {
+        for (Iterator it = getAttentions().iterator(); it.hasNext();) {
+            Attention attn = (Attention) it.next();
+            if (attn.getAttentionID().equals(attnId)) {
+                return attn;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return a copy of the list of the attentions of this object
+     */
+    public synchronized List getAttentions() {
+        return attentions == null ? new ArrayList() : new ArrayList(attentions);
+    }
+
+    public synchronized boolean isAttentionsExist() {
+        return attentions != null && !attentions.isEmpty();
     }
 }
