@@ -164,7 +164,7 @@ public class MonitorPing implements MonitorCondition
         boolean pingSuccessful = false;
         Trace.trace(TRACE_MASKT, "-> doPing()");
 
-        String urlStr = "http://localhost:6192";
+        String urlStr = "http://localhost:" + Integer.getInteger("MONITOR_PING_PORT", 6192);
         BufferedReader input = null;
         
         try {
