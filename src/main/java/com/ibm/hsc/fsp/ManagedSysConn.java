@@ -1,7 +1,6 @@
 package com.ibm.hsc.fsp;
 
 import com.ibm.hmc.logger.HMCLogger;
-import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.common.util.PIParseResponse;
@@ -126,9 +125,7 @@ public class ManagedSysConn implements FspInDataHandler {
         FSPCMReqTableEntry reqEntry = (FSPCMReqTableEntry) mReqTable.get(new Integer(reqId));
         if (reqEntry == null) {
             // a dropped connection cleared the table
-            String msg = HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", "0255", "",
-                    new String[] { "" + reqId });
-            throw new PIHscCmdMgrException(msg, (Throwable) null);
+            throw new PIHscCmdMgrException("0255", new String[] { "" + reqId }, null);
         }
         mReqTable.deleteRow(reqId);
         if (reqEntry.getException() != null) {
@@ -136,9 +133,7 @@ public class ManagedSysConn implements FspInDataHandler {
         }
         HardwareServerMessage resp = (HardwareServerMessage) reqEntry.getResp();
         if (resp == null) {
-            String msg = HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", "0254", "",
-                    new String[] { cmd });
-            throw new PIHscCmdMgrException(msg, (Throwable) null);
+            throw new PIHscCmdMgrException("0254", new String[] { cmd }, null);
         }
         return resp;
     }

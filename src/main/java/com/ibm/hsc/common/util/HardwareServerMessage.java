@@ -179,6 +179,10 @@ public class HardwareServerMessage {
                 | ((bytes[offset + 2] & 0xff) << 8) | (bytes[offset + 3] & 0xff);
     }
 
+    public static long bytesToUInt32(byte[] bytes, int offset) {
+        return bytesToUInt(bytes, offset) & 0xffffffffL;
+    }
+
     public static int bytesToUShort(byte[] bytes, int offset) {
         return ((bytes[offset] & 0xff) << 8) | (bytes[offset + 1] & 0xff);
     }

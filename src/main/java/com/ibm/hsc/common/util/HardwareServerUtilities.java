@@ -182,7 +182,7 @@ public class HardwareServerUtilities {
 
         // Connect to the hardware server.
         //TODO: put port constant elsewhere:
-        m_hdwrSvrSocket = new Socket(m_hdwrSvrIpAddress, 8877);
+        m_hdwrSvrSocket = new Socket(m_hdwrSvrIpAddress, Integer.getInteger("hsc.hardwareServer.port", 8877).intValue());
         m_socketInput = m_hdwrSvrSocket.getInputStream();
         m_socketOutput = new DataOutputStream(m_hdwrSvrSocket.getOutputStream());
     }
