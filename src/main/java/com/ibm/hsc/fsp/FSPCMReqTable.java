@@ -205,6 +205,8 @@ public class FSPCMReqTable extends Hashtable
 				// don't handle hardware server event in other connection states
 				continue;
 			}
+			// removed before its thread wakes, so the waiter finds no entry
+			remove(key);
 			Thread t = entry.getReqThread();
 			// The first entry seen for a group thread is deferred. That thread is interrupted once
 			// after the loop.
@@ -221,7 +223,6 @@ public class FSPCMReqTable extends Hashtable
                     t.interrupt();
                 }
 		    }
-			remove(key);
 		}
 		for(int i = 0; i< groupThreads.size(); i++) {
 			Thread t = (Thread)groupThreads.elementAt(i);

@@ -1,0 +1,135 @@
+package com.ibm.hsc.fsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.common.util.HardwareServerMessage;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Hashtable;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
+
+import hwserver.HardwareServer;
+
+/** Named commands, async events and a dropped connection through the hardware-server stand-in. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FSPCmdMgrTest
+{
+    private static HardwareServer server;
+    private static FSPCmdMgr cmdMgr;
+
+    @BeforeClass
+    public static void startHardwareServer() throws Exception
+    {
+        File data = File.createTempFile("systems", ".txt");
+        data.deleteOnExit();
+        try (FileWriter w = new FileWriter(data))
+        {
+            w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
+                + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                + "field GET_CEC_STATE_V3 CEC_STATE_SUMMARY u16 0x0102\n"
+                + "field GET_VIRTUAL_TPM_STORE_STATUS VTPM_STORE_STATUS_LIST.1.LPAR_ID u16 4\n"
+                + "status FLASH_START 6\n"
+                + "noreply GET_SLOW\n"
+                + "drop DROP_ME\n"
+                + "event 0x01 0000002a\n");
+        }
+        server = new HardwareServer(0, data.getPath());
+        server.start();
+        System.setProperty("hsc.hardwareServer.port", "" + server.getPort());
+        cmdMgr = new FSPCmdMgr(null, "cec1", true);
+        cmdMgr.addConn(1, "127.0.0.2", "query data");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        cmdMgr.close();
+        server.close();
+    }
+
+    @Test
+    public void a_namedCommandGivesTypedFields() throws Exception
+    {
+        Hashtable resp = cmdMgr.doFSPCommand("GET_CEC_STATE_V3", null, 10000);
+        assertEquals(1, ((UnsignedInt8) resp.get("CEC_POWER_STATE")).intValue());
+        assertEquals(0x102, ((UnsignedInt16) resp.get("CEC_STATE_SUMMARY")).intValue());
+        assertEquals(Integer.valueOf(0), resp.get("ERROR_TYPE"));
+
+        Object[] list = (Object[]) cmdMgr.doPhypCommand("GET_VIRTUAL_TPM_STORE_STATUS", null).get("VTPM_STORE_STATUS_LIST");
+        assertEquals(2, list.length);
+        assertEquals(4, ((UnsignedInt16) ((Hashtable) list[1]).get("LPAR_ID")).intValue());
+
+        // a command the file does not name succeeds with no fields
+        assertEquals(1, cmdMgr.doPhypCommand("GET_OTHER", new String[] { "1" }).size());
+        assertEquals("query data", cmdMgr.getAllConnInfo().get(1));
+    }
+
+    @Test
+    public void b_statusAndNoResponseAreErrors() throws Exception
+    {
+        try
+        {
+            cmdMgr.doBPACommand("FLASH_START", null, 10000);
+            fail();
+        }
+        catch (PIHscCmdMgrException e)
+        {
+            assertEquals(6, e.getStatus());
+        }
+        try
+        {
+            cmdMgr.doFSPCommand("GET_SLOW", null, 300);
+            fail();
+        }
+        catch (PIHscCmdMgrException e)
+        {
+            assertEquals("0254", e.getHscExId());
+        }
+    }
+
+    @Test
+    public void c_asyncEventReachesHandler() throws Exception
+    {
+        final BlockingQueue<HardwareServerMessage> events = new ArrayBlockingQueue<HardwareServerMessage>(4);
+        cmdMgr.registerAsyncHandler(new AsyncEventHandler()
+        {
+            public boolean handleSpecialEvent(HardwareServerMessage msg) { return false; }
+            public void handleEvent(HardwareServerMessage msg) { events.add(msg); }
+            public void handleError(Throwable t) { }
+        });
+        HardwareServerMessage event = events.poll(10, TimeUnit.SECONDS);
+        assertEquals(0xA0, event.getMajorOpCode());
+        assertEquals(42, HardwareServerMessage.bytesToUInt(event.getPayload(), 0));
+    }
+
+    @Test
+    public void d_droppedConnectionWakesWaitingCommand() throws Exception
+    {
+        long start = System.currentTimeMillis();
+        try
+        {
+            cmdMgr.doFSPCommand("DROP_ME", null, 60000);
+            fail();
+        }
+        catch (PIHscCmdMgrException e)
+        {
+            assertEquals("0255", e.getHscExId());
+        }
+        assertTrue(System.currentTimeMillis() - start < 10000);
+    }
+}
