@@ -1,0 +1,152 @@
+package com.ibm.hwmca.fw.servlet.util;
+
+import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.util.Trace;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpSession;
+
+/**
+ * The HMC session of a browser: kept in its HTTP session, numbered for the life of the program,
+ * with the user context of the user logged on in it. A session whose browser went away stays
+ * disconnected until the user connects to it again or it is destroyed.
+ */
+public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
+{
+    private static final String TRACE_MASKT = "XUSESSNT";
+
+    /** Name of the HTTP session attribute that holds the HMC session. */
+    public static final String SESSION_ATTRIBUTE = "com.ibm.hwmca.fw.servlet.util.HMCSession";
+
+    private static final Map<String, HMCSession> sessions = new LinkedHashMap<String, HMCSession>();
+    private static long nextId = 1;
+
+    private final String sessionId;
+    private ClientUserContext userContext = null;
+    private HttpSession httpSession = null;
+    private boolean disconnected = false;
+
+    private HMCSession(HttpSession httpSession)
+    {
+        synchronized (sessions) {
+            this.sessionId = Long.toString(nextId++);
+            sessions.put(sessionId, this);
+        }
+        this.httpSession = httpSession;
+    }
+
+    /**
+     * The HMC session kept in an HTTP session.
+     * @param session the HTTP session
+     * @param create  true to make one where the HTTP session holds none
+     * @return the HMC session, or null where there is none and create is false
+     */
+    public static HMCSession getHMCSession(HttpSession session, boolean create)
+    {
+        synchronized (session) {
+            HMCSession hmcSession = (HMCSession) session.getAttribute(SESSION_ATTRIBUTE);
+            if (hmcSession == null && create) {
+                hmcSession = new HMCSession(session);
+                session.setAttribute(SESSION_ATTRIBUTE, hmcSession);
+                Trace.trace(TRACE_MASKT, "HMC session " + hmcSession.sessionId + " created for HTTP session " + session.getId());
+            }
+            return hmcSession;
+        }
+    }
+
+    /** The HMC session with the given id, or null. */
+    public static HMCSession getHMCSession(String sessionId)
+    {
+        synchronized (sessions) {
+            return sessions.get(sessionId);
+        }
+    }
+
+    /** All HMC sessions not destroyed, in the order they were made. */
+    public static Collection getAllSessions()
+    {
+        synchronized (sessions) {
+            return new ArrayList<HMCSession>(sessions.values());
+        }
+    }
+
+    /** The disconnected sessions of a user. */
+    public static Collection<HMCSession> getDisconnectedSessions(String userName)
+    {
+        Collection<HMCSession> result = new ArrayList<HMCSession>();
+        synchronized (sessions) {
+            for (HMCSession s : sessions.values()) {
+                if (s.disconnected && s.userContext != null && s.userContext.getUserName().equals(userName)) {
+                    result.add(s);
+                }
+            }
+        }
+        return result;
+    }
+
+    public String getSessionId()
+    {
+        return sessionId;
+    }
+
+    public String getDisplayableSessionId()
+    {
+        return sessionId;
+    }
+
+    public ClientUserContext getUserContext()
+    {
+        return userContext;
+    }
+
+    /** Records the user logged on in this session; the context learns of its session. */
+    public void setUserContext(ClientUserContext userContext)
+    {
+        this.userContext = userContext;
+        if (userContext != null) {
+            userContext.setHMCSession(this);
+        }
+    }
+
+    public boolean isDisconnected()
+    {
+        return disconnected;
+    }
+
+    public void setDisconnected(boolean disconnected)
+    {
+        this.disconnected = disconnected;
+    }
+
+    /**
+     * Ends this session: it is no longer found, and its HTTP session is invalidated.
+     * @param reason   why the session ends (traced)
+     * @param logoff   true where the user is logged off as well
+     */
+    public void destroy(int reason, boolean logoff)
+    {
+        Trace.trace(TRACE_MASKT, "HMC session " + sessionId + " destroyed, reason " + reason + ", logoff " + logoff);
+        synchronized (sessions) {
+            sessions.remove(sessionId);
+        }
+        HttpSession session = httpSession;
+        httpSession = null;
+        if (session != null) {
+            try {
+                session.removeAttribute(SESSION_ATTRIBUTE);
+                if (logoff) session.invalidate();
+            } catch (IllegalStateException e) {
+                // the HTTP session has already ended
+            }
+        }
+    }
+
+    public String toString()
+    {
+        return "HMCSession[" + sessionId + "]";
+    }
+}
