@@ -4,6 +4,7 @@ import com.ibm.hwmca.fw.tasklet.xport.ConversationComponent;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * 
@@ -47,6 +48,14 @@ public class AbstractRequestResponse extends ConversationComponent {
 	public Object getData(String name)
 	{
 		return hash.get(name);
+	}
+
+	/**
+	 * @return the named data, as a map
+	 */
+	public Map getDataMap()
+	{
+		return hash;
 	}
 
 	/*
