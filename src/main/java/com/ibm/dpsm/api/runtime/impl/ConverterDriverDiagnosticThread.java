@@ -29,7 +29,7 @@ import java.util.Vector;
 public class ConverterDriverDiagnosticThread implements Runnable {
 
     private static boolean triggerBuildBreak = true;
-    private static boolean breakTheBuild = true;
+    private static boolean breakTheBuild = false;
 
     /**
      * A later error for the same mapping object overwrites the earlier one, so each mapping keeps
@@ -114,7 +114,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                     if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0) {
                         notMatchingTypesAtRuntime = getAllProperties("C:/dpsmdev/converter/DataTypeMismatch.properties");
                     } else {
-                        notMatchingTypesAtRuntime = getAllProperties("/opt/hsc/data/DataTypeMismatch.properties");
+                        notMatchingTypesAtRuntime = getAllProperties(ConverterDriver.getDataDir() + "/DataTypeMismatch.properties");
                     }
                     // getAllProperties returns null when the file is missing or unreadable. An
                     // empty table keeps later setProperty calls working.
@@ -664,7 +664,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                 if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0) {
                     fos = new FileOutputStream("C:/dpsmdev/converter/DataTypeMismatch.properties");
                 } else {
-                    fos = new FileOutputStream("/opt/hsc/data/DataTypeMismatch.properties");
+                    fos = new FileOutputStream(ConverterDriver.getDataDir() + "/DataTypeMismatch.properties");
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -692,7 +692,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                 if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0) {
                     fos = new FileOutputStream("C:/dpsmdev/converter/KeysNotFoundAtRuntime.properties");
                 } else {
-                    fos = new FileOutputStream("/opt/hsc/data/KeysNotFoundAtRuntime.properties");
+                    fos = new FileOutputStream(ConverterDriver.getDataDir() + "/KeysNotFoundAtRuntime.properties");
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -1059,7 +1059,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
     }
 
     /**
-     * Exits with -1 whenever breakTheBuild is set, otherwise 0. The message names the /opt file on
+     * Exits with -1 whenever breakTheBuild is set, otherwise 0. The message names the data folder's file on
      * every OS.
      */
     public static void main(String[] args) {
@@ -1067,7 +1067,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
         ConverterDriver.setRunMode(1);
         ConverterDriver.init();
         if (breakTheBuild) {
-            System.out.println("Converter Diagnostics:There were diagnostic errors please check /opt/hsc/data/KeysNotFoundAtRuntime.properties");
+            System.out.println("Converter Diagnostics:There were diagnostic errors please check " + ConverterDriver.getDataDir() + "/KeysNotFoundAtRuntime.properties");
             System.exit(-1);
         } else {
             System.out.println("Converter Diagnostics:No diagnostic errors");

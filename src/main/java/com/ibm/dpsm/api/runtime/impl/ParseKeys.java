@@ -54,7 +54,7 @@ public class ParseKeys extends DefaultHandler {
             if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0){
             	 m_fileName = "C:/dpsmdev/converter/MatchingKeys.xml";
             }else{
-            	m_fileName = "/opt/hsc/data/MatchingKeys.xml";
+            	m_fileName = ConverterDriver.getMatchingKeysFile().getPath();
             }
             
             File src = new File("C:/dpsmdev/converter/MatchingKeys.xml");

@@ -1,0 +1,27 @@
+package com.ibm.dpsm.api.data;
+
+/**
+ * Represents an enumeration of the states of a frame.
+ */
+public enum FrameState
+{
+	STATE_STANDBY__STANDBY,
+
+	STATE_STANDBY__STARTING,
+
+	STATE_STANDBY__NOT_AVAILABLE,
+
+	STATE_STARTING__UNKNOWN,
+
+	STATE_INCOMPLETE,
+
+	STATE_NO_CONNECTION,
+
+	STATE_FAILED_AUTHENTICATION,
+
+	STATE_PENDING_AUTHENTICATION,
+
+	STATE_PENDING_FRAME_NUMBER_CHANGE,
+
+	STATE_VERSION_MISMATCH,
+}

@@ -1,0 +1,37 @@
+package com.ibm.dpsm.api.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ClientToolsTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test(timeout = 120000)
+    public void preCompiledClientAndItsDependencies() throws Exception
+    {
+        File out = tmp.newFolder("out");
+        File deps = new File(tmp.getRoot(), "deps.txt");
+        PreCompileClient.main(new String[] { "com.ibm.hmc.idp.client.PIHSCFrameClient", out.getPath(), "app.jar", deps.getPath() });
+        File cls = new File(out, "restclients/buildtime/PIHSCFrameClient_Client.class");
+        assertTrue(cls.isFile());
+        assertEquals("app.jar : restclients/buildtime/PIHSCFrameClient_Client.class\n", new String(Files.readAllBytes(deps.toPath())));
+
+        File exclude = tmp.newFile("exclude.txt");
+        Files.write(exclude.toPath(), "java.lang\n".getBytes());
+        File found = new File(tmp.getRoot(), "found.txt");
+        FindDependencies.main(new String[] { "none", "false", exclude.getPath(), "true", found.getPath(), out.getPath() });
+        String names = new String(Files.readAllBytes(found.toPath()));
+        assertTrue(names, names.contains("com.ibm.hmc.idp.client.PIHSCFrameClient\n"));
+        assertTrue(names, names.contains("com.ibm.hsc.client.PIFrameDataBean\n"));
+        assertTrue(names, !names.contains("java.lang.String\n"));
+    }
+}
