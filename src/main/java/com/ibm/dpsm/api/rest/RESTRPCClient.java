@@ -54,6 +54,7 @@ public class RESTRPCClient implements Serializable {
 	private static final String CLIENT_PACKAGE = "restclients.buildtime";
 
 	private static RESTRPCLogger logger = null;
+	private static String localHost = null;
 	private static File compileDirectory = null;
 	private static ClassLoader compileClassLoader = null;
 	private static final Hashtable<Class<?>, Class<?>> clientClasses = new Hashtable<Class<?>, Class<?>>();
@@ -252,12 +253,14 @@ public class RESTRPCClient implements Serializable {
 	 * Where the call comes from: this host and the caller's frame.
 	 */
 	private static String requester() {
-		String host = "localhost";
-		try {
-			host = InetAddress.getLocalHost().getHostName();
-		} catch (IOException e) {
-			// the local name stays
+		if (localHost == null) {
+			try {
+				localHost = InetAddress.getLocalHost().getHostName();
+			} catch (IOException e) {
+				localHost = "localhost";
+			}
 		}
+		String host = localHost;
 		for (StackTraceElement el : new Throwable().getStackTrace()) {
 			if (!el.getClassName().startsWith(RESTRPCClient.class.getName()) && !el.getClassName().startsWith(CLIENT_PACKAGE)) {
 				return host + " " + el;

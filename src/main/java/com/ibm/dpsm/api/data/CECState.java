@@ -1,0 +1,42 @@
+package com.ibm.dpsm.api.data;
+
+/**
+ * Represents an enumeration of the states of a managed system.
+ */
+public enum CECState
+{
+	OPERATING,
+
+	POWER_OFF,
+
+	POWER_OFF_IN_PROGRESS,
+
+	INITIALIZING,
+
+	STANDBY,
+
+	ERROR,
+
+	ERROR_TERMINATED,
+
+	ERROR_DUMP_IN_PROGRESS,
+
+	NO_CONNECTION,
+
+	INCOMPLETE,
+
+	FAILED_AUTHENTICATION,
+
+	PENDING_AUTHENTICATION,
+
+	VERSION_MISMATCH,
+
+	RECOVERY,
+
+	SERVICE_PROCESSOR_FAILOVER,
+
+	ON_DEMAND,
+
+	UNKNOWN,
+
+}
