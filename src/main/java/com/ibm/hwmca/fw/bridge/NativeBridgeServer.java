@@ -24,8 +24,9 @@ import java.util.Vector;
 public class NativeBridgeServer
 {
 	public final static String		HMC_SOCKET_FILE = "NativeBridgeServer";
-	public final static int			NATIVE_BRIGE_TO_JAVA_PORT = 9941;
-	public final static int			NATIVE_BRIGE_FROM_JAVA_PORT = 9942;
+	// The settings NATIVE_BRIDGE_TO_JAVA_PORT and NATIVE_BRIDGE_FROM_JAVA_PORT move the ports.
+	public final static int			NATIVE_BRIGE_TO_JAVA_PORT = Integer.getInteger("NATIVE_BRIDGE_TO_JAVA_PORT", 9941).intValue();
+	public final static int			NATIVE_BRIGE_FROM_JAVA_PORT = Integer.getInteger("NATIVE_BRIDGE_FROM_JAVA_PORT", 9942).intValue();
 	private final static String		TRACE_MASKT = "NATIVBRT";
 
 	LocalServerSocket					serverSocket_toJava;

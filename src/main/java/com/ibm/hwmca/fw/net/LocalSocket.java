@@ -2,6 +2,7 @@ package com.ibm.hwmca.fw.net;
 
 import com.ibm.hwmca.base.util.BaseFileControl;
 import com.ibm.hwmca.fw.HException;
+import com.ibm.hwmca.fw.bridge.NativeBridgeServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +35,7 @@ public class LocalSocket
     	// The key is the base directory plus the name, so callers must pass the full path built
     	// the same way. If the base directory lookup failed, the key is just "NativeBridgeServer".
     	// This is the only registered path.
-    	ms_FileToSocketMap.put(baseDir + "NativeBridgeServer", new Integer(9941));
+    	ms_FileToSocketMap.put(baseDir + "NativeBridgeServer", new Integer(NativeBridgeServer.NATIVE_BRIGE_TO_JAVA_PORT));
     }
 
     /**

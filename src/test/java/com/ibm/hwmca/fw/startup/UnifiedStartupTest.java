@@ -40,7 +40,7 @@ public class UnifiedStartupTest {
                 "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console.getRoot() + "/"));
         // The started servers listen on free ports, not on those of another run of the program.
-        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT" }) {
+        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT", "NATIVE_BRIDGE_FROM_JAVA_PORT" }) {
             try (ServerSocket free = new ServerSocket(0)) {
                 command.add("-D" + port + "=" + free.getLocalPort());
             }
