@@ -1,5 +1,9 @@
 package com.ibm.hwmca.fw.fcs;
 
+import com.ibm.hwmca.fw.connmgr.ConnectionManager;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,9 +16,31 @@ public class FcsServer
 
     private final Map services = new HashMap();
 
+    private MachineId localMachineId;
+
     public static FcsServer getFcsServer()
     {
         return SERVER;
+    }
+
+    /**
+     * @return this console: its host name and address, and the port of its HMC connection server
+     */
+    public synchronized MachineId getLocalMachineId()
+    {
+        if (localMachineId == null)
+        {
+            try
+            {
+                InetAddress local = InetAddress.getLocalHost();
+                localMachineId = new MachineId(local.getHostName(), local.getHostAddress(), ConnectionManager.HMC_PORT);
+            }
+            catch (UnknownHostException e)
+            {
+                localMachineId = new MachineId("localhost", "127.0.0.1", ConnectionManager.HMC_PORT);
+            }
+        }
+        return localMachineId;
     }
 
     /**

@@ -215,7 +215,7 @@ public class PersistenceManager {
      * Turns an object into the form in which it can be kept inside a PersistentData: a
      * Persistable becomes its class name and data, anything else stays as it is.
      */
-    public Object objectToContainedForm(Object object) throws PersistenceException {
+    public Object objectToContainedForm(Object object) {
         return (object instanceof Persistable) ? toRecord((Persistable) object) : object;
     }
 

@@ -9,7 +9,6 @@ import com.ibm.hwmca.fw.net.LocalSocket;
 import java.io.DataOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -22,10 +21,6 @@ public class NativeBridgeServerTest {
 
     @Test(timeout = 20000)
     public void bridgePassesCallsAndResults() throws Exception {
-        try (ServerSocket free = new ServerSocket(0); ServerSocket free2 = new ServerSocket(0)) {
-            System.setProperty("NATIVE_BRIDGE_TO_JAVA_PORT", String.valueOf(free.getLocalPort()));
-            System.setProperty("NATIVE_BRIDGE_FROM_JAVA_PORT", String.valueOf(free2.getLocalPort()));
-        }
         final NativeBridge[] connected = new NativeBridge[1];
         final NativeBridge bridge = new NativeBridge();
         bridge.addNativeBridgeListener(new NativeBridgeListener() {

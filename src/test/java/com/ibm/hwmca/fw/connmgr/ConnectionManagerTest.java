@@ -10,7 +10,6 @@ import com.ibm.hwmca.fw.system.CommonSystem;
 import java.io.EOFException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.AfterClass;
@@ -23,15 +22,8 @@ import org.junit.Test;
  */
 public class ConnectionManagerTest {
 
-    private static int port;
-
     @BeforeClass
     public static void start() throws Exception {
-        try (ServerSocket free = new ServerSocket(0); ServerSocket free2 = new ServerSocket(0)) {
-            port = free.getLocalPort();
-            System.setProperty("HMC_USER_PORT", String.valueOf(port));
-            System.setProperty("HMC_FCS_PORT", String.valueOf(free2.getLocalPort()));
-        }
         CommonSystem.getCommonSystem().setUsePlainSocketsForIPC(true);
         HMCLocalAuthenticator.setUserValidator(new UserValidator() {
             public boolean isValidUser(String userName) { return "hscroot".equals(userName); }
@@ -51,7 +43,7 @@ public class ConnectionManagerTest {
     private ObjectInputStream in;
 
     private boolean logon(String password) throws Exception {
-        socket = new Socket("127.0.0.1", port);
+        socket = new Socket("127.0.0.1", ConnectionManager.USER_PORT);
         socket.setSoTimeout(10000);
         return new HMCLocalAuthenticator(socket).verifyUseridAndPassword("hscroot", password.getBytes("UTF-8"));
     }
@@ -78,7 +70,7 @@ public class ConnectionManagerTest {
         assertEquals(7, bump(heartbeat, 7));
 
         // The second connection reestablishes the session by its context id.
-        socket = new Socket("127.0.0.1", port);
+        socket = new Socket("127.0.0.1", ConnectionManager.USER_PORT);
         socket.setSoTimeout(10000);
         assertTrue(new HMCLocalAuthenticator(socket).verifyContext(single._contextID));
         ConnectionReply added = (ConnectionReply) request(new AddConnectConnectionInfo(null, single._id, single._contextID));
