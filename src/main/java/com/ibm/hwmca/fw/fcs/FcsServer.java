@@ -4,11 +4,17 @@ import com.ibm.hwmca.fw.connmgr.ConnectionManager;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The console's FCS server: the services it offers to its peers.
+ * The console's FCS server: the services it offers to its peers, and the machines (consoles)
+ * it knows: this one and the partner consoles that the setting FCS_PARTNERS names
+ * ("host:port,host:port", the port of each partner's HMC connection server, 9920 by default).
  */
 public class FcsServer
 {
@@ -17,6 +23,10 @@ public class FcsServer
     private final Map services = new HashMap();
 
     private MachineId localMachineId;
+
+    private Set<MachineId> machines;
+
+    private final List<FcsEventListener> listeners = new ArrayList<FcsEventListener>();
 
     public static FcsServer getFcsServer()
     {
@@ -65,5 +75,47 @@ public class FcsServer
             serviceClass = (Class) services.get(id);
         }
         return serviceClass == null ? null : (FcsService) serviceClass.getDeclaredConstructor().newInstance();
+    }
+
+    public void addFcsEventListener(FcsEventListener listener)
+    {
+        synchronized (listeners)
+        {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * @return the machines that FCS knows, this one included
+     */
+    public synchronized Set<MachineId> getMachineList()
+    {
+        if (machines == null)
+        {
+            machines = new HashSet<MachineId>();
+            machines.add(getLocalMachineId());
+            String partners = System.getProperty("FCS_PARTNERS", "");
+            String[] entries = partners.split(",");
+            for (int i = 0; i < entries.length; i++)
+            {
+                String entry = entries[i].trim();
+                if (entry.length() == 0)
+                {
+                    continue;
+                }
+                int colon = entry.lastIndexOf(':');
+                String host = colon < 0 ? entry : entry.substring(0, colon);
+                int port = colon < 0 ? 9920 : Integer.parseInt(entry.substring(colon + 1));
+                try
+                {
+                    machines.add(new MachineId(host, InetAddress.getByName(host).getHostAddress(), port));
+                }
+                catch (UnknownHostException e)
+                {
+                    // a partner whose name does not resolve is not known
+                }
+            }
+        }
+        return new HashSet<MachineId>(machines);
     }
 }

@@ -1,0 +1,9 @@
+package com.ibm.hwmca.fw.fcs;
+
+/**
+ * Told of the changes of the FCS server (FcsServer.addFcsEventListener).
+ */
+public interface FcsEventListener
+{
+    void fcsStateChanged(FcsEvent event);
+}
