@@ -58,7 +58,11 @@ public class Task extends HwmcaObject implements TaskProperties {
         return busy;
     }
 
-    public void setBusy(boolean busy) {
+    /**
+     * @throws AlreadyBusyException where the task is made busy while it already is
+     */
+    public void setBusy(boolean busy) throws AlreadyBusyException {
+        if (busy && this.busy) throw new AlreadyBusyException(this);
         boolean old = this.busy;
         this.busy = busy;
         firePropertyChange(BUSY_PROPERTY, old, busy);

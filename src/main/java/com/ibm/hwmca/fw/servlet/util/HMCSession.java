@@ -1,11 +1,14 @@
 package com.ibm.hwmca.fw.servlet.util;
 
+import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpSession;
@@ -29,6 +32,8 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
     private ClientUserContext userContext = null;
     private HttpSession httpSession = null;
     private boolean disconnected = false;
+    private final List<PanelModelTaskPortal> tasks = new ArrayList<PanelModelTaskPortal>();
+    private final List<HMCSessionListener> listeners = new ArrayList<HMCSessionListener>();
 
     private HMCSession(HttpSession httpSession)
     {
@@ -103,13 +108,10 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
         return userContext;
     }
 
-    /** Records the user logged on in this session; the context learns of its session. */
+    /** Records the user logged on in this session. */
     public void setUserContext(ClientUserContext userContext)
     {
         this.userContext = userContext;
-        if (userContext != null) {
-            userContext.setHMCSession(this);
-        }
     }
 
     public boolean isDisconnected()
@@ -143,6 +145,68 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
                 // the HTTP session has already ended
             }
         }
+    }
+
+    /** Prefix of the names of this session's browser windows. */
+    public String getWindowPrefix()
+    {
+        return "s" + sessionId + "_";
+    }
+
+    public void addHMCSessionListener(HMCSessionListener listener)
+    {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeHMCSessionListener(HMCSessionListener listener)
+    {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    private List<HMCSessionListener> listeners()
+    {
+        synchronized (listeners) {
+            return new ArrayList<HMCSessionListener>(listeners);
+        }
+    }
+
+    /** A task started in this session. */
+    public void addTask(PanelModelTaskPortal portal)
+    {
+        synchronized (tasks) {
+            tasks.add(portal);
+        }
+        for (Iterator<HMCSessionListener> i = listeners().iterator(); i.hasNext();) i.next().taskStarted(this, portal);
+    }
+
+    /** A task of this session shows its first panel. */
+    public void taskIsRealized(PanelModelTaskPortal portal)
+    {
+        for (Iterator<HMCSessionListener> i = listeners().iterator(); i.hasNext();) i.next().taskRealized(this, portal);
+    }
+
+    /** A task of this session ended. */
+    public void taskEnded(PanelModelTaskPortal portal)
+    {
+        synchronized (tasks) {
+            tasks.remove(portal);
+        }
+        for (Iterator<HMCSessionListener> i = listeners().iterator(); i.hasNext();) i.next().taskEnded(this, portal);
+    }
+
+    /** The task of this session with the given id, or null. */
+    public PanelModelTaskPortal getTask(String taskId)
+    {
+        synchronized (tasks) {
+            for (PanelModelTaskPortal portal : tasks) {
+                if (taskId.equals(portal.getTaskId())) return portal;
+            }
+        }
+        return null;
     }
 
     public String toString()

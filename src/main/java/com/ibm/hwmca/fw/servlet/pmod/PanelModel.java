@@ -1,0 +1,247 @@
+package com.ibm.hwmca.fw.servlet.pmod;
+
+import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
+import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
+import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
+import com.ibm.hwmca.fw.servlet.pmod.task.TaskEndedException;
+import com.ibm.hwmca.fw.util.Trace;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The model of one panel of a task: the panel definition it shows, the bean whose properties its
+ * elements show and change, and the listeners of the actions the user takes on it. render() shows
+ * the panel in the portal of the task running on this thread; the browser reads it from there,
+ * posts its values and actions, and the task commits the values into its bean.
+ */
+public class PanelModel
+{
+	private static final String TRACE_MASKT = "XPMODPMT";
+
+	private static final ThreadLocal portalOfThread = new InheritableThreadLocal();
+
+	private final String panelName;
+	private final String resourceName;
+	private final PmDataBean bean;
+	private final Locale[] locales;
+	private final PanelModelTaskPortal portal;
+	private final List listeners = new ArrayList();
+	private final Map postedValues = new HashMap();
+	private final ImplAccess implAccess = new ImplAccess();
+	private boolean disposed = false;
+
+	public PanelModel()
+	{
+		this(null, null, null, null);
+	}
+
+	public PanelModel(String panelName, PmDataBean bean, Locale[] locales)
+	{
+		this(panelName, null, bean, locales);
+	}
+
+	/**
+	 * @param panelName    the panel definition
+	 * @param resourceName the bundle of the panel's texts; null where the definition names it
+	 * @param bean         the bean of the panel's values
+	 * @param locales      the user's locales, most preferred first
+	 */
+	public PanelModel(String panelName, String resourceName, PmDataBean bean, Locale[] locales)
+	{
+		this.panelName = panelName;
+		this.resourceName = resourceName;
+		this.bean = bean;
+		this.locales = locales;
+		this.portal = getThreadLocalPanelModelTaskPortal();
+	}
+
+	/** The portal of the task running on this thread, or null. */
+	public static PanelModelTaskPortal getThreadLocalPanelModelTaskPortal()
+	{
+		return (PanelModelTaskPortal) portalOfThread.get();
+	}
+
+	public static void setThreadLocalPanelModelTaskPortal(PanelModelTaskPortal portal)
+	{
+		portalOfThread.set(portal);
+	}
+
+	public String getPanelName()
+	{
+		return panelName;
+	}
+
+	public String getResourceName()
+	{
+		return resourceName;
+	}
+
+	public PmDataBean getDataBean()
+	{
+		return bean;
+	}
+
+	public Locale[] getLocales()
+	{
+		return locales;
+	}
+
+	public void addModelActionListener(ModelActionListener listener)
+	{
+		synchronized (listeners) {
+			listeners.add(listener);
+		}
+	}
+
+	/**
+	 * Shows the panel in the task's portal.
+	 */
+	public void render()
+	{
+		Trace.trace(TRACE_MASKT, "render " + panelName);
+		if (portal == null) throw new IllegalStateException("No task portal on this thread for panel " + panelName);
+		portal.showPanel(this);
+	}
+
+	/**
+	 * Takes the panel down.
+	 */
+	public void dispose()
+	{
+		Trace.trace(TRACE_MASKT, "dispose " + panelName);
+		synchronized (implAccess) {
+			disposed = true;
+			implAccess.notifyAll();
+		}
+		if (portal != null) portal.panelDisposed(this);
+	}
+
+	/**
+	 * Commits the values the browser posted into the bean, through its setters.
+	 */
+	public void commitPanelChanges()
+	{
+		Map values;
+		synchronized (postedValues) {
+			values = new HashMap(postedValues);
+			postedValues.clear();
+		}
+		for (Iterator i = values.entrySet().iterator(); i.hasNext();) {
+			Map.Entry e = (Map.Entry) i.next();
+			String name = (String) e.getKey();
+			Method setter = findMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), 1);
+			if (setter == null) {
+				Trace.trace(TRACE_MASKT, "no property " + name + " in " + bean);
+				continue;
+			}
+			try {
+				setter.invoke(bean, new Object[] { e.getValue() });
+			} catch (Exception ex) {
+				Trace.trace(TRACE_MASKT, "cannot set " + name);
+				Trace.trace(TRACE_MASKT, ex);
+			}
+		}
+	}
+
+	/**
+	 * The value of a bean property that a panel element shows.
+	 */
+	public Object getValue(String name)
+	{
+		String n = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+		Method getter = findMethod("get" + n, 0);
+		if (getter == null) getter = findMethod("is" + n, 0);
+		try {
+			return (getter == null) ? null : getter.invoke(bean, new Object[0]);
+		} catch (Exception ex) {
+			Trace.trace(TRACE_MASKT, ex);
+			return null;
+		}
+	}
+
+	private Method findMethod(String name, int parameters)
+	{
+		Method[] methods = bean.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().equals(name) && methods[i].getParameterTypes().length == parameters) {
+				return methods[i];
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * What the browser sends: the panel's values, then the action the user took on it.
+	 * @param actionCommand the action
+	 * @param values        the values of the panel's elements by name; may be null
+	 */
+	public void performAction(String actionCommand, Map values)
+	{
+		if (values != null) {
+			synchronized (postedValues) {
+				postedValues.putAll(values);
+			}
+		}
+		List l;
+		synchronized (listeners) {
+			l = new ArrayList(listeners);
+		}
+		ModelActionEvent event = new ModelActionEvent(this, actionCommand, null);
+		for (Iterator i = l.iterator(); i.hasNext();) {
+			((ModelActionListener) i.next()).actionPerformed(event);
+		}
+	}
+
+	public ImplAccess getImplAccess()
+	{
+		return implAccess;
+	}
+
+	/**
+	 * What the framework, not the task, uses of a panel model.
+	 */
+	public class ImplAccess
+	{
+		private String closeCommand = null;
+		private boolean serializationStarted = false;
+
+		/** The action that closing the panel's window sends. */
+		public void setCloseCommand(String closeCommand)
+		{
+			this.closeCommand = closeCommand;
+		}
+
+		public String getCloseCommand()
+		{
+			return closeCommand;
+		}
+
+		/** Told when the browser starts to read the panel. */
+		public synchronized void serializationStarted()
+		{
+			serializationStarted = true;
+			notifyAll();
+		}
+
+		/**
+		 * Waits until the browser starts to read the panel.
+		 * @throws TaskEndedException where the panel is disposed first
+		 */
+		public synchronized void waitForSerializationStart() throws TaskEndedException
+		{
+			while (!serializationStarted) {
+				if (disposed) throw new TaskEndedException("Panel " + panelName + " disposed before it was shown");
+				try {
+					wait();
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+	}
+}

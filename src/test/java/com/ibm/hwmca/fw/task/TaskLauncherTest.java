@@ -1,0 +1,83 @@
+package com.ibm.hwmca.fw.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
+import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
+import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.system.CommonSystem;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Presentation tasks started by TaskLauncher in an HMC session, their panels driven as the
+ * browser drives them.
+ */
+public class TaskLauncherTest
+{
+    private static HMCSession session;
+
+    @BeforeClass
+    public static void logon()
+    {
+        CommonSystem.getCommonSystem().setUsingHTML(true);
+        final Map<String, Object> attributes = new HashMap<String, Object>();
+        HttpSession http = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+            new Class[] { HttpSession.class }, new InvocationHandler() {
+                public Object invoke(Object proxy, Method m, Object[] args) {
+                    if (m.getName().equals("getAttribute")) return attributes.get(args[0]);
+                    if (m.getName().equals("setAttribute")) attributes.put((String) args[0], args[1]);
+                    if (m.getName().equals("getId")) return "http1";
+                    return null;
+                }
+            });
+        session = HMCSession.getHMCSession(http, true);
+        session.setUserContext(new ClientUserContext("hscroot", session.getSessionId()));
+    }
+
+    @Test(timeout = 20000)
+    public void supportTaskShowsItsPanelUntilClosed() throws Exception
+    {
+        PresentationTask task = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.support.SupportTask", session, true);
+        PanelModelTaskPortal portal = task.getPanelModelTaskPortal();
+        PanelModel panel = portal.getCurrentPanelModel();
+        assertEquals("com.ibm.hwmca.fw.servlet.servlettask", panel.getPanelName());
+        assertEquals("/hmc/support", panel.getValue("servletUrl"));
+        assertEquals("Support", panel.getValue("title"));
+        assertEquals(640, panel.getValue("windowWidth"));
+        assertEquals(task, TaskLauncher.getActiveTask(task.getTaskId()));
+        assertEquals(portal, session.getTask(portal.getTaskId()));
+
+        panel.performAction("close", null);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertTrue(portal.isPanelStackEmpty());
+        // the launcher ends the task in its session right after the task's run
+        while (session.getTask(portal.getTaskId()) != null) Thread.sleep(10);
+    }
+
+    @Test(timeout = 20000)
+    public void startupAppSetsUpThePreLogonPage() throws Exception
+    {
+        PresentationTask task = TaskLauncher.startTask(
+            new PresentationTaskParms(Collections.singletonMap("redirectURL", "/hmc/connect")),
+            "com.ibm.hwmca.fw.system.StartupApp", session, true);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        PanelModelTaskPortal portal = task.getPanelModelTaskPortal();
+        assertEquals("hmcPreLogonPage", portal.getWindowName());
+        assertEquals("/hmc/connect", portal.getRedirectURL());
+        assertTrue(portal.isEmbedded());
+    }
+}
