@@ -145,9 +145,10 @@ public abstract class PresentationTask
 		return portal;
 	}
 
+	/** The name the task is started with, else its class name. */
 	public String getTitle()
 	{
-		return getClass().getName();
+		return (parms.getUIInfo() != null) ? parms.getUIInfo().getName() : getClass().getName();
 	}
 
 	public synchronized boolean isTaskEnded()

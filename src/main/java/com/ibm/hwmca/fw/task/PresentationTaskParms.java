@@ -1,14 +1,15 @@
 package com.ibm.hwmca.fw.task;
 
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.ui.UIInfo;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * What a presentation task is started with: the Task object it runs for, its targets, named data
- * (for instance from the URL that started it) and the user interface technology it renders in.
+ * What a presentation task is started with: the Task object it runs for, its targets, its name,
+ * named data (for instance from the URL that started it) and the user interface technology it renders in.
  */
 public class PresentationTaskParms implements IPresentationTaskParms, Serializable
 {
@@ -18,6 +19,7 @@ public class PresentationTaskParms implements IPresentationTaskParms, Serializab
 	private ObjectId[] targetIds = null;
 	private final Map data;
 	private String technologyType = null;
+	private UIInfo uiInfo = null;
 
 	public PresentationTaskParms()
 	{
@@ -51,6 +53,17 @@ public class PresentationTaskParms implements IPresentationTaskParms, Serializab
 	public void setTargetIds(ObjectId[] targets)
 	{
 		this.targetIds = targets;
+	}
+
+	/** The name and caption the task shows; null where the task names itself. */
+	public UIInfo getUIInfo()
+	{
+		return uiInfo;
+	}
+
+	public void setUIInfo(UIInfo uiInfo)
+	{
+		this.uiInfo = uiInfo;
 	}
 
 	public Object getData(String name)
