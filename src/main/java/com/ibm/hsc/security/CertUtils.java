@@ -32,8 +32,8 @@ public class CertUtils {
 	/** Defines the alias to the private key inside the keystore */
 	private static final String KEYSTORE_ALIAS = "lwiks";
 
-	/** Defines the default JSSE keystore */
-	private static final String KEYSTORE = "/opt/ibm/director/lwi/security/keystore/ibmjsse2.jks";
+	/** Defines the default JSSE keystore (system property hsc.lwi.keystore) */
+	private static final String KEYSTORE = System.getProperty("hsc.lwi.keystore", "/opt/ibm/director/lwi/security/keystore/ibmjsse2.jks");
 
 	/** Defines the keystore type */
 	private static final String KEYTYPE = "JKS";
@@ -64,8 +64,8 @@ public class CertUtils {
 		// getKey returns null when the alias is absent. Otherwise the entry under the alias must
 		// be a private key, or this cast throws.
 		PrivateKey privateKey = (PrivateKey)getKey(KEYSTORE, KEYSTORE_PASSWORD.toCharArray());
-		String altPrivateKeyRing = "/opt/ccfw/data/SM.privkr";
-		String altPublicKeyRing = "/opt/ccfw/data/SM.pubkr";
+		String altPrivateKeyRing = System.getProperty("javax.net.ssl.keyStore", "/opt/ccfw/data/SM.privkr");
+		String altPublicKeyRing = System.getProperty("javax.net.ssl.trustStore", "/opt/ccfw/data/SM.pubkr");
 
 		// The public ring is written first and holds certificates only. With a null key, the null
 		// key password is never read.

@@ -40,6 +40,8 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 	Vector onlyVlanStatVec = new Vector();
 	Properties props = new Properties();
 	HSCSubscriptionMgr sm = null;
+	/** The SNMP configuration file (system property hsc.snmp.conf). */
+	static final String SNMP_CONF_FILE = System.getProperty("hsc.snmp.conf", "/opt/hsc/data/snmpConf.conf");
 	
 	public static CheckAndStartSNMPAgent getInstance() {
 		if (agent == null) {	
@@ -182,12 +184,12 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 		String op =  "stop";		
 		int ret = 0;
 		HMCLogger.log("SNMP Entering checkAndStartAgent");
-		File confFile = new File("/opt/hsc/data/snmpConf.conf");
+		File confFile = new File(SNMP_CONF_FILE);
 		int status = 0;
 		if(confFile.exists() && confFile.canRead()) {
 			try {
 				
-				props.load(new FileInputStream("/opt/hsc/data/snmpConf.conf"));
+				props.load(new FileInputStream(SNMP_CONF_FILE));
 				
 				String propStr = (String)props.getProperty("AgentStatus");
 				if(propStr != null) {

@@ -51,6 +51,8 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 		mHcl = new HSCConnListener(this, port);
 		mAuthKeys = new Vector();
 		mCreationTime = System.currentTimeMillis();
+		if (mInstance == null)
+			mInstance = this;
 		mHcl.start();
 		start();
 		new HSCTimeoutMonitor(mListeners).start();	
@@ -99,7 +101,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 		String key = null;;
 
 		if ( sub != null) {
-			key = listener.subscribe(sub);
+			key = listener.unsubscribe(sub);
 			if (key == null)
 				return;
 			unsubscribeEvt(key, listener);
@@ -348,7 +350,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 
 	String getUserName(String authKey)
 	{
-		return (String) mUserNames.get(authKey);
+		return authKey == null ? null : (String) mUserNames.get(authKey);
 	}
 							    
 	private String createAuthKey(String hostName, long creationTime)

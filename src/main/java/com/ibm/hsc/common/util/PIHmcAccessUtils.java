@@ -1,0 +1,116 @@
+package com.ibm.hsc.common.util;
+
+import com.ibm.hsc.rep.RClass;
+import com.ibm.hsc.rep.RNameSpace;
+import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.security.HscPrincipal;
+
+import java.security.AccessController;
+import java.security.Principal;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.security.auth.Subject;
+
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+
+/**
+ * Access control of the providers. A managed resource is named by an internal resource id,
+ * "<type>:<class name>|<Name key>|<name space>", e.g. "cec:IBMHSC_ComputerSystem|9117-MMA*1000|root/ibmhscS1_0".
+ */
+public class PIHmcAccessUtils
+{
+	/** Whether the providers check access at all. */
+	public static boolean HSC_ACCESS_CONTROL = true;
+
+	private static String getResType(String className)
+	{
+		if (className.equalsIgnoreCase("IBMHSC_ComputerSystem"))
+			return "cec";
+		if (className.equalsIgnoreCase("IBMHSC_Partition"))
+			return "lpar";
+		if (className.equalsIgnoreCase("IBMHSC_Frame"))
+			return "frame";
+		return null;
+	}
+
+	private static String makeResId(String className, String name, String nameSpace)
+	{
+		String type = getResType(className);
+		if (type == null || name == null)
+			return null;
+		return type + ":" + className + "|" + name + "|" + nameSpace;
+	}
+
+	private static String getKeyValue(CIMObjectPath path, String keyName)
+	{
+		Vector keys = path.getKeys();
+		if (keys == null)
+			return null;
+		for (Iterator it = keys.iterator(); it.hasNext();)
+		{
+			CIMProperty p = (CIMProperty) it.next();
+			if (p.getName().equalsIgnoreCase(keyName))
+				return p.getValue() == null ? null : String.valueOf(p.getValue().getValue());
+		}
+		return null;
+	}
+
+	/** The resource id of the managed system, partition or frame that the path names. */
+	public static String getInternalResInstId(CIMObjectPath path)
+	{
+		return makeResId(path.getObjectName(), getKeyValue(path, "Name"), path.getNameSpace());
+	}
+
+	/**
+	 * The resource id of the object of class parentClass that owns the object the path names
+	 * (the system of a system profile, the partition of a partition profile).
+	 */
+	public static String getInternalParentResInstId(CIMObjectPath path, String parentClass)
+	{
+		String name = null;
+		if (parentClass.equalsIgnoreCase("IBMHSC_ComputerSystem"))
+			name = getKeyValue(path, "SystemName");
+		else if (parentClass.equalsIgnoreCase("IBMHSC_Partition"))
+			name = getKeyValue(path, "PartitionName");
+		return makeResId(parentClass, name, path.getNameSpace());
+	}
+
+	/** The resource id of the repository object, or null if it is no managed resource. */
+	public static String getResIdFromROid(RObjectId oid)
+	{
+		try
+		{
+			RClass rclass = RNameSpace.getInstance(oid.getNameSpaceId()).getRClass(oid.getClassId());
+			for (int i = 0; i < rclass.getNumOfKeys(); i++)
+			{
+				if ("Name".equals(rclass.getPropName(rclass.getKeyPos(i))))
+					return makeResId(rclass.getClassName(), String.valueOf(oid.getKeyValue(i)),
+						oid.getNameSpaceId());
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/** The console user on whose behalf the current thread runs (its HscPrincipal), or null. */
+	public static String getUserNameFromPrincipal()
+	{
+		Subject subject = Subject.getSubject(AccessController.getContext());
+		if (subject == null)
+			return null;
+		for (Iterator it = subject.getPrincipals().iterator(); it.hasNext();)
+		{
+			Principal p = (Principal) it.next();
+			if (p instanceof HscPrincipal)
+			{
+				HscPrincipal hp = (HscPrincipal) p;
+				return hp.getUserName() != null ? hp.getUserName() : hp.getName();
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,90 @@
+package com.ibm.hsc.indication.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hsc.indication.client.HSCCltEventQueue;
+import com.ibm.hsc.indication.client.HSCEvent;
+import com.ibm.hsc.indication.client.HSCSSLSocketCreatorImpl;
+import com.ibm.hsc.indication.client.HSCSocket;
+import com.ibm.hsc.indication.client.HSCSubscription;
+import com.ibm.hsc.indication.client.HSCSubscriptionMgr;
+import com.ibm.hsc.indication.client.HSCSubscriptionMgrFactory;
+import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.client.RClientObject;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+/** The indication server over SSL: an authenticated client receives what is sent, another is refused. */
+public class HSCEventIndicationMgrTest {
+
+    static void makeKeyStore(File ks) throws Exception {
+        ks.delete();
+        ks.getParentFile().mkdirs();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "hmc", "-keyalg", "RSA", "-dname", "CN=localhost", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "testpass",
+                "-keypass", "testpass").inheritIO().start();
+        assertEquals(0, p.waitFor());
+        System.setProperty("javax.net.ssl.keyStore", ks.getPath());
+        System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
+        System.setProperty("javax.net.ssl.trustStore", ks.getPath());
+    }
+
+    private static RObject cec(String name, int state) throws Exception {
+        RObject o = new RObject("root/ibmhscS1_0", 29);
+        o.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
+        o.setProperty("Name", name);
+        o.setProperty("State", new org.snia.wbem.cim.UnsignedInt8((short) state));
+        return o;
+    }
+
+    @Test(timeout = 40000)
+    public void subscribedClientReceivesIndications() throws Exception {
+        makeKeyStore(new File("target/test-console/indication.p12"));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        HSCEventIndicationMgr server = new HSCEventIndicationMgr(port);
+        try {
+            // a client without the server's key
+            HSCSocket rogue = new HSCSocket(new HSCSSLSocketCreatorImpl().createSSLSocket("localhost", port), false);
+            rogue.writeObject(new HSCSubscription(4, "IBMHSC_ComputerSystem", true, "forged.key"));
+
+            HSCSubscriptionMgr sm = HSCSubscriptionMgrFactory.createSubscriptionMgr("localhost",
+                    "root/ibmhscS1_0", port, true, -1, null, null);
+            HSCCltEventQueue queue = new HSCCltEventQueue(null);
+            sm.subscribe(4, "IBMHSC_ComputerSystem", null, null, queue);
+            sm.subscribe(16, "IBMHSC_ComputerSystem", null, null, queue);
+
+            server.sendIndication(4, cec("9117-MMA*1000", 1), cec("9117-MMA*1000", 0));
+            server.sendIndication(16, cec("9117-MMA*2000", 1), null);
+            server.sendIndication(1, cec("9117-MMA*3000", 1), null); // not subscribed
+
+            HSCEvent e1 = queue.getEvent();
+            assertEquals(4, e1.getEventType());
+            assertEquals("IBMHSC_ComputerSystem", e1.getObjectType());
+            assertEquals("9117-MMA*1000", ((RClientObject) e1.getNewRObject()).getProperty("Name"));
+            assertEquals(Short.valueOf((short) 0),
+                    Short.valueOf(((org.snia.wbem.cim.UnsignedInt8) ((RClientObject) e1.getOldRObject()).getProperty("State")).shortValue()));
+            HSCEvent e2 = queue.getEvent();
+            assertEquals(16, e2.getEventType());
+            assertNull(e2.getOldRObject());
+
+            // the forged subscription was read and not acknowledged
+            Object got;
+            while ((got = rogue.readObject()) != null) {
+                assertTrue("refused client got " + got, false);
+            }
+            sm.close();
+            rogue.close();
+        } finally {
+            server.close();
+        }
+    }
+}
