@@ -30,9 +30,9 @@ public class PIRmcConnListener extends Thread {
 		mRmcEvMgr = aEvMgr;
 		mCreationTime = System.currentTimeMillis();
 
-		// -1 selects the default port 9267.
+		// -1 selects the default port 9267 (system property hsc.rmc.event.port).
 		if (aPort==-1){
-			aPort = RMC_EVENT_PORT;
+			aPort = Integer.getInteger("hsc.rmc.event.port", RMC_EVENT_PORT);
 		}
 		m_Port = aPort;
 

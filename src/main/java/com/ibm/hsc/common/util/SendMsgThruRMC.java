@@ -51,6 +51,7 @@ public class SendMsgThruRMC extends java.lang.Thread
 		_lparName  = lparName;
 		_messageID = messageID;
 		_params    = params;
+		_debugLevel = debugLevel;
 		_timeout   = timeout;
 	} //SendMsgThruRMC
 	

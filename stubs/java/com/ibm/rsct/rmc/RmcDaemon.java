@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the RMC daemon and the partitions it reaches (com.ibm.rsct.rmc):
+ *   java com.ibm.rsct.rmc.RmcDaemon [port] <partitions file>
+ * listens on port (default rsct.rmc.port or 657) for McSession connections. The partitions file
+ * has one partition a line: "<machine type-model> <serial> <partition id> [<name>]". Each class
+ * action is printed and answered as the partition that ran it: IBM.LparCmd DLParCommand (input:
+ * type-model, serial, partition, command, detail level, output type) and
+ * IBM.ServiceEvent SetServiceInfo answer return code 0, command return code 0, empty standard
+ * out and error. A partition that is not in the file gets the session error 4.
+ */
+package com.ibm.rsct.rmc;
+
+import com.ibm.rsct.rmcjni.McClassActionRsp;
+import com.ibm.rsct.util.CtDataType;
+import com.ibm.rsct.util.CtInt32;
+import com.ibm.rsct.util.CtString;
+import com.ibm.rsct.util.CtStructuredData;
+import com.ibm.rsct.util.CtUint32;
+
+import java.io.BufferedReader;
+import java.io.EOFException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RmcDaemon extends Thread {
+    private final ServerSocket server;
+    private final List<String[]> partitions = new ArrayList<String[]>();
+
+    public RmcDaemon(int port, String partitionsFile) throws IOException {
+        super("RmcDaemon");
+        try (BufferedReader r = new BufferedReader(new FileReader(partitionsFile))) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                line = line.trim();
+                if (line.length() > 0 && !line.startsWith("#"))
+                    partitions.add(line.split("\\s+"));
+            }
+        }
+        server = new ServerSocket(port);
+        setDaemon(true);
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 1 ? Integer.parseInt(args[0]) : Integer.getInteger("rsct.rmc.port", 657);
+        RmcDaemon d = new RmcDaemon(port, args[args.length - 1]);
+        System.out.println("RMC daemon stand-in on port " + d.getPort() + ", " + d.partitions.size() + " partitions");
+        d.run();
+    }
+
+    public void run() {
+        while (!server.isClosed()) {
+            try {
+                final Socket s = server.accept();
+                Thread t = new Thread("RmcDaemon session") {
+                    public void run() {
+                        serve(s);
+                    }
+                };
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!server.isClosed())
+                    e.printStackTrace();
+            }
+        }
+    }
+
+    public void close() throws IOException {
+        server.close();
+    }
+
+    private void serve(Socket s) {
+        try (Socket sock = s) {
+            ObjectOutputStream out = new ObjectOutputStream(sock.getOutputStream());
+            out.flush();
+            ObjectInputStream in = new ObjectInputStream(sock.getInputStream());
+            while (true) {
+                Object[] req = (Object[]) in.readObject();
+                out.writeObject(answer((String) req[0], (String) req[1], (CtStructuredData) req[3]));
+                out.flush();
+                out.reset();
+            }
+        } catch (EOFException e) {
+            // session ended
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private boolean knows(String mt, String ms, String lpar) {
+        for (String[] p : partitions) {
+            if (p.length >= 3 && p[0].equals(mt) && p[1].equals(ms)
+                    && (sameId(p[2], lpar) || (p.length > 3 && p[3].equals(lpar))))
+                return true;
+        }
+        return false;
+    }
+
+    private static boolean sameId(String a, String b) {
+        try {
+            return Integer.parseInt(a) == Integer.parseInt(b);
+        } catch (NumberFormatException e) {
+            return a.equals(b);
+        }
+    }
+
+    private McClassActionRsp[] answer(String className, String action, CtStructuredData in) {
+        System.out.println("RMC: " + className + " " + action + " " + in);
+        CtStructuredData outParams;
+        if ("IBM.LparCmd".equals(className) && "DLParCommand".equals(action)) {
+            String mt = in.getData(0).toString(), ms = in.getData(1).toString(), lpar = in.getData(2).toString();
+            if (!knows(mt, ms, lpar)) {
+                String msg = "Partition " + lpar + " of " + mt + "*" + ms + " is not known to the RMC daemon";
+                System.out.println("RMC: " + msg);
+                return new McClassActionRsp[] { new McClassActionRsp(null, 4, msg) };
+            }
+            System.out.println("RMC: partition " + lpar + " of " + mt + "*" + ms + " ran \"" + in.getData(3) + "\"");
+            outParams = new CtStructuredData(new CtDataType[] { new CtInt32(0), new CtInt32(0), new CtString(""),
+                    new CtString("") });
+        } else if ("IBM.ServiceEvent".equals(className) && "SetServiceInfo".equals(action)) {
+            outParams = new CtStructuredData(new CtDataType[] { new CtUint32(0), new CtInt32(0), new CtString(""),
+                    new CtString("") });
+        } else {
+            return new McClassActionRsp[] { new McClassActionRsp(null, 5, "Unknown class action " + className + " " + action) };
+        }
+        return new McClassActionRsp[] { new McClassActionRsp(new CtStructuredData[] { outParams }, 0, null) };
+    }
+}
