@@ -1,5 +1,6 @@
 package com.ibm.hsc.objmgr.console;
 
+import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.snmp.SNMPAgentThreadHandler;
 import com.ibm.hsc.snmp.VlanTrafficStatisticsThread;
@@ -8,7 +9,8 @@ import org.snia.wbemcmd.cimom.CIMServer;
 import org.snia.wbemcmd.cimom.PluginServices;
 
 /**
- * The manager of the console object (IBMHSC_Console) and of the console's services.
+ * The object manager of this console: the console object (IBMHSC_Console), the console's
+ * services; its ConsoleCmdMgr sends the hardware server commands.
  */
 public class OmConsoleMgr implements PluginServices
 {
@@ -52,5 +54,14 @@ public class OmConsoleMgr implements PluginServices
 			vlanThread.startThread();
 		}
 		vlanThread.setAgentRunning(true);
+	}
+
+	/**
+	 * The hardware server connection dropped.
+	 * @param time the connection change count at the drop
+	 */
+	public void hwSrvDisconnected(long time)
+	{
+		HMCLogger.log("hardware server disconnected, change count " + time);
 	}
 }
