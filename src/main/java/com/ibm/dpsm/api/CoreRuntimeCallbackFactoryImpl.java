@@ -2,12 +2,13 @@ package com.ibm.dpsm.api;
 
 import com.ibm.dpsm.api.runtime.UserRegistry;
 import com.ibm.dpsm.api.sfp.SFPCommandLine;
+import com.ibm.dpsm.usm.ConsoleUserRegistry;
 import com.ibm.dpsm.availability.AvailabilityNotification;
 
 /**
  * What the core runtime reaches of the program that hosts it: its settings (Java system
- * properties), its availability, and the user registry and the service command line that the
- * host hands in (none where no host does).
+ * properties), its availability, the registry of the console's users, roles and assigned
+ * resources, and the service command line that the host hands in (none where no host does).
  */
 public class CoreRuntimeCallbackFactoryImpl {
 
@@ -50,7 +51,10 @@ public class CoreRuntimeCallbackFactoryImpl {
 		return availability;
 	}
 
-	public UserRegistry getUserRegistry() {
+	public synchronized UserRegistry getUserRegistry() {
+		if (userRegistry == null) {
+			userRegistry = new ConsoleUserRegistry();
+		}
 		return userRegistry;
 	}
 
