@@ -125,6 +125,7 @@ implements PropertyChangeListener, NetworkSettingsChangedEventListener {
                 INSTANCE.acceptableStatus.add(Status.OPERATING);
                 INSTANCE.status = Status.OPERATING;
                 INSTANCE.uiInfo = buildUIInfo();
+                mom.add(INSTANCE);
                 
                 NetworkSettingsChangedManager nsMgr = NetworkSettingsChangedManager.getNetworkSettingsChangedManager();
                 nsMgr.addNetworkSettingsChangedEventListener(INSTANCE);

@@ -69,6 +69,7 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
     private transient Object persistMonitor = new Object();
 
     protected HwmcaObject() {
+        this.objectId = new ObjectId(this);
     }
 
     /**
