@@ -1088,7 +1088,7 @@ public class UserProfSaveRestore implements CustomizableData
       hmcSession = (HMCSession)iterator.next();
       if(hmcSession != null)
       {
-        UserContext userContext = hmcSession.getUserContext();
+        com.ibm.hwmca.fw.system.ClientUserContext userContext = hmcSession.getUserContext();
         // Every session whose user name matches, ignoring case, is destroyed. A user logged on in
         // several sessions loses all of them.
         if(userContext.getUserName().equalsIgnoreCase(currentUser.getUserName()))

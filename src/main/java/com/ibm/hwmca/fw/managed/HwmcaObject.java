@@ -312,7 +312,7 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
     /**
      * Removes the object from persistence.
      */
-    public void unpersist() throws PersistenceException {
+    public void unpersist() {
         synchronized (persistMonitor) {
             PersistenceManager.getPersistenceManager().delete(getPersistenceKey());
         }

@@ -153,14 +153,7 @@ public class ManagedObjectManager
       HwmcaObject object = (HwmcaObject) it.next();
       if (object.isPersistent())
       {
-        try
-        {
-          object.unpersist();
-        }
-        catch (PersistenceException exc)
-        {
-          Trace.trace(TRACE_MASKF, "Cannot unpersist " + object.getObjectId(), exc);
-        }
+        object.unpersist();
       }
     }
     if (!removed.isEmpty())

@@ -108,6 +108,14 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
         return userContext;
     }
 
+    /**
+     * @return the UI style of the user logged on in this session
+     */
+    public com.ibm.hwmca.fw.ui.UIStyle getUserInterfaceStyle()
+    {
+        return com.ibm.hwmca.fw.managed.User.getUser(userContext.getUserName()).getUIStyle();
+    }
+
     /** Records the user logged on in this session. */
     public void setUserContext(ClientUserContext userContext)
     {
