@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.Arrays;
 
+import com.ibm.hwmca.fw.util.LocalizableText;
+import com.ibm.hwmca.xfw.updates.UpdateableComponent;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,6 +40,14 @@ public class UpdateFilesTest {
         assertEquals("[MN12345abc.zip]", Arrays.toString(list(dir, new AllMCFFileFilter(ec))));
         assertEquals("[DN12345.001.zip, dN99999.003.zip]", Arrays.toString(list(dir, new NewMCLDataFileFilter())));
         assertFalse(new ReleaseLevelChecker().isSystemFamilyPreEclipz(null));
+    }
+
+    @Test
+    public void acceptedMcfsAreLoggedInColumns() {
+        MCL mcl = new MCL(new UpdateableComponent("console", "N12345", 3), 3);
+        AcceptedMcfLogging.logAcceptedMcf(new MCF(mcl, "a01", "M", "framework", new LocalizableText("Fixes the start")));
+        String data = AcceptedMcfLogging.getAllData();
+        assertTrue(data, data.contains("   N12345.a01   003   framework                  Fixes the start"));
     }
 
     @Test
