@@ -54,9 +54,13 @@ static void log_path(JNIEnv *env, char *path, size_t size)
     const char *cval = val ? (*env)->GetStringUTFChars(env, val, NULL) : NULL;
     if (cval)
         console = cval;
-    snprintf(dir, sizeof(dir), "%s%sdata", console, console[strlen(console) - 1] == '/' ? "" : "/");
-    mkdir(dir, 0775);
-    strncat(dir, "/log", sizeof(dir) - strlen(dir) - 1);
+    char *slash;
+    snprintf(dir, sizeof(dir), "%s%sdata/log", console, console[strlen(console) - 1] == '/' ? "" : "/");
+    for (slash = strchr(dir + 1, '/'); slash; slash = strchr(slash + 1, '/')) {
+        *slash = '\0';
+        mkdir(dir, 0775);
+        *slash = '/';
+    }
     mkdir(dir, 0775);
     snprintf(path, size, "%s/jnilog.dat", dir);
     if (cval)

@@ -43,7 +43,7 @@ public class UpdateFilesTest {
     }
 
     @Test
-    public void acceptedMcfsAreLoggedInColumns() {
+    public void acceptedMcfsAreLoggedInColumns() throws Exception {
         MCL mcl = new MCL(new UpdateableComponent("console", "N12345", 3), 3);
         AcceptedMcfLogging.logAcceptedMcf(new MCF(mcl, "a01", "M", "framework", new LocalizableText("Fixes the start")));
         String data = AcceptedMcfLogging.getAllData();
