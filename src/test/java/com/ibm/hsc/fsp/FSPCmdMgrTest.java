@@ -117,6 +117,47 @@ public class FSPCmdMgrTest
         assertEquals(42, HardwareServerMessage.bytesToUInt(event.getPayload(), 0));
     }
 
+    /** The add payload: short length and address, short length and password. */
+    private static byte[] addPayload(String address, String password)
+    {
+        byte[] payload = new byte[4 + address.length() + password.length()];
+        HardwareServerMessage.shortToBytes((short) address.length(), payload, 0);
+        System.arraycopy(address.getBytes(), 0, payload, 2, address.length());
+        HardwareServerMessage.shortToBytes((short) password.length(), payload, 2 + address.length());
+        System.arraycopy(password.getBytes(), 0, payload, 4 + address.length(), password.length());
+        return payload;
+    }
+
+    @Test
+    public void c_consoleAddsSystemAndHearsOfItsVport() throws Exception
+    {
+        final BlockingQueue<HardwareServerMessage> vports = new ArrayBlockingQueue<HardwareServerMessage>(4);
+        HWSvrSocket.getInstance().setConnListener(new FspConnListener()
+        {
+            public void foundNewVport(HardwareServerMessage msg) { vports.add(msg); }
+            public void hardwareServerDisconnected() { }
+            public void hardwareServerConnected() { }
+        });
+        ConsoleCmdMgr console = new ConsoleCmdMgr(new com.ibm.hsc.objmgr.console.OmConsoleMgr());
+        console.reinitialize();
+        FSPCMCustomHWSMessage add = new FSPCMCustomHWSMessage(0x50, 0x63);
+        assertEquals(0x64, console.doHardwareServerCmd("ADD_CEC", add, addPayload("127.0.0.2", "abc123"), 10000).getMinorOpCode());
+        HardwareServerMessage vport = vports.poll(10, TimeUnit.SECONDS);
+        assertEquals(1, vport.getVirtualPort());
+        byte[] data = vport.getPayload();
+        assertEquals("9119-FHB*02ABCDE", new String(data, HardwareServerMessage.bytesToUShort(data, 0), 16));
+        try
+        {
+            console.doHardwareServerCmd("ADD_CEC", add, addPayload("127.0.0.2", "wrong"), 300);
+            fail();
+        }
+        catch (PIHscCmdMgrException e)
+        {
+            // the console's no-response error (its id holds the encoded message)
+            assertTrue(e.getMessage(), e.getMessage().contains("0254"));
+        }
+    }
+
     @Test
     public void d_droppedConnectionWakesWaitingCommand() throws Exception
     {
