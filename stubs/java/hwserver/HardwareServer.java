@@ -4,7 +4,9 @@ import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.common.util.PIParseResponse;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -425,7 +427,7 @@ public class HardwareServer extends Thread {
     }
 
     private void namedCommand(HardwareServerMessage msg, OutputStream out, Socket client) throws IOException {
-        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(msg.getPayload()));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(msg.getPayload()));
         int target = in.readUnsignedShort();
         String cmd = in.readUTF();
         StringBuffer args = new StringBuffer();

@@ -10,6 +10,7 @@ import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
@@ -43,7 +44,7 @@ public class FSPCmdMgr {
     /** vport Integer to ManagedSysConn, in the order added. */
     private Hashtable mConns = new Hashtable();
 
-    private java.util.Vector mVportOrder = new java.util.Vector();
+    private Vector mVportOrder = new Vector();
 
     /** vport Integer to the query data of the connection (FspQueryData). */
     private Hashtable mConnInfo = new Hashtable();
@@ -149,10 +150,6 @@ public class FSPCmdMgr {
 
     public void setPhypReady(boolean ready) {
         mPhypReady = ready;
-    }
-
-    public boolean isPhypReady() {
-        return mPhypReady;
     }
 
     /** The system's interface limits, asked once. */

@@ -91,10 +91,6 @@ public class HWSvrSocket extends Thread {
         mHmcId = hmcId;
     }
 
-    public synchronized boolean isConnected() {
-        return mOut != null;
-    }
-
     public void sendCommand(byte[] message) throws IOException {
         OutputStream out;
         synchronized (this) {

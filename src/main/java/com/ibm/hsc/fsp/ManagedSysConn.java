@@ -51,10 +51,6 @@ public class ManagedSysConn implements FspInDataHandler {
         return DEFAULT_TIMEOUT;
     }
 
-    public int getVport() {
-        return mVport;
-    }
-
     /** Registers the handler for the asynchronous events of this vport. */
     public void registerAsyncHandler(AsyncEventHandler handler, boolean isFSP)
             throws PIHscCmdMgrException, IOException {
