@@ -8,4 +8,12 @@ import java.io.Serializable;
 public class SysCapabilities implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	/** whether the service processor takes 72-bit file offsets */
+	private boolean m72BitSupported = false;
+
+	public boolean is72BitSupported()
+	{
+		return m72BitSupported;
+	}
 }

@@ -36,6 +36,18 @@ public class PIParseResponse {
     public static final int BYTES = 6;
     public static final int LIST = 7;
 
+    private byte[] mPayload;
+
+    /** @param payload the encoded fields of a reply or an asynchronous event */
+    public PIParseResponse(byte[] payload) {
+        mPayload = payload;
+    }
+
+    /** @param cmd the command or event whose fields the payload holds */
+    public Hashtable getParsedData(String cmd) throws IOException {
+        return parseByCmd(cmd, mPayload);
+    }
+
     /**
      * @param cmd the command whose reply this is (names the reply in errors)
      * @param payload the encoded fields; empty means no fields

@@ -1,8 +1,130 @@
 package com.ibm.hsc.objmgr.sys;
 
+import com.ibm.hmc.common.sys.SysCapabilities;
+import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
 /**
  * The object manager of one managed system (a CEC or a frame); its FSPCmdMgr sends the system's
- * commands.
+ * commands and its FspCmdHelper runs them. The managers are kept by system name.
  */
 public abstract class OmSysMgr {
+
+    private static Hashtable mSysMgrs = new Hashtable();
+
+    /** dump file name to { size, size read so far } of the dumps being offloaded */
+    private static Hashtable mDumpsInProgress = new Hashtable();
+
+    private String mSysName;
+
+    private FSPCmdMgr mCmdMgr;
+
+    private FspCmdHelper mCmdHelper;
+
+    private SysCapabilities mFspCaps = new SysCapabilities();
+
+    /** dump file names whose invalidate flag is set */
+    private Hashtable mInvalidateDump = new Hashtable();
+
+    /** dump file names whose size-zero flag is set */
+    private Hashtable mDumpSizeZero = new Hashtable();
+
+    protected OmSysMgr(String sysName, boolean isFsp) {
+        mSysName = sysName;
+        mCmdMgr = new FSPCmdMgr(this, sysName, isFsp);
+        mCmdHelper = new FspCmdHelper(mCmdMgr);
+        mSysMgrs.put(sysName, this);
+    }
+
+    /** @return the manager of the system of that name, null when there is none */
+    public static OmSysMgr getSysMgr(String sysName) {
+        return (sysName == null) ? null : (OmSysMgr) mSysMgrs.get(sysName);
+    }
+
+    protected static Enumeration getSysMgrs() {
+        return mSysMgrs.elements();
+    }
+
+    public String getSysName() {
+        return mSysName;
+    }
+
+    public FSPCmdMgr getCmdMgr() {
+        return mCmdMgr;
+    }
+
+    public FspCmdHelper getCmdHelper() {
+        return mCmdHelper;
+    }
+
+    /**
+     * @param refresh true to ask the service processor again
+     * @param locCode the service processor, null for the primary one
+     */
+    public SysCapabilities getFspCapabilities(boolean refresh, String locCode) {
+        return mFspCaps;
+    }
+
+    public boolean isEnhancedDumpReadErrorHandlingSupported() {
+        return false;
+    }
+
+    // ---- dumps being offloaded to the console's dump folder
+
+    public void addDumpToFolderDump(String dumpName, long size) {
+        mDumpsInProgress.put(dumpName, new long[] { size, 0 });
+    }
+
+    public void setDumpInProgressCurrSize(String dumpName, long currSize) {
+        long[] dump = (long[]) mDumpsInProgress.get(dumpName);
+        if (dump != null) {
+            dump[1] = currSize;
+        }
+    }
+
+    public void removeDumpFromFolderDump(String dumpName) {
+        mDumpsInProgress.remove(dumpName);
+    }
+
+    public void removeDumpInProgress(String dumpName) {
+        mDumpsInProgress.remove(dumpName);
+        mInvalidateDump.remove(dumpName);
+        mDumpSizeZero.remove(dumpName);
+    }
+
+    /** @return the bytes still to come of every other dump being offloaded */
+    public static long getSumOfAllInProgressDumpsInFolderDump(String dumpName) {
+        long sum = 0;
+        for (Enumeration e = mDumpsInProgress.keys(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            if (!name.equals(dumpName)) {
+                long[] dump = (long[]) mDumpsInProgress.get(name);
+                sum += dump[0] - dump[1];
+            }
+        }
+        return sum;
+    }
+
+    public void setInvalidateDumpFlag(String dumpName, boolean flag) {
+        if (flag) {
+            mInvalidateDump.put(dumpName, dumpName);
+        } else {
+            mInvalidateDump.remove(dumpName);
+        }
+    }
+
+    public boolean isInvalidateDumpFlag(String dumpName) {
+        return mInvalidateDump.containsKey(dumpName);
+    }
+
+    public void setDumpSizeZeroFlag(String dumpName, boolean flag) {
+        if (flag) {
+            mDumpSizeZero.put(dumpName, dumpName);
+        } else {
+            mDumpSizeZero.remove(dumpName);
+        }
+    }
 }
