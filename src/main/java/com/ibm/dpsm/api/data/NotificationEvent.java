@@ -49,6 +49,13 @@ public class NotificationEvent implements Serializable
 	public Serializable getData() { return data; }
 	public void setData(Serializable data) { this.data = data; }
 
+	/**
+	 * The event as a line of text: its type, element type, time and data.
+	 */
+	public String getFromEvent() {
+		return eventType + " " + elementType + " " + time + " " + data;
+	}
+
 	public String toString() {
 		return "NotificationEvent[" + eventType + " " + elementType + " " + newElement + " " + data + "]";
 	}

@@ -27,7 +27,7 @@ public class PropertySet<K> implements Serializable, Iterable<PropertyPair>
 	/**
 	 * Adds the value under the key (a key constant, or a key name).
 	 */
-	public void add(K key, Object value) {
+	public void add(Object key, Object value) {
 		add(new PropertyPair(name(key), (Serializable) value));
 	}
 

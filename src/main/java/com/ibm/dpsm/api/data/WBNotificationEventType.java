@@ -1,16 +1,26 @@
 package com.ibm.dpsm.api.data;
 
 /**
- * Represents an enumeration of the events about console objects.
+ * Represents an enumeration of the events about console objects, by the code of the console event.
  */
 public enum WBNotificationEventType implements NotificationEventType
 {
-	EVENT_ADD_OBJECT,
+	EVENT_ADD_OBJECT(1),
 
-	EVENT_MODIFY_OBJECT,
+	EVENT_MODIFY_OBJECT(2),
 
-	EVENT_DELETE_OBJECT,
+	EVENT_DELETE_OBJECT(3),
 
-	EVENT_EVENTS_PRUNNED,
+	/** Queued events were dropped; the event's data tells how many. */
+	EVENT_EVENTS_PRUNNED(4);
 
+	private int code;
+
+	private WBNotificationEventType(int code) {
+		this.code = code;
+	}
+
+	public int value() {
+		return code;
+	}
 }

@@ -1,11 +1,16 @@
 package com.ibm.hmc.propertybean.cec;
 
-import java.io.Serializable;
+import com.ibm.hsc.common.util.PropertyBean;
 
 /**
  * Property bean of a managed system (CodActivationIncrementBean).
  */
-public class CodActivationIncrementBean implements Serializable
+public class CodActivationIncrementBean extends PropertyBean
 {
 	private static final long serialVersionUID = 1L;
+
+	public CodActivationIncrementBean()
+	{
+		super(null);
+	}
 }

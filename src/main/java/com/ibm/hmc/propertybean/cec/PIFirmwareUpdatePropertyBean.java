@@ -1,11 +1,16 @@
 package com.ibm.hmc.propertybean.cec;
 
-import java.io.Serializable;
+import com.ibm.hsc.common.util.PropertyBean;
 
 /**
  * Property bean of a managed system (PIFirmwareUpdatePropertyBean).
  */
-public class PIFirmwareUpdatePropertyBean implements Serializable
+public class PIFirmwareUpdatePropertyBean extends PropertyBean
 {
 	private static final long serialVersionUID = 1L;
+
+	public PIFirmwareUpdatePropertyBean()
+	{
+		super(null);
+	}
 }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -207,6 +208,21 @@ public class ConverterDriver implements MappingXmlTags {
 				if (LOG_ENABLED) {
 					log(m + ": " + e);
 				}
+			}
+		}
+		return ps;
+	}
+
+	/**
+	 * Gives the changed properties (repository property names and values) of a repository object
+	 * of robjectClass under the keys of setType that the repository mappings give for them.
+	 */
+	public static PropertySet makePropertySet(Class setType, Class robjectClass, Map changed) {
+		PropertySet ps = new PropertySet();
+		for (RObjectToDPSMKeyMapping m : MAPPING_DATABASE_ROBJECT) {
+			if (robjectClass.getSimpleName().equals(m.robjectclass) && setType.getSimpleName().equals(m.dpsmclass)
+					&& changed.get(m.robjectkey) != null) {
+				ps.add(m.dpsmkey, convert(changed.get(m.robjectkey), dataType(setType, m.dpsmkey)));
 			}
 		}
 		return ps;

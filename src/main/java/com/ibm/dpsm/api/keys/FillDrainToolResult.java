@@ -1,0 +1,19 @@
+package com.ibm.dpsm.api.keys;
+
+/**
+ * The keys of the Fill Drain Tool Result property sets; each key records the class of its value.
+ */
+public enum FillDrainToolResult {
+
+	;
+
+	private Class cls = null;
+
+	private FillDrainToolResult(Class cls) {
+		this.cls = cls;
+	}
+
+	public Class getDataType() {
+		return cls;
+	}
+}

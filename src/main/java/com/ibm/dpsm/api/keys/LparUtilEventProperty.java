@@ -1,0 +1,19 @@
+package com.ibm.dpsm.api.keys;
+
+/**
+ * The keys of the Lpar Util Event property sets; each key records the class of its value.
+ */
+public enum LparUtilEventProperty {
+
+	;
+
+	private Class cls = null;
+
+	private LparUtilEventProperty(Class cls) {
+		this.cls = cls;
+	}
+
+	public Class getDataType() {
+		return cls;
+	}
+}

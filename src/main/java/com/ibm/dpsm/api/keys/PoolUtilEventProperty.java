@@ -1,0 +1,19 @@
+package com.ibm.dpsm.api.keys;
+
+/**
+ * The keys of the Pool Util Event property sets; each key records the class of its value.
+ */
+public enum PoolUtilEventProperty {
+
+	;
+
+	private Class cls = null;
+
+	private PoolUtilEventProperty(Class cls) {
+		this.cls = cls;
+	}
+
+	public Class getDataType() {
+		return cls;
+	}
+}
