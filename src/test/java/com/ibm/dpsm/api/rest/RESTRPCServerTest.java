@@ -15,6 +15,10 @@ import com.ibm.hwmca.fw.log.LoggerNativeHookImpl;
 import com.ibm.hwmca.fw.log.LoggerNativeHookImplWrapper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.RemoteException;
 
@@ -25,6 +29,50 @@ import org.junit.Test;
 public class RESTRPCServerTest
 {
     private RESTRPCServer server;
+
+    /** Gives the stateful object of the call. */
+    public static class State implements Callable<Object>
+    {
+        public Object call()
+        {
+            return RESTRPCServer.getStateful();
+        }
+    }
+
+    /** Lets in the user u1 only, and records what the server tells it. */
+    static class Gate implements RESTRPCClientAuthenticator, RESTRPCClientAuditor
+    {
+        final List<String> seen = new ArrayList<String>();
+
+        public boolean isValidClient(String uid, String pwd, String host, String realm, String rest)
+        {
+            return "u1".equals(uid);
+        }
+
+        public boolean setUserContext(String uid, String pwd, String host, String realm, String rest)
+        {
+            seen.add("user " + uid + ":" + pwd + " " + host + " " + rest);
+            return true;
+        }
+
+        public void setExecutionContext(Locale l, String tz)
+        {
+            seen.add("context " + l + " " + tz);
+        }
+
+        public String getUserName() { return null; }
+        public String getUserPassword() { return null; }
+        public Locale getUserLocale() { return null; }
+        public String getRunAsUser() { return null; }
+
+        public void audit(String requester, String user, String runAsUser, boolean authenticated, String requestID,
+            String requesterLocation, String timeOfRequest, String requestPath, String clientAddress, String locale,
+            String interfaceOperation, String status)
+        {
+            seen.add("audit " + user + " " + runAsUser + " " + requestPath + " " + locale + " " + interfaceOperation + " " + status
+                + " " + requesterLocation.contains("RESTRPCServerTest"));
+        }
+    }
 
     @Before
     public void start() throws Exception
@@ -75,5 +123,32 @@ public class RESTRPCServerTest
             assertEquals("no log for L1", e.getMessage());
         }
         assertNull(RESTRPCServer.getStateful());
+    }
+
+    @Test(timeout = 60000)
+    public void callCarriesStatefulUserAndLocaleThroughTheAuthenticator() throws Exception
+    {
+        Gate gate = new Gate();
+        RESTRPCServer guarded = new RESTRPCServer(0, 0, null, null, gate);
+        guarded.add("/State", new State());
+        guarded.start();
+        try {
+            String url = "http://u1:pw@localhost:" + guarded.getPort() + "/State";
+            RESTRPCClient client = RESTRPCClient.lookup(url, Callable.class);
+            client.setStateful("S1");
+            client.setUser("runas");
+            client.setLocale(Locale.GERMAN);
+            assertEquals("S1", ((Callable<?>) client).call());
+            assertEquals("[user u1:pw /State call(), context de runas, user null:null /State null, audit u1 runas /State de call() ok true]", gate.seen.toString());
+            Callable<?> stranger = (Callable<?>) RESTRPCClient.lookup("http://u2:pw@localhost:" + guarded.getPort() + "/State", Callable.class);
+            try {
+                stranger.call();
+                fail();
+            } catch (RemoteException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("401"));
+            }
+        } finally {
+            guarded.stop();
+        }
     }
 }
