@@ -13,9 +13,15 @@ import com.ibm.hsc.indication.client.HSCSubscriptionMgr;
 import com.ibm.hsc.indication.client.HSCSubscriptionMgrFactory;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hwmca.base.network.NetworkInfo;
+import com.ibm.hwmca.base.network.NetworkInterfaceInformation;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedEvent;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedManager;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
@@ -61,6 +67,7 @@ public class HSCEventIndicationMgrTest {
             HSCCltEventQueue queue = new HSCCltEventQueue(null);
             sm.subscribe(4, "IBMHSC_ComputerSystem", null, null, queue);
             sm.subscribe(16, "IBMHSC_ComputerSystem", null, null, queue);
+            sm.subscribe(661, "IBMHSC_Console", null, null, queue);
 
             server.sendIndication(4, cec("9117-MMA*1000", 1), cec("9117-MMA*1000", 0));
             server.sendIndication(16, cec("9117-MMA*2000", 1), null);
@@ -75,6 +82,13 @@ public class HSCEventIndicationMgrTest {
             HSCEvent e2 = queue.getEvent();
             assertEquals(16, e2.getEventType());
             assertNull(e2.getOldRObject());
+
+            // the console's address changed
+            NetworkSettingsChangedManager.getNetworkSettingsChangedManager().notify(new NetworkSettingsChangedEvent(this,
+                    new NetworkInfo(), Arrays.asList(new NetworkInterfaceInformation("eth0", "020000000001", "192.0.2.10")), null));
+            HSCEvent e3 = queue.getEvent();
+            assertEquals(661, e3.getEventType());
+            assertEquals("192.0.2.10", ((Hashtable) e3.getOldRObject()).get(NWChangeListener.IPAddress));
 
             // the forged subscription was read and not acknowledged
             Object got;
