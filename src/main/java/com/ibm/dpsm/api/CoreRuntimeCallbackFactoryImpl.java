@@ -1,29 +1,64 @@
 package com.ibm.dpsm.api;
 
 import com.ibm.dpsm.api.runtime.UserRegistry;
+import com.ibm.dpsm.api.sfp.SFPCommandLine;
 import com.ibm.dpsm.usm.ConsoleUserRegistry;
+import com.ibm.dpsm.availability.AvailabilityNotification;
 
 /**
- * The services of the core runtime that this program calls back.
+ * What the core runtime reaches of the program that hosts it: its settings (Java system
+ * properties), its availability, the registry of the console's users, roles and assigned
+ * resources, and the service command line that the host hands in (none where no host does).
  */
-public class CoreRuntimeCallbackFactoryImpl
-{
-	private static CoreRuntimeCallbackFactoryImpl sInstance = null;
+public class CoreRuntimeCallbackFactoryImpl {
 
-	private UserRegistry mUserRegistry = null;
+	private static CoreRuntimeCallbackFactoryImpl instance = null;
 
-	public static synchronized CoreRuntimeCallbackFactoryImpl getInstance()
-	{
-		if (sInstance == null)
-			sInstance = new CoreRuntimeCallbackFactoryImpl();
-		return sInstance;
+	private AvailabilityNotification availability = new AvailabilityNotification(false, 0);
+
+	private UserRegistry userRegistry = null;
+
+	private SFPCommandLine sfpCommandLine = null;
+
+	public static synchronized CoreRuntimeCallbackFactoryImpl getInstance() {
+		if (instance == null) {
+			instance = new CoreRuntimeCallbackFactoryImpl();
+		}
+		return instance;
 	}
 
-	/** The registry of the console's users, roles and assigned resources. */
-	public synchronized UserRegistry getUserRegistry()
-	{
-		if (mUserRegistry == null)
-			mUserRegistry = new ConsoleUserRegistry();
-		return mUserRegistry;
+	/**
+	 * The setting name, or null where it is not set.
+	 */
+	public String getProperty(String name) {
+		return System.getProperty(name);
+	}
+
+	public void addingService() {
+		setAvailable(new AvailabilityNotification(true, 1));
+	}
+
+	public void removingService() {
+		setAvailable(new AvailabilityNotification(false, 1));
+	}
+
+	public void setAvailable(AvailabilityNotification notification) {
+		System.out.println("CoreRuntime: available=" + notification.isAvailable() + " (" + notification.getReason() + ")");
+		availability = notification;
+	}
+
+	public AvailabilityNotification getAvailable() {
+		return availability;
+	}
+
+	public synchronized UserRegistry getUserRegistry() {
+		if (userRegistry == null) {
+			userRegistry = new ConsoleUserRegistry();
+		}
+		return userRegistry;
+	}
+
+	public SFPCommandLine getSFPCommandLine() {
+		return sfpCommandLine;
 	}
 }

@@ -1,9 +1,18 @@
 package com.ibm.hsc.objmgr.console;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.fsp.ConsoleCmdMgr;
+import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.snmp.SNMPAgentThreadHandler;
 import com.ibm.hsc.snmp.VlanTrafficStatisticsThread;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
 
 import org.snia.wbemcmd.cimom.CIMServer;
 import org.snia.wbemcmd.cimom.PluginServices;
@@ -14,10 +23,14 @@ import org.snia.wbemcmd.cimom.PluginServices;
  */
 public class OmConsoleMgr implements PluginServices
 {
+	/** Seconds the check of a discovered address (is it a service processor) may take. */
+	public static int CecDiscoverCommandTimeoutInSec = 60;
+
 	private static OmConsoleMgr sConsoleMgr = null;
 
 	private RObject mObject = null;
 	private CIMServer mCimServer = null;
+	private ConsoleCmdMgr mCmdMgr = new ConsoleCmdMgr(this);
 
 	public static synchronized OmConsoleMgr getConsoleMgr()
 	{
@@ -32,6 +45,11 @@ public class OmConsoleMgr implements PluginServices
 		return mObject;
 	}
 
+	public ConsoleCmdMgr getCmdMgr()
+	{
+		return mCmdMgr;
+	}
+
 	public void init(CIMServer cimSvr)
 	{
 		mCimServer = cimSvr;
@@ -39,6 +57,28 @@ public class OmConsoleMgr implements PluginServices
 
 	public void cimomSocketIsReady()
 	{
+	}
+
+	/**
+	 * Asks the hardware server to connect to a system.
+	 * @param type 0 a CEC's service processor, 1 a frame's BPA, 2 an InfiniBand switch
+	 */
+	public void addSys(String ipAddress, String authString, int type) throws PIHscCmdMgrException
+	{
+		new ConsoleCmdHelper(mCmdMgr).addSysCmd(ipAddress, null, authString, type);
+	}
+
+	/** @return the address of each connection of each managed CEC */
+	public String[] getAllManagedSysIps()
+	{
+		Vector ips = new Vector();
+		for (Enumeration cecs = OmCecMgr.getCecMgrHash().elements(); cecs.hasMoreElements();)
+		{
+			Hashtable connInfo = ((OmCecMgr) cecs.nextElement()).getCmdMgr().getAllConnInfo();
+			for (Enumeration e = (connInfo == null) ? new Vector().elements() : connInfo.elements(); e.hasMoreElements();)
+				ips.addElement(((FspQueryData) e.nextElement()).getIpAddress());
+		}
+		return (String[]) ips.toArray(new String[ips.size()]);
 	}
 
 	/** Starts the SNMP agent and the VLAN statistics of the managed system. */
