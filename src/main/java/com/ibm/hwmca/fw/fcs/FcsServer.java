@@ -1,6 +1,7 @@
 package com.ibm.hwmca.fw.fcs;
 
 import com.ibm.hwmca.fw.connmgr.ConnectionManager;
+import com.ibm.hwmca.fw.net.chatlet.ChatletService;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -27,6 +28,11 @@ public class FcsServer
     private Set<MachineId> machines;
 
     private final List<FcsEventListener> listeners = new ArrayList<FcsEventListener>();
+
+    private FcsServer()
+    {
+        registerService(ChatletService.SERVICE_ID, ChatletService.class);
+    }
 
     public static FcsServer getFcsServer()
     {

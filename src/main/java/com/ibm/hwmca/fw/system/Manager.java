@@ -102,13 +102,15 @@ public class Manager implements Runnable {
 	private static final String TRACE_MASKD = "XMGRMGRD";
 
 	/**
-	 * This is the default user name needed to access a network drive
+	 * This is the default user name needed to access a network drive (the setting HMC_DOMAIN_NAME);
+	 * partner consoles authenticate with it and its password (HMC_DOMAIN_PASSWORD)
 	 */
-	private static String domainUserName = null;
+	private static String domainUserName = System.getProperty("HMC_DOMAIN_NAME");
 	/**
 	 * This password is used in conjunction with the domain user name
 	 */
-	private static byte[] domainPassword = null;
+	private static byte[] domainPassword = System.getProperty("HMC_DOMAIN_PASSWORD") == null ? null
+			: System.getProperty("HMC_DOMAIN_PASSWORD").getBytes();
 
 	/**
 	 * This flag is used to specify whether remote updates are disabled or not

@@ -6,6 +6,7 @@ import com.ibm.hwmca.fw.connmgr.ConnectionHandler;
 import com.ibm.hwmca.fw.fcs.FcsConnection;
 import com.ibm.hwmca.fw.fcs.FcsServer;
 import com.ibm.hwmca.fw.fcs.FcsServiceId;
+import com.ibm.hwmca.fw.fcs.MachineId;
 import com.ibm.hwmca.fw.fcs.FcsService;
 import com.ibm.hwmca.fw.util.Trace;
 
@@ -43,6 +44,8 @@ public class FcsConnectionHandler implements ConnectionHandler
             throw new Exception("No FCS service " + id);
         }
         Trace.trace(TRACE_MASKF, "FcsConnectionHandler: serving " + id + " with " + service.getClass().getName());
-        service.processConnection(new FcsConnection(connection.getSocket(), id));
+        // The peer is known by its address; the port of its own connection server is not told.
+        String address = connection.getSocket().getInetAddress().getHostAddress();
+        service.processConnection(new FcsConnection(connection.getSocket(), id, new MachineId(address, address, 0)));
     }
 }
