@@ -1,21 +1,39 @@
 package com.ibm.hwmca.fw.tasklet;
 
+import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
+import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
+import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.task.PresentationTask;
 import com.ibm.hwmca.fw.task.PresentationTaskParms;
+import com.ibm.hwmca.fw.tasklet.impl.response.TerminateResponseData;
 import com.ibm.hwmca.fw.util.Trace;
+import com.ibm.ui.framework.DataBean;
+import com.ibm.ui.framework.TaskActionEvent;
+import com.ibm.ui.framework.TaskActionListener;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * A presentation task whose work is done by a tasklet: runTask starts the initiating tasklet for
- * the task's user, with the task's initial data in its initial request, and ends it when the
- * conversation is over.
+ * A presentation task whose work is done by a panel tasklet: runTask starts the initiating
+ * tasklet for the task's user, with the task's initial data in its initial request, shows the
+ * panels its responses ask for and sends it the requests of the panels' beans, until the tasklet
+ * terminates or no panel is left to act on.
  */
-public abstract class PanelTask extends PresentationTask
+public abstract class PanelTask extends PresentationTask implements PanelTaskletResponseListener
 {
 	private static final String TRACE_MASKT = "XTSKPTKT";
+
+	/** Requests of the panel beans and responses to posted requests, in the order they came. */
+	private final LinkedBlockingQueue events = new LinkedBlockingQueue();
+
+	private TaskletRenderer renderer = null;
+	private PanelModel panel = null;
 
 	public PanelTask(PresentationTaskParms parms, String taskletName) throws TaskletException
 	{
@@ -25,7 +43,9 @@ public abstract class PanelTask extends PresentationTask
 	protected Object runTask() throws Exception
 	{
 		HMCSession session = getHMCSession();
-		Client client = new Client(getInitiatingTaskletName(), null, session == null ? null : session.getUserContext());
+		ClientUserContext context = (session == null) ? null : session.getUserContext();
+		Client client = new Client(getInitiatingTaskletName(), null, context);
+		client.setResponseListener(this, this);
 		try {
 			TaskletRequest initialRequest = new TaskletRequest();
 			for (Iterator i = getInitialData().entrySet().iterator(); i.hasNext();) {
@@ -33,10 +53,83 @@ public abstract class PanelTask extends PresentationTask
 				initialRequest.setData((String) e.getKey(), e.getValue());
 			}
 			TaskletResponse response = client.init(initialRequest);
-			Trace.trace(TRACE_MASKT, "tasklet " + getInitiatingTaskletName() + " answered " + response);
+			while (!(response.getResponseData() instanceof TerminateResponseData)) {
+				show(response, context == null ? Locale.getDefault() : context.getLocale());
+				if (renderer == null) break;
+				Object next = events.take();
+				response = (next instanceof TaskletResponse) ? (TaskletResponse) next : client.request((TaskletRequest) next);
+			}
+			Trace.trace(TRACE_MASKT, "tasklet " + getInitiatingTaskletName() + " ended with " + response);
 			return response;
 		} finally {
+			takeDown();
 			client.terminate();
 		}
+	}
+
+	/**
+	 * Does what a response asks of the panels.
+	 */
+	private void show(TaskletResponse response, Locale locale) throws Exception
+	{
+		String operation = (String) response.getData(PanelTaskletResponse.PANEL_OPERATION);
+		Trace.trace(TRACE_MASKT, "panel operation " + operation);
+		if (PanelTaskletResponse.OPERATION_REPLACE.equals(operation)) {
+			takeDown();
+			final PanelBean bean = (PanelBean) response.getData(PanelTaskletResponse.PANEL_BEAN);
+			String resource = (String) response.getData(PanelTaskletResponse.PANEL_RESOURCE);
+			String group = (String) response.getData(PanelTaskletResponse.PANEL_DATA_GROUP);
+			Properties properties = (Properties) response.getData(PanelTaskletResponse.PANEL_PROPERTIES);
+			DataBean[] beans = new DataBean[] { bean };
+			final TaskletUserTaskManager r = (properties == null)
+				? new TaskletUserTaskManager(resource, group, beans, locale, null)
+				: new TaskletUserTaskManager(resource, properties, group, beans, locale, null);
+			bean.setPanel(this, r.getUserTaskManager());
+			r.addTaskActionListener(new TaskActionListener() {
+				public void actionPerformed(TaskActionEvent e) {
+					bean.panelAction(e);
+				}
+			});
+			r.show();
+			renderer = r;
+			if (getPanelModelTaskPortal() != null) {
+				// the browser shows the panel; its actions go to the panel's user task manager
+				panel = new PanelModel(resource, bean, new Locale[] { locale });
+				panel.addModelActionListener(new ModelActionListener() {
+					public void actionPerformed(ModelActionEvent e) {
+						panel.commitPanelChanges();
+						r.getUserTaskManager().actionPerformed(e.getElementName(), e.getActionCommand());
+					}
+				});
+				panel.render();
+			}
+		} else if (PanelTaskletResponse.OPERATION_DISPOSE.equals(operation)) {
+			takeDown();
+		}
+		responded();
+	}
+
+	private void takeDown()
+	{
+		if (panel != null) panel.dispose();
+		panel = null;
+		if (renderer != null) renderer.dispose();
+		renderer = null;
+	}
+
+	/**
+	 * A bean of a panel of this task sends a request to the tasklet.
+	 */
+	public void postTaskletRequest(TaskletRequest request)
+	{
+		events.add(request);
+	}
+
+	/**
+	 * The response to a request the tasklet posted to itself.
+	 */
+	public void response(PanelTask task, PanelTaskletResponse response)
+	{
+		events.add(response);
 	}
 }

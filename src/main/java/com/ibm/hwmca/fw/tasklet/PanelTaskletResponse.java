@@ -24,8 +24,24 @@ public class PanelTaskletResponse extends TaskletResponse
 	public static final String OPERATION_UPDATE = "update";
 	public static final String OPERATION_DISPOSE = "dispose";
 
+	public static final String PANEL_DESCRIPTORS = "panel.descriptors";
+
 	public PanelTaskletResponse()
 	{
+	}
+
+	public PanelTaskletResponse(boolean quiet)
+	{
+		super(quiet);
+	}
+
+	/**
+	 * Hands display areas of the panel shown to the subtasklets their descriptors name.
+	 */
+	public void addPanelDescriptor(DisplayAreaDescriptor[] descriptors)
+	{
+		setData(PANEL_DESCRIPTORS, descriptors);
+		noAction();
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.ibm.hwmca.fw.tasklet.xport;
 import com.ibm.hwmca.fw.connmgr.Connection;
 import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.NullContextException;
+import com.ibm.hwmca.fw.tasklet.PanelTask;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletResponseListener;
 import com.ibm.hwmca.fw.tasklet.TaskletException;
 import com.ibm.hwmca.fw.tasklet.TaskletRequest;
 import com.ibm.hwmca.fw.tasklet.TaskletResponse;
@@ -24,7 +26,9 @@ public abstract class TaskletClient
 	protected TaskletData taskletData;
 	protected FEDCTrail fedcTrail;
 	private final TaskletCommunicationClient communicationClient;
-	private TaskletManager manager = null;
+	private PanelTaskletManager manager = null;
+	private PanelTask panelTask = null;
+	private PanelTaskletResponseListener responseListener = null;
 
 	/**
 	 * @param clientUserContext the user the tasklet runs for; null takes the one attached to this
@@ -63,6 +67,7 @@ public abstract class TaskletClient
 	{
 		Trace.trace(TRACE_MASKF, "[TaskletClient:" + traceId + "] init() " + taskletData.getServerTaskletClass());
 		manager = communicationClient.open(fedcTrail);
+		manager.setResponseListener(panelTask, responseListener);
 		try {
 			return manager.start(taskletData, initialRequest != null ? initialRequest : new TaskletRequest());
 		} catch (AbnormalTaskletTerminationException e) {
@@ -82,6 +87,15 @@ public abstract class TaskletClient
 			abnormalTermination(e);
 			throw e;
 		}
+	}
+
+	/**
+	 * @param listener hears the responses to the requests a panel tasklet posts to itself
+	 */
+	public void setResponseListener(PanelTask panelTask, PanelTaskletResponseListener listener)
+	{
+		this.panelTask = panelTask;
+		this.responseListener = listener;
 	}
 
 	/**

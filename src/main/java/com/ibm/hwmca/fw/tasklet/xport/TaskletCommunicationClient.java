@@ -19,9 +19,9 @@ public class TaskletCommunicationClient
 	/**
 	 * Opens a conversation with a tasklet manager.
 	 */
-	public TaskletManager open(FEDCTrail trail)
+	public PanelTaskletManager open(FEDCTrail trail)
 	{
-		return new TaskletManager(clientUserContext, trail);
+		return new PanelTaskletManager(clientUserContext, trail);
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.ibm.hwmca.fw.tasklet.xport;
 
 import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.tasklet.PanelTasklet;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletResponse;
 import com.ibm.hwmca.fw.tasklet.Tasklet;
 import com.ibm.hwmca.fw.tasklet.TaskletClientExitInterface;
 import com.ibm.hwmca.fw.tasklet.TaskletException;
@@ -87,7 +89,8 @@ public class TaskletManager implements TaskletManagerIntf
 	private TaskletResponse serve(TaskletRequest request) throws TaskletException
 	{
 		Tasklet current = tasklet;
-		TaskletResponse response = new TaskletResponse(request.isQuiet());
+		TaskletResponse response = (current instanceof PanelTasklet)
+			? new PanelTaskletResponse(request.isQuiet()) : new TaskletResponse(request.isQuiet());
 		response.setTaskletId(current.getTaskletId());
 		trail.add("request to tasklet " + current.getTaskletId() + (request.isInitialRequest() ? " (initial)" : ""));
 		try {

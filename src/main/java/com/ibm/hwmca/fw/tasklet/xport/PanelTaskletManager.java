@@ -1,0 +1,60 @@
+package com.ibm.hwmca.fw.tasklet.xport;
+
+import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.tasklet.PanelTask;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletRequest;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletResponse;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletResponseListener;
+import com.ibm.hwmca.fw.tasklet.TaskletException;
+import com.ibm.hwmca.fw.tasklet.TaskletResponse;
+import com.ibm.hwmca.fw.tasklet.impl.FEDCTrail;
+import com.ibm.hwmca.fw.util.Trace;
+
+/**
+ * The tasklet manager of panel tasklets: besides the client's requests it serves the requests a
+ * tasklet posts to itself, on their own thread, and hands their responses to the panel task.
+ */
+public class PanelTaskletManager extends TaskletManager
+{
+	private static final String TRACE_MASKF = "XTSKPMGF";
+
+	private PanelTask panelTask = null;
+	private PanelTaskletResponseListener responseListener = null;
+
+	public PanelTaskletManager(ClientUserContext clientUserContext, FEDCTrail trail)
+	{
+		super(clientUserContext, trail);
+	}
+
+	/**
+	 * @param listener hears the responses to posted requests
+	 */
+	public void setResponseListener(PanelTask panelTask, PanelTaskletResponseListener listener)
+	{
+		this.panelTask = panelTask;
+		this.responseListener = listener;
+	}
+
+	/**
+	 * Serves a request as if the panel bean of that name had sent it.
+	 */
+	public void postRequest(final String panelBeanName, final PanelTaskletRequest request) throws TaskletException
+	{
+		Thread t = new Thread("PostedRequest " + panelBeanName) {
+			public void run() {
+				try {
+					TaskletResponse response = service(request);
+					if (responseListener != null && response instanceof PanelTaskletResponse) {
+						responseListener.response(panelTask, (PanelTaskletResponse) response);
+					} else {
+						Trace.trace(TRACE_MASKF, "[PanelTaskletManager] response to posted request: " + response);
+					}
+				} catch (TaskletException e) {
+					Trace.trace(TRACE_MASKF, "[PanelTaskletManager] posted request failed", e);
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
+}
