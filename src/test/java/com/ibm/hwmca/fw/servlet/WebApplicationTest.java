@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
+import com.ibm.hwmca.fw.servlet.taskcontroller.TaskControllerQueue;
+import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.util.Trace;
 import com.ibm.hwmca.fw.util.TraceHook;
 
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -51,7 +56,24 @@ public class WebApplicationTest
                 req.getSession(true).invalidate();
             }
         }), "/test/session");
+        // the pending task controller scripts of the caller's HMC session: send=id sends one for
+        // task id, check=id answers whether one was pending (and takes it)
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+                HMCSession session = HMCSession.getHMCSession(req.getSession(true), true);
+                TaskControllerQueue queue = TaskControllerQueue.getTaskControllerQueue(session);
+                if (req.getParameter("send") != null) {
+                    PanelModelTaskPortal portal = new PanelModelTaskPortal(null, session);
+                    portal.setTaskId(req.getParameter("send"));
+                    queue.sendScript("refresh();", portal);
+                }
+                if (req.getParameter("check") != null) {
+                    resp.getWriter().print(queue.removeFromHistory(req.getParameter("check")) != null);
+                }
+            }
+        }), "/test/pending");
         server.setHandler(context);
+        CookieHandler.setDefault(new CookieManager());
         server.start();
         base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/hmc";
     }
@@ -86,6 +108,22 @@ public class WebApplicationTest
         assertEquals(200, c.getResponseCode());
         assertNull(c.getHeaderField("Location"));
         assertTrue(traces.contains(" reloadURL == null"));
+    }
+
+    @Test
+    public void filterTakesTheAnsweredTaskOutOfThePendingSet() throws Exception
+    {
+        get("/test/pending?send=7");
+        get("/test/pending?send=8");
+        get("/JavascriptErrorHandler?errorText=z&reloadURL=/hmc/x&taskId=9");
+        get("/JavascriptErrorHandler?errorText=z&reloadURL=/hmc/x&taskId=7");
+        assertEquals("false", read(get("/test/pending?check=7")));
+        assertEquals("true", read(get("/test/pending?check=8")));
+    }
+
+    private static String read(HttpURLConnection c) throws IOException
+    {
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ibm.hwmca.fw.servlet.taskcontroller;
 
+import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.util.Trace;
 
@@ -36,6 +37,22 @@ public class TaskControllerQueue
             }
             return queue;
         }
+    }
+
+    /**
+     * Sends a script to the browser for the task of a portal; it is pending until the browser's
+     * request for that task arrives.
+     */
+    public synchronized void sendScript(String script, PanelModelTaskPortal portal)
+    {
+        TaskControllerQueueEntry entry = new TaskControllerQueueEntry(portal.getTaskId(), TaskControllerQueueEntry.APPEND, script);
+        TaskControllerQueueEntry pending = history.get(entry.getUniqueID());
+        if (pending != null) {
+            // scripts of one task are sent together
+            entry = new TaskControllerQueueEntry(entry.getUniqueID(), TaskControllerQueueEntry.APPEND,
+                                                 pending.getScript() + entry.getScript(), false);
+        }
+        history.put(entry.getUniqueID(), entry);
     }
 
     /**

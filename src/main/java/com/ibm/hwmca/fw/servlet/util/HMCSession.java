@@ -6,6 +6,7 @@ import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
     private boolean disconnected = false;
     private final List<PanelModelTaskPortal> tasks = new ArrayList<PanelModelTaskPortal>();
     private final List<HMCSessionListener> listeners = new ArrayList<HMCSessionListener>();
+    private final Map<String, Object> attributes = new HashMap<String, Object>();
 
     private HMCSession(HttpSession httpSession)
     {
@@ -145,6 +147,17 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
                 // the HTTP session has already ended
             }
         }
+    }
+
+    /** A value the tasks of this session keep in it. */
+    public synchronized Object getSessionAttribute(String name)
+    {
+        return attributes.get(name);
+    }
+
+    public synchronized void setSessionAttribute(String name, Object value)
+    {
+        attributes.put(name, value);
     }
 
     /** Prefix of the names of this session's browser windows. */
