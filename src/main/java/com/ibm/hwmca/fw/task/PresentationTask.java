@@ -16,7 +16,7 @@ public abstract class PresentationTask
 {
 	private static final String TRACE_MASKT = "XFRMPTKT";
 
-	private final PresentationTaskParms parms;
+	protected final PresentationTaskParms parms;
 	private String initiatingTaskletName;
 	private final Map initialData = new HashMap();
 	private long taskId = -1;

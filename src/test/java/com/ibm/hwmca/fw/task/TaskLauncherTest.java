@@ -69,6 +69,22 @@ public class TaskLauncherTest
     }
 
     @Test(timeout = 20000)
+    public void panelDisplayerRunsItsInvokerToTheEnd() throws Exception
+    {
+        final StringBuffer calls = new StringBuffer();
+        PanelInvoker invoker = new PanelInvoker() {
+            public String getCallerId() { return "test"; }
+            public void invoke() { calls.append("invoke "); }
+            public void waitForComplete() { calls.append("complete"); }
+            public boolean registerAsHMCSessionListener() { return false; }
+        };
+        PresentationTask task = TaskLauncher.startTask(new PanelDisplayerParms(invoker, null),
+            "com.ibm.hwmca.fw.task.PanelDisplayer", session, true);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertEquals("invoke complete", calls.toString());
+    }
+
+    @Test(timeout = 20000)
     public void startupAppSetsUpThePreLogonPage() throws Exception
     {
         PresentationTask task = TaskLauncher.startTask(
