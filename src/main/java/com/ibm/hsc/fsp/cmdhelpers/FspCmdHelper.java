@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -206,6 +207,22 @@ public class FspCmdHelper {
     }
 
     // ---- logical partitions
+
+    public UnsignedInt8[] getAllLparSlotDefinitionStatesV2(int offset) throws PIHscCmdMgrException {
+        return FspSimpleCmds.getAllLparSlotDefinitionStatesV2(mCmdMgr, offset);
+    }
+
+    public Map getDefinedSlotStates() throws PIHscCmdMgrException {
+        return FspSimpleCmds.getDefinedSlotStates(mCmdMgr);
+    }
+
+    public UnsignedInt8 getLparSlotDefinitionState(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.getLparSlotDefinitionState(mCmdMgr, lparId);
+    }
+
+    public String getLparUserDefName(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.getLparUserDefName(mCmdMgr, lparId);
+    }
 
     public FspLparMemory getCurrAndPendLparMem(UnsignedInt16 lparId) throws PIHscServerException,
             PIHscCmdMgrException {
