@@ -58,6 +58,14 @@ public class HSCEventIndicationMgrTest {
         }
         HSCEventIndicationMgr server = new HSCEventIndicationMgr(port);
         try {
+            // the listener thread opens its SSL server socket after the key store is read
+            for (int i = 0; i < 100; i++) {
+                try (java.net.Socket probe = new java.net.Socket("localhost", port)) {
+                    break;
+                } catch (java.net.ConnectException notYet) {
+                    Thread.sleep(100);
+                }
+            }
             // a client without the server's key
             HSCSocket rogue = new HSCSocket(new HSCSSLSocketCreatorImpl().createSSLSocket("localhost", port), false);
             rogue.writeObject(new HSCSubscription(4, "IBMHSC_ComputerSystem", true, "forged.key"));
@@ -84,8 +92,12 @@ public class HSCEventIndicationMgrTest {
             assertNull(e2.getOldRObject());
 
             // the console's address changed
+            File ifcfg = File.createTempFile("ifcfg", ".properties");
+            java.nio.file.Files.write(ifcfg.toPath(), "IFNAME=eth0\nMAC_ADDR=020000000001\nIP_ADDR=192.0.2.10\n".getBytes());
+            NetworkInterfaceInformation eth0 = new NetworkInterfaceInformation();
+            eth0.loadFromPropertiesFile(ifcfg.getPath());
             NetworkSettingsChangedManager.getNetworkSettingsChangedManager().notify(new NetworkSettingsChangedEvent(this,
-                    new NetworkInfo(), Arrays.asList(new NetworkInterfaceInformation("eth0", "020000000001", "192.0.2.10")), null));
+                    new NetworkInfo(), Arrays.asList(eth0), null));
             HSCEvent e3 = queue.getEvent();
             assertEquals(661, e3.getEventType());
             assertEquals("192.0.2.10", ((Hashtable) e3.getOldRObject()).get(NWChangeListener.IPAddress));
