@@ -54,6 +54,7 @@ static void log_path(JNIEnv *env, char *path, size_t size)
     const char *cval = val ? (*env)->GetStringUTFChars(env, val, NULL) : NULL;
     if (cval)
         console = cval;
+    mkdir(console, 0775);
     snprintf(dir, sizeof(dir), "%s%sdata", console, console[strlen(console) - 1] == '/' ? "" : "/");
     mkdir(dir, 0775);
     strncat(dir, "/log", sizeof(dir) - strlen(dir) - 1);
