@@ -378,7 +378,7 @@ public class HardwareServer extends Thread {
         if (sys == null) {
             send(out, error(msg, ERR_UNKNOWN_ADDRESS));
         } else if (msg.getMajorOpCode() != 0x60
-                && (!sys.password.equals(password) || (user != null && !user.equals(sys.user)))) {
+                && ((password.length() > 0 && !sys.password.equals(password)) || (user != null && !user.equals(sys.user)))) {
             send(out, error(msg, ERR_AUTHENTICATION));
         } else {
             synchronized (this) {

@@ -23,8 +23,8 @@ import java.util.Vector;
  */
 public class HSCCECDiscoveryMgr extends Thread {
 
-    public static final String HMC_PROPERTIES = "/opt/hsc/data/hmc.properties";
-    public static final String REMOVED_FILE = "/opt/hsc/data/.hmc/.removed";
+    public static final String HMC_PROPERTIES = System.getProperty("hsc.hmc.properties", "/opt/hsc/data/hmc.properties");
+    public static final String REMOVED_FILE = HSCDiscoverFileHandler.REMOVED_FILE;
 
 
     public static HSCCECDiscoveryMgr mInstance = null;
@@ -33,7 +33,7 @@ public class HSCCECDiscoveryMgr extends Thread {
 
     private HSCDiscoverFileHandler discoverHandler;
 
-    static public final String FSP_VALIDATOR = "/opt/hsc/bin/isSP ";
+    static public final String FSP_VALIDATOR = System.getProperty("hsc.isSP", "/opt/hsc/bin/isSP") + " ";
     private Properties hmcProp = new Properties();
 
     private HSCCECDiscoveryMgr() {
@@ -164,13 +164,12 @@ System.out.println("Marlow :: ipToAdd = " + ipToAdd);
 System.out.println("Marlow :: sysType = " + sysType);
                         if(sysType == 0) {
                             debug("New IP " + ipToAdd + " (FSP) has been added");
-                            // A CommandException from discover propagates out of this loop, so the
+                            // An exception from the add propagates out of this loop, so the
                             // remaining IPs in this pass are skipped until the next cycle.
-                            discover(ipToAdd, "Server");
-                            // discover server managed system (cec - ipToAdd)
+                            addIPToHdwrSvr(ipToAdd);
                         } else if(sysType == 1) {
                             debug("New IP " + ipToAdd + " (BPC) has been added");
-                            discover(ipToAdd, "PowerUnit");
+                            addBPAToHdwrSvr(ipToAdd);
                         } else if(sysType == 2) {
                             debug("New IP " + ipToAdd + " (IB) has been added");
                             addIBToHdwrSvr(ipToAdd);

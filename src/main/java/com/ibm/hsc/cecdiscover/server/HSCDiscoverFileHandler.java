@@ -33,10 +33,10 @@ public class HSCDiscoverFileHandler {
     * Marks an absent IP or hostname column in the removed file.
     */
    public static final String NONE_STR         = "-";
-   public static final String REMOVED_FILE     = "/opt/hsc/data/.hmc/.removed";
+   public static final String REMOVED_FILE     = System.getProperty("hsc.discover.removed", "/opt/hsc/data/.hmc/.removed");
    
    
-   private static final String DHCP_LEASES_FILE      = "/var/lib/dhcp/db/dhcpd.leases";
+   private static final String DHCP_LEASES_FILE      = System.getProperty("hsc.dhcp.leases", "/var/lib/dhcp/db/dhcpd.leases");
    private static final String LEASE_STR             = "lease";
    private static final String FAILOVER_STR          = "failover";
    private static final String GROUP_STR             = "group";
