@@ -32,7 +32,8 @@ import org.snia.wbem.cim.UnsignedInt8;
  * README), gives each connected system a vport, and answers the messages the console sends: FSP
  * query and data query, console mode, async-event registration (then sends the system's events),
  * add and remove of a system, temporary disconnect, password and address changes, FSP
- * pass-through and named commands. Every message it receives is printed.
+ * pass-through, named commands, and the virtual serial ports of the partitions (open, text both
+ * ways, close, on the terminal vport of a system). Every message it receives is printed.
  * <p>
  * Usage: java hwserver.HardwareServer datafile
  */
@@ -58,6 +59,8 @@ public class HardwareServer extends Thread {
         Vector drop = new Vector();
         /** { Integer minor, byte[] payload } of each event */
         Vector events = new Vector();
+        /** partition id (Integer) with a virtual serial port to the text it shows when opened */
+        Hashtable vterms = new Hashtable();
     }
 
     private ServerSocket mServer;
@@ -67,6 +70,9 @@ public class HardwareServer extends Thread {
     private List mClients = new ArrayList();
 
     private int mNextVport = 1;
+
+    /** "terminal vport:partition id" of each open virtual serial session to the client that opened it */
+    private Hashtable mSessions = new Hashtable();
 
     public HardwareServer(int port, String dataFile) throws IOException {
         super("HardwareServer");
@@ -140,6 +146,9 @@ public class HardwareServer extends Thread {
                     sys.noReply.addElement(w[1]);
                 } else if (w[0].equals("drop")) {
                     sys.drop.addElement(w[1]);
+                } else if (w[0].equals("vterm")) {
+                    w = line.split("\\s+", 3);
+                    sys.vterms.put(Integer.valueOf(w[1]), w.length > 2 ? w[2].replace("\\n", "\r\n") : "");
                 } else if (w[0].equals("event")) {
                     sys.events.addElement(new Object[] { Integer.decode(w[1]), hex(w.length > 2 ? w[2] : "") });
                 } else {
@@ -234,6 +243,7 @@ public class HardwareServer extends Thread {
         synchronized (mClients) {
             mClients.remove(client);
         }
+        mSessions.values().removeAll(java.util.Collections.singleton(client));
     }
 
     private static void send(OutputStream out, HardwareServerMessage msg) throws IOException {
@@ -279,6 +289,8 @@ public class HardwareServer extends Thread {
         byte[] p = msg.getPayload();
         if (major == HardwareServerMessage.NAMED_CMD_MAJOR) {
             namedCommand(msg, out, client);
+        } else if (major == HardwareServerMessage.VSERIAL_MAJOR) {
+            vserial(msg, out, client);
         } else if (major == 0x20 && minor == HardwareServerMessage.FSP_QUERY_MINOR) {
             Vector vports = new Vector();
             synchronized (this) {
@@ -454,6 +466,59 @@ public class HardwareServer extends Thread {
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);
         send(out, reply(msg, HardwareServerMessage.NAMED_CMD_REPLY_MINOR, payload));
+    }
+
+    /**
+     * The virtual serial port of a partition, on the terminal vport (0x1000 + vport) of its system:
+     * an open answers status 0, 1 where the partition has no port, 4 where another console holds
+     * it; the partition echoes the text it gets; a close frees the session and tells the console
+     * that held it.
+     */
+    private void vserial(HardwareServerMessage msg, OutputStream out, Socket client) throws IOException {
+        int tty = msg.getVirtualPort();
+        SimSystem sys = byVport(tty - 0x1000);
+        byte[] p = msg.getPayload();
+        if (sys == null || p.length < 4) {
+            send(out, error(msg, ERR_UNKNOWN_VPORT));
+            return;
+        }
+        int lpar = HardwareServerMessage.bytesToUShort(p, 0);
+        int session = HardwareServerMessage.bytesToUShort(p, 2);
+        String key = tty + ":" + lpar;
+        Socket owner = (Socket) mSessions.get(key);
+        int minor = msg.getMinorOpCode();
+        byte[] status = new byte[4];
+        if (minor == HardwareServerMessage.VSERIAL_OPEN_MINOR) {
+            String text = (String) sys.vterms.get(new Integer(lpar));
+            if (text == null) {
+                HardwareServerMessage.intToBytes(1, status, 0);
+            } else if (owner != null && owner != client) {
+                HardwareServerMessage.intToBytes(4, status, 0);
+            } else {
+                mSessions.put(key, client);
+            }
+            send(out, reply(msg, minor + 1, status));
+            if (text != null && mSessions.get(key) == client && text.length() > 0) {
+                send(out, HardwareServerMessage.buildVSerial(HardwareServerMessage.VSERIAL_DATA_MINOR, tty, 0, lpar,
+                        session, text.getBytes()));
+            }
+        } else if (minor == HardwareServerMessage.VSERIAL_DATA_MINOR) {
+            if (owner == client) {
+                System.out.println("  partition " + lpar + " got: " + new String(p, 4, p.length - 4));
+                send(out, new HardwareServerMessage(HardwareServerMessage.VSERIAL_MAJOR, minor, tty, 0, 0, p));
+            }
+        } else if (minor == HardwareServerMessage.VSERIAL_CLOSE_MINOR) {
+            if (owner != null) {
+                mSessions.remove(key);
+                if (owner != client) {
+                    send(owner.getOutputStream(), HardwareServerMessage.buildVSerial(
+                            HardwareServerMessage.VSERIAL_CLOSED_MINOR, tty, 0, lpar, session, null));
+                }
+            }
+            send(out, reply(msg, minor + 1, status));
+        } else {
+            send(out, reply(msg, minor + 1, null));
+        }
     }
 
     /** Answers an FSP frame (0xDECAFF00 ...) with the same frame, status 0 and no data. */

@@ -40,12 +40,12 @@ public class PIHSCVtermServerSock implements Runnable{
 
 	    	try  {
 			//required for the server
-			ServerSocket ss = new ServerSocket(9735);
+			ServerSocket ss = new ServerSocket(Integer.getInteger("hsc.vterm.port", 9735).intValue());
 
 			InetAddress rsocinfo = null;
 			InetAddress lsocinfo = null;
 			boolean debug = false;
-			File propFile = new File("/var/hsc/vterm/vtermon");
+			File propFile = new File(System.getProperty("hsc.vterm.on", "/var/hsc/vterm/vtermon"));
 			if (dbg.exists()) {
 				debug = true;
 				loggerFile.println("Server listening at " +

@@ -39,6 +39,16 @@ public class HardwareServerMessage {
     public static final int NAMED_CMD_MAJOR = 0x70;
     public static final int NAMED_CMD_MINOR = 0x01;
     public static final int NAMED_CMD_REPLY_MINOR = 0x02;
+    /**
+     * Virtual serial port of a partition, on the terminal vport of its system: open (reply 0x02,
+     * int status), data to and from the partition (no reply), close (reply 0x06, int status), and
+     * the notice that another console closed the session.
+     */
+    public static final int VSERIAL_MAJOR = 0x30;
+    public static final int VSERIAL_OPEN_MINOR = 0x01;
+    public static final int VSERIAL_DATA_MINOR = 0x03;
+    public static final int VSERIAL_CLOSE_MINOR = 0x05;
+    public static final int VSERIAL_CLOSED_MINOR = 0x07;
 
     /** Targets of a named command. */
     public static final int TARGET_FSP = 0;
@@ -99,6 +109,18 @@ public class HardwareServerMessage {
 
     public static HardwareServerMessage buildFspPassthrough(long vport, int correlator, byte[] fspMsg) {
         return new HardwareServerMessage(PASSTHRU_MAJOR, PASSTHRU_MINOR, (int) vport, correlator, 0, fspMsg);
+    }
+
+    /** A virtual serial message: short partition id, short session number, then the data (null for none). */
+    public static HardwareServerMessage buildVSerial(int minor, long ttyVport, int correlator, int lparId,
+            int session, byte[] data) {
+        byte[] payload = new byte[4 + (data == null ? 0 : data.length)];
+        shortToBytes((short) lparId, payload, 0);
+        shortToBytes((short) session, payload, 2);
+        if (data != null) {
+            System.arraycopy(data, 0, payload, 4, data.length);
+        }
+        return new HardwareServerMessage(VSERIAL_MAJOR, minor, (int) ttyVport, correlator, 0, payload);
     }
 
     /**

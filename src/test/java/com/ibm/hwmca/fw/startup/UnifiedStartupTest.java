@@ -40,14 +40,15 @@ public class UnifiedStartupTest {
                 "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console.getRoot() + "/"));
         // The started servers listen on free ports, not on those of another run of the program.
-        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT", "NATIVE_BRIDGE_FROM_JAVA_PORT" }) {
+        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT", "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.vterm.port" }) {
             try (ServerSocket free = new ServerSocket(0)) {
                 command.add("-D" + port + "=" + free.getLocalPort());
             }
         }
         command.addAll(Arrays.asList(properties));
         command.addAll(Arrays.asList("-cp", "target/classes", UnifiedStartup.class.getName()));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        // Standard error (stack traces other threads print) would cut into the lines of the trace.
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         // The started services keep the program running: read its trace up to "Manager ready".
         StringBuilder out = new StringBuilder();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
