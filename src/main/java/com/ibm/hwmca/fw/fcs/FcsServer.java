@@ -2,6 +2,8 @@ package com.ibm.hwmca.fw.fcs;
 
 import com.ibm.hwmca.fw.connmgr.ConnectionManager;
 import com.ibm.hwmca.fw.net.chatlet.ChatletService;
+import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceProvider;
+import com.ibm.hwmca.fw.net.msg.spi.fcs.MessageFCSService;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -32,6 +34,8 @@ public class FcsServer
     private FcsServer()
     {
         registerService(ChatletService.SERVICE_ID, ChatletService.class);
+        registerService(new FcsServiceId(FcsServiceProvider.MESSAGE_SERVICE_NAME, FcsServiceProvider.MESSAGE_SERVICE_VERSION),
+                        MessageFCSService.class);
     }
 
     public static FcsServer getFcsServer()

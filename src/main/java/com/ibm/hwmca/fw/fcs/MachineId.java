@@ -1,12 +1,14 @@
 package com.ibm.hwmca.fw.fcs;
 
+import com.ibm.hwmca.fw.net.msg.MessageTarget;
+
 import java.io.Serializable;
 
 /**
  * Names a console (machine) that FCS knows: its host name, its IP address (text form) and the
  * port of its HMC connection server.
  */
-public final class MachineId implements Serializable
+public final class MachineId implements Serializable, MessageTarget
 {
     static final long serialVersionUID = 1L;
 

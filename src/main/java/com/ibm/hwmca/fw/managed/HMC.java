@@ -108,7 +108,7 @@ implements PropertyChangeListener, NetworkSettingsChangedEventListener {
                 INSTANCE.root = true;
                 INSTANCE.locked = false;
                 
-                ObjectId id = INSTANCE.getObjectId();
+                ObjectId id = new ObjectId(INSTANCE);
                 INSTANCE.setObjectId(id);
                 
                 // The namespace must be set before readAllPersistedAttentions, which reads the
