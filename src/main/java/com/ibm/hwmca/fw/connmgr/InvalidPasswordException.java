@@ -1,12 +1,10 @@
 package com.ibm.hwmca.fw.connmgr;
 
-import com.ibm.hwmca.fw.HException;
-
 /**
  * Thrown by the server side of an {@link Authenticator} when the user id and password (or the
  * context id) it was sent are not valid.
  */
-public class InvalidPasswordException extends HException
+public class InvalidPasswordException extends com.ibm.hwmca.fw.system.InvalidPasswordException
 {
   public InvalidPasswordException(String userName)
   {
