@@ -13,9 +13,15 @@ import com.ibm.hsc.indication.client.HSCSubscriptionMgr;
 import com.ibm.hsc.indication.client.HSCSubscriptionMgrFactory;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hwmca.base.network.NetworkInfo;
+import com.ibm.hwmca.base.network.NetworkInterfaceInformation;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedEvent;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedManager;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
@@ -52,6 +58,14 @@ public class HSCEventIndicationMgrTest {
         }
         HSCEventIndicationMgr server = new HSCEventIndicationMgr(port);
         try {
+            // the listener thread opens its SSL server socket after the key store is read
+            for (int i = 0; i < 100; i++) {
+                try (java.net.Socket probe = new java.net.Socket("localhost", port)) {
+                    break;
+                } catch (java.net.ConnectException notYet) {
+                    Thread.sleep(100);
+                }
+            }
             // a client without the server's key
             HSCSocket rogue = new HSCSocket(new HSCSSLSocketCreatorImpl().createSSLSocket("localhost", port), false);
             rogue.writeObject(new HSCSubscription(4, "IBMHSC_ComputerSystem", true, "forged.key"));
@@ -61,6 +75,7 @@ public class HSCEventIndicationMgrTest {
             HSCCltEventQueue queue = new HSCCltEventQueue(null);
             sm.subscribe(4, "IBMHSC_ComputerSystem", null, null, queue);
             sm.subscribe(16, "IBMHSC_ComputerSystem", null, null, queue);
+            sm.subscribe(661, "IBMHSC_Console", null, null, queue);
 
             server.sendIndication(4, cec("9117-MMA*1000", 1), cec("9117-MMA*1000", 0));
             server.sendIndication(16, cec("9117-MMA*2000", 1), null);
@@ -75,6 +90,17 @@ public class HSCEventIndicationMgrTest {
             HSCEvent e2 = queue.getEvent();
             assertEquals(16, e2.getEventType());
             assertNull(e2.getOldRObject());
+
+            // the console's address changed
+            File ifcfg = File.createTempFile("ifcfg", ".properties");
+            java.nio.file.Files.write(ifcfg.toPath(), "IFNAME=eth0\nMAC_ADDR=020000000001\nIP_ADDR=192.0.2.10\n".getBytes());
+            NetworkInterfaceInformation eth0 = new NetworkInterfaceInformation();
+            eth0.loadFromPropertiesFile(ifcfg.getPath());
+            NetworkSettingsChangedManager.getNetworkSettingsChangedManager().notify(new NetworkSettingsChangedEvent(this,
+                    new NetworkInfo(), Arrays.asList(eth0), null));
+            HSCEvent e3 = queue.getEvent();
+            assertEquals(661, e3.getEventType());
+            assertEquals("192.0.2.10", ((Hashtable) e3.getOldRObject()).get(NWChangeListener.IPAddress));
 
             // the forged subscription was read and not acknowledged
             Object got;
