@@ -164,6 +164,11 @@ public class ConnectionManager implements ConnectionConstants
     {
       try
       {
+        // The console's users log on through the user registry unless a validator is set.
+        if (HMCLocalAuthenticator.getUserValidator() == null)
+        {
+          HMCLocalAuthenticator.setUserValidator(new AcaUserValidator());
+        }
         new ConnectionManager().start();
       }
       catch( Throwable e )

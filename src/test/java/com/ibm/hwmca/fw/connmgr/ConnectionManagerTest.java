@@ -8,9 +8,11 @@ import static org.junit.Assert.fail;
 import com.ibm.hwmca.fw.system.CommonSystem;
 
 import java.io.EOFException;
+import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,12 +26,18 @@ public class ConnectionManagerTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        // A unified console (as UnifiedStartup makes it), whose servers take plain sockets.
+        CommonSystem.getCommonSystem().setLocation(3);
         CommonSystem.getCommonSystem().setUsePlainSocketsForIPC(true);
-        HMCLocalAuthenticator.setUserValidator(new UserValidator() {
-            public boolean isValidUser(String userName) { return "hscroot".equals(userName); }
-            public boolean isValidPassword(String userName, String password) { return "abc123".equals(password); }
-            public String lookupPassword(String userName) { return isValidUser(userName) ? "abc123" : null; }
-        });
+        // The console's user registry (read through the access control client).
+        File registry = File.createTempFile("usm", ".properties");
+        registry.deleteOnExit();
+        Files.write(registry.toPath(), "user.hscroot=hmcsuperadmin\npassword.hscroot=abc123\n".getBytes());
+        System.setProperty("dpsm.userRegistry.file", registry.getPath());
+        // The servers take plain sockets only when they start so (as USE_PLAIN_SOCKETS_FOR_IPC).
+        if (ConnectionManager.getManager() != null) {
+            ConnectionManager.close();
+        }
         new ConnectionManager.Init().run();
     }
 
