@@ -61,11 +61,34 @@ public class TaskLauncherTest
         assertEquals(task, TaskLauncher.getActiveTask(task.getTaskId()));
         assertEquals(portal, session.getTask(portal.getTaskId()));
 
-        panel.performAction("close", null);
+        panel.performAction(null, "close", null);
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertTrue(portal.isPanelStackEmpty());
         // the launcher ends the task in its session right after the task's run
         while (session.getTask(portal.getTaskId()) != null) Thread.sleep(10);
+    }
+
+    /** A wizard of three steps that records the step it finished on. */
+    public static class StepWizard extends com.ibm.hwmca.fw.task.hmcml.WizardTask
+    {
+        static int finishedOn = -1;
+        public StepWizard(PresentationTaskParms parms) { super(parms, "com.ibm.hwmca.test.wizard", null, new String[] { "a", "b", "c" }); }
+        protected boolean finish() { finishedOn = getCurrentStep(); return true; }
+        protected boolean cancel() { return true; }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void wizardStepsToItsFinish() throws Exception
+    {
+        PresentationTask task = TaskLauncher.startTask(new PresentationTaskParms(),
+            StepWizard.class.getName(), session, true);
+        PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+        panel.performAction("c", "STEP-FORWARD", null);
+        assertTrue(panel.getWizardStateMachine().finishEnabled());
+        panel.performAction(null, "COMPLETE", null);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertEquals(2, StepWizard.finishedOn);
     }
 
     @Test(timeout = 20000)

@@ -76,7 +76,7 @@ public class PanelTaskTest
         assertEquals("com.ibm.hwmca.test.namepanel", panel.getPanelName());
         assertEquals("", panel.getValue("name"));
 
-        panel.performAction("ok", Collections.singletonMap("name", "lpar1"));
+        panel.performAction("okButton", "ok", Collections.singletonMap("name", "lpar1"));
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("lpar1", result);
     }

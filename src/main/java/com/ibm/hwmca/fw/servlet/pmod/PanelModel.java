@@ -4,6 +4,7 @@ import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.pmod.task.TaskEndedException;
+import com.ibm.hwmca.fw.servlet.pmod.util.WizardStateMachine;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.Method;
@@ -35,6 +36,7 @@ public class PanelModel
 	private final Map postedValues = new HashMap();
 	private final ImplAccess implAccess = new ImplAccess();
 	private boolean disposed = false;
+	private WizardStateMachine wizardStateMachine = null;
 
 	public PanelModel()
 	{
@@ -90,6 +92,17 @@ public class PanelModel
 	public Locale[] getLocales()
 	{
 		return locales;
+	}
+
+	/** The task that leads the steps of a wizard panel. */
+	public void setWizardStateMachine(WizardStateMachine wizardStateMachine)
+	{
+		this.wizardStateMachine = wizardStateMachine;
+	}
+
+	public WizardStateMachine getWizardStateMachine()
+	{
+		return wizardStateMachine;
 	}
 
 	public void addModelActionListener(ModelActionListener listener)
@@ -178,10 +191,11 @@ public class PanelModel
 
 	/**
 	 * What the browser sends: the panel's values, then the action the user took on it.
+	 * @param elementName   the element that carries the action; may be null
 	 * @param actionCommand the action
 	 * @param values        the values of the panel's elements by name; may be null
 	 */
-	public void performAction(String actionCommand, Map values)
+	public void performAction(String elementName, String actionCommand, Map values)
 	{
 		if (values != null) {
 			synchronized (postedValues) {
@@ -192,7 +206,7 @@ public class PanelModel
 		synchronized (listeners) {
 			l = new ArrayList(listeners);
 		}
-		ModelActionEvent event = new ModelActionEvent(this, actionCommand, null);
+		ModelActionEvent event = new ModelActionEvent(this, actionCommand, elementName);
 		for (Iterator i = l.iterator(); i.hasNext();) {
 			((ModelActionListener) i.next()).actionPerformed(event);
 		}
