@@ -1,6 +1,10 @@
 package com.ibm.hwmca.fw.servlet.pmod;
 
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmListModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTableModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.table.PmTableColumn;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
+import com.ibm.hwmca.fw.servlet.pmod.impl.nodes.Node;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.pmod.task.TaskEndedException;
@@ -37,6 +41,7 @@ public class PanelModel
 	private final ImplAccess implAccess = new ImplAccess();
 	private boolean disposed = false;
 	private WizardStateMachine wizardStateMachine = null;
+	private final Map tableColumns = new HashMap();
 
 	public PanelModel()
 	{
@@ -92,6 +97,33 @@ public class PanelModel
 	public Locale[] getLocales()
 	{
 		return locales;
+	}
+
+	/** The model of a list of the panel, from a bean that gives its models; else null. */
+	public PmListModel getListModel(String id)
+	{
+		return (bean instanceof ModelEnabledBean) ? ((ModelEnabledBean) bean).getListModel(id) : null;
+	}
+
+	/** The model of a table of the panel, from a bean that gives its models; else null. */
+	public PmTableModel getTableModel(String id)
+	{
+		return (bean instanceof ModelEnabledBean) ? ((ModelEnabledBean) bean).getTableModel(id) : null;
+	}
+
+	/** A column of a table of the panel, or null where the table has no such column. */
+	public PmTableColumn getTableColumn(String id, int index)
+	{
+		synchronized (tableColumns) {
+			String key = id + "#" + index;
+			PmTableColumn column = (PmTableColumn) tableColumns.get(key);
+			PmTableModel table = getTableModel(id);
+			if (column == null && table != null && index < table.getColumnCount()) {
+				column = new PmTableColumn(table.getColumnName(index), null);
+				tableColumns.put(key, column);
+			}
+			return column;
+		}
 	}
 
 	/** The task that leads the steps of a wizard panel. */
@@ -224,6 +256,20 @@ public class PanelModel
 	{
 		private String closeCommand = null;
 		private boolean serializationStarted = false;
+		private final Map scope = new HashMap();
+		private final Node documentRoot = new Node(panelName);
+
+		/** The root element of the panel's definition. */
+		public Node getDocumentRoot() throws PanelModelException
+		{
+			return documentRoot;
+		}
+
+		/** The named objects of the panel (its menu models, for instance). */
+		public Scope getScope()
+		{
+			return new Scope(scope);
+		}
 
 		/** The action that closing the panel's window sends. */
 		public void setCloseCommand(String closeCommand)
@@ -255,6 +301,33 @@ public class PanelModel
 					wait();
 				} catch (InterruptedException e) {
 				}
+			}
+		}
+	}
+
+	/**
+	 * Named objects of a panel.
+	 */
+	public static class Scope
+	{
+		private final Map attributes;
+
+		Scope(Map attributes)
+		{
+			this.attributes = attributes;
+		}
+
+		public Object getAttribute(String name)
+		{
+			synchronized (attributes) {
+				return attributes.get(name);
+			}
+		}
+
+		public void setAttribute(String name, Object value)
+		{
+			synchronized (attributes) {
+				attributes.put(name, value);
 			}
 		}
 	}
