@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hwmca.base.managed.BaseTaskKeys;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.Task;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.taskcontroller.TaskControllerQueue;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.ui.UIInfo;
+import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
 import com.ibm.hwmca.fw.util.TraceHook;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -124,6 +131,28 @@ public class WebApplicationTest
     private static String read(HttpURLConnection c) throws IOException
     {
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void baselinePagesShowWhatTheBaselineScriptWrites() throws Exception
+    {
+        assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
+
+        // a user who has the user profiles task may see the baseline
+        ManagedObjectManager.getManagedObjectManager().add(
+            new Task(BaseTaskKeys.USER_PROFILES, new UIInfo(new LocalizableText("Users"), new LocalizableText("")), null));
+        File console = new File(System.getProperty("CONSOLE_PATH"));
+        console.mkdirs();
+        Files.write(new File(console, "kept.txt").toPath(), "kept".getBytes());
+        Files.write(new File(console, "baseline.merged.lst").toPath(), "0000  /console/gone.txt\n".getBytes());
+
+        String current = read(get("/support/baseline/current"));
+        assertTrue(current, current.contains("<title>HMC: Current installed baseline</title>"));
+        assertTrue(current, current.contains("kept.txt"));
+        assertTrue(read(get("/support/baseline/start")).contains("/console/gone.txt"));
+        String report = read(get("/support/baseline/report"));
+        assertTrue(report, report.matches("(?s).*Added or changed.*kept\\.txt.*Deleted.*/console/gone\\.txt.*"));
+        assertTrue(read(get("/support/baseline/nothing")).contains("The request /nothing is not known."));
     }
 
     @Test
