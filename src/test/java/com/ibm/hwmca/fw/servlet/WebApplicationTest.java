@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.hwmca.base.managed.BaseTaskKeys;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.Task;
+import com.ibm.hwmca.fw.servlet.pmod.ModelEnabledBean;
+import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.ExpressionEnabled;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmListModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTableModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTreeModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.taskcontroller.TaskControllerQueue;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
@@ -22,16 +28,25 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.jsp.JettyJspServlet;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,8 +70,25 @@ public class WebApplicationTest
             public void traceBytes(int id, String mask, String prefix, byte[] bytes) { }
         });
         server = new Server(0);
-        WebAppContext context = new WebAppContext("src/main/webapp", "/hmc");
+        WebAppContext context = new WebAppContext();
+        context.setContextPath("/hmc");
+        // the web application, and a page of the tests that uses the model expression tag
+        context.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "src/test/webapp" }));
         context.setParentLoaderPriority(true);
+        context.setAttribute("org.eclipse.jetty.containerInitializers",
+            Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new ServletContainerInitializersStarter(context), true);
+        ServletHolder jsp = new ServletHolder("jsp", JettyJspServlet.class);
+        jsp.setInitOrder(0);
+        context.addServlet(jsp, "*.jsp");
+        // shows a panel with a list model through the page
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+                req.setAttribute("panelModel", new PanelModel("com.ibm.hwmca.test.systems", new SystemsBean(), null));
+                req.getRequestDispatcher("/expression.jsp").forward(req, resp);
+            }
+        }), "/test/expression");
         // makes and ends an HTTP session, as a logon and a logoff would
         context.addServlet(new ServletHolder(new HttpServlet() {
             protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -153,6 +185,31 @@ public class WebApplicationTest
         String report = read(get("/support/baseline/report"));
         assertTrue(report, report.matches("(?s).*Added or changed.*kept\\.txt.*Deleted.*/console/gone\\.txt.*"));
         assertTrue(read(get("/support/baseline/nothing")).contains("The request /nothing is not known."));
+    }
+
+    /** The bean of a panel with a list of systems whose texts the page sets. */
+    public static class SystemsBean implements ModelEnabledBean
+    {
+        static final String[] texts = new String[2];
+        public PmListModel getListModel(String name) { return "systems".equals(name) ? new SystemsList() : null; }
+        public PmTableModel getTableModel(String name) { return null; }
+        public PmTreeModel getTreeModel(String name) { return null; }
+    }
+
+    static class SystemsList implements PmListModel, ExpressionEnabled
+    {
+        public int getSize() { return SystemsBean.texts.length; }
+        public Object getElementAt(int index) { return SystemsBean.texts[index]; }
+        public void setSelected(int[] selected) {}
+        public int[] getSelected() { return new int[0]; }
+        public void setExpression(String text, int index) { SystemsBean.texts[index] = text; }
+    }
+
+    @Test
+    public void modelExpressionTagSetsTheTextOfTheModel() throws Exception
+    {
+        assertEquals("done", read(get("/test/expression")).trim());
+        assertEquals("Systems", SystemsBean.texts[1]);
     }
 
     @Test

@@ -1,0 +1,1 @@
+<%@ taglib uri="urn:hmc" prefix="hmc" %><% pageContext.setAttribute("panelModel", request.getAttribute("panelModel")); %><hmc:modelExpression modelID="systems" modelType="list" text=" &Systems " index="1"/>done
