@@ -311,6 +311,209 @@ public class FspCmdHelper {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
     }
 
+    // ---- partition settings (FspSimpleCmds)
+
+    public void setLparName(UnsignedInt16 lparId, String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_USER_DEFINED_NAME, lparId, name);
+    }
+
+    public void setLparAttributes(UnsignedInt16 lparId, UnsignedInt8 electronicErrorReporting)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_ATTRIBUTES, lparId, electronicErrorReporting);
+    }
+
+    public void setLparRedundantErrorPath(UnsignedInt16 lparId, UnsignedInt8 flag) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REDUNDANT_ERROR_PATH, lparId, flag);
+    }
+
+    public void setLparPowerMgmtMode(UnsignedInt16 lparId, UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_POWER_MANAGEMENT_MODE, lparId, mode);
+    }
+
+    public void setLparSharedPoolUtilizationAuthority(UnsignedInt16 lparId, UnsignedInt8 authority)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_SHARED_POOL_UTILIZATION_AUTHORITY, lparId, authority);
+    }
+
+    public void setMspAttribute(UnsignedInt16 lparId, UnsignedInt8 msp) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_MSP_ATTRIBUTE, lparId, msp);
+    }
+
+    public void setTimeReferenceAttribute(UnsignedInt16 lparId, UnsignedInt8 timeRef) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_TIME_REFERENCE_ATTRIBUTE, lparId, timeRef);
+    }
+
+    public void setHardwareMemCompressionAccess(UnsignedInt16 lparId, UnsignedInt8 access)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HARDWARE_MEM_COMPRESSION_ACCESS, lparId, access);
+    }
+
+    public void setHardwareMemEncryptionAccess(UnsignedInt16 lparId, UnsignedInt8 access)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HARDWARE_MEM_ENCRYPTION_ACCESS, lparId, access);
+    }
+
+    /** The partition id, the count of hosting partitions, then each of their ids. */
+    public void setLparHostingPartitionIds(UnsignedInt16 lparId, UnsignedInt16[] hostingIds)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[hostingIds.length + 2];
+        args[0] = lparId;
+        args[1] = new Integer(hostingIds.length);
+        System.arraycopy(hostingIds, 0, args, 2, hostingIds.length);
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HOSTING_PARTITION_IDS, args);
+    }
+
+    /** An attribute left null is sent as 255, unchanged. */
+    public void setLparVSPAttributes(UnsignedInt16 lparId, FspVspAttr vspAttr) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_VSP_ATTRIBUTES, lparId, vspAttr.getBootMode(),
+                vspAttr.getIplSource(), vspAttr.getAutoIpl(), vspAttr.getKeylock());
+    }
+
+    public void setLparPendingProcessoringMode(UnsignedInt16 lparId, UnsignedInt8 procType, UnsignedInt8 sharingMode)
+            throws PIHscCmdMgrException {
+        setLparPendingProcessoringMode(lparId, procType, sharingMode, null);
+    }
+
+    public void setLparPendingProcessoringMode(UnsignedInt16 lparId, UnsignedInt8 procType, UnsignedInt8 sharingMode,
+            UnsignedInt8 donorMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_PROCESSING_MODE, lparId, procType, sharingMode,
+                donorMode);
+    }
+
+    public void setLparPendingDedicatedProcessors(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 procs,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_DEDICATED_PROCESSORS, lparId, min, procs, max);
+    }
+
+    public void setLparPendingSharedDedicatedProcessors(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 procs,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_DEDICATED_PROCESSORS, lparId, min, procs,
+                max);
+    }
+
+    public void setLparPendingSharedProcessors(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt16 minProcs,
+            UnsignedInt16 procs, UnsignedInt16 maxProcs, UnsignedInt32 minUnits, UnsignedInt32 units,
+            UnsignedInt32 maxUnits, UnsignedInt8 uncappedWeight) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_PROCESSORS, lparId, poolId, minProcs, procs,
+                maxProcs, minUnits, units, maxUnits, uncappedWeight);
+    }
+
+    public void setLparPendingHugePageMemory(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 pages,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_HUGE_PAGE_MEMORY, lparId, min, pages, max);
+    }
+
+    /** Memory in logical memory blocks. */
+    public void setLparPendingMemory(UnsignedInt16 lparId, UnsignedInt8 hptRatio, UnsignedInt32 min,
+            UnsignedInt32 mem, UnsignedInt32 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_MEMORY, lparId, hptRatio, min, mem, max);
+    }
+
+    /** Minimum, amount and maximum of each of the two reserved memory kinds, in logical memory blocks. */
+    public void setMMLparPendingMemory(UnsignedInt16 lparId, UnsignedInt32 min1, UnsignedInt32 mem1,
+            UnsignedInt32 max1, UnsignedInt32 min2, UnsignedInt32 mem2, UnsignedInt32 max2)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_MM_MEMORY, lparId, min1, mem1, max1, min2, mem2,
+                max2);
+    }
+
+    public void setLparPagingSpaceInfo(UnsignedInt16 lparId, UnsignedInt16 pagingLparId, UnsignedInt16 altPagingLparId,
+            UnsignedInt64 deviceId, UnsignedInt64 altDeviceId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PAGING_SPACE_INFO, lparId, pagingLparId, altPagingLparId,
+                deviceId, altDeviceId);
+    }
+
+    public void setMigCorrelationData(UnsignedInt16 lparId, byte[] correlationData) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_MIG_CORRELATION_DATA, lparId,
+                new Integer(correlationData.length), correlationData);
+    }
+
+    public void clearMigCorrelationData(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_MIG_CORRELATION_DATA, lparId);
+    }
+
+    /** @param timeOut seconds */
+    public void varyOnOffMemory(UnsignedInt16 lparId, UnsignedInt16 timeOut, int lmbs) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.VARY_ON_OFF_MEMORY, lparId, timeOut, new Integer(lmbs));
+    }
+
+    public void forceVRMFailOver(UnsignedInt16 lparId, UnsignedInt8 targetPsp) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.FORCE_VRM_FAILOVER, lparId, targetPsp);
+    }
+
+    public void clearSRIOVVFConfig(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_SRIOV_VF_CONFIG, drcIndex);
+    }
+
+    public void powerOffPartition(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.POWER_OFF_PARTITION, lparId);
+    }
+
+    public void pushVirtualPanelFunc(UnsignedInt16 lparId, String functionId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.PUSH_VIRTUAL_PANEL_FUNCTION, lparId, functionId);
+    }
+
+    /** @return one byte a virtual panel function, non-zero when the partition supports it */
+    public byte[] getSupportedVirtualPanelFunc(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (byte[]) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS, lparId)
+                .get(FspSimpleCmds.SUPPORTED_FUNCTIONS);
+    }
+
+    /** @param seqNum the reference code to read, null for the current one and its sequence number */
+    public Hashtable getSrc(UnsignedInt16 lparId, UnsignedInt32 seqNum) throws PIHscCmdMgrException {
+        if (seqNum == null) {
+            return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER, lparId);
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER, lparId, seqNum);
+    }
+
+    // ---- system settings (FspSimpleCmds)
+
+    public void setServiceLparId(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SERVICE_LPAR_ID, lparId);
+    }
+
+    public void setHypervisorPowerPolicy(UnsignedInt8 policy) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HYPERVISOR_POWER_POLICY, policy);
+    }
+
+    public void setHypervisorGlobalAttributes(UnsignedInt8 lidUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HYPERVISOR_GLOBAL_ATTRIBUTES, lidUpdate);
+    }
+
+    public void requestHugePages(UnsignedInt16 numHugePages) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.REQUEST_HUGE_PAGES, numHugePages);
+    }
+
+    public void setHugePageMemoryPool(UnsignedInt16 numHugePages, UnsignedInt16 placementFlags)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HUGE_PAGE_MEMORY_POOL, numHugePages, placementFlags);
+    }
+
+    public void setCecName(String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_NAME, name);
+    }
+
+    public void reIplCec() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.RE_IPL_CEC);
+    }
+
+    public String getProcessorFeatureCode() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_PROCESSOR_FEATURE_CODE)
+                .get(FspSimpleCmds.FEATURE_CODE);
+    }
+
+    /** @return the fields of the service processor's concurrent maintenance lock */
+    public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
+    }
+
+    public void acknowledgePlatformEventLogEntry(UnsignedInt32 logEntryId, String locCode)
+            throws PIHscCmdMgrException {
+        mCmdMgr.doFSPCommand(FspSimpleCmds.ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY,
+                new String[] { logEntryId.toString() }, locCode);
+    }
+
     // ---- processor pools, hypervisor capabilities, pipe
 
     public ArrayList getSharedProcPoolInfo(UnsignedInt8 sharedProcPoolId) throws PIHscServerException,
