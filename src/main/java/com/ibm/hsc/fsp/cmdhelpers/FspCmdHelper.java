@@ -54,6 +54,21 @@ public class FspCmdHelper {
         new FspCecTime().setCecTimeOfDayCmd(mCmdMgr, cecName, cecTime);
     }
 
+    /** The providers pass false for the flag; the parameters are read the same way either way. */
+    public FspCecPlatformIplParms getPlatformIplParameters(String iplSide, boolean flag)
+            throws PIHscCmdMgrException {
+        return new FspCecPlatformIplParms(mCmdMgr).getPlatformIplParametersCmd(iplSide);
+    }
+
+    public FspCecPlatformIplParms getPlatformIplParameters(String iplSide) throws PIHscCmdMgrException {
+        return getPlatformIplParameters(iplSide, false);
+    }
+
+    public void setPlatformIplParameters(FspCecPlatformIplParms iplParms, UnsignedInt32 changeMask, String iplSide,
+            boolean dynamicSPPL) throws PIHscCmdMgrException {
+        iplParms.setPlatformIplParametersCmd(changeMask, iplSide, dynamicSPPL);
+    }
+
     public FspCecSrcEntry getCurrentCecSrc(boolean prs, String locCode) throws PIHscServerException {
         return new FspCecSrcEntry().getCurrentCecSrc(mCmdMgr, prs, locCode);
     }
@@ -291,6 +306,11 @@ public class FspCmdHelper {
     public void setLparBsrAssignment(UnsignedInt16 lparId, UnsignedInt32 bsr) throws PIHscServerException,
             PIHscCmdMgrException {
         FspBsrCmds.getInstance().setLparBsrAssignmentCmd(mCmdMgr, lparId, bsr);
+    }
+
+    public FspVioEtherConfig getVirtualEthernetConfig(UnsignedInt16 lparId, UnsignedInt16 slot)
+            throws PIHscServerException, PIHscCmdMgrException {
+        return FspVioEtherConfig.getVirtualEthernetConfigCmd(mCmdMgr, lparId, slot);
     }
 
     public Vector getVioConnStatus(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
