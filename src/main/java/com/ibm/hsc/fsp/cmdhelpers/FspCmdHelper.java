@@ -534,6 +534,151 @@ public class FspCmdHelper {
                 new String[] { logEntryId.toString() }, locCode);
     }
 
+    // ---- frame commands (FspSimpleCmds); each gives the frame's return code
+
+    public UnsignedInt8 bpaSetLock(String hmcMtms) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SET_BPA_LOCK, hmcMtms)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 bpaClearLock(String hmcMtms) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.CLEAR_BPA_LOCK, hmcMtms)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 bpaResetLock() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.RESET_BPA_LOCK).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE, LOCK_OWNER and OWNING_MTMS of the frame's lock */
+    public Hashtable bpaQueryLock() throws PIHscCmdMgrException {
+        return FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.QUERY_BPA_LOCK);
+    }
+
+    public UnsignedInt8 queryRedundancy(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.QUERY_REDUNDANCY, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 activateFru(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ACTIVATE_FRU, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 activateFruV0(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ACTIVATE_FRU_V0, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 deactivateFru(String domainLocCode, String side) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.DEACTIVATE_FRU, domainLocCode, side)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 addDrawer(String frameLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ADD_DRAWER, frameLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 removeDrawer(String drawerLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.REMOVE_DRAWER, drawerLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 powerOnCageLocCode(String locCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.POWER_ON_CAGE, locCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @param p6Frame whether the frame takes the newer form of the message */
+    public UnsignedInt8 sendBPAOfflineMessage(String bpaSide, boolean p6Frame) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SEND_BPA_OFFLINE_MESSAGE, bpaSide,
+                p6Frame ? "1" : "0").get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE and LOCATION_CODE */
+    public Hashtable getBpcSideLocationCode(UnsignedInt8 cageId, String side) throws PIHscCmdMgrException {
+        return FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_SIDE_LOCATION_CODE, cageId, side);
+    }
+
+    /** @return the voltages and states the side's power supplies report, null when there are none */
+    public UnsignedInt16[] getEnvironmentalInfo(String bpaSide) throws PIHscCmdMgrException {
+        return (UnsignedInt16[]) FspSimpleCmds.list(FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_ENVIRONMENTAL_INFO,
+                bpaSide), FspSimpleCmds.ENV_INFO_LIST, FspSimpleCmds.VALUE, new UnsignedInt16[0]);
+    }
+
+    public UnsignedInt8[] getCecEnvironmentalInfo() throws PIHscCmdMgrException {
+        return (UnsignedInt8[]) FspSimpleCmds.list(
+                FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_CEC_ENVIRONMENTAL_INFO), FspSimpleCmds.ENV_INFO_LIST,
+                FspSimpleCmds.VALUE, new UnsignedInt8[0]);
+    }
+
+    public void setBpcName(String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SET_BPC_NAME, name);
+    }
+
+    /** @return the user-defined name of the frame */
+    public String getCecName() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_NAME).get(FspSimpleCmds.NAME);
+    }
+
+    public UnsignedInt16 getFrameNumber() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_FRAME_NUMBER)
+                .get(FspSimpleCmds.FRAME_NUMBER);
+    }
+
+    public UnsignedInt8 getBpcState() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_STATE).get(FspSimpleCmds.STATE);
+    }
+
+    /** Tells the CEC which frame a cage is in; @return the return code */
+    public int addCage(UnsignedInt8 cageId, String frameMtms) throws PIHscCmdMgrException {
+        return ((UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.ADD_CAGE, cageId, frameMtms)
+                .get(FspSimpleCmds.RETURN_CODE)).intValue();
+    }
+
+    // ---- dumps (FspSimpleCmds)
+
+    public void initializeDump(String side) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_PLATFORM_DUMP);
+    }
+
+    public void initializeDump(String side, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_PLATFORM_DUMP, userId);
+    }
+
+    public void initializeSPDump(String side) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP);
+    }
+
+    public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    /** @return the collection, hardware and hypervisor content policies, in that order */
+    public Vector getDumpParametersCmd() throws PIHscCmdMgrException {
+        Hashtable response = FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_DUMP_PARAMETERS);
+        Vector policies = new Vector();
+        policies.add(response.get(FspSimpleCmds.COLLECTION_POLICY));
+        policies.add(response.get(FspSimpleCmds.HARDWARE_POLICY));
+        policies.add(response.get(FspSimpleCmds.HYP_CONTENT_POLICY));
+        return policies;
+    }
+
+    public void setDumpParametersCmd(UnsignedInt16 changeMask, UnsignedInt8 collectionPolicy,
+            UnsignedInt8 hardwarePolicy, UnsignedInt8 hypContentPolicy) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_DUMP_PARAMETERS, changeMask, collectionPolicy, hardwarePolicy,
+                hypContentPolicy);
+    }
+
+    /** @return the owner entries (tables) of a dump */
+    public ArrayList queryDumpOwnershipInfoCmd(UnsignedInt32 fileId, UnsignedInt32 subId, String side)
+            throws PIHscCmdMgrException {
+        Object[] owners = (Object[]) FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.QUERY_DUMP_OWNERSHIP_INFO,
+                fileId, subId).get(FspSimpleCmds.OWNERSHIP_INFO_LIST);
+        return (owners == null) ? new ArrayList() : new ArrayList(java.util.Arrays.asList(owners));
+    }
+
     // ---- processor pools, hypervisor capabilities, pipe
 
     public ArrayList getSharedProcPoolInfo(UnsignedInt8 sharedProcPoolId) throws PIHscServerException,

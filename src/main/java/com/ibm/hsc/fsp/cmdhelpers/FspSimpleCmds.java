@@ -72,6 +72,69 @@ public class FspSimpleCmds {
     static final String QUERY_FSP_CM_SERVICE_LOCK = "QUERY_FSP_CM_SERVICE_LOCK";
     static final String ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY = "ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY";
 
+    // Frame (BPA) commands; each answers a RETURN_CODE.
+    static final String RETURN_CODE = "RETURN_CODE";
+    static final String SET_BPA_LOCK = "SET_BPA_LOCK";
+    static final String CLEAR_BPA_LOCK = "CLEAR_BPA_LOCK";
+    static final String RESET_BPA_LOCK = "RESET_BPA_LOCK";
+    static final String QUERY_BPA_LOCK = "QUERY_BPA_LOCK";
+    static final String QUERY_REDUNDANCY = "QUERY_REDUNDANCY";
+    static final String ACTIVATE_FRU = "ACTIVATE_FRU";
+    static final String ACTIVATE_FRU_V0 = "ACTIVATE_FRU_V0";
+    static final String DEACTIVATE_FRU = "DEACTIVATE_FRU";
+    static final String ADD_DRAWER = "ADD_DRAWER";
+    static final String REMOVE_DRAWER = "REMOVE_DRAWER";
+    static final String POWER_ON_CAGE = "POWER_ON_CAGE";
+    static final String SEND_BPA_OFFLINE_MESSAGE = "SEND_BPA_OFFLINE_MESSAGE";
+    static final String GET_BPC_SIDE_LOCATION_CODE = "GET_BPC_SIDE_LOCATION_CODE";
+    static final String GET_ENVIRONMENTAL_INFO = "GET_ENVIRONMENTAL_INFO";
+    static final String GET_CEC_ENVIRONMENTAL_INFO = "GET_CEC_ENVIRONMENTAL_INFO";
+    static final String ENV_INFO_LIST = "ENV_INFO_LIST";
+    static final String VALUE = "VALUE";
+    static final String SET_BPC_NAME = "SET_BPC_NAME";
+    static final String GET_BPC_NAME = "GET_BPC_NAME";
+    static final String NAME = "NAME";
+    static final String GET_FRAME_NUMBER = "GET_FRAME_NUMBER";
+    static final String FRAME_NUMBER = "FRAME_NUMBER";
+    static final String GET_BPC_STATE = "GET_BPC_STATE";
+    static final String STATE = "STATE";
+    static final String ADD_CAGE = "ADD_CAGE";
+
+    // Dump commands.
+    static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
+    static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
+    static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
+    static final String SET_DUMP_PARAMETERS = "SET_DUMP_PARAMETERS";
+    static final String COLLECTION_POLICY = "COLLECTION_POLICY";
+    static final String HARDWARE_POLICY = "HARDWARE_POLICY";
+    static final String HYP_CONTENT_POLICY = "HYP_CONTENT_POLICY";
+    static final String QUERY_DUMP_OWNERSHIP_INFO = "QUERY_DUMP_OWNERSHIP_INFO";
+    static final String OWNERSHIP_INFO_LIST = "OWNERSHIP_INFO_LIST";
+
+    /** Sends a frame command, arguments as phyp. */
+    static Hashtable bpa(FSPCmdMgr cmdMgr, String cmd, Object... args) throws PIHscCmdMgrException {
+        return cmdMgr.doBPACommand(cmd, strings(args), 0);
+    }
+
+    /** Sends a service processor command to one side (location code), arguments as phyp. */
+    static Hashtable fspSide(FSPCmdMgr cmdMgr, String side, String cmd, Object... args) throws PIHscCmdMgrException {
+        return cmdMgr.doFSPCommand(cmd, strings(args), side);
+    }
+
+    /** @return the values of a reply's list, the field of each entry in turn */
+    static Object[] list(Hashtable response, String listName, String field, Object[] values) {
+        Object[] entries = (Object[]) response.get(listName);
+        if (entries == null) {
+            return null;
+        }
+        Object[] result = (Object[]) java.lang.reflect.Array.newInstance(values.getClass().getComponentType(),
+                entries.length);
+        for (int i = 0; i < entries.length; i++) {
+            result[i] = ((Hashtable) entries[i]).get(field);
+        }
+        return result;
+    }
+
     /** Sends a hypervisor command; each argument as its string (byte[] as hex), a null one as 255. */
     static Hashtable phyp(FSPCmdMgr cmdMgr, String cmd, Object... args) throws PIHscCmdMgrException {
         return cmdMgr.doPhypCommand(cmd, strings(args));
