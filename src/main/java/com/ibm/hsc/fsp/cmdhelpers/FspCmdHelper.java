@@ -9,7 +9,9 @@ import com.ibm.hsc.fsp.FSPCmdMgr;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -457,6 +459,36 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.VARY_ON_OFF_MEMORY, lparId, timeOut, new Integer(lmbs));
     }
 
+    /** The processor, firmware and virtual I/O server compatibility modes to use. */
+    public void setParCompatibilityModes(UnsignedInt16 lparId, UnsignedInt64 procMode, UnsignedInt64 firmwareMode,
+            UnsignedInt64 viosMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PAR_COMPATIBILITY_MODES, lparId, procMode, firmwareMode,
+                viosMode);
+    }
+
+    /** @param ame the active memory expansion setting, sent ahead of the modes */
+    public void setParCompatibilityModes_V2(UnsignedInt16 lparId, UnsignedInt16 ame, UnsignedInt64 procMode,
+            UnsignedInt64 firmwareMode, UnsignedInt64 viosMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PAR_COMPATIBILITY_MODES_V2, lparId, ame, procMode, firmwareMode,
+                viosMode);
+    }
+
+    /**
+     * @param priorities partition id (UnsignedInt16) to its availability priority; sent as the
+     *            count, then the id and priority of each
+     */
+    public void setPartitionAvailabilityPriorities(HashMap priorities) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + 2 * priorities.size()];
+        args[0] = new Integer(priorities.size());
+        int i = 1;
+        for (Iterator it = priorities.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            args[i++] = entry.getKey();
+            args[i++] = entry.getValue();
+        }
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PARTITION_AVAILABILITY_PRIORITIES, args);
+    }
+
     public void forceVRMFailOver(UnsignedInt16 lparId, UnsignedInt8 targetPsp) throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.FORCE_VRM_FAILOVER, lparId, targetPsp);
     }
@@ -526,6 +558,25 @@ public class FspCmdHelper {
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
+    }
+
+    /** @return the service processor's interface capability bytes, byte 0 first */
+    public UnsignedInt8[] getInterfaceCapabilities(String locCode) throws PIHscCmdMgrException {
+        byte[] bytes = (byte[]) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES)
+                .get(FspSimpleCmds.CAPABILITIES);
+        if (bytes == null) {
+            return null;
+        }
+        UnsignedInt8[] caps = new UnsignedInt8[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            caps[i] = new UnsignedInt8((short) (bytes[i] & 0xff));
+        }
+        return caps;
+    }
+
+    public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_ORIGINAL_PLATFORM_IPL_SIDE)
+                .get(FspSimpleCmds.ORIGINAL_IPL_SIDE);
     }
 
     public void acknowledgePlatformEventLogEntry(UnsignedInt32 logEntryId, String locCode)
@@ -677,6 +728,120 @@ public class FspCmdHelper {
         Object[] owners = (Object[]) FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.QUERY_DUMP_OWNERSHIP_INFO,
                 fileId, subId).get(FspSimpleCmds.OWNERSHIP_INFO_LIST);
         return (owners == null) ? new ArrayList() : new ArrayList(java.util.Arrays.asList(owners));
+    }
+
+    // ---- code update (FspSimpleCmds), on the service processor of the location code
+
+    /** @return the largest block a LID write may carry */
+    public long startCodeUpdate(String locCode, UnsignedInt8 updateSide, UnsignedInt16 firmwareComponent,
+            UnsignedInt8 commandType) throws PIHscCmdMgrException {
+        return ((UnsignedInt32) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.START_CODE_UPDATE, updateSide,
+                firmwareComponent, commandType).get(FspSimpleCmds.MAX_WRITE_BLOCK_SIZE)).longValue();
+    }
+
+    public void commitCode(String locCode, UnsignedInt8 commitType) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.COMMIT_CODE, commitType);
+    }
+
+    public void completeCodeUpdate(String locCode, UnsignedInt8 completionType) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.COMPLETE_CODE_UPDATE, completionType);
+    }
+
+    public void deleteLID(String locCode, UnsignedInt32 lidNumber) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.DELETE_LID, lidNumber);
+    }
+
+    public void readLID(String locCode, File lidFile, UnsignedInt32 lidNumber) throws PIHscCmdMgrException,
+            IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_LID, new Object[] { lidNumber }, 0, -1);
+    }
+
+    public void readPartialLID(String locCode, File lidFile, UnsignedInt32 lidNumber, long offset, long length)
+            throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_LID, new Object[] { lidNumber }, offset,
+                length);
+    }
+
+    public void readSpecialLID(String locCode, File lidFile, UnsignedInt16 specialId, UnsignedInt8 codeSide,
+            long offset, long length) throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_SPECIAL_LID,
+                new Object[] { specialId, codeSide }, offset, length);
+    }
+
+    public void writeLID(String locCode, File lidFile, UnsignedInt32 lidNumber, long maxWriteBlockSize)
+            throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.writeLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.WRITE_LID, new Object[] { lidNumber }, 0,
+                maxWriteBlockSize);
+    }
+
+    /** Writes the file into a LID from offset on, to the code side. */
+    public void writeLIDPartial(String locCode, File lidFile, UnsignedInt8 codeSide, UnsignedInt32 lidNumber,
+            long offset) throws PIHscServerException, PIHscCmdMgrException, IOException {
+        FspSimpleCmds.writeLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.WRITE_LID_PARTIAL,
+                new Object[] { codeSide, lidNumber }, offset, mCmdMgr.getInterfaceLimits().getMaxCommandSize()
+                        .longValue() / 2);
+    }
+
+    public void rebootSP(String locCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.REBOOT_SP);
+    }
+
+    public void refreshPLCKTimer(String locCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.REFRESH_PLCK_TIMER);
+    }
+
+    public void setCodeUpdatePolicy(String locCode, UnsignedInt8 updateOwner) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.SET_CODE_UPDATE_POLICY, updateOwner);
+    }
+
+    /** @return UPDATE_POLICY, UPDATE_STATUS, CURRENT_LID_NUMBER, CURRENT_LID_BYTES_TRANSFERRED ... */
+    public Hashtable getCodeUpdateStatus(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_CODE_UPDATE_STATUS);
+    }
+
+    public Hashtable getCodeUpdateStatus2(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_CODE_UPDATE_STATUS_V2);
+    }
+
+    public UnsignedInt8 startACDL(String fspTarget) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.START_ACDL, fspTarget)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE and the update's status */
+    public Hashtable startFirmwareUpdate(String fspTarget, UnsignedInt8 updateType, UnsignedInt16 timeLimit)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_FIRMWARE_UPDATE, fspTarget, updateType, timeLimit);
+    }
+
+    public Hashtable getPhypUpdateStatus(String fspTarget) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PHYP_UPDATE_STATUS, fspTarget);
+    }
+
+    /** @return RETURN_CODE, TOTAL_FILE_SIZE and WRITE_SIZE_LIMIT */
+    public Hashtable openPhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId, UnsignedInt8 openType,
+            UnsignedInt8 flags, UnsignedInt32 offset, UnsignedInt32 length) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.OPEN_PHYP_FILE, fspTarget, fileId, subId, openType, flags,
+                offset, length);
+    }
+
+    public Hashtable closePhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId, UnsignedInt8 closeType)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLOSE_PHYP_FILE, fspTarget, fileId, subId, closeType);
+    }
+
+    /** Writes length bytes of the file at offset of the hypervisor file; @return its RETURN_CODE */
+    public UnsignedInt16 writePhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId,
+            UnsignedInt32 offset, UnsignedInt32 length, File file) throws PIHscCmdMgrException, IOException {
+        byte[] data = new byte[(int) length.longValue()];
+        java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r");
+        try {
+            in.readFully(data);
+        } finally {
+            in.close();
+        }
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.WRITE_PHYP_FILE, fspTarget, fileId, subId,
+                offset, length, data).get(FspSimpleCmds.RETURN_CODE);
     }
 
     // ---- processor pools, hypervisor capabilities, pipe

@@ -5,6 +5,10 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.util.ByteUtilities;
 import com.ibm.hsc.fsp.FSPCmdMgr;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -59,6 +63,10 @@ public class FspSimpleCmds {
     static final String GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER = "GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER";
     static final String GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER = "GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER";
 
+    static final String SET_PAR_COMPATIBILITY_MODES = "SET_PAR_COMPATIBILITY_MODES";
+    static final String SET_PAR_COMPATIBILITY_MODES_V2 = "SET_PAR_COMPATIBILITY_MODES_V2";
+    static final String SET_PARTITION_AVAILABILITY_PRIORITIES = "SET_PARTITION_AVAILABILITY_PRIORITIES";
+
     // System settings.
     static final String SET_SERVICE_LPAR_ID = "SET_SERVICE_LPAR_ID";
     static final String SET_HYPERVISOR_POWER_POLICY = "SET_HYPERVISOR_POWER_POLICY";
@@ -71,6 +79,10 @@ public class FspSimpleCmds {
     static final String FEATURE_CODE = "FEATURE_CODE";
     static final String QUERY_FSP_CM_SERVICE_LOCK = "QUERY_FSP_CM_SERVICE_LOCK";
     static final String ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY = "ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY";
+    static final String GET_INTERFACE_CAPABILITIES = "GET_INTERFACE_CAPABILITIES";
+    static final String CAPABILITIES = "CAPABILITIES";
+    static final String GET_ORIGINAL_PLATFORM_IPL_SIDE = "GET_ORIGINAL_PLATFORM_IPL_SIDE";
+    static final String ORIGINAL_IPL_SIDE = "ORIGINAL_IPL_SIDE";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";
@@ -110,6 +122,90 @@ public class FspSimpleCmds {
     static final String HYP_CONTENT_POLICY = "HYP_CONTENT_POLICY";
     static final String QUERY_DUMP_OWNERSHIP_INFO = "QUERY_DUMP_OWNERSHIP_INFO";
     static final String OWNERSHIP_INFO_LIST = "OWNERSHIP_INFO_LIST";
+
+    // Code update commands, to the service processor of the location code.
+    static final String START_CODE_UPDATE = "START_CODE_UPDATE";
+    static final String MAX_WRITE_BLOCK_SIZE = "MAX_WRITE_BLOCK_SIZE";
+    static final String COMMIT_CODE = "COMMIT_CODE";
+    static final String COMPLETE_CODE_UPDATE = "COMPLETE_CODE_UPDATE";
+    static final String DELETE_LID = "DELETE_LID";
+    static final String READ_LID = "READ_LID";
+    static final String READ_SPECIAL_LID = "READ_SPECIAL_LID";
+    static final String WRITE_LID = "WRITE_LID";
+    static final String WRITE_LID_PARTIAL = "WRITE_LID_PARTIAL";
+    static final String DATA = "DATA";
+    static final String REBOOT_SP = "REBOOT_SP";
+    static final String REFRESH_PLCK_TIMER = "REFRESH_PLCK_TIMER";
+    static final String SET_CODE_UPDATE_POLICY = "SET_CODE_UPDATE_POLICY";
+    static final String GET_CODE_UPDATE_STATUS = "GET_CODE_UPDATE_STATUS";
+    static final String GET_CODE_UPDATE_STATUS_V2 = "GET_CODE_UPDATE_STATUS_V2";
+    static final String START_ACDL = "START_ACDL";
+    static final String START_FIRMWARE_UPDATE = "START_FIRMWARE_UPDATE";
+    static final String GET_PHYP_UPDATE_STATUS = "GET_PHYP_UPDATE_STATUS";
+    static final String OPEN_PHYP_FILE = "OPEN_PHYP_FILE";
+    static final String WRITE_PHYP_FILE = "WRITE_PHYP_FILE";
+    static final String CLOSE_PHYP_FILE = "CLOSE_PHYP_FILE";
+
+    /** Bytes a LID read asks for at a time. */
+    private static final long READ_BLOCK_SIZE = 4096;
+
+    /**
+     * Reads a LID (or the part from offset, length bytes; -1 for the rest) into the file.
+     * @param lidArgs the arguments naming the LID, ahead of the offset and length
+     */
+    static void readLID(FSPCmdMgr cmdMgr, String locCode, File lidFile, String cmd, Object[] lidArgs, long offset,
+            long length) throws PIHscCmdMgrException, IOException {
+        FileOutputStream out = new FileOutputStream(lidFile);
+        try {
+            while (length != 0) {
+                long ask = (length < 0 || length > READ_BLOCK_SIZE) ? READ_BLOCK_SIZE : length;
+                Object[] args = new Object[lidArgs.length + 2];
+                System.arraycopy(lidArgs, 0, args, 0, lidArgs.length);
+                args[lidArgs.length] = new Long(offset);
+                args[lidArgs.length + 1] = new Long(ask);
+                byte[] data = (byte[]) fspSide(cmdMgr, locCode, cmd, args).get(DATA);
+                if (data == null || data.length == 0) {
+                    break;
+                }
+                out.write(data);
+                offset += data.length;
+                if (length > 0) {
+                    length -= data.length;
+                }
+                if (data.length < ask) {
+                    break;
+                }
+            }
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * Writes the file to a LID in blocks of at most maxWriteBlockSize bytes, each as the LID
+     * arguments, the offset, the length and the hex data.
+     */
+    static void writeLID(FSPCmdMgr cmdMgr, String locCode, File lidFile, String cmd, Object[] lidArgs, long offset,
+            long maxWriteBlockSize) throws PIHscCmdMgrException, IOException {
+        byte[] block = new byte[(int) Math.max(1, Math.min(maxWriteBlockSize, Integer.MAX_VALUE))];
+        FileInputStream in = new FileInputStream(lidFile);
+        try {
+            int n;
+            while ((n = in.read(block)) > 0) {
+                Object[] args = new Object[lidArgs.length + 3];
+                System.arraycopy(lidArgs, 0, args, 0, lidArgs.length);
+                args[lidArgs.length] = new Long(offset);
+                args[lidArgs.length + 1] = new Integer(n);
+                byte[] data = new byte[n];
+                System.arraycopy(block, 0, data, 0, n);
+                args[lidArgs.length + 2] = data;
+                fspSide(cmdMgr, locCode, cmd, args);
+                offset += n;
+            }
+        } finally {
+            in.close();
+        }
+    }
 
     /** Sends a frame command, arguments as phyp. */
     static Hashtable bpa(FSPCmdMgr cmdMgr, String cmd, Object... args) throws PIHscCmdMgrException {
