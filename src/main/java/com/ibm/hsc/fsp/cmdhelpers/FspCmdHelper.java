@@ -176,6 +176,18 @@ public class FspCmdHelper {
         FspDumpCmds.getInstance().initiateNodeControllerDump(mCmdMgr, nodeControllerLocCode, userId);
     }
 
+    public FspRedundantFspInfo getRedundantFspInfoV3() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 3);
+    }
+
+    public FspRedundantFspInfo getRedundantFspInfoV4() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 4);
+    }
+
+    public FspRedundantFspInfo getRedundantFspInfoV5() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 5);
+    }
+
     public FspQueryNodeControllerDump[] queryNodeControllerDump() throws PIHscServerException {
         return FspDumpCmds.getInstance().getQueryNodeControllerDump(mCmdMgr);
     }
