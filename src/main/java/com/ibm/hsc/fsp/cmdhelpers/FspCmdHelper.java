@@ -572,6 +572,12 @@ public class FspCmdHelper {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
     }
 
+    /** Passes an IPMI request through to the service processor; @return its IPMI response */
+    public byte[] sendPassThruIPMICmd(byte[] ipmiCmd) throws PIHscCmdMgrException {
+        return (byte[]) mCmdMgr.doFSPCommand(FspSimpleCmds.PASSTHRU_IPMI, null, 0, ipmiCmd)
+                .get(FspSimpleCmds.IPMI_RESPONSE);
+    }
+
     /** @return the service processor's interface capability bytes, byte 0 first */
     public UnsignedInt8[] getInterfaceCapabilities(String locCode) throws PIHscCmdMgrException {
         byte[] bytes = (byte[]) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES)
@@ -716,6 +722,21 @@ public class FspCmdHelper {
 
     public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    /** @return the id of the console that offloads the system's dumps, null when none is */
+    public String getMasterHMC() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_DUMP_MASTER_HMC).get(FspSimpleCmds.HMC_ID);
+    }
+
+    /**
+     * Makes this console the one that offloads the system's dumps.
+     * @param forceFlag 1 to take over from another console
+     * @return the id of the dump master console after the command
+     */
+    public String setMasterHMC(int forceFlag) throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_DUMP_MASTER_HMC, new Integer(forceFlag))
+                .get(FspSimpleCmds.HMC_ID);
     }
 
     /** @return the collection, hardware and hypervisor content policies, in that order */

@@ -79,6 +79,8 @@ public class FspSimpleCmds {
     static final String FEATURE_CODE = "FEATURE_CODE";
     static final String QUERY_FSP_CM_SERVICE_LOCK = "QUERY_FSP_CM_SERVICE_LOCK";
     static final String ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY = "ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY";
+    static final String PASSTHRU_IPMI = "PASSTHRU_IPMI";
+    static final String IPMI_RESPONSE = "IPMI_RESPONSE";
     static final String GET_INTERFACE_CAPABILITIES = "GET_INTERFACE_CAPABILITIES";
     static final String CAPABILITIES = "CAPABILITIES";
     static final String GET_ORIGINAL_PLATFORM_IPL_SIDE = "GET_ORIGINAL_PLATFORM_IPL_SIDE";
@@ -113,6 +115,9 @@ public class FspSimpleCmds {
     static final String ADD_CAGE = "ADD_CAGE";
 
     // Dump commands.
+    static final String GET_DUMP_MASTER_HMC = "GET_DUMP_MASTER_HMC";
+    static final String SET_DUMP_MASTER_HMC = "SET_DUMP_MASTER_HMC";
+    static final String HMC_ID = "HMC_ID";
     static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
     static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
     static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
