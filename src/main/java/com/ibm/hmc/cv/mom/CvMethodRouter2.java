@@ -1,0 +1,307 @@
+package com.ibm.hmc.cv.mom;
+
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hsc.rep.client.RClientObjectId;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.util.Trace;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+
+/**
+ * Routes the adapter methods of the idp task classes to the method providers, and reads the
+ * objects of the model from the repository.
+ * <p>
+ * A provider is reached by its class name through one table (adapter method, or repository
+ * class and method where providers of two classes share the name, to the provider and its input
+ * argument names in the provider's order): the ...2 provider where both generations have the
+ * method, the earlier one where only it has it. The caller's named input map becomes the
+ * provider's positional arguments: plain values for a ...2 provider (invokeMethod on a
+ * RClientObjectId), CIMProperty values for an earlier one (invokeMethod on a CIMObjectPath). The
+ * named outputs the provider gives (maps, CIMProperty values) fill the caller's output map.
+ */
+public class CvMethodRouter2 implements CvCommonInterface {
+
+    private static final String NAMESPACE = "root/ibmhscS1_0";
+
+    private static final String PROVIDER_PACKAGE = "com.ibm.hsc.cim.provider.pi.";
+
+    private static final String[][] sMETHODS = {
+        { "AcknowledgePlatformEventLogEntry", "PIFSPErrorLogMethProv2", "EntryID,LocCode" },
+        { "GetCurSPErrLogEntryID", "PIFSPErrorLogMethProv2", "Flags,LocCode" },
+        { "GetListOfPlatformEventsLogEvents", "PIFSPErrorLogMethProv2",
+            "ListGenerationType,ListContentsFlags,StartingLogEntryID,MaxNumberOfEventEntries,LocCode" },
+        { "GetSPErrorLog", "PIFSPErrorLogMethProv2", "EntryID,LocCode" },
+        { "GetFoDHistoryLog", "PIFoDMethProv2", "" },
+        { "GetFoDOrderInfo", "PIFoDMethProv2", "FoDType" },
+        { "SetFoDKey", "PIFoDMethProv2", "ConfirmationParam,ConfirmationID,FoDKey" },
+        { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
+        { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
+        { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
+        { "platformPassword", "PIAuthenticationMethProv2", "password" },
+        { "setPassword", "PIAuthenticationMethProv2", "passwordToUpdate,currentPassword,newPassword" },
+        { "replaceSysIP", "PIAuthenticationMethProv2", "oldIpAddress,newIpAddress" },
+        { "updatePlatformCredentials", "PIAuthenticationMethProv2", "userName,password" },
+        { "ActivateSystemProfile", "PIActivateSystemProfileMethProv2", "SystemProfileName,StopOnError,ValidateSysProfile" },
+        { "CreateSysProfile", "PIActivateSystemProfileMethProv2", "SysProfileName,LparNames,LparIDs,ProfileNames" },
+        { "IBMHSC_ComputerSystem.GetSystemProfileNames", "PIActivateSystemProfileMethProv2", "" },
+        { "IBMHSC_SystemProfile.GetSystemProfileNames", "PISystemProfMethProv2", "" },
+        { "DeleteSysProfile", "PISystemProfMethProv2", "" },
+        { "GetSystemProfileDataBean", "PISystemProfMethProv2", "mask,SysProfName" },
+        { "UpdateSystemProfile", "PISystemProfMethProv2", "PISYSProfDataBean" },
+        { "ValidateSysProfile", "PISystemProfMethProv2", "" },
+        { "ClosePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,CloseType" },
+        { "GetFirmwareUpdateStatus", "PICodeUpdateMasterMethProv2", "FSPTarget" },
+        { "OpenPhypFile", "PICodeUpdateMasterMethProv2",
+            "FSPTarget,FileId,FileSubId,OpenType,Flag,FileOffset,LengthToWrite" },
+        { "StartFirmwareUpdate", "PICodeUpdateMasterMethProv2", "FSPTarget,UpdateType,TimeLimit" },
+        { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
+        { "cpuRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
+        { "ioRecovery", "PIDlparRecoveryMethProv2", "PartitionNames,DRCIndices" },
+        { "memRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
+        { "recoverHEAResources", "PIDlparRecoveryMethProv2",
+            "HeaAdapterId,PartitionID,PartitionNames,LogicalPortId,PortGroupId" },
+        { "QueryNodeControllerDump", "PIListFRUProv", "" },
+        { "CopyProfile", "profile.ProfileMethProv2", "SourceProfileName,NewProfileName" },
+        { "GetIOHubs", "cec.CmRioMethProv2", "HubType" },
+        { "GetMultiHubMode", "cec.CmRioMethProv2", "DRCIndex" },
+        { "SetMultiHubMode", "cec.CmRioMethProv2", "DRCIndex,modeSet" },
+        { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
+        { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
+        { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
+        { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
+        { "SetSupplementalLock", "PISupplementLockMethProv2", "LockType,ForceFlag" },
+        { "ReleaseSupplementalLock", "PISupplementLockMethProv2", "LockType,ForceFlag,LockRequestId" },
+        { "BpaDisplayServiceEffect", "PIFrameMethProv", "DomainLocCode" },
+        { "BpaDisplayServiceEffectV2", "PIFrameMethProv", "DomainLocCode" },
+        { "BpaFruLevelActivate", "PIFrameMethProv", "DomainLocCode" },
+        { "BpaFruLevelActivateV0", "PIFrameMethProv", "DomainLocCode" },
+        { "BpaFruLevelDeactivate", "PIFrameMethProv", "DomainLocCode" },
+        { "BpaFruLevelDeactivateBySide", "PIFrameMethProv", "DomainLocCode,side" },
+        { "GetAllLocCodeInfo", "PIFrameMethProv", "" },
+        { "GetConnectionStatus", "PIFrameMethProv", "" },
+        { "GetFrameData", "PIFrameMethProv", "mask,includeUnmanagedCec" },
+        { "GetFrameDataList", "PIFrameMethProv", "mask,frameNames" },
+        { "GetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList" },
+        { "SetFrameData", "PIFrameMethProv", "bean" },
+        { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
+        { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
+        { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },
+        { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
+        { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
+        { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
+        { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
+        { "GetDumpParameters", "PIDumpMethProv", "" },
+        { "InitializeDump", "PIDumpMethProv", "side" },
+        { "InitializeSPDump", "PIDumpMethProv", "side" },
+        { "InitiateNodeControllerDump", "PIDumpMethProv", "nodeControllerLocCode" },
+        { "QueryDump", "PIDumpMethProv", "side" },
+        { "QueryDumpNew", "PIDumpMethProv", "side" },
+        { "QueryDumpOwnership", "PIDumpMethProv", "dumpType,side" },
+        { "QueryPendingDumpOwnership", "PIDumpMethProv", "" },
+        { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
+        { "SetDumpParameters", "PIDumpMethProv",
+            "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
+    };
+
+    /** Adapter method (or "repository class.method") to {provider class, input argument names}. */
+    static final Map sMethodTable = new HashMap();
+
+    static {
+        for (int i = 0; i < sMETHODS.length; i++) {
+            String args = sMETHODS[i][2];
+            sMethodTable.put(sMETHODS[i][0], new Object[] { PROVIDER_PACKAGE + sMETHODS[i][1],
+                    args.length() == 0 ? new String[0] : args.split(",") });
+        }
+    }
+
+    /** The provider instances made so far, by class name. */
+    private final Map mProviders = new HashMap();
+
+    private static CvMethodRouter2 sRouter = new CvMethodRouter2();
+
+    private CvMethodRouter2() {
+    }
+
+    public static CvMethodRouter2 getMethodRouter() {
+        return sRouter;
+    }
+
+    /**
+     * Calls the adapter method on the object through its provider.
+     *
+     * @param objectId the object the method acts on
+     * @param methodName the adapter method
+     * @param inArgs the named inputs, or null
+     * @param outArgs filled with the named outputs, or null
+     * @return what the provider returns
+     */
+    public Object callAdapterMethod(ObjectId objectId, String methodName, Map inArgs, Map outArgs)
+            throws PIHscClientException {
+        Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
+        RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
+        Object[] entry = (Object[]) sMethodTable.get(rid.getClassName() + "." + methodName);
+        if (entry == null) {
+            entry = (Object[]) sMethodTable.get(methodName);
+        }
+        if (entry == null) {
+            throw convert(new PIHscServerException("1581", new String[] { methodName }, null));
+        }
+        Object provider = getProvider((String) entry[0], methodName);
+        String[] argNames = (String[]) entry[1];
+
+        Method gen2 = findMethod(provider, RClientObjectId.class);
+        Vector inParams = new Vector();
+        for (int i = 0; i < argNames.length; i++) {
+            Object value = (inArgs == null) ? null : inArgs.get(argNames[i]);
+            inParams.add(gen2 != null ? value : new CIMProperty(argNames[i], new CIMValue(value)));
+        }
+        Vector outParams = new Vector();
+        Object result;
+        try {
+            if (gen2 != null) {
+                result = gen2.invoke(provider, new Object[] { rid, methodName, inParams, outParams });
+            } else {
+                Method gen1 = findMethod(provider, CIMObjectPath.class);
+                result = gen1.invoke(provider, new Object[] { rid.getCIMObjectPath(), methodName, inParams, outParams });
+                if (result instanceof CIMValue) {
+                    result = ((CIMValue) result).getValue();
+                }
+            }
+        } catch (InvocationTargetException e) {
+            throw convert(e.getCause(), methodName);
+        } catch (IllegalAccessException e) {
+            throw convert(new PIHscServerException("1587", new String[] { methodName }, e));
+        }
+        if (outArgs != null) {
+            putOutputs(outParams, outArgs);
+        }
+        Trace.trace("CVMOMROT", "<- CvMethodRouter2.callAdapterMethod(" + methodName + ") = " + result);
+        return result;
+    }
+
+    /** The object of the model with the id, read from the repository; null when none. */
+    public CvProvidedObject getInstance(ObjectId objectId, int flags) throws PIHscClientException {
+        RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
+        if (rid == null) {
+            return null;
+        }
+        try {
+            RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
+            return (robj == null) ? null : CvObjectAdapter.getInstance().getMOMObject(robj);
+        } catch (CIMException e) {
+            throw PIHscExceptionUtils.convert(e);
+        }
+    }
+
+    /** The objects of the model of the class, read from the repository. */
+    public Enumeration enumInstances(ClassId classId, int flags) throws PIHscClientException {
+        RClientObjectId rid = CvObjectAdapter.getInstance().getDummyRClientObjectId(classId);
+        if (rid == null) {
+            return new Vector().elements();
+        }
+        try {
+            return toMOMObjects(RCimUtils2.getInstance().enumInstances(rid, true, RCimUtils2.ENUM_CIM_INSTANCE), null);
+        } catch (CIMException e) {
+            throw PIHscExceptionUtils.convert(e);
+        }
+    }
+
+    /**
+     * The objects of the model associated with the object through the association class, of the
+     * result class where one is given.
+     */
+    public Enumeration associators(ObjectId objectId, String assocClass, String resultClass, String role,
+            String resultRole, boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList)
+            throws PIHscClientException {
+        RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
+        try {
+            return toMOMObjects(RCimUtils2.getInstance().associators(rid, assocClass), resultClass);
+        } catch (CIMException e) {
+            throw PIHscExceptionUtils.convert(e);
+        }
+    }
+
+    private static Enumeration toMOMObjects(Vector robjs, String resultClass) throws PIHscClientException {
+        Vector result = new Vector();
+        for (Iterator it = robjs.iterator(); it.hasNext();) {
+            RClientObject robj = (RClientObject) it.next();
+            if ((resultClass == null || resultClass.equalsIgnoreCase(robj.getClassName()))
+                    && CvObjectAdapter.getInstance().getMomClassName(robj.getClassName()) != null) {
+                result.add(CvObjectAdapter.getInstance().getMOMObject(robj));
+            }
+        }
+        return result.elements();
+    }
+
+    private synchronized Object getProvider(String className, String methodName) throws PIHscClientException {
+        Object provider = mProviders.get(className);
+        if (provider == null) {
+            try {
+                provider = Class.forName(className).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | LinkageError e) {
+                throw convert(new PIHscServerException("1581", new String[] { methodName }, e));
+            }
+            mProviders.put(className, provider);
+        }
+        return provider;
+    }
+
+    /** invokeMethod(target, String, Vector, Vector), else invokeMethodImpl of the same form. */
+    private static Method findMethod(Object provider, Class target) {
+        Class[] argTypes = { target, String.class, Vector.class, Vector.class };
+        try {
+            return provider.getClass().getMethod("invokeMethod", argTypes);
+        } catch (NoSuchMethodException e) {
+            try {
+                return provider.getClass().getMethod("invokeMethodImpl", argTypes);
+            } catch (NoSuchMethodException e2) {
+                return null;
+            }
+        }
+    }
+
+    private static void putOutputs(Vector outParams, Map outArgs) {
+        for (Iterator it = outParams.iterator(); it.hasNext();) {
+            Object out = it.next();
+            if (out instanceof Map) {
+                outArgs.putAll((Map) out);
+            } else if (out instanceof CIMProperty) {
+                CIMValue value = ((CIMProperty) out).getValue();
+                outArgs.put(((CIMProperty) out).getName(), (value == null) ? null : value.getValue());
+            }
+        }
+    }
+
+    private static PIHscClientException convert(Throwable cause, String methodName) {
+        if (cause instanceof PIHscClientException) {
+            return (PIHscClientException) cause;
+        }
+        if (cause instanceof PIHscServerException) {
+            return convert((PIHscServerException) cause);
+        }
+        if (cause instanceof CIMException) {
+            return PIHscExceptionUtils.convert((CIMException) cause);
+        }
+        return convert(new PIHscServerException("1588", new String[] { methodName }, cause));
+    }
+
+    private static PIHscClientException convert(PIHscServerException e) {
+        return new PIHscClientException(e.getHscExId(), e.getBundleName(), e.getHscExId(), e.getArgs(), e);
+    }
+}
