@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.hmc.common.lpar.LparState;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -38,15 +39,18 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
     }
 
     /**
-     * NOT_ACTIVATED for PartitionState 0 (the state the providers treat as not activated); the
-     * codes of the other states are not in the repository, so they give NOT_AVAILABLE.
+     * NOT_ACTIVATED and RUNNING for their PartitionState codes (LparState); the tree names no
+     * code of the other states, so they give NOT_AVAILABLE.
      */
     public Status getLparStatus(ObjectId oid) {
         CvProvidedObject lpar = getCachedObject(oid);
         RClientObject robj = (lpar == null) ? null : lpar.getRClientObject();
         UnsignedInt8 state = (robj == null) ? null : (UnsignedInt8) robj.getProperty("PartitionState");
-        if (state != null && state.intValue() == 0) {
+        if (state != null && LparState.isLparPowerOff(state.intValue())) {
             return CvPartitionStatus.NOT_ACTIVATED;
+        }
+        if (state != null && LparState.isLparPowerOn(state.intValue())) {
+            return CvPartitionStatus.RUNNING;
         }
         return CvPartitionStatus.NOT_AVAILABLE;
     }

@@ -1,8 +1,12 @@
 package com.ibm.hmc.idp.client;
 
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvProvidedObject;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ObjectId;
+
+import java.util.HashMap;
 
 /**
  * Base for clients that wrap one managed object. Identity and names are read live from that
@@ -40,6 +44,22 @@ public abstract class IdpClient implements HmcClient {
 	
 	public RClientObject getRClientObject() {
 		return m_momObject.getRClientObject();
+	}
+
+	/**
+	 * Calls the adapter method of the given name on this client's object through the method
+	 * router, the arguments named as the client interface names them. Gives the provider's one
+	 * output where it gives one, else what it returns. Used where no task class implements the
+	 * method.
+	 */
+	protected Object callAdapter(String methodName, Object[] namesAndValues) throws PIHscClientException {
+		HashMap inArgs = new HashMap();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			inArgs.put(namesAndValues[i], namesAndValues[i + 1]);
+		}
+		HashMap outArgs = new HashMap();
+		Object result = CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), methodName, inArgs, outArgs);
+		return (outArgs.size() == 1) ? outArgs.values().iterator().next() : result;
 	}
 
 }
