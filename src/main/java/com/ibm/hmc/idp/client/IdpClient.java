@@ -50,9 +50,9 @@ public abstract class IdpClient implements HmcClient {
 	 * Calls the adapter method of the given name on this client's object through the method
 	 * router, the arguments named as the client interface names them. Gives the provider's one
 	 * output where it gives one, else what it returns. Used where no task class implements the
-	 * method.
+	 * method (task classes call it for such methods of their own).
 	 */
-	protected Object callAdapter(String methodName, Object[] namesAndValues) throws PIHscClientException {
+	public Object callAdapter(String methodName, Object[] namesAndValues) throws PIHscClientException {
 		HashMap inArgs = new HashMap();
 		for (int i = 0; i < namesAndValues.length; i += 2) {
 			inArgs.put(namesAndValues[i], namesAndValues[i + 1]);

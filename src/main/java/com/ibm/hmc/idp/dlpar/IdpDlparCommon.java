@@ -1,6 +1,5 @@
 package com.ibm.hmc.idp.dlpar;
 
-import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.idp.client.IdpDlparClient;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
@@ -175,18 +174,4 @@ public class IdpDlparCommon {
 		return inArg;
 	}
 	
-	/**
-	 * Calls the adapter method of the given name on the partition through the method router,
-	 * the arguments named as given. Gives the adapter's one output where it gives one, else what
-	 * it returns.
-	 */
-	protected Object callAdapter(String methodName, Object[] namesAndValues) throws PIHscClientException {
-		HashMap inArgs = new HashMap();
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			inArgs.put(namesAndValues[i], namesAndValues[i + 1]);
-		}
-		HashMap outArgs = new HashMap();
-		Object result = CvMethodRouter2.getMethodRouter().callAdapterMethod(m_client.getObjectId(), methodName, inArgs, outArgs);
-		return (outArgs.size() == 1) ? outArgs.values().iterator().next() : result;
-	}
 }

@@ -27,30 +27,30 @@ public class IdpDlparIO extends IdpDlparCommon {
 	}
 
 	public int addIo(String[] slotNumberToAdd, Integer[] numFreePartitionIO, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("addIo", new Object[] {"slotNumberToAdd", slotNumberToAdd, "numFreePartitionIO", numFreePartitionIO, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("addIo", new Object[] {"slotNumberToAdd", slotNumberToAdd, "numFreePartitionIO", numFreePartitionIO, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int removeIo(String[] slotNumberPosToRemove, Integer[] numFreePartitionIO, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("removeIo", new Object[] {"slotNumberPosToRemove", slotNumberPosToRemove, "numFreePartitionIO", numFreePartitionIO, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("removeIo", new Object[] {"slotNumberPosToRemove", slotNumberPosToRemove, "numFreePartitionIO", numFreePartitionIO, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int moveIo(String[] slotNumberToMove, Integer[] numFreePartitionIO, String destLpar, boolean destISIntNum, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("moveIo", new Object[] {"slotNumberToMove", slotNumberToMove, "numFreePartitionIO", numFreePartitionIO, "destLpar", destLpar, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("moveIo", new Object[] {"slotNumberToMove", slotNumberToMove, "numFreePartitionIO", numFreePartitionIO, "destLpar", destLpar, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public ReleasePartitionBean createVirtualAdapter(Vector numberOfVirtualAdapters, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection, String profile) throws PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("createVirtualAdapter", new Object[] {"numberOfVirtualAdapters", numberOfVirtualAdapters, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection, "profile", profile});
+		return (ReleasePartitionBean) m_client.callAdapter("createVirtualAdapter", new Object[] {"numberOfVirtualAdapters", numberOfVirtualAdapters, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection, "profile", profile});
 	}
 
 	public int removeVirtualSlots(Vector vslots, int timeOut, short defVal, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("removeVirtualSlots", new Object[] {"vslots", vslots, "timeOut", timeOut, "defVal", defVal, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("removeVirtualSlots", new Object[] {"vslots", vslots, "timeOut", timeOut, "defVal", defVal, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public void setVirtualEthernetAdapter(PIVirtualEthernetDataBean attrsBean) throws PIHscClientException {
-		callAdapter("setVirtualEthernetAdapter", new Object[] {"attrsBean", attrsBean});
+		m_client.callAdapter("setVirtualEthernetAdapter", new Object[] {"attrsBean", attrsBean});
 	}
 
 	public void setVirtualEthernetAdapterVlans(PIVirtualEthernetDataBean[] VirtEthAdapBean, int timeout, short defaultVal, boolean rmcConnCheck) throws PIHscClientException {
-		callAdapter("setVirtualEthernetAdapterVlans", new Object[] {"VirtEthAdapBean", VirtEthAdapBean, "timeout", new UnsignedInt16(timeout), "defaultVal", defaultVal, "rmcConnCheck", rmcConnCheck});
+		m_client.callAdapter("setVirtualEthernetAdapterVlans", new Object[] {"VirtEthAdapBean", VirtEthAdapBean, "timeout", new UnsignedInt16(timeout), "defaultVal", defaultVal, "rmcConnCheck", rmcConnCheck});
 	}
 }

@@ -27,58 +27,58 @@ public class IdpDlparMemory extends IdpDlparCommon {
 	}
 
 	public ReleasePartitionBean addEntMem(UnsignedInt32 addMem, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("addEntMem", new Object[] {"addMem", addMem, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection});
+		return (ReleasePartitionBean) m_client.callAdapter("addEntMem", new Object[] {"addMem", addMem, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection});
 	}
 
 	public void removeEntMem(UnsignedInt32 removeMem, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		callAdapter("removeEntMem", new Object[] {"removeMem", removeMem, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection});
+		m_client.callAdapter("removeEntMem", new Object[] {"removeMem", removeMem, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection});
 	}
 
 	public void setVarMemCapWeight(UnsignedInt8 weight, int timeOut, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		callAdapter("setVarMemCapWeight", new Object[] {"weight", weight, "timeOut", timeOut, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection});
+		m_client.callAdapter("setVarMemCapWeight", new Object[] {"weight", weight, "timeOut", timeOut, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection});
 	}
 
 	public void resetHighWaterMarkEntMem(int timeOut, short restoreDefault) throws PIHscClientException {
-		callAdapter("resetHighWaterMarkEntMem", new Object[] {"timeOut", timeOut, "restoreDefault", restoreDefault});
+		m_client.callAdapter("resetHighWaterMarkEntMem", new Object[] {"timeOut", timeOut, "restoreDefault", restoreDefault});
 	}
 
 	public ReleasePartitionBean setEntitledUsageToAuto(int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("setEntitledUsageToAuto", new Object[] {"restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection});
+		return (ReleasePartitionBean) m_client.callAdapter("setEntitledUsageToAuto", new Object[] {"restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection});
 	}
 
 	public int moveMem(int nTotal, String destLpar, boolean destISIntNum, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("moveMem", new Object[] {"nTotal", nTotal, "destLpar", destLpar, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("moveMem", new Object[] {"nTotal", nTotal, "destLpar", destLpar, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault_value", restoreDefault_value, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int addMem(int nTotal, int nPendPam, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("addMem", new Object[] {"nTotal", nTotal, "nPendPam", nPendPam, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("addMem", new Object[] {"nTotal", nTotal, "nPendPam", nPendPam, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int addReservedMem(int reserved_huge_page, int nPendPam, int nPendReserved, short resMemType, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("addReservedMem", new Object[] {"reserved_huge_page", reserved_huge_page, "nPendPam", nPendPam, "nPendReserved", nPendReserved, "resMemType", resMemType, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("addReservedMem", new Object[] {"reserved_huge_page", reserved_huge_page, "nPendPam", nPendPam, "nPendReserved", nPendReserved, "resMemType", resMemType, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int removeMem(int removeMem, int nPendPam, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("removeMem", new Object[] {"removeMem", removeMem, "nPendPam", nPendPam, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("removeMem", new Object[] {"removeMem", removeMem, "nPendPam", nPendPam, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int removeReservedMem(int numberOfMemory, int nPendPam, int nPendReserved, short resMemType, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("removeReservedMem", new Object[] {"numberOfMemory", numberOfMemory, "nPendPam", nPendPam, "nPendReserved", nPendReserved, "resMemType", resMemType, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("removeReservedMem", new Object[] {"numberOfMemory", numberOfMemory, "nPendPam", nPendPam, "nPendReserved", nPendReserved, "resMemType", resMemType, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public int moveMem(int source_nTotalMem, int source_newCurrMem, int dest_newCurrMem, String dest, boolean destISIntNum, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("moveMem", new Object[] {"source_nTotalMem", source_nTotalMem, "source_newCurrMem", source_newCurrMem, "dest_newCurrMem", dest_newCurrMem, "dest", dest, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("moveMem", new Object[] {"source_nTotalMem", source_nTotalMem, "source_newCurrMem", source_newCurrMem, "dest_newCurrMem", dest_newCurrMem, "dest", dest, "destISIntNum", destISIntNum, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection})).intValue();
 	}
 
 	public Hashtable getMemoryData() throws PIHscClientException {
-		return (Hashtable) callAdapter("getMemoryData", new Object[] {});
+		return (Hashtable) m_client.callAdapter("getMemoryData", new Object[] {});
 	}
 
 	public Hashtable getResMemoryData() throws PIHscClientException {
-		return (Hashtable) callAdapter("getResMemoryData", new Object[] {});
+		return (Hashtable) m_client.callAdapter("getResMemoryData", new Object[] {});
 	}
 
 	public void setAMEFactor(UnsignedInt16 AMEFactor, int timeOut, short defaultVal, boolean noRMCConnection) throws PIHscClientException {
-		callAdapter("setAMEFactor", new Object[] {"AMEFactor", AMEFactor, "timeOut", timeOut, "defaultVal", defaultVal, "noRMCConnection", noRMCConnection});
+		m_client.callAdapter("setAMEFactor", new Object[] {"AMEFactor", AMEFactor, "timeOut", timeOut, "defaultVal", defaultVal, "noRMCConnection", noRMCConnection});
 	}
 }

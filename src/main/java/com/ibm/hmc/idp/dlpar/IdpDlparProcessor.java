@@ -27,26 +27,26 @@ public class IdpDlparProcessor extends IdpDlparCommon {
 	}
 
 	public UnsignedInt16[] getOptimalInteractiveRange(UnsignedInt32 procUnits) throws PIHscClientException {
-		return (UnsignedInt16[]) callAdapter("getOptimalInteractiveRange", new Object[] {"procUnits", procUnits});
+		return (UnsignedInt16[]) m_client.callAdapter("getOptimalInteractiveRange", new Object[] {"procUnits", procUnits});
 	}
 
 	public Hashtable getProcessorData() throws PIHscClientException {
-		return (Hashtable) callAdapter("getProcessorData", new Object[] {});
+		return (Hashtable) m_client.callAdapter("getProcessorData", new Object[] {});
 	}
 
 	public int addCpu(int numCpu2add, long addCapacity, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode) throws PIHscClientException {
-		return ((Number) callAdapter("addCpu", new Object[] {"numCpu2add", numCpu2add, "addCapacity", addCapacity, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
+		return ((Number) m_client.callAdapter("addCpu", new Object[] {"numCpu2add", numCpu2add, "addCapacity", addCapacity, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
 	}
 
 	public int removeCpu(int numCpu2Remove, long addOrRemoveCapacity, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode) throws PIHscClientException {
-		return ((Number) callAdapter("removeCpu", new Object[] {"numCpu2Remove", numCpu2Remove, "addOrRemoveCapacity", addOrRemoveCapacity, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
+		return ((Number) m_client.callAdapter("removeCpu", new Object[] {"numCpu2Remove", numCpu2Remove, "addOrRemoveCapacity", addOrRemoveCapacity, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
 	}
 
 	public int moveCpu(int sourceNewCurrCpu, long moveCapacity, String destLpar, boolean destISIntNum, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode) throws PIHscClientException {
-		return ((Number) callAdapter("moveCpu", new Object[] {"sourceNewCurrCpu", sourceNewCurrCpu, "moveCapacity", moveCapacity, "destLpar", destLpar, "destISIntNum", destISIntNum, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
+		return ((Number) m_client.callAdapter("moveCpu", new Object[] {"sourceNewCurrCpu", sourceNewCurrCpu, "moveCapacity", moveCapacity, "destLpar", destLpar, "destISIntNum", destISIntNum, "interactive", interactive, "uncappedWeight", uncappedWeight, "restoreDefaultTimeout", restoreDefaultTimeout, "restoreDefault", restoreDefault, "noRMCConnection", noRMCConnection, "sharingMode", sharingMode})).intValue();
 	}
 
 	public int setCpu(short sharingMode, int uncappedWeight, int interactive, int restoreDefaultTimeout, boolean noRMCConnection) throws PIHscClientException {
-		return ((Number) callAdapter("setCpu", new Object[] {"sharingMode", sharingMode, "uncappedWeight", uncappedWeight, "interactive", interactive, "restoreDefaultTimeout", restoreDefaultTimeout, "noRMCConnection", noRMCConnection})).intValue();
+		return ((Number) m_client.callAdapter("setCpu", new Object[] {"sharingMode", sharingMode, "uncappedWeight", uncappedWeight, "interactive", interactive, "restoreDefaultTimeout", restoreDefaultTimeout, "noRMCConnection", noRMCConnection})).intValue();
 	}
 }

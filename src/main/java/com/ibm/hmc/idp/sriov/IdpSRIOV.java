@@ -28,10 +28,10 @@ public class IdpSRIOV extends IdpDlparCommon {
 	}
 
 	public ReleasePartitionBean addSRIOVLogicalPort(List<SRIOVLogicalPort2> logPorts, boolean noRMCConnection, int timeOut, short defaultVal) throws PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("addSRIOVLogicalPort", new Object[] {"logPorts", logPorts, "noRMCConnection", noRMCConnection, "timeOut", timeOut, "defaultVal", defaultVal});
+		return (ReleasePartitionBean) m_client.callAdapter("addSRIOVLogicalPort", new Object[] {"logPorts", logPorts, "noRMCConnection", noRMCConnection, "timeOut", timeOut, "defaultVal", defaultVal});
 	}
 
 	public void setSRIOVLogicalPort(List<SRIOVLogicalPort2> logPorts, boolean noRMCConnection, int timeOut, short defaultVal) throws PIHscClientException {
-		callAdapter("setSRIOVLogicalPort", new Object[] {"logPorts", logPorts, "noRMCConnection", noRMCConnection, "timeOut", timeOut, "defaultVal", defaultVal});
+		m_client.callAdapter("setSRIOVLogicalPort", new Object[] {"logPorts", logPorts, "noRMCConnection", noRMCConnection, "timeOut", timeOut, "defaultVal", defaultVal});
 	}
 }

@@ -1,0 +1,426 @@
+package com.ibm.hmc.idp.client;
+
+import com.ibm.hmc.cv.mom.CvManagedObjectManager;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
+import com.ibm.hmc.idp.lpar.IdpLparProcessor;
+import com.ibm.hmc.idp.lpar.IdpLparSrc;
+import com.ibm.hmc.idp.lpar.IdpLparState;
+import com.ibm.hmc.idp.profile.IdpProfileTasks;
+import com.ibm.hmc.idp.sriov.IdpSRIOVEthernet;
+import com.ibm.hmc.idp.vio.IdpVioCommon;
+import com.ibm.hmc.idp.vio.IdpVioEthernet;
+import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
+import com.ibm.hmc.idp.vio.IdpVioScsi;
+import com.ibm.hmc.idp.vio.IdpVioSerial;
+import com.ibm.hmc.idp.vio.IdpVioVasi;
+import com.ibm.hsc.client.NPortLoginDataBean;
+import com.ibm.hsc.client.PIEntitledMemBean;
+import com.ibm.hsc.client.PIIODataBean;
+import com.ibm.hsc.client.PILPARProfileDataBean;
+import com.ibm.hsc.client.PILparMigrDataBean;
+import com.ibm.hsc.client.PILparMigrSriovDataBean;
+import com.ibm.hsc.client.PITaggedIODataBean;
+import com.ibm.hsc.client.ReleasePartitionBean;
+import com.ibm.hsc.client.SRCEntry;
+import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
+import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.sriov.SRIOVLogicalPort2;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hwmca.fw.managed.ObjectId;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
+
+/**
+ * Client of one partition, whose parent is the client of its system. Its operations are those of
+ * the partition task classes (IdpLparState, IdpProfileTasks, IdpLparSrc ...); the others go to the
+ * adapter method of the same name through the method router.
+ */
+public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
+
+	private IdpLparClient(CvPartition momObject, IdpClient cecClient) {
+		super(momObject, cecClient);
+	}
+
+	/**
+	 * An unknown id gives 2916.
+	 */
+	public static IdpLparClient getInstance(ObjectId momId, PIHSCCECClient cecClient) throws PIHscClientException {
+		CvPartition lpar = (CvPartition) CvManagedObjectManager.getManagedObjectManager().get(momId);
+		if (null == lpar) {
+			throw new PIHscClientException("2916", "HSCCommonBundle", "2916");
+		}
+		return new IdpLparClient(lpar, (IdpClient) cecClient);
+	}
+
+	public static IdpLparClient getInstance(String cecName, String lparName, boolean isFullyQualifiedName)
+			throws PIHscClientException {
+		return getInstance(IdpCecClient.getInstance(cecName, isFullyQualifiedName), lparName, isFullyQualifiedName);
+	}
+
+	/**
+	 * The partition of the system by its name; none gives 8012.
+	 */
+	public static IdpLparClient getInstance(PIHSCCECClient cecClient, String lparName, boolean isFullyQualifiedName)
+			throws PIHscClientException {
+		ObjectId momId = CvObjectAdapter.getInstance().getPartitionObjectId(cecClient.getIntName(), lparName);
+		if (null == momId) {
+			throw new PIHscClientException("8012", "HSCExceptionBundle", "8012", new String[] { lparName }, null);
+		}
+		return getInstance(momId, cecClient);
+	}
+
+	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (com.ibm.hsc.client.PILPARDataBean) callAdapter("getLPARDataBean", new Object[] {});
+	}
+
+	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean(String[] groups) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (com.ibm.hsc.client.PILPARDataBean) callAdapter("getLPARDataBean", new Object[] {"groups", groups});
+	}
+
+	public void setLPARDataBean(com.ibm.hsc.client.PILPARDataBean dataBean) throws PIHscClientException {
+		callAdapter("setLPARDataBean", new Object[] {"dataBean", dataBean});
+	}
+
+	public void createProfile(String profileUserDefinedName) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpProfileTasks(this).createProfile(profileUserDefinedName);
+	}
+
+	public void createProfile(String profName, boolean overWriteProf) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpProfileTasks(this).createProfile(profName, overWriteProf);
+	}
+
+	public void createProfile(PILPARProfileDataBean profBean) throws PIHscClientException {
+		new IdpProfileTasks(this).createProfile(profBean);
+	}
+
+	public void deleteProfile(String profName) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpProfileTasks(this).deleteProfile(profName);
+	}
+
+	public void copyProfile(String profName, String newName) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpProfileTasks(this).copyProfile(profName, newName);
+	}
+
+	public void setLPARProfileDataBean(PILPARProfileDataBean bean) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpProfileTasks(this).setLPARProfileDataBean(bean);
+	}
+
+	public void setMspConcurrMigConfig(UnsignedInt16 setNumberOfSupportedConcurrentMigrationstoMSP, UnsignedInt16 setMSPConcurrentMigrationPerformanceLevel, UnsignedInt16 detailLevel) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("setMspConcurrMigConfig", new Object[] {"setNumberOfSupportedConcurrentMigrationstoMSP", setNumberOfSupportedConcurrentMigrationstoMSP, "setMSPConcurrentMigrationPerformanceLevel", setMSPConcurrentMigrationPerformanceLevel, "detailLevel", detailLevel});
+	}
+
+	public String[] getProfileNames() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (String[]) callAdapter("getProfileNames", new Object[] {});
+	}
+
+	public Vector getProfileDataBeans(String[] groups, Vector filterNames) throws PIHscClientException {
+		return (Vector) callAdapter("getProfileDataBeans", new Object[] {"groups", groups, "filterNames", filterNames});
+	}
+
+	public String[] getLparIOPools() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (String[]) callAdapter("getLparIOPools", new Object[] {});
+	}
+
+	public void setLparIOPools(String[] poolUdids) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("setLparIOPools", new Object[] {"poolUdids", poolUdids});
+	}
+
+	public PITaggedIODataBean getTaggedIOs() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (PITaggedIODataBean) callAdapter("getTaggedIOs", new Object[] {});
+	}
+
+	public void setTaggedIOs(PITaggedIODataBean taggedIoDB) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("setTaggedIOs", new Object[] {"taggedIoDB", taggedIoDB});
+	}
+
+	public void setOptiConnect(UnsignedInt8 physicalPortId, boolean selected) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("setOptiConnect", new Object[] {"physicalPortId", physicalPortId, "selected", selected});
+	}
+
+	public boolean isSFPSurveillanceEnabled() throws PIHscClientException {
+		return ((Boolean) callAdapter("isSFPSurveillanceEnabled", new Object[] {})).booleanValue();
+	}
+
+	public PropertyBean emergencyPowerOff() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpLparState(this).emergencyPowerOff();
+	}
+
+	public int osShutdown(Boolean osRunning, Boolean restart) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpLparState(this).osShutdown(osRunning, restart);
+	}
+
+	public PropertyBean powerOff() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpLparState(this).powerOff();
+	}
+
+	public PropertyBean powerOff(UnsignedInt16 mspMigration, UnsignedInt16 vlanBridgeMapping, boolean force, UnsignedInt16 detailLevel, UnsignedInt16 wait) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpLparState(this).powerOff(mspMigration, vlanBridgeMapping, force, detailLevel, wait);
+	}
+
+	public void powerOn(String profName) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("powerOn", new Object[] {"profName", profName});
+	}
+
+	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn});
+	}
+
+	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn, UnsignedInt8 dispExit) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn, "dispExit", dispExit});
+	}
+
+	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn, UnsignedInt8 dispExit, String clientIP, String hmcIP, String dir, String speed, String duplex, String mtu, String mask, String defGw) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn, "dispExit", dispExit, "clientIP", clientIP, "hmcIP", hmcIP, "dir", dir, "speed", speed, "duplex", duplex, "mtu", mtu, "mask", mask, "defGw", defGw});
+	}
+
+	public void powerOnWithProfID(String profID) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("powerOnWithProfID", new Object[] {"profID", profID});
+	}
+
+	public void powerOnWithProfID(String profID, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("powerOnWithProfID", new Object[] {"profID", profID, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3});
+	}
+
+	public void reIPL() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("reIPL", new Object[] {});
+	}
+
+	public SRCEntry getCurrentSRCInfo() throws PIHscClientException {
+		return new IdpLparSrc(this).getCurrentSRCInfo();
+	}
+
+	public Vector getMultipleSRCInfo(long maxWords, int maxReferenceCodes) throws PIHscClientException {
+		return new IdpLparSrc(this).getMultipleSRCInfo(maxWords, maxReferenceCodes);
+	}
+
+	public java.util.Enumeration getVirtualEthernetDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return java.util.Collections.enumeration(new IdpVioEthernet(this).getVirtualEthernetDataBeans(filter));
+	}
+
+	public java.util.ArrayList getArrayListVirtualSCSIDataBeans(String[] filter) throws PIHscClientException {
+		return new IdpVioScsi(this).getArrayListVirtualSCSIDataBeans(filter);
+	}
+
+	public java.util.Iterator getVirtualSCSIDataBeans(String[] filter) throws PIHscClientException {
+		return new IdpVioScsi(this).getVirtualSCSIDataBeans(filter);
+	}
+
+	public java.util.Iterator getVirtualSCSIDataBeans(String[] filter, int UniqueFlashes) throws PIHscClientException {
+		return new IdpVioScsi(this).getVirtualSCSIDataBeans(filter, UniqueFlashes);
+	}
+
+	public Vector getVirtualSerialDataBeans(String[] filter) throws PIHscClientException {
+		return new IdpVioSerial(this).getVirtualSerialDataBeans(filter);
+	}
+
+	public Iterator getVFCDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpVioFibreChannel(this).getVFCDataBeans(filter);
+	}
+
+	public Hashtable getIODrawerDataBeans() throws PIHscClientException {
+		return (Hashtable) callAdapter("getIODrawerDataBeans", new Object[] {});
+	}
+
+	public void forceDST() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpLparOpPanel(this).forceDST();
+	}
+
+	public void dumpToLoad(String option) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpLparOpPanel(this).dumpToLoad(option);
+	}
+
+	public void retryMSDIPL() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpLparOpPanel(this).retryMSDIPL();
+	}
+
+	public void enableDST(String mode) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpLparOpPanel(this).enableDST(mode);
+	}
+
+	public void diskIOP(String option) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		new IdpLparOpPanel(this).diskIOP(option);
+	}
+
+	public void changeDefaultProfileUsingProfID(String profID) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("changeDefaultProfileUsingProfID", new Object[] {"profID", profID});
+	}
+
+	public Vector getVirtualSCSIBackingDevices(String partitionID)  {
+		return new IdpVioScsi(this).getVirtualSCSIBackingDevices(partitionID);
+	}
+
+	public HashMap getVirtualSCSIInfo() throws PIHscClientException {
+		return new IdpVioScsi(this).getVirtualSCSIInfo();
+	}
+
+	public HashMap getVirtualEthernetInfo() throws PIHscClientException {
+		return new IdpVioEthernet(this).getVirtualEthernetInfo();
+	}
+
+	public String runVirtualServerCommand(String command) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpVioCommon(this).runVirtualServerCommand(command);
+	}
+
+	public void abort(String ipaddr, String userid) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("abort", new Object[] {"ipaddr", ipaddr, "userid", userid});
+	}
+
+	public void abort() throws PIHscClientException {
+		callAdapter("abort", new Object[] {});
+	}
+
+	public void recover(boolean recoverAll, String ipaddr, String userid) throws PIHscClientException {
+		callAdapter("recover", new Object[] {"recoverAll", recoverAll, "ipaddr", ipaddr, "userid", userid});
+	}
+
+	public PIMigLparInfoPropBean getLparMigInfo() throws PIHscClientException {
+		return (PIMigLparInfoPropBean) callAdapter("getLparMigInfo", new Object[] {});
+	}
+
+	public PILparMigrDataBean getViosInfo(String intName, String mspip, String mspuid) throws PIHscClientException {
+		return (PILparMigrDataBean) callAdapter("getViosInfo", new Object[] {"intName", intName, "mspip", mspip, "mspuid", mspuid});
+	}
+
+	public Vector getMspInfo(String sysIntName, String oldMspIP, String mspuid, Collection errIds) throws PIHscClientException {
+		return (Vector) callAdapter("getMspInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "errIds", errIds});
+	}
+
+	public Vector getSPPInfo(String sysIntName, String oldMspIP, String mspuid, Collection errIds) throws PIHscClientException {
+		return (Vector) callAdapter("getSPPInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "errIds", errIds});
+	}
+
+	public Vector getSharedMemPoolInfo(String sysIntName, String oldMspIP, String mspuid, UnsignedInt16 wait, Collection errIds) throws PIHscClientException {
+		return (Vector) callAdapter("getSharedMemPoolInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "wait", wait, "errIds", errIds});
+	}
+
+	public PIMigPropBean hibernationValidate(String intName, String partitionID, String primaryPageName, String primaryPageId, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("hibernationValidate", new Object[] {"intName", intName, "partitionID", partitionID, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "detail", detail, "wait", wait});
+	}
+
+	public PIMigPropBean hibernationValidate(String intName, String partitionID, String primaryPageName, String primaryPageId, UnsignedInt16 detail, UnsignedInt16 wait, UnsignedInt16 preserveStorage) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("hibernationValidate", new Object[] {"intName", intName, "partitionID", partitionID, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "detail", detail, "wait", wait, "preserveStorage", preserveStorage});
+	}
+
+	public PIMigPropBean hibernatePartition(String intName, String partitionID, String primaryPageName, String primaryPageId, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("hibernatePartition", new Object[] {"intName", intName, "partitionID", partitionID, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "detail", detail, "wait", wait});
+	}
+
+	public PIMigPropBean hibernatePartition(String intName, String partitionID, String primaryPageName, String primaryPageId, UnsignedInt16 detail, UnsignedInt16 wait, UnsignedInt16 preserveStorage) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("hibernatePartition", new Object[] {"intName", intName, "partitionID", partitionID, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "detail", detail, "wait", wait, "preserveStorage", preserveStorage});
+	}
+
+	public PIMigPropBean validateResumption(String intName, String partitionID, UnsignedInt16 suppy, UnsignedInt16 vlanBridge, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateResumption", new Object[] {"intName", intName, "partitionID", partitionID, "suppy", suppy, "vlanBridge", vlanBridge, "detail", detail, "wait", wait});
+	}
+
+	public PIMigPropBean resumePartition(String intName, String partitionID, UnsignedInt16 suppy, UnsignedInt16 vlanBridge, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("resumePartition", new Object[] {"intName", intName, "partitionID", partitionID, "suppy", suppy, "vlanBridge", vlanBridge, "detail", detail, "wait", wait});
+	}
+
+	public void abortHibernation(String type, String intName, UnsignedInt8 operation, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		callAdapter("abortHibernation", new Object[] {"type", type, "intName", intName, "operation", operation, "detail", detail, "wait", wait});
+	}
+
+	public java.util.ArrayList getArrayListVirtualVASIDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return (java.util.ArrayList) callAdapter("getArrayListVirtualVASIDataBeans", new Object[] {"filter", filter});
+	}
+
+	public java.util.Iterator getVirtualVASIDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpVioVasi(this).getVirtualVASIDataBeans(filter).iterator();
+	}
+
+	public int setDlparCapability(UnsignedInt32 hmcCap, UnsignedInt32 cmdVal, String cmdString, String clientIp, UnsignedInt8 os) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return ((Number) callAdapter("setDlparCapability", new Object[] {"hmcCap", hmcCap, "cmdVal", cmdVal, "cmdString", cmdString, "clientIp", clientIp, "os", os})).intValue();
+	}
+
+	public PIIODataBean IORCollection(String profID) throws PIHscClientException {
+		return (PIIODataBean) callAdapter("IORCollection", new Object[] {"profID", profID});
+	}
+
+	public PIEntitledMemBean getEntitledMemDetails(int pageSize, short emfetchCountFlag) throws PIHscClientException {
+		return (PIEntitledMemBean) callAdapter("getEntitledMemDetails", new Object[] {"pageSize", pageSize, "emfetchCountFlag", emfetchCountFlag});
+	}
+
+	public void forceVRMFailOver() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("forceVRMFailOver", new Object[] {});
+	}
+
+	public void setLparPowerMgmtMode(UnsignedInt8 ppmMode) throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		callAdapter("setLparPowerMgmtMode", new Object[] {"ppmMode", ppmMode});
+	}
+
+	public PIMigPropBean recoverHibernationResumption(String intName, String partitionID, int op, boolean tgtPartIsDead, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("recoverHibernationResumption", new Object[] {"intName", intName, "partitionID", partitionID, "op", op, "tgtPartIsDead", tgtPartIsDead, "detail", detail, "wait", wait});
+	}
+
+	public PILparMigrSriovDataBean getSRIOVMappings(String sysIntName, String oldMspIP, String mspuid) throws PIHscClientException {
+		return new IdpSRIOVEthernet(this).getSRIOVMappings(sysIntName, oldMspIP, mspuid);
+	}
+
+	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting});
+	}
+
+	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride});
+	}
+
+	public void removeSRIOVEthernetLogicalPort(UnsignedInt16[] physLocationCode) throws PIHscClientException {
+		callAdapter("removeSRIOVEthernetLogicalPort", new Object[] {"physLocationCode", physLocationCode});
+	}
+
+	public int removeIo(String[] ioIds, Integer[] IoTypes) throws PIHscClientException {
+		return ((Number) callAdapter("removeIo", new Object[] {"ioIds", ioIds, "IoTypes", IoTypes})).intValue();
+	}
+
+	public Hashtable getProcessorData() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		return new IdpLparProcessor(this).getProcessorData();
+	}
+
+	public int removeCpu(int numProc, long numProcUnits) throws PIHscClientException {
+		return new IdpLparProcessor(this).removeCpu(numProc, numProcUnits);
+	}
+
+	public NPortLoginDataBean nPortLogin(String intName, String secondIntName, UnsignedInt8 migMode, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
+		return new IdpVioFibreChannel(this).nPortLogin(intName, secondIntName, migMode, detail, wait);
+	}
+
+	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride});
+	}
+
+	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride});
+	}
+
+	public void removeSRIOVLogicalPort(List<SRIOVLogicalPort2> logicalPorts, boolean doCleanup, int supply, short detail) throws PIHscClientException {
+		callAdapter("removeSRIOVLogicalPort", new Object[] {"logicalPorts", logicalPorts, "doCleanup", doCleanup, "supply", supply, "detail", detail});
+	}
+
+	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride, "destLparId", destLparId});
+	}
+
+	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId, UnsignedInt16 preserveStorageOverride) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride, "destLparId", destLparId, "preserveStorageOverride", preserveStorageOverride});
+	}
+
+	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride, "destLparId", destLparId});
+	}
+
+	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId, UnsignedInt16 preserveStorageOverride) throws PIHscClientException {
+		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride, "destLparId", destLparId, "preserveStorageOverride", preserveStorageOverride});
+	}
+}

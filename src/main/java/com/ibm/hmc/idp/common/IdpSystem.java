@@ -1,0 +1,50 @@
+package com.ibm.hmc.idp.common;
+
+import com.ibm.hmc.idp.client.IdpClient;
+import com.ibm.hsc.client.PIConnectionDataBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
+import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hsc.rep.client.RClientObjectId;
+
+import java.util.Collection;
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMException;
+
+/**
+ * The console's connections to the service processors of the managed systems and frames, as the
+ * repository holds them (IBMHSC_Connection).
+ */
+public class IdpSystem {
+
+	private IdpClient m_client;
+
+	public IdpSystem(IdpClient client) {
+		m_client = client;
+	}
+
+	/**
+	 * Adds a data bean of each connection to connBeans.
+	 */
+	public void listConnections(Collection connBeans) throws PIHscClientException {
+		try {
+			Vector robjs = RCimUtils2.getInstance().enumInstances(
+					new RClientObjectId("root/ibmhscS1_0", "IBMHSC_Connection"), true, RCimUtils2.ENUM_CIM_INSTANCE);
+			for (int i = 0; i < robjs.size(); i++) {
+				connBeans.add(new PIConnectionDataBean((RClientObject) robjs.get(i)));
+			}
+		} catch (CIMException e) {
+			throw PIHscExceptionUtils.convert(e);
+		}
+	}
+
+	/**
+	 * Adds a data bean of each hardware server connection to connBeans: the repository holds
+	 * only those.
+	 */
+	public void listHdwrSvrConnections(Collection connBeans) throws PIHscClientException {
+		listConnections(connBeans);
+	}
+}
