@@ -79,6 +79,23 @@ public abstract class CvObjectProvider extends HwmcaObjectProviderImpl implement
         return cvObj;
     }
 
+    /**
+     * Keeps the object of the repository object as the one of the id: the cached object takes
+     * its values, or a new one is made.
+     */
+    public void addCachedObject(ObjectId oid, RClientObject robj) {
+        CvProvidedObject cvObj = (CvProvidedObject) sObjectHash.get(oid);
+        if (cvObj != null) {
+            cvObj.setRClientObject(robj);
+            return;
+        }
+        try {
+            sObjectHash.put(oid, CvObjectAdapter.getInstance().getMOMObject(robj));
+        } catch (PIHscClientException exc) {
+            logInfo("CVMOMROT", "addCachedObject", "no object for " + oid, exc);
+        }
+    }
+
     public CvProvidedObject removeCachedObject(ObjectId oid) {
         return (CvProvidedObject) sObjectHash.remove(oid);
     }

@@ -19,5 +19,10 @@ public interface HSCSubscriptionMgr
 
 	void unsubscribe(int id, String userName, String password) throws HSCException;
 
+	/**
+	 * @return whether the server acknowledged every subscription made so far
+	 */
+	boolean allAcknowledged();
+
 	void close() throws HSCException;
 }

@@ -160,6 +160,12 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 		return id;
 	}
 
+	/** Each subscribe waits for its acknowledgement, so every subscription kept has it while open. */
+	public boolean allAcknowledged()
+	{
+		return !mClosed;
+	}
+
 	private boolean waitForAck(String key)
 	{
 		long end = System.currentTimeMillis() + ACK_WAIT;
