@@ -56,7 +56,7 @@ public class HardwareServer extends Thread {
         Hashtable statuses = new Hashtable();
         Vector noReply = new Vector();
         Vector drop = new Vector();
-        /** { Integer minor, byte[] payload } of each event */
+        /** { Integer minor, byte[] payload, null or { command, field, value } it sets } of each event */
         Vector events = new Vector();
     }
 
@@ -141,7 +141,10 @@ public class HardwareServer extends Thread {
                 } else if (w[0].equals("drop")) {
                     sys.drop.addElement(w[1]);
                 } else if (w[0].equals("event")) {
-                    sys.events.addElement(new Object[] { Integer.decode(w[1]), hex(w.length > 2 ? w[2] : "") });
+                    w = line.split("\\s+", 7);
+                    // optionally the field of a command's reply that the event changes
+                    sys.events.addElement(new Object[] { Integer.decode(w[1]), hex(w.length > 2 ? w[2] : ""),
+                            w.length > 5 ? new Object[] { w[3], w[4], value(w[5], w.length > 6 ? w[6] : "") } : null });
                 } else {
                     throw new IOException("unknown keyword " + w[0]);
                 }
@@ -307,6 +310,14 @@ public class HardwareServer extends Thread {
             send(out, reply(msg, minor + 1, null));
             for (int i = 0; i < sys.events.size(); i++) {
                 Object[] event = (Object[]) sys.events.elementAt(i);
+                Object[] change = (Object[]) event[2];
+                if (change != null) {
+                    Hashtable fields = (Hashtable) sys.commands.get(change[0]);
+                    if (fields == null) {
+                        sys.commands.put(change[0], fields = new Hashtable());
+                    }
+                    putField(fields, (String) change[1], change[2]);
+                }
                 send(out, new HardwareServerMessage(0xA0, ((Integer) event[0]).intValue(), sys.vport, 0, 0,
                         (byte[]) event[1]));
             }

@@ -2,6 +2,7 @@ package com.ibm.hsc.rep;
 
 import static org.junit.Assert.*;
 
+import com.ibm.hsc.objmgr.OmSignalHandler;
 import com.ibm.hsc.rep.client.R50ClientQueryHelper;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -61,7 +62,7 @@ public class RxServerTest
 		fx.delete();
 	}
 
-	private Object ask(RQuery req) throws Exception
+	private Object ask(Object req) throws Exception
 	{
 		return conn.send(req).getRetVal();
 	}
@@ -104,21 +105,14 @@ public class RxServerTest
 	}
 
 	@Test
-	public void signalsReachNoHandlerUntilObjectManagersComeIn() throws Exception
+	public void signalsReachTheSignalHandler() throws Exception
 	{
-		for (Object sig : new Object[] {RSignal.createSignal(5, RepFixture.NS, null, new Vector()),
-										RHscSignal.createSignal(5, RepFixture.NS, null, new Vector())}) {
-			RConnection c = new RConnection("localhost", sPort);
-			c.open();
-			try {
-				c.send(sig);
-				fail("answered without com.ibm.hsc.objmgr.OmSignalHandler");
-			} catch (EOFException e) {
-				// the server found no handler and closed the connection
-			} finally {
-				c.close();
-			}
-		}
+		Vector on = new Vector();
+		on.add("on");
+		assertEquals("on", ask(RSignal.createSignal(OmSignalHandler.SIG_PRINT_DETAIL, RepFixture.NS, null, on)));
+		assertEquals("on", ((java.util.Properties) ask(RHscSignal.createSignal(OmSignalHandler.SIG_GET_CFG_STATUS,
+			RepFixture.NS, null, new Vector()))).getProperty("printDetail"));
+		assertNull(ask(RSignal.createSignal(5, RepFixture.NS, null, new Vector())));
 		assertNotNull(ask(RQuery.newQueryMatchedIds(RepFixture.NS, "IBMHSC_ComputerSystem")));
 	}
 

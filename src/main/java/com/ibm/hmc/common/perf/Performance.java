@@ -12,8 +12,16 @@ public class Performance {
 
     private static int sNextId = 1;
 
+    /** transactions of this level or lower are logged */
+    private static int sMonitorLevel = Integer.MAX_VALUE;
+
     /** transaction id to { name, level, start time } */
     private static Hashtable sTransactions = new Hashtable();
+
+    /** Logs only transactions up to the level that the system property hsc.perf.level names. */
+    public static void configurePerformanceMonitoring() {
+        sMonitorLevel = Integer.getInteger("hsc.perf.level", sMonitorLevel).intValue();
+    }
 
     public static synchronized int startTransaction(String name, int level) {
         int id = sNextId++;
@@ -23,7 +31,7 @@ public class Performance {
 
     public static void endTransaction(int id) {
         Object[] tx = (Object[]) sTransactions.remove(new Integer(id));
-        if (tx != null) {
+        if (tx != null && ((Integer) tx[1]).intValue() <= sMonitorLevel) {
             HMCLogger.log("transaction " + tx[0] + " (level " + tx[1] + ") took "
                     + (System.currentTimeMillis() - ((Long) tx[2]).longValue()) + " ms");
         }

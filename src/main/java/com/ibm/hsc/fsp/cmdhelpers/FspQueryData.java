@@ -27,6 +27,11 @@ public class FspQueryData {
     private boolean mMissedLostConn = false;
     private boolean mOutPrestandby = false;
 
+    /** @param hwmsg the hardware server's new-vport notice */
+    public FspQueryData(HardwareServerMessage hwmsg) {
+        this(hwmsg.getPayload());
+    }
+
     /** @param data the payload of the FSP data query reply */
     public FspQueryData(byte[] data) {
         int mtmsOffset = HardwareServerMessage.bytesToUShort(data, 0);

@@ -1,16 +1,39 @@
 package com.ibm.hsc.objmgr.cec;
 
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.util.HardwareServerMessage;
+import com.ibm.hsc.fsp.AsyncEventHandler;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
+import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.snia.wbem.cim.UnsignedInt8;
+
 /**
- * The object manager of one CEC: its repository object, its command manager and helper, and the
- * hypervisor capabilities the commands depend on.
+ * The object manager of one CEC: its repository object (IBMHSC_ComputerSystem, named by its
+ * type-model*serial), its command manager and helper, and the hypervisor capabilities the
+ * commands depend on. Its asynchronous events bring the object's State up to date.
  */
-public class OmCecMgr extends OmSysMgr {
+public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
+
+    private static final String NAME_SPACE = "root/ibmhscS1_0";
+
+    /** IBMHSC_ComputerSystem State values (PIHscProviderUtils.mapStateStr). */
+    public static final int STATE_READY = 1;
+    public static final int STATE_NO_POWER = 3;
+    public static final int STATE_INITIALIZING = 6;
+    public static final int STATE_NO_CONNECTION = 254;
+
+    /** Hypervisor run state of a running platform (FspCecState). */
+    private static final int RUN_STATE_RUNNING = 0xf;
 
     private RObject mObject = null;
 
@@ -51,6 +74,10 @@ public class OmCecMgr extends OmSysMgr {
         return mObject;
     }
 
+    public Object getProperty(String name) throws RException {
+        return mObject.getProperty(name);
+    }
+
     public boolean isVRMCapable() {
         return mVRMCapable;
     }
@@ -61,5 +88,92 @@ public class OmCecMgr extends OmSysMgr {
 
     public boolean isVirtualServerNetworkSupported() {
         return mVirtualServerNetworkSupported;
+    }
+
+    /** Creates the CEC's object with its state, then hears of its events; else updates the state. */
+    protected synchronized void updateAll() {
+        try {
+            if (mObject != null) {
+                updateState();
+                return;
+            }
+            RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_ComputerSystem"));
+            obj.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
+            obj.setProperty("Name", getCecName());
+            obj.setProperty("UserDefinedName", getCecName());
+            obj.setProperty("State", new UnsignedInt8((short) readState()));
+            obj.addInstance();
+            mObject = obj;
+            HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
+            HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            getCmdMgr().registerAsyncHandler(this);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /** The IBMHSC_ComputerSystem State of the CEC's power and run states. */
+    private int readState() {
+        try {
+            FspCecState state = getCmdHelper().getCecStateV3();
+            if (state.getCecPowerState().intValue() == 0) {
+                return STATE_NO_POWER;
+            }
+            return (state.getCecRunState() != null && state.getCecRunState().intValue() == RUN_STATE_RUNNING)
+                    ? STATE_READY : STATE_INITIALIZING;
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " state not read: " + t);
+            return STATE_NO_CONNECTION;
+        }
+    }
+
+    /** Reads the state again; a change is stored and sent as an indication. */
+    private synchronized void updateState() throws RException {
+        RObject old = (RObject) mObject.clone();
+        if (mObject.setProperty("State", new UnsignedInt8((short) readState()))) {
+            HMCLogger.log("CEC " + getCecName() + " state " + old.getProperty("State") + " -> " + mObject.getProperty("State"));
+            HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+        }
+    }
+
+    /**
+     * Removes the CEC from the hardware server and its objects from the repository.
+     */
+    public void deleteCecAll() throws RException {
+        Hashtable connInfo = getCmdMgr().getAllConnInfo();
+        for (Enumeration e = (connInfo == null) ? new Hashtable().keys() : connInfo.keys(); e.hasMoreElements();) {
+            Integer vport = (Integer) e.nextElement();
+            FspQueryData queryData = (FspQueryData) connInfo.get(vport);
+            new FspCecInstCmds().removeSysByVport(getCmdMgr(), queryData.getCmdServerConnState().intValue(),
+                    FspCecInstCmds.REMOVE_REMOVE, vport, queryData.getIpAddress(), 0x0069, queryData.getAlternativeIp(), false);
+        }
+        removeSysMgr();
+        synchronized (this) {
+            if (mObject != null) {
+                mObject.deleteInstance();
+                HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+                mObject = null;
+            }
+        }
+    }
+
+    // ---- asynchronous events of the CEC
+
+    public boolean handleSpecialEvent(HardwareServerMessage msg) {
+        return false;
+    }
+
+    /** A state change of the CEC: its state is read again. */
+    public void handleEvent(HardwareServerMessage msg) {
+        HMCLogger.log("CEC " + getCecName() + " event " + msg);
+        try {
+            updateState();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void handleError(Throwable t) {
+        HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
     }
 }

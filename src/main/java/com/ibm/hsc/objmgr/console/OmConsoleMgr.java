@@ -3,13 +3,17 @@ package com.ibm.hsc.objmgr.console;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.fsp.ConsoleCmdMgr;
+import com.ibm.hsc.fsp.HWSvrSocket;
 import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.server.RxServer;
 import com.ibm.hsc.snmp.SNMPAgentThreadHandler;
 import com.ibm.hsc.snmp.VlanTrafficStatisticsThread;
 
+import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -19,18 +23,26 @@ import org.snia.wbemcmd.cimom.PluginServices;
 
 /**
  * The object manager of this console: the console object (IBMHSC_Console), the console's
- * services; its ConsoleCmdMgr sends the hardware server commands.
+ * services; its ConsoleCmdMgr sends the hardware server commands. Started by init and
+ * cimomSocketIsReady: it serves the repository (RxServer, port 6060 or the system property
+ * hsc.rep.port), hears of the hardware server's vports through its OmConnListener, which
+ * creates the system managers, and is then ready (waitConsoleMgrReady).
  */
 public class OmConsoleMgr implements PluginServices
 {
 	/** Seconds the check of a discovered address (is it a service processor) may take. */
 	public static int CecDiscoverCommandTimeoutInSec = 60;
 
+	/** Concurrent migration commands this console runs at most. */
+	private static final int MAX_CONCURR_MIG_CMDS = 16;
+
 	private static OmConsoleMgr sConsoleMgr = null;
 
 	private RObject mObject = null;
 	private CIMServer mCimServer = null;
 	private ConsoleCmdMgr mCmdMgr = new ConsoleCmdMgr(this);
+	private OmConnListener mConnListener = null;
+	private boolean mReady = false;
 
 	public static synchronized OmConsoleMgr getConsoleMgr()
 	{
@@ -50,13 +62,89 @@ public class OmConsoleMgr implements PluginServices
 		return mCmdMgr;
 	}
 
+	/** Creates the console object and serves the repository. */
 	public void init(CIMServer cimSvr)
 	{
 		mCimServer = cimSvr;
+		try
+		{
+			String name = InetAddress.getLocalHost().getHostName();
+			RObject console = new RObject("root/ibmhscS1_0",
+				RNameSpace.getInstance("root/ibmhscS1_0").getRClass("IBMHSC_Console"));
+			console.setProperty("CreationClassName", "IBMHSC_Console");
+			console.setProperty("Name", name);
+			console.addInstance();
+			mObject = console;
+			HWSvrSocket.getInstance().setHmcId(name);
+		} catch (Throwable t)
+		{
+			t.printStackTrace();
+		}
+		RxServer.start(Integer.getInteger("hsc.rep.port", RxServer.DEFAULT_PORT).intValue(), 20);
 	}
 
+	/** Listens to the hardware server's vports and is ready. */
 	public void cimomSocketIsReady()
 	{
+		synchronized (this)
+		{
+			if (mConnListener == null)
+			{
+				mCmdMgr.reinitialize();
+				mConnListener = new OmConnListener(this);
+				HWSvrSocket.getInstance().setConnListener(mConnListener);
+			}
+			mReady = true;
+			notifyAll();
+		}
+		reconnect();
+	}
+
+	/** Waits until cimomSocketIsReady has run. */
+	public synchronized void waitConsoleMgrReady()
+	{
+		while (!mReady)
+		{
+			try
+			{
+				wait();
+			} catch (InterruptedException e)
+			{
+				return;
+			}
+		}
+	}
+
+	public String getHmcId()
+	{
+		return HWSvrSocket.getInstance().getHmcId();
+	}
+
+	public int getMaxConcurrMigCmdLimit()
+	{
+		return MAX_CONCURR_MIG_CMDS;
+	}
+
+	/**
+	 * Asks the hardware server to connect its systems again, so that each vport is announced
+	 * to the connection listener. Runs on its own thread: the hardware server's reader thread
+	 * calls it and reads the reply.
+	 */
+	void reconnect()
+	{
+		new Thread("OmConsoleMgr.reconnect")
+		{
+			public void run()
+			{
+				try
+				{
+					new ConsoleCmdHelper(mCmdMgr).tempDisconnAllFspsCmd();
+				} catch (Throwable t)
+				{
+					HMCLogger.log("reconnect failed: " + t);
+				}
+			}
+		}.start();
 	}
 
 	/**

@@ -1,9 +1,15 @@
 package com.ibm.hsc.objmgr.sys;
 
 import com.ibm.hmc.common.sys.SysCapabilities;
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.FSPCmdMgr;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -42,6 +48,43 @@ public abstract class OmSysMgr {
     /** @return the manager of the system of that name, null when there is none */
     public static OmSysMgr getSysMgr(String sysName) {
         return (sysName == null) ? null : (OmSysMgr) mSysMgrs.get(sysName);
+    }
+
+    /**
+     * Finds or creates the manager of the system of a new vport of the hardware server, adds the
+     * connection and brings the system's repository objects in step.
+     * @param vport the vport, 4 bytes
+     */
+    public static OmSysMgr createSysMgr(FspQueryData queryData, byte[] vport) throws PIHscCmdMgrException, IOException {
+        String mtms = queryData.getMtms();
+        OmSysMgr sysMgr;
+        synchronized (mSysMgrs) {
+            sysMgr = getSysMgr(mtms);
+            if (sysMgr == null) {
+                sysMgr = new OmCecMgr(mtms);
+            }
+        }
+        sysMgr.mCmdMgr.addConn(HardwareServerMessage.bytesToUInt(vport, 0), queryData.getIpAddress(), queryData);
+        sysMgr.updateAll();
+        return sysMgr;
+    }
+
+    /** Brings the system's repository objects in step with the system. */
+    protected abstract void updateAll();
+
+    /**
+     * A vport that is being handled was announced again.
+     * @param connState the hardware server's connection state of it (0 connected)
+     * @param changeTime the hardware server connection's change count at the notice
+     */
+    public void handlePossibleLostConn(int vport, int connState, long changeTime) {
+        HMCLogger.log(mSysName + " vport " + vport + " announced again, state " + connState + " change " + changeTime);
+    }
+
+    /** Forgets this system and closes its connections. */
+    protected void removeSysMgr() {
+        mSysMgrs.remove(mSysName);
+        mCmdMgr.close();
     }
 
     protected static Enumeration getSysMgrs() {
