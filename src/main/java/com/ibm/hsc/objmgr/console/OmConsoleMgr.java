@@ -45,6 +45,12 @@ public class OmConsoleMgr implements PluginServices
 		return mObject;
 	}
 
+	/** How many partition migration commands the command line runs at the same time. */
+	public int getMaxConcurrMigCmdLimit()
+	{
+		return 16;
+	}
+
 	public ConsoleCmdMgr getCmdMgr()
 	{
 		return mCmdMgr;
