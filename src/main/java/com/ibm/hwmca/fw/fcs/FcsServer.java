@@ -5,19 +5,24 @@ import com.ibm.hwmca.fw.net.chatlet.ChatletService;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceProvider;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.MessageFCSService;
 
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * The console's FCS server: the services it offers to its peers, and the machines (consoles)
- * it knows: this one and the partner consoles that the setting FCS_PARTNERS names
- * ("host:port,host:port", the port of each partner's HMC connection server, 9920 by default).
+ * it knows: this one and those of the partner consoles that the setting FCS_PARTNERS names
+ * ("host:port,host:port", the port of each partner's HMC connection server, 9920 by default)
+ * that it has found.
  */
 public class FcsServer
 {
@@ -93,6 +98,7 @@ public class FcsServer
         {
             listeners.add(listener);
         }
+        getMachineList();
     }
 
     /**
@@ -104,8 +110,8 @@ public class FcsServer
         {
             machines = new HashSet<MachineId>();
             machines.add(getLocalMachineId());
-            String partners = System.getProperty("FCS_PARTNERS", "");
-            String[] entries = partners.split(",");
+            final List<MachineId> partners = new ArrayList<MachineId>();
+            String[] entries = System.getProperty("FCS_PARTNERS", "").split(",");
             for (int i = 0; i < entries.length; i++)
             {
                 String entry = entries[i].trim();
@@ -118,14 +124,71 @@ public class FcsServer
                 int port = colon < 0 ? 9920 : Integer.parseInt(entry.substring(colon + 1));
                 try
                 {
-                    machines.add(new MachineId(host, InetAddress.getByName(host).getHostAddress(), port));
+                    partners.add(new MachineId(host, InetAddress.getByName(host).getHostAddress(), port));
                 }
                 catch (UnknownHostException e)
                 {
                     // a partner whose name does not resolve is not known
                 }
             }
+            if (!partners.isEmpty())
+            {
+                Thread discovery = new Thread("FCS discovery")
+                {
+                    public void run()
+                    {
+                        discover(partners);
+                    }
+                };
+                discovery.setDaemon(true);
+                discovery.start();
+            }
         }
         return new HashSet<MachineId>(machines);
+    }
+
+    /**
+     * Finds the partners: each is known (and told to the listeners as added) once its HMC
+     * connection server answers; those not found yet are tried again every few seconds.
+     */
+    private void discover(List<MachineId> partners)
+    {
+        while (!partners.isEmpty())
+        {
+            for (Iterator<MachineId> it = partners.iterator(); it.hasNext();)
+            {
+                MachineId partner = it.next();
+                try (Socket probe = new Socket())
+                {
+                    probe.connect(new InetSocketAddress(partner.getAddress(), partner.getPort()), 2000);
+                }
+                catch (IOException e)
+                {
+                    continue;
+                }
+                it.remove();
+                synchronized (this)
+                {
+                    machines.add(partner);
+                }
+                List<FcsEventListener> told;
+                synchronized (listeners)
+                {
+                    told = new ArrayList<FcsEventListener>(listeners);
+                }
+                for (FcsEventListener listener : told)
+                {
+                    listener.fcsStateChanged(new FcsEvent(FcsEvent.MACHINE_EVENT, FcsEvent.MACHINE_ADDED, partner, null, null));
+                }
+            }
+            try
+            {
+                Thread.sleep(5000);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+        }
     }
 }
