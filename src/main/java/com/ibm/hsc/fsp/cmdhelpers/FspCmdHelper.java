@@ -9,7 +9,9 @@ import com.ibm.hsc.fsp.FSPCmdMgr;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -52,6 +54,21 @@ public class FspCmdHelper {
 
     public void setCecTimeOfDay(String cecName, Long cecTime) throws PIHscServerException, PIHscCmdMgrException {
         new FspCecTime().setCecTimeOfDayCmd(mCmdMgr, cecName, cecTime);
+    }
+
+    /** The providers pass false for the flag; the parameters are read the same way either way. */
+    public FspCecPlatformIplParms getPlatformIplParameters(String iplSide, boolean flag)
+            throws PIHscCmdMgrException {
+        return new FspCecPlatformIplParms(mCmdMgr).getPlatformIplParametersCmd(iplSide);
+    }
+
+    public FspCecPlatformIplParms getPlatformIplParameters(String iplSide) throws PIHscCmdMgrException {
+        return getPlatformIplParameters(iplSide, false);
+    }
+
+    public void setPlatformIplParameters(FspCecPlatformIplParms iplParms, UnsignedInt32 changeMask, String iplSide,
+            boolean dynamicSPPL) throws PIHscCmdMgrException {
+        iplParms.setPlatformIplParametersCmd(changeMask, iplSide, dynamicSPPL);
     }
 
     public FspCecSrcEntry getCurrentCecSrc(boolean prs, String locCode) throws PIHscServerException {
@@ -157,6 +174,18 @@ public class FspCmdHelper {
     public void initiateNodeControllerDump(String nodeControllerLocCode, String userId) throws PIHscServerException,
             PIHscCmdMgrException {
         FspDumpCmds.getInstance().initiateNodeControllerDump(mCmdMgr, nodeControllerLocCode, userId);
+    }
+
+    public FspRedundantFspInfo getRedundantFspInfoV3() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 3);
+    }
+
+    public FspRedundantFspInfo getRedundantFspInfoV4() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 4);
+    }
+
+    public FspRedundantFspInfo getRedundantFspInfoV5() throws PIHscCmdMgrException {
+        return FspRedundantFspInfo.getRedundantFspInfoCmd(mCmdMgr, 5);
     }
 
     public FspQueryNodeControllerDump[] queryNodeControllerDump() throws PIHscServerException {
@@ -293,6 +322,11 @@ public class FspCmdHelper {
         FspBsrCmds.getInstance().setLparBsrAssignmentCmd(mCmdMgr, lparId, bsr);
     }
 
+    public FspVioEtherConfig getVirtualEthernetConfig(UnsignedInt16 lparId, UnsignedInt16 slot)
+            throws PIHscServerException, PIHscCmdMgrException {
+        return FspVioEtherConfig.getVirtualEthernetConfigCmd(mCmdMgr, lparId, slot);
+    }
+
     public Vector getVioConnStatus(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
         return FspVioConnStatus.getVioConnStatus(mCmdMgr, lparId);
     }
@@ -309,6 +343,538 @@ public class FspCmdHelper {
 
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
+    }
+
+    // ---- partition settings (FspSimpleCmds)
+
+    public void setLparName(UnsignedInt16 lparId, String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_USER_DEFINED_NAME, lparId, name);
+    }
+
+    public void setLparAttributes(UnsignedInt16 lparId, UnsignedInt8 electronicErrorReporting)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_ATTRIBUTES, lparId, electronicErrorReporting);
+    }
+
+    public void setLparRedundantErrorPath(UnsignedInt16 lparId, UnsignedInt8 flag) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REDUNDANT_ERROR_PATH, lparId, flag);
+    }
+
+    public void setLparPowerMgmtMode(UnsignedInt16 lparId, UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_POWER_MANAGEMENT_MODE, lparId, mode);
+    }
+
+    public void setLparSharedPoolUtilizationAuthority(UnsignedInt16 lparId, UnsignedInt8 authority)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_SHARED_POOL_UTILIZATION_AUTHORITY, lparId, authority);
+    }
+
+    public void setMspAttribute(UnsignedInt16 lparId, UnsignedInt8 msp) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_MSP_ATTRIBUTE, lparId, msp);
+    }
+
+    public void setTimeReferenceAttribute(UnsignedInt16 lparId, UnsignedInt8 timeRef) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_TIME_REFERENCE_ATTRIBUTE, lparId, timeRef);
+    }
+
+    public void setHardwareMemCompressionAccess(UnsignedInt16 lparId, UnsignedInt8 access)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HARDWARE_MEM_COMPRESSION_ACCESS, lparId, access);
+    }
+
+    public void setHardwareMemEncryptionAccess(UnsignedInt16 lparId, UnsignedInt8 access)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HARDWARE_MEM_ENCRYPTION_ACCESS, lparId, access);
+    }
+
+    /** The partition id, the count of hosting partitions, then each of their ids. */
+    public void setLparHostingPartitionIds(UnsignedInt16 lparId, UnsignedInt16[] hostingIds)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[hostingIds.length + 2];
+        args[0] = lparId;
+        args[1] = new Integer(hostingIds.length);
+        System.arraycopy(hostingIds, 0, args, 2, hostingIds.length);
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_HOSTING_PARTITION_IDS, args);
+    }
+
+    /** An attribute left null is sent as 255, unchanged. */
+    public void setLparVSPAttributes(UnsignedInt16 lparId, FspVspAttr vspAttr) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_VSP_ATTRIBUTES, lparId, vspAttr.getBootMode(),
+                vspAttr.getIplSource(), vspAttr.getAutoIpl(), vspAttr.getKeylock());
+    }
+
+    public void setLparPendingProcessoringMode(UnsignedInt16 lparId, UnsignedInt8 procType, UnsignedInt8 sharingMode)
+            throws PIHscCmdMgrException {
+        setLparPendingProcessoringMode(lparId, procType, sharingMode, null);
+    }
+
+    public void setLparPendingProcessoringMode(UnsignedInt16 lparId, UnsignedInt8 procType, UnsignedInt8 sharingMode,
+            UnsignedInt8 donorMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_PROCESSING_MODE, lparId, procType, sharingMode,
+                donorMode);
+    }
+
+    public void setLparPendingDedicatedProcessors(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 procs,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_DEDICATED_PROCESSORS, lparId, min, procs, max);
+    }
+
+    public void setLparPendingSharedDedicatedProcessors(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 procs,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_DEDICATED_PROCESSORS, lparId, min, procs,
+                max);
+    }
+
+    public void setLparPendingSharedProcessors(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt16 minProcs,
+            UnsignedInt16 procs, UnsignedInt16 maxProcs, UnsignedInt32 minUnits, UnsignedInt32 units,
+            UnsignedInt32 maxUnits, UnsignedInt8 uncappedWeight) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_PROCESSORS, lparId, poolId, minProcs, procs,
+                maxProcs, minUnits, units, maxUnits, uncappedWeight);
+    }
+
+    public void setLparPendingHugePageMemory(UnsignedInt16 lparId, UnsignedInt16 min, UnsignedInt16 pages,
+            UnsignedInt16 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_HUGE_PAGE_MEMORY, lparId, min, pages, max);
+    }
+
+    /** Memory in logical memory blocks. */
+    public void setLparPendingMemory(UnsignedInt16 lparId, UnsignedInt8 hptRatio, UnsignedInt32 min,
+            UnsignedInt32 mem, UnsignedInt32 max) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_MEMORY, lparId, hptRatio, min, mem, max);
+    }
+
+    /** Minimum, amount and maximum of each of the two reserved memory kinds, in logical memory blocks. */
+    public void setMMLparPendingMemory(UnsignedInt16 lparId, UnsignedInt32 min1, UnsignedInt32 mem1,
+            UnsignedInt32 max1, UnsignedInt32 min2, UnsignedInt32 mem2, UnsignedInt32 max2)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_MM_MEMORY, lparId, min1, mem1, max1, min2, mem2,
+                max2);
+    }
+
+    public void setLparPagingSpaceInfo(UnsignedInt16 lparId, UnsignedInt16 pagingLparId, UnsignedInt16 altPagingLparId,
+            UnsignedInt64 deviceId, UnsignedInt64 altDeviceId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PAGING_SPACE_INFO, lparId, pagingLparId, altPagingLparId,
+                deviceId, altDeviceId);
+    }
+
+    public void setMigCorrelationData(UnsignedInt16 lparId, byte[] correlationData) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_MIG_CORRELATION_DATA, lparId,
+                new Integer(correlationData.length), correlationData);
+    }
+
+    public void clearMigCorrelationData(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_MIG_CORRELATION_DATA, lparId);
+    }
+
+    /** @param timeOut seconds */
+    public void varyOnOffMemory(UnsignedInt16 lparId, UnsignedInt16 timeOut, int lmbs) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.VARY_ON_OFF_MEMORY, lparId, timeOut, new Integer(lmbs));
+    }
+
+    /** The processor, firmware and virtual I/O server compatibility modes to use. */
+    public void setParCompatibilityModes(UnsignedInt16 lparId, UnsignedInt64 procMode, UnsignedInt64 firmwareMode,
+            UnsignedInt64 viosMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PAR_COMPATIBILITY_MODES, lparId, procMode, firmwareMode,
+                viosMode);
+    }
+
+    /** @param ame the active memory expansion setting, sent ahead of the modes */
+    public void setParCompatibilityModes_V2(UnsignedInt16 lparId, UnsignedInt16 ame, UnsignedInt64 procMode,
+            UnsignedInt64 firmwareMode, UnsignedInt64 viosMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PAR_COMPATIBILITY_MODES_V2, lparId, ame, procMode, firmwareMode,
+                viosMode);
+    }
+
+    /**
+     * @param priorities partition id (UnsignedInt16) to its availability priority; sent as the
+     *            count, then the id and priority of each
+     */
+    public void setPartitionAvailabilityPriorities(HashMap priorities) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + 2 * priorities.size()];
+        args[0] = new Integer(priorities.size());
+        int i = 1;
+        for (Iterator it = priorities.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            args[i++] = entry.getKey();
+            args[i++] = entry.getValue();
+        }
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_PARTITION_AVAILABILITY_PRIORITIES, args);
+    }
+
+    public void forceVRMFailOver(UnsignedInt16 lparId, UnsignedInt8 targetPsp) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.FORCE_VRM_FAILOVER, lparId, targetPsp);
+    }
+
+    public void clearSRIOVVFConfig(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_SRIOV_VF_CONFIG, drcIndex);
+    }
+
+    public void powerOffPartition(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.POWER_OFF_PARTITION, lparId);
+    }
+
+    public void pushVirtualPanelFunc(UnsignedInt16 lparId, String functionId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.PUSH_VIRTUAL_PANEL_FUNCTION, lparId, functionId);
+    }
+
+    /** @return one byte a virtual panel function, non-zero when the partition supports it */
+    public byte[] getSupportedVirtualPanelFunc(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (byte[]) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS, lparId)
+                .get(FspSimpleCmds.SUPPORTED_FUNCTIONS);
+    }
+
+    /** @param seqNum the reference code to read, null for the current one and its sequence number */
+    public Hashtable getSrc(UnsignedInt16 lparId, UnsignedInt32 seqNum) throws PIHscCmdMgrException {
+        if (seqNum == null) {
+            return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER, lparId);
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER, lparId, seqNum);
+    }
+
+    // ---- system settings (FspSimpleCmds)
+
+    public void setServiceLparId(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SERVICE_LPAR_ID, lparId);
+    }
+
+    public void setHypervisorPowerPolicy(UnsignedInt8 policy) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HYPERVISOR_POWER_POLICY, policy);
+    }
+
+    public void setHypervisorGlobalAttributes(UnsignedInt8 lidUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HYPERVISOR_GLOBAL_ATTRIBUTES, lidUpdate);
+    }
+
+    public void requestHugePages(UnsignedInt16 numHugePages) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.REQUEST_HUGE_PAGES, numHugePages);
+    }
+
+    public void setHugePageMemoryPool(UnsignedInt16 numHugePages, UnsignedInt16 placementFlags)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_HUGE_PAGE_MEMORY_POOL, numHugePages, placementFlags);
+    }
+
+    public void setCecName(String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_NAME, name);
+    }
+
+    public void reIplCec() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.RE_IPL_CEC);
+    }
+
+    public String getProcessorFeatureCode() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_PROCESSOR_FEATURE_CODE)
+                .get(FspSimpleCmds.FEATURE_CODE);
+    }
+
+    /** @return the fields of the service processor's concurrent maintenance lock */
+    public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
+    }
+
+    /** Passes an IPMI request through to the service processor; @return its IPMI response */
+    public byte[] sendPassThruIPMICmd(byte[] ipmiCmd) throws PIHscCmdMgrException {
+        return (byte[]) mCmdMgr.doFSPCommand(FspSimpleCmds.PASSTHRU_IPMI, null, 0, ipmiCmd)
+                .get(FspSimpleCmds.IPMI_RESPONSE);
+    }
+
+    /** @return the service processor's interface capability bytes, byte 0 first */
+    public UnsignedInt8[] getInterfaceCapabilities(String locCode) throws PIHscCmdMgrException {
+        byte[] bytes = (byte[]) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES)
+                .get(FspSimpleCmds.CAPABILITIES);
+        if (bytes == null) {
+            return null;
+        }
+        UnsignedInt8[] caps = new UnsignedInt8[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            caps[i] = new UnsignedInt8((short) (bytes[i] & 0xff));
+        }
+        return caps;
+    }
+
+    public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_ORIGINAL_PLATFORM_IPL_SIDE)
+                .get(FspSimpleCmds.ORIGINAL_IPL_SIDE);
+    }
+
+    public void acknowledgePlatformEventLogEntry(UnsignedInt32 logEntryId, String locCode)
+            throws PIHscCmdMgrException {
+        mCmdMgr.doFSPCommand(FspSimpleCmds.ACKNOWLEDGE_PLATFORM_EVENT_LOG_ENTRY,
+                new String[] { logEntryId.toString() }, locCode);
+    }
+
+    // ---- frame commands (FspSimpleCmds); each gives the frame's return code
+
+    public UnsignedInt8 bpaSetLock(String hmcMtms) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SET_BPA_LOCK, hmcMtms)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 bpaClearLock(String hmcMtms) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.CLEAR_BPA_LOCK, hmcMtms)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 bpaResetLock() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.RESET_BPA_LOCK).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE, LOCK_OWNER and OWNING_MTMS of the frame's lock */
+    public Hashtable bpaQueryLock() throws PIHscCmdMgrException {
+        return FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.QUERY_BPA_LOCK);
+    }
+
+    public UnsignedInt8 queryRedundancy(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.QUERY_REDUNDANCY, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 activateFru(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ACTIVATE_FRU, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 activateFruV0(String domainLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ACTIVATE_FRU_V0, domainLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 deactivateFru(String domainLocCode, String side) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.DEACTIVATE_FRU, domainLocCode, side)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 addDrawer(String frameLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.ADD_DRAWER, frameLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 removeDrawer(String drawerLocCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.REMOVE_DRAWER, drawerLocCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public UnsignedInt8 powerOnCageLocCode(String locCode) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.POWER_ON_CAGE, locCode)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @param p6Frame whether the frame takes the newer form of the message */
+    public UnsignedInt8 sendBPAOfflineMessage(String bpaSide, boolean p6Frame) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SEND_BPA_OFFLINE_MESSAGE, bpaSide,
+                p6Frame ? "1" : "0").get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE and LOCATION_CODE */
+    public Hashtable getBpcSideLocationCode(UnsignedInt8 cageId, String side) throws PIHscCmdMgrException {
+        return FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_SIDE_LOCATION_CODE, cageId, side);
+    }
+
+    /** @return the voltages and states the side's power supplies report, null when there are none */
+    public UnsignedInt16[] getEnvironmentalInfo(String bpaSide) throws PIHscCmdMgrException {
+        return (UnsignedInt16[]) FspSimpleCmds.list(FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_ENVIRONMENTAL_INFO,
+                bpaSide), FspSimpleCmds.ENV_INFO_LIST, FspSimpleCmds.VALUE, new UnsignedInt16[0]);
+    }
+
+    public UnsignedInt8[] getCecEnvironmentalInfo() throws PIHscCmdMgrException {
+        return (UnsignedInt8[]) FspSimpleCmds.list(
+                FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_CEC_ENVIRONMENTAL_INFO), FspSimpleCmds.ENV_INFO_LIST,
+                FspSimpleCmds.VALUE, new UnsignedInt8[0]);
+    }
+
+    public void setBpcName(String name) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SET_BPC_NAME, name);
+    }
+
+    /** @return the user-defined name of the frame */
+    public String getCecName() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_NAME).get(FspSimpleCmds.NAME);
+    }
+
+    public UnsignedInt16 getFrameNumber() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_FRAME_NUMBER)
+                .get(FspSimpleCmds.FRAME_NUMBER);
+    }
+
+    public UnsignedInt8 getBpcState() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.GET_BPC_STATE).get(FspSimpleCmds.STATE);
+    }
+
+    /** Tells the CEC which frame a cage is in; @return the return code */
+    public int addCage(UnsignedInt8 cageId, String frameMtms) throws PIHscCmdMgrException {
+        return ((UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.ADD_CAGE, cageId, frameMtms)
+                .get(FspSimpleCmds.RETURN_CODE)).intValue();
+    }
+
+    // ---- dumps (FspSimpleCmds)
+
+    public void initializeDump(String side) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_PLATFORM_DUMP);
+    }
+
+    public void initializeDump(String side, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_PLATFORM_DUMP, userId);
+    }
+
+    public void initializeSPDump(String side) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP);
+    }
+
+    public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    /** @return the id of the console that offloads the system's dumps, null when none is */
+    public String getMasterHMC() throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_DUMP_MASTER_HMC).get(FspSimpleCmds.HMC_ID);
+    }
+
+    /**
+     * Makes this console the one that offloads the system's dumps.
+     * @param forceFlag 1 to take over from another console
+     * @return the id of the dump master console after the command
+     */
+    public String setMasterHMC(int forceFlag) throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_DUMP_MASTER_HMC, new Integer(forceFlag))
+                .get(FspSimpleCmds.HMC_ID);
+    }
+
+    /** @return the collection, hardware and hypervisor content policies, in that order */
+    public Vector getDumpParametersCmd() throws PIHscCmdMgrException {
+        Hashtable response = FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_DUMP_PARAMETERS);
+        Vector policies = new Vector();
+        policies.add(response.get(FspSimpleCmds.COLLECTION_POLICY));
+        policies.add(response.get(FspSimpleCmds.HARDWARE_POLICY));
+        policies.add(response.get(FspSimpleCmds.HYP_CONTENT_POLICY));
+        return policies;
+    }
+
+    public void setDumpParametersCmd(UnsignedInt16 changeMask, UnsignedInt8 collectionPolicy,
+            UnsignedInt8 hardwarePolicy, UnsignedInt8 hypContentPolicy) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_DUMP_PARAMETERS, changeMask, collectionPolicy, hardwarePolicy,
+                hypContentPolicy);
+    }
+
+    /** @return the owner entries (tables) of a dump */
+    public ArrayList queryDumpOwnershipInfoCmd(UnsignedInt32 fileId, UnsignedInt32 subId, String side)
+            throws PIHscCmdMgrException {
+        Object[] owners = (Object[]) FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.QUERY_DUMP_OWNERSHIP_INFO,
+                fileId, subId).get(FspSimpleCmds.OWNERSHIP_INFO_LIST);
+        return (owners == null) ? new ArrayList() : new ArrayList(java.util.Arrays.asList(owners));
+    }
+
+    // ---- code update (FspSimpleCmds), on the service processor of the location code
+
+    /** @return the largest block a LID write may carry */
+    public long startCodeUpdate(String locCode, UnsignedInt8 updateSide, UnsignedInt16 firmwareComponent,
+            UnsignedInt8 commandType) throws PIHscCmdMgrException {
+        return ((UnsignedInt32) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.START_CODE_UPDATE, updateSide,
+                firmwareComponent, commandType).get(FspSimpleCmds.MAX_WRITE_BLOCK_SIZE)).longValue();
+    }
+
+    public void commitCode(String locCode, UnsignedInt8 commitType) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.COMMIT_CODE, commitType);
+    }
+
+    public void completeCodeUpdate(String locCode, UnsignedInt8 completionType) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.COMPLETE_CODE_UPDATE, completionType);
+    }
+
+    public void deleteLID(String locCode, UnsignedInt32 lidNumber) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.DELETE_LID, lidNumber);
+    }
+
+    public void readLID(String locCode, File lidFile, UnsignedInt32 lidNumber) throws PIHscCmdMgrException,
+            IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_LID, new Object[] { lidNumber }, 0, -1);
+    }
+
+    public void readPartialLID(String locCode, File lidFile, UnsignedInt32 lidNumber, long offset, long length)
+            throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_LID, new Object[] { lidNumber }, offset,
+                length);
+    }
+
+    public void readSpecialLID(String locCode, File lidFile, UnsignedInt16 specialId, UnsignedInt8 codeSide,
+            long offset, long length) throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.readLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.READ_SPECIAL_LID,
+                new Object[] { specialId, codeSide }, offset, length);
+    }
+
+    public void writeLID(String locCode, File lidFile, UnsignedInt32 lidNumber, long maxWriteBlockSize)
+            throws PIHscCmdMgrException, IOException {
+        FspSimpleCmds.writeLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.WRITE_LID, new Object[] { lidNumber }, 0,
+                maxWriteBlockSize);
+    }
+
+    /** Writes the file into a LID from offset on, to the code side. */
+    public void writeLIDPartial(String locCode, File lidFile, UnsignedInt8 codeSide, UnsignedInt32 lidNumber,
+            long offset) throws PIHscServerException, PIHscCmdMgrException, IOException {
+        FspSimpleCmds.writeLID(mCmdMgr, locCode, lidFile, FspSimpleCmds.WRITE_LID_PARTIAL,
+                new Object[] { codeSide, lidNumber }, offset, mCmdMgr.getInterfaceLimits().getMaxCommandSize()
+                        .longValue() / 2);
+    }
+
+    public void rebootSP(String locCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.REBOOT_SP);
+    }
+
+    public void refreshPLCKTimer(String locCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.REFRESH_PLCK_TIMER);
+    }
+
+    public void setCodeUpdatePolicy(String locCode, UnsignedInt8 updateOwner) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.SET_CODE_UPDATE_POLICY, updateOwner);
+    }
+
+    /** @return UPDATE_POLICY, UPDATE_STATUS, CURRENT_LID_NUMBER, CURRENT_LID_BYTES_TRANSFERRED ... */
+    public Hashtable getCodeUpdateStatus(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_CODE_UPDATE_STATUS);
+    }
+
+    public Hashtable getCodeUpdateStatus2(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_CODE_UPDATE_STATUS_V2);
+    }
+
+    public UnsignedInt8 startACDL(String fspTarget) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.START_ACDL, fspTarget)
+                .get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** @return RETURN_CODE and the update's status */
+    public Hashtable startFirmwareUpdate(String fspTarget, UnsignedInt8 updateType, UnsignedInt16 timeLimit)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_FIRMWARE_UPDATE, fspTarget, updateType, timeLimit);
+    }
+
+    public Hashtable getPhypUpdateStatus(String fspTarget) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_PHYP_UPDATE_STATUS, fspTarget);
+    }
+
+    /** @return RETURN_CODE, TOTAL_FILE_SIZE and WRITE_SIZE_LIMIT */
+    public Hashtable openPhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId, UnsignedInt8 openType,
+            UnsignedInt8 flags, UnsignedInt32 offset, UnsignedInt32 length) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.OPEN_PHYP_FILE, fspTarget, fileId, subId, openType, flags,
+                offset, length);
+    }
+
+    public Hashtable closePhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId, UnsignedInt8 closeType)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLOSE_PHYP_FILE, fspTarget, fileId, subId, closeType);
+    }
+
+    /** Writes length bytes of the file at offset of the hypervisor file; @return its RETURN_CODE */
+    public UnsignedInt16 writePhypFile(String fspTarget, UnsignedInt16 fileId, UnsignedInt32 subId,
+            UnsignedInt32 offset, UnsignedInt32 length, File file) throws PIHscCmdMgrException, IOException {
+        byte[] data = new byte[(int) length.longValue()];
+        java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r");
+        try {
+            in.readFully(data);
+        } finally {
+            in.close();
+        }
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.WRITE_PHYP_FILE, fspTarget, fileId, subId,
+                offset, length, data).get(FspSimpleCmds.RETURN_CODE);
     }
 
     // ---- processor pools, hypervisor capabilities, pipe
