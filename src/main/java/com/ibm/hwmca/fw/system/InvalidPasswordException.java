@@ -3,7 +3,7 @@ package com.ibm.hwmca.fw.system;
 import com.ibm.hwmca.fw.HException;
 
 /**
- * Thrown where a user's password is not accepted.
+ * A password was not accepted (a user's password change, an authentication).
  */
 public class InvalidPasswordException extends HException
 {

@@ -3,29 +3,24 @@ package com.ibm.dpsm.api.runtime.impl;
 import java.io.File;
 
 /**
- * Reserves room in the console data folder for the support files.
+ * Reserves room in the console's dump folder for a support file (a dump being offloaded).
  */
 public class ReserveSpaceManagerImpl {
 
-	private static ReserveSpaceManagerImpl instance = null;
+    /** The folder support files are written to. */
+    public static final String DUMP_FOLDER = "/dump";
 
-	private long reserved = 0;
+    private static ReserveSpaceManagerImpl mInstance = null;
 
-	public static synchronized ReserveSpaceManagerImpl getInstance() {
-		if (instance == null) {
-			instance = new ReserveSpaceManagerImpl();
-		}
-		return instance;
-	}
+    public static synchronized ReserveSpaceManagerImpl getInstance() {
+        if (mInstance == null) {
+            mInstance = new ReserveSpaceManagerImpl();
+        }
+        return mInstance;
+    }
 
-	/**
-	 * Reserves maxLimit bytes where the data folder has that much free; false otherwise.
-	 */
-	public synchronized boolean reserveSupportFileSpace(long maxLimit) {
-		if (maxLimit < 0 || new File(ConverterDriver.getDataDir()).getUsableSpace() < maxLimit) {
-			return false;
-		}
-		reserved = maxLimit;
-		return true;
-	}
+    /** @return true when the dump folder's file system has room for that many bytes */
+    public boolean reserveSupportFileSpace(long size) {
+        return new File(DUMP_FOLDER).getUsableSpace() >= size;
+    }
 }
