@@ -1,5 +1,6 @@
 package com.ibm.hwmca.fw.fcs;
 
+import com.ibm.hwmca.base.updates.QueryService;
 import com.ibm.hwmca.fw.connmgr.ConnectionManager;
 import com.ibm.hwmca.fw.net.chatlet.ChatletService;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceProvider;
@@ -41,6 +42,8 @@ public class FcsServer
         registerService(ChatletService.SERVICE_ID, ChatletService.class);
         registerService(new FcsServiceId(FcsServiceProvider.MESSAGE_SERVICE_NAME, FcsServiceProvider.MESSAGE_SERVICE_VERSION),
                         MessageFCSService.class);
+        registerService(new FcsServiceId(QueryService.QUERY_SERVICE_NAME, QueryService.QUERY_SERVICE_VERSION),
+                        QueryService.class);
     }
 
     public static FcsServer getFcsServer()

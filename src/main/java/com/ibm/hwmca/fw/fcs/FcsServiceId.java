@@ -10,9 +10,9 @@ public final class FcsServiceId implements Serializable
     static final long serialVersionUID = 1L;
 
     private final String name;
-    private final int version;
+    private final double version;
 
-    public FcsServiceId(String name, int version)
+    public FcsServiceId(String name, double version)
     {
         this.name = name;
         this.version = version;
@@ -23,7 +23,7 @@ public final class FcsServiceId implements Serializable
         return name;
     }
 
-    public int getVersion()
+    public double getVersion()
     {
         return version;
     }
@@ -36,7 +36,7 @@ public final class FcsServiceId implements Serializable
 
     public int hashCode()
     {
-        return name.hashCode() * 31 + version;
+        return name.hashCode() * 31 + Double.hashCode(version);
     }
 
     public String toString()

@@ -21,11 +21,6 @@ public class UpdateManager
     return instance;
   }
 
-  public synchronized void addUpdateableComponent(UpdateableComponent component)
-  {
-    components.add(component);
-  }
-
   /**
    * @return the updateable components of the console
    */
