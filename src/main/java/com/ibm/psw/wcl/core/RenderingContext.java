@@ -1,5 +1,6 @@
 package com.ibm.psw.wcl.core;
 
+import com.ibm.psw.wcl.core.renderer.output.DocumentFactory;
 import com.ibm.psw.wcl.core.skin.Skin;
 
 import java.util.Locale;
@@ -13,12 +14,34 @@ public class RenderingContext
     private final Skin skin;
     private final Locale locale;
     private final String namespace;
+    private final String contextPath;
+    private final DocumentFactory documentFactory = new DocumentFactory();
 
     public RenderingContext(Skin skin, Locale locale, String namespace)
+    {
+        this(skin, locale, namespace, "");
+    }
+
+    /**
+     * @param contextPath the path that the page's relative resource URLs are relative to
+     */
+    public RenderingContext(Skin skin, Locale locale, String namespace, String contextPath)
     {
         this.skin = skin;
         this.locale = locale;
         this.namespace = namespace;
+        this.contextPath = contextPath;
+    }
+
+    public DocumentFactory getDocumentFactory()
+    {
+        return documentFactory;
+    }
+
+    /** The URL of a resource of the web application as the page gives it. */
+    public String encodeURL(String url)
+    {
+        return (url.startsWith("/") || url.indexOf(':') > 0) ? url : contextPath + "/" + url;
     }
 
     public Skin getSkin()

@@ -1,5 +1,7 @@
 package com.ibm.psw.wcl.core.resource;
 
+import com.ibm.psw.wcl.core.RenderingContext;
+
 import java.io.Serializable;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -26,6 +28,12 @@ public class BundleResource implements Serializable
     public String getKey()
     {
         return key;
+    }
+
+    /** The path the resource holds, in the rendering's locale. */
+    public String getURL(RenderingContext rc)
+    {
+        return getString(rc.getLocale());
     }
 
     /** The value for a locale. */

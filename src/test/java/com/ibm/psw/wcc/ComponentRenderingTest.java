@@ -1,10 +1,17 @@
-package com.ibm.psw.wcc.portfolio;
+package com.ibm.psw.wcc;
 
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.psw.wcc.context.IWccContext;
+import com.ibm.psw.wcc.portfolio.IWccPortfolioProperties;
+import com.ibm.psw.wcc.portfolio.WccPortfolio;
+import com.ibm.psw.wcc.portfolio.WccPortfolioNode;
+import com.ibm.psw.wcc.renderers.taskbar.html.HTMLTMImageCellRenderer;
+import com.ibm.psw.wcc.skins.tungsten.TungstenTaskbarStyleInfo;
+import com.ibm.psw.wcc.taskbar.WccTaskbarButton;
 import com.ibm.psw.wcc.skins.tungsten.TungstenPortfolioStyleInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
+import com.ibm.psw.wcl.core.cell.CellInfo;
 import com.ibm.psw.wcl.core.form.WForm;
 import com.ibm.psw.wcl.core.skin.Skin;
 
@@ -13,9 +20,9 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * A portfolio tree in a form renders to HTML in the tungsten skin.
+ * Components of the console render to HTML in the tungsten skin.
  */
-public class WccPortfolioTest
+public class ComponentRenderingTest
 {
     private static WccPortfolioNode node(final String label)
     {
@@ -51,5 +58,18 @@ public class WccPortfolioTest
         assertTrue(html, html.contains("onclick=\"(parent.togglePortfolio ? parent.togglePortfolio( false ) : true ); "
             + "return doSubmit('ns_mainForm', 'ns_wclHiddenAction', 'select:pf_0_0_0', 'pf_0_0_0', 'ns_treeFunc', 'ns_wh', 'ns_wa');\""));
         assertTrue(html, html.contains(">Server-1</a>"));
+    }
+
+    @Test
+    public void taskbarButtonRendersItsIcon() throws Exception
+    {
+        Skin skin = new Skin();
+        skin.setStyleInfo(WccTaskbarButton.class, new TungstenTaskbarStyleInfo());
+        WccTaskbarButton button = new WccTaskbarButton("Hardware Messages");
+        String html = new HTMLTMImageCellRenderer(button)
+            .renderCell(new RenderingContext(skin, Locale.ENGLISH, "ns_", "/hmc"), null, new CellInfo(null))
+            .serializeContentFragment();
+        assertTrue(html, html.matches("<IMG (?=.*src=\"/hmc/wcc/images/tungsten/tsk1.gif\")(?=.*alt=\"Hardware Messages\")"
+            + "(?=.*title=\"Hardware Messages\").*>"));
     }
 }
