@@ -10,12 +10,28 @@ import com.ibm.psw.wcc.renderers.taskbar.html.HTMLTMImageCellRenderer;
 import com.ibm.psw.wcc.skins.tungsten.TungstenTaskbarStyleInfo;
 import com.ibm.psw.wcc.taskbar.WccTaskbarButton;
 import com.ibm.psw.wcc.skins.tungsten.TungstenPortfolioStyleInfo;
+import com.ibm.psw.wcl.components.viewer.AViewportModel;
+import com.ibm.psw.wcl.components.viewer.ScopedImageViewportModel;
+import com.ibm.psw.wcl.components.viewer.WImageViewer;
+import com.ibm.psw.wcl.components.viewer.WImageViewport;
+import com.ibm.psw.wcl.core.CommandInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.cell.CellInfo;
 import com.ibm.psw.wcl.core.form.WForm;
 import com.ibm.psw.wcl.core.skin.Skin;
 
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.ServletResponse;
+import javax.servlet.WriteListener;
 
 import org.junit.Test;
 
@@ -71,5 +87,48 @@ public class ComponentRenderingTest
             .serializeContentFragment();
         assertTrue(html, html.matches("<IMG (?=.*src=\"/hmc/wcc/images/tungsten/tsk1.gif\")(?=.*alt=\"Hardware Messages\")"
             + "(?=.*title=\"Hardware Messages\").*>"));
+    }
+
+    @Test
+    public void imageViewerWithItsViewportAndAPortfolioRendersToHtml() throws Exception
+    {
+        AViewportModel model = new AViewportModel(new Rectangle(0, 0, 800, 600)) {
+            public Object getView(RenderingContext rc) {
+                return new BufferedImage(getViewportSize().width, getViewportSize().height, BufferedImage.TYPE_INT_RGB);
+            }
+        };
+        WImageViewport viewport = new WImageViewport(new ScopedImageViewportModel(model), new Dimension(400, 300));
+        viewport.setID("vp");
+        WImageViewer viewer = new WImageViewer(viewport);
+        viewer.setID("viewer");
+        viewer.addUserAction(new CommandInfo("refresh", "Refresh", null));
+        WccPortfolioNode root = node("My Work");
+        root.insert(node("Server-1"), 0);
+        viewer.getSupportAreaContainer().add(new WccPortfolio("pf", root));
+        WForm form = new WForm("mainForm");
+        form.setContent(viewer);
+
+        Skin skin = new Skin();
+        skin.setStyleInfo(WccPortfolio.class, new TungstenPortfolioStyleInfo());
+        RenderingContext rc = new RenderingContext(skin, Locale.FRENCH, "ns_", "/hmc");
+        String html = form.render(rc);
+        assertTrue(html, html.contains("<table id=\"vpid_vpTable\" width=\"400\" height=\"300\">"));
+        assertTrue(html, html.contains("src=\"/hmc/wcl/images/viewport/zoomin.gif\" alt=\"Zoom avant\""));
+        assertTrue(html, html.contains("<option value=\"refresh\">Refresh</option>"));
+        assertTrue(html, html.contains(">Server-1</a>"));
+
+        // the browser asks the viewport for its image
+        final ByteArrayOutputStream image = new ByteArrayOutputStream();
+        final ServletOutputStream out = new ServletOutputStream() {
+            public void write(int b) { image.write(b); }
+            public boolean isReady() { return true; }
+            public void setWriteListener(WriteListener l) {}
+        };
+        rc.setParameter("action", "image");
+        rc.setResponse(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletResponse.class },
+            (p, m, a) -> m.getName().equals("getOutputStream") ? out : null));
+        viewport.handleResponseTrigger(WImageViewport.VPORT_RESPONSE_TRIGGER, rc);
+        BufferedImage jpeg = ImageIO.read(new ByteArrayInputStream(image.toByteArray()));
+        assertTrue(jpeg.getWidth() == 400 && jpeg.getHeight() == 300);
     }
 }

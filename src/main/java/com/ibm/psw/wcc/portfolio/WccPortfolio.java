@@ -3,7 +3,7 @@ package com.ibm.psw.wcc.portfolio;
 import com.ibm.psw.wcc.renderers.portfolio.html.HTMLPortfolioNodeCellRenderer;
 import com.ibm.psw.wcl.components.tree.TreeCellInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
-import com.ibm.psw.wcl.core.WComponent;
+import com.ibm.psw.wcl.core.WContainer;
 
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -13,7 +13,7 @@ import java.util.Set;
  * The portfolio of the console: the tree of the user's work (WccPortfolioNode), shown with the
  * children of its expanded nodes; styled by the descriptor "por1".
  */
-public class WccPortfolio extends WComponent
+public class WccPortfolio extends WContainer
 {
     private final WccPortfolioNode root;
     private final Set expanded = new HashSet();

@@ -3,19 +3,26 @@ package com.ibm.psw.wcl.core;
 import com.ibm.psw.wcl.core.renderer.output.DocumentFactory;
 import com.ibm.psw.wcl.core.skin.Skin;
 
+import java.io.IOException;
+import java.io.Writer;
 import java.util.Locale;
 
+import javax.servlet.ServletResponse;
+
 /**
- * What a rendering of components to a page knows: the skin, the user's locale and the name space
- * that keeps the names of this page's form fields apart from those of other pages.
+ * What a rendering of components to a page knows: the request's parameters, the skin, the user's
+ * locale and the name space that keeps the names of this page's form fields apart from those of
+ * other pages.
  */
-public class RenderingContext
+public class RenderingContext extends AContext
 {
     private final Skin skin;
     private final Locale locale;
     private final String namespace;
     private final String contextPath;
     private final DocumentFactory documentFactory = new DocumentFactory();
+    private Object response = null;
+    private Writer writer = null;
 
     public RenderingContext(Skin skin, Locale locale, String namespace)
     {
@@ -31,6 +38,24 @@ public class RenderingContext
         this.locale = locale;
         this.namespace = namespace;
         this.contextPath = contextPath;
+    }
+
+    /** The response of the request, for a component that answers it itself. */
+    public void setResponse(Object response)
+    {
+        this.response = response;
+    }
+
+    public Object getResponse()
+    {
+        return response;
+    }
+
+    /** The writer of the response. */
+    public Writer getWriter() throws IOException
+    {
+        if (writer == null) writer = ((ServletResponse) response).getWriter();
+        return writer;
     }
 
     public DocumentFactory getDocumentFactory()

@@ -4,15 +4,24 @@ import com.ibm.psw.wcl.core.skin.AStyleInfo;
 import com.ibm.psw.wcl.core.skin.Skin;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
- * A component of a page: its id, the component that contains it, its own styles, and its HTML.
+ * A component of a page: its id, the container that holds it, its own styles, the listeners of
+ * its commands, and its HTML.
  */
 public abstract class WComponent implements Serializable
 {
+    private static int nextType = 1;
+
+    public static final int WCOMPONENT_TYPE = getWComponentType();
+
     private String id = null;
-    private WComponent parent = null;
+    private WContainer parent = null;
     private AStyleInfo styleInfo = null;
+    private final List commandListeners = new ArrayList();
 
     public String getID()
     {
@@ -24,14 +33,39 @@ public abstract class WComponent implements Serializable
         this.id = id;
     }
 
-    public WComponent getParent()
+    /** A number of its own for a kind of component (a class keeps it in a constant). */
+    public static synchronized int getWComponentType()
+    {
+        return nextType++;
+    }
+
+    /** Whether the component is of the kind of that number (its class's or a superclass's). */
+    public boolean isOfType(int type)
+    {
+        return type == WCOMPONENT_TYPE;
+    }
+
+    public WContainer getParent()
     {
         return parent;
     }
 
-    public void setParent(WComponent parent)
+    public void setParent(WContainer parent)
     {
         this.parent = parent;
+    }
+
+    public void addCommandListener(ICommandListener listener)
+    {
+        commandListeners.add(listener);
+    }
+
+    /** Tells the command listeners of the component of a command. */
+    public void notifyCommandListeners(CommandEvent event)
+    {
+        for (Iterator i = new ArrayList(commandListeners).iterator(); i.hasNext();) {
+            ((ICommandListener) i.next()).commandPerformed(event);
+        }
     }
 
     public void setStyleInfo(AStyleInfo styleInfo)

@@ -1,13 +1,13 @@
 package com.ibm.psw.wcl.core.cell;
 
 import com.ibm.psw.wcl.core.RenderingContext;
-import com.ibm.psw.wcl.core.WComponent;
+
 import com.ibm.psw.wcl.core.markup.WHyperlink;
 
 /**
  * A cell that shows a hyperlink; styled by the descriptor "cel2".
  */
-public class DefaultHyperlinkCell extends WComponent
+public class DefaultHyperlinkCell extends AWCell
 {
     private final WHyperlink hyperlink;
 

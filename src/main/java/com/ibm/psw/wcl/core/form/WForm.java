@@ -2,12 +2,13 @@ package com.ibm.psw.wcl.core.form;
 
 import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.WComponent;
+import com.ibm.psw.wcl.core.WContainer;
 
 /**
  * A form of a page: its name, the hidden fields through which its components send their actions,
  * and the component it holds.
  */
-public class WForm extends WComponent
+public class WForm extends WContainer
 {
     private final String name;
     private WComponent content = null;

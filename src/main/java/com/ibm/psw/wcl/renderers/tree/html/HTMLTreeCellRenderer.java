@@ -2,7 +2,7 @@ package com.ibm.psw.wcl.renderers.tree.html;
 
 import com.ibm.psw.wcl.components.tree.TreeCellInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
-import com.ibm.psw.wcl.core.WComponent;
+import com.ibm.psw.wcl.core.WContainer;
 import com.ibm.psw.wcl.core.cell.CellInfo;
 import com.ibm.psw.wcl.core.cell.DefaultHyperlinkCell;
 
@@ -39,7 +39,7 @@ public class HTMLTreeCellRenderer
     /**
      * The HTML of the cell of a node of a tree.
      */
-    public String render(RenderingContext rc, WComponent tree, TreeCellInfo node, String anchorId)
+    public String render(RenderingContext rc, WContainer tree, TreeCellInfo node, String anchorId)
     {
         DefaultHyperlinkCell anchor = new DefaultHyperlinkCell(anchorId, getText(rc, node));
         anchor.setParent(tree);

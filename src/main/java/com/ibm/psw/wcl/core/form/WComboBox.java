@@ -1,0 +1,57 @@
+package com.ibm.psw.wcl.core.form;
+
+import com.ibm.psw.wcl.core.RenderingContext;
+
+/**
+ * A drop-down list: its items and the one selected.
+ */
+public class WComboBox extends AWInputComponent
+{
+    private final DefaultExtendedListModel model = new DefaultExtendedListModel();
+    private String name = null;
+    private int selectedIndex = -1;
+
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    public DefaultExtendedListModel getModel()
+    {
+        return model;
+    }
+
+    public void addElement(Object value, Object text)
+    {
+        model.addElement(value, text);
+    }
+
+    public void removeElementAt(int index)
+    {
+        model.removeElementAt(index);
+        if (selectedIndex >= model.getSize()) selectedIndex = model.getSize() - 1;
+    }
+
+    public void setSelectedIndex(int index)
+    {
+        selectedIndex = index;
+    }
+
+    /** The value of the selected item, or null. */
+    public Object getCurrentValue()
+    {
+        return (selectedIndex < 0) ? null : model.getValueAt(selectedIndex);
+    }
+
+    public String render(RenderingContext rc)
+    {
+        StringBuffer sb = new StringBuffer("<select id=\"").append(escape(getID())).append("\" name=\"")
+            .append(escape(rc.encodeName(name != null ? name : getID()))).append("\">");
+        for (int i = 0; i < model.getSize(); i++) {
+            sb.append("<option value=\"").append(escape(String.valueOf(model.getValueAt(i)))).append('"')
+              .append(i == selectedIndex ? " selected" : "").append('>')
+              .append(escape(String.valueOf(model.getTextAt(i)))).append("</option>");
+        }
+        return sb.append("</select>").toString();
+    }
+}
