@@ -3,13 +3,16 @@ package com.ibm.hwmca.fw.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hwmca.fw.license.LicenseManager;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.CommonSystem;
 
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -105,6 +108,30 @@ public class TaskLauncherTest
             "com.ibm.hwmca.fw.task.PanelDisplayer", session, true);
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("invoke complete", calls.toString());
+    }
+
+    @Test(timeout = 20000)
+    public void viewLicensesTaskShowsTheLicensesUntilAccepted() throws Exception
+    {
+        int location = CommonSystem.getCommonSystem().getLocation();
+        CommonSystem.getCommonSystem().setLocation(CommonSystem.LOCATION_UNIFIED);
+        try {
+            File licenses = new File(System.getProperty("CONSOLE_PATH"), "data/licenses");
+            licenses.mkdirs();
+            Files.write(new File(licenses, "a-license.txt").toPath(), "terms A".getBytes());
+            PresentationTask task = TaskLauncher.startTask(
+                new PresentationTaskParms(Collections.singletonMap("mode", "forced")),
+                "com.ibm.hwmca.fw.license.ViewLicensesTask", session, true);
+            PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+            assertEquals("com.ibm.hwmca.fw.license.res.main", panel.getPanelName());
+            assertTrue(((Object[]) panel.getValue("licenses")).length >= 1);
+            panel.performAction(null, "ok", null);
+            while (!task.isTaskEnded()) task.waitForTaskToEnd();
+            assertEquals("/hmc/connect?proceed=yes", task.getPanelModelTaskPortal().getRedirectURL());
+            assertTrue(!LicenseManager.getLicenseManager().shouldLicensesBeShownAtLogon("hscroot"));
+        } finally {
+            CommonSystem.getCommonSystem().setLocation(location);
+        }
     }
 
     @Test(timeout = 20000)
