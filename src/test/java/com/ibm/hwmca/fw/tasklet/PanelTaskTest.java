@@ -2,10 +2,17 @@ package com.ibm.hwmca.fw.tasklet;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.CommonSystem;
+import com.ibm.hwmca.fw.target.CommonTargetingTasklet;
+import com.ibm.hwmca.fw.target.Target;
+import com.ibm.hwmca.fw.target.TargetActionListener;
+import com.ibm.hwmca.fw.target.TargetRetriever;
+import com.ibm.hwmca.fw.target.TargetedTasklet;
+import com.ibm.hwmca.fw.target.TaskletTargetActionListener;
 import com.ibm.hwmca.fw.task.AsyncTask;
 import com.ibm.hwmca.fw.task.PresentationTask;
 import com.ibm.hwmca.fw.task.TaskLauncher;
@@ -50,8 +57,7 @@ public class PanelTaskTest
         public void logException(Throwable t) {}
     }
 
-    @Test(timeout = 20000)
-    public void panelFlowRunsToTheEnd() throws Exception
+    static HMCSession session()
     {
         CommonSystem.getCommonSystem().setUsingHTML(true);
         final Map<String, Object> attributes = new HashMap<String, Object>();
@@ -63,21 +69,87 @@ public class PanelTaskTest
             });
         HMCSession session = HMCSession.getHMCSession(http, true);
         session.setUserContext(new ClientUserContext("hscroot", session.getSessionId()));
+        return session;
+    }
 
-        AsyncTask.startAsyncTask(session, NamePanelTasklet.class.getName(), new LocalizableText("Name"), null);
-        PresentationTask task = null;
-        PanelModel panel = null;
-        while (panel == null) {
+    /** The task of a session, once it shows a panel. */
+    static PresentationTask taskShowingAPanel(HMCSession session) throws InterruptedException
+    {
+        while (true) {
             Thread.sleep(10);
             PresentationTask[] tasks = TaskLauncher.getActiveTasks();
-            for (int i = 0; i < tasks.length; i++) if (tasks[i].getHMCSession() == session) task = tasks[i];
-            if (task != null) panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+            for (int i = 0; i < tasks.length; i++) {
+                if (tasks[i].getHMCSession() == session && tasks[i].getPanelModelTaskPortal().getCurrentPanelModel() != null) return tasks[i];
+            }
         }
+    }
+
+    @Test(timeout = 20000)
+    public void panelFlowRunsToTheEnd() throws Exception
+    {
+        HMCSession session = session();
+        AsyncTask.startAsyncTask(session, NamePanelTasklet.class.getName(), new LocalizableText("Name"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
         assertEquals("com.ibm.hwmca.test.namepanel", panel.getPanelName());
         assertEquals("", panel.getValue("name"));
 
         panel.performAction("okButton", "ok", Collections.singletonMap("name", "lpar1"));
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("lpar1", result);
+    }
+
+    static class System1 implements Target
+    {
+        private final String name;
+        System1(String name) { this.name = name; }
+        public ObjectId getObjectId() { return null; }
+        public String getName() { return name; }
+    }
+
+    /** Offers two systems and one action, done by the Shutdown tasklet. */
+    public static class ChooseSystemTasklet extends CommonTargetingTasklet
+    {
+        public void init() {}
+        public void logException(Throwable t) {}
+        protected TargetRetriever getTargetRetriever()
+        {
+            return new TargetRetriever() {
+                public Target[] getTargets(String taskId) { return new Target[] { new System1("sys-a"), new System1("sys-b") }; }
+                public TargetActionListener[] getActions(String taskId) {
+                    return new TargetActionListener[] { new TaskletTargetActionListener(ShutdownTasklet.class.getName()) {
+                        public String getName() { return "Shut down"; }
+                    } };
+                }
+            };
+        }
+    }
+
+    /** Records the targets it was given and ends. */
+    public static class ShutdownTasklet extends TargetedTasklet
+    {
+        public void service(PanelTaskletRequest request, PanelTaskletResponse response)
+        {
+            result = getSelectedTargets()[0].getName();
+            response.terminate();
+        }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void targetingPanelLeadsToTheTargetedTasklet() throws Exception
+    {
+        HMCSession session = session();
+        AsyncTask.startAsyncTask(session, ChooseSystemTasklet.class.getName(), new LocalizableText("Shut down"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+        assertEquals(2, ((Target[]) panel.getValue("targets")).length);
+
+        Map<String, Object> chosen = new HashMap<String, Object>();
+        chosen.put("selected", new int[] { 1 });
+        chosen.put("action", Integer.valueOf(0));
+        panel.performAction("okButton", "ok", chosen);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertEquals("sys-b", result);
     }
 }
