@@ -89,11 +89,6 @@ public class PanelModel
 		return resourceName;
 	}
 
-	public PmDataBean getDataBean()
-	{
-		return bean;
-	}
-
 	public Locale[] getLocales()
 	{
 		return locales;

@@ -78,13 +78,6 @@ public abstract class AViewportModel implements IViewportModel, Serializable
         return maxZoom;
     }
 
-    public void setZoomRange(double minZoom, double maxZoom)
-    {
-        this.minZoom = minZoom;
-        this.maxZoom = maxZoom;
-        setZoom(zoom);
-    }
-
     public double getZoomIncrement()
     {
         return zoomIncrement;

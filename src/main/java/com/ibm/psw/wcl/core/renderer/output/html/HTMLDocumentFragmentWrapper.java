@@ -31,11 +31,6 @@ public class HTMLDocumentFragmentWrapper
         content.appendChild(node);
     }
 
-    public void appendToHeadFragment(Node node)
-    {
-        head.appendChild(node);
-    }
-
     /** Adds a script to the head fragment. */
     public void appendScriptToHeadFragment(String script)
     {
