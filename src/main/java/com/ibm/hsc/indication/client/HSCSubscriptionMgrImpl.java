@@ -17,6 +17,7 @@ import java.util.Vector;
  */
 public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 {
+	/** The default port; the system property hsc.indication.port moves it (tests). */
 	public static final int DEFAULT_PORT = 9197;
 	private static final long ACK_WAIT = 15000;
 
@@ -50,7 +51,7 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 		mErrHandler = errHandler;
 		mErrLogger = errLogger;
 		if (port < 0)
-			port = DEFAULT_PORT;
+			port = Integer.getInteger("hsc.indication.port", DEFAULT_PORT).intValue();
 		long creationTime = System.currentTimeMillis();
 		try
 		{

@@ -17,9 +17,10 @@ import java.io.IOException;
 public final class DiscoveryThread extends Thread {
 
     /**
-     * Runs isSP at niceness 1 so discovery gives way to other work for CPU.
+     * Runs isSP at niceness 1 so discovery gives way to other work for CPU. The system property
+     * hsc.isSP names another isSP program.
      */
-    private static final String DISCOVERY_COMMAND = "nice -n 1 /opt/hsc/bin/isSP";
+    private static final String DISCOVERY_COMMAND = "nice -n 1 " + System.getProperty("hsc.isSP", "/opt/hsc/bin/isSP");
     private static final String DISCOVERY_TIMEOUT = "60";
     private final DiscoverManagedSystems m_discoveryObj;
     private final String m_ipAddress;
