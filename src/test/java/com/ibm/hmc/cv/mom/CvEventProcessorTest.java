@@ -3,13 +3,17 @@ package com.ibm.hmc.cv.mom;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.indication.server.NWChangeListener;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedEventListener;
+import com.ibm.hwmca.fw.network.NetworkSettingsChangedManager;
 
 import java.beans.PropertyChangeEvent;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -44,6 +48,8 @@ public class CvEventProcessorTest
 			port = s.getLocalPort();
 		}
 		System.setProperty("hsc.indication.port", String.valueOf(port));
+		boolean nwListening = NWChangeListener.isInitDone();
+		HSCEventIndicationMgr processServer = HSCEventIndicationMgr.mInstance;
 		HSCEventIndicationMgr server = new HSCEventIndicationMgr(port);
 		for (int i = 0; i < 100; i++) {
 			try (Socket probe = new Socket("localhost", port)) {
@@ -86,8 +92,18 @@ public class CvEventProcessorTest
 		} finally {
 			cec.deleteInstance();
 			lpar.deleteInstance();
-			// the process's indication server is the one other tests make
-			HSCEventIndicationMgr.mInstance = null;
+			// the process's indication server and its network listener stay those of the other tests
+			HSCEventIndicationMgr.mInstance = processServer;
+			if (!nwListening) {
+				Field listener = NWChangeListener.class.getDeclaredField("mInstance");
+				listener.setAccessible(true);
+				NetworkSettingsChangedManager.getNetworkSettingsChangedManager()
+					.removeNetworkSettingsChangedEventListener((NetworkSettingsChangedEventListener) listener.get(null));
+				listener.set(null, null);
+				Field initDone = NWChangeListener.class.getDeclaredField("mInitDone");
+				initDone.setAccessible(true);
+				initDone.set(null, Boolean.FALSE);
+			}
 			System.clearProperty("hsc.indication.port");
 		}
 	}
