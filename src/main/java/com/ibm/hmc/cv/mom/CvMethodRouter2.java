@@ -12,6 +12,7 @@ import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,7 +34,8 @@ import org.snia.wbem.cim.CIMValue;
  * method, the earlier one where only it has it. The caller's named input map becomes the
  * provider's positional arguments: plain values for a ...2 provider (invokeMethod on a
  * RClientObjectId), CIMProperty values for an earlier one (invokeMethod on a CIMObjectPath). The
- * named outputs the provider gives (maps, CIMProperty values) fill the caller's output map.
+ * named outputs the provider gives (maps, CIMProperty values, arrays as Vectors) fill the caller's
+ * output map.
  */
 public class CvMethodRouter2 implements CvCommonInterface {
 
@@ -283,7 +285,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 outArgs.putAll((Map) out);
             } else if (out instanceof CIMProperty) {
                 CIMValue value = ((CIMProperty) out).getValue();
-                outArgs.put(((CIMProperty) out).getName(), (value == null) ? null : value.getValue());
+                Object named = (value == null) ? null : value.getValue();
+                // an array value reaches the caller as a Vector, as from a CIM client
+                if (named instanceof Object[]) {
+                    named = new Vector(Arrays.asList((Object[]) named));
+                }
+                outArgs.put(((CIMProperty) out).getName(), named);
             }
         }
     }

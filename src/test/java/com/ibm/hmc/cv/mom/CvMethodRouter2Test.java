@@ -111,6 +111,7 @@ public class CvMethodRouter2Test
 		{
 			CIMProperty first = (CIMProperty) inParams.get(0);
 			outParams.add(new CIMProperty("Echo", new CIMValue(first.getName() + "=" + first.getValue().getValue())));
+			outParams.add(new CIMProperty("dumps", new CIMValue(new String[] {"d1", "d2"})));
 			return new CIMValue(new UnsignedInt8((short) 2));
 		}
 	}
@@ -134,6 +135,7 @@ public class CvMethodRouter2Test
 		out.clear();
 		assertEquals(new UnsignedInt8((short) 2), router.callAdapterMethod(cecId, "TestGen1", in, out));
 		assertEquals("only=x", out.get("Echo"));
+		assertEquals(new Vector(java.util.Arrays.asList("d1", "d2")), out.get("dumps"));
 
 		// the provider's server exception reaches the caller as a client exception of its id
 		in.remove("second");
