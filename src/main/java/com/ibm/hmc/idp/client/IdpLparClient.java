@@ -80,6 +80,33 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		return getInstance(momId, cecClient);
 	}
 
+	/**
+	 * Activates the partition with the profile of the name.
+	 */
+	public void powerOn(String profName) throws PIHscClientException {
+		new IdpLparState(this).powerOn(profName, null, null, null, null, null, null,
+				null, null, null, null, null, null, null, null);
+	}
+
+	/**
+	 * Activates the partition with the profile of the id.
+	 */
+	public void powerOnWithProfID(String profID) throws PIHscClientException {
+		powerOnWithProfID(profID, null, null, null);
+	}
+
+	/**
+	 * Activates the partition with the profile of the id, its boot mode, IPL source and keylock.
+	 */
+	public void powerOnWithProfID(String profID, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3) throws PIHscClientException {
+		new IdpLparState(this).powerOn(null, profID, ipl1, ipl2, ipl3, null, null,
+				null, null, null, null, null, null, null, null);
+	}
+
+	public void reIPL() throws PIHscClientException {
+		new IdpLparState(this).reIpl();
+	}
+
 	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean() throws com.ibm.hsc.common.exceptions.PIHscClientException {
 		return (com.ibm.hsc.client.PILPARDataBean) callAdapter("getLPARDataBean", new Object[] {});
 	}
@@ -168,10 +195,6 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		return new IdpLparState(this).powerOff(mspMigration, vlanBridgeMapping, force, detailLevel, wait);
 	}
 
-	public void powerOn(String profName) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("powerOn", new Object[] {"profName", profName});
-	}
-
 	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn) throws com.ibm.hsc.common.exceptions.PIHscClientException {
 		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn});
 	}
@@ -182,18 +205,6 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 
 	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn, UnsignedInt8 dispExit, String clientIP, String hmcIP, String dir, String speed, String duplex, String mtu, String mask, String defGw) throws com.ibm.hsc.common.exceptions.PIHscClientException {
 		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn, "dispExit", dispExit, "clientIP", clientIP, "hmcIP", hmcIP, "dir", dir, "speed", speed, "duplex", duplex, "mtu", mtu, "mask", mask, "defGw", defGw});
-	}
-
-	public void powerOnWithProfID(String profID) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("powerOnWithProfID", new Object[] {"profID", profID});
-	}
-
-	public void powerOnWithProfID(String profID, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("powerOnWithProfID", new Object[] {"profID", profID, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3});
-	}
-
-	public void reIPL() throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("reIPL", new Object[] {});
 	}
 
 	public SRCEntry getCurrentSRCInfo() throws PIHscClientException {

@@ -98,6 +98,10 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 		}
 	}
 
+	public Vector getCecDataBeans(AbstractList list, String[] keys) throws PIHscClientException {
+		return new IdpCecObjects().getCecDataBeans(list, keys);
+	}
+
 	public void CollectUtilData(short freqFlag) throws PIHscClientException {
 		new IdpUtilization(this).collectUtilData(freqFlag);
 	}
@@ -152,10 +156,6 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 
 	public Vector GetSNMPAgentStatusBeans(String cec) throws PIHscClientException {
 		return new IdpVlanStatistics(this).getSNMPAgentStausBeans(cec);
-	}
-
-	public Vector getCecDataBeans(AbstractList list, String[] keys) throws PIHscClientException {
-		return (Vector) callAdapter("getCecDataBeans", new Object[] {"list", list, "keys", keys});
 	}
 
 	public String[] initializeFrames() throws PIHscClientException {
