@@ -99,13 +99,9 @@ public class IdpClientsTest
 			assertEquals("key for 9406-520*10XYZ", key.getKeyInfoMsg());
 
 			// discovery of an address range: the system of a connection is managed already
-			File systems = tmp.newFile("issp.txt");
-			Files.write(systems.toPath(), "127.0.0.1 9406-520*10XYZ FSP\n127.0.0.2 9119-FHB*02ABCDE FSP\n".getBytes());
-			File isSP = tmp.newFile("isSP");
-			Files.write(isSP.toPath(), ("#!/bin/sh\nISSP_SYSTEMS=" + systems + " exec "
-				+ new File("stubs/bin/isSP").getAbsolutePath() + " \"$@\"\n").getBytes());
-			isSP.setExecutable(true);
-			System.setProperty("hsc.isSP", isSP.getPath());
+			File systems = tmp.newFile("systems.txt");
+			Files.write(systems.toPath(), "system 127.0.0.1 abc 9406-520*10XYZ\nsystem 127.0.0.2 abc 9119-FHB*02ABCDE\n".getBytes());
+			System.setProperty("hsc.isSP", "sh " + new File("stubs/bin/isSP").getAbsolutePath() + " " + systems);
 			DiscoverManagedSystems disc = factory.createConsoleClient().discoverCecs(
 				InetAddress.getByName("127.0.0.1"), InetAddress.getByName("127.0.0.2"));
 			String found = disc.startDiscovery().toString();
