@@ -50,6 +50,8 @@ public class HardwareServer extends Thread {
         String mtms;
         String user;
         int role = 1;
+        /** system info of its FSP data: 1 a frame's BPA, 0 a CEC's FSP */
+        int systemInfo = 0;
         int vport = 0;
         /** command name to its reply fields */
         Hashtable commands = new Hashtable();
@@ -124,6 +126,8 @@ public class HardwareServer extends Thread {
                     sys.mtms = w[3];
                     sys.user = (w.length > 4) ? w[4] : null;
                     mSystems.add(sys);
+                } else if (w[0].equals("frame")) {
+                    sys.systemInfo = 1;
                 } else if (w[0].equals("role")) {
                     sys.role = Integer.decode(w[1]).intValue();
                 } else if (w[0].equals("field")) {
@@ -422,7 +426,7 @@ public class HardwareServer extends Thread {
         d.writeShort(0);               // connection state: 0 connected
         d.writeShort(1);               // protocol version
         d.writeShort(0);               // platform password index
-        d.writeShort(0);               // system info
+        d.writeShort(sys.systemInfo);  // system info: 1 a frame's BPA
         d.writeShort(0);
         d.writeInt(0x1000 + sys.vport); // stream (terminal) vport
         d.writeShort(0);

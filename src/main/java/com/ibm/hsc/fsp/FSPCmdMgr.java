@@ -41,6 +41,9 @@ public class FSPCmdMgr {
 
     private boolean mPhypReady = false;
 
+    /** A frame whose BPC state is 0x10: its frame number is being changed. */
+    private boolean mFrameNumChangePending = false;
+
     /** vport Integer to ManagedSysConn, in the order added. */
     private Hashtable mConns = new Hashtable();
 
@@ -146,6 +149,14 @@ public class FSPCmdMgr {
 
     public OmSysMgr getSysMgr() {
         return mSysMgr;
+    }
+
+    public void setFrameNumChangePendingState() {
+        mFrameNumChangePending = true;
+    }
+
+    public void unsetFrameNumChangePendingState() {
+        mFrameNumChangePending = false;
     }
 
     public void setPhypReady(boolean ready) {

@@ -12,8 +12,16 @@ public class SysCapabilities implements Serializable
 	/** whether the service processor takes 72-bit file offsets */
 	private boolean m72BitSupported = false;
 
+	/** whether the BPC answers GET_BPC_CAPABILITIES */
+	private boolean mBPCCapabilitySupported = false;
+
 	public boolean is72BitSupported()
 	{
 		return m72BitSupported;
+	}
+
+	public boolean isBPCCapabilitySupported()
+	{
+		return mBPCCapabilitySupported;
 	}
 }

@@ -428,6 +428,19 @@ public class FspCmdHelper {
         return new BpaFrameInfo().getFrameInfoCmd(mCmdMgr);
     }
 
+    public UnsignedInt16 getFrameNumber() throws PIHscCmdMgrException {
+        return (UnsignedInt16) mCmdMgr.doBPACommand("BPA_GET_FRAME_NUMBER", null, 0).get("FRAME_NUMBER");
+    }
+
+    public UnsignedInt8 getBpcState() throws PIHscCmdMgrException {
+        return (UnsignedInt8) mCmdMgr.doBPACommand("BPA_GET_BPC_STATE", null, 0).get("STATE");
+    }
+
+    /** The name the system keeps for itself. */
+    public String getCecName() throws PIHscCmdMgrException {
+        return (String) mCmdMgr.doFSPCommand("GET_SYSTEM_NAME", null, 0).get("NAME");
+    }
+
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }

@@ -20,8 +20,10 @@ public class FspQueryData {
     private String mIpAddress;
     private String mAlternativeIp;
     private String mMtms = "";
-    private String mLocationCode;
+    /** the side of the service processor; the hardware server's data names none */
+    private String mLocationCode = "SIDE_UNKNOWN";
     private int mFspType = 1;
+    private int mSystemInfo = 0;
     private int mInterfaceVersionFamily = 0;
     private long mChangeTime = 0;
     private boolean mMissedLostConn = false;
@@ -37,6 +39,7 @@ public class FspQueryData {
         int mtmsOffset = HardwareServerMessage.bytesToUShort(data, 0);
         mCmdServerConnState = new UnsignedInt16(HardwareServerMessage.bytesToUShort(data, 2));
         mMajorVersion = new UnsignedInt16(HardwareServerMessage.bytesToUShort(data, 4));
+        mSystemInfo = HardwareServerMessage.bytesToUShort(data, 8);
         int ipLen = HardwareServerMessage.bytesToUShort(data, 22);
         mIpAddress = new String(data, 24, Math.max(ipLen - 1, 0));
         int mtmsLen = HardwareServerMessage.bytesToUShort(data, 24 + ipLen);
@@ -80,6 +83,11 @@ public class FspQueryData {
     /** The FSP role the hardware server reports (1 primary). */
     public int getFspType() {
         return mFspType;
+    }
+
+    /** Whether the connection is to a frame's BPA (system info 1), not to a CEC's FSP. */
+    public boolean isBpa() {
+        return mSystemInfo == 1;
     }
 
     public int getInterfaceVersionFamily() {

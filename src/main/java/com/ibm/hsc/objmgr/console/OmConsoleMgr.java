@@ -38,6 +38,9 @@ public class OmConsoleMgr implements PluginServices
 
 	private static OmConsoleMgr sConsoleMgr = null;
 
+	/** The console's capabilities, the arguments of the BPCs' GET_BPC_CAPABILITIES. */
+	public String[] HmcCaps = null;
+
 	private RObject mObject = null;
 	private CIMServer mCimServer = null;
 	private ConsoleCmdMgr mCmdMgr = new ConsoleCmdMgr(this);

@@ -8,6 +8,7 @@ import com.ibm.hsc.fsp.FSPCmdMgr;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.frame.OmFrameMgr;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -61,7 +62,7 @@ public abstract class OmSysMgr {
         synchronized (mSysMgrs) {
             sysMgr = getSysMgr(mtms);
             if (sysMgr == null) {
-                sysMgr = new OmCecMgr(mtms);
+                sysMgr = queryData.isBpa() ? (OmSysMgr) new OmFrameMgr(mtms) : new OmCecMgr(mtms);
             }
         }
         sysMgr.mCmdMgr.addConn(HardwareServerMessage.bytesToUInt(vport, 0), queryData.getIpAddress(), queryData);

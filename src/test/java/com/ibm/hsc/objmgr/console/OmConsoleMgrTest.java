@@ -11,6 +11,7 @@ import com.ibm.hsc.indication.client.HSCSubscriptionMgr;
 import com.ibm.hsc.indication.client.HSCSubscriptionMgrFactory;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.frame.OmFrameMgr;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RUtils;
@@ -30,7 +31,7 @@ import hwserver.HardwareServer;
 
 /**
  * The console manager started as the start starts it, against the hardware-server stand-in: the
- * systems of the stand-in appear in the repository with their state, a power event changes the
+ * systems and the frame of the stand-in appear in the repository with their state, a power event changes the
  * state and reaches a subscribed client, a removed system leaves the repository and is added
  * again by address and password.
  */
@@ -82,7 +83,13 @@ public class OmConsoleMgrTest
                 + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
                 + "event 0x01 00 GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                 + "system 127.0.0.13 xyz789 8233-E8B*0OMTEST\n"
-                + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n");
+                + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+                + "system 127.0.0.14 bpa123 9458-100*0OMTEST\n"
+                + "frame\n"
+                + "field BPA_GET_BPC_STATE STATE u8 1\n"
+                + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\n"
+                + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
+                + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n");
         }
         HardwareServer hws = new HardwareServer(0, data.getPath());
         hws.start();
@@ -121,6 +128,16 @@ public class OmConsoleMgrTest
                 event = queue.getEvent();
             } while (!"9119-FHB*0OMTEST".equals(((RClientObject) event.getNewRObject()).getProperty("Name")));
             assertEquals(OmCecMgr.STATE_READY, ((UnsignedInt8) ((RClientObject) event.getOldRObject()).getProperty("State")).intValue());
+
+            // the frame, its state from its BPC, and its cage
+            OmFrameMgr frameMgr = null;
+            for (int i = 0; i < 100 && (frameMgr == null || frameMgr.getObject().associators(120).isEmpty()); i++)
+            {
+                Thread.sleep(100);
+                frameMgr = OmFrameMgr.getFrameMgr("9458-100*0OMTEST");
+            }
+            assertEquals(1, ((UnsignedInt8) frameMgr.getObject().getProperty("State")).intValue());
+            assertEquals("3*9458-100*0OMTEST", ((RObject) frameMgr.getObject().associators(120).elementAt(0)).getProperty("Name"));
 
             OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
             assertEquals(0, cecs("8233-E8B*0OMTEST").size());
