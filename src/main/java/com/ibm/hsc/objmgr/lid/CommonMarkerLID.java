@@ -38,6 +38,9 @@ public class CommonMarkerLID extends PIFlashLID {
     
     private static final int POLV_NAME = 0x504F4C56;
     
+    /** The folder of the version check override files (system property hsc.ccfw.data.dir). */
+    private static final String CCFW_DATA = System.getProperty("hsc.ccfw.data.dir", "/opt/ccfw/data");
+
     private static final String[] HSC_SCRIPT =
     {
         "/opt/hsc/bin/hsc",
@@ -396,14 +399,14 @@ public class CommonMarkerLID extends PIFlashLID {
     	Set verSet = Collections.EMPTY_SET;
  
     	//check to see if version checking is disabled
-    	File overrideFile = new File( "/opt/ccfw/data/DisableHMCVersionChecks" );
+    	File overrideFile = new File( CCFW_DATA + "/DisableHMCVersionChecks" );
     	
     	if ( overrideFile.exists() ) {
     		Trace.trace( TRACE_MASKF, "Override exists, DO NOT do HMC Version checks!!");
     		
     		done = true;
     	} else if ( allowCMLOverride ) {
-    		String fn = "/opt/ccfw/data/HMCVersionCheckMarkerLID";
+    		String fn = CCFW_DATA + "/HMCVersionCheckMarkerLID";
     		
     		overrideFile = new File( fn );
     		
@@ -878,7 +881,7 @@ public class CommonMarkerLID extends PIFlashLID {
 		try {
 	    	// If the file HMCVersionCheckHMCLevel is present, it supplies the version text in
 	    	// place of the command output. Any exception is swallowed, which leaves currHMC empty.
-	    	File overrideFile = new File( "/opt/ccfw/data/HMCVersionCheckHMCLevel" );
+	    	File overrideFile = new File( CCFW_DATA + "/HMCVersionCheckHMCLevel" );
 	    	
     		if ( overrideFile.exists() ) {
     			Trace.trace( TRACE_MASKF, "Using override file for HMC level");
