@@ -11,6 +11,7 @@ import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.RObjectId;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -43,6 +44,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     private boolean mVirtualServerNetworkSupported = false;
 
+    private boolean mFederationCommandSupported = false;
+
     public OmCecMgr(String cecName) {
         super(cecName, true);
     }
@@ -74,6 +77,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject;
     }
 
+    public RObjectId getObjectId() {
+        return mObject.getObjectId();
+    }
+
     public Object getProperty(String name) throws RException {
         return mObject.getProperty(name);
     }
@@ -88,6 +95,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public boolean isVirtualServerNetworkSupported() {
         return mVirtualServerNetworkSupported;
+    }
+
+    public boolean isFederationCommandSupported() {
+        return mFederationCommandSupported;
     }
 
     /** Creates the CEC's object with its state, then hears of its events; else updates the state. */

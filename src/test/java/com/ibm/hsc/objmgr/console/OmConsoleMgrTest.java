@@ -114,6 +114,10 @@ public class OmConsoleMgrTest
         }
         HSCCltEventQueue queue = new HSCCltEventQueue(null);
         sm.subscribe(4, "IBMHSC_ComputerSystem", null, null, queue);
+        // the start sets the console's SSL and log settings and output streams; later tests get theirs back
+        java.util.Properties settings = (java.util.Properties) System.getProperties().clone();
+        java.io.PrintStream out = System.out;
+        java.io.PrintStream err = System.err;
         try
         {
             CimSvrLoader.main(new String[] { "CIMOM" });
@@ -146,6 +150,9 @@ public class OmConsoleMgrTest
             waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
         } finally
         {
+            System.setProperties(settings);
+            System.setOut(out);
+            System.setErr(err);
             sm.close();
             indications.close();
             hws.close();
