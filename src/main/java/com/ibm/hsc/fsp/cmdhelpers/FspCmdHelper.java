@@ -422,6 +422,11 @@ public class FspCmdHelper {
         return GetVirtualTPMStoreStatus.getVirtualTPMStoreStatus(mCmdMgr);
     }
 
+    /** LPAR_ID (UnsignedInt16) to FspAllVspData.LparVspData of every partition. */
+    public java.util.HashMap getAllLparVspData() throws PIHscCmdMgrException {
+        return new FspAllVspData().getAllLparVspData(mCmdMgr);
+    }
+
     // ---- frames
 
     public BpaFrameInfo getFrameInfo() throws PIHscServerException {

@@ -3,10 +3,12 @@ package com.ibm.hsc.objmgr.cec;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
+import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
@@ -14,7 +16,9 @@ import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -37,6 +41,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     private static final int RUN_STATE_RUNNING = 0xf;
 
     private RObject mObject = null;
+
+    /** partition id (Integer) to its OmLparMgr */
+    private Hashtable mLparMgrs = new Hashtable();
 
     private boolean mVRMCapable = false;
 
@@ -85,6 +92,27 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.getProperty(name);
     }
 
+    /** @return the manager of partition lparId, null when there is none */
+    public OmLparMgr getLparMgr(int lparId) {
+        return (OmLparMgr) mLparMgrs.get(new Integer(lparId));
+    }
+
+    /** @return the manager of the partition of that Name or user defined name, null when there is none */
+    public OmLparMgr getLparMgr(String lparName) throws RException {
+        for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            if (lparMgr.getLparName().equals(lparName) || lparName.equals(lparMgr.getUserDefinedName())) {
+                return lparMgr;
+            }
+        }
+        return null;
+    }
+
+    /** @return partition id (Integer) to manager of every partition */
+    public Hashtable getLparMgrHash() {
+        return (Hashtable) mLparMgrs.clone();
+    }
+
     public boolean isVRMCapable() {
         return mVRMCapable;
     }
@@ -106,6 +134,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         try {
             if (mObject != null) {
                 updateState();
+                updateLpars();
                 return;
             }
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_ComputerSystem"));
@@ -117,9 +146,39 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            updateLpars();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
             t.printStackTrace();
+        }
+    }
+
+    /** Brings the partitions in step with the partitions the hypervisor reports. */
+    private void updateLpars() throws RException {
+        HashMap vspData;
+        try {
+            vspData = getCmdHelper().getAllLparVspData();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " partitions not read: " + t);
+            return;
+        }
+        HashMap reported = new HashMap();
+        for (Iterator ids = vspData.keySet().iterator(); ids.hasNext();) {
+            Object id = ids.next();
+            Integer lparId = new Integer(((Number) id).intValue());
+            reported.put(lparId, id);
+            OmLparMgr lparMgr = (OmLparMgr) mLparMgrs.get(lparId);
+            if (lparMgr == null) {
+                lparMgr = new OmLparMgr(this, lparId.intValue());
+                mLparMgrs.put(lparId, lparMgr);
+            }
+            lparMgr.update((FspAllVspData.LparVspData) vspData.get(id));
+        }
+        for (Enumeration e = getLparMgrHash().keys(); e.hasMoreElements();) {
+            Integer lparId = (Integer) e.nextElement();
+            if (!reported.containsKey(lparId)) {
+                ((OmLparMgr) mLparMgrs.remove(lparId)).delete();
+            }
         }
     }
 
@@ -160,6 +219,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
         removeSysMgr();
         synchronized (this) {
+            for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+                ((OmLparMgr) e.nextElement()).delete();
+            }
+            mLparMgrs.clear();
             if (mObject != null) {
                 mObject.deleteInstance();
                 HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);

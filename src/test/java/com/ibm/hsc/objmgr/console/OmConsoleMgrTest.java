@@ -31,7 +31,7 @@ import hwserver.HardwareServer;
 
 /**
  * The console manager started as the start starts it, against the hardware-server stand-in: the
- * systems and the frame of the stand-in appear in the repository with their state, a power event changes the
+ * systems, their partitions and the frame of the stand-in appear in the repository with their state, a power event changes the
  * state and reaches a subscribed client, a removed system leaves the repository and is added
  * again by address and password.
  */
@@ -84,6 +84,12 @@ public class OmConsoleMgrTest
                 + "event 0x01 00 GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                 + "system 127.0.0.13 xyz789 8233-E8B*0OMTEST\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+                + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
                 + "system 127.0.0.14 bpa123 9458-100*0OMTEST\n"
                 + "frame\n"
                 + "field BPA_GET_BPC_STATE STATE u8 1\n"
@@ -143,8 +149,17 @@ public class OmConsoleMgrTest
             assertEquals(1, ((UnsignedInt8) frameMgr.getObject().getProperty("State")).intValue());
             assertEquals("3*9458-100*0OMTEST", ((RObject) frameMgr.getObject().associators(120).elementAt(0)).getProperty("Name"));
 
+            // the partitions of the system, with their power state
+            RObject cec = (RObject) cecs("8233-E8B*0OMTEST").elementAt(0);
+            Vector lpars = cec.associators(109);
+            assertEquals(2, lpars.size());
+            assertEquals(2, ((UnsignedInt8) OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(1).getProperty("PartitionState")).intValue());
+            assertEquals("3*8233-E8B*0OMTEST", OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(3).getObject().getProperty("Name"));
+
             OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
             assertEquals(0, cecs("8233-E8B*0OMTEST").size());
+            assertEquals(0, RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
+                RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null).size());
             assertNull(OmCecMgr.getCecMgr("8233-E8B*0OMTEST"));
             consoleMgr.addSys("127.0.0.13", "xyz789", 0);
             waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);

@@ -1,0 +1,98 @@
+package com.ibm.hsc.objmgr.lpar;
+
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RNameSpace;
+import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.v50.R50Partition;
+
+/**
+ * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
+ * by its id and the CEC's name, "3*9117-MMA*1000", and associated with the CEC through
+ * IBMHSC_CompSysPartition), kept in step with the partition's virtual service processor data.
+ */
+public class OmLparMgr {
+
+    private static final String NAME_SPACE = "root/ibmhscS1_0";
+
+    /** association class IBMHSC_CompSysPartition */
+    private static final int COMP_SYS_PARTITION = 109;
+
+    private OmCecMgr mCecMgr;
+
+    private int mLparIndex;
+
+    private RObject mObject = null;
+
+    public OmLparMgr(OmCecMgr cecMgr, int lparIndex) {
+        mCecMgr = cecMgr;
+        mLparIndex = lparIndex;
+    }
+
+    /** @return the manager of partition lparId of the CEC, null when there is none */
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) {
+        return cecMgr.getLparMgr(lparId);
+    }
+
+    public OmCecMgr getCecMgr() {
+        return mCecMgr;
+    }
+
+    public int getLparIndex() {
+        return mLparIndex;
+    }
+
+    /** The partition's Name: its id, "*" and the CEC's name. */
+    public String getLparName() {
+        return mLparIndex + "*" + mCecMgr.getCecName();
+    }
+
+    public RObject getObject() {
+        return mObject;
+    }
+
+    public RObjectId getObjectId() {
+        return mObject.getObjectId();
+    }
+
+    public Object getProperty(String name) throws RException {
+        return mObject.getProperty(name);
+    }
+
+    public String getUserDefinedName() throws RException {
+        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    }
+
+    /** Creates the partition's object, or stores its power state as PartitionState. */
+    public synchronized void update(FspAllVspData.LparVspData vspData) throws RException {
+        if (mObject == null) {
+            RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_Partition"));
+            obj.setProperty("CreationClassName", "IBMHSC_Partition");
+            obj.setProperty("Name", getLparName());
+            obj.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState());
+            obj.addInstance();
+            mCecMgr.getObject().addAssociation(COMP_SYS_PARTITION, obj.getObjectId());
+            mObject = obj;
+            HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            return;
+        }
+        RObject old = (RObject) mObject.clone();
+        if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState())) {
+            HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+        }
+    }
+
+    /** Removes the partition's object. */
+    public synchronized void delete() throws RException {
+        if (mObject != null) {
+            mObject.deleteInstance();
+            HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            HMCLogger.log("partition " + getLparName() + " deleted");
+            mObject = null;
+        }
+    }
+}
