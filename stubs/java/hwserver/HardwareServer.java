@@ -58,6 +58,8 @@ public class HardwareServer extends Thread {
         Hashtable statuses = new Hashtable();
         Vector noReply = new Vector();
         Vector drop = new Vector();
+        /** "id/sub id" of each FSP file to its bytes (READ_FILE, WRITE_FILE) */
+        Hashtable files = new Hashtable();
         /** { Integer minor, byte[] payload, null or { command, field, value } it sets } of each event */
         Vector events = new Vector();
     }
@@ -126,6 +128,8 @@ public class HardwareServer extends Thread {
                     sys.mtms = w[3];
                     sys.user = (w.length > 4) ? w[4] : null;
                     mSystems.add(sys);
+                } else if (w[0].equals("file")) {
+                    sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
                 } else if (w[0].equals("frame")) {
                     sys.systemInfo = 1;
                 } else if (w[0].equals("role")) {
@@ -446,8 +450,10 @@ public class HardwareServer extends Thread {
         int target = in.readUnsignedShort();
         String cmd = in.readUTF();
         StringBuffer args = new StringBuffer();
+        Vector argList = new Vector();
         for (int i = in.readUnsignedShort(); i > 0; i--) {
-            args.append(' ').append(in.readUTF());
+            argList.addElement(in.readUTF());
+            args.append(' ').append(argList.lastElement());
         }
         System.out.println("  command " + cmd + " target " + target + " args" + args);
         SimSystem sys = byVport(msg.getVirtualPort());
@@ -463,6 +469,22 @@ public class HardwareServer extends Thread {
             return;
         }
         Hashtable fields = (Hashtable) sys.commands.get(cmd);
+        byte[] file = argList.size() > 3 ? (byte[]) sys.files.get(argList.get(0) + "/" + argList.get(1)) : null;
+        if (file != null && (cmd.equals("READ_FILE") || cmd.equals("WRITE_FILE"))) {
+            // the file's bytes from offset, length bytes (the hex data of a write follows)
+            int offset = Integer.parseInt((String) argList.get(2));
+            int length = Math.min(Integer.parseInt((String) argList.get(3)), Math.max(file.length - offset, 0));
+            fields = new Hashtable();
+            if (cmd.equals("READ_FILE")) {
+                byte[] data = new byte[length];
+                System.arraycopy(file, offset, data, 0, length);
+                fields.put("LENGTH", new UnsignedInt32(length));
+                fields.put("DATA", data);
+            } else {
+                System.arraycopy(hex((String) argList.get(4)), 0, file, offset, length);
+                fields.put("LENGTH_WRITTEN", new UnsignedInt32(length));
+            }
+        }
         byte[] encoded = PIParseResponse.toBytes(fields == null ? new Hashtable() : fields);
         Integer status = (Integer) sys.statuses.get(cmd);
         byte[] payload = new byte[4 + encoded.length];

@@ -10,6 +10,11 @@ import com.ibm.hsc.indication.client.HSCEvent;
 import com.ibm.hsc.indication.client.HSCSubscriptionMgr;
 import com.ibm.hsc.indication.client.HSCSubscriptionMgrFactory;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.dir.be.DirectoryFspFile;
+import com.ibm.hsc.dir.fe.Directory;
+import com.ibm.hsc.dir.fe.DirectoryManager;
+import com.ibm.hsc.dir.impl.Registry;
+import com.ibm.hsc.dir.impl.VSwitchDataV0;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.frame.OmFrameMgr;
 import com.ibm.hsc.rep.RNameSpace;
@@ -21,9 +26,13 @@ import com.ibm.hsc.rep.client.RQueryConstants;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.ServerSocket;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -71,8 +80,17 @@ public class OmConsoleMgrTest
         fail(name + " state " + now + ", not " + state);
     }
 
-    @Test(timeout = 60000)
-    public void consoleManagesTheSystemsOfTheHardwareServer() throws Exception
+    private static HardwareServer hws;
+    private static HSCEventIndicationMgr indications;
+    private static HSCSubscriptionMgr sm;
+    private static HSCCltEventQueue queue;
+    private static java.util.Properties settings;
+    private static java.io.PrintStream out;
+    private static java.io.PrintStream err;
+
+    /** The stand-in with two systems and a frame, an indication client, and the console started as the start starts it. */
+    @BeforeClass
+    public static void startConsole() throws Exception
     {
         File data = File.createTempFile("systems", ".txt");
         data.deleteOnExit();
@@ -81,6 +99,10 @@ public class OmConsoleMgrTest
             w.write("system 127.0.0.12 abc123 9119-FHB*0OMTEST\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                 + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                + "file 7 1 524288\n"
+                + "field OPEN_FILE FILE_SIZE u32 524288\n"
+                + "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                 + "event 0x01 00 GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                 + "system 127.0.0.13 xyz789 8233-E8B*0OMTEST\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
@@ -97,14 +119,14 @@ public class OmConsoleMgrTest
                 + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
                 + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n");
         }
-        HardwareServer hws = new HardwareServer(0, data.getPath());
+        hws = new HardwareServer(0, data.getPath());
         hws.start();
         System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
         System.setProperty("hsc.rep.port", "" + freePort());
         int indicationPort = freePort();
-        HSCEventIndicationMgr indications = new HSCEventIndicationMgr(indicationPort);
+        indications = new HSCEventIndicationMgr(indicationPort);
         HSCEventIndicationMgr.mInstance = indications;
-        HSCSubscriptionMgr sm = null;
+        sm = null;
         for (int i = 0; sm == null; i++)
         {
             try
@@ -118,59 +140,106 @@ public class OmConsoleMgrTest
                 Thread.sleep(100);
             }
         }
-        HSCCltEventQueue queue = new HSCCltEventQueue(null);
+        queue = new HSCCltEventQueue(null);
         sm.subscribe(4, "IBMHSC_ComputerSystem", null, null, queue);
         // the start sets the console's SSL and log settings and output streams; later tests get theirs back
-        java.util.Properties settings = (java.util.Properties) System.getProperties().clone();
-        java.io.PrintStream out = System.out;
-        java.io.PrintStream err = System.err;
-        try
+        settings = (java.util.Properties) System.getProperties().clone();
+        out = System.out;
+        err = System.err;
+        CimSvrLoader.main(new String[] { "CIMOM" });
+        OmConsoleMgr.getConsoleMgr().waitConsoleMgrReady();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        System.setProperties(settings);
+        System.setOut(out);
+        System.setErr(err);
+        sm.close();
+        indications.close();
+        hws.close();
+    }
+
+    @Test(timeout = 60000)
+    public void consoleManagesTheSystemsOfTheHardwareServer() throws Exception
+    {
+        waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        // powered on, then its power event: no power
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        HSCEvent event;
+        do
         {
-            CimSvrLoader.main(new String[] { "CIMOM" });
-            OmConsoleMgr consoleMgr = OmConsoleMgr.getConsoleMgr();
-            consoleMgr.waitConsoleMgrReady();
-            waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
-            // powered on, then its power event: no power
-            waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
-            HSCEvent event;
-            do
-            {
-                event = queue.getEvent();
-            } while (!"9119-FHB*0OMTEST".equals(((RClientObject) event.getNewRObject()).getProperty("Name")));
-            assertEquals(OmCecMgr.STATE_READY, ((UnsignedInt8) ((RClientObject) event.getOldRObject()).getProperty("State")).intValue());
+            event = queue.getEvent();
+        } while (!"9119-FHB*0OMTEST".equals(((RClientObject) event.getNewRObject()).getProperty("Name")));
+        assertEquals(OmCecMgr.STATE_READY, ((UnsignedInt8) ((RClientObject) event.getOldRObject()).getProperty("State")).intValue());
 
-            // the frame, its state from its BPC, and its cage
-            OmFrameMgr frameMgr = null;
-            for (int i = 0; i < 100 && (frameMgr == null || frameMgr.getObject().associators(120).isEmpty()); i++)
-            {
-                Thread.sleep(100);
-                frameMgr = OmFrameMgr.getFrameMgr("9458-100*0OMTEST");
-            }
-            assertEquals(1, ((UnsignedInt8) frameMgr.getObject().getProperty("State")).intValue());
-            assertEquals("3*9458-100*0OMTEST", ((RObject) frameMgr.getObject().associators(120).elementAt(0)).getProperty("Name"));
-
-            // the partitions of the system, with their power state
-            RObject cec = (RObject) cecs("8233-E8B*0OMTEST").elementAt(0);
-            Vector lpars = cec.associators(109);
-            assertEquals(2, lpars.size());
-            assertEquals(2, ((UnsignedInt8) OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(1).getProperty("PartitionState")).intValue());
-            assertEquals("3*8233-E8B*0OMTEST", OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(3).getObject().getProperty("Name"));
-
-            OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
-            assertEquals(0, cecs("8233-E8B*0OMTEST").size());
-            assertEquals(0, RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
-                RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null).size());
-            assertNull(OmCecMgr.getCecMgr("8233-E8B*0OMTEST"));
-            consoleMgr.addSys("127.0.0.13", "xyz789", 0);
-            waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
-        } finally
+        // the frame, its state from its BPC, and its cage
+        OmFrameMgr frameMgr = null;
+        for (int i = 0; i < 100 && (frameMgr == null || frameMgr.getObject().associators(120).isEmpty()); i++)
         {
-            System.setProperties(settings);
-            System.setOut(out);
-            System.setErr(err);
-            sm.close();
-            indications.close();
-            hws.close();
+            Thread.sleep(100);
+            frameMgr = OmFrameMgr.getFrameMgr("9458-100*0OMTEST");
         }
+        assertEquals(1, ((UnsignedInt8) frameMgr.getObject().getProperty("State")).intValue());
+        assertEquals("3*9458-100*0OMTEST", ((RObject) frameMgr.getObject().associators(120).elementAt(0)).getProperty("Name"));
+
+        // the partitions of the system, with their power state
+        RObject cec = (RObject) cecs("8233-E8B*0OMTEST").elementAt(0);
+        Vector lpars = cec.associators(109);
+        assertEquals(2, lpars.size());
+        assertEquals(2, ((UnsignedInt8) OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(1).getProperty("PartitionState")).intValue());
+        assertEquals("3*8233-E8B*0OMTEST", OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(3).getObject().getProperty("Name"));
+
+        OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
+        assertEquals(0, cecs("8233-E8B*0OMTEST").size());
+        assertEquals(0, RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
+            RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null).size());
+        assertNull(OmCecMgr.getCecMgr("8233-E8B*0OMTEST"));
+        OmConsoleMgr.getConsoleMgr().addSys("127.0.0.13", "xyz789", 0);
+        waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
+    }
+
+    /** The FSP directory (file 7/1) of a system, through the stand-in's file commands. */
+    @Test(timeout = 60000)
+    public void fspDirectoryKeepsTheRegistryAndTheVSwitches() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        OmCecMgr cecMgr = OmCecMgr.getCecMgr("9119-FHB*0OMTEST");
+        Directory dir = DirectoryManager.getInstance(cecMgr).getDirectory();
+        dir.getFile().open((short) 2);
+        dir.sync();
+        assertNull(dir.getObject(Registry.OBJECT_NAME));
+        Registry reg = new Registry();
+        reg.put("test.key", Integer.valueOf(5));
+        VSwitchDataV0 vSwitches = new VSwitchDataV0();
+        HashMap map = new HashMap();
+        map.put(new UnsignedInt8((short) 0), "ETHERNET0");
+        vSwitches.setData((byte) 1, map);
+        dir.setObject(reg);
+        dir.setObject(vSwitches);
+        dir.sync();
+        dir.getFile().close((short) 1);
+
+        // read back, changed and read back again through another directory on the same file
+        Directory again = new Directory(new DirectoryFspFile(cecMgr));
+        again.getFile().open((short) 2);
+        again.sync();
+        assertEquals("ETHERNET0", ((HashMap) again.getObject(VSwitchDataV0.OBJECT_NAME).getData((byte) 1)).get(new UnsignedInt8((short) 0)));
+        reg = (Registry) again.getObject(Registry.OBJECT_NAME);
+        assertEquals(Integer.valueOf(5), reg.get("test.key"));
+        reg.put("test.key", Integer.valueOf(6));
+        again.setObject(reg);
+        again.sync();
+        again.sync();
+        assertEquals(Integer.valueOf(6), ((Registry) again.getObject(Registry.OBJECT_NAME)).get("test.key"));
+
+        // a header whose checksum does not match is refused: the directory starts empty
+        ByteBuffer header = again.getFile().read(0, 26);
+        header.put(16, (byte) (header.get(16) + 1));
+        again.getFile().write(0, header);
+        again.sync();
+        assertNull(again.getObject(Registry.OBJECT_NAME));
+        again.getFile().close((short) 1);
     }
 }
