@@ -37,7 +37,7 @@ public class DirectoryManager {
 	}
 
 	/** The one directory in memory, for tests; the argument is not used. */
-	public static synchronized Object getTestDirectory(Object unused) {
+	public static synchronized Directory getTestDirectory(Object unused) {
 		if (null == testDirectory) {
 			testDirectory = new Directory(new InMemPersistentBuffer(ByteBuffer.allocate(DIRECTORY_FILE_SIZE)));
 		}
