@@ -120,8 +120,8 @@ throws PIHscClientException
     if(PISystemPlanUtils.isTracing())
         PISystemPlanUtils.cliPushTrace("PIPlanResourceDefine:defSysPlanRes");
  
-    File sysplandir = new File("/opt/hsc/data/sysplan");
-    File resFile = new File("/opt/hsc/data/sysplan/qldwplanres");
+    File sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
+    File resFile = new File(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres");
     if(sysplandir.exists())
     {
         try
@@ -135,7 +135,7 @@ throws PIHscClientException
                 
                 try
                 {
-                    BufferedWriter out = new BufferedWriter(new FileWriter("/opt/hsc/data/sysplan/qldwplanres"));
+                    BufferedWriter out = new BufferedWriter(new FileWriter(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres"));
                     out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
                     out.write("<PlanResources>");
                     //create the basic structure
@@ -169,7 +169,7 @@ throws PIHscClientException
         {            
             if(PISystemPlanUtils.isTracing())
                 PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: parse resource file: /opt/hsc/data/sysplan/qldwplanres");
-            doc = parseXmlFile("/opt/hsc/data/sysplan/qldwplanres");
+            doc = parseXmlFile(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres");
             Element root = doc.getDocumentElement();
             if(PISystemPlanUtils.isTracing())
                 PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: lookRes: ");

@@ -128,10 +128,10 @@ public class PIPlanResourceList extends CommandImpl{
 	}
         
 
-        File  sysplandir = new File("/opt/hsc/data/sysplan");
+        File  sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
 	if(sysplandir.exists())
 	{
-            File resFile = new File("/opt/hsc/data/sysplan/qldwplanres");
+            File resFile = new File(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres");
             // The resource file is not created here; a missing file just lists nothing.
 	    if(!resFile.exists())  { 
                if (PISystemPlanUtils.isTracing()) { 
@@ -144,7 +144,7 @@ public class PIPlanResourceList extends CommandImpl{
 	               }
                        // parse the resource data.
                        // The resource definition return data is a String[] per resource.
-                       HashMap resHash =  PIPlanResFileParser.parseResFile("/opt/hsc/data/sysplan/qldwplanres", r_type,m_out);
+                       HashMap resHash =  PIPlanResFileParser.parseResFile(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres", r_type,m_out);
                        if (PISystemPlanUtils.isTracing()) { 
                           PISystemPlanUtils.cliAddTrace("PIPlanResourceList:querySysPlanRes: parsed resource file :/opt/hsc/data/sysplan/qldwplanres");
 	               }

@@ -153,11 +153,11 @@ public class PIPlanResourceRemove {
         if (PISystemPlanUtils.isTracing()) { 
             PISystemPlanUtils.cliPushTrace("PIPlanResourceRemove:rmSysPlanRes");
         }
-        File  sysplandir = new File("/opt/hsc/data/sysplan");
+        File  sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
 
 	if(sysplandir.exists())
 	{
-            File resFile = new File("/opt/hsc/data/sysplan/qldwplanres");
+            File resFile = new File(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres");
             
                 boolean success;
                 // check to ensure the r_type is in the file, if so remove it.
@@ -171,7 +171,7 @@ public class PIPlanResourceRemove {
                             FileLock lock = channel.lock();
                             try {
 
-                                BufferedWriter out = new BufferedWriter(new FileWriter("/opt/hsc/data/sysplan/qldwplanres"));
+                                BufferedWriter out = new BufferedWriter(new FileWriter(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres"));
                                 out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");  
                                 out.write("<PlanResources>");
                                 out.write("</PlanResources>");
@@ -217,7 +217,7 @@ public class PIPlanResourceRemove {
                         if (PISystemPlanUtils.isTracing()) { 
                             PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: parse resource file: /opt/hsc/data/sysplan/qldwplanres"); 
 			}
-                        Document doc = parseXmlFile("/opt/hsc/data/sysplan/qldwplanres");
+                        Document doc = parseXmlFile(PISystemPlanUtils.SYSPLAN_DIR + "/qldwplanres");
                         Element root = doc.getDocumentElement();
                         if (PISystemPlanUtils.isTracing()) { 
                             PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: lookRes: "); 

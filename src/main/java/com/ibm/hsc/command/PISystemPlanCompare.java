@@ -41,6 +41,8 @@ public class PISystemPlanCompare extends CommandImpl
 
 		// add the valid parameters
 		m_validParms.put("-f", null);
+		m_validParms.put("-v", null);
+		m_validParms.put("-d", null);
 	}
 
 	/**
@@ -65,8 +67,8 @@ public class PISystemPlanCompare extends CommandImpl
 			throw new PIHscClientException("350B", "AcaMessages", "350B");
 		}
 		
-		boolean exists1 = new File("/opt/hsc/data/sysplan/" + filenames[0]).exists();
-		boolean exists2 = new File("/opt/hsc/data/sysplan/" + filenames[1]).exists();
+		boolean exists1 = new File(PISystemPlanUtils.SYSPLAN_DIR + "/" + filenames[0]).exists();
+		boolean exists2 = new File(PISystemPlanUtils.SYSPLAN_DIR + "/" + filenames[1]).exists();
 		if (!exists1 && !exists2) {
 			String[] msgsubs = { filenames[0], filenames[1] };
 			if (PISystemPlanUtils.isTracing()) {
@@ -101,15 +103,15 @@ public class PISystemPlanCompare extends CommandImpl
 		if (PISystemPlanUtils.isTracing()) {
 			PISystemPlanUtils.cliAddTrace("PISystemPlanCompare:performCommand: ompare system plan files /opt/hsc/data/sysplan/" 
 	        		+ filenames[0]
-	        		+ " and " + "/opt/hsc/data/sysplan" + "/"
+	        		+ " and " + PISystemPlanUtils.SYSPLAN_DIR + "/"
 	        		+ filenames[1] + "."
 	        		);
 		}
 
 		PISystemPlanCompResult result = null;
 		try {
-			result = PISystemPlanComp.compare("/opt/hsc/data/sysplan/" + filenames[0],
-				"/opt/hsc/data/sysplan/" + filenames[1], detail );
+			result = PISystemPlanComp.compare(PISystemPlanUtils.SYSPLAN_DIR + "/" + filenames[0],
+				PISystemPlanUtils.SYSPLAN_DIR + "/" + filenames[1], detail );
 		} catch (PIHscClientException e) {
 
 			if (PISystemPlanUtils.isTracing()) {
@@ -267,7 +269,7 @@ public class PISystemPlanCompare extends CommandImpl
 		String[] msgs = { fName };
 		boolean inside = false;
 		try {
-			File base = new File("/opt/hsc/data/sysplan").getCanonicalFile();
+			File base = new File(PISystemPlanUtils.SYSPLAN_DIR).getCanonicalFile();
 			File file = new File(base, fName).getCanonicalFile();
 			inside = file.getPath().startsWith(base.getPath() + File.separator);
 		} catch (IOException e) {

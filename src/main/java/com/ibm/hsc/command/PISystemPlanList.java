@@ -67,29 +67,29 @@ public class PISystemPlanList extends CommandImpl {
             actualKeys = validKeys;
         }
 
-        File sysplandir = new File("/opt/hsc/data/sysplan");
+        File sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
         if (PISystemPlanUtils.isTracing())
             PISystemPlanUtils.cliAddTrace("PISystemPlanList:querySysPlans - check for directory of system plans called "
-                    + "/opt/hsc/data/sysplan");
+                    + PISystemPlanUtils.SYSPLAN_DIR);
         if (!sysplandir.exists()) {
             if (PISystemPlanUtils.isTracing())
                 PISystemPlanUtils
                         .cliAddTrace("PISystemPlanList:querySysPlans - there is NO directory called  "
-                                + "/opt/hsc/data/sysplan");
+                                + PISystemPlanUtils.SYSPLAN_DIR);
 
         } else {
             String[] files = sysplandir.list();
             if (files != null) {
                 if (PISystemPlanUtils.isTracing())
                     PISystemPlanUtils.cliAddTrace("PISystemPlanList:querySysPlans - found "
-                            + files.length + " in directory called " + "/opt/hsc/data/sysplan");
+                            + files.length + " in directory called " + PISystemPlanUtils.SYSPLAN_DIR);
                 for (int j = 0; j < files.length; j++) {
                     String description = "";
                     String appName = "";
                     String appVersion = "";
                     String appDate = "";
 
-                    File file = new File("/opt/hsc/data/sysplan/" + files[j]);
+                    File file = new File(PISystemPlanUtils.SYSPLAN_DIR + "/" + files[j]);
                     String name = file.getName();
                     if (PISystemPlanUtils.isTracing())
                         PISystemPlanUtils
@@ -111,7 +111,7 @@ public class PISystemPlanList extends CommandImpl {
                             try {
 
                                 InputStream stream = SysUtil
-                                        .getCSDMLInputStream("/opt/hsc/data/sysplan/"
+                                        .getCSDMLInputStream(PISystemPlanUtils.SYSPLAN_DIR + "/"
                                                 + files[j]);
                                 if (stream != null) {
                                     String[] fileInfo = getFileInfo(stream);
@@ -163,7 +163,7 @@ public class PISystemPlanList extends CommandImpl {
                 if (PISystemPlanUtils.isTracing())
                     PISystemPlanUtils
                             .cliAddTrace("PISystemPlanList:querySysPlans - directory called "
-                                    + "/opt/hsc/data/sysplan" + " is empty.");
+                                    + PISystemPlanUtils.SYSPLAN_DIR + " is empty.");
             }
 
         }

@@ -44,7 +44,7 @@ public class PISystemPlanRemove extends CommandImpl {
     }
 
     private static void checkFile(String filename) throws PIHscClientException {
-        File f = new File("/opt/hsc/data/sysplan/" + filename);
+        File f = new File(PISystemPlanUtils.SYSPLAN_DIR + "/" + filename);
         String[] msgs = {filename};
 
         PISystemPlanUtils.checkFileNameForm(filename);
@@ -68,14 +68,14 @@ public class PISystemPlanRemove extends CommandImpl {
     private void rmSysPlan() throws PIHscClientException {
         int retrc = 0;
 
-        File sysplandir = new File("/opt/hsc/data/sysplan");
+        File sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
 
         if (sysplandir.exists()) {
             checkFile(filename);
 
             try {
                 Process p = Runtime.getRuntime().exec(new String[] {"rm",
-                                                                    "/opt/hsc/data/sysplan"
+                                                                    PISystemPlanUtils.SYSPLAN_DIR
                                                                             + File.separator
                                                                             + filename});
                 retrc = p.waitFor();
