@@ -1,9 +1,14 @@
 package com.ibm.hwmca.fw.servlet.pmod;
 
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmListModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTableModel;
+import com.ibm.hwmca.fw.servlet.pmod.datamodel.table.PmTableColumn;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
+import com.ibm.hwmca.fw.servlet.pmod.impl.nodes.Node;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.pmod.task.TaskEndedException;
+import com.ibm.hwmca.fw.servlet.pmod.util.WizardStateMachine;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.Method;
@@ -35,6 +40,8 @@ public class PanelModel
 	private final Map postedValues = new HashMap();
 	private final ImplAccess implAccess = new ImplAccess();
 	private boolean disposed = false;
+	private WizardStateMachine wizardStateMachine = null;
+	private final Map tableColumns = new HashMap();
 
 	public PanelModel()
 	{
@@ -90,6 +97,44 @@ public class PanelModel
 	public Locale[] getLocales()
 	{
 		return locales;
+	}
+
+	/** The model of a list of the panel, from a bean that gives its models; else null. */
+	public PmListModel getListModel(String id)
+	{
+		return (bean instanceof ModelEnabledBean) ? ((ModelEnabledBean) bean).getListModel(id) : null;
+	}
+
+	/** The model of a table of the panel, from a bean that gives its models; else null. */
+	public PmTableModel getTableModel(String id)
+	{
+		return (bean instanceof ModelEnabledBean) ? ((ModelEnabledBean) bean).getTableModel(id) : null;
+	}
+
+	/** A column of a table of the panel, or null where the table has no such column. */
+	public PmTableColumn getTableColumn(String id, int index)
+	{
+		synchronized (tableColumns) {
+			String key = id + "#" + index;
+			PmTableColumn column = (PmTableColumn) tableColumns.get(key);
+			PmTableModel table = getTableModel(id);
+			if (column == null && table != null && index < table.getColumnCount()) {
+				column = new PmTableColumn(table.getColumnName(index), null);
+				tableColumns.put(key, column);
+			}
+			return column;
+		}
+	}
+
+	/** The task that leads the steps of a wizard panel. */
+	public void setWizardStateMachine(WizardStateMachine wizardStateMachine)
+	{
+		this.wizardStateMachine = wizardStateMachine;
+	}
+
+	public WizardStateMachine getWizardStateMachine()
+	{
+		return wizardStateMachine;
 	}
 
 	public void addModelActionListener(ModelActionListener listener)
@@ -178,10 +223,11 @@ public class PanelModel
 
 	/**
 	 * What the browser sends: the panel's values, then the action the user took on it.
+	 * @param elementName   the element that carries the action; may be null
 	 * @param actionCommand the action
 	 * @param values        the values of the panel's elements by name; may be null
 	 */
-	public void performAction(String actionCommand, Map values)
+	public void performAction(String elementName, String actionCommand, Map values)
 	{
 		if (values != null) {
 			synchronized (postedValues) {
@@ -192,7 +238,7 @@ public class PanelModel
 		synchronized (listeners) {
 			l = new ArrayList(listeners);
 		}
-		ModelActionEvent event = new ModelActionEvent(this, actionCommand, null);
+		ModelActionEvent event = new ModelActionEvent(this, actionCommand, elementName);
 		for (Iterator i = l.iterator(); i.hasNext();) {
 			((ModelActionListener) i.next()).actionPerformed(event);
 		}
@@ -210,6 +256,20 @@ public class PanelModel
 	{
 		private String closeCommand = null;
 		private boolean serializationStarted = false;
+		private final Map scope = new HashMap();
+		private final Node documentRoot = new Node(panelName);
+
+		/** The root element of the panel's definition. */
+		public Node getDocumentRoot() throws PanelModelException
+		{
+			return documentRoot;
+		}
+
+		/** The named objects of the panel (its menu models, for instance). */
+		public Scope getScope()
+		{
+			return new Scope(scope);
+		}
 
 		/** The action that closing the panel's window sends. */
 		public void setCloseCommand(String closeCommand)
@@ -241,6 +301,33 @@ public class PanelModel
 					wait();
 				} catch (InterruptedException e) {
 				}
+			}
+		}
+	}
+
+	/**
+	 * Named objects of a panel.
+	 */
+	public static class Scope
+	{
+		private final Map attributes;
+
+		Scope(Map attributes)
+		{
+			this.attributes = attributes;
+		}
+
+		public Object getAttribute(String name)
+		{
+			synchronized (attributes) {
+				return attributes.get(name);
+			}
+		}
+
+		public void setAttribute(String name, Object value)
+		{
+			synchronized (attributes) {
+				attributes.put(name, value);
 			}
 		}
 	}
