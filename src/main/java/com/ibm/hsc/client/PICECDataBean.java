@@ -37,6 +37,7 @@ public class PICECDataBean extends PIDataBean
         {
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
+            set("CecState", robj.getProperty("State"));
         }
     }
 

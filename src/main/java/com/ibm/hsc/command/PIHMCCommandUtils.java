@@ -100,15 +100,13 @@ public class PIHMCCommandUtils {
         return props.getProperty(key);
     }
 
-    /** The lines of the file; a file that cannot be read gives FILE_NOT_FOUND. */
-    public static Vector<String> readInputFile(String fileName) throws PIHscClientException {
+    /** The lines of the file (FileNotFoundException where it is missing). */
+    public static Vector<String> readInputFile(String fileName) throws IOException {
         Vector<String> lines = new Vector<String>();
         try (BufferedReader in = new BufferedReader(new FileReader(fileName))) {
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 lines.add(line);
             }
-        } catch (IOException e) {
-            throw new PIHscClientException("8000", "PIHscCmdLineBundle", "FILE_NOT_FOUND", new Object[] { fileName });
         }
         return lines;
     }
