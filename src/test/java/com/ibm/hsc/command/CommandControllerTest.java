@@ -3,6 +3,7 @@ package com.ibm.hsc.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
@@ -63,6 +64,8 @@ public class CommandControllerTest {
         // a user without the right
         assertEquals("\u0001" + msg("AcaMessages", "350B") + "\n", run("nobody", "lslock"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "COMMAND_LINE_ERROR") + "\n", run("nobody", "nosuchcmd"));
+        // the client of the managed system that -m names, through the client factory
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("nobody", "lsfru", "-m", "nosuch", "-t", "sp"));
     }
 
     @Test(timeout = 10000)
@@ -74,6 +77,35 @@ public class CommandControllerTest {
         // a negative length cancels
         InputStream cancel = new ByteArrayInputStream(new byte[] {(byte) 0xff, (byte) 0xff});
         assertFalse(InteractiveCmdImpl.doConfirmation("Go?", cancel, new PrintStream(new ByteArrayOutputStream())));
+    }
+
+    @Test(timeout = 10000)
+    public void commandsTaskGivesTheCommandsFailureToTheWebTask() throws Exception {
+        HMCCommandsTask ok = new HMCCommandsTask();
+        assertEquals(0, ok.invokeViaTasklet());
+        HMCCommandsTask denied = new HMCCommandsTask() {
+            public void performCommand() throws Exception {
+                throw new com.ibm.hsc.common.exceptions.PIHscClientException("350B", "AcaMessages", "350B");
+            }
+        };
+        try {
+            denied.invokeViaTasklet();
+            fail();
+        } catch (com.ibm.hsc.common.exceptions.PIHscClientException e) {
+            assertEquals("350B", e.getHscExId());
+            assertEquals(msg("AcaMessages", "350B"), e.getMessage());
+        }
+        HMCCommandsTask broken = new HMCCommandsTask() {
+            public void performCommand() throws Exception {
+                throw new IllegalStateException("broken");
+            }
+        };
+        try {
+            broken.invokeViaTasklet();
+            fail();
+        } catch (com.ibm.hsc.common.exceptions.HSCException e) {
+            assertEquals("broken", e.getMessage());
+        }
     }
 
     @Test(timeout = 10000)
