@@ -34,7 +34,11 @@ public class CommandControllerTest {
     }
 
     /** Sends the request as the command-line client frames it; returns the reply. */
-    static String run(String user, String... words) throws Exception {
+    private static String run(String user, String... words) throws Exception {
+        return run(port, user, words);
+    }
+
+    static String run(int port, String user, String... words) throws Exception {
         StringBuilder req = new StringBuilder(user + "\u001fen_US\u001ftty1\u001fnone");
         for (String w : words) {
             req.append('\u001f').append(w);
