@@ -36,4 +36,13 @@ public class Performance {
                     + (System.currentTimeMillis() - ((Long) tx[2]).longValue()) + " ms");
         }
     }
+
+    /** Logs that the transaction failed, after how long. */
+    public static void failedTransaction(int id) {
+        Object[] tx = (Object[]) sTransactions.remove(new Integer(id));
+        if (tx != null && ((Integer) tx[1]).intValue() <= sMonitorLevel) {
+            HMCLogger.log("transaction " + tx[0] + " (level " + tx[1] + ") failed after "
+                    + (System.currentTimeMillis() - ((Long) tx[2]).longValue()) + " ms");
+        }
+    }
 }
