@@ -1,0 +1,94 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+
+import hwserver.HardwareServer;
+
+/**
+ * Provider methods called as the idp task classes call them, through the method router, on a
+ * system of the hardware-server stand-in that the object managers added. The console runs in a
+ * process of its own (main), as the program's start runs it.
+ */
+public class PIProvidersTest
+{
+	private static final String CEC = "9119-FHB*0PROVTST";
+
+	/** Starts the console against the stand-in, then prints what the provider methods give. */
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.22 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_CURRENT_FSP_LOG_ENTRY_ID LOG_ENTRY_ID u32 42\n"
+				+ "field GET_CURRENT_FSP_LOG_ENTRY_ID PLID u32 0x90000017\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		ObjectId cecId = null;
+		for (int i = 0; i < 300 && (cecId = CvObjectAdapter.getInstance().getCECObjectId(CEC)) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		CvMethodRouter2 router = CvMethodRouter2.getMethodRouter();
+
+		HashMap in = new HashMap();
+		in.put("Flags", new UnsignedInt16(0));
+		in.put("LocCode", "~NULL+^VALUE~");
+		HashMap result = new HashMap();
+		router.callAdapterMethod(cecId, "GetCurSPErrLogEntryID", in, result);
+		PlatformEventLogBean bean = (PlatformEventLogBean) result.get("Bean");
+		out.println("GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
+		out.flush();
+		System.exit(0);
+	}
+
+	@Test(timeout = 60000)
+	public void providerMethodsOfASystem() throws Exception
+	{
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIProvidersTest.class.getName()).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		String line;
+		StringBuffer lines = new StringBuffer();
+		while ((line = in.readLine()) != null)
+		{
+			lines.append(line).append('\n');
+		}
+		p.waitFor();
+		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n", lines.toString());
+	}
+}
