@@ -221,6 +221,16 @@ public class FspCmdHelper {
         return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId);
     }
 
+    /** @return the lock records the console of that id holds, an SDMC console's with its prefix */
+    public FspLockRecord[] getHmcLockStatus(String hmcId, boolean isSDMCConsole) throws PIHscServerException, PIHscCmdMgrException {
+        return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId, isSDMCConsole);
+    }
+
+    /** Resets the lock record. */
+    public void unlockRecord(FspLockRecord record) throws PIHscServerException, PIHscCmdMgrException {
+        record.unlockCmd(mCmdMgr);
+    }
+
     /** @return the request id of the lock */
     public UnsignedInt32 setHmcLock(int recNum, byte[] recData) throws PIHscServerException, PIHscCmdMgrException {
         return FspLockRecord.setHmcLockCmd(mCmdMgr, recNum, recData);

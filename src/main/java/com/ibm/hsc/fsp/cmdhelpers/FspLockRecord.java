@@ -306,6 +306,11 @@ public class FspLockRecord {
         return mReqId;
     }
 
+    /** The lock type of the flag (bits 28-31). */
+    public int getLockType() {
+        return mLockType;
+    }
+
     public String getHmcId() {
         return mHmcId;
     }

@@ -6,11 +6,13 @@ import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.RObjectId;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -43,6 +45,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     private boolean mVirtualServerNetworkSupported = false;
 
+    private FspLockMgr mFspLockMgr = null;
+
     public OmCecMgr(String cecName) {
         super(cecName, true);
     }
@@ -72,6 +76,27 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** The CEC's object in the repository. */
     public RObject getObject() {
         return mObject;
+    }
+
+    public RObjectId getObjectId() {
+        return (mObject == null) ? null : mObject.getObjectId();
+    }
+
+    /** The State of the CEC's object (STATE_...), no connection while it has none. */
+    public int getCecState() {
+        try {
+            return (mObject == null) ? STATE_NO_CONNECTION : ((UnsignedInt8) mObject.getProperty("State")).intValue();
+        } catch (RException e) {
+            return STATE_NO_CONNECTION;
+        }
+    }
+
+    /** The manager of this console's locks on the CEC's service processor. */
+    public synchronized FspLockMgr getFspLockMgr() {
+        if (mFspLockMgr == null) {
+            mFspLockMgr = new FspLockMgr(this);
+        }
+        return mFspLockMgr;
     }
 
     public Object getProperty(String name) throws RException {

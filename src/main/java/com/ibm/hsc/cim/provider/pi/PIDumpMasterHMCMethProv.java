@@ -3,6 +3,7 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.Trace;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import java.util.Vector;
@@ -201,7 +202,7 @@ public class PIDumpMasterHMCMethProv extends PIHscMProviderBase {
     	String name = null;
     	
     	try {
-    		PhypPipeUtils pipeHMCUtils = cecMgr.getCmdHelper();
+    		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
     		name = pipeHMCUtils.getMasterHMC();
     		
@@ -219,7 +220,7 @@ public class PIDumpMasterHMCMethProv extends PIHscMProviderBase {
     	String retValue = null;
     	
     	try {
-    		PhypPipeUtils pipeHMCUtils = cecMgr.getCmdHelper();
+    		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
     		retValue = pipeHMCUtils.setMasterHMC((int)forceFlag);
     		

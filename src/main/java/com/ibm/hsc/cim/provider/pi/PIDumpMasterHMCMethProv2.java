@@ -3,6 +3,7 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper2;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.Trace;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -142,7 +143,7 @@ public class PIDumpMasterHMCMethProv2 extends PIHscMProviderBase2{
     	String name = null;
     	
     	try {
-    		PhypPipeUtils pipeHMCUtils = cecMgr.getCmdHelper();
+    		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
     		name = pipeHMCUtils.getMasterHMC();
     		
@@ -160,7 +161,7 @@ public class PIDumpMasterHMCMethProv2 extends PIHscMProviderBase2{
     	String retValue = null;
     	
     	try {
-    		PhypPipeUtils pipeHMCUtils = cecMgr.getCmdHelper();
+    		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
     		retValue = pipeHMCUtils.setMasterHMC((int)forceFlag);
     		

@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMObjectPath;
-import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.client.CIMOMHandle;
 
 /**
@@ -69,18 +68,4 @@ public abstract class PIHscProviderBase
 		}
 	}
 
-	/** The value of the Name key of the path. */
-	protected String _getObjectName(CIMObjectPath cop)
-	{
-		Vector keys = cop.getKeys();
-		for (int i = 0; keys != null && i < keys.size(); i++)
-		{
-			CIMProperty cp = (CIMProperty) keys.elementAt(i);
-			if (cp.getName().equalsIgnoreCase("Name") && cp.getValue() != null)
-			{
-				return (String) cp.getValue().getValue();
-			}
-		}
-		return null;
-	}
 }

@@ -7,7 +7,12 @@ import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.console.OmConsoleMgr;
+import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.client.RClientObjectId;
+import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
@@ -18,7 +23,11 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.security.PrivilegedExceptionAction;
 import java.util.HashMap;
+import java.util.Vector;
+
+import javax.security.auth.Subject;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
@@ -46,7 +55,13 @@ public class PIProvidersTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "field GET_CURRENT_FSP_LOG_ENTRY_ID LOG_ENTRY_ID u32 42\n"
-				+ "field GET_CURRENT_FSP_LOG_ENTRY_ID PLID u32 0x90000017\n");
+				+ "field GET_CURRENT_FSP_LOG_ENTRY_ID PLID u32 0x90000017\n"
+				+ "field SET_HMC_LOCKS_V2 REQ_ID u32 7\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 7\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
+				+ "field GET_DUMP_MASTER_HMC HMC_ID string 7042-CR7*10DUMPS\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -72,6 +87,36 @@ public class PIProvidersTest
 		router.callAdapterMethod(cecId, "GetCurSPErrLogEntryID", in, result);
 		PlatformEventLogBean bean = (PlatformEventLogBean) result.get("Bean");
 		out.println("GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
+
+		// the supplemental locks, for a user whom the provider allows, else refused
+		final HashMap lock = new HashMap();
+		lock.put("LockType", new UnsignedInt16(1));
+		lock.put("ForceFlag", Boolean.FALSE);
+		final ObjectId id = cecId;
+		Subject user = new Subject();
+		user.getPrincipals().add(new HscPrincipal("sysadmin"));
+		Subject.doAs(user, (PrivilegedExceptionAction) () -> {
+			HashMap r = new HashMap();
+			router.callAdapterMethod(id, "SetSupplementalLock", lock, r);
+			router.callAdapterMethod(id, "QuerySupplementalLock", lock, r);
+			out.println("QuerySupplementalLock " + r.get("LockRequestId") + " " + r.get("HmcMtms").equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
+			lock.put("LockRequestId", r.get("LockRequestId"));
+			return router.callAdapterMethod(id, "ReleaseSupplementalLock", lock, r);
+		});
+		try
+		{
+			router.callAdapterMethod(id, "SetSupplementalLock", lock, result);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("SetSupplementalLock " + e.getMsgId());
+		}
+
+		// the dump master console, called as the router calls a provider
+		RClientObjectId rid = RCimUtils2.constructCecClientId("root/ibmhscS1_0", CEC);
+		Vector dumpOut = new Vector();
+		new PIDumpMasterHMCMethProv2().invokeMethod(rid, "getDumpMasterHMC", new Vector(), dumpOut);
+		out.println("getDumpMasterHMC " + dumpOut);
 		out.flush();
 		System.exit(0);
 	}
@@ -89,6 +134,9 @@ public class PIProvidersTest
 			lines.append(line).append('\n');
 		}
 		p.waitFor();
-		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n", lines.toString());
+		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
+			+ "QuerySupplementalLock 7 true\n"
+			+ "SetSupplementalLock 0262\n"
+			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", lines.toString());
 	}
 }
