@@ -7,6 +7,7 @@ import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
@@ -53,6 +54,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     private boolean mFederationCommandSupported = false;
 
+    private FspLockMgr mFspLockMgr = null;
+
     public OmCecMgr(String cecName) {
         super(cecName, true);
     }
@@ -85,7 +88,24 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     public RObjectId getObjectId() {
-        return mObject.getObjectId();
+        return (mObject == null) ? null : mObject.getObjectId();
+    }
+
+    /** The State of the CEC's object (STATE_...), no connection while it has none. */
+    public int getCecState() {
+        try {
+            return (mObject == null) ? STATE_NO_CONNECTION : ((UnsignedInt8) mObject.getProperty("State")).intValue();
+        } catch (RException e) {
+            return STATE_NO_CONNECTION;
+        }
+    }
+
+    /** The manager of this console's locks on the CEC's service processor. */
+    public synchronized FspLockMgr getFspLockMgr() {
+        if (mFspLockMgr == null) {
+            mFspLockMgr = new FspLockMgr(this);
+        }
+        return mFspLockMgr;
     }
 
     public Object getProperty(String name) throws RException {
