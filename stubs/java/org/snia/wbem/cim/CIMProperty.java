@@ -34,6 +34,10 @@ public class CIMProperty implements Serializable, Cloneable {
         return type;
     }
 
+    public void setType(CIMDataType type) {
+        this.type = type;
+    }
+
     public CIMValue getValue() {
         return value;
     }

@@ -2,11 +2,13 @@ package com.ibm.hsc.cim.exceptions;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
+import org.snia.wbem.cim.CIMException;
+
 /**
  * Exception of the console's CIM layer, named by a message id such as "CIM_ERR_FAILED" or "1398"
  * whose text is in the CIM exception bundle, with the arguments put into that text.
  */
-public class HSCCIMException extends Exception {
+public class HSCCIMException extends CIMException {
 
 	public static final String BUNDLE = "HSCCIMExceptionBundle";
 
@@ -21,7 +23,8 @@ public class HSCCIMException extends Exception {
 	}
 
 	public HSCCIMException(Throwable cause) {
-		super(cause);
+		super(CIMException.CIM_ERR_FAILED);
+		initCause(cause);
 		m_msgId = cause == null ? null : cause.getMessage();
 	}
 
@@ -35,7 +38,7 @@ public class HSCCIMException extends Exception {
 
 	public String getMessage() {
 		if (getCause() != null || m_msgId == null) {
-			return super.getMessage();
+			return getCause() != null ? getCause().toString() : super.getMessage();
 		}
 		return HSCResourceBundleUtil.getMessage(BUNDLE, m_msgId, m_msgId, m_args);
 	}
