@@ -8,136 +8,154 @@ import org.snia.wbem.cim.CIMClass;
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.client.CIMOMHandle;
 
 /**
- * The providers' access to the instances the CIM object manager keeps (the repository of the
- * process, RCimUtils). A path without a namespace is taken in the console's namespace.
+ * The providers' access to the objects of the repository by CIM object path (the earlier
+ * providers): each call goes to the repository of this process through RCimUtils, with the
+ * handle of the CIM server that hosts the provider.
  */
 public class CimomWrapper
 {
-	private static final String NS = "root/ibmhscS1_0";
-
-	private static CIMObjectPath inNs(CIMObjectPath op)
+	private static RCimUtils rep()
 	{
-		if (op == null || op.getNameSpace() != null)
-			return op;
-		CIMObjectPath cop = new CIMObjectPath(op.getObjectName(), op.getKeys());
-		cop.setNameSpace(NS);
-		return cop;
+		return RCimUtils.getInstance();
 	}
 
-	/** The object paths of the class's instances. */
-	public static Vector enumInstances(CIMOMHandle ch, CIMObjectPath op, boolean deep, CIMClass cc) throws CIMException
+	public static CIMInstance getInstance(CIMOMHandle ch, CIMObjectPath op, CIMClass cc, boolean localOnly)
+		throws CIMException
 	{
-		return RCimUtils.getInstance().enumInstances(ch, inNs(op), deep, RCimUtils.ENUM_CIM_OBJECT_PATH);
+		return rep().getInstance(ch, op);
 	}
 
-	/** The class's instances. */
-	public static Vector enumInstances(CIMOMHandle ch, CIMObjectPath op, boolean deep, CIMClass cc, boolean localOnly) throws CIMException
+	/** The paths of the instances of the class of op. */
+	public static Vector enumInstances(CIMOMHandle ch, CIMObjectPath op, boolean deep, CIMClass cc)
+		throws CIMException
 	{
-		return RCimUtils.getInstance().enumInstances(ch, inNs(op), deep, RCimUtils.ENUM_CIM_INSTANCE);
+		return rep().enumInstances(ch, op, deep, RCimUtils.ENUM_CIM_OBJECT_PATH);
 	}
 
-	/** The instance of the path; CIM_ERR_NOT_FOUND where there is none. */
-	public static CIMInstance getInstance(CIMOMHandle ch, CIMObjectPath op, CIMClass cc, boolean localOnly) throws CIMException
+	/** The instances of the class of op. */
+	public static Vector enumInstances(CIMOMHandle ch, CIMObjectPath op, boolean deep, CIMClass cc, boolean localOnly)
+		throws CIMException
 	{
-		CIMInstance ci = RCimUtils.getInstance().getInstance(ch, inNs(op));
-		if (ci == null)
-			throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, op.toString());
-		return ci;
+		return rep().enumInstances(ch, op, deep, RCimUtils.ENUM_CIM_INSTANCE);
 	}
 
-	public static CIMObjectPath createInstance(CIMOMHandle ch, CIMObjectPath op, CIMInstance ci) throws CIMException
+	/** The instances of the class of op whose key values are those that op names. */
+	public static Vector execQuery(CIMOMHandle ch, CIMObjectPath op, String query, int ql, CIMClass cc)
+		throws CIMException
 	{
-		return RCimUtils.getInstance().createInstance(ch, inNs(op), ci);
+		Vector result = new Vector();
+		Vector all = rep().enumInstances(ch, op, true, RCimUtils.ENUM_CIM_INSTANCE);
+		for (int i = 0; i < all.size(); i++)
+		{
+			CIMInstance inst = (CIMInstance) all.elementAt(i);
+			boolean match = true;
+			Vector keys = op.getKeys();
+			for (int k = 0; keys != null && k < keys.size(); k++)
+			{
+				CIMProperty key = (CIMProperty) keys.elementAt(k);
+				CIMProperty prop = inst.getProperty(key.getName());
+				if (key.getValue() != null && (prop == null || !key.getValue().equals(prop.getValue())))
+				{
+					match = false;
+				}
+			}
+			if (match)
+			{
+				result.add(inst);
+			}
+		}
+		return result;
+	}
+
+	public static CIMObjectPath createInstance(CIMOMHandle ch, CIMObjectPath op, CIMInstance inst)
+		throws CIMException
+	{
+		return rep().createInstance(ch, op, inst);
+	}
+
+	public static void setInstance(CIMOMHandle ch, CIMObjectPath op, CIMInstance inst) throws CIMException
+	{
+		rep().setInstance(ch, op, inst);
 	}
 
 	public static void deleteInstance(CIMOMHandle ch, CIMObjectPath op) throws CIMException
 	{
-		RCimUtils.getInstance().deleteInstance(ch, inNs(op));
+		rep().deleteInstance(ch, op);
 	}
 
-	public static void setInstance(CIMOMHandle ch, CIMObjectPath op, CIMInstance ci) throws CIMException
+	/** Sets the property of the instance where the value differs; true when it was set. */
+	public static boolean setProperty(CIMInstance inst, String name, Object value)
 	{
-		RCimUtils.getInstance().setInstance(ch, inNs(op), ci);
-	}
-
-	/** The repository answers no queries. */
-	public static Vector execQuery(CIMOMHandle ch, CIMObjectPath op, String query, int ql, CIMClass cc) throws CIMException
-	{
-		throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, query);
-	}
-
-	/** The object paths associated with objectName through the association, of resultClass if named. */
-	public static Vector associatorNames(CIMOMHandle ch, CIMObjectPath assocName, CIMObjectPath objectName,
-		String resultClass, String role, String resultRole) throws CIMException
-	{
-		Vector v = RCimUtils.getInstance().associatorNames(ch, inNs(assocName), inNs(objectName));
-		return ofClass(v, resultClass);
-	}
-
-	public static Vector associators(CIMOMHandle ch, CIMObjectPath assocName, CIMObjectPath objectName,
-		String resultClass, String role, String resultRole, boolean includeQualifiers,
-		boolean includeClassOrigin, String[] propertyList) throws CIMException
-	{
-		return associatorsWithoutAccessChk(ch, assocName, objectName, resultClass, role, resultRole,
-			includeQualifiers, includeClassOrigin, propertyList);
-	}
-
-	public static Vector associatorsWithoutAccessChk(CIMOMHandle ch, CIMObjectPath assocName, CIMObjectPath objectName,
-		String resultClass, String role, String resultRole, boolean includeQualifiers,
-		boolean includeClassOrigin, String[] propertyList) throws CIMException
-	{
-		Vector v = RCimUtils.getInstance().associators(ch, inNs(assocName), inNs(objectName));
-		return ofClass(v, resultClass);
-	}
-
-	/** The association objects that refer to objectName. */
-	public static Vector referenceNames(CIMOMHandle ch, CIMObjectPath assocName, CIMObjectPath objectName, String role) throws CIMException
-	{
-		return RCimUtils.getInstance().referenceNames(ch, inNs(assocName), inNs(objectName));
-	}
-
-	public static Vector references(CIMOMHandle ch, CIMObjectPath assocName, CIMObjectPath objectName, String role,
-		boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList) throws CIMException
-	{
-		// some callers name the object first and the association class second
-		if (objectName.getKeys().isEmpty() && !assocName.getKeys().isEmpty())
-			return RCimUtils.getInstance().references(ch, inNs(objectName), inNs(assocName));
-		return RCimUtils.getInstance().references(ch, inNs(assocName), inNs(objectName));
-	}
-
-	/** Sets the property where its value differs; true when it changed. */
-	public static boolean setProperty(CIMInstance ci, String name, Object value)
-	{
-		CIMValue old = ci.getProperty(name) == null ? null : ci.getProperty(name).getValue();
-		if (old != null && value != null && value.equals(old.getValue()))
+		CIMProperty old = inst.getProperty(name);
+		Object oldValue = (old == null || old.getValue() == null) ? null : old.getValue().getValue();
+		if (value == null || value.equals(oldValue))
+		{
 			return false;
-		if (old == null && value == null)
-			return false;
-		ci.setProperty(name, value == null ? null : new CIMValue(value));
+		}
+		inst.setProperty(name, new CIMValue(value));
 		return true;
 	}
 
-	public static boolean setPropertyString(CIMInstance ci, String name, String value)
+	public static boolean setPropertyString(CIMInstance inst, String name, String value)
 	{
-		return setProperty(ci, name, value);
+		return setProperty(inst, name, value);
 	}
 
-	private static Vector ofClass(Vector v, String resultClass)
+	public static Vector associators(CIMOMHandle ch, CIMObjectPath assoc, CIMObjectPath op, String resultClass,
+			String role, String resultRole, boolean includeQualifiers, boolean includeClassOrigin,
+			String[] propertyList) throws CIMException
 	{
-		if (resultClass == null || v == null)
-			return v;
-		Vector out = new Vector();
-		for (int i = 0; i < v.size(); i++)
+		return ofClass(rep().associators(ch, assoc, op), resultClass);
+	}
+
+	public static Vector associatorsWithoutAccessChk(CIMOMHandle ch, CIMObjectPath assoc, CIMObjectPath op,
+			String resultClass, String role, String resultRole, boolean includeQualifiers,
+			boolean includeClassOrigin, String[] propertyList) throws CIMException
+	{
+		return ofClass(rep().associators(ch, assoc, op), resultClass);
+	}
+
+	public static Vector associatorNames(CIMOMHandle ch, CIMObjectPath assoc, CIMObjectPath op, String resultClass,
+			String role, String resultRole) throws CIMException
+	{
+		return ofClass(rep().associatorNames(ch, assoc, op), resultClass);
+	}
+
+	public static Vector referenceNames(CIMOMHandle ch, CIMObjectPath assoc, CIMObjectPath op, String role)
+		throws CIMException
+	{
+		return rep().referenceNames(ch, assoc, op);
+	}
+
+	public static Vector references(CIMOMHandle ch, CIMObjectPath assoc, CIMObjectPath op, String role,
+			boolean includeQualifiers, boolean includeClassOrigin, String[] propertyList) throws CIMException
+	{
+		return rep().references(ch, assoc, op);
+	}
+
+	/** The instances or paths of the result class (all where none is given). */
+	private static Vector ofClass(Vector objs, String resultClass)
+	{
+		if (resultClass == null || objs == null)
 		{
-			Object o = v.elementAt(i);
-			String name = o instanceof CIMInstance ? ((CIMInstance) o).getClassName() : ((CIMObjectPath) o).getObjectName();
-			if (resultClass.equalsIgnoreCase(name))
-				out.add(o);
+			return objs;
 		}
-		return out;
+		Vector result = new Vector();
+		for (int i = 0; i < objs.size(); i++)
+		{
+			Object obj = objs.elementAt(i);
+			String className = (obj instanceof CIMInstance) ? ((CIMInstance) obj).getClassName()
+					: ((CIMObjectPath) obj).getObjectName();
+			if (resultClass.equalsIgnoreCase(className))
+			{
+				result.add(obj);
+			}
+		}
+		return result;
 	}
 }
