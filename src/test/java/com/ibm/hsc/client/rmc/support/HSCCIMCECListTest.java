@@ -14,12 +14,16 @@ import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMNameSpace;
 import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt8;
 import org.snia.wbem.client.CIMClient;
 import org.snia.wbemcmd.cimom.CIMServer;
 
 /**
  * The CIM-hosted generation: the CIM server hosts the providers its settings register, and
- * HSCCIMCECList lists the systems of the repository through a CIM client.
+ * HSCCIMCECList lists the systems of the repository through a CIM client; a method provider
+ * answers the client's invokeMethod.
  */
 public class HSCCIMCECListTest
 {
@@ -45,16 +49,26 @@ public class HSCCIMCECListTest
 
             CIMClient cc = new CIMClient(new CIMNameSpace("localhost", NS), "hscroot", "");
             CIMObjectPath missing = new CIMObjectPath("IBMHSC_ComputerSystem");
-            missing.addKey("CreationClassName", new org.snia.wbem.cim.CIMValue("IBMHSC_ComputerSystem"));
-            missing.addKey("Name", new org.snia.wbem.cim.CIMValue("9119-FHB*0NOSUCH"));
+            missing.addKey("CreationClassName", new CIMValue("IBMHSC_ComputerSystem"));
+            missing.addKey("Name", new CIMValue("9119-FHB*0NOSUCH"));
             try
             {
                 CIMInstance ci = cc.getInstance(missing, false);
                 throw new AssertionError("found " + ci);
             } catch (CIMException e)
             {
-                assertEquals(CIMException.CIM_ERR_FAILED, e.getID());
+                assertEquals(CIMException.CIM_ERR_NOT_FOUND, e.getID());
             }
+
+            // a method provider: the namespaces this console serves to a client of its version
+            CIMObjectPath info = new CIMObjectPath("IBMHSC_CimomInfo");
+            Vector in = new Vector();
+            in.add(new CIMProperty("hmcVersion", new CIMValue("_Current_HMC")));
+            Vector out = new Vector();
+            assertEquals(new UnsignedInt8((short) 0), cc.invokeMethod(info, "getCompatibleNameSpaces", in, out).getValue());
+            assertTrue(out.toString(), ((Vector) ((CIMProperty) out.get(0)).getValue().getValue()).contains("ibmhscS1_0"));
+            in.set(0, new CIMProperty("hmcVersion", new CIMValue("V4R4.0")));
+            assertEquals(new UnsignedInt8((short) 1), cc.invokeMethod(info, "getCompatibleNameSpaces", in, new Vector()).getValue());
             cc.close();
         } finally
         {
