@@ -56,6 +56,9 @@ public class ManagedSystemCommandsTest {
         // the system is ready (1): the clear of the partition configuration needs standby (17)
         String reply = CommandControllerTest.run(port, "root", "lpcfgop", "-m", SYS, "-o", "clear");
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0227") + "\n", reply);
+        assertEquals("\u0000internal_name,cec_state\n" + SYS + ",1\n",
+                CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name,cec_state", "--header"));
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name", "--filter", "names=other"));
         reply = CommandControllerTest.run(port, "root", "pcietopology", "-m", SYS);
         assertTrue(reply, reply.contains("CEC State : 1") && reply.contains("NOT SUPPORTED ON MANAGED SYSTEM " + SYS));
     }

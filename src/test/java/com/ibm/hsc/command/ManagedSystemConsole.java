@@ -2,6 +2,8 @@ package com.ibm.hsc.command;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hsc.common.util.CimSvrLoader;
@@ -40,6 +42,7 @@ public class ManagedSystemConsole {
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
         mom.addProvider(CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
         mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+        mom.addProvider(CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
         CommandController controller = CommandController.getCommandController(null);
         controller.start();
         controller.waitCmdControllerReady();
