@@ -37,11 +37,17 @@ public class ManagedSystemCommandsTest {
                 ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
                 .redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
+        // a console that is not ready within a minute is ended, which ends the wait below
+        Process started = console;
+        Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); started.destroyForcibly(); } catch (InterruptedException e) { } });
+        watchdog.setDaemon(true);
+        watchdog.start();
         for (String line = in.readLine(); !"READY".equals(line); line = in.readLine()) {
             if (line == null) {
                 throw new IllegalStateException("console process ended");
             }
         }
+        watchdog.interrupt();
         new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
     }
 
