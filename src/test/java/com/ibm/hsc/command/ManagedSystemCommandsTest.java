@@ -37,11 +37,17 @@ public class ManagedSystemCommandsTest {
                 ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
                 .redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
+        // a console that is not ready within a minute is ended, which ends the wait below
+        Process started = console;
+        Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); started.destroyForcibly(); } catch (InterruptedException e) { } });
+        watchdog.setDaemon(true);
+        watchdog.start();
         for (String line = in.readLine(); !"READY".equals(line); line = in.readLine()) {
             if (line == null) {
                 throw new IllegalStateException("console process ended");
             }
         }
+        watchdog.interrupt();
         new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
     }
 
@@ -56,6 +62,9 @@ public class ManagedSystemCommandsTest {
         // the system is ready (1): the clear of the partition configuration needs standby (17)
         String reply = CommandControllerTest.run(port, "root", "lpcfgop", "-m", SYS, "-o", "clear");
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0227") + "\n", reply);
+        assertEquals("\u0000internal_name,cec_state\n" + SYS + ",1\n",
+                CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name,cec_state", "--header"));
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name", "--filter", "names=other"));
         reply = CommandControllerTest.run(port, "root", "pcietopology", "-m", SYS);
         assertTrue(reply, reply.contains("CEC State : 1") && reply.contains("NOT SUPPORTED ON MANAGED SYSTEM " + SYS));
     }
