@@ -22,7 +22,7 @@ public class CommandEvent extends EventObject
         return triggerContext;
     }
 
-    public String getCommand()
+    public String getCommandName()
     {
         return command;
     }

@@ -3,6 +3,8 @@ package com.ibm.psw.wcl.core;
 import com.ibm.psw.wcl.core.skin.AStyleInfo;
 import com.ibm.psw.wcl.core.skin.Skin;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,6 +24,8 @@ public abstract class WComponent implements Serializable
     private WContainer parent = null;
     private AStyleInfo styleInfo = null;
     private final List commandListeners = new ArrayList();
+    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    private boolean visible = true;
 
     public String getID()
     {
@@ -66,6 +70,28 @@ public abstract class WComponent implements Serializable
         for (Iterator i = new ArrayList(commandListeners).iterator(); i.hasNext();) {
             ((ICommandListener) i.next()).commandPerformed(event);
         }
+    }
+
+    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener)
+    {
+        propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
+    }
+
+    /** Tells the listeners of a property of the component that its value changed. */
+    protected void firePropertyChange(String propertyName, Object oldValue, Object newValue)
+    {
+        propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
+    }
+
+    public boolean isVisible()
+    {
+        return visible;
+    }
+
+    /** A component that is not visible renders nothing. */
+    public void setVisible(boolean visible)
+    {
+        this.visible = visible;
     }
 
     public void setStyleInfo(AStyleInfo styleInfo)

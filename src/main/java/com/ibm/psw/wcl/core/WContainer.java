@@ -46,10 +46,14 @@ public class WContainer extends WComponent
         return null;
     }
 
+    /** The HTML of the visible children, one after the other. */
     public String render(RenderingContext rc)
     {
         StringBuffer sb = new StringBuffer();
-        for (Iterator i = children.iterator(); i.hasNext();) sb.append(((WComponent) i.next()).render(rc));
+        for (Iterator i = children.iterator(); i.hasNext();) {
+            WComponent c = (WComponent) i.next();
+            if (c.isVisible()) sb.append(c.render(rc));
+        }
         return sb.toString();
     }
 }

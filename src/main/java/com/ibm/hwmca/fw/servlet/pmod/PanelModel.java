@@ -5,6 +5,7 @@ import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTableModel;
 import com.ibm.hwmca.fw.servlet.pmod.datamodel.table.PmTableColumn;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionEvent;
 import com.ibm.hwmca.fw.servlet.pmod.impl.nodes.Node;
+import com.ibm.hwmca.fw.servlet.pmod.impl.wcl.WclEventProxyManager;
 import com.ibm.hwmca.fw.servlet.pmod.event.ModelActionListener;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.pmod.task.TaskEndedException;
@@ -229,11 +230,16 @@ public class PanelModel
 				postedValues.putAll(values);
 			}
 		}
+		fireModelActionEvent(new ModelActionEvent(this, elementName, actionCommand));
+	}
+
+	/** Tells the action listeners of the panel of an action. */
+	public void fireModelActionEvent(ModelActionEvent event)
+	{
 		List l;
 		synchronized (listeners) {
 			l = new ArrayList(listeners);
 		}
-		ModelActionEvent event = new ModelActionEvent(this, actionCommand, elementName);
 		for (Iterator i = l.iterator(); i.hasNext();) {
 			((ModelActionListener) i.next()).actionPerformed(event);
 		}
@@ -253,6 +259,13 @@ public class PanelModel
 		private boolean serializationStarted = false;
 		private final Map scope = new HashMap();
 		private final Node documentRoot = new Node(panelName);
+		private final WclEventProxyManager wclEventProxyManager = new WclEventProxyManager();
+
+		/** The work of the panel's components that waits until the browser's whole request is in. */
+		public WclEventProxyManager getWclEventProxyManager()
+		{
+			return wclEventProxyManager;
+		}
 
 		/** The root element of the panel's definition. */
 		public Node getDocumentRoot() throws PanelModelException

@@ -1,5 +1,6 @@
 package com.ibm.psw.wcl.core.cell;
 
+import com.ibm.psw.wcl.components.table.TableCellInfo;
 import com.ibm.psw.wcl.core.WContainer;
 
 /**
@@ -7,4 +8,8 @@ import com.ibm.psw.wcl.core.WContainer;
  */
 public abstract class AWCell extends WContainer
 {
+    /** Makes the cell show the value of a place of its component; nothing to do by default. */
+    public void prepareCell(TableCellInfo cellInfo)
+    {
+    }
 }

@@ -17,6 +17,18 @@ public class DefaultExtendedListModel implements Serializable
         return values.size();
     }
 
+    /** The value of an item. */
+    public Object getElementAt(int index)
+    {
+        return values.get(index);
+    }
+
+    /** Adds an item whose value is its text. */
+    public void addElement(Object value)
+    {
+        addElement(value, value);
+    }
+
     public Object getValueAt(int index)
     {
         return values.get(index);

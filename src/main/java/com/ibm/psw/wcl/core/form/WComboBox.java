@@ -7,9 +7,11 @@ import com.ibm.psw.wcl.core.RenderingContext;
  */
 public class WComboBox extends AWInputComponent
 {
-    private final DefaultExtendedListModel model = new DefaultExtendedListModel();
+    private DefaultExtendedListModel model = new DefaultExtendedListModel();
     private String name = null;
     private int selectedIndex = -1;
+    private boolean editable = false;
+    private IValidationTarget validationTarget = null;
 
     public void setName(String name)
     {
@@ -19,6 +21,45 @@ public class WComboBox extends AWInputComponent
     public DefaultExtendedListModel getModel()
     {
         return model;
+    }
+
+    public void setModel(DefaultExtendedListModel model)
+    {
+        this.model = model;
+        selectedIndex = -1;
+    }
+
+    /** Selects the item of that value, if there is one. */
+    public void setSelectedObject(Object value)
+    {
+        for (int i = 0; i < model.getSize(); i++) {
+            if (model.getElementAt(i) == null ? value == null : model.getElementAt(i).equals(value)) {
+                selectedIndex = i;
+                return;
+            }
+        }
+    }
+
+    /** Whether the user may type a value of his own. */
+    public void setEditable(boolean editable)
+    {
+        this.editable = editable;
+    }
+
+    public void setValidationTarget(IValidationTarget validationTarget)
+    {
+        this.validationTarget = validationTarget;
+    }
+
+    /**
+     * The item the user selected (its index, as the browser sends it); the listeners of the
+     * property "currentValue" hear of a change.
+     */
+    public void setCurrentValue(String index)
+    {
+        String old = Integer.toString(selectedIndex);
+        selectedIndex = Integer.parseInt(index);
+        firePropertyChange("currentValue", old, index);
     }
 
     public void addElement(Object value, Object text)

@@ -12,7 +12,7 @@ public class ModelActionEvent extends EventObject
 	private final String actionCommand;
 	private final String elementName;
 
-	public ModelActionEvent(Object source, String actionCommand, String elementName)
+	public ModelActionEvent(Object source, String elementName, String actionCommand)
 	{
 		super(source);
 		this.actionCommand = actionCommand;
