@@ -6,6 +6,7 @@ import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -33,6 +34,8 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
     private ClientUserContext userContext = null;
     private HttpSession httpSession = null;
     private boolean disconnected = false;
+    private final Date creationTime = new Date();
+    private Date disconnectionTime = null;
     private final List<PanelModelTaskPortal> tasks = new ArrayList<PanelModelTaskPortal>();
     private final List<HMCSessionListener> listeners = new ArrayList<HMCSessionListener>();
     private final Map<String, Object> attributes = new HashMap<String, Object>();
@@ -121,9 +124,35 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
         return disconnected;
     }
 
+    /** The browser of the session went away (true) or connected to it again (false). */
     public void setDisconnected(boolean disconnected)
     {
         this.disconnected = disconnected;
+        disconnectionTime = disconnected ? new Date() : null;
+        for (Iterator<HMCSessionListener> i = listeners().iterator(); i.hasNext();) {
+            HMCSessionListener l = i.next();
+            if (disconnected) l.sessionDisconnected(this);
+            else l.sessionConnected(this);
+        }
+    }
+
+    public Date getCreationTime()
+    {
+        return creationTime;
+    }
+
+    /** When the session was disconnected, or null while it is connected. */
+    public Date getDisconnectionTime()
+    {
+        return disconnectionTime;
+    }
+
+    /** The tasks running in this session. */
+    public Collection<PanelModelTaskPortal> getRunningTasks()
+    {
+        synchronized (tasks) {
+            return new ArrayList<PanelModelTaskPortal>(tasks);
+        }
     }
 
     /**
