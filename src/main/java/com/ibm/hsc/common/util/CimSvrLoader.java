@@ -40,7 +40,8 @@ public class CimSvrLoader extends Thread{
 			"/opt/hsc/data/hscAccess.policy");
 		System.setProperty("org.snia.wbem.cimom.properties",
 			"/opt/hsc/data/cim.properties");
-		System.setProperty("cim.server.log", "/var/hsc/log/cimserver.log");
+		if (System.getProperty("cim.server.log") == null)
+			System.setProperty("cim.server.log", "/var/hsc/log/cimserver.log");
 		System.setProperty("javax.net.ssl.keyStorePassword", "<keystore-password>");
 	    System.setProperty("javax.net.ssl.keyStore", "/opt/ccfw/data/SM.privkr");
 	   

@@ -146,6 +146,8 @@ public class OmConsoleMgrTest
         settings = (java.util.Properties) System.getProperties().clone();
         out = System.out;
         err = System.err;
+        new File("target/test-console").mkdirs();
+        System.setProperty("cim.server.log", "target/test-console/cimserver.log");
         CimSvrLoader.main(new String[] { "CIMOM" });
         OmConsoleMgr.getConsoleMgr().waitConsoleMgrReady();
     }
