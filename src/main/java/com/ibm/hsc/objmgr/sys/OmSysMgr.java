@@ -111,6 +111,12 @@ public abstract class OmSysMgr {
         return mFspCaps;
     }
 
+    /** The interface family of the system's service processor (its FSP data), 0 while it has no connection. */
+    public int isSquadronsSys() {
+        Hashtable conns = mCmdMgr.getAllConnInfo();
+        return (conns == null) ? 0 : ((FspQueryData) conns.elements().nextElement()).getInterfaceVersionFamily();
+    }
+
     public boolean isEnhancedDumpReadErrorHandlingSupported() {
         return false;
     }

@@ -31,6 +31,7 @@ import javax.security.auth.Subject;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -61,7 +62,12 @@ public class PIProvidersTest
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 7\n"
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
-				+ "field GET_DUMP_MASTER_HMC HMC_ID string 7042-CR7*10DUMPS\n");
+				+ "field GET_DUMP_MASTER_HMC HMC_ID string 7042-CR7*10DUMPS\n"
+				+ "field MM_GET_IO_HUBS RETURN_CODE u16 0\n"
+				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 0x20010001\n"
+				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 0\n"
+				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_DRC_INDEX u32 0x20010002\n"
+				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_TYPE u8 1\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -87,6 +93,12 @@ public class PIProvidersTest
 		router.callAdapterMethod(cecId, "GetCurSPErrLogEntryID", in, result);
 		PlatformEventLogBean bean = (PlatformEventLogBean) result.get("Bean");
 		out.println("GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
+
+		// the I/O hubs of a type
+		in.clear();
+		in.put("HubType", new UnsignedInt8((short) 0));
+		router.callAdapterMethod(cecId, "GetIOHubs", in, result);
+		out.println("GetIOHubs " + result.get("DRCIndex"));
 
 		// the supplemental locks, for a user whom the provider allows, else refused
 		final HashMap lock = new HashMap();
@@ -135,6 +147,7 @@ public class PIProvidersTest
 		}
 		p.waitFor();
 		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
+			+ "GetIOHubs [536936449]\n"
 			+ "QuerySupplementalLock 7 true\n"
 			+ "SetSupplementalLock 0262\n"
 			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", lines.toString());
