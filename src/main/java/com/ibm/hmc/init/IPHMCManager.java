@@ -279,7 +279,7 @@ public class IPHMCManager {
         	restserver.add("/Diag", instDiag);
         	
         	System.out.println("RESTSERVER: STARTED, ADDED Diagnostics IMPL...");
-        	ProfileRemoteServer.getInstance(6199,6199);
+        	ProfileRemoteServer.getInstance(Integer.getInteger("hsc.perf.port", 6199).intValue(),6199);
         }
         catch (Throwable e)
         {
@@ -725,7 +725,7 @@ public class IPHMCManager {
 
         try 
         {
-            restserver = new RESTRPCServer(6192,7192,Thread.currentThread().getContextClassLoader(),null,new RESTRPCClientAuthenticatorImpl());
+            restserver = new RESTRPCServer(Integer.getInteger("hsc.rest.port", 6192).intValue(),7192,Thread.currentThread().getContextClassLoader(),null,new RESTRPCClientAuthenticatorImpl());
             
             Class clsPI;
             Object instPI = null;

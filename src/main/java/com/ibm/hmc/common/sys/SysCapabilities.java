@@ -16,4 +16,258 @@ public class SysCapabilities implements Serializable
 	{
 		return m72BitSupported;
 	}
+
+	// The managed system's further capabilities (the service processor's capability bits).
+	private boolean mGetCecStateV3Supported = false;
+	private boolean mMessagePassingCapable = false;
+	private boolean mGetStorageClusterVPDCapable = false;
+	private boolean mFederationD1CommandSupported = false;
+	private boolean mFederationD2CommandSupported = false;
+	private boolean mFederationCommandSupported = false;
+	private boolean mFspCmCommandSupported = false;
+	private boolean mStaticPasswdReqByBPC = false;
+	private boolean mInfinibandSupported = false;
+	private boolean mEFW24VersionChange = false;
+	private boolean mClickToAcceptCapable = false;
+	private boolean mGetFrameInfoV2Supported = false;
+	private boolean mSquadronDynamicFSPFailoverSupported = false;
+	private boolean mP1MarkerCapable = false;
+	private boolean mHugePageCommandSupported = false;
+	private boolean mFederationSMAInstallable = false;
+	private boolean mSNIMsgPassingCapableBitSupported = false;
+	private boolean mLongStartCodeUpdateSupported = false;
+	private boolean mDumpeFW31Capable = false;
+	private boolean mGetRedundentFspInfoV2Supported = false;
+	private boolean mGetRedundentFspInfoSupported = false;
+	private boolean mGetRedundentFspInfoV4Supported = false;
+	private boolean mNonConcurrentOperationSupported = false;
+	private boolean m64BitEventSupported = false;
+	private boolean mIORSaveAreaSupported = false;
+	private boolean mAdministrativeFailoverSupported = false;
+	private boolean mCodeUpdateFailoverSupported = false;
+	private boolean mSetRedundantFspPoliciesV2Supported = false;
+	private boolean mPassThruIPMICmdSupported = false;
+	private boolean mPowerSavingModeSupported = false;
+	private boolean mSPCNLoopStatusSupported = false;
+	private boolean mBPCCapabilitySupported = false;
+	private boolean mPerfPoliciesSupported = false;
+	private boolean mNodeControllerDumpSupported = false;
+	private boolean mNETVSupported = false;
+	private boolean mNETV2Supported = false;
+	private boolean mGetCecOSSupported = false;
+	private boolean mGetNodesWithEligibleDCAsSupported = false;
+	private boolean mSetFrameServicePowerSaveModeSupported = false;
+	private boolean mQuerySysPropertiesSupported = false;
+	private boolean mEnhancedDumpReadErrorHandlingSupported = false;
+	private boolean mLDAPStatusSupported = false;
+
+	public boolean isGetCecStateV3Supported()
+	{
+		return mGetCecStateV3Supported;
+	}
+
+	public boolean isMessagePassingCapable()
+	{
+		return mMessagePassingCapable;
+	}
+
+	public boolean isGetStorageClusterVPDCapable()
+	{
+		return mGetStorageClusterVPDCapable;
+	}
+
+	public boolean isFederationD1CommandSupported()
+	{
+		return mFederationD1CommandSupported;
+	}
+
+	public boolean isFederationD2CommandSupported()
+	{
+		return mFederationD2CommandSupported;
+	}
+
+	public boolean isFederationCommandSupported()
+	{
+		return mFederationCommandSupported;
+	}
+
+	public boolean isFspCmCommandSupported()
+	{
+		return mFspCmCommandSupported;
+	}
+
+	public boolean isStaticPasswdReqByBPC()
+	{
+		return mStaticPasswdReqByBPC;
+	}
+
+	public boolean isInfinibandSupported()
+	{
+		return mInfinibandSupported;
+	}
+
+	public boolean eFW24VersionChange()
+	{
+		return mEFW24VersionChange;
+	}
+
+	public boolean clickToAcceptCapable()
+	{
+		return mClickToAcceptCapable;
+	}
+
+	public boolean isGetFrameInfoV2Supported()
+	{
+		return mGetFrameInfoV2Supported;
+	}
+
+	public boolean isSquadronDynamicFSPFailoverSupported()
+	{
+		return mSquadronDynamicFSPFailoverSupported;
+	}
+
+	public boolean isP1MarkerCapable()
+	{
+		return mP1MarkerCapable;
+	}
+
+	public boolean isHugePageCommandSupported()
+	{
+		return mHugePageCommandSupported;
+	}
+
+	public boolean isFederationSMAInstallable()
+	{
+		return mFederationSMAInstallable;
+	}
+
+	public boolean isSNIMsgPassingCapableBitSupported()
+	{
+		return mSNIMsgPassingCapableBitSupported;
+	}
+
+	public boolean isLongStartCodeUpdateSupported()
+	{
+		return mLongStartCodeUpdateSupported;
+	}
+
+	public boolean isDumpeFW31Capable()
+	{
+		return mDumpeFW31Capable;
+	}
+
+	public boolean isGetRedundentFspInfoV2Supported()
+	{
+		return mGetRedundentFspInfoV2Supported;
+	}
+
+	public boolean isGetRedundentFspInfoSupported()
+	{
+		return mGetRedundentFspInfoSupported;
+	}
+
+	public boolean isGetRedundentFspInfoV4Supported()
+	{
+		return mGetRedundentFspInfoV4Supported;
+	}
+
+	public boolean isNonConcurrentOperationSupported()
+	{
+		return mNonConcurrentOperationSupported;
+	}
+
+	public boolean is64BitEventSupported()
+	{
+		return m64BitEventSupported;
+	}
+
+	public boolean isIORSaveAreaSupported()
+	{
+		return mIORSaveAreaSupported;
+	}
+
+	public boolean isAdministrativeFailoverSupported()
+	{
+		return mAdministrativeFailoverSupported;
+	}
+
+	public boolean isCodeUpdateFailoverSupported()
+	{
+		return mCodeUpdateFailoverSupported;
+	}
+
+	public boolean isSetRedundantFspPoliciesV2Supported()
+	{
+		return mSetRedundantFspPoliciesV2Supported;
+	}
+
+	public boolean isPassThruIPMICmdSupported()
+	{
+		return mPassThruIPMICmdSupported;
+	}
+
+	public boolean isPowerSavingModeSupported()
+	{
+		return mPowerSavingModeSupported;
+	}
+
+	public boolean isSPCNLoopStatusSupported()
+	{
+		return mSPCNLoopStatusSupported;
+	}
+
+	public boolean isBPCCapabilitySupported()
+	{
+		return mBPCCapabilitySupported;
+	}
+
+	public boolean isPerfPoliciesSupported()
+	{
+		return mPerfPoliciesSupported;
+	}
+
+	public boolean isNodeControllerDumpSupported()
+	{
+		return mNodeControllerDumpSupported;
+	}
+
+	public boolean isNETVSupported()
+	{
+		return mNETVSupported;
+	}
+
+	public boolean isNETV2Supported()
+	{
+		return mNETV2Supported;
+	}
+
+	public boolean isGetCecOSSupported()
+	{
+		return mGetCecOSSupported;
+	}
+
+	public boolean isGetNodesWithEligibleDCAsSupported()
+	{
+		return mGetNodesWithEligibleDCAsSupported;
+	}
+
+	public boolean isSetFrameServicePowerSaveModeSupported()
+	{
+		return mSetFrameServicePowerSaveModeSupported;
+	}
+
+	public boolean isQuerySysPropertiesSupported()
+	{
+		return mQuerySysPropertiesSupported;
+	}
+
+	public boolean isEnhancedDumpReadErrorHandlingSupported()
+	{
+		return mEnhancedDumpReadErrorHandlingSupported;
+	}
+
+	public boolean isLDAPStatusSupported()
+	{
+		return mLDAPStatusSupported;
+	}
 }

@@ -841,6 +841,10 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return new IdpPassword(this) {}.setPassword(pwToUpdate, currentPassword, newPassword);
 	}
 
+	public Hashtable updatePlatformCredentials(String userName, String password) throws PIHscClientException {
+		return new IdpPassword(this) {}.updatePlatformCredentials(userName, password);
+	}
+
 	public Hashtable getHmcInformation() throws PIHscClientException {
 		return (Hashtable) callAdapter("getHmcInformation", new Object[] {});
 	}

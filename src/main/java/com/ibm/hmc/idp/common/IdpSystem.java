@@ -3,7 +3,10 @@ package com.ibm.hmc.idp.common;
 import com.ibm.hmc.idp.client.IdpClient;
 import com.ibm.hsc.client.PIConnectionDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
+import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
+import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -46,5 +49,32 @@ public class IdpSystem {
 	 */
 	public void listHdwrSvrConnections(Collection connBeans) throws PIHscClientException {
 		listConnections(connBeans);
+	}
+
+	/**
+	 * Asks the hardware server to connect to the system at that address.
+	 * @param systemType 0 a CEC's service processor, 1 a frame's BPA, 2 an InfiniBand switch
+	 */
+	public void addManagedSystem(String ipAddress, short systemType, String password) throws PIHscClientException {
+		addManagedSystem(ipAddress, systemType, null, password);
+	}
+
+	public void addManagedSystem(String ipAddress, short systemType, String userName, String password) throws PIHscClientException {
+		try {
+			new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr()).addSysCmd(ipAddress, userName, password, systemType);
+		} catch (PIHscCmdMgrException e) {
+			throw new PIHscClientException(e.getMessage());
+		}
+	}
+
+	public String[] getSystemCredential() throws PIHscClientException {
+		return (String[]) m_client.callAdapter("getSystemCredential", new Object[] {});
+	}
+
+	/**
+	 * @param action 3 resets the connection of the system by force
+	 */
+	public void removeOrResetManagedSystem(String systemId, String ipAddress, int action) throws PIHscClientException {
+		m_client.callAdapter("removeOrResetManagedSystem", new Object[] {"systemId", systemId, "ipAddress", ipAddress, "action", action});
 	}
 }

@@ -3,6 +3,7 @@ package com.ibm.hsc.common.util;
 import com.ibm.hmc.common.perf.Performance;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.objmgr.OmSignalHandler;
+import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 
 public class CimSvrLoader extends Thread{
@@ -40,7 +41,8 @@ public class CimSvrLoader extends Thread{
 			"/opt/hsc/data/hscAccess.policy");
 		System.setProperty("org.snia.wbem.cimom.properties",
 			"/opt/hsc/data/cim.properties");
-		System.setProperty("cim.server.log", "/var/hsc/log/cimserver.log");
+		if (System.getProperty("cim.server.log") == null)
+			System.setProperty("cim.server.log", "/var/hsc/log/cimserver.log");
 		System.setProperty("javax.net.ssl.keyStorePassword", "<keystore-password>");
 	    System.setProperty("javax.net.ssl.keyStore", "/opt/ccfw/data/SM.privkr");
 	   
@@ -67,6 +69,8 @@ public class CimSvrLoader extends Thread{
         System.setErr(ps);
 
 		sCimRunning = true;
+		// the indication server of the CIMOM, before its first subscriber and event
+		HSCEventIndicationMgr.getInstance();
 		OmConsoleMgr consoleMgr = OmConsoleMgr.getConsoleMgr();
 		consoleMgr.init(null);
 		consoleMgr.cimomSocketIsReady();

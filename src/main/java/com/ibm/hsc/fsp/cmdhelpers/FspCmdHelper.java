@@ -212,6 +212,11 @@ public class FspCmdHelper {
         return new FspHmcInfoData().getHmcInfoCmd(mCmdMgr, slotNum);
     }
 
+    /** Sets the console information of a slot (0xffff when null) to the hex text hmcInfo. */
+    public void setHmcInfo(UnsignedInt16 slotNum, String hmcInfo) throws PIHscServerException {
+        FspHmcInfoData.setHmcInfoCmd(mCmdMgr, slotNum, hmcInfo);
+    }
+
     public FspHmcInfoData getHmcInformation() throws PIHscServerException, PIHscCmdMgrException {
         return new FspHmcInfoData().getAllHmcsInformationCmd(mCmdMgr);
     }

@@ -69,6 +69,11 @@ public class HSCEvent implements Serializable
 		return mTime;
 	}
 
+	public long getTimestamp()
+	{
+		return mTime;
+	}
+
 	public String toString()
 	{
 		return "HSCEvent type " + mEventType + " object type " + mObjectType + " at " + new Timestamp(mTime);

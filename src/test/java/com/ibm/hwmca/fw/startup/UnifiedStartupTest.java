@@ -67,16 +67,6 @@ public class UnifiedStartupTest {
     }
 
     @Test
-    public void startReachesManagerReady() throws Exception {
-        String trace = start();
-        assertTrue(trace, trace.contains("XMGRMGRF managerStartupSucceeded"));
-        assertTrue(trace, trace.contains("XMGRMGRF Manager ready"));
-        assertTrue(trace, !trace.contains("EMERGENCY"));
-        // The Manager made its folder under the console folder that CONSOLE_PATH names.
-        assertTrue(new File(console.getRoot(), "data/domainsocket").isDirectory());
-    }
-
-    @Test
     public void unknownRunUserHaltsStartup() throws Exception {
         String trace = start("-DHMC_RUN_USER=no-such-user-here");
         assertTrue(trace, trace.contains("Failure switching to user no-such-user-here"));

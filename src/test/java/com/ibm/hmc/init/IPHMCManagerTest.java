@@ -1,0 +1,148 @@
+package com.ibm.hmc.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.dpsm.api.data.ElementID;
+import com.ibm.dpsm.api.data.ElementType;
+import com.ibm.dpsm.api.ops.SystemManagement;
+import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
+import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
+import com.ibm.hwmca.fw.log.LoggerNativeHook;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The README start, once, against the hardware-server stand-in with two systems: the Manager
+ * starts IPHMCManager (console manager, command controller, model, remote-call server) and is
+ * ready; the remote-call services answer through RESTRPCClient.lookup.
+ */
+public class IPHMCManagerTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static Process hardwareServer;
+    private static Process program;
+    private static final StringBuffer trace = new StringBuffer();
+    private static String rest;
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static String java() {
+        return System.getProperty("java.home") + "/bin/java";
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File systems = folder.newFile("systems.txt");
+        try (FileWriter w = new FileWriter(systems)) {
+            w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
+                    + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n");
+        }
+        File users = folder.newFile("usm.properties");
+        try (FileWriter w = new FileWriter(users)) {
+            w.write("user.root=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.root=ALL:\nsuperusers=root\n");
+        }
+        File console = folder.newFolder("console");
+        File data = new File(console, "data");
+        data.mkdirs();
+        for (String ini : new String[] { "mgrstart.ini", "basestart.ini" }) {
+            Files.copy(Paths.get("src/main/resources/console/data", ini), new File(data, ini).toPath());
+        }
+        int hwPort = freePort();
+        hardwareServer = new ProcessBuilder(java(), "-Dhsc.hardwareServer.port=" + hwPort, "-cp", "target/classes",
+                "hwserver.HardwareServer", systems.getPath()).redirectErrorStream(true)
+                .redirectOutput(new File(folder.getRoot(), "hwserver.log")).start();
+        int restPort = freePort();
+        rest = "http://localhost:" + restPort;
+        List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
+                "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
+                "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
+                "-Dhsc.rest.port=" + restPort));
+        for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
+                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
+            command.add("-D" + port + "=" + freePort());
+        }
+        command.addAll(Arrays.asList("-cp", "target/classes", "com.ibm.hwmca.fw.startup.UnifiedStartup"));
+        program = new ProcessBuilder(command).redirectErrorStream(true).start();
+        final BufferedReader in = new BufferedReader(new InputStreamReader(program.getInputStream()));
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    trace.append(line).append('\n');
+                }
+            } catch (Exception e) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        // the start waits 30 seconds before it starts the console manager
+        long end = System.currentTimeMillis() + 150000;
+        while (trace.indexOf("XMGRMGRF Manager ready") < 0 && program.isAlive() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+    }
+
+    @AfterClass
+    public static void stop() {
+        if (program != null) {
+            program.destroy();
+        }
+        if (hardwareServer != null) {
+            hardwareServer.destroy();
+        }
+    }
+
+    @Test
+    public void startBringsUpTheConsole() {
+        String t = trace.toString();
+        assertTrue(t, t.contains("XMGRMGRF Manager ready"));
+        assertTrue(t, t.contains("XMGRMGRF managerStartupSucceeded"));
+        assertTrue(t, !t.contains("EMERGENCY"));
+        assertTrue(new File(folder.getRoot(), "console/data/domainsocket").isDirectory());
+        // console manager, command controller, the model's systems from the stand-in, the remote-call services
+        assertTrue(t, t.contains("ConsoleMgr and cmdctroller are Ready."));
+        assertTrue(t, t.contains("Name=9119-FHB*02ABCDE") && t.contains("Name=8233-E8B*06F1234"));
+        assertTrue(t, t.contains("RESTSERVER: STARTED, ADDED Diagnostics IMPL..."));
+        assertTrue(program.isAlive());
+    }
+
+    @Test
+    public void remoteCallServicesAnswer() throws Exception {
+        CoreRuntimeDiagnostics diag = (CoreRuntimeDiagnostics) RESTRPCClient.lookup(rest + "/Diag", CoreRuntimeDiagnostics.class);
+        diag.reloadMatchingKeys();
+
+        LoggerNativeHook logger = (LoggerNativeHook) RESTRPCClient.lookup(rest + "/LoggerNativeHook", LoggerNativeHook.class);
+        logger.isLibraryLoaded();
+
+        HSCCltAuthenticatorKey keys = (HSCCltAuthenticatorKey) RESTRPCClient.lookup(rest + "/HSCCltAuthenticatorKey", HSCCltAuthenticatorKey.class);
+        assertNotNull(keys.getAuthenticationKey("localhost", "1", "client", "root"));
+
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+    }
+}
