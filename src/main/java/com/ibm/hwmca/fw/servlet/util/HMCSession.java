@@ -163,6 +163,12 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
         }
     }
 
+    /** Ends this session and logs its user off it. */
+    public void destroy()
+    {
+        destroy(0, true);
+    }
+
     /**
      * Ends this session: it is no longer found, and its HTTP session is invalidated.
      * @param reason   why the session ends (traced)

@@ -96,10 +96,12 @@ public class TaskletManager implements TaskletManagerIntf
 		try {
 			current.performService(request, response);
 		} catch (TaskletException | RuntimeException e) {
+			// what the tasklet answered before it failed is dropped: the client gets the error
 			current.logException(e);
-			if (!response.isResponseSet()) {
-				response.error(null, e.toString(), e);
-			}
+			response = (current instanceof PanelTasklet)
+				? new PanelTaskletResponse(request.isQuiet()) : new TaskletResponse(request.isQuiet());
+			response.setTaskletId(current.getTaskletId());
+			response.error(null, e.toString(), e);
 		} catch (Error e) {
 			trail.add("tasklet " + current.getTaskletId() + " failed: " + e);
 			end();

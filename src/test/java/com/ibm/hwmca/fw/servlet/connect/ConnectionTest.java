@@ -1,0 +1,93 @@
+package com.ibm.hwmca.fw.servlet.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.User;
+import com.ibm.hwmca.fw.servlet.activity.ActivityManager;
+import com.ibm.hwmca.fw.servlet.activity.ReauthenticationTask;
+import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
+import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.system.CommonSystem;
+import com.ibm.hwmca.fw.task.PresentationTask;
+import com.ibm.hwmca.fw.task.PresentationTaskParms;
+import com.ibm.hwmca.fw.task.TaskLauncher;
+import com.ibm.hwmca.fw.ui.UIInfo;
+import com.ibm.hwmca.fw.util.LocalizableText;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+/**
+ * The connection of a user: the ConnectServer tasklet answers ConnectClient, the user
+ * reauthenticates, and a disconnected session is offered to connect to again.
+ */
+public class ConnectionTest
+{
+    private static HMCSession session(String user)
+    {
+        final Map<String, Object> attributes = new HashMap<String, Object>();
+        HttpSession http = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+            new Class[] { HttpSession.class }, (proxy, m, args) -> {
+                if (m.getName().equals("getAttribute")) return attributes.get(args[0]);
+                if (m.getName().equals("setAttribute")) attributes.put((String) args[0], args[1]);
+                return null;
+            });
+        HMCSession session = HMCSession.getHMCSession(http, true);
+        session.setUserContext(new ClientUserContext(user, session.getSessionId()));
+        return session;
+    }
+
+    private static void waitForEnd(PresentationTask task) throws InterruptedException
+    {
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+    }
+
+    @Test(timeout = 30000)
+    public void userConnects() throws Exception
+    {
+        CommonSystem.getCommonSystem().setUsingHTML(true);
+        String name = "carol" + System.nanoTime();
+        User user = new User(name, "Secret1", new UIInfo(new LocalizableText(name), new LocalizableText(name)));
+        ManagedObjectManager.getManagedObjectManager().add(user);
+
+        // the ConnectServer tasklet, through its client
+        ConnectClient client = new ConnectClient();
+        assertFalse(client.isPasswordExpired(name));
+        assertEquals(user.getUIStyle(), client.getUIStyleForUser(name));
+        user.setPasswordExpiration(1);
+        user.setExpirationStartDate(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
+        assertTrue(client.isPasswordExpired(name));
+        assertFalse(client.isPasswordExpired("nobody" + System.nanoTime()));
+        client.dispose();
+
+        // the user gives his password again
+        HMCSession session = session(name);
+        PresentationTask reauth = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.activity.ReauthenticationTask", session, true);
+        PanelModel panel = reauth.getPanelModelTaskPortal().getCurrentPanelModel();
+        panel.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"));
+        waitForEnd(reauth);
+        assertEquals(ReauthenticationTask.AUTHENTICATION_SUCCESSFUL, ActivityManager.getActivityManager().getLastResult(session));
+
+        // a disconnected session of the user is offered to connect to again
+        HMCSession old = session(name);
+        old.setDisconnected(true);
+        PresentationTask connect = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.connect.ConnectTask", session, true);
+        panel = connect.getPanelModelTaskPortal().getCurrentPanelModel();
+        assertEquals(1, panel.getTableModel("sessions").getRowCount());
+        panel.performAction(null, "reconnect", null);
+        waitForEnd(connect);
+        assertEquals("/hmc/connect?session=" + old.getSessionId(), connect.getPanelModelTaskPortal().getRedirectURL());
+    }
+}
