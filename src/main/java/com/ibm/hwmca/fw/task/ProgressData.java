@@ -5,8 +5,9 @@ import com.ibm.hwmca.fw.managed.ObjectId;
 import java.io.Serializable;
 
 /**
- * The progress of a task's work on one target: the target, how far it is, and how it completed
- * (-1 while it runs, 0 for success, another value for a failure).
+ * The progress of a task's work on one target: the target, how far it is, and its completion
+ * status (-1 where it is not known, 0 while the work runs, another value once it is done: the
+ * code it ended with).
  */
 public class ProgressData implements Serializable
 {

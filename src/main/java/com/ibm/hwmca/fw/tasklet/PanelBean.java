@@ -20,6 +20,12 @@ public abstract class PanelBean implements DataBean, PmDataBean, Serializable
 
 	private transient PanelTask panelTask = null;
 
+	/** The name of the bean in its panel. */
+	public String getBeanName()
+	{
+		return getClass().getName();
+	}
+
 	/**
 	 * Connects the bean to the panel task that shows it and to its panel.
 	 */

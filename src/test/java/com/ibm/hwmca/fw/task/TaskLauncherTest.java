@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.hwmca.fw.license.LicenseManager;
+import com.ibm.hwmca.fw.managed.ManagedObject;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.managed.Task;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletRequest;
+import com.ibm.hwmca.fw.tasklet.PanelTaskletResponse;
+import com.ibm.hwmca.fw.tasklet.TaskletException;
+import com.ibm.hwmca.fw.ui.UIInfo;
+import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
@@ -132,6 +141,60 @@ public class TaskLauncherTest
         } finally {
             CommonSystem.getCommonSystem().setLocation(location);
         }
+    }
+
+    /** A managed system. */
+    public static class Cec extends ManagedObject
+    {
+        Cec(String name)
+        {
+            ObjectId id = new ObjectId(this);
+            id.setKeyProperty("Name", name);
+            setObjectId(id);
+        }
+    }
+
+    static volatile String launched = null;
+
+    /** The panel tasklet of the test task: finishes its target at once. */
+    public static class PowerOffTasklet extends HwmcaPanelTasklet
+    {
+        public void init() {}
+        public void service(PanelTaskletRequest request, PanelTaskletResponse response) throws TaskletException
+        {
+            ManagedObject target = (ManagedObject) getObjectsForIds(new ObjectId[] { launchTarget })[0];
+            launched = getTask().getName() + " " + target.isBusy() + " " + TaskInstance.getTaskInstance().get();
+            updateProgress(new ProgressUpdateEvent(this, new ProgressData(launchTarget, 100, 1)));
+            response.terminate();
+        }
+        public void logException(Throwable t) {}
+    }
+
+    static ObjectId launchTarget;
+
+    @Test(timeout = 20000)
+    public void launcherTaskRunsTheTaskPanelTaskletOnItsTargets() throws Exception
+    {
+        ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+        Task powerOff = new Task("test.task.poweroff" + System.nanoTime(), new UIInfo(new LocalizableText("Power off"), new LocalizableText("")), null);
+        powerOff.getAssociatedTasklets().add(PowerOffTasklet.class.getName());
+        mom.add(powerOff);
+        Cec cec = new Cec("cec" + System.nanoTime());
+        mom.add(cec);
+        launchTarget = cec.getObjectId();
+
+        // the task that the launcher launches for is running
+        PresentationTaskParms parms = new PresentationTaskParms();
+        parms.setTaskId(powerOff.getObjectId());
+        parms.setTargetIds(new ObjectId[] { launchTarget });
+        PresentationTask running = TaskLauncher.startTask(parms, "com.ibm.hwmca.fw.servlet.support.SupportTask", session, true);
+
+        ((PresentationTask) new LauncherTask(parms, running.getTaskId())).initTask(null);
+        assertEquals(powerOff.getName() + " true " + running.getTaskId(), launched);
+        assertTrue(!cec.isBusy());
+
+        running.getPanelModelTaskPortal().getCurrentPanelModel().performAction(null, "close", null);
+        while (!running.isTaskEnded()) running.waitForTaskToEnd();
     }
 
     @Test(timeout = 20000)

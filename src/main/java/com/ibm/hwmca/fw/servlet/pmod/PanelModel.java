@@ -43,6 +43,8 @@ public class PanelModel
 	private boolean disposed = false;
 	private WizardStateMachine wizardStateMachine = null;
 	private final Map tableColumns = new HashMap();
+	private final Map managedModels = new HashMap();
+	private String title = null;
 
 	public PanelModel()
 	{
@@ -119,6 +121,36 @@ public class PanelModel
 				tableColumns.put(key, column);
 			}
 			return column;
+		}
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	/**
+	 * Puts the panel of another model (a tab, for instance) at an address of this panel.
+	 * @param name        the name of the managed panel
+	 * @param constraints how the panel is placed; null for the address's own
+	 */
+	public void addManagedModel(PanelModel model, String address, String name, Object constraints)
+	{
+		synchronized (managedModels) {
+			managedModels.put(address, model);
+		}
+	}
+
+	/** The panel model at an address of this panel, or null. */
+	public PanelModel getManagedModel(String address)
+	{
+		synchronized (managedModels) {
+			return (PanelModel) managedModels.get(address);
 		}
 	}
 
