@@ -422,6 +422,12 @@ public class FspCmdHelper {
         return GetVirtualTPMStoreStatus.getVirtualTPMStoreStatus(mCmdMgr);
     }
 
+    /** The name the hypervisor keeps for the partition. */
+    public String getLparUserDefName(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (String) mCmdMgr.doPhypCommand("GET_LPAR_USER_DEFINED_NAME", new String[] { lparId.toString() })
+                .get("USER_DEFINED_NAME");
+    }
+
     /** LPAR_ID (UnsignedInt16) to FspAllVspData.LparVspData of every partition. */
     public java.util.HashMap getAllLparVspData() throws PIHscCmdMgrException {
         return new FspAllVspData().getAllLparVspData(mCmdMgr);

@@ -10,10 +10,13 @@ import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import org.snia.wbem.cim.UnsignedInt16;
+
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
  * by its id and the CEC's name, "3*9117-MMA*1000", and associated with the CEC through
- * IBMHSC_CompSysPartition), kept in step with the partition's virtual service processor data.
+ * IBMHSC_CompSysPartition), kept in step with the partition's virtual service processor data and
+ * the name the hypervisor keeps for it.
  */
 public class OmLparMgr {
 
@@ -67,12 +70,22 @@ public class OmLparMgr {
         return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
     }
 
-    /** Creates the partition's object, or stores its power state as PartitionState. */
+    /**
+     * Creates the partition's object, or stores its power state as PartitionState and the name the
+     * hypervisor keeps for it as UserDefinedName.
+     */
     public synchronized void update(FspAllVspData.LparVspData vspData) throws RException {
+        String userDefName = null;
+        try {
+            userDefName = mCecMgr.getCmdHelper().getLparUserDefName(new UnsignedInt16(mLparIndex));
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " name not read: " + t);
+        }
         if (mObject == null) {
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_Partition"));
             obj.setProperty("CreationClassName", "IBMHSC_Partition");
             obj.setProperty("Name", getLparName());
+            obj.setProperty(R50Partition.Index_UserDefinedName, userDefName);
             obj.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState());
             obj.addInstance();
             mCecMgr.getObject().addAssociation(COMP_SYS_PARTITION, obj.getObjectId());
@@ -81,7 +94,8 @@ public class OmLparMgr {
             return;
         }
         RObject old = (RObject) mObject.clone();
-        if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState())) {
+        boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
+        if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
             HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
         }
     }

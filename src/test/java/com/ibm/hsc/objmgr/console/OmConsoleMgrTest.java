@@ -112,6 +112,7 @@ public class OmConsoleMgrTest
                 + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                 + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
                 + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string vios1\n"
                 + "system 127.0.0.14 bpa123 9458-100*0OMTEST\n"
                 + "frame\n"
                 + "field BPA_GET_BPC_STATE STATE u8 1\n"
@@ -192,6 +193,7 @@ public class OmConsoleMgrTest
         assertEquals(2, lpars.size());
         assertEquals(2, ((UnsignedInt8) OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(1).getProperty("PartitionState")).intValue());
         assertEquals("3*8233-E8B*0OMTEST", OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(3).getObject().getProperty("Name"));
+        assertEquals("vios1", OmCecMgr.getCecMgr("8233-E8B*0OMTEST").getLparMgr(3).getUserDefinedName());
 
         OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
         assertEquals(0, cecs("8233-E8B*0OMTEST").size());
