@@ -93,13 +93,6 @@ public class PIDataBean extends PropertyBean
         return v instanceof Number ? ((Number) v).longValue() : 0;
     }
 
-    /** Value of record index of a multi-record bean, or null where it was never set. */
-    public Object getProperty(String key, int index)
-    {
-        Vector list = (Vector) get(key);
-        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
-    }
-
     public void setProperty(String key, Object value, int index)
     {
         Vector list = (Vector) get(key);

@@ -36,6 +36,13 @@ public class PropertyBean implements Serializable
         return values.get(key);
     }
 
+    /** Value of record index of a multi-record bean, or null where it was never set. */
+    public Object getProperty(String key, int index)
+    {
+        java.util.Vector list = (java.util.Vector) getProperty(key);
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    }
+
     public void setProperty(String key, Object value)
     {
         if (value == null)

@@ -33,6 +33,9 @@ public class OmConsoleMgr implements PluginServices
 	/** Seconds the check of a discovered address (is it a service processor) may take. */
 	public static int CecDiscoverCommandTimeoutInSec = 60;
 
+	/** Seconds the collection of a partition's I/O resources may take, before 20 a slot. */
+	public static int IorCollectionTimeoutInSec = 300;
+
 	/** Concurrent migration commands this console runs at most. */
 	private static final int MAX_CONCURR_MIG_CMDS = 16;
 
