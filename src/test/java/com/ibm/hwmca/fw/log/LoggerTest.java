@@ -11,6 +11,8 @@ public class LoggerTest {
 
     @Test
     public void logsAreReadBackByRetrieveAndRetrieveSpan() throws Exception {
+        // the native log keeps its file in data/log of the console folder, which a clean build lacks
+        new java.io.File(System.getProperty("CONSOLE_PATH", "/console/")).mkdirs();
         LoggerTasklet.setLoggerNativeHook(LoggerNativeHookImpl.getInstance());
         Logger logger = Logger.getLogger();
         String logId = "TEST" + System.nanoTime();
