@@ -1,6 +1,7 @@
 package com.ibm.hsc.cim.provider.pi.vios;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * Values of the virtual I/O servers, kept by server and by field.
@@ -8,4 +9,25 @@ import java.io.Serializable;
 public class VIOS2DHashMap implements Serializable
 {
 	private static final long serialVersionUID = 1L;
+
+	/** element (server, pool ...) name to its field names and values */
+	private HashMap<String, HashMap<String, String>> mElements = new HashMap<String, HashMap<String, String>>();
+
+	public void put(String element, String field, String value)
+	{
+		HashMap<String, String> fields = mElements.get(element);
+		if (fields == null)
+		{
+			fields = new HashMap<String, String>();
+			mElements.put(element, fields);
+		}
+		fields.put(field, value);
+	}
+
+	/** The field's value of the element, null where either is not there. */
+	public String get(String element, String field)
+	{
+		HashMap<String, String> fields = mElements.get(element);
+		return (fields == null) ? null : fields.get(field);
+	}
 }
