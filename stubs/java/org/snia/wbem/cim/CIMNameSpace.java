@@ -16,6 +16,14 @@ public class CIMNameSpace implements Serializable {
         this.nameSpace = nameSpace;
     }
 
+    public String getHost() {
+        return host;
+    }
+
+    public String getNameSpace() {
+        return nameSpace;
+    }
+
     public String toString() {
         return host + "/" + nameSpace;
     }

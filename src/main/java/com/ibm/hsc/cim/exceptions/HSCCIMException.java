@@ -2,11 +2,13 @@ package com.ibm.hsc.cim.exceptions;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
+import org.snia.wbem.cim.CIMException;
+
 /**
  * Exception of the console's CIM layer, named by a message id such as "CIM_ERR_FAILED" or "1398"
  * whose text is in the CIM exception bundle, with the arguments put into that text.
  */
-public class HSCCIMException extends Exception {
+public class HSCCIMException extends CIMException {
 
 	public static final String BUNDLE = "HSCCIMExceptionBundle";
 
@@ -21,7 +23,8 @@ public class HSCCIMException extends Exception {
 	}
 
 	public HSCCIMException(Throwable cause) {
-		super(cause);
+		super(cause == null ? null : cause.getMessage());
+		initCause(cause);
 		m_msgId = cause == null ? null : cause.getMessage();
 	}
 

@@ -8,7 +8,9 @@ import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -24,12 +26,20 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.security.PrivilegedExceptionAction;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Vector;
 
 import javax.security.auth.Subject;
 
 import org.junit.Test;
+import org.snia.wbem.cim.CIMNameSpace;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.client.CIMClient;
+import org.snia.wbemcmd.cimom.CIMServer;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -47,6 +57,10 @@ public class PIProvidersTest
 	/** Starts the console against the stand-in, then prints what the provider methods give. */
 	public static void main(String[] args) throws Exception
 	{
+		if (args.length > 0)
+		{
+			cimServer();
+		}
 		PrintStream out = System.out;
 		File data = File.createTempFile("systems", ".txt");
 		data.deleteOnExit();
@@ -92,13 +106,13 @@ public class PIProvidersTest
 		HashMap result = new HashMap();
 		router.callAdapterMethod(cecId, "GetCurSPErrLogEntryID", in, result);
 		PlatformEventLogBean bean = (PlatformEventLogBean) result.get("Bean");
-		out.println("GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
+		out.println("= GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
 
 		// the I/O hubs of a type
 		in.clear();
 		in.put("HubType", new UnsignedInt8((short) 0));
 		router.callAdapterMethod(cecId, "GetIOHubs", in, result);
-		out.println("GetIOHubs " + result.get("DRCIndex"));
+		out.println("= GetIOHubs " + result.get("DRCIndex"));
 
 		// the supplemental locks, for a user whom the provider allows, else refused
 		final HashMap lock = new HashMap();
@@ -111,7 +125,7 @@ public class PIProvidersTest
 			HashMap r = new HashMap();
 			router.callAdapterMethod(id, "SetSupplementalLock", lock, r);
 			router.callAdapterMethod(id, "QuerySupplementalLock", lock, r);
-			out.println("QuerySupplementalLock " + r.get("LockRequestId") + " " + r.get("HmcMtms").equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
+			out.println("= QuerySupplementalLock " + r.get("LockRequestId") + " " + r.get("HmcMtms").equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
 			lock.put("LockRequestId", r.get("LockRequestId"));
 			return router.callAdapterMethod(id, "ReleaseSupplementalLock", lock, r);
 		});
@@ -121,35 +135,103 @@ public class PIProvidersTest
 		}
 		catch (PIHscClientException e)
 		{
-			out.println("SetSupplementalLock " + e.getMsgId());
+			out.println("= SetSupplementalLock " + e.getMsgId());
 		}
 
 		// the dump master console, called as the router calls a provider
 		RClientObjectId rid = RCimUtils2.constructCecClientId("root/ibmhscS1_0", CEC);
 		Vector dumpOut = new Vector();
 		new PIDumpMasterHMCMethProv2().invokeMethod(rid, "getDumpMasterHMC", new Vector(), dumpOut);
-		out.println("getDumpMasterHMC " + dumpOut);
+		out.println("= getDumpMasterHMC " + dumpOut);
 		out.flush();
 		System.exit(0);
 	}
 
-	@Test(timeout = 60000)
-	public void providerMethodsOfASystem() throws Exception
+	/**
+	 * The CIM server started with the program's registration file: a client lists the systems
+	 * (HSCCIMCECList) and calls a method of a system through the providers it hosts.
+	 */
+	private static void cimServer() throws Exception
 	{
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIProvidersTest.class.getName()).start();
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.23 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+				+ "field GET_CEC_TIME_OF_DAY YEAR u16 0x2026\n"
+				+ "field GET_CEC_TIME_OF_DAY MONTH u8 0x12\n"
+				+ "field GET_CEC_TIME_OF_DAY DAY u8 0x17\n"
+				+ "field GET_CEC_TIME_OF_DAY HOUR u8 0x10\n"
+				+ "field GET_CEC_TIME_OF_DAY MINUTE u8 0x30\n"
+				+ "field GET_CEC_TIME_OF_DAY SECOND u8 0x00\n"
+				+ "field GET_CEC_TIME_OF_DAY MICRO_SECOND u32 0\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0); ServerSocket c = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("cim.server.port", "" + c.getLocalPort());
+		}
+		System.setProperty("org.snia.wbem.cimom.properties",
+			new File(PIProvidersTest.class.getResource("/hsc/data/cim.properties").toURI()).getPath());
+		CIMServer.main(new String[0]);
+		for (int i = 0; i < 300 && OmCecMgr.getCecMgr(CEC) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		System.out.println("= HSCCIMCECList " + HSCCIMCECList.getCECList());
+
+		CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/ibmhscS1_0"), "sysadmin", "");
+		CIMObjectPath cecPath = new CIMObjectPath("IBMHSC_ComputerSystem");
+		cecPath.addKey("Name", new CIMValue(CEC));
+		Vector outParams = new Vector();
+		Object rc = cc.invokeMethod(cecPath, "GetCecTime", new Vector(), outParams);
+		Calendar cal = Calendar.getInstance();
+		cal.set(2026, 11, 17, 10, 30, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		CIMProperty time = (CIMProperty) outParams.get(0);
+		System.out.println("= GetCecTime " + rc + " "
+			+ time.getValue().getValue().equals(new UnsignedInt64(String.valueOf(cal.getTimeInMillis()))));
+		System.exit(0);
+	}
+
+	@Test(timeout = 60000)
+	public void cimServerHostsTheEarlierProviders() throws Exception
+	{
+		assertEquals("HSCCIMCECList [" + CEC + "]\nGetCecTime 0 true\n", run("cim"));
+	}
+
+	private static String run(String... args) throws Exception
+	{
+		java.util.List command = new java.util.ArrayList(java.util.Arrays.asList(
+			new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIProvidersTest.class.getName()));
+		command.addAll(java.util.Arrays.asList(args));
+		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		String line;
 		StringBuffer lines = new StringBuffer();
 		while ((line = in.readLine()) != null)
 		{
-			lines.append(line).append('\n');
+			if (line.startsWith("= "))
+			{
+				lines.append(line.substring(2)).append('\n');
+			}
 		}
 		p.waitFor();
+		return lines.toString();
+	}
+
+	@Test(timeout = 60000)
+	public void providerMethodsOfASystem() throws Exception
+	{
 		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
 			+ "GetIOHubs [536936449]\n"
 			+ "QuerySupplementalLock 7 true\n"
 			+ "SetSupplementalLock 0262\n"
-			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", lines.toString());
+			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", run());
 	}
 }
