@@ -5,6 +5,8 @@ import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.fsp.cmdhelpers.FspAuthInfo;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -12,6 +14,8 @@ import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The object manager of one managed system (a CEC or a frame); its FSPCmdMgr sends the system's
@@ -109,6 +113,33 @@ public abstract class OmSysMgr {
      */
     public SysCapabilities getFspCapabilities(boolean refresh, String locCode) {
         return mFspCaps;
+    }
+
+    /** Gives the hardware server the system's password; @return the command's return code (0 done) */
+    public int platformPassword(String password) throws PIHscCmdMgrException {
+        FspAuthInfo info = new FspAuthInfo();
+        info.platformPassword(mCmdMgr, password);
+        return info.getRetCode().intValue();
+    }
+
+    /** Changes one of the service processor's passwords; @return the command's return code */
+    public int setPassword(UnsignedInt8 passwordToUpdate, String currentPassword, String newPassword)
+            throws PIHscCmdMgrException {
+        FspAuthInfo info = new FspAuthInfo();
+        info.setPasswords(mCmdMgr, passwordToUpdate, currentPassword, newPassword);
+        return info.getRetCode().intValue();
+    }
+
+    /** Gives the hardware server the user and password of the system; @return the command's return code */
+    public int updatePlatformCredentials(String userName, String password) throws PIHscCmdMgrException {
+        FspAuthInfo info = new FspAuthInfo();
+        info.updatePlatformCredentials(mCmdMgr, userName, password);
+        return info.getRetCode().intValue();
+    }
+
+    /** Moves the system's connections from one address to another; @return 0 done, 1 failed */
+    public int replaceSysIP(String oldIpAddress, String newIpAddress) {
+        return new FspCecInstCmds().replaceSysIP(mCmdMgr, oldIpAddress, newIpAddress) ? 0 : 1;
     }
 
     /** The interface family of the system's service processor (its FSP data), 0 while it has no connection. */

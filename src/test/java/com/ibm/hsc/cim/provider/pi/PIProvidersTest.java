@@ -114,6 +114,12 @@ public class PIProvidersTest
 		router.callAdapterMethod(cecId, "GetIOHubs", in, result);
 		out.println("= GetIOHubs " + result.get("DRCIndex"));
 
+		// the system's password given to the hardware server
+		in.clear();
+		in.put("password", "newpass1");
+		router.callAdapterMethod(cecId, "platformPassword", in, result);
+		out.println("= platformPassword " + result.get("returnCode"));
+
 		// the supplemental locks, for a user whom the provider allows, else refused
 		final HashMap lock = new HashMap();
 		lock.put("LockType", new UnsignedInt16(1));
@@ -230,6 +236,7 @@ public class PIProvidersTest
 	{
 		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
 			+ "GetIOHubs [536936449]\n"
+			+ "platformPassword 0\n"
 			+ "QuerySupplementalLock 7 true\n"
 			+ "SetSupplementalLock 0262\n"
 			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", run());
