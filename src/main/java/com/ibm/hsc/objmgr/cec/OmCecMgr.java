@@ -108,6 +108,17 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return null;
     }
 
+    /** @return the manager of the partition whose object has that id, null when there is none */
+    public OmLparMgr getLparMgr(RObjectId lparOid) {
+        for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            if (lparMgr.getObject() != null && lparMgr.getObjectId().equals(lparOid)) {
+                return lparMgr;
+            }
+        }
+        return null;
+    }
+
     /** @return partition id (Integer) to manager of every partition */
     public Hashtable getLparMgrHash() {
         return (Hashtable) mLparMgrs.clone();

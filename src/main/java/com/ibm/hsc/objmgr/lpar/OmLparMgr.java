@@ -10,6 +10,8 @@ import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import java.util.Vector;
+
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
  * by its id and the CEC's name, "3*9117-MMA*1000", and associated with the CEC through
@@ -65,6 +67,11 @@ public class OmLparMgr {
 
     public String getUserDefinedName() throws RException {
         return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    }
+
+    /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
+    public Vector getVirtualVasiRObjects() throws RException {
+        return mObject.associators(141);
     }
 
     /** Creates the partition's object, or stores its power state as PartitionState. */

@@ -28,13 +28,17 @@ public abstract class PIHscMProviderBase2 extends PIHscProviderBase2
 
 	/**
 	 * Calls the subclass method of the name with (rid, the system's OmCecMgr, inParams,
-	 * outParams); the system is the Name key of a system, else the SystemName key.
+	 * outParams); the system is the Name key of a system, the SystemName key, else the system part
+	 * of a partition's Name.
 	 */
 	public Object invokeMethodImpl(RClientObjectId rid, String methodName, Vector inParams, Vector outParams)
 		throws PIHscServerException, CIMException
 	{
 		String cecName = "IBMHSC_ComputerSystem".equalsIgnoreCase(rid.getClassName())
 				|| rid.getKey("SystemName") == null ? _getObjectName(rid) : rid.getKey("SystemName").toString();
+		// a partition is named <partition id>*<system>
+		if ("IBMHSC_Partition".equalsIgnoreCase(rid.getClassName()) && cecName != null)
+			cecName = cecName.substring(cecName.indexOf('*') + 1);
 		try
 		{
 			Class[] argTypes = { RClientObjectId.class, OmCecMgr.class, Vector.class, Vector.class };
