@@ -32,7 +32,8 @@ import org.snia.wbem.cim.UnsignedInt8;
  * README), gives each connected system a vport, and answers the messages the console sends: FSP
  * query and data query, console mode, async-event registration (then sends the system's events),
  * add and remove of a system, temporary disconnect, password and address changes, FSP
- * pass-through and named commands. Every message it receives is printed.
+ * pass-through, named commands, and the virtual serial ports of the partitions (open, text both
+ * ways, close, on the terminal vport of a system). Every message it receives is printed.
  * <p>
  * Usage: java hwserver.HardwareServer datafile
  */
@@ -50,14 +51,20 @@ public class HardwareServer extends Thread {
         String mtms;
         String user;
         int role = 1;
+        /** system info of its FSP data: 1 a frame's BPA, 0 a CEC's FSP */
+        int systemInfo = 0;
         int vport = 0;
         /** command name to its reply fields */
         Hashtable commands = new Hashtable();
         Hashtable statuses = new Hashtable();
         Vector noReply = new Vector();
         Vector drop = new Vector();
+        /** "id/sub id" of each FSP file to its bytes (READ_FILE, WRITE_FILE) */
+        Hashtable files = new Hashtable();
         /** { Integer minor, byte[] payload, null or { command, field, value } it sets } of each event */
         Vector events = new Vector();
+        /** partition id (Integer) with a virtual serial port to the text it shows when opened */
+        Hashtable vterms = new Hashtable();
     }
 
     private ServerSocket mServer;
@@ -67,6 +74,9 @@ public class HardwareServer extends Thread {
     private List mClients = new ArrayList();
 
     private int mNextVport = 1;
+
+    /** "terminal vport:partition id" of each open virtual serial session to the client that opened it */
+    private Hashtable mSessions = new Hashtable();
 
     public HardwareServer(int port, String dataFile) throws IOException {
         super("HardwareServer");
@@ -124,6 +134,10 @@ public class HardwareServer extends Thread {
                     sys.mtms = w[3];
                     sys.user = (w.length > 4) ? w[4] : null;
                     mSystems.add(sys);
+                } else if (w[0].equals("file")) {
+                    sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
+                } else if (w[0].equals("frame")) {
+                    sys.systemInfo = 1;
                 } else if (w[0].equals("role")) {
                     sys.role = Integer.decode(w[1]).intValue();
                 } else if (w[0].equals("field")) {
@@ -140,6 +154,9 @@ public class HardwareServer extends Thread {
                     sys.noReply.addElement(w[1]);
                 } else if (w[0].equals("drop")) {
                     sys.drop.addElement(w[1]);
+                } else if (w[0].equals("vterm")) {
+                    w = line.split("\\s+", 3);
+                    sys.vterms.put(Integer.valueOf(w[1]), w.length > 2 ? w[2].replace("\\n", "\r\n") : "");
                 } else if (w[0].equals("event")) {
                     w = line.split("\\s+", 7);
                     // optionally the field of a command's reply that the event changes
@@ -237,6 +254,7 @@ public class HardwareServer extends Thread {
         synchronized (mClients) {
             mClients.remove(client);
         }
+        mSessions.values().removeAll(java.util.Collections.singleton(client));
     }
 
     private static void send(OutputStream out, HardwareServerMessage msg) throws IOException {
@@ -282,6 +300,8 @@ public class HardwareServer extends Thread {
         byte[] p = msg.getPayload();
         if (major == HardwareServerMessage.NAMED_CMD_MAJOR) {
             namedCommand(msg, out, client);
+        } else if (major == HardwareServerMessage.VSERIAL_MAJOR) {
+            vserial(msg, out, client);
         } else if (major == 0x20 && minor == HardwareServerMessage.FSP_QUERY_MINOR) {
             Vector vports = new Vector();
             synchronized (this) {
@@ -422,7 +442,7 @@ public class HardwareServer extends Thread {
         d.writeShort(0);               // connection state: 0 connected
         d.writeShort(1);               // protocol version
         d.writeShort(0);               // platform password index
-        d.writeShort(0);               // system info
+        d.writeShort(sys.systemInfo);  // system info: 1 a frame's BPA
         d.writeShort(0);
         d.writeInt(0x1000 + sys.vport); // stream (terminal) vport
         d.writeShort(0);
@@ -442,8 +462,10 @@ public class HardwareServer extends Thread {
         int target = in.readUnsignedShort();
         String cmd = in.readUTF();
         StringBuffer args = new StringBuffer();
+        Vector argList = new Vector();
         for (int i = in.readUnsignedShort(); i > 0; i--) {
-            args.append(' ').append(in.readUTF());
+            argList.addElement(in.readUTF());
+            args.append(' ').append(argList.lastElement());
         }
         System.out.println("  command " + cmd + " target " + target + " args" + args);
         SimSystem sys = byVport(msg.getVirtualPort());
@@ -459,12 +481,81 @@ public class HardwareServer extends Thread {
             return;
         }
         Hashtable fields = (Hashtable) sys.commands.get(cmd);
+        byte[] file = argList.size() > 3 ? (byte[]) sys.files.get(argList.get(0) + "/" + argList.get(1)) : null;
+        if (file != null && (cmd.equals("READ_FILE") || cmd.equals("WRITE_FILE"))) {
+            // the file's bytes from offset, length bytes (the hex data of a write follows)
+            int offset = Integer.parseInt((String) argList.get(2));
+            int length = Math.min(Integer.parseInt((String) argList.get(3)), Math.max(file.length - offset, 0));
+            fields = new Hashtable();
+            if (cmd.equals("READ_FILE")) {
+                byte[] data = new byte[length];
+                System.arraycopy(file, offset, data, 0, length);
+                fields.put("LENGTH", new UnsignedInt32(length));
+                fields.put("DATA", data);
+            } else {
+                System.arraycopy(hex((String) argList.get(4)), 0, file, offset, length);
+                fields.put("LENGTH_WRITTEN", new UnsignedInt32(length));
+            }
+        }
         byte[] encoded = PIParseResponse.toBytes(fields == null ? new Hashtable() : fields);
         Integer status = (Integer) sys.statuses.get(cmd);
         byte[] payload = new byte[4 + encoded.length];
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);
         send(out, reply(msg, HardwareServerMessage.NAMED_CMD_REPLY_MINOR, payload));
+    }
+
+    /**
+     * The virtual serial port of a partition, on the terminal vport (0x1000 + vport) of its system:
+     * an open answers status 0, 1 where the partition has no port, 4 where another console holds
+     * it; the partition echoes the text it gets; a close frees the session and tells the console
+     * that held it.
+     */
+    private void vserial(HardwareServerMessage msg, OutputStream out, Socket client) throws IOException {
+        int tty = msg.getVirtualPort();
+        SimSystem sys = byVport(tty - 0x1000);
+        byte[] p = msg.getPayload();
+        if (sys == null || p.length < 4) {
+            send(out, error(msg, ERR_UNKNOWN_VPORT));
+            return;
+        }
+        int lpar = HardwareServerMessage.bytesToUShort(p, 0);
+        int session = HardwareServerMessage.bytesToUShort(p, 2);
+        String key = tty + ":" + lpar;
+        Socket owner = (Socket) mSessions.get(key);
+        int minor = msg.getMinorOpCode();
+        byte[] status = new byte[4];
+        if (minor == HardwareServerMessage.VSERIAL_OPEN_MINOR) {
+            String text = (String) sys.vterms.get(new Integer(lpar));
+            if (text == null) {
+                HardwareServerMessage.intToBytes(1, status, 0);
+            } else if (owner != null && owner != client) {
+                HardwareServerMessage.intToBytes(4, status, 0);
+            } else {
+                mSessions.put(key, client);
+            }
+            send(out, reply(msg, minor + 1, status));
+            if (text != null && mSessions.get(key) == client && text.length() > 0) {
+                send(out, HardwareServerMessage.buildVSerial(HardwareServerMessage.VSERIAL_DATA_MINOR, tty, 0, lpar,
+                        session, text.getBytes()));
+            }
+        } else if (minor == HardwareServerMessage.VSERIAL_DATA_MINOR) {
+            if (owner == client) {
+                System.out.println("  partition " + lpar + " got: " + new String(p, 4, p.length - 4));
+                send(out, new HardwareServerMessage(HardwareServerMessage.VSERIAL_MAJOR, minor, tty, 0, 0, p));
+            }
+        } else if (minor == HardwareServerMessage.VSERIAL_CLOSE_MINOR) {
+            if (owner != null) {
+                mSessions.remove(key);
+                if (owner != client) {
+                    send(owner.getOutputStream(), HardwareServerMessage.buildVSerial(
+                            HardwareServerMessage.VSERIAL_CLOSED_MINOR, tty, 0, lpar, session, null));
+                }
+            }
+            send(out, reply(msg, minor + 1, status));
+        } else {
+            send(out, reply(msg, minor + 1, null));
+        }
     }
 
     /** Answers an FSP frame (0xDECAFF00 ...) with the same frame, status 0 and no data. */

@@ -12,9 +12,17 @@ public class SysCapabilities implements Serializable
 	/** whether the service processor takes 72-bit file offsets */
 	private boolean m72BitSupported = false;
 
+	/** whether the BPC answers GET_BPC_CAPABILITIES */
+	private boolean mBPCCapabilitySupported = false;
+
 	public boolean is72BitSupported()
 	{
 		return m72BitSupported;
+	}
+
+	public boolean isBPCCapabilitySupported()
+	{
+		return mBPCCapabilitySupported;
 	}
 
 	// The managed system's further capabilities (the service processor's capability bits).
@@ -49,7 +57,6 @@ public class SysCapabilities implements Serializable
 	private boolean mPassThruIPMICmdSupported = false;
 	private boolean mPowerSavingModeSupported = false;
 	private boolean mSPCNLoopStatusSupported = false;
-	private boolean mBPCCapabilitySupported = false;
 	private boolean mPerfPoliciesSupported = false;
 	private boolean mNodeControllerDumpSupported = false;
 	private boolean mNETVSupported = false;
@@ -214,11 +221,6 @@ public class SysCapabilities implements Serializable
 	public boolean isSPCNLoopStatusSupported()
 	{
 		return mSPCNLoopStatusSupported;
-	}
-
-	public boolean isBPCCapabilitySupported()
-	{
-		return mBPCCapabilitySupported;
 	}
 
 	public boolean isPerfPoliciesSupported()

@@ -226,6 +226,16 @@ public class FspCmdHelper {
         return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId);
     }
 
+    /** @return the lock records the console of that id holds, an SDMC console's with its prefix */
+    public FspLockRecord[] getHmcLockStatus(String hmcId, boolean isSDMCConsole) throws PIHscServerException, PIHscCmdMgrException {
+        return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId, isSDMCConsole);
+    }
+
+    /** Resets the lock record. */
+    public void unlockRecord(FspLockRecord record) throws PIHscServerException, PIHscCmdMgrException {
+        record.unlockCmd(mCmdMgr);
+    }
+
     /** @return the request id of the lock */
     public UnsignedInt32 setHmcLock(int recNum, byte[] recData) throws PIHscServerException, PIHscCmdMgrException {
         return FspLockRecord.setHmcLockCmd(mCmdMgr, recNum, recData);
@@ -1008,6 +1018,11 @@ public class FspCmdHelper {
 
     public List<GetVirtualTPMStoreStatus> getVirtualTPMStoreStatus() throws PIHscCmdMgrException {
         return GetVirtualTPMStoreStatus.getVirtualTPMStoreStatus(mCmdMgr);
+    }
+
+    /** LPAR_ID (UnsignedInt16) to FspAllVspData.LparVspData of every partition. */
+    public java.util.HashMap getAllLparVspData() throws PIHscCmdMgrException {
+        return new FspAllVspData().getAllLparVspData(mCmdMgr);
     }
 
     // ---- frames
