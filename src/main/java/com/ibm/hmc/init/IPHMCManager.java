@@ -835,7 +835,7 @@ public class IPHMCManager {
                 // discovery stuff
                 try { 
                     clsPI = Class.forName("com.ibm.dpsm.api.runtime.impl.DiscoveryManagementImpl");
-                    instPI = clsPI.newInstance();
+                    instPI = clsPI.getMethod("getInstance").invoke(null);
                     restserver.add("/DiscoveryManagement",instPI);
                 } catch (Exception e1) {
                     e1.printStackTrace();

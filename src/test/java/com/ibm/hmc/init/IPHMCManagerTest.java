@@ -8,6 +8,7 @@ import com.ibm.dpsm.api.data.ElementID;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
 import com.ibm.hwmca.fw.log.LoggerNativeHook;
@@ -144,5 +145,15 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+    }
+
+    @Test
+    public void discoveryAddsASystemOfTheHardwareServer() throws Exception {
+        DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
+        discovery.addManagedSystem("127.0.0.2", "abc123");
+        ElementID[] cecs = discovery.getCECs();
+        String listed = Arrays.toString(cecs);
+        assertEquals(listed, 2, cecs.length);
+        assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
     }
 }
