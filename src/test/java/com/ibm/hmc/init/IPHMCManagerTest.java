@@ -84,7 +84,7 @@ public class IPHMCManagerTest {
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
                 "-Dhsc.rest.port=" + restPort));
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
-                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.vterm.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
+                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.vterm.port", "hsc.indication.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
             command.add("-D" + port + "=" + freePort());
         }
         command.addAll(Arrays.asList("-cp", "target/classes", "com.ibm.hwmca.fw.startup.UnifiedStartup"));

@@ -13,7 +13,7 @@ import java.net.Socket;
  */
 public class HSCConnListener extends Thread
 {
-	private int mPort = 9197;
+	private int mPort = Integer.getInteger("hsc.indication.port", 9197).intValue();
 	private HSCEventIndicationMgr mEim = null;
 	private boolean mStopped = false;
 
