@@ -3,8 +3,8 @@
  * providers. It reads its settings file (the system property org.snia.wbem.cimom.properties,
  * default /opt/hsc/data/cim.properties; where that file is missing, the program's
  * com/ibm/hsc/cim/provider/cim.properties): "PluginServices = <class>" names the service plug-in
- * it starts, "provider.<CIM class> = <provider class>" the provider of a class. A class with no
- * provider is served from the repository of the process (RCimUtils). Clients (CIMClient) connect
+ * it starts, "instanceProvider.<CIM class>" and "methodProvider.<CIM class>" the providers of a
+ * class. A class with no instance provider is served from the repository of the process (RCimUtils). Clients (CIMClient) connect
  * to this machine's port 5988 (system property cim.server.port); each call runs as the user the
  * client names (an HscPrincipal), without a password check. Requests and replies are serialized
  * Java objects.
@@ -150,7 +150,7 @@ public class CIMServer {
         if (op.equals("getClass")) {
             return handle.getClass(path, false);
         }
-        Object prov = provider(path.getObjectName());
+        Object prov = provider((op.equals("invokeMethod") ? "methodProvider." : "instanceProvider.") + path.getObjectName());
         if (op.equals("invokeMethod")) {
             if (!(prov instanceof MethodProvider)) {
                 throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, path.getObjectName());
@@ -174,14 +174,13 @@ public class CIMServer {
         throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, op);
     }
 
-    /** The provider registered for the class, loaded and initialized on first use; null if none. */
-    private synchronized Object provider(String className) throws CIMException {
-        String key = className.toLowerCase();
-        Object prov = providers.get(key);
+    /** The provider registered under the key (kind.class), loaded and initialized on first use; null if none. */
+    private synchronized Object provider(String key) throws CIMException {
+        Object prov = providers.get(key.toLowerCase());
         if (prov == null) {
             String name = null;
             for (String k : config.stringPropertyNames()) {
-                if (k.equalsIgnoreCase("provider." + className)) {
+                if (k.equalsIgnoreCase(key)) {
                     name = config.getProperty(k).trim();
                 }
             }
@@ -198,7 +197,7 @@ public class CIMServer {
             } else {
                 ((MethodProvider) prov).initialize(handle);
             }
-            providers.put(key, prov);
+            providers.put(key.toLowerCase(), prov);
         }
         return prov;
     }

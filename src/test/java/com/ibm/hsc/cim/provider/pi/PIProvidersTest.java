@@ -182,7 +182,7 @@ public class PIProvidersTest
 			System.setProperty("cim.server.port", "" + c.getLocalPort());
 		}
 		System.setProperty("org.snia.wbem.cimom.properties",
-			new File(PIProvidersTest.class.getResource("/hsc/data/cim.properties").toURI()).getPath());
+			new File(PIProvidersTest.class.getResource("/com/ibm/hsc/cim/provider/cim.properties").toURI()).getPath());
 		CIMServer.main(new String[0]);
 		for (int i = 0; i < 300 && OmCecMgr.getCecMgr(CEC) == null; i++)
 		{
