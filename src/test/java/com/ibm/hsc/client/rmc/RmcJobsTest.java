@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.hmc.parsers.vios.VSwitchResponseParser;
 import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.common.util.LparCmdRMSessionMgr;
 import com.ibm.hsc.common.util.SendMsgThruRMC;
 import com.ibm.rsct.rmc.RmcDaemon;
 
@@ -16,6 +17,7 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Hashtable;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +57,31 @@ public class RmcJobsTest {
         PIRmcPFWClient pfw = new PIRmcPFWClient();
         pfw.activateFirmware("3*9117-MMA*1000ABC");
         assertEquals(0, pfw.getRc());
+        daemon.close();
+    }
+
+    @Test(timeout = 20000)
+    public void viosClientRunsACommand() throws Exception {
+        File parts = new File("target/test-console/vios-partitions.txt");
+        parts.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(parts)) {
+            w.write("9117-MMA 1000ABC 2 vios1\n");
+        }
+        RmcDaemon daemon = new RmcDaemon(0, parts.getPath());
+        daemon.start();
+        System.setProperty("rsct.rmc.port", String.valueOf(daemon.getPort()));
+        LparCmdRMSessionMgr.invalidateLparCmdRMSession();
+        PIRMCVios vios = PIRmcViosClient.createInstance();
+        Hashtable rhash = vios.rmcIOServerCmd("2*9117-MMA*1000ABC", "ioscli lsmap -all");
+        assertEquals(0, rhash.get(PIHSCRMCClient.RMC_RETURN_CODE));
+        assertEquals(0, rhash.get(PIHSCRMCClient.RMC_CMD_RETURN_CODE));
+        assertEquals("", rhash.get(PIHSCRMCClient.RMC_CMD_STD_OUT));
+        try {
+            vios.rmcIOServerCmd("4*9117-MMA*1000ABC", "ioscli lsmap -all");
+            fail("no partition 4");
+        } catch (HSCException e) {
+            assertTrue(e.getCause().getMessage(), e.getCause().getMessage().contains("not known"));
+        }
         daemon.close();
     }
 

@@ -1,0 +1,159 @@
+package com.ibm.hsc.client.rmc;
+
+import com.ibm.hsc.client.NPortLoginDataBean;
+import com.ibm.hsc.client.PIVirtualFCDataBean;
+import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.LparCmdRMSessionMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.rsct.rmcjni.McClassActionRsp;
+import com.ibm.rsct.util.CtDataType;
+import com.ibm.rsct.util.CtInt32;
+import com.ibm.rsct.util.CtString;
+import com.ibm.rsct.util.CtStructuredData;
+
+import java.util.Hashtable;
+
+import org.snia.wbem.cim.UnsignedInt16;
+
+/**
+ * Runs commands on a virtual I/O server or its client partition through the IBM.LparCmd class
+ * action DLParCommand. A partition is named "<lpar id>*<type-model>*<serial>". Queries whose
+ * command the virtual I/O server has no own name for travel as their name and arguments.
+ */
+public class PIRmcViosClient implements PIRMCVios {
+
+    protected PIRmcViosClient() {
+    }
+
+    public static PIRmcViosClient createInstance() throws HSCException {
+        return new PIRmcViosClient();
+    }
+
+    /**
+     * Runs the command on the partition and gives the RMC reply: return code (Rc), command return
+     * code (CmdRc), standard out (Stdout) and standard error (Stderr). A session error of RMC is
+     * thrown as HSCException with the error's code.
+     */
+    protected CtStructuredData runCommand(String lpar, String command) throws HSCException {
+        String[] ids = lpar.split("\\*");
+        if (ids.length < 3)
+            throw new HSCException("Partition " + lpar + " is not <lpar id>*<type-model>*<serial>");
+        CtStructuredData inParams = new CtStructuredData(new CtDataType[6]);
+        inParams.setData(0, new CtString(ids[1]));
+        inParams.setData(1, new CtString(ids[2]));
+        inParams.setData(2, new CtString(ids[0]));
+        inParams.setData(3, new CtString(command));
+        inParams.setData(4, new CtInt32(0));
+        inParams.setData(5, new CtString("C"));
+        McClassActionRsp[] rsp;
+        try {
+            rsp = LparCmdRMSessionMgr.getLparCmdRMSession().invokeAction("DLParCommand", null, inParams);
+        } catch (Exception e) {
+            LparCmdRMSessionMgr.invalidateLparCmdRMSession();
+            throw new HSCException(e);
+        }
+        if (rsp == null || rsp.length == 0)
+            throw new HSCException("Null class action response!");
+        if (rsp[0].hasError())
+            throw new HSCException(rsp[0].getErrorId(), rsp[0].getErrorMessage());
+        return rsp[0].getData()[0];
+    }
+
+    protected Hashtable runCommandHash(String lpar, String command) throws HSCException {
+        CtStructuredData out = runCommand(lpar, command);
+        Hashtable rhash = new Hashtable();
+        rhash.put(PIHSCRMCClient.RMC_RETURN_CODE, new Integer(((CtInt32) out.getData(0)).getData()));
+        rhash.put(PIHSCRMCClient.RMC_CMD_RETURN_CODE, new Integer(((CtInt32) out.getData(1)).getData()));
+        rhash.put(PIHSCRMCClient.RMC_CMD_STD_OUT, ((CtString) out.getData(2)).getData());
+        rhash.put(PIHSCRMCClient.RMC_CMD_STD_ERR, ((CtString) out.getData(3)).getData());
+        return rhash;
+    }
+
+    /** Runs a named query and fails where the partition reports an error. */
+    protected RmcTopologyBean runQuery(String lpar, String command) throws PIHscServerException {
+        RmcTopologyBean bean;
+        try {
+            bean = new RmcTopologyBean(command, runCommand(lpar, command));
+        } catch (Exception e) {
+            throw new PIHscServerException("2972", e);
+        }
+        if (bean.getRmcReturnCode() != 0 || bean.getCmdReturnCode() != 0)
+            throw new PIHscServerException("2973", new Object[] { bean.getStdErr() }, null);
+        return bean;
+    }
+
+    public Hashtable rmcIOClientCmd(String cecName, String command) throws HSCException {
+        return runCommandHash(cecName, command);
+    }
+
+    public Hashtable rmcIOServerCmd(String mtms, String command) throws HSCException {
+        return runCommandHash(mtms, command);
+    }
+
+    public RmcTopologyBean getVScsiTopology(String lmbName, String viosName) throws PIHscServerException, Exception {
+        return runQuery(lmbName, "getVScsiTopology " + viosName);
+    }
+
+    public RmcTopologyBean getVScsiTopology_i5OS(String msName, UnsignedInt16 lparId, OmCecMgr cecManager) throws PIHscServerException, Exception {
+        return runQuery(lparId + "*" + msName, "getVScsiTopology_i5OS " + lparId);
+    }
+
+    public RmcTopologyBean getVFCServerInfo(String lmbName, String viosName) throws Exception {
+        return runQuery(lmbName, "getVFCServerInfo " + viosName);
+    }
+
+    public Hashtable getVFCServerInfoList(String CECName, String ViosListStr) throws Exception {
+        Hashtable info = new Hashtable();
+        String[] vioses = ViosListStr.split(",");
+        for (int i = 0; i < vioses.length; i++)
+            info.put(vioses[i], getVFCServerInfo(vioses[i] + "*" + CECName, vioses[i]));
+        return info;
+    }
+
+    public RmcTopologyBean getVFCTopology(String lmbName, String viosName, String phyAdapterLabel) throws PIHscServerException, Exception {
+        return runQuery(lmbName, "getVFCTopology " + viosName + " " + phyAdapterLabel);
+    }
+
+    public PIVirtualFCDataBean getVFCTopology2(String cecName, String lmbName, String phyAdapterLabel, PIVirtualFCDataBean data) throws PIHscServerException, Exception {
+        runQuery(lmbName, "getVFCTopology2 " + cecName + " " + phyAdapterLabel);
+        return data;
+    }
+
+    public Hashtable getVolumeGroup(String lmbId, OmLparMgr lparManager) throws PIHscServerException, Exception {
+        return getVolumeGroup(lparManager.getCecMgr().getCecName(), lmbId);
+    }
+
+    public Hashtable getVolumeGroup(String cecName, String lmbId) throws PIHscServerException, Exception {
+        Hashtable vgs = new Hashtable();
+        String out = runQuery(lmbId.indexOf('*') < 0 ? lmbId + "*" + cecName : lmbId, "getVolumeGroup").getStdOut();
+        String[] lines = out.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] f = lines[i].trim().split("\\s+", 2);
+            if (f[0].length() > 0)
+                vgs.put(f[0], f.length > 1 ? f[1] : "");
+        }
+        return vgs;
+    }
+
+    public void nPortLogin(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
+        throw new PIHscServerException("2973", new Object[] { "nPortLogin: the login bean names no partition" }, null);
+    }
+
+    public void nportLogout(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
+        throw new PIHscServerException("2973", new Object[] { "nportLogout: the login bean names no partition" }, null);
+    }
+
+    public void nportQuery(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
+        throw new PIHscServerException("2973", new Object[] { "nportQuery: the login bean names no partition" }, null);
+    }
+
+    public boolean nportExchangeCap(String hmc_version) throws PIHscServerException {
+        return false;
+    }
+
+    public String getSRIOVTopology(String lparName, String hmcVersion, String hmcType) throws PIHscServerException, Exception {
+        return runQuery(lparName, "getSRIOVTopology " + hmcVersion + " " + hmcType).getStdOut();
+    }
+}
