@@ -1,6 +1,7 @@
 package com.ibm.hmc.propertybean.sys;
 
-import java.io.Serializable;
+import com.ibm.hsc.common.util.PropertyBean;
+
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt32;
@@ -8,7 +9,7 @@ import org.snia.wbem.cim.UnsignedInt32;
 /**
  * Platform event log entries read from a managed system.
  */
-public class PlatformEventLogBean implements Serializable
+public class PlatformEventLogBean extends PropertyBean
 {
 	private static final long serialVersionUID = 1L;
 
@@ -17,6 +18,11 @@ public class PlatformEventLogBean implements Serializable
 
 	/** platform log id of each event */
 	private Vector mEvents = new Vector();
+
+	public PlatformEventLogBean()
+	{
+		super(null);
+	}
 
 	public void addEvent(UnsignedInt32 entryLogId, UnsignedInt32 platformLogId)
 	{
