@@ -1,9 +1,8 @@
 /*
- * Stand-in for the CIM client library's connection to a CIM server (org.snia.wbem.client): a
- * connection to the CIM server stand-in (org.snia.wbemcmd.cimom.CIMServer) on the host of the
- * namespace, port cim.server.port (default 5988); each call is sent as serialized objects and
- * its result or CIMException read back. Without a server the constructor fails as it would
- * when no server answers.
+ * Stand-in for the CIM client library's connection to a CIM server (org.snia.wbem.client): it
+ * connects to the CIM server stand-in (org.snia.wbemcmd.cimom.CIMServer) at the namespace's host,
+ * port 5988 or the system property cim.server.port, and sends each call as serialized Java objects.
+ * Opening fails with a CIMException when no server answers.
  */
 package org.snia.wbem.client;
 
@@ -18,36 +17,43 @@ import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMNameSpace;
 import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMValue;
 
 public class CIMClient {
-    private CIMNameSpace mNameSpace;
-    private Socket mSocket;
-    private ObjectOutputStream mOut;
-    private ObjectInputStream mIn;
+    private final CIMNameSpace nameSpace;
+    private final String user;
+    private Socket socket;
+    private ObjectOutputStream out;
+    private ObjectInputStream in;
 
     public CIMClient(CIMNameSpace nameSpace, String user, String password) throws CIMException {
-        mNameSpace = nameSpace;
+        this.nameSpace = nameSpace;
+        this.user = user;
         try {
-            mSocket = new Socket(nameSpace.getHost(), Integer.getInteger("cim.server.port", 5988).intValue());
-            mOut = new ObjectOutputStream(mSocket.getOutputStream());
-            mOut.flush();
-            mIn = new ObjectInputStream(mSocket.getInputStream());
+            socket = new Socket(nameSpace.getHost(), Integer.getInteger("cim.server.port", 5988).intValue());
+            out = new ObjectOutputStream(socket.getOutputStream());
+            out.flush();
+            in = new ObjectInputStream(socket.getInputStream());
         } catch (Exception e) {
-            throw new CIMException(CIMException.CIM_ERR_FAILED, "no CIM server at " + nameSpace);
+            throw new CIMException(CIMException.CIM_ERR_FAILED, "no CIM server at " + nameSpace + ": " + e);
         }
     }
 
-    private synchronized Object call(Object[] request) throws CIMException {
-        CIMObjectPath path = (CIMObjectPath) request[1];
+    private synchronized Object call(String op, CIMObjectPath path, Object... args) throws CIMException {
         if (path.getNameSpace() == null) {
-            path.setNameSpace(mNameSpace.getNameSpace());
+            path.setNameSpace(nameSpace.getNameSpace());
         }
+        Object[] req = new Object[3 + args.length];
+        req[0] = user;
+        req[1] = op;
+        req[2] = path;
+        System.arraycopy(args, 0, req, 3, args.length);
         Object reply;
         try {
-            mOut.writeObject(request);
-            mOut.reset();
-            mOut.flush();
-            reply = mIn.readObject();
+            out.writeObject(req);
+            out.reset();
+            out.flush();
+            reply = in.readObject();
         } catch (Exception e) {
             throw new CIMException(CIMException.CIM_ERR_FAILED, e.toString());
         }
@@ -58,30 +64,31 @@ public class CIMClient {
     }
 
     public CIMClass getClass(CIMObjectPath path, boolean localOnly) throws CIMException {
-        throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED);
+        return (CIMClass) call("getClass", path, Boolean.valueOf(localOnly));
     }
 
+    /** The object paths of the class's instances (of its subclasses too when deep). */
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
-        return ((Vector) call(new Object[] { "enumInstances", path, Boolean.valueOf(deep) })).elements();
+        return ((Vector) call("enumInstances", path, Boolean.valueOf(deep))).elements();
     }
 
     public CIMInstance getInstance(CIMObjectPath path, boolean localOnly) throws CIMException {
-        return (CIMInstance) call(new Object[] { "getInstance", path, Boolean.valueOf(localOnly) });
+        return (CIMInstance) call("getInstance", path, Boolean.valueOf(localOnly));
     }
 
-    /** Calls the method of the object; its outputs are added to outParams. */
-    public Object invokeMethod(CIMObjectPath path, String methodName, Vector inParams, Vector outParams)
-            throws CIMException {
-        Object[] reply = (Object[]) call(new Object[] { "invokeMethod", path, methodName, inParams });
+    /** Runs the method of the class's method provider; its output parameters go to outParams. */
+    public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector inParams, Vector outParams)
+        throws CIMException {
+        Object[] reply = (Object[]) call("invokeMethod", path, methodName, inParams);
         outParams.addAll((Vector) reply[1]);
-        return reply[0];
+        return (CIMValue) reply[0];
     }
 
     public void close() throws CIMException {
         try {
-            mSocket.close();
+            socket.close();
         } catch (Exception e) {
-            // already closed
+            throw new CIMException(CIMException.CIM_ERR_FAILED, e.toString());
         }
     }
 }

@@ -23,7 +23,7 @@ public class HSCCIMException extends CIMException {
 	}
 
 	public HSCCIMException(Throwable cause) {
-		super(cause == null ? null : cause.getMessage());
+		super(CIMException.CIM_ERR_FAILED);
 		initCause(cause);
 		m_msgId = cause == null ? null : cause.getMessage();
 	}
@@ -38,7 +38,7 @@ public class HSCCIMException extends CIMException {
 
 	public String getMessage() {
 		if (getCause() != null || m_msgId == null) {
-			return super.getMessage();
+			return getCause() != null ? getCause().toString() : super.getMessage();
 		}
 		return HSCResourceBundleUtil.getMessage(BUNDLE, m_msgId, m_msgId, m_args);
 	}

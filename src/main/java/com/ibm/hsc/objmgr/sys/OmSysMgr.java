@@ -10,6 +10,7 @@ import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.frame.OmFrameMgr;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -65,7 +66,7 @@ public abstract class OmSysMgr {
         synchronized (mSysMgrs) {
             sysMgr = getSysMgr(mtms);
             if (sysMgr == null) {
-                sysMgr = new OmCecMgr(mtms);
+                sysMgr = queryData.isBpa() ? (OmSysMgr) new OmFrameMgr(mtms) : new OmCecMgr(mtms);
             }
         }
         sysMgr.mCmdMgr.addConn(HardwareServerMessage.bytesToUInt(vport, 0), queryData.getIpAddress(), queryData);
