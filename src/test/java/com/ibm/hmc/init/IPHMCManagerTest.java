@@ -8,6 +8,7 @@ import com.ibm.dpsm.api.data.ElementID;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
 import com.ibm.hwmca.fw.log.LoggerNativeHook;
@@ -83,7 +84,7 @@ public class IPHMCManagerTest {
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
                 "-Dhsc.rest.port=" + restPort));
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
-                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
+                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.vterm.port", "hsc.indication.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
             command.add("-D" + port + "=" + freePort());
         }
         command.addAll(Arrays.asList("-cp", "target/classes", "com.ibm.hwmca.fw.startup.UnifiedStartup"));
@@ -144,5 +145,15 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+    }
+
+    @Test
+    public void discoveryAddsASystemOfTheHardwareServer() throws Exception {
+        DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
+        discovery.addManagedSystem("127.0.0.2", "abc123");
+        ElementID[] cecs = discovery.getCECs();
+        String listed = Arrays.toString(cecs);
+        assertEquals(listed, 2, cecs.length);
+        assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
     }
 }
