@@ -213,6 +213,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
     }
 
+    /** Brings the CEC's objects in step with the CEC again (a rebuild). */
+    public void updateCecAll(boolean force) {
+        updateAll();
+    }
+
     /** The IBMHSC_ComputerSystem State of the CEC's power and run states. */
     private int readState() {
         try {

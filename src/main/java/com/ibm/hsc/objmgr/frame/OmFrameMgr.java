@@ -79,6 +79,11 @@ public class OmFrameMgr extends OmSysMgr {
         }
     }
 
+    /** Brings the frame's objects in step with the frame again (a rebuild). */
+    public void updateFrameAll(boolean force) {
+        updateAll();
+    }
+
     public RObject getObject() {
         return mObject;
     }

@@ -116,6 +116,11 @@ public abstract class OmSysMgr {
         return mFspCaps;
     }
 
+    /** true while the hardware server has a connection to the system's service processor */
+    public boolean isFspAvailable() {
+        return mCmdMgr.getAllConnInfo() != null;
+    }
+
     /** Gives the hardware server the system's password; @return the command's return code (0 done) */
     public int platformPassword(String password) throws PIHscCmdMgrException {
         FspAuthInfo info = new FspAuthInfo();

@@ -120,6 +120,9 @@ public class PIProvidersTest
 		router.callAdapterMethod(cecId, "platformPassword", in, result);
 		out.println("= platformPassword " + result.get("returnCode"));
 
+		// the system's objects rebuilt
+		out.println("= RebuildCec " + router.callAdapterMethod(cecId, "RebuildCec", in, result));
+
 		// the supplemental locks, for a user whom the provider allows, else refused
 		final HashMap lock = new HashMap();
 		lock.put("LockType", new UnsignedInt16(1));
@@ -237,6 +240,7 @@ public class PIProvidersTest
 		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
 			+ "GetIOHubs [536936449]\n"
 			+ "platformPassword 0\n"
+			+ "RebuildCec 0\n"
 			+ "QuerySupplementalLock 7 true\n"
 			+ "SetSupplementalLock 0262\n"
 			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", run());
