@@ -21,7 +21,7 @@ public class RConnection
 	public RConnection(String hostname)
 	{
 		m_hostname = hostname;
-		m_port = DEFAULT_PORT;
+		m_port = Integer.getInteger("hsc.rep.port", DEFAULT_PORT).intValue();
 	}
 
 	public RConnection(String hostname, int port)
