@@ -2,9 +2,9 @@
  * Stand-in for the CIM server (org.snia.wbemcmd.cimom), the host program that loads the program's
  * providers. It reads its settings file (the system property org.snia.wbem.cimom.properties,
  * default /opt/hsc/data/cim.properties; where that file is missing, the program's
- * com/ibm/hsc/cim/provider/cim.properties): "PluginServices = <class>" names the service plug-in
- * it starts, "provider.<CIM class> = <provider class>" the provider of a class. A class with no
- * provider is served from the repository of the process (RCimUtils). Clients (CIMClient) connect
+ * hsc/data/cim.properties): "pluginServices = <class>" names the service plug-in it starts,
+ * "instanceProvider.<CIM class>" and "methodProvider.<CIM class>" the providers of a class. A
+ * class with no instance provider is served from the repository of the process (RCimUtils). Clients (CIMClient) connect
  * to this machine's port 5988 (system property cim.server.port); each call runs as the user the
  * client names (an HscPrincipal), without a password check. Requests and replies are serialized
  * Java objects.
@@ -68,7 +68,7 @@ public class CIMServer {
         Properties p = new Properties();
         File f = new File(System.getProperty("org.snia.wbem.cimom.properties", "/opt/hsc/data/cim.properties"));
         try (InputStream in = f.exists() ? new FileInputStream(f)
-                : CIMServer.class.getResourceAsStream("/com/ibm/hsc/cim/provider/cim.properties")) {
+                : CIMServer.class.getResourceAsStream("/hsc/data/cim.properties")) {
             p.load(in);
         }
         return p;
@@ -77,8 +77,8 @@ public class CIMServer {
     /** Starts the plug-in services, listens on port (0: a free one), then tells the plug-ins. */
     public void start(int port) throws Exception {
         PluginServices plugin = null;
-        if (config.getProperty("PluginServices") != null) {
-            plugin = (PluginServices) Class.forName(config.getProperty("PluginServices").trim())
+        if (config.getProperty("pluginServices") != null) {
+            plugin = (PluginServices) Class.forName(config.getProperty("pluginServices").trim())
                 .getDeclaredConstructor().newInstance();
             plugin.init(this);
         }
@@ -150,7 +150,7 @@ public class CIMServer {
         if (op.equals("getClass")) {
             return handle.getClass(path, false);
         }
-        Object prov = provider(path.getObjectName());
+        Object prov = provider(op.equals("invokeMethod") ? "methodProvider." : "instanceProvider.", path.getObjectName());
         if (op.equals("invokeMethod")) {
             if (!(prov instanceof MethodProvider)) {
                 throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, path.getObjectName());
@@ -174,14 +174,14 @@ public class CIMServer {
         throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, op);
     }
 
-    /** The provider registered for the class, loaded and initialized on first use; null if none. */
-    private synchronized Object provider(String className) throws CIMException {
-        String key = className.toLowerCase();
+    /** The provider of that kind registered for the class, loaded and initialized on first use; null if none. */
+    private synchronized Object provider(String kind, String className) throws CIMException {
+        String key = (kind + className).toLowerCase();
         Object prov = providers.get(key);
         if (prov == null) {
             String name = null;
             for (String k : config.stringPropertyNames()) {
-                if (k.equalsIgnoreCase("provider." + className)) {
+                if (k.equalsIgnoreCase(kind + className)) {
                     name = config.getProperty(k).trim();
                 }
             }

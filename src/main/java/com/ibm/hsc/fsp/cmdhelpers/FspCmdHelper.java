@@ -212,6 +212,11 @@ public class FspCmdHelper {
         return new FspHmcInfoData().getHmcInfoCmd(mCmdMgr, slotNum);
     }
 
+    /** Sets the console information of a slot (0xffff when null) to the hex text hmcInfo. */
+    public void setHmcInfo(UnsignedInt16 slotNum, String hmcInfo) throws PIHscServerException {
+        FspHmcInfoData.setHmcInfoCmd(mCmdMgr, slotNum, hmcInfo);
+    }
+
     public FspHmcInfoData getHmcInformation() throws PIHscServerException, PIHscCmdMgrException {
         return new FspHmcInfoData().getAllHmcsInformationCmd(mCmdMgr);
     }
@@ -219,6 +224,16 @@ public class FspCmdHelper {
     /** @return the lock records the console of that id holds */
     public FspLockRecord[] getHmcLockStatus(String hmcId) throws PIHscServerException, PIHscCmdMgrException {
         return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId);
+    }
+
+    /** @return the lock records the console of that id holds, an SDMC console's with its prefix */
+    public FspLockRecord[] getHmcLockStatus(String hmcId, boolean isSDMCConsole) throws PIHscServerException, PIHscCmdMgrException {
+        return FspLockRecord.getHmcLockStatusCmd(mCmdMgr, hmcId, isSDMCConsole);
+    }
+
+    /** Resets the lock record. */
+    public void unlockRecord(FspLockRecord record) throws PIHscServerException, PIHscCmdMgrException {
+        record.unlockCmd(mCmdMgr);
     }
 
     /** @return the request id of the lock */

@@ -38,7 +38,7 @@ public class HSCCIMCECListTest
         cec.addInstance();
         Properties config = CIMServer.loadConfig();
         // the console manager is not started here
-        config.remove("PluginServices");
+        config.remove("pluginServices");
         CIMServer server = new CIMServer(config);
         server.start(0);
         System.setProperty("cim.server.port", "" + server.getPort());
