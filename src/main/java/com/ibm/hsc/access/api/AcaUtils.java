@@ -15,7 +15,7 @@ public class AcaUtils
 		return sInstance;
 	}
 
-	static synchronized AcaClient getClient()
+	public static synchronized AcaClient getClient()
 	{
 		if (sClient == null)
 			sClient = AcaClientImpl.initAcaClient();

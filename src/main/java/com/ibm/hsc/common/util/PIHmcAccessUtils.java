@@ -1,5 +1,6 @@
 package com.ibm.hsc.common.util;
 
+import com.ibm.hsc.access.api.AcaUtils;
 import com.ibm.hsc.rep.RClass;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObjectId;
@@ -14,6 +15,7 @@ import javax.security.auth.Subject;
 
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
 
 /**
  * Access control of the providers. A managed resource is named by an internal resource id,
@@ -112,5 +114,67 @@ public class PIHmcAccessUtils
 			}
 		}
 		return null;
+	}
+
+	/** Whether the calling user may do the action on the resource (a resource id, above). */
+	public static boolean checkPermission(String resId, String action)
+	{
+		if (!HSC_ACCESS_CONTROL)
+			return true;
+		return AcaUtils.checkAccess(getUserNameFromPrincipal(), "ProvPermission", resId, action);
+	}
+
+	/** Whether the calling user may do the task on each of the resources (resource ids). */
+	public static boolean checkPermission(Vector resInst, String task)
+	{
+		for (Iterator it = resInst.iterator(); it.hasNext();)
+		{
+			if (!checkPermission((String) it.next(), task))
+				return false;
+		}
+		return true;
+	}
+
+	/**
+	 * The resources assigned to the calling user: their resource ids, or "ALL:" first where every
+	 * resource is assigned.
+	 */
+	public static String[] getAssignedResourceList(int resType)
+	{
+		return AcaUtils.getClient().GetUserAssignment(getUserNameFromPrincipal());
+	}
+
+	/** The object path that a resource id names (its class, Name key and name space). */
+	public static CIMObjectPath getCOPFromInternalResInstId(String resId)
+	{
+		int colon = resId.indexOf(':');
+		String[] parts = resId.substring(colon + 1).split("\\|");
+		if (colon < 0 || parts.length < 3)
+			return null;
+		CIMObjectPath path = new CIMObjectPath(parts[0], parts[2]);
+		path.addKey("CreationClassName", new CIMValue(parts[0]));
+		path.addKey("Name", new CIMValue(parts[1]));
+		return path;
+	}
+
+	/**
+	 * The path of the object of class parentClass that owns the object of the path: its
+	 * SystemName key, else the system part of a partition's Name ("<partition id>*<system>").
+	 */
+	public static CIMObjectPath getParentCIMObjectPath(CIMObjectPath path, String parentClass)
+	{
+		String name = getKeyValue(path, "SystemName");
+		if (name == null && (name = getKeyValue(path, "Name")) != null)
+			name = name.substring(name.indexOf('*') + 1);
+		CIMObjectPath parent = new CIMObjectPath(parentClass, path.getNameSpace());
+		parent.addKey("CreationClassName", new CIMValue(parentClass));
+		parent.addKey("Name", new CIMValue(name));
+		return parent;
+	}
+
+	/** The value of the key property of that name (CIMProperty entries), as text, or null. */
+	public static String getPropValueFromKeys(Vector keys, String name)
+	{
+		return getKeyValue(new CIMObjectPath(null, keys), name);
 	}
 }
