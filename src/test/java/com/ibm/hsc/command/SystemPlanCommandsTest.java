@@ -52,5 +52,7 @@ public class SystemPlanCommandsTest {
         assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,same.sysplan"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,b.sysplan", "-v", "-d").contains("SystemObject Partition 2 property procs: 2 / 4"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,../b.sysplan").startsWith("\u0001Command line error csdml bad label"));
+        String removed = run("rmsysplan", "-f", "same.sysplan");
+        assertTrue(removed, removed.startsWith("\u0000") && !run("lssysplan").contains("same.sysplan"));
     }
 }
