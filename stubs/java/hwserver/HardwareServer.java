@@ -51,6 +51,8 @@ public class HardwareServer extends Thread {
         String mtms;
         String user;
         int role = 1;
+        /** connection state of its FSP data: 0 connected, 5 its password was refused */
+        int connState = 0;
         /** system info of its FSP data: 1 a frame's BPA, 0 a CEC's FSP */
         int systemInfo = 0;
         int vport = 0;
@@ -410,12 +412,21 @@ public class HardwareServer extends Thread {
             send(out, error(msg, ERR_UNKNOWN_ADDRESS));
         } else if (msg.getMajorOpCode() != 0x60
                 && ((password.length() > 0 && !sys.password.equals(password)) || (user != null && !user.equals(sys.user)))) {
+            // the system is connected with its password refused, and the add answered with the error
+            synchronized (this) {
+                if (sys.vport == 0) {
+                    sys.vport = mNextVport++;
+                }
+                sys.connState = ERR_AUTHENTICATION;
+            }
             send(out, error(msg, ERR_AUTHENTICATION));
+            announce(sys);
         } else {
             synchronized (this) {
                 if (sys.vport == 0) {
                     sys.vport = mNextVport++;
                 }
+                sys.connState = 0;
             }
             send(out, reply(msg, msg.getMinorOpCode() + 1, null));
             announce(sys);
@@ -439,7 +450,7 @@ public class HardwareServer extends Thread {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(bytes);
         d.writeShort(26 + ip.length);  // offset of the MTMS
-        d.writeShort(0);               // connection state: 0 connected
+        d.writeShort(sys.connState);   // connection state: 0 connected, 5 password refused
         d.writeShort(1);               // protocol version
         d.writeShort(0);               // platform password index
         d.writeShort(sys.systemInfo);  // system info: 1 a frame's BPA

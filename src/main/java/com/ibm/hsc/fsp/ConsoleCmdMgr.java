@@ -1,7 +1,6 @@
 package com.ibm.hsc.fsp;
 
 import com.ibm.hmc.logger.HMCLogger;
-import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.util.HSCLogUtils;
 import com.ibm.hsc.common.util.HardwareServerMessage;
@@ -114,10 +113,7 @@ public class ConsoleCmdMgr implements FspInDataHandler {
         FSPCMReqTableEntry reqEntry = (FSPCMReqTableEntry) mCmReqTable.get(new Integer(reqId));
         if (reqEntry == null) {
             HMCLogger.log("cannot find reqEntry for: " + reqId + " mCmReqTable " + mCmReqTable);
-            String msg = HSCResourceBundleUtil.encodeNLSMsg(
-                    "HSCCIMExceptionBundle", "0255", "", new String[] { ("" + reqId) });
-            throw new PIHscCmdMgrException(
-                    msg, (Throwable) null);
+            throw new PIHscCmdMgrException("0255", new String[] { ("" + reqId) }, (Throwable) null);
         }
 
         // The row is deleted before the response is checked, so a timed-out request leaves no
@@ -126,10 +122,11 @@ public class ConsoleCmdMgr implements FspInDataHandler {
 
         hsMessage = (HardwareServerMessage) reqEntry.getResp();
         if (hsMessage == null) {
-            String msg = HSCResourceBundleUtil.encodeNLSMsg(
-                    "HSCCIMExceptionBundle", "0254", "", new String[] { cmd });
-            throw new PIHscCmdMgrException(
-                    msg, (Throwable) null);
+            throw new PIHscCmdMgrException("0254", new String[] { cmd }, (Throwable) null);
+        }
+        // A hardware server error reply, such as a refused add, fails the command with its error code.
+        if (hsMessage.isHSError()) {
+            throw new PIHscCmdMgrException(cmd, hsMessage.getErrorCode(), hsMessage.getPayload());
         }
 
         return hsMessage;
@@ -145,11 +142,8 @@ public class ConsoleCmdMgr implements FspInDataHandler {
 		try {
 			HMCLogger.log("Entering processResponse...");
 		
-			// Error replies are dropped without waking the requester, which then waits until its
-			// timeout.
 			if (hsMessage.isHSError()) {
 				HMCLogger.log("hardware server error");
-				return; // ignore
 			}
 		
 			int reqId = hsMessage.getCorrelator();

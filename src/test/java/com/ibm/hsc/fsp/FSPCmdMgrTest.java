@@ -153,8 +153,8 @@ public class FSPCmdMgrTest
         }
         catch (PIHscCmdMgrException e)
         {
-            // the console's no-response error (its id holds the encoded message)
-            assertTrue(e.getMessage(), e.getMessage().contains("0254"));
+            // the hardware server's refusal, with its error code
+            assertEquals(5, e.getStatus());
         }
     }
 

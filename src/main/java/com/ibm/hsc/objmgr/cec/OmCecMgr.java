@@ -36,7 +36,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public static final int STATE_READY = 1;
     public static final int STATE_NO_POWER = 3;
     public static final int STATE_INITIALIZING = 6;
+    public static final int STATE_AUTH_FAILED = 240;
     public static final int STATE_NO_CONNECTION = 254;
+
+    /** Connection state (FSP data) of a vport whose service processor refused the console's password. */
+    public static final int CONN_STATE_AUTH_FAILED = 5;
 
     /** Hypervisor run state of a running platform (FspCecState). */
     private static final int RUN_STATE_RUNNING = 0xf;
@@ -186,6 +190,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     /** Brings the partitions in step with the partitions the hypervisor reports. */
     private void updateLpars() throws RException {
+        if (isAuthFailed()) {
+            return;
+        }
         HashMap vspData;
         try {
             vspData = getCmdHelper().getAllLparVspData();
@@ -215,6 +222,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     /** The IBMHSC_ComputerSystem State of the CEC's power and run states. */
     private int readState() {
+        if (isAuthFailed()) {
+            return STATE_AUTH_FAILED;
+        }
         try {
             FspCecState state = getCmdHelper().getCecStateV3();
             if (state.getCecPowerState().intValue() == 0) {
@@ -226,6 +236,17 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("CEC " + getCecName() + " state not read: " + t);
             return STATE_NO_CONNECTION;
         }
+    }
+
+    /** A connection of the CEC is refused for its password: its commands are not run. */
+    private boolean isAuthFailed() {
+        Hashtable connInfo = getCmdMgr().getAllConnInfo();
+        for (Enumeration e = (connInfo == null) ? new Hashtable().elements() : connInfo.elements(); e.hasMoreElements();) {
+            if (((FspQueryData) e.nextElement()).getCmdServerConnState().intValue() == CONN_STATE_AUTH_FAILED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Reads the state again; a change is stored and sent as an indication. */

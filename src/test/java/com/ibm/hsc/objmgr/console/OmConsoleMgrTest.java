@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.indication.client.HSCCltEventQueue;
 import com.ibm.hsc.indication.client.HSCEvent;
@@ -41,8 +42,8 @@ import hwserver.HardwareServer;
 /**
  * The console manager started as the start starts it, against the hardware-server stand-in: the
  * systems, their partitions and the frame of the stand-in appear in the repository with their state, a power event changes the
- * state and reaches a subscribed client, a removed system leaves the repository and is added
- * again by address and password.
+ * state and reaches a subscribed client, a removed system leaves the repository, is added
+ * with a wrong password (authentication failed) and again by address and password.
  */
 public class OmConsoleMgrTest
 {
@@ -200,6 +201,16 @@ public class OmConsoleMgrTest
         assertEquals(0, RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
             RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null).size());
         assertNull(OmCecMgr.getCecMgr("8233-E8B*0OMTEST"));
+        // a wrong password: the add is refused and the system is there, its authentication failed
+        try
+        {
+            OmConsoleMgr.getConsoleMgr().addSys("127.0.0.13", "wrong", 0);
+            fail("the wrong password was taken");
+        } catch (PIHscCmdMgrException e)
+        {
+            assertEquals(5, e.getStatus());
+        }
+        waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_AUTH_FAILED);
         OmConsoleMgr.getConsoleMgr().addSys("127.0.0.13", "xyz789", 0);
         waitState("8233-E8B*0OMTEST", OmCecMgr.STATE_NO_POWER);
     }
