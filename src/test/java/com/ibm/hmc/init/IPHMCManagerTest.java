@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,6 +45,7 @@ public class IPHMCManagerTest {
     private static Process program;
     private static final StringBuffer trace = new StringBuffer();
     private static String rest;
+    private static Thread reader;
 
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -90,7 +92,7 @@ public class IPHMCManagerTest {
         command.addAll(Arrays.asList("-cp", "target/classes", "com.ibm.hwmca.fw.startup.UnifiedStartup"));
         program = new ProcessBuilder(command).redirectErrorStream(true).start();
         final BufferedReader in = new BufferedReader(new InputStreamReader(program.getInputStream()));
-        Thread reader = new Thread(() -> {
+        reader = new Thread(() -> {
             try {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     trace.append(line).append('\n');
@@ -108,12 +110,19 @@ public class IPHMCManagerTest {
     }
 
     @AfterClass
-    public static void stop() {
-        if (program != null) {
-            program.destroy();
-        }
+    public static void stop() throws Exception {
         if (hardwareServer != null) {
             hardwareServer.destroy();
+        }
+        if (program != null) {
+            // the stop signal shuts the Manager down, which runs IPHMCManager.terminate
+            program.toHandle().destroy();
+            assertTrue(program.waitFor(30, TimeUnit.SECONDS));
+            reader.join(10000);
+            String t = trace.toString();
+            assertTrue(t, t.contains("<- Manager.shutdown()"));
+            // IPHMCManager.stop tells the core runtime that the service goes
+            assertTrue(t, t.contains("CoreRuntime: available=false"));
         }
     }
 

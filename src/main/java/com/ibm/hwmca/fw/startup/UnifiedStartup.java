@@ -204,6 +204,8 @@ public class UnifiedStartup {
     
 		//if handled all throwables till here, it is running
 		UnifiedStartup.running = true;
+		// the console's stop (TERM signal) shuts the Manager down, which terminates its components
+		Runtime.getRuntime().addShutdownHook(new Thread(manager::shutdown, "ManagerShutdown"));
 
     	return;
     }
