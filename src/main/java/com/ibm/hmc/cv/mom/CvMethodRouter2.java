@@ -86,6 +86,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
+        { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
+        { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
         { "SetSupplementalLock", "PISupplementLockMethProv2", "LockType,ForceFlag" },
         { "ReleaseSupplementalLock", "PISupplementLockMethProv2", "LockType,ForceFlag,LockRequestId" },

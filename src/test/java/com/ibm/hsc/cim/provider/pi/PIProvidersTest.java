@@ -6,14 +6,15 @@ import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.idp.client.FspSupplementalLocks;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
-import com.ibm.hsc.rep.RCimUtils2;
-import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -40,8 +41,6 @@ import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.client.CIMClient;
 import org.snia.wbemcmd.cimom.CIMServer;
-import org.snia.wbem.cim.UnsignedInt16;
-import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -100,20 +99,14 @@ public class PIProvidersTest
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		CvMethodRouter2 router = CvMethodRouter2.getMethodRouter();
 
-		HashMap in = new HashMap();
-		in.put("Flags", new UnsignedInt16(0));
-		in.put("LocCode", "~NULL+^VALUE~");
-		HashMap result = new HashMap();
-		router.callAdapterMethod(cecId, "GetCurSPErrLogEntryID", in, result);
-		PlatformEventLogBean bean = (PlatformEventLogBean) result.get("Bean");
+		// the idp jobs of the system through the factory's client: event log, I/O hubs
+		final PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+		PlatformEventLogBean bean = sys.getPelObject().getCurrentPlatformEventLog(0, null);
 		out.println("= GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
+		out.println("= GetIOHubs " + sys.getRioTopology().getIOHubs((byte) 0));
 
-		// the I/O hubs of a type
-		in.clear();
-		in.put("HubType", new UnsignedInt8((short) 0));
-		router.callAdapterMethod(cecId, "GetIOHubs", in, result);
-		out.println("= GetIOHubs " + result.get("DRCIndex"));
-
+		HashMap in = new HashMap();
+		HashMap result = new HashMap();
 		// the system's password given to the hardware server
 		in.clear();
 		in.put("password", "newpass1");
@@ -124,34 +117,35 @@ public class PIProvidersTest
 		out.println("= RebuildCec " + router.callAdapterMethod(cecId, "RebuildCec", in, result));
 
 		// the supplemental locks, for a user whom the provider allows, else refused
-		final HashMap lock = new HashMap();
-		lock.put("LockType", new UnsignedInt16(1));
-		lock.put("ForceFlag", Boolean.FALSE);
-		final ObjectId id = cecId;
 		Subject user = new Subject();
 		user.getPrincipals().add(new HscPrincipal("sysadmin"));
 		Subject.doAs(user, (PrivilegedExceptionAction) () -> {
-			HashMap r = new HashMap();
-			router.callAdapterMethod(id, "SetSupplementalLock", lock, r);
-			router.callAdapterMethod(id, "QuerySupplementalLock", lock, r);
-			out.println("= QuerySupplementalLock " + r.get("LockRequestId") + " " + r.get("HmcMtms").equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
-			lock.put("LockRequestId", r.get("LockRequestId"));
-			return router.callAdapterMethod(id, "ReleaseSupplementalLock", lock, r);
+			FspSupplementalLocks locks = sys.getFspSupplementalLockObject();
+			out.println("= setLock " + locks.setLock(1, false) + " " + locks.isLocked(1, false)
+				+ " " + locks.getHMCLockOwner(1).equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
+			out.println("= releaseLock " + locks.releaseLock(1, false));
+			return null;
 		});
 		try
 		{
-			router.callAdapterMethod(id, "SetSupplementalLock", lock, result);
+			sys.getFspSupplementalLockObject().setLock(1, false);
 		}
 		catch (PIHscClientException e)
 		{
 			out.println("= SetSupplementalLock " + e.getMsgId());
 		}
 
-		// the dump master console, called as the router calls a provider
-		RClientObjectId rid = RCimUtils2.constructCecClientId("root/ibmhscS1_0", CEC);
-		Vector dumpOut = new Vector();
-		new PIDumpMasterHMCMethProv2().invokeMethod(rid, "getDumpMasterHMC", new Vector(), dumpOut);
-		out.println("= getDumpMasterHMC " + dumpOut);
+		// the dump master console through the router; the dumps stop at their provider, not in the build
+		router.callAdapterMethod(cecId, "getDumpMasterHMC", in, result);
+		out.println("= getDumpMasterHMC " + result.get("hmcID"));
+		try
+		{
+			PIHSCClientObjectFactory.getInstance().createSysClient(sys).queryDump("A");
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= QueryDump " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -241,8 +235,10 @@ public class PIProvidersTest
 			+ "GetIOHubs [536936449]\n"
 			+ "platformPassword 0\n"
 			+ "RebuildCec 0\n"
-			+ "QuerySupplementalLock 7 true\n"
+			+ "setLock true true true\n"
+			+ "releaseLock true\n"
 			+ "SetSupplementalLock 0262\n"
-			+ "getDumpMasterHMC [{hmcID=7042-CR7*10DUMPS}]\n", run());
+			+ "getDumpMasterHMC 7042-CR7*10DUMPS\n"
+			+ "QueryDump 1581\n", run());
 	}
 }
