@@ -67,7 +67,7 @@ public class RObject implements Serializable, Cloneable
 		return mValues[mClass.getPropIndex(propName)];
 	}
 
-	public Object getProperty(int index)
+	public Object getProperty(int index) throws RException
 	{
 		return mValues[index];
 	}

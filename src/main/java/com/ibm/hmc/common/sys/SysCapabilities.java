@@ -270,4 +270,37 @@ public class SysCapabilities implements Serializable
 	{
 		return mLDAPStatusSupported;
 	}
+
+	/**
+	 * The capabilities as the system object's Capability property holds them: one bit a
+	 * capability, in the order of the fields above, eight to a byte.
+	 */
+	public org.snia.wbem.cim.UnsignedInt8[] getUnsignedInt8Array()
+	{
+		boolean[] caps = { m72BitSupported, mGetCecStateV3Supported, mMessagePassingCapable,
+			mGetStorageClusterVPDCapable, mFederationD1CommandSupported, mFederationD2CommandSupported,
+			mFederationCommandSupported, mFspCmCommandSupported, mStaticPasswdReqByBPC, mInfinibandSupported,
+			mEFW24VersionChange, mClickToAcceptCapable, mGetFrameInfoV2Supported,
+			mSquadronDynamicFSPFailoverSupported, mP1MarkerCapable, mHugePageCommandSupported,
+			mFederationSMAInstallable, mSNIMsgPassingCapableBitSupported, mLongStartCodeUpdateSupported,
+			mDumpeFW31Capable, mGetRedundentFspInfoV2Supported, mGetRedundentFspInfoSupported,
+			mGetRedundentFspInfoV4Supported, mNonConcurrentOperationSupported, m64BitEventSupported,
+			mIORSaveAreaSupported, mAdministrativeFailoverSupported, mCodeUpdateFailoverSupported,
+			mSetRedundantFspPoliciesV2Supported, mPassThruIPMICmdSupported, mPowerSavingModeSupported,
+			mSPCNLoopStatusSupported, mBPCCapabilitySupported, mPerfPoliciesSupported,
+			mNodeControllerDumpSupported, mNETVSupported, mNETV2Supported, mGetCecOSSupported,
+			mGetNodesWithEligibleDCAsSupported, mSetFrameServicePowerSaveModeSupported,
+			mQuerySysPropertiesSupported, mEnhancedDumpReadErrorHandlingSupported, mLDAPStatusSupported };
+		short[] bytes = new short[(caps.length + 7) / 8];
+		for (int i = 0; i < caps.length; i++)
+		{
+			if (caps[i]) bytes[i / 8] |= (short) (0x80 >> (i % 8));
+		}
+		org.snia.wbem.cim.UnsignedInt8[] array = new org.snia.wbem.cim.UnsignedInt8[bytes.length];
+		for (int i = 0; i < bytes.length; i++)
+		{
+			array[i] = new org.snia.wbem.cim.UnsignedInt8(bytes[i]);
+		}
+		return array;
+	}
 }

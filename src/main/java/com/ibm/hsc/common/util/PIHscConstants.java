@@ -10,4 +10,7 @@ public class PIHscConstants {
 
     /** The change mask of a set-dump-parameters call; its users clear it and set their bits. */
     public static final java.util.BitSet SET_DUMPPARMS_CHANGEMASK = new java.util.BitSet(16);
+
+    /** The characters a user defined name may not hold, as the refusal (0236) names them. */
+    public static final String INVALID_CHARS = "( ) \\ < > * $ & ? | [ ] ' \" `";
 }

@@ -2,6 +2,8 @@ package com.ibm.hsc.common.util;
 
 import com.ibm.hmc.logger.HMCLogger;
 
+import org.snia.wbem.cim.UnsignedInt16;
+
 /**
  * Console utilities of a process.
  */
@@ -19,5 +21,13 @@ public class PIHscUtil {
             sProcessType = processType;
             HMCLogger.log("PIHscUtil initialized for process type " + processType);
         }
+    }
+
+    /** The platform brand (GET_PLATFORM_INFO) of a pSeries system; i, p and s brands count 0, 1, 2. */
+    private static final int PSERIES_BRAND = 1;
+
+    /** @return true when the platform brand is a pSeries one, false for null */
+    public static boolean isPSeriesBrand(UnsignedInt16 brand) {
+        return brand != null && brand.intValue() == PSERIES_BRAND;
     }
 }

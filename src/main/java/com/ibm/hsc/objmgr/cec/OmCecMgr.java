@@ -112,6 +112,15 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.getProperty(name);
     }
 
+    /** Sets a property of the CEC's object by its index; @return true when the value changed */
+    public boolean setProperty(int index, Object value) {
+        return mObject.setProperty(index, value);
+    }
+
+    public HSCEventIndicationMgr getIndMgr() {
+        return HSCEventIndicationMgr.getInstance();
+    }
+
     /** @return the manager of partition lparId, null when there is none */
     public OmLparMgr getLparMgr(int lparId) {
         return (OmLparMgr) mLparMgrs.get(new Integer(lparId));

@@ -34,6 +34,7 @@ import javax.security.auth.Subject;
 
 import org.junit.Test;
 import org.snia.wbem.cim.CIMNameSpace;
+import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
@@ -204,13 +205,17 @@ public class PIProvidersTest
 		CIMProperty time = (CIMProperty) outParams.get(0);
 		System.out.println("= GetCecTime " + rc + " "
 			+ time.getValue().getValue().equals(new UnsignedInt64(String.valueOf(cal.getTimeInMillis()))));
+		cecPath.addKey("CreationClassName", new CIMValue("IBMHSC_ComputerSystem"));
+		CIMInstance cec = cc.getInstance(cecPath, false);
+		System.out.println("= getInstance " + cec.getProperty("Name").getValue().getValue() + " "
+			+ cec.getProperty("State").getValue().getValue());
 		System.exit(0);
 	}
 
 	@Test(timeout = 60000)
 	public void cimServerHostsTheEarlierProviders() throws Exception
 	{
-		assertEquals("HSCCIMCECList [" + CEC + "]\nGetCecTime 0 true\n", run("cim"));
+		assertEquals("HSCCIMCECList [" + CEC + "]\nGetCecTime 0 true\ngetInstance " + CEC + " 3\n", run("cim"));
 	}
 
 	private static String run(String... args) throws Exception
