@@ -73,8 +73,11 @@ public class TaskLauncherTest
         assertEquals(task, TaskLauncher.getActiveTask(task.getTaskId()));
         assertEquals(portal, session.getTask(portal.getTaskId()));
 
-        panel.performAction(null, "close", null);
-        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        // the task starts its wait for "close" just after the panel shows: close until it ends
+        do {
+            panel.performAction(null, "close", null);
+            synchronized (task) { if (!task.isTaskEnded()) task.wait(100); }
+        } while (!task.isTaskEnded());
         assertTrue(portal.isPanelStackEmpty());
         // the launcher ends the task in its session right after the task's run
         while (session.getTask(portal.getTaskId()) != null) Thread.sleep(10);
