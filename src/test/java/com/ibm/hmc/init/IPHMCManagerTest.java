@@ -142,6 +142,10 @@ public class IPHMCManagerTest {
 
     @Test
     public void remoteCallServicesAnswer() throws Exception {
+        // the monitor's ping of the console reads the server's root
+        try (java.io.InputStream in = new java.net.URL(rest).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("/SystemManagement"));
+        }
         CoreRuntimeDiagnostics diag = (CoreRuntimeDiagnostics) RESTRPCClient.lookup(rest + "/Diag", CoreRuntimeDiagnostics.class);
         diag.reloadMatchingKeys();
 

@@ -227,6 +227,9 @@ public class RESTRPCServer {
 					body, out);
 		} else if ("GET".equals(method) && target != null) {
 			respond(out, 200, "OK", "text/plain", ("RESTRPC " + path + " " + target.getClass().getName()).getBytes(StandardCharsets.UTF_8));
+		} else if ("GET".equals(method) && "/".equals(path)) {
+			// the server's root answers with the paths it serves (the console's ping reads it)
+			respond(out, 200, "OK", "text/plain", String.join("\n", new java.util.TreeSet<String>(objects.keySet())).getBytes(StandardCharsets.UTF_8));
 		} else if (attachmentHandler != null && ("GET".equals(method) || "PUT".equals(method)) && path.indexOf('/', 1) > 0) {
 			String prefix = path.substring(1, path.indexOf('/', 1));
 			String name = path.substring(path.indexOf('/', 1) + 1);
