@@ -10,6 +10,8 @@ import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import java.util.Vector;
+
 import org.snia.wbem.cim.UnsignedInt16;
 
 /**
@@ -68,6 +70,11 @@ public class OmLparMgr {
 
     public String getUserDefinedName() throws RException {
         return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    }
+
+    /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
+    public Vector getVirtualVasiRObjects() throws RException {
+        return mObject.associators(141);
     }
 
     /**
