@@ -3,9 +3,11 @@ package com.ibm.hmc.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.dpsm.api.data.ElementID;
 import com.ibm.dpsm.api.data.ElementType;
+import com.ibm.dpsm.api.data.SystemException;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
@@ -164,6 +166,11 @@ public class IPHMCManagerTest {
     public void discoveryAddsASystemOfTheHardwareServer() throws Exception {
         DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
         discovery.addManagedSystem("127.0.0.2", "abc123");
+        try {
+            discovery.addManagedSystem("127.0.0.3", "wrong");
+            fail("a wrong password is refused");
+        } catch (SystemException e) {
+        }
         ElementID[] cecs = discovery.getCECs();
         String listed = Arrays.toString(cecs);
         assertEquals(listed, 2, cecs.length);
