@@ -48,6 +48,7 @@ public class IPHMCManagerTest {
     private static final StringBuffer trace = new StringBuffer();
     private static String rest;
     private static Thread reader;
+    private static int commandPort;
 
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -87,8 +88,10 @@ public class IPHMCManagerTest {
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
                 "-Dhsc.rest.port=" + restPort));
+        commandPort = freePort();
+        command.add("-Dhsc.command.port=" + commandPort);
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
-                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.vterm.port", "hsc.indication.port", "hsc.command.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
+                "NATIVE_BRIDGE_FROM_JAVA_PORT", "hsc.rep.port", "hsc.vterm.port", "hsc.indication.port", "hsc.perf.port", "hsc.rmc.event.port" }) {
             command.add("-D" + port + "=" + freePort());
         }
         command.addAll(Arrays.asList("-cp", "target/classes", "com.ibm.hwmca.fw.startup.UnifiedStartup"));
@@ -160,6 +163,22 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+    }
+
+    @Test
+    public void commandLineListsTheSystems() throws Exception {
+        // a request of the command line to the program's command controller, as its client frames it
+        byte[] body = "root\u001fen_US\u001ftty1\u001fnone\u001flssyscfg\u001f-r\u001fsys".getBytes("UTF-8");
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", commandPort)) {
+            s.setSoTimeout(20000);
+            java.io.DataOutputStream out = new java.io.DataOutputStream(s.getOutputStream());
+            out.writeShort(body.length);
+            out.write(body);
+            out.flush();
+            String reply = new String(s.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(reply, reply.startsWith("\u0000") && reply.contains("InternalName=9119-FHB*02ABCDE")
+                    && reply.contains("InternalName=8233-E8B*06F1234"));
+        }
     }
 
     @Test
