@@ -134,6 +134,12 @@ public class RObject implements Serializable, Cloneable
 		linkTo(assoClassId, oid).add(getObjectId(), oid);
 	}
 
+	/** The short name of addAssociation that the object managers use. */
+	public void addAsso(int assoClassId, RObjectId oid) throws RException
+	{
+		addAssociation(assoClassId, oid);
+	}
+
 	public void deleteAssociation(int assoClassId, RObjectId oid) throws RException
 	{
 		linkTo(assoClassId, oid).remove(getObjectId(), oid);

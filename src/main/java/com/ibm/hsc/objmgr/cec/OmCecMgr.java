@@ -10,6 +10,8 @@ import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.nvram.PIHMCSaveArea;
+import com.ibm.hsc.objmgr.nvram.PseudoSaveArea;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
@@ -49,6 +51,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     /** partition id (Integer) to its OmLparMgr */
     private Hashtable mLparMgrs = new Hashtable();
+
+    private PIHMCSaveArea mSaveArea = null;
 
     private boolean mVRMCapable = false;
 
@@ -119,6 +123,17 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** Sets a property of the CEC's object by its index; @return true when the value changed */
     public boolean setProperty(int index, Object value) {
         return mObject.setProperty(index, value);
+    }
+
+    /**
+     * The CEC's save area, read at first use. Until the save area's own reading of its records
+     * is written, it is the PseudoSaveArea, which keeps only the partition names.
+     */
+    public synchronized PIHMCSaveArea getSaveArea() {
+        if (mSaveArea == null) {
+            mSaveArea = new PseudoSaveArea(this, null, null);
+        }
+        return mSaveArea;
     }
 
     public HSCEventIndicationMgr getIndMgr() {

@@ -4,12 +4,15 @@ import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.prof.OmProfMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -32,6 +35,9 @@ public class OmLparMgr {
     private int mLparIndex;
 
     private RObject mObject = null;
+
+    /** the managers of the partition's profiles by SettingID */
+    private Hashtable mProfMgrs = new Hashtable();
 
     public OmLparMgr(OmCecMgr cecMgr, int lparIndex) {
         mCecMgr = cecMgr;
@@ -98,18 +104,55 @@ public class OmLparMgr {
             mCecMgr.getObject().addAssociation(COMP_SYS_PARTITION, obj.getObjectId());
             mObject = obj;
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
-            return;
+        } else {
+            RObject old = (RObject) mObject.clone();
+            boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
+            if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
+                HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+            }
         }
-        RObject old = (RObject) mObject.clone();
-        boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
-        if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
-            HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+        if (mCecMgr.getSaveArea() != null) {
+            try {
+                new OmLparProfsUpdater(this).update();
+            } catch (Throwable t) {
+                HMCLogger.log("partition " + getLparName() + " profiles not read: " + t);
+            }
+        }
+    }
+
+    /** @return the manager of the partition's profile settingID, made on first use */
+    public synchronized OmProfMgr getProfMgr(String settingID) {
+        OmProfMgr profMgr = (OmProfMgr) mProfMgrs.get(settingID);
+        if (profMgr == null) {
+            profMgr = new OmProfMgr(this, settingID);
+            mProfMgrs.put(settingID, profMgr);
+        }
+        return profMgr;
+    }
+
+    /** Removes the object of the partition's profile settingID; sendInd sends its deletion indication. */
+    public synchronized void deleteProf(String settingID, boolean sendInd) throws RException {
+        OmProfMgr profMgr = (OmProfMgr) mProfMgrs.remove(settingID);
+        if (profMgr != null && profMgr.getObject() != null) {
+            RObject obj = profMgr.getObject();
+            profMgr.delete();
+            if (sendInd) {
+                HSCEventIndicationMgr.getInstance().sendIndication(2, obj, null);
+            }
+        }
+    }
+
+    /** Removes the objects of all the partition's profiles. */
+    public synchronized void deleteAllProfs(boolean sendInd) throws RException {
+        for (Enumeration e = new Vector(mProfMgrs.keySet()).elements(); e.hasMoreElements();) {
+            deleteProf((String) e.nextElement(), sendInd);
         }
     }
 
     /** Removes the partition's object. */
     public synchronized void delete() throws RException {
         if (mObject != null) {
+            deleteAllProfs(false);
             mObject.deleteInstance();
             HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
             HMCLogger.log("partition " + getLparName() + " deleted");
