@@ -472,7 +472,7 @@ public class PseudoSaveArea extends PIHMCSaveArea
     				// state at index 0 is queried as LPAR id 1 and index 4 as id 5.
     				UnsignedInt16 lparId = new UnsignedInt16(i+1);
     	    		String lparName = cmdHelper.getLparUserDefName(lparId);
-    	    		lpars[0] = lparName;
+    	    		lpars[lparId.intValue()] = lparName;
     	    		HMCLogger.log("PseudoSaveArea.loadLparsFromPhyp(): adding LPAR (" + lparId + ", " + lparName + ")");
             	}
     		}
