@@ -7,9 +7,16 @@ import static org.junit.Assert.fail;
 
 import com.ibm.dpsm.api.data.ElementID;
 import com.ibm.dpsm.api.data.ElementType;
+import com.ibm.dpsm.api.data.NotificationEvent;
+import com.ibm.dpsm.api.data.NotificationEventType;
 import com.ibm.dpsm.api.data.SystemException;
+import com.ibm.dpsm.api.data.WBNotificationEventType;
+import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
+import com.ibm.dpsm.api.ops.EventNotificationListener;
+import com.ibm.dpsm.api.ops.EventNotificationManagement;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
@@ -25,6 +32,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -194,5 +202,35 @@ public class IPHMCManagerTest {
         String listed = Arrays.toString(cecs);
         assertEquals(listed, 2, cecs.length);
         assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
+    }
+
+    @Test
+    public void listenersReceiveAStateChangeOfASystem() throws Exception {
+        final List<NotificationEvent> events = new Vector<>();
+        final List<NotificationEvent> consoleEvents = new Vector<>();
+        EventNotificationListener listener = events::add;
+        EventNotificationListener consoleListener = consoleEvents::add;
+        EventNotificationManagement manager = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/EventManagement", EventNotificationManagement.class);
+        EventNotificationManagement console = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/ConsoleEventManagement", ConsoleEventNotificationManagement.class);
+        // the model's indications: 1 a new object, 4 a changed one
+        NotificationEventType[] types = { CRNotificationEventType.EVENT_OBJECT_ADDED, WBNotificationEventType.EVENT_EVENTS_PRUNNED };
+        manager.addEventNotificationListener(listener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
+        console.addEventNotificationListener(consoleListener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
+        // the stand-in refuses the password, then takes it: the system's state changes at least once
+        DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
+        try {
+            discovery.addManagedSystem("127.0.0.3", "wrong");
+        } catch (SystemException e) {
+        }
+        discovery.addManagedSystem("127.0.0.3", "xyz789");
+        long end = System.currentTimeMillis() + 15000;
+        while ((events.isEmpty() || consoleEvents.isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        manager.removeEventNotificationListener(listener);
+        console.removeEventNotificationListener(consoleListener);
+        assertTrue(events + " " + consoleEvents, !events.isEmpty() && !consoleEvents.isEmpty());
+        assertEquals(ElementType.TYPE_PHYSICAL_SERVER, events.get(0).getElementType());
+        assertEquals(ElementType.TYPE_PHYSICAL_SERVER, consoleEvents.get(0).getElementType());
     }
 }
