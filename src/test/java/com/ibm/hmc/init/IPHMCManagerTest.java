@@ -233,4 +233,16 @@ public class IPHMCManagerTest {
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, events.get(0).getElementType());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, consoleEvents.get(0).getElementType());
     }
+
+    @Test
+    public void cimStatusWritesTheSystemsOfTheRunningProgram() throws Exception {
+        Process status = new ProcessBuilder(java(), "-Dhsc.rest.port=" + rest.substring(rest.lastIndexOf(':') + 1), "-cp",
+                "target/classes", "com.ibm.hsc.client.rmc.support.HSCCIMStatus").redirectErrorStream(true)
+                .redirectOutput(new File(folder.getRoot(), "cimstatus.log")).start();
+        assertTrue(status.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(0, status.exitValue());
+        List<String> cecs = Files.readAllLines(Paths.get("/tmp/ceclist.txt"));
+        assertTrue(cecs.toString(), cecs.contains("9119-FHB*02ABCDE") && cecs.contains("8233-E8B*06F1234"));
+        assertTrue(new File("/tmp/ptnlist.txt").isFile() && new File("/tmp/actptnlist.txt").isFile());
+    }
 }

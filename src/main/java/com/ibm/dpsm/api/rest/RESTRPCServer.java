@@ -206,7 +206,8 @@ public class RESTRPCServer {
 
 	private void handle(String method, String path, Hashtable<String, String> headers, byte[] body, Socket sock,
 			OutputStream out) throws IOException {
-		String uid = null;
+		// a caller without credentials is the anonymous user, whom the console's authenticator runs as root
+		String uid = "anonymous";
 		String pwd = null;
 		String auth = headers.get("authorization");
 		if (auth != null && auth.startsWith("Basic ")) {

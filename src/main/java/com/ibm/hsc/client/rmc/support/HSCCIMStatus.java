@@ -31,7 +31,7 @@ public class HSCCIMStatus {
 	private static String CEC_LIST = "ceclist.txt";  
 
 	private static PrintWriter m_cimwriter = null;
-	private static String SERVER_LOCATION = "http://localhost:6192";        // default SL
+	private static String SERVER_LOCATION = "http://localhost:" + Integer.getInteger("hsc.rest.port", 6192);        // default SL
 	
 	 
 	// Default constructor
