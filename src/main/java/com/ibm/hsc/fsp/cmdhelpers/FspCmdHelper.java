@@ -1,5 +1,6 @@
 package com.ibm.hsc.fsp.cmdhelpers;
 
+import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
@@ -94,6 +95,26 @@ public class FspCmdHelper {
 
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
+    }
+
+    // ---- feature on demand
+
+    public FspFoDOrderInfo getFoDOrderInfo(UnsignedInt32 fodType) throws PIHscServerException, PIHscCmdMgrException {
+        return new FspFoDOrderInfo().getFoDOrderInfoCmd(mCmdMgr, fodType);
+    }
+
+    public FspFoDInfo setFoDKey(UnsignedInt8 confirmationParm, UnsignedInt16 confirmationId, String fodKey)
+            throws PIHscCmdMgrException {
+        return new FspFoDInfo().setFoDKeyCmd(mCmdMgr, confirmationParm, confirmationId, fodKey);
+    }
+
+    public FspFoDHistoryLog getFoDHistoryLog() throws PIHscCmdMgrException {
+        return new FspFoDHistoryLog().getFoDHistoryLogCmd(mCmdMgr);
+    }
+
+    /** The hypervisor's capabilities (GET_PHYP_NODE_CAPABILITIES). */
+    public PhypNodeCapabilities getPhypNodeCapabilities() throws PIHscCmdMgrException {
+        return new PhypNodeCapabilities(mCmdMgr.doPhypCommand(PhypNodeCapabilities.GET_PHYP_NODE_CAPABILITIES, null));
     }
 
     // ---- FSP files

@@ -1,6 +1,8 @@
 package com.ibm.hsc.objmgr.cec;
 
+import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
@@ -155,6 +157,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** @return partition id (Integer) to manager of every partition */
     public Hashtable getLparMgrHash() {
         return (Hashtable) mLparMgrs.clone();
+    }
+
+    /** What the system's hypervisor can do, read from the system. */
+    public PhypNodeCapabilities getPhypNodeCapabilities() throws PIHscServerException {
+        return getCmdHelper().getPhypNodeCapabilities();
     }
 
     public boolean isVRMCapable() {

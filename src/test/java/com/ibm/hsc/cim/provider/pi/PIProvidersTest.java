@@ -11,6 +11,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.client.PIFoDKeyDataBean;
 import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -81,7 +82,12 @@ public class PIProvidersTest
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 0x20010001\n"
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 0\n"
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_DRC_INDEX u32 0x20010002\n"
-				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_TYPE u8 1\n");
+				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_TYPE u8 1\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES FOD_CAPABLE u8 1\n"
+				+ "field SET_FOD_KEY FOD_TYPE u32 2\n"
+				+ "field SET_FOD_KEY ADDL_CAPS u8 0\n"
+				+ "field SET_FOD_KEY CONFIRMATION_REQ u8 1\n"
+				+ "field SET_FOD_KEY CONFIRMATION_ID u16 17\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -134,6 +140,18 @@ public class PIProvidersTest
 		catch (PIHscClientException e)
 		{
 			out.println("= SetSupplementalLock " + e.getMsgId());
+		}
+
+		// a Feature on Demand key entered on the system; an empty key is refused
+		PIFoDKeyDataBean key = sys.getFodObject().setFoDKey("0123456789ABCDEF0123456789ABCDEF");
+		out.println("= SetFoDKey " + key.getFoDType() + " " + key.getConfNeededVal() + " " + key.getConfMsgID());
+		try
+		{
+			sys.getFodObject().setFoDKey(" ");
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= SetFoDKey " + e.getMsgId());
 		}
 
 		// the dump master console through the router; the dumps stop at their provider, not in the build
@@ -243,6 +261,8 @@ public class PIProvidersTest
 			+ "setLock true true true\n"
 			+ "releaseLock true\n"
 			+ "SetSupplementalLock 0262\n"
+			+ "SetFoDKey 2 true 17\n"
+			+ "SetFoDKey A002\n"
 			+ "getDumpMasterHMC 7042-CR7*10DUMPS\n"
 			+ "QueryDump 1581\n", run());
 	}
