@@ -70,8 +70,8 @@ public abstract class PIFoDUtils2 {
 		int count = log.getEntryCount().intValue();
 		Vector entries = new Vector();
 		for (int i = 0; i < count; i++) {
-			entries.add(log.getFoDMsgIds()[i] + " " + text(log.getMsgParm1s()[i]) + " "
-				+ text(log.getMsgParm2s()[i]) + " " + text(log.getMsgParm3s()[i]));
+			entries.add((log.getFoDMsgIds()[i] + " " + text(log.getMsgParm1s()[i]) + " "
+				+ text(log.getMsgParm2s()[i]) + " " + text(log.getMsgParm3s()[i])).trim());
 		}
 		Hashtable outHash = new Hashtable();
 		outHash.put("LogWrapValue", log.getLogWrappedVal() == null ? new UnsignedInt8((short)0) : log.getLogWrappedVal());
