@@ -14,6 +14,18 @@ public class PIExtendedFunctionDataBean extends PIDataBean
         super(KEYS);
     }
 
+    // objmgr4:
+    /** A function of the system, by its name, with whether it is supported, in use and warned of. */
+    public PIExtendedFunctionDataBean(String functionName, UnsignedInt8 supported, UnsignedInt8 inUse,
+            UnsignedInt8 warningIndicator)
+    {
+        super(KEYS);
+        set("FunctionName", functionName);
+        set("Supported", supported);
+        set("InUse", inUse);
+        set("WarningIndicator", warningIndicator);
+    }
+
     public String[] getDefaultKeys()
     {
         return (String[]) get("DefaultKeys");

@@ -45,4 +45,35 @@ public class PhypNodeCapabilities
 	{
 		return has("FOD_CAPABLE");
 	}
+
+	// objmgr4:
+	/** The number of shared processor pools the hypervisor has (MAX_SHARED_PROC_POOLS), 0 where it has none. */
+	public UnsignedInt8 getMaxSharedProcPools()
+	{
+		Object value = mReply.get("MAX_SHARED_PROC_POOLS");
+		return (value instanceof UnsignedInt8) ? (UnsignedInt8) value : new UnsignedInt8((short) 0);
+	}
+
+	public boolean isSharedProcPoolCapable()
+	{
+		return has("SHARED_PROC_POOL_CAPABLE");
+	}
+
+	/** The partitions' virtual Ethernet adapters connect to virtual switches. */
+	public boolean isVirtualEthernetSwitchCapable()
+	{
+		return has("VIRTUAL_ETHERNET_SWITCH_CAPABLE");
+	}
+
+	/** The virtual switches have a switch mode (GET_DEFINED_VSWITCH_INFO_V2). */
+	public boolean isVSNPhase2Capable()
+	{
+		return has("VSN_PHASE2_CAPABLE");
+	}
+
+	/** The virtual Ethernet adapters carry VSI ids, and a switch's mode is set with its name. */
+	public boolean isVSIIDOnVethDevicesCapable()
+	{
+		return has("VSI_ID_ON_VETH_CAPABLE");
+	}
 }

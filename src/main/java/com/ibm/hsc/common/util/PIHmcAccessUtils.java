@@ -177,4 +177,33 @@ public class PIHmcAccessUtils
 	{
 		return getKeyValue(new CIMObjectPath(null, keys), name);
 	}
+
+	// objmgr4:
+	/**
+	 * The names of the resources of that type ("cec", "lpar", "frame") assigned to the calling
+	 * user, or "ALL:" alone where every resource is assigned; empty where none is.
+	 */
+	public static Vector getAssignedMtmsList(String resType)
+	{
+		Vector names = new Vector();
+		String[] assigned = getAssignedResourceList(0);
+		if (assigned == null)
+			return names;
+		for (int i = 0; i < assigned.length; i++)
+		{
+			if ("ALL:".equals(assigned[i]))
+			{
+				names.clear();
+				names.add("ALL:");
+				return names;
+			}
+			if (assigned[i] != null && assigned[i].startsWith(resType + ":"))
+			{
+				String[] parts = assigned[i].split("\\|");
+				if (parts.length > 1)
+					names.add(parts[1]);
+			}
+		}
+		return names;
+	}
 }

@@ -30,4 +30,19 @@ public class PIHscUtil {
     public static boolean isPSeriesBrand(UnsignedInt16 brand) {
         return brand != null && brand.intValue() == PSERIES_BRAND;
     }
+
+    // objmgr4:
+    /** The platform brands of an iSeries system and of a storage system. */
+    private static final int ISERIES_BRAND = 0;
+    private static final int STORAGE_BRAND = 3;
+
+    /** @return true when the platform brand is an iSeries one, false for null */
+    public static boolean isISeriesBrand(UnsignedInt16 brand) {
+        return brand != null && brand.intValue() == ISERIES_BRAND;
+    }
+
+    /** @return true when the platform brand is a storage one, false for null */
+    public static boolean isStorageBrand(UnsignedInt16 brand) {
+        return brand != null && brand.intValue() == STORAGE_BRAND;
+    }
 }

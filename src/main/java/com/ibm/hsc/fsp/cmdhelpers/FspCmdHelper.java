@@ -1055,4 +1055,16 @@ public class FspCmdHelper {
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }
+
+    // objmgr4:
+    /** The system's maximum memory (LMBs) and processor capacity (GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY). */
+    public FspCecHvMaxSysProcsAndMemCapacity getHvMaxSysProcsAndMemCapacity() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvMaxSysProcsAndMemCapacity().getHvMaxSysProcsAndMemCapacityCmd(mCmdMgr);
+    }
+
+    /** A partition's cluster id, power controlling partitions and shared pool utilization authority. */
+    public FspLparAttributes getLparAttributes(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
+        return new FspLparAttributes().getLparAttributesCmd(mCmdMgr, lparId);
+    }
 }

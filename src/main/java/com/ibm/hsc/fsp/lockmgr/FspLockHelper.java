@@ -85,7 +85,7 @@ public class FspLockHelper
 		return RCimUtils.getInstance().getRObjectId(cop);
 	}
 
-	public void addCecLock(RObjectId rid)
+	public void addCecLock(RObjectId rid) throws RException
 	{
 		add(LOCK_CEC, mLockRequest, false, -1);
 	}

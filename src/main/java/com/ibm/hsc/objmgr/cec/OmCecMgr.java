@@ -2,6 +2,7 @@ package com.ibm.hsc.objmgr.cec;
 
 import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
@@ -9,6 +10,7 @@ import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.fsp.cmdhelpers.FspVSwitchCmds;
 import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
@@ -201,6 +203,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             if (mObject != null) {
                 updateState();
                 updateLpars();
+                updateResources();
                 return;
             }
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_ComputerSystem"));
@@ -213,6 +216,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             updateLpars();
+            updateResources();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -337,5 +341,107 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // objmgr4:
+    private OmSharedProcPoolUtils mSharedProcPoolUtils = null;
+
+    /** the threads of the CEC's long running tasks (OmPendingThreadHandler) */
+    private java.util.Vector mLongRunningThreads = new java.util.Vector();
+
+    /** what the hypervisor can do, read at each update of the CEC */
+    private PhypNodeCapabilities mPhypCaps = null;
+
+    /** Brings the CEC's properties, shared processor pools and virtual switches in step with the hypervisor. */
+    private void updateResources() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            mPhypCaps = getPhypNodeCapabilities();
+            new OmCecInstUpdater(this).update();
+            if (isSharedProcPoolSupported()) {
+                OmCecProcPoolUpdater procPoolUpdater = new OmCecProcPoolUpdater(this);
+                procPoolUpdater.update();
+                procPoolUpdater.updatePoolName();
+            }
+            if (isVirtualEthernetSwitchSupported()) {
+                new OmCecVSwitchUpdater(this).update();
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " resources not read: " + t);
+        }
+    }
+
+    private PhypNodeCapabilities getPhypCaps() {
+        if (mPhypCaps == null) {
+            try {
+                mPhypCaps = getPhypNodeCapabilities();
+            } catch (PIHscServerException e) {
+                return new PhypNodeCapabilities(null);
+            }
+        }
+        return mPhypCaps;
+    }
+
+    public Object getProperty(int index) throws RException {
+        return mObject.getProperty(index);
+    }
+
+    public synchronized OmSharedProcPoolUtils getSharedProcPoolUtils() {
+        if (mSharedProcPoolUtils == null) {
+            mSharedProcPoolUtils = new OmSharedProcPoolUtils(this);
+        }
+        return mSharedProcPoolUtils;
+    }
+
+    /** @return the object of partition lparId, null when there is none */
+    public RObject getLparObject(int lparId) {
+        OmLparMgr lparMgr = getLparMgr(lparId);
+        return (lparMgr == null) ? null : lparMgr.getObject();
+    }
+
+    void regLongRunningThread(OmPendingThreadHandler thread) {
+        mLongRunningThreads.add(thread);
+    }
+
+    void deregLongRunningThread(OmPendingThreadHandler thread) {
+        mLongRunningThreads.remove(thread);
+    }
+
+    public boolean isIORSaveAreaSupported() {
+        return getFspCapabilities(false, null).isIORSaveAreaSupported();
+    }
+
+    public boolean isSharedProcPoolSupported() {
+        return getPhypCaps().isSharedProcPoolCapable();
+    }
+
+    /** The number of shared processor pools of the CEC. */
+    public int getMaxProcPools() {
+        try {
+            UnsignedInt8 max = (UnsignedInt8) getProperty(com.ibm.hsc.rep.v50.R50ComputerSystem.Index_MaxProcPools);
+            return (max == null) ? 0 : max.intValue();
+        } catch (RException e) {
+            return 0;
+        }
+    }
+
+    public boolean isVirtualEthernetSwitchSupported() {
+        return getPhypCaps().isVirtualEthernetSwitchCapable();
+    }
+
+    public boolean isVSNPhase2Supported() {
+        return getPhypCaps().isVSNPhase2Capable();
+    }
+
+    public boolean isVSIIDOnVethDevicesSupported() {
+        return getPhypCaps().isVSIIDOnVethDevicesCapable();
+    }
+
+    /** The hypervisor's virtual switches (VIRTUAL_ETHERNET_SWITCH_LIST), with their modes where it has them. */
+    public Hashtable getVSwitchInfo() throws PIHscServerException, PIHscCmdMgrException {
+        return isVSNPhase2Supported() ? FspVSwitchCmds.getVSwitchInfo_v2(getCmdMgr())
+                : FspVSwitchCmds.getVSwitchInfo(getCmdMgr());
     }
 }

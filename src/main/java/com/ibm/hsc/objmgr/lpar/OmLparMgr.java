@@ -159,4 +159,10 @@ public class OmLparMgr {
             mObject = null;
         }
     }
+
+    // objmgr4:
+    /** The partition's workload management (cluster) group, 0xFFFF where it is in none. */
+    public UnsignedInt16 getClusterGroup() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
+    }
 }

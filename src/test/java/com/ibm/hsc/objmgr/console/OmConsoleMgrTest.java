@@ -105,6 +105,18 @@ public class OmConsoleMgrTest
                 + "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                 + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                 + "event 0x01 00 GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+                + "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1\n"
+                + "field GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 3\n"
+                + "field GET_PHYP_NODE_CAPABILITIES VIRTUAL_ETHERNET_SWITCH_CAPABLE u8 1\n"
+                + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
+                + "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.SHARED_PROC_POOL_ID u8 1\n"
+                + "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.MAX_CAPACITY u32 400\n"
+                + "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.CURR_RESERVED_CAPACITY u32 50\n"
+                + "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.PEND_RESERVED_CAPACITY u32 60\n"
+                + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.0.VSWITCH_ID u8 0\n"
+                + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.0.VSWITCH_NAME string ETHERNET0\n"
+                + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_ID u8 2\n"
+                + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_NAME string backbone\n"
                 + "system 127.0.0.13 xyz789 8233-E8B*0OMTEST\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                 + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
@@ -256,5 +268,39 @@ public class OmConsoleMgrTest
         again.sync();
         assertNull(again.getObject(Registry.OBJECT_NAME));
         again.getFile().close((short) 1);
+    }
+
+    /** A new system's shared processor pools and virtual switches, as its hypervisor reports them, fill the repository. */
+    @Test(timeout = 60000)
+    public void systemResourcesFillTheRepository() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        RObject cec = OmCecMgr.getCecMgr("9119-FHB*0OMTEST").getObject();
+        Vector pools = cec.associators(114);
+        assertEquals(3, pools.size());
+        HashMap byId = new HashMap();
+        for (int i = 0; i < pools.size(); i++)
+        {
+            RObject pool = (RObject) pools.elementAt(i);
+            byId.put(pool.getProperty("SharedProcPoolId").toString(), pool);
+        }
+        // pool 0 has the system's capacity, pool 1 the hypervisor's data, pool 2 none
+        assertEquals("1600", ((RObject) byId.get("0")).getProperty("MaxPoolCapacity").toString());
+        assertEquals("DefaultPool", ((RObject) byId.get("0")).getProperty("SharedProcPoolName"));
+        assertEquals("400", ((RObject) byId.get("1")).getProperty("MaxPoolCapacity").toString());
+        assertEquals("60", ((RObject) byId.get("1")).getProperty("PendReservedPoolCapacity").toString());
+        assertEquals("SharedPool01", ((RObject) byId.get("1")).getProperty("SharedProcPoolName"));
+        assertEquals("0", ((RObject) byId.get("2")).getProperty("MaxPoolCapacity").toString());
+
+        Vector vSwitches = cec.associators(101);
+        assertEquals(2, vSwitches.size());
+        HashMap names = new HashMap();
+        for (int i = 0; i < vSwitches.size(); i++)
+        {
+            RObject vSwitch = (RObject) vSwitches.elementAt(i);
+            names.put(vSwitch.getProperty("vSwitchID").toString(), vSwitch.getProperty("vSwitchName"));
+        }
+        assertEquals("ETHERNET0", names.get("0"));
+        assertEquals("backbone", names.get("2"));
     }
 }

@@ -1,0 +1,39 @@
+package com.ibm.hsc.objmgr.cec;
+
+import com.ibm.hmc.common.cec.PhypNodeCapabilities;
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvMaxSysProcsAndMemCapacity;
+import com.ibm.hsc.rep.v50.R50ComputerSystem;
+
+import org.snia.wbem.cim.UnsignedInt32;
+
+/**
+ * Brings the properties of a CEC's object (IBMHSC_ComputerSystem) that its hypervisor reports in
+ * step with it: the number of shared processor pools and the system's processing capacity.
+ */
+public class OmCecInstUpdater {
+
+    private OmCecMgr mCecMgr;
+
+    public OmCecInstUpdater(OmCecMgr cecMgr) {
+        mCecMgr = cecMgr;
+    }
+
+    /** @return true when a property changed */
+    public boolean update() throws PIHscServerException {
+        HMCLogger.log("OmCecInstUpdater.update() " + mCecMgr.getCecName());
+        boolean changed = false;
+        PhypNodeCapabilities caps = mCecMgr.getPhypNodeCapabilities();
+        changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxProcPools, caps.getMaxSharedProcPools());
+        FspCecHvMaxSysProcsAndMemCapacity capacity = mCecMgr.getCmdHelper().getHvMaxSysProcsAndMemCapacity();
+        if (capacity.getMaxSysProcCapacity() != null) {
+            changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysProcUnitsCapacity,
+                    new UnsignedInt32(capacity.getMaxSysProcCapacity().longValue()));
+        }
+        if (capacity.getMaxSysMemCapacity() != null) {
+            changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity, capacity.getMaxSysMemCapacity());
+        }
+        return changed;
+    }
+}
