@@ -76,4 +76,22 @@ public class PhypNodeCapabilities
 	{
 		return has("VSI_ID_ON_VETH_CAPABLE");
 	}
+
+	/** A partition's dedicated processors can be shared while it is idle (donor mode). */
+	public boolean isSharedDedicatedProcCapable()
+	{
+		return has("SHARED_DEDICATED_PROC_CAPABLE");
+	}
+
+	/** Barrier synchronization register arrays can be given to partitions. */
+	public boolean isBsrCapable()
+	{
+		return has("BSR_CAPABLE");
+	}
+
+	/** Huge page memory can be given to partitions. */
+	public boolean isHugePageCapable()
+	{
+		return has("HUGE_PAGE_CAPABLE");
+	}
 }

@@ -13,4 +13,10 @@ public class LparProc
 	{
 		return procMode == PROC_MODE_DEDICATED;
 	}
+
+	/** @return true when the processing mode is a shared processor pool id */
+	public static boolean isProcModeShared(int procMode)
+	{
+		return !isProcModeDedicated(procMode);
+	}
 }

@@ -1067,4 +1067,33 @@ public class FspCmdHelper {
     public FspLparAttributes getLparAttributes(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
         return new FspLparAttributes().getLparAttributesCmd(mCmdMgr, lparId);
     }
+
+    /** The system's available memory and interactive capacity (GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY). */
+    public FspCecHvAvailableProcsAndMemory getHvAvailableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvAvailableProcsAndMemory().getHvAvailableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's configurable processing units and memory (GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY). */
+    public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's configurable and available huge page memory regions. */
+    public FspCecHvConfigurableHugePageMemory getHvConfigurableHugePageMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableHugePageMemory().getHvConfigurableHugePageMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's barrier synchronization register arrays (GET_BSR_CAPABILITIES). */
+    public FspBsrCapabilities getBsrCapabilities() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspBsrCapabilities().getBsrCapabilities(mCmdMgr);
+    }
+
+    /** The current and pending available processors and processing units of a processor pool. */
+    public FspProcessorPool getSharedProcessingResources(UnsignedInt8 poolId) throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspProcessorPool().getSharedProcessingResourcesCmd(mCmdMgr, poolId);
+    }
 }

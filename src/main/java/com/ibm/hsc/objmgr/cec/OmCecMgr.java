@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -443,5 +445,65 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public Hashtable getVSwitchInfo() throws PIHscServerException, PIHscCmdMgrException {
         return isVSNPhase2Supported() ? FspVSwitchCmds.getVSwitchInfo_v2(getCmdMgr())
                 : FspVSwitchCmds.getVSwitchInfo(getCmdMgr());
+    }
+
+    public boolean isLPARSharedDedicatedProcSupported() {
+        return getPhypCaps().isSharedDedicatedProcCapable();
+    }
+
+    /** The processing units not given to a partition (pending, of the physical processor pool 0). */
+    public UnsignedInt32 getAvailableProcUnits() throws PIHscServerException {
+        return getCmdHelper().getSharedProcessingResources(new UnsignedInt8((short) 0)).getPendAvailableProcUnits();
+    }
+
+    public UnsignedInt32 getConfigurableProcUnits() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableProcsAndMemory().getConfigurableProcUnits();
+    }
+
+    /** The system's processing units capacity (MaxSysProcUnitsCapacity). */
+    public UnsignedInt32 getProcUnitCapacity() throws PIHscServerException {
+        try {
+            return (UnsignedInt32) getProperty(com.ibm.hsc.rep.v50.R50ComputerSystem.Index_MaxSysProcUnitsCapacity);
+        } catch (RException e) {
+            throw new PIHscServerException("2523", e);
+        }
+    }
+
+    /**
+     * The most dedicated processors a partition of that OS type (OmLparMgr.getOsType) may have:
+     * the hypervisor names no limit of its own for an OS type, so it is the system's capacity.
+     */
+    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException {
+        UnsignedInt32 capacity = getProcUnitCapacity();
+        return (capacity == null) ? null : new UnsignedInt16((int) (capacity.longValue() / 100));
+    }
+
+    public boolean isBsrSupported() {
+        return getPhypCaps().isBsrCapable();
+    }
+
+    public long getMaxBsrArrays() throws PIHscServerException {
+        return getCmdHelper().getBsrCapabilities().getTotalNumberOfBsrArrays().longValue();
+    }
+
+    public long getAvailableBSRArrays() throws PIHscServerException {
+        return getCmdHelper().getBsrCapabilities().getNumberOfBsrCurAvail().longValue();
+    }
+
+    public boolean isHugePageCapable() {
+        return getPhypCaps().isHugePageCapable();
+    }
+
+    public int getConfigurableHugePages() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableHugePageMemory().getConfigurableHugePageMemRegions().intValue();
+    }
+
+    /** The most huge pages a partition may have: the system's configurable huge page regions. */
+    public int getHugePageCapacity() throws PIHscServerException {
+        return getConfigurableHugePages();
+    }
+
+    public int getAvailableHugePages() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableHugePageMemory().getPendAvailHugePageMemRegions().intValue();
     }
 }

@@ -2,6 +2,7 @@ package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparProcessingInfo;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.prof.OmProfMgr;
@@ -16,6 +17,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -111,6 +113,7 @@ public class OmLparMgr {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
             }
         }
+        updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {
                 new OmLparProfsUpdater(this).update();
@@ -164,5 +167,65 @@ public class OmLparMgr {
     /** The partition's workload management (cluster) group, 0xFFFF where it is in none. */
     public UnsignedInt16 getClusterGroup() throws com.ibm.hsc.common.exceptions.PIHscServerException {
         return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
+    }
+
+    public UnsignedInt16 getLparIndexUint16() {
+        return new UnsignedInt16(mLparIndex);
+    }
+
+    public UnsignedInt16 getLparIndexUInt16() {
+        return getLparIndexUint16();
+    }
+
+    public Object getProperty(int index) throws RException {
+        return mObject.getProperty(index);
+    }
+
+    /** The partition's processing mode (CurProcMode): its shared processor pool id, or 0xFF dedicated. */
+    public UnsignedInt8 getProcType() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurProcMode);
+    }
+
+    /**
+     * The partition's OS type, from its slot definition state: 1 AIX or Linux (state 2), 65 virtual I/O
+     * server (4), 129 IBM i (130); 0 where the state is another or not read.
+     */
+    public int getOsType() throws RException {
+        int defState;
+        try {
+            defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue();
+        } catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e) {
+            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
+            return 0;
+        }
+        return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
+    }
+
+    /** The partition's memory comes from a shared memory pool (IBMHSC_LparInMemPool). */
+    public boolean isAMSPartition() throws RException {
+        Vector pools = mObject.associators(137);
+        return pools != null && !pools.isEmpty();
+    }
+
+    public boolean isVrmPartition() throws RException {
+        return isAMSPartition();
+    }
+
+    /** Stores the partition's current processing (GET_CURRENT_LPAR_PROCESSING) in its object. */
+    private void updateProcessing() {
+        try {
+            FspLparProcessingInfo procs = mCecMgr.getCmdHelper().getCurrentLparProcessing(getLparIndexUint16());
+            mObject.setProperty(R50Partition.Index_CurProcMode, procs.getProcType());
+            mObject.setProperty(R50Partition.Index_CurSharingMode, procs.getSharingMode());
+            mObject.setProperty(R50Partition.Index_CurDonorMode, procs.getDonorMode());
+            mObject.setProperty(R50Partition.Index_CurMinProcs, procs.getMinProcs());
+            mObject.setProperty(R50Partition.Index_CurAllocProcs, procs.getAllocProcs());
+            mObject.setProperty(R50Partition.Index_CurMaxProcs, procs.getMaxProcs());
+            mObject.setProperty(R50Partition.Index_CurMinProcUnits, procs.getMinProcUnits());
+            mObject.setProperty(R50Partition.Index_CurAllocProcUnits, procs.getAllocProcUnits());
+            mObject.setProperty(R50Partition.Index_CurMaxProcUnits, procs.getMaxProcUnits());
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.ibm.hsc.objmgr.console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.indication.client.HSCCltEventQueue;
 import com.ibm.hsc.indication.client.HSCEvent;
@@ -18,6 +21,10 @@ import com.ibm.hsc.dir.impl.Registry;
 import com.ibm.hsc.dir.impl.VSwitchDataV0;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.frame.OmFrameMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.mem.OmLparBSRModifier;
+import com.ibm.hsc.objmgr.lpar.procs.OmLparDedicatedProcModifier;
+import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RUtils;
@@ -35,6 +42,8 @@ import java.util.Vector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
@@ -117,6 +126,20 @@ public class OmConsoleMgrTest
                 + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.0.VSWITCH_NAME string ETHERNET0\n"
                 + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_ID u8 2\n"
                 + "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_NAME string backbone\n"
+                + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+                + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
+                + "field GET_CURRENT_LPAR_PROCESSING IS_UNCAPPED u8 0\n"
+                + "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
+                + "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+                + "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+                + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
+                + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
+                + "field GET_PHYP_NODE_CAPABILITIES BSR_CAPABLE u8 1\n"
+                + "field GET_BSR_CAPABILITIES TOTAL_NUMBER_OF_BSR_ARRAYS u32 8\n"
+                + "field GET_BSR_CAPABILITIES NUMBER_OF_BSR_REGISTERS_CURR_AVAILABLE u32 2\n"
                 + "system 127.0.0.13 xyz789 8233-E8B*0OMTEST\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                 + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
@@ -210,8 +233,10 @@ public class OmConsoleMgrTest
 
         OmCecMgr.getCecMgr("8233-E8B*0OMTEST").deleteCecAll();
         assertEquals(0, cecs("8233-E8B*0OMTEST").size());
-        assertEquals(0, RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
-            RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null).size());
+        Vector left = RUtils.queryMatched(RQueryConstants.REQUEST_TYPE_MATCHED_OBJS, NS,
+            RNameSpace.getInstance(NS).getClassId("IBMHSC_Partition"), null);
+        for (int i = 0; i < left.size(); i++)
+            assertFalse(((String) ((RObject) left.elementAt(i)).getProperty("Name")).endsWith("*8233-E8B*0OMTEST"));
         assertNull(OmCecMgr.getCecMgr("8233-E8B*0OMTEST"));
         // a wrong password: the add is refused and the system is there, its authentication failed
         try
@@ -302,5 +327,80 @@ public class OmConsoleMgrTest
         }
         assertEquals("ETHERNET0", names.get("0"));
         assertEquals("backbone", names.get("2"));
+    }
+
+    /** The standard output of the stand-in (the messages it receives) while the action runs. */
+    private static String standInOutput(java.util.concurrent.Callable action) throws Exception
+    {
+        java.io.PrintStream before = System.out;
+        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(seen, true));
+        try
+        {
+            action.call();
+        } finally
+        {
+            System.setOut(before);
+        }
+        return seen.toString();
+    }
+
+    /** A partition's dedicated processors changed through the hypervisor, within the system's limits. */
+    @Test(timeout = 60000)
+    public void dedicatedProcessorsOfAPartitionChange() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        final OmLparMgr lparMgr = OmCecMgr.getCecMgr("9119-FHB*0OMTEST").getLparMgr(2);
+        PendingProcessorInfo procs = new PendingProcessorInfo();
+        procs.setPendProcessors(new UnsignedInt16(4));
+        final OmLparDedicatedProcModifier modifier = new OmLparDedicatedProcModifier(lparMgr, procs);
+        String sent = standInOutput(new java.util.concurrent.Callable()
+        {
+            public Object call() throws Exception
+            {
+                modifier.validateChanges();
+                modifier.commitChanges();
+                return null;
+            }
+        });
+        assertTrue(sent, sent.contains("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 4 4"));
+        // 4 more processors than the 3 available
+        procs.setPendMaxProcessors(new UnsignedInt16(6));
+        procs.setPendProcessors(new UnsignedInt16(6));
+        try
+        {
+            new OmLparDedicatedProcModifier(lparMgr, procs).validateChanges();
+            fail("more processors than available were taken");
+        } catch (PIHscServerException e)
+        {
+            assertEquals("1450", e.getHscExId());
+        }
+    }
+
+    /** A partition's barrier synchronization register arrays changed through the hypervisor, within those available. */
+    @Test(timeout = 60000)
+    public void bsrArraysOfAPartitionChange() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        OmLparMgr lparMgr = OmCecMgr.getCecMgr("9119-FHB*0OMTEST").getLparMgr(2);
+        final OmLparBSRModifier modifier = new OmLparBSRModifier(lparMgr, new UnsignedInt32(2));
+        String sent = standInOutput(new java.util.concurrent.Callable()
+        {
+            public Object call() throws Exception
+            {
+                modifier.validateChanges();
+                modifier.commitChanges();
+                return null;
+            }
+        });
+        assertTrue(sent, sent.contains("command SET_LPAR_BSR_ASSIGNMENT"));
+        try
+        {
+            new OmLparBSRModifier(lparMgr, new UnsignedInt32(3)).validateChanges();
+            fail("more arrays than available were taken");
+        } catch (PIHscServerException e)
+        {
+            assertEquals("0408", e.getHscExId());
+        }
     }
 }
