@@ -23,4 +23,29 @@ public abstract class DirectoryObjectAbsract implements DirectoryObject {
 	protected static String getShortString(ByteBuffer buffer) throws DirectoryException {
 		return DirectoryUtil.getShortString(buffer);
 	}
+
+	// objmgr4:
+	/** The bytes of a serializable value (Java serialization), for the objects kept whole. */
+	protected static ByteBuffer toBytes(java.io.Serializable value) throws DirectoryException {
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+			out.writeObject(value);
+			out.close();
+			return ByteBuffer.wrap(bytes.toByteArray());
+		} catch (java.io.IOException e) {
+			throw new DirectoryException("INVALID_OBJECT_DATA", null, e);
+		}
+	}
+
+	/** The value whose bytes (toBytes) the buffer holds from its position on. */
+	protected static Object fromBytes(ByteBuffer buffer) throws DirectoryException {
+		byte[] bytes = new byte[buffer.remaining()];
+		buffer.get(bytes);
+		try {
+			return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes)).readObject();
+		} catch (Exception e) {
+			throw new DirectoryException("INVALID_OBJECT_DATA", null, e);
+		}
+	}
 }
