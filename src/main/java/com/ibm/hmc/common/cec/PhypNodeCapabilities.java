@@ -94,4 +94,23 @@ public class PhypNodeCapabilities
 	{
 		return has("HUGE_PAGE_CAPABLE");
 	}
+
+	/** Partitions can have shared processors. */
+	public boolean isSharedProcCapable()
+	{
+		return has("SHARED_PROC_CAPABLE");
+	}
+
+	/** A PowerVM Express system: only its first partitions may have shared processors. */
+	public boolean isPowerVMExpressCapable()
+	{
+		return has("POWERVM_EXPRESS_CAPABLE");
+	}
+
+	/** A number the reply gives (MAX_SHARED_PROC_LPAR_ID, MIN_PROC_UNITS_PER_VIRTUAL_PROC, MAX_IBMI_PROC_UNITS), null where it has none. */
+	public Number getValue(String field)
+	{
+		Object value = mReply.get(field);
+		return (value instanceof Number) ? (Number) value : null;
+	}
 }

@@ -1096,4 +1096,10 @@ public class FspCmdHelper {
             PIHscCmdMgrException {
         return new FspProcessorPool().getSharedProcessingResourcesCmd(mCmdMgr, poolId);
     }
+
+    /** As getHvConfigurableProcsAndMemory, with the virtual processor counts (_V3). */
+    public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemoryV3() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmdV3(mCmdMgr);
+    }
 }

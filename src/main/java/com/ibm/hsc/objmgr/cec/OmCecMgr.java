@@ -506,4 +506,47 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public int getAvailableHugePages() throws PIHscServerException {
         return getCmdHelper().getHvConfigurableHugePageMemory().getPendAvailHugePageMemRegions().intValue();
     }
+
+    public boolean isSharedProcSupported() {
+        return getPhypCaps().isSharedProcCapable();
+    }
+
+    public boolean isPowerVMExpressCapable() {
+        return getPhypCaps().isPowerVMExpressCapable();
+    }
+
+    /** The highest partition id that may have shared processors on a PowerVM Express system. */
+    public int getMaxSharedProcPoolLparId() {
+        Number id = getPhypCaps().getValue("MAX_SHARED_PROC_LPAR_ID");
+        return (id == null) ? 0 : id.intValue();
+    }
+
+    /** The most virtual processors a partition may have (MAX_SUPPORTED_VIRT_PROCS). */
+    public int getMaxVirtualProcPerPartition() throws PIHscServerException {
+        UnsignedInt16 max = getCmdHelper().getHvConfigurableProcsAndMemoryV3().getMaxSupportedVirt();
+        return (max == null) ? 0 : max.intValue();
+    }
+
+    /** The fewest processing units a virtual processor takes, 10 where the hypervisor names none. */
+    public UnsignedInt16 getProcUnitVProcRatio() {
+        Number ratio = getPhypCaps().getValue("MIN_PROC_UNITS_PER_VIRTUAL_PROC");
+        return new UnsignedInt16((ratio == null) ? 10 : ratio.intValue());
+    }
+
+    /**
+     * The most virtual processors a shared partition of that OS type (OmLparMgr.getOsType) may have:
+     * the hypervisor names no limit of its own for an OS type, so it is that of any partition.
+     */
+    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException {
+        return new UnsignedInt16(getMaxVirtualProcPerPartition());
+    }
+
+    /** The system limits the processing units of an IBM i partition (MAX_IBMI_PROC_UNITS). */
+    public boolean hasIBMiProcUnitLimit() {
+        return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS") != null;
+    }
+
+    public int getMaxIBMiProcUnits() {
+        return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
+    }
 }

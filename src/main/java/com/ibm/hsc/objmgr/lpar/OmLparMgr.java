@@ -165,7 +165,7 @@ public class OmLparMgr {
 
     // objmgr4:
     /** The partition's workload management (cluster) group, 0xFFFF where it is in none. */
-    public UnsignedInt16 getClusterGroup() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+    public UnsignedInt16 getClusterGroup() throws RException, com.ibm.hsc.common.exceptions.PIHscServerException {
         return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
     }
 
@@ -227,5 +227,10 @@ public class OmLparMgr {
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
         }
+    }
+
+    /** The partition runs IBM i (OS type 129). */
+    public boolean isThisOs400Lpar() throws RException {
+        return getOsType() == 129;
     }
 }
