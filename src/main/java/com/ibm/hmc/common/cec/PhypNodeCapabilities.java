@@ -113,4 +113,10 @@ public class PhypNodeCapabilities
 		Object value = mReply.get(field);
 		return (value instanceof Number) ? (Number) value : null;
 	}
+
+	/** Partitions can have Active Memory Expansion (an AME factor). */
+	public boolean isAMECapable()
+	{
+		return has("AME_CAPABLE");
+	}
 }

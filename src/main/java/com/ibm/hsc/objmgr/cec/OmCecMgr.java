@@ -549,4 +549,19 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public int getMaxIBMiProcUnits() {
         return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
     }
+
+    public boolean isAMESupported() {
+        return getPhypCaps().isAMECapable();
+    }
+
+    /**
+     * The processor compatibility mode is one of the system's: its bit (FspLparCompatibilityModes.uint8ToUint64)
+     * is set in the SUPPORTED_PROC_COMPAT_MODES of the hypervisor's capabilities.
+     */
+    public boolean isProcCompatabilityModeSupported(UnsignedInt8 mode) {
+        Number supported = getPhypCaps().getValue("SUPPORTED_PROC_COMPAT_MODES");
+        java.math.BigInteger bit = com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes.uint8ToUint64(mode);
+        return supported != null && bit != null
+                && !new java.math.BigInteger(supported.toString()).and(bit).equals(java.math.BigInteger.ZERO);
+    }
 }
