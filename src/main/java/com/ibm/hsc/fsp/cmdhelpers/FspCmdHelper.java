@@ -1055,4 +1055,29 @@ public class FspCmdHelper {
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }
+
+    // dlpar:
+    public FspCecHvAvailableProcsAndMemory getHvAvailableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvAvailableProcsAndMemory().getHvAvailableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    /** The size in MB of the CEC's logical memory blocks (LMB_SIZE). */
+    public UnsignedInt16 getLMBSize() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LMB_SIZE).get("LMB_SIZE");
+    }
+
+    /**
+     * The current and pending minimum, amount and maximum of the partition's two reserved memory
+     * pools in logical memory blocks, as SET_LPAR_PENDING_MM_MEMORY sets the pending ones: fields
+     * CURRENT_MIN_MEMORY_1, CURRENT_MEMORY_1, CURRENT_MAX_MEMORY_1, PENDING_MIN_MEMORY_1 ... _2.
+     */
+    public java.util.Hashtable getCurrAndPendLparMMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
+    }
 }

@@ -19,12 +19,14 @@ import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.v50.R50ComputerSystem;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -200,6 +202,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         try {
             if (mObject != null) {
                 updateState();
+                updateLMBSize();
                 updateLpars();
                 return;
             }
@@ -212,6 +215,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            updateLMBSize();
             updateLpars();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
@@ -337,5 +341,33 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // dlpar:
+    /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
+    public int getLMBSize() {
+        try {
+            Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
+            return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
+        } catch (RException e) {
+            return 0;
+        }
+    }
+
+    /** The hardware page table ratio that a pending memory change asks for: 0, the hypervisor's own. */
+    public UnsignedInt8 getRecommandedHptRatio() {
+        return new UnsignedInt8((short) 0);
+    }
+
+    /** Stores the size of the CEC's logical memory blocks as its object's LMBSize. */
+    private void updateLMBSize() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            mObject.setProperty(R50ComputerSystem.Index_LMBSize, getCmdHelper().getLMBSize());
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " LMB size not read: " + t);
+        }
     }
 }

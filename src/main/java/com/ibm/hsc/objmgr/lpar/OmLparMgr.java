@@ -2,6 +2,8 @@ package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparMemory;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.prof.OmProfMgr;
@@ -16,6 +18,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -111,6 +114,7 @@ public class OmLparMgr {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
             }
         }
+        updateMemory();
         if (mCecMgr.getSaveArea() != null) {
             try {
                 new OmLparProfsUpdater(this).update();
@@ -158,5 +162,49 @@ public class OmLparMgr {
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
+    }
+
+    // dlpar:
+    /**
+     * Stores the partition's definition state and its memory as the hypervisor reports it, in MB
+     * (its logical memory blocks times the CEC's LMBSize): current, pending and runtime memory
+     * and the two reserved memory pools. A change is sent as indication 4.
+     */
+    private void updateMemory() {
+        FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
+        UnsignedInt16 lparId = new UnsignedInt16(mLparIndex);
+        long lmbSize = mCecMgr.getLMBSize();
+        try {
+            RObject old = (RObject) mObject.clone();
+            boolean changed = mObject.setProperty(R50Partition.Index_DefinitionState,
+                    cmdHelper.getLparSlotDefinitionState(lparId));
+            FspLparMemory mem = cmdHelper.getCurrAndPendLparMem(lparId);
+            FspLparMemory runtime = cmdHelper.getRuntimeLparMem(lparId);
+            Hashtable mm = cmdHelper.getCurrAndPendLparMMMemory(lparId);
+            Object[] values = { mem.getCurMinMem(), mem.getCurAllocMem(), mem.getCurMaxMem(), mem.getPendMinMem(),
+                    mem.getPendAllocMem(), mem.getPendMaxMem(), runtime.getRuntimeMem(), runtime.getRuntimeMinMem() };
+            String[] names = { "CurMinMem", "CurAllocMem", "CurMaxMem", "PendMinMem", "PendAllocMem", "PendMaxMem",
+                    "RuntimeMem", "RuntimeMinMem" };
+            for (int i = 0; i < names.length; i++) {
+                changed |= setMemory(names[i], values[i], lmbSize);
+            }
+            String[] mmFields = { "CURRENT_MIN_MEMORY_", "CURRENT_MEMORY_", "CURRENT_MAX_MEMORY_", "PENDING_MIN_MEMORY_",
+                    "PENDING_MEMORY_", "PENDING_MAX_MEMORY_" };
+            String[] mmNames = { "CurMinMem", "CurAllocMem", "CurMaxMem", "PendMinMem", "PendAllocMem", "PendMaxMem" };
+            for (int pool = 1; pool <= 2; pool++) {
+                for (int i = 0; i < mmNames.length; i++) {
+                    changed |= setMemory("Reserve" + pool + mmNames[i], mm.get(mmFields[i] + pool), lmbSize);
+                }
+            }
+            if (changed && old.getProperty("CurAllocMem") != null) {
+                HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " memory not read: " + t);
+        }
+    }
+
+    private boolean setMemory(String name, Object lmbs, long lmbSize) throws RException {
+        return lmbs != null && mObject.setProperty(name, new UnsignedInt32(((Number) lmbs).longValue() * lmbSize));
     }
 }
