@@ -1102,4 +1102,19 @@ public class FspCmdHelper {
             PIHscCmdMgrException {
         return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmdV3(mCmdMgr);
     }
+
+    // dlpar:
+    /** The size in MB of the CEC's logical memory blocks (LMB_SIZE). */
+    public UnsignedInt16 getLMBSize() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LMB_SIZE).get("LMB_SIZE");
+    }
+
+    /**
+     * The current and pending minimum, amount and maximum of the partition's two reserved memory
+     * pools in logical memory blocks, as SET_LPAR_PENDING_MM_MEMORY sets the pending ones: fields
+     * CURRENT_MIN_MEMORY_1, CURRENT_MEMORY_1, CURRENT_MAX_MEMORY_1, PENDING_MIN_MEMORY_1 ... _2.
+     */
+    public java.util.Hashtable getCurrAndPendLparMMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
+    }
 }
