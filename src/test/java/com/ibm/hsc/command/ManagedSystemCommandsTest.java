@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,23 +30,7 @@ public class ManagedSystemCommandsTest {
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n");
         }
         port = ManagedSystemConsole.freePort();
-        console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
-                ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
-                .redirectErrorStream(true).start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
-        // a console that is not ready within a minute is ended, which ends the wait below
-        Process started = console;
-        Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); started.destroyForcibly(); } catch (InterruptedException e) { } });
-        watchdog.setDaemon(true);
-        watchdog.start();
-        for (String line = in.readLine(); !"READY".equals(line); line = in.readLine()) {
-            if (line == null) {
-                throw new IllegalStateException("console process ended");
-            }
-        }
-        watchdog.interrupt();
-        new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
+        console = ManagedSystemConsole.start(data, port);
     }
 
     @AfterClass

@@ -12,6 +12,9 @@ import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 
@@ -52,5 +55,29 @@ public class ManagedSystemConsole {
             // runs until the test closes its input
         }
         System.exit(0);
+    }
+
+    // migration:
+    /**
+     * Starts the console process on the data file with its command-line server on the port and
+     * waits (a minute at most) until it is ready.
+     */
+    static Process start(File data, int port) throws Exception {
+        Process console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
+                ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
+                .redirectErrorStream(true).start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
+        Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); console.destroyForcibly(); } catch (InterruptedException e) { } });
+        watchdog.setDaemon(true);
+        watchdog.start();
+        for (String line = in.readLine(); !"READY".equals(line); line = in.readLine()) {
+            if (line == null) {
+                throw new IllegalStateException("console process ended");
+            }
+        }
+        watchdog.interrupt();
+        new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
+        return console;
     }
 }

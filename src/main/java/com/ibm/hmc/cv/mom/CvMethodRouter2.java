@@ -121,6 +121,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
         { "SetDumpParameters", "PIDumpMethProv",
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
+        { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
+        { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
+        { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
     };
 
     /** Adapter method (or "repository class.method") to {provider class, input argument names}. */

@@ -3,6 +3,7 @@ package com.ibm.hmc.idp.client;
 import com.ibm.hmc.cv.mom.CvManagedObjectManager;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.idp.lpar.IdpLparMig;
 import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparProcessor;
 import com.ibm.hmc.idp.lpar.IdpLparSrc;
@@ -144,7 +145,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public void setMspConcurrMigConfig(UnsignedInt16 setNumberOfSupportedConcurrentMigrationstoMSP, UnsignedInt16 setMSPConcurrentMigrationPerformanceLevel, UnsignedInt16 detailLevel) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("setMspConcurrMigConfig", new Object[] {"setNumberOfSupportedConcurrentMigrationstoMSP", setNumberOfSupportedConcurrentMigrationstoMSP, "setMSPConcurrentMigrationPerformanceLevel", setMSPConcurrentMigrationPerformanceLevel, "detailLevel", detailLevel});
+		new IdpLparMig(this).setMspConcurrMigConfig(setNumberOfSupportedConcurrentMigrationstoMSP, setMSPConcurrentMigrationPerformanceLevel, detailLevel);
 	}
 
 	public String[] getProfileNames() throws com.ibm.hsc.common.exceptions.PIHscClientException {
@@ -284,35 +285,35 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public void abort(String ipaddr, String userid) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("abort", new Object[] {"ipaddr", ipaddr, "userid", userid});
+		new IdpLparMig(this).abort(ipaddr, userid);
 	}
 
 	public void abort() throws PIHscClientException {
-		callAdapter("abort", new Object[] {});
+		new IdpLparMig(this).abort(null, null);
 	}
 
 	public void recover(boolean recoverAll, String ipaddr, String userid) throws PIHscClientException {
-		callAdapter("recover", new Object[] {"recoverAll", recoverAll, "ipaddr", ipaddr, "userid", userid});
+		new IdpLparMig(this).recover(recoverAll, ipaddr, userid);
 	}
 
 	public PIMigLparInfoPropBean getLparMigInfo() throws PIHscClientException {
-		return (PIMigLparInfoPropBean) callAdapter("getLparMigInfo", new Object[] {});
+		return new IdpLparMig(this).getLparMigInfo();
 	}
 
 	public PILparMigrDataBean getViosInfo(String intName, String mspip, String mspuid) throws PIHscClientException {
-		return (PILparMigrDataBean) callAdapter("getViosInfo", new Object[] {"intName", intName, "mspip", mspip, "mspuid", mspuid});
+		return new IdpLparMig(this).getViosInfo(intName, mspip, mspuid);
 	}
 
 	public Vector getMspInfo(String sysIntName, String oldMspIP, String mspuid, Collection errIds) throws PIHscClientException {
-		return (Vector) callAdapter("getMspInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "errIds", errIds});
+		return new IdpLparMig(this).getMspInfo(sysIntName, oldMspIP, mspuid, errIds);
 	}
 
 	public Vector getSPPInfo(String sysIntName, String oldMspIP, String mspuid, Collection errIds) throws PIHscClientException {
-		return (Vector) callAdapter("getSPPInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "errIds", errIds});
+		return new IdpLparMig(this).getSPPInfo(sysIntName, oldMspIP, mspuid, errIds);
 	}
 
 	public Vector getSharedMemPoolInfo(String sysIntName, String oldMspIP, String mspuid, UnsignedInt16 wait, Collection errIds) throws PIHscClientException {
-		return (Vector) callAdapter("getSharedMemPoolInfo", new Object[] {"sysIntName", sysIntName, "oldMspIP", oldMspIP, "mspuid", mspuid, "wait", wait, "errIds", errIds});
+		return new IdpLparMig(this).getSharedMemPoolInfo(sysIntName, oldMspIP, mspuid, wait, errIds);
 	}
 
 	public PIMigPropBean hibernationValidate(String intName, String partitionID, String primaryPageName, String primaryPageId, UnsignedInt16 detail, UnsignedInt16 wait) throws PIHscClientException {
@@ -380,11 +381,11 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting});
+		return new IdpLparMig(this).validateAndMigrate(targetSys, profileName, scsiTable, fcTable, sriovTable, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanBridgeOverride, mpioOverride, compressionSetting, null, null, null);
 	}
 
 	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride});
+		return new IdpLparMig(this).validateOnly(targetSys, profileName, scsiMappings, fcMappings, sriovMappings, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanOverride, mpioOverride, null, null, null);
 	}
 
 	public void removeSRIOVEthernetLogicalPort(UnsignedInt16[] physLocationCode) throws PIHscClientException {
@@ -408,11 +409,11 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride});
+		return new IdpLparMig(this).validateAndMigrate(targetSys, profileName, scsiTable, fcTable, sriovTable, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanBridgeOverride, mpioOverride, compressionSetting, vsiOverride, null, null);
 	}
 
 	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride});
+		return new IdpLparMig(this).validateOnly(targetSys, profileName, scsiMappings, fcMappings, sriovMappings, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanOverride, mpioOverride, vsiOverride, null, null);
 	}
 
 	public void removeSRIOVLogicalPort(List<SRIOVLogicalPort2> logicalPorts, boolean doCleanup, int supply, short detail) throws PIHscClientException {
@@ -420,18 +421,18 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride, "destLparId", destLparId});
+		return new IdpLparMig(this).validateAndMigrate(targetSys, profileName, scsiTable, fcTable, sriovTable, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanBridgeOverride, mpioOverride, compressionSetting, vsiOverride, destLparId, null);
 	}
 
 	public PIMigPropBean validateAndMigrate(String targetSys, String profileName, Map scsiTable, Map fcTable, Map sriovTable, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt8 compressionSetting, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId, UnsignedInt16 preserveStorageOverride) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateAndMigrate", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiTable", scsiTable, "fcTable", fcTable, "sriovTable", sriovTable, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanBridgeOverride", vlanBridgeOverride, "mpioOverride", mpioOverride, "compressionSetting", compressionSetting, "vsiOverride", vsiOverride, "destLparId", destLparId, "preserveStorageOverride", preserveStorageOverride});
+		return new IdpLparMig(this).validateAndMigrate(targetSys, profileName, scsiTable, fcTable, sriovTable, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanBridgeOverride, mpioOverride, compressionSetting, vsiOverride, destLparId, preserveStorageOverride);
 	}
 
 	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride, "destLparId", destLparId});
+		return new IdpLparMig(this).validateOnly(targetSys, profileName, scsiMappings, fcMappings, sriovMappings, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanOverride, mpioOverride, vsiOverride, destLparId, null);
 	}
 
 	public PIMigPropBean validateOnly(String targetSys, String profileName, Map scsiMappings, Map fcMappings, Map sriovMappings, String sourceMspIntName, String sourceMspUserName, String sourceMspIp, String destMspIntName, String destMspUserName, String destMspIp, String sharedProcPoolId, String sharedProcPoolName, String ipaddress, String username, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 redundantPageVios, String primaryPageName, String primaryPageId, UnsignedInt16 vlanOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 destLparId, UnsignedInt16 preserveStorageOverride) throws PIHscClientException {
-		return (PIMigPropBean) callAdapter("validateOnly", new Object[] {"targetSys", targetSys, "profileName", profileName, "scsiMappings", scsiMappings, "fcMappings", fcMappings, "sriovMappings", sriovMappings, "sourceMspIntName", sourceMspIntName, "sourceMspUserName", sourceMspUserName, "sourceMspIp", sourceMspIp, "destMspIntName", destMspIntName, "destMspUserName", destMspUserName, "destMspIp", destMspIp, "sharedProcPoolId", sharedProcPoolId, "sharedProcPoolName", sharedProcPoolName, "ipaddress", ipaddress, "username", username, "detailLevel", detailLevel, "waitVal", waitVal, "redundantPageVios", redundantPageVios, "primaryPageName", primaryPageName, "primaryPageId", primaryPageId, "vlanOverride", vlanOverride, "mpioOverride", mpioOverride, "vsiOverride", vsiOverride, "destLparId", destLparId, "preserveStorageOverride", preserveStorageOverride});
+		return new IdpLparMig(this).validateOnly(targetSys, profileName, scsiMappings, fcMappings, sriovMappings, sourceMspIntName, sourceMspUserName, sourceMspIp, destMspIntName, destMspUserName, destMspIp, sharedProcPoolId, sharedProcPoolName, ipaddress, username, detailLevel, waitVal, redundantPageVios, primaryPageName, primaryPageId, vlanOverride, mpioOverride, vsiOverride, destLparId, preserveStorageOverride);
 	}
 }

@@ -20,7 +20,7 @@ public class PIMigPropBean extends PIDataBean
         "NewProfName", "PhypMaxConcurMigLimitDest", "PreserveStorageOverride", "RRReturnCode",
         "RemoteHmcHostName", "RemoteHmcIpAddress", "RemoteHmcUserName", "ReviewRequired",
         "RmtMigSessionFunction", "RmtMigSessionMigrationType", "RmtMigSessionRequiredCap", "SPPBean",
-        "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcSLBMigSupported",
+        "SRIOVEthVFManualBean", "SharedMemLparBean", "SrcCecMtms", "SrcMspBean", "SrcLmbSize", "SrcSLBMigSupported",
         "SrcSelMspIpAddr", "SrcSelMspName", "SrcSelMspUsrDefName", "VlanOverrideFlag", "VscsiBean",
         "VsiOverrideFlag", "WaitTime", "Warning"
     };
@@ -28,6 +28,23 @@ public class PIMigPropBean extends PIDataBean
     public PIMigPropBean()
     {
         super(KEYS);
+    }
+
+    /**
+     * The request of a migration of partition migratingLparName (its internal name) from
+     * srcCecMtms to destCecMtms, as the client builds it: migrationType 8 validates, 9 validates
+     * and migrates; destLparId -1 leaves the partition's id to the destination.
+     */
+    public PIMigPropBean(String migratingLparName, String migStreamId, String srcCecMtms, String destCecMtms,
+            int destLparId, int migrationType)
+    {
+        this();
+        setMigratingLparName(migratingLparName);
+        setMigStreamId(migStreamId);
+        setSrcCecMtms(srcCecMtms);
+        setDestCecMtms(destCecMtms);
+        setDestLparId(destLparId);
+        set("MigrationType", migrationType);
     }
 
     public void addDetailError(String value)
@@ -208,6 +225,11 @@ public class PIMigPropBean extends PIDataBean
         set("HibernationType", value);
     }
 
+    public void setMigratingLparName(String value)
+    {
+        set("MigratingLparName", value);
+    }
+
     public void setMigStreamId(String value)
     {
         set("MigStreamId", value);
@@ -288,9 +310,14 @@ public class PIMigPropBean extends PIDataBean
         set("SrcCecMtms", value);
     }
 
+    public void setSrcLmbSize(int value)
+    {
+        set("SrcLmbSize", value);
+    }
+
     public void setSrcSLBMigSupported(int value)
     {
-        set("SrcSLBMigSupported", value);
+        set("SrcLmbSize", "SrcSLBMigSupported", value);
     }
 
     public void setSrcSelMspIpAddr(String value)

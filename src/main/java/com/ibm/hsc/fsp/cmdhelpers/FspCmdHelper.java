@@ -21,6 +21,8 @@ import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import java.util.Set;
 
 /**
  * The commands of one managed system, as the object managers and providers use them. Each
@@ -1054,5 +1056,15 @@ public class FspCmdHelper {
 
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
+    }
+
+    // migration:
+    public FspPhypMigCapabilities getPhypMigCapabilitiesV2() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspPhypMigCapabilities().getPhypMigCapabilitiesCmd_V2(mCmdMgr);
+    }
+
+    public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(OmCecMgr cecMgr, UnsignedInt16 lparId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400CapabilitiesCommand(cecMgr.getCmdMgr(), lparId);
     }
 }

@@ -11,6 +11,8 @@ import java.util.List;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt64;
+import java.util.EnumSet;
+import java.util.Set;
 
 /**
  * Sends the OS400 migration check and begin commands to PHYP through the asynchronous path of
@@ -129,5 +131,46 @@ public class FspOS400Migration {
 				+ cecName + " Stream ID: " + (streamID.toString()) + ") returned: "
 				+ returnResponse.toString());
 		return returnResponse;
+	}
+
+	// migration:
+	/**
+	 * Exchanges the capabilities of the console and the IBM i partition through the partition's
+	 * hypervisor pipe (session management, exchange capability): the console offers every
+	 * capability it knows, the reply's CAPABILITIES field holds the partition's, in its top bits.
+	 */
+	public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(FSPCmdMgr fspCmdMgr,
+			UnsignedInt16 lparID) throws PIHscCmdMgrException {
+
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+		String commandName = "EXCHANGE_CAPABILITIES_OS400";
+		String asyncCommandName = "EXCHANGE_CAPABILITIES_OS400_ASYNC";
+		int lpar = lparID.intValue();
+		int commandClass = 0;
+		int commandCode = 1;
+		int flags = 128;
+		int requestID = fspCmdHelper.generateCommandId();
+		// The 2 bytes of request data are the console's capability mask: 19 + 2 = 21.
+		int cargoSize = 21;
+		int requestDataLength = 2;
+		short hmcCaps = OS400Capabilities.buildBitMask(EnumSet.allOf(OS400Capabilities.Capabilities.class));
+
+		List<String> packet = new ArrayList<String>();
+		packet.add(Integer.toString(PhypPipeUtils2.buildTargetID(lpar)));
+		packet.add(Integer.toString(cargoSize));
+		packet.add(Integer.toString(commandClass));
+		packet.add(Integer.toString(commandCode));
+		packet.add(Integer.toString(flags));
+		packet.add(Integer.toString(requestID));
+		packet.add(Integer.toString(requestDataLength));
+		packet.add(Short.toString(hmcCaps));
+
+		Hashtable<String, Object> returnData = fspCmdHelper.doAsyncPhypCommand(commandName,
+				asyncCommandName, packet, fspCmdMgr.getSysName(), lpar, 1042, requestID);
+		UnsignedInt64 caps = (UnsignedInt64) returnData.get("CAPABILITIES");
+		Set<OS400Capabilities.Capabilities> result = (caps == null)
+				? EnumSet.noneOf(OS400Capabilities.Capabilities.class) : OS400Capabilities.parseBitMask(caps);
+		HMCLogger.log("os400CapabilitiesCommand(LPAR ID: " + lpar + ") returned: " + result);
+		return result;
 	}
 }

@@ -26,6 +26,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import org.snia.wbem.cim.UnsignedInt8;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 
 /**
  * The object manager of one CEC: its repository object (IBMHSC_ComputerSystem, named by its
@@ -337,5 +338,47 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // migration:
+    /** The manager of the CEC of that name (getCecMgr), null when there is none. */
+    public static OmCecMgr getCecMgrByCecName(String cecName) {
+        return getCecMgr(cecName);
+    }
+
+    /** The hypervisor's hibernation and migration counts, read from the CEC. */
+    public FspCecHvCapabilityValues getHypervisorCapabilityValues() throws PIHscServerException {
+        FspCecHvCapabilityValues values = new FspCecHvCapabilityValues(getCmdMgr());
+        values.getHypervisorCapabilityValuesCmd();
+        return values;
+    }
+
+    /** True where the hypervisor counts partition hibernations (GET_HYPERVISOR_CAPABILITY_VALUES gives MAX_HIBERNATIONS). */
+    public boolean isHibernationCodeSupported() {
+        try {
+            return getHypervisorCapabilityValues().getMaxNoOfHibernationsSupported() != null;
+        } catch (PIHscServerException e) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capability values not read: " + e);
+            return false;
+        }
+    }
+
+    /** The logical memory block size (MB) of the CEC's object, 0 while it has none. */
+    public int getLMBSize() {
+        try {
+            Number size = (mObject == null) ? null : (Number) mObject.getProperty("LMBSize");
+            return (size == null) ? 0 : size.intValue();
+        } catch (RException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * How many migrations a mover service partition of the CEC runs at once: the streams of one
+     * virtual asynchronous services interface (GET_PHYP_MIG_CAPABILITIES_V2 MAX_STREAMS_PER_VASI).
+     */
+    public int getMspsActiveMaxMigLimit() throws PIHscServerException {
+        Number streams = getCmdHelper().getPhypMigCapabilitiesV2().getMaxStreamsPerVasi();
+        return (streams == null) ? 0 : streams.intValue();
     }
 }

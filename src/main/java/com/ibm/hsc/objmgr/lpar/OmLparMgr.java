@@ -74,8 +74,14 @@ public class OmLparMgr {
         return mObject.getProperty(name);
     }
 
-    public String getUserDefinedName() throws RException {
-        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    /** The partition's UserDefinedName, null where its object cannot give it. */
+    public String getUserDefinedName() {
+        try {
+            return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+        } catch (RException e) {
+            HMCLogger.log("partition " + getLparName() + " name not read: " + e);
+            return null;
+        }
     }
 
     /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
@@ -158,5 +164,30 @@ public class OmLparMgr {
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
+    }
+
+    // migration:
+    public UnsignedInt16 getLparIndexUint16() {
+        return new UnsignedInt16(mLparIndex);
+    }
+
+    /**
+     * The partition's OS type as the save area keeps it (1 AIX or Linux, 65 virtual I/O server,
+     * 129 IBM i), from the slot definition state the hypervisor keeps (2, 4, 130; bit 0 aside);
+     * 0 where the state is another or cannot be read.
+     */
+    public int getOsType() {
+        try {
+            int defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue() & ~1;
+            return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
+            return 0;
+        }
+    }
+
+    /** True for a virtual I/O server partition. */
+    public boolean isVios() {
+        return getOsType() == 65;
     }
 }
