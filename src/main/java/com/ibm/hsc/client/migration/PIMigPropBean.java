@@ -317,7 +317,7 @@ public class PIMigPropBean extends PIDataBean
 
     public void setSrcSLBMigSupported(int value)
     {
-        set("SrcLmbSize", "SrcSLBMigSupported", value);
+        set("SrcSLBMigSupported", value);
     }
 
     public void setSrcSelMspIpAddr(String value)
