@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.FSPCMIdGenerator;
 import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,14 +16,13 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
-import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import java.util.Set;
 
 /**
  * The commands of one managed system, as the object managers and providers use them. Each

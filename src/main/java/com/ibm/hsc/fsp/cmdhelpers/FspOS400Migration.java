@@ -6,13 +6,13 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.fsp.FSPCmdMgr;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt64;
-import java.util.EnumSet;
-import java.util.Set;
 
 /**
  * Sends the OS400 migration check and begin commands to PHYP through the asynchronous path of

@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
@@ -26,7 +27,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import org.snia.wbem.cim.UnsignedInt8;
-import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 
 /**
  * The object manager of one CEC: its repository object (IBMHSC_ComputerSystem, named by its
