@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.FSPCMIdGenerator;
 import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -1116,5 +1118,15 @@ public class FspCmdHelper {
      */
     public java.util.Hashtable getCurrAndPendLparMMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
         return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
+    }
+
+    // migration:
+    public FspPhypMigCapabilities getPhypMigCapabilitiesV2() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspPhypMigCapabilities().getPhypMigCapabilitiesCmd_V2(mCmdMgr);
+    }
+
+    public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(OmCecMgr cecMgr, UnsignedInt16 lparId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400CapabilitiesCommand(cecMgr.getCmdMgr(), lparId);
     }
 }

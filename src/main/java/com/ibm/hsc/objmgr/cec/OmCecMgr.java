@@ -7,6 +7,7 @@ import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
@@ -477,7 +478,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
      * The most dedicated processors a partition of that OS type (OmLparMgr.getOsType) may have:
      * the hypervisor names no limit of its own for an OS type, so it is the system's capacity.
      */
-    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException {
+    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException, RException {
         UnsignedInt32 capacity = getProcUnitCapacity();
         return (capacity == null) ? null : new UnsignedInt16((int) (capacity.longValue() / 100));
     }
@@ -541,7 +542,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
      * The most virtual processors a shared partition of that OS type (OmLparMgr.getOsType) may have:
      * the hypervisor names no limit of its own for an OS type, so it is that of any partition.
      */
-    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException {
+    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException, RException {
         return new UnsignedInt16(getMaxVirtualProcPerPartition());
     }
 
@@ -585,5 +586,37 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " LMB size not read: " + t);
         }
+    }
+
+    // migration:
+    /** The manager of the CEC of that name (getCecMgr), null when there is none. */
+    public static OmCecMgr getCecMgrByCecName(String cecName) {
+        return getCecMgr(cecName);
+    }
+
+    /** The hypervisor's hibernation and migration counts, read from the CEC. */
+    public FspCecHvCapabilityValues getHypervisorCapabilityValues() throws PIHscServerException {
+        FspCecHvCapabilityValues values = new FspCecHvCapabilityValues(getCmdMgr());
+        values.getHypervisorCapabilityValuesCmd();
+        return values;
+    }
+
+    /** True where the hypervisor counts partition hibernations (GET_HYPERVISOR_CAPABILITY_VALUES gives MAX_HIBERNATIONS). */
+    public boolean isHibernationCodeSupported() {
+        try {
+            return getHypervisorCapabilityValues().getMaxNoOfHibernationsSupported() != null;
+        } catch (PIHscServerException e) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capability values not read: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * How many migrations a mover service partition of the CEC runs at once: the streams of one
+     * virtual asynchronous services interface (GET_PHYP_MIG_CAPABILITIES_V2 MAX_STREAMS_PER_VASI).
+     */
+    public int getMspsActiveMaxMigLimit() throws PIHscServerException {
+        Number streams = getCmdHelper().getPhypMigCapabilitiesV2().getMaxStreamsPerVasi();
+        return (streams == null) ? 0 : streams.intValue();
     }
 }

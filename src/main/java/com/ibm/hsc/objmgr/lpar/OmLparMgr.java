@@ -79,8 +79,14 @@ public class OmLparMgr {
         return mObject.getProperty(name);
     }
 
-    public String getUserDefinedName() throws RException {
-        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    /** The partition's UserDefinedName, null where its object cannot give it. */
+    public String getUserDefinedName() {
+        try {
+            return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+        } catch (RException e) {
+            HMCLogger.log("partition " + getLparName() + " name not read: " + e);
+            return null;
+        }
     }
 
     /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
@@ -173,10 +179,6 @@ public class OmLparMgr {
         return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
     }
 
-    public UnsignedInt16 getLparIndexUint16() {
-        return new UnsignedInt16(mLparIndex);
-    }
-
     public UnsignedInt16 getLparIndexUInt16() {
         return getLparIndexUint16();
     }
@@ -188,21 +190,6 @@ public class OmLparMgr {
     /** The partition's processing mode (CurProcMode): its shared processor pool id, or 0xFF dedicated. */
     public UnsignedInt8 getProcType() throws RException {
         return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurProcMode);
-    }
-
-    /**
-     * The partition's OS type, from its slot definition state: 1 AIX or Linux (state 2), 65 virtual I/O
-     * server (4), 129 IBM i (130); 0 where the state is another or not read.
-     */
-    public int getOsType() throws RException {
-        int defState;
-        try {
-            defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue();
-        } catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e) {
-            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
-            return 0;
-        }
-        return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
     }
 
     /** The partition's memory comes from a shared memory pool (IBMHSC_LparInMemPool). */
@@ -280,5 +267,30 @@ public class OmLparMgr {
 
     private boolean setMemory(String name, Object lmbs, long lmbSize) throws RException {
         return lmbs != null && mObject.setProperty(name, new UnsignedInt32(((Number) lmbs).longValue() * lmbSize));
+    }
+
+    // migration:
+    public UnsignedInt16 getLparIndexUint16() {
+        return new UnsignedInt16(mLparIndex);
+    }
+
+    /**
+     * The partition's OS type as the save area keeps it (1 AIX or Linux, 65 virtual I/O server,
+     * 129 IBM i), from the slot definition state the hypervisor keeps (2, 4, 130; bit 0 aside);
+     * 0 where the state is another or cannot be read.
+     */
+    public int getOsType() {
+        try {
+            int defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue() & ~1;
+            return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
+            return 0;
+        }
+    }
+
+    /** True for a virtual I/O server partition. */
+    public boolean isVios() {
+        return getOsType() == 65;
     }
 }
