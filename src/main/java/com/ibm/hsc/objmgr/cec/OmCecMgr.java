@@ -13,7 +13,6 @@ import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.nvram.PIHMCSaveArea;
-import com.ibm.hsc.objmgr.nvram.PseudoSaveArea;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
@@ -127,13 +126,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.setProperty(index, value);
     }
 
-    /**
-     * The CEC's save area, read at first use. Until the save area's own reading of its records
-     * is written, it is the PseudoSaveArea, which keeps only the partition names.
-     */
+    /** The CEC's save area (its partitions' and system profiles), read from its service processor at first use. */
     public synchronized PIHMCSaveArea getSaveArea() {
         if (mSaveArea == null) {
-            mSaveArea = new PseudoSaveArea(this, null, null);
+            mSaveArea = new PIHMCSaveArea(this);
         }
         return mSaveArea;
     }
