@@ -121,6 +121,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
         { "SetDumpParameters", "PIDumpMethProv",
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
+        // partitions:
+        { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
     };
 
     /** Adapter method (or "repository class.method") to {provider class, input argument names}. */

@@ -19,12 +19,16 @@ import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Vector;
 
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -337,5 +341,37 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // partitions:
+    /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
+    private Hashtable mClientAdapters = new Hashtable();
+
+    /** @return the manager of the partition whose Name key the path gives, null when there is none */
+    public OmLparMgr getLparMgr(CIMObjectPath lparPath) throws RException {
+        for (Iterator it = lparPath.getKeys().iterator(); it.hasNext();) {
+            CIMProperty key = (CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null) {
+                return getLparMgr(String.valueOf(key.getValue().getValue()));
+            }
+        }
+        return null;
+    }
+
+    /** @return the manager of the partition whose Name key the id gives, null when there is none */
+    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
+        Object name = lparRid.getKey("Name");
+        return (name == null) ? null : getLparMgr(name.toString());
+    }
+
+    /** The CEC's I/O failover pools (IBMHSC_IOFailOverPool, association 107). */
+    public Vector getIOFailOverPoolObjects() throws RException {
+        Vector pools = (mObject == null) ? null : mObject.associators(107);
+        return (pools == null) ? new Vector() : pools;
+    }
+
+    /** The virtual SCSI/serial connections of the CEC's partitions, client to server adapter. */
+    public Hashtable getClientAdaptersTable() {
+        return mClientAdapters;
     }
 }

@@ -1,0 +1,30 @@
+package com.ibm.hmc.common.lpar;
+
+/**
+ * A partition's memory mode (CurrMemMode): 255 dedicated memory, else the id of the shared
+ * memory pool the partition uses.
+ */
+public final class LparMem
+{
+    public static final int MEM_MODE_DEDICATED = 255;
+
+    private LparMem()
+    {
+    }
+
+    public static boolean isMemModeDedicated(int memMode)
+    {
+        return memMode == MEM_MODE_DEDICATED;
+    }
+
+    public static boolean isMemModeShared(int memMode)
+    {
+        return memMode != MEM_MODE_DEDICATED;
+    }
+
+    /** A memory weight is one byte, 0 to 255. */
+    public static boolean isWeightValid(int weight)
+    {
+        return weight >= 0 && weight <= 255;
+    }
+}

@@ -1,0 +1,141 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.v50.R50IOFailOverPool;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * The partitions of a system of the hardware-server stand-in that the object managers added,
+ * reached through the method router as the idp task classes reach them. The console runs in a
+ * process of its own (main), as the program's start runs it.
+ */
+public class PIPartitionsTest
+{
+	private static final String CEC = "9119-FHB*0PARTTST";
+
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.41 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		OmCecMgr cecMgr = null;
+		for (int i = 0; i < 300 && (cecMgr == null || cecMgr.getLparMgr(4) == null || cecMgr.getLparMgr(4).getObject() == null); i++)
+		{
+			Thread.sleep(100);
+			cecMgr = OmCecMgr.getCecMgr(CEC);
+		}
+		ObjectId cecId = null;
+		for (int i = 0; i < 100 && (cecId = CvObjectAdapter.getInstance().getCECObjectId(CEC)) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		CvMethodRouter2 router = CvMethodRouter2.getMethodRouter();
+
+		// the physical I/O failover pool 2 of the system, partitions 3 and 4 its members
+		RObjectId poolId = new RObjectId(cecMgr.getObject().getNameSpaceId(), 38);
+		poolId.setKeyValue(R50IOFailOverPool.Key_ComputerSystemName, CEC);
+		poolId.setKeyValue(R50IOFailOverPool.Key_ComputerSystemCreationClassName, "IBMHSC_ComputerSystem");
+		poolId.setKeyValue(R50IOFailOverPool.Key_CollectionID, "2");
+		RObject pool = new RObject(poolId);
+		pool.addInstance();
+		pool.addAssociation(107, cecMgr.getObjectId());
+		for (int lpar = 3; lpar <= 4; lpar++)
+		{
+			OmLparMgr lparMgr = cecMgr.getLparMgr(lpar);
+			pool.addAssociation(136, lparMgr.getObjectId());
+		}
+		HashMap in = new HashMap();
+		in.put("ioPools", new Vector());
+		in.put("lparIds", new Vector(Arrays.asList("4")));
+		in.put("lparNames", new Vector());
+		HashMap result = new HashMap();
+		Object rc = router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
+		Vector beans = (Vector) result.get("EncodedDataBeans");
+		PIIOPoolDataBean bean = (PIIOPoolDataBean) beans.get(0);
+		out.println("= GetIoPoolDataBeans " + rc + " " + beans.size() + " " + bean.getProperty("PoolId") + " "
+			+ Arrays.asList((String[]) bean.getProperty("LparIDs")) + " " + Arrays.asList((String[]) bean.getProperty("LparNames")));
+		in.put("ioPools", new Vector(Arrays.asList("7")));
+		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
+		out.println("= GetIoPoolDataBeans " + ((Vector) result.get("EncodedDataBeans")).size());
+		out.flush();
+		System.exit(0);
+	}
+
+	private static String run(String... args) throws Exception
+	{
+		java.util.List command = new java.util.ArrayList(Arrays.asList(
+			new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIPartitionsTest.class.getName()));
+		command.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		String line;
+		StringBuffer lines = new StringBuffer();
+		while ((line = in.readLine()) != null)
+		{
+			if (line.startsWith("= "))
+			{
+				lines.append(line.substring(2)).append('\n');
+			}
+		}
+		p.waitFor();
+		return lines.toString();
+	}
+
+	@Test(timeout = 60000)
+	public void partitionsOfASystem() throws Exception
+	{
+		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n", run());
+	}
+}
