@@ -45,4 +45,10 @@ public class PhypNodeCapabilities
 	{
 		return has("FOD_CAPABLE");
 	}
+
+	/** The system partition processor limit (SPPL) of the IPL parameters is set without a restart. */
+	public boolean isPlatformDynamicSPPLCapable()
+	{
+		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
+	}
 }

@@ -121,6 +121,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
         { "SetDumpParameters", "PIDumpMethProv",
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
+        { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
+        { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
+        { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
     };
 
     /** Adapter method (or "repository class.method") to {provider class, input argument names}. */

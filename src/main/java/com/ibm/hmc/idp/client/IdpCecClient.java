@@ -2,6 +2,7 @@ package com.ibm.hmc.idp.client;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvManagedObjectManager;
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.cec.IdpCecExtendedFunction;
 import com.ibm.hmc.idp.cec.IdpCecLdapAuthStatus;
@@ -405,16 +406,27 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		callAdapter("setCECDataBean", new Object[] {"bean", bean});
 	}
 
+	/** Sets the next values the bean holds (NextIplSide, NextKeylockPos ...; the side under IplSide). */
 	public void setPlatformIplParameters(PICECDataBean bean) throws PIHscClientException {
-		callAdapter("setPlatformIplParameters", new Object[] {"bean", bean});
+		callAdapter("SetPlatformIplParameters", new Object[] {"bean", bean});
 	}
 
+	/** The side's IPL parameters in a bean, by the provider's names (CurrIplSide, NextIplSide ...). */
 	public PICECDataBean getPlatformIplParameters(String iplSide) throws PIHscClientException {
-		return (PICECDataBean) callAdapter("getPlatformIplParameters", new Object[] {"iplSide", iplSide});
+		HashMap inArgs = new HashMap();
+		inArgs.put("side", iplSide);
+		HashMap outArgs = new HashMap();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), "GetPlatformIplParameters", inArgs, outArgs);
+		PICECDataBean bean = new PICECDataBean();
+		for (Iterator it = outArgs.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			bean.setProperty((String) e.getKey(), e.getValue());
+		}
+		return bean;
 	}
 
 	public int getOriginalPlatformIplSide(String fspTarget) throws PIHscClientException {
-		return ((Number) callAdapter("getOriginalPlatformIplSide", new Object[] {"fspTarget", fspTarget})).intValue();
+		return ((Number) callAdapter("GetOriginalPlatformIplSide", new Object[] {"fspTarget", fspTarget})).intValue();
 	}
 
 	public void deletePartition(String lparName) throws PIHscClientException {

@@ -124,6 +124,14 @@ public class FspCecPlatformIplParms {
         mCmdMgr.doFSPCommand(SET_PLATFORM_IPL_PARAMETERS, args, iplSide);
     }
 
+    /** The current and pending power-on sides as a property bean. */
+    public com.ibm.hsc.propertybean.PIIplPropertyBean convertToPropertyBean() {
+        com.ibm.hsc.propertybean.PIIplPropertyBean bean = new com.ibm.hsc.propertybean.PIIplPropertyBean();
+        bean.setProperty(com.ibm.hsc.propertybean.PIIplPropertyBean.CURR_POWER_ON_SIDE, mCurrIplSide);
+        bean.setProperty(com.ibm.hsc.propertybean.PIIplPropertyBean.PEND_POWER_ON_SIDE, mNextIplSide);
+        return bean;
+    }
+
     public UnsignedInt8 getCurrIplSide() {
         return mCurrIplSide;
     }

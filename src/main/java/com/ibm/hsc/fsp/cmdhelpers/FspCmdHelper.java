@@ -1055,4 +1055,18 @@ public class FspCmdHelper {
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }
+
+    // frames:
+    /** The status of a BPA side's concurrent code load (GET_ACDL_STATUS). */
+    public com.ibm.hsc.client.PIBpaAcdlInfoBean getAcdlInfo(String bpaSide) throws PIHscCmdMgrException {
+        Hashtable reply = mCmdMgr.doFSPCommand("GET_ACDL_STATUS", null, bpaSide);
+        com.ibm.hsc.client.PIBpaAcdlInfoBean bean = new com.ibm.hsc.client.PIBpaAcdlInfoBean();
+        bean.setProperty("ReturnCode", reply.get("RETURN_CODE"));
+        bean.setProperty("BpaSide", reply.get("BPA_SIDE"));
+        bean.setProperty("SystemStatusMode", reply.get("SYSTEM_STATUS_MODE"));
+        bean.setProperty("SystemStatusProgress", reply.get("SYSTEM_STATUS_PROGRESS"));
+        bean.setProperty("NoOfFruToLoad", reply.get("NO_OF_FRU_TO_LOAD"));
+        bean.setProperty("NoOfFruCompleted", reply.get("NO_OF_FRU_COMPLETED"));
+        return bean;
+    }
 }

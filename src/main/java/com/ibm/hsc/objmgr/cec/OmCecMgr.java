@@ -338,4 +338,37 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
     }
+
+    // frames:
+    /** The lock this console holds on the CEC for a code update, null when none. */
+    private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
+
+    /**
+     * Whether the CEC can take a service processor command now.
+     * @param level the kind of command (0 reads and sets, 1 and above operations); every level
+     *        needs the CEC's connection
+     * @return the CEC's state, -1 while it has no connection or its password is refused
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        return (state == STATE_NO_CONNECTION || state == STATE_AUTH_FAILED) ? -1 : state;
+    }
+
+    /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
+    public boolean isPlatformDynamicSPPLCapable() {
+        try {
+            return getPhypNodeCapabilities().isPlatformDynamicSPPLCapable();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capabilities not read: " + t);
+            return false;
+        }
+    }
+
+    public synchronized com.ibm.hsc.fsp.lockmgr.FspLockHelper getCodeUpdateLock() {
+        return mCodeUpdateLock;
+    }
+
+    public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
+        mCodeUpdateLock = lock;
+    }
 }

@@ -135,4 +135,17 @@ public class OmFrameMgr extends OmSysMgr {
     void setSecondaryMicrocodeSupported(boolean supported) {
         mSecondaryMicrocodeSupported = supported;
     }
+
+    // frames:
+    /** The status of the BPA's concurrent code load (ACDL) of a side as its encoded bean. */
+    public com.ibm.hsc.client.PIBpaAcdlInfoBeanV2 getAcdlStatusV2(String bpaSide)
+            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        java.util.Hashtable reply = getCmdMgr().doFSPCommand("GET_ACDL_STATUS_V2", null, bpaSide);
+        com.ibm.hsc.client.PIBpaAcdlInfoBeanV2 bean = new com.ibm.hsc.client.PIBpaAcdlInfoBeanV2();
+        for (java.util.Iterator it = reply.keySet().iterator(); it.hasNext();) {
+            Object key = it.next();
+            bean.setProperty(key.toString(), reply.get(key));
+        }
+        return bean;
+    }
 }

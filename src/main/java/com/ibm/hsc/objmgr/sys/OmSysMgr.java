@@ -213,4 +213,13 @@ public abstract class OmSysMgr {
             mDumpSizeZero.remove(dumpName);
         }
     }
+
+    // frames:
+    /** The system's object in the repository. */
+    public abstract com.ibm.hsc.rep.RObject getObject();
+
+    /** whether the service processor takes the P1 marker LID (code side 2) */
+    public boolean isP1MarkerSupported() {
+        return getFspCapabilities(false, null).isP1MarkerCapable();
+    }
 }

@@ -1,0 +1,129 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt8;
+
+import hwserver.HardwareServer;
+
+/**
+ * The frame, IPL parameter, FRU, dump, lock, virtual panel and extended function jobs of the
+ * providers, called through the factory's clients and the method router as callers call them, on
+ * systems of the hardware-server stand-in that the object managers added. The console runs in a
+ * process of its own (main); each test reads its lines of that run.
+ */
+public class PIFrameProvidersTest
+{
+	private static final String CEC = "9119-FHB*0FRAMTST";
+
+	private static String sOutput;
+
+	/** Starts the console against the stand-in, then prints what the jobs give. */
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.24 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_IPL_SIDE u8 0\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS NEXT_IPL_SIDE u8 1\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_KEYLOCK_POS u8 2\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
+				+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
+				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getCECObjectId(CEC) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+
+		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
+		PICECDataBean ipl = sys.getPlatformIplParameters("PRIMARY");
+		out.println("= GetPlatformIplParameters " + ipl.getProperty("CurrIplSide") + " " + ipl.getProperty("NextIplSide")
+			+ " " + ipl.getProperty("CurrKeylockPos") + " " + ipl.getProperty("CurrCecIplAttributes"));
+		PICECDataBean next = new PICECDataBean();
+		next.setProperty("NextIplSide", new UnsignedInt8((short) 0));
+		sys.setPlatformIplParameters(next);
+		out.println("= SetPlatformIplParameters");
+		out.println("= GetOriginalPlatformIplSide " + sys.getOriginalPlatformIplSide("MASTER"));
+		try
+		{
+			sys.getOriginalPlatformIplSide("THIRD");
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
+		}
+		out.flush();
+		System.exit(0);
+	}
+
+	@BeforeClass
+	public static void runConsole() throws Exception
+	{
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIFrameProvidersTest.class.getName()).redirectErrorStream(true).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		StringBuffer lines = new StringBuffer();
+		String line;
+		while ((line = in.readLine()) != null)
+		{
+			if (line.startsWith("= "))
+			{
+				lines.append(line.substring(2)).append('\n');
+			}
+		}
+		p.waitFor();
+		sOutput = lines.toString();
+	}
+
+	private static void assertLines(String lines)
+	{
+		if (!sOutput.contains(lines))
+		{
+			assertEquals(lines, sOutput);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void platformIplParameters()
+	{
+		assertLines("GetPlatformIplParameters 0 1 2 32769\nSetPlatformIplParameters\n"
+			+ "GetOriginalPlatformIplSide 1\nGetOriginalPlatformIplSide 3400\n");
+	}
+}
