@@ -3,6 +3,7 @@ package com.ibm.hmc.cv.mom;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -99,10 +100,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "BpaFruLevelDeactivateBySide", "PIFrameMethProv", "DomainLocCode,side" },
         { "GetAllLocCodeInfo", "PIFrameMethProv", "" },
         { "GetConnectionStatus", "PIFrameMethProv", "" },
-        { "GetFrameData", "PIFrameMethProv", "mask,includeUnmanagedCec" },
-        { "GetFrameDataList", "PIFrameMethProv", "mask,frameNames" },
         { "GetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList" },
-        { "SetFrameData", "PIFrameMethProv", "bean" },
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
         { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },
@@ -124,16 +122,24 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
+        { "GetFrameData", "PIFrameData2#getFrameData", "mask,includeUnmanagedCec" },
+        { "GetFrameDataList", "PIFrameData2#getFrameDataList", "mask,frameNames,includeUnmanagedCec" },
+        { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
     };
 
-    /** Adapter method (or "repository class.method") to {provider class, input argument names}. */
+    /**
+     * Adapter method (or "repository class.method") to {provider class, input argument names,
+     * method}: a provider named "class#method" is a helper class of the providers whose method
+     * does the work where the provider that calls it is not in the tree (see callHelper).
+     */
     static final Map sMethodTable = new HashMap();
 
     static {
         for (int i = 0; i < sMETHODS.length; i++) {
             String args = sMETHODS[i][2];
-            sMethodTable.put(sMETHODS[i][0], new Object[] { PROVIDER_PACKAGE + sMETHODS[i][1],
-                    args.length() == 0 ? new String[0] : args.split(",") });
+            String[] provider = sMETHODS[i][1].split("#");
+            sMethodTable.put(sMETHODS[i][0], new Object[] { PROVIDER_PACKAGE + provider[0],
+                    args.length() == 0 ? new String[0] : args.split(","), provider.length > 1 ? provider[1] : null });
         }
     }
 
@@ -169,8 +175,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (entry == null) {
             throw convert(new PIHscServerException("1581", new String[] { methodName }, null));
         }
-        Object provider = getProvider((String) entry[0], methodName);
         String[] argNames = (String[]) entry[1];
+        if (entry.length > 2 && entry[2] != null) {
+            return callHelper(rid, (String) entry[0], (String) entry[2], argNames, inArgs, outArgs);
+        }
+        Object provider = getProvider((String) entry[0], methodName);
 
         Method gen2 = findMethod(provider, RClientObjectId.class);
         Vector inParams = new Vector();
@@ -199,6 +208,77 @@ public class CvMethodRouter2 implements CvCommonInterface {
             putOutputs(outParams, outArgs);
         }
         Trace.trace("CVMOMROT", "<- CvMethodRouter2.callAdapterMethod(" + methodName + ") = " + result);
+        return result;
+    }
+
+    /**
+     * Calls the method of a providers' helper class with the object's arguments by their types:
+     * the manager of the object's system (OmSysMgr, OmCecMgr, OmFrameMgr; a partition's system is
+     * the part of its Name after the id), its RClientObjectId, the name space (String), the input
+     * values in the table's order (the first Vector; the only Vector where the table names
+     * inputs), the outputs (the other Vector). The helper is made with the system's manager where
+     * it has such a constructor, else without arguments; a static method needs neither.
+     */
+    private Object callHelper(RClientObjectId rid, String className, String method, String[] argNames, Map inArgs,
+            Map outArgs) throws PIHscClientException {
+        Vector inParams = new Vector();
+        for (int i = 0; i < argNames.length; i++) {
+            inParams.add((inArgs == null) ? null : inArgs.get(argNames[i]));
+        }
+        Vector outParams = new Vector();
+        Object result;
+        try {
+            String name = String.valueOf(rid.getKey("Name"));
+            OmSysMgr sysMgr = OmSysMgr.getSysMgr(name);
+            if (sysMgr == null && name.indexOf('*') > 0) {
+                sysMgr = OmSysMgr.getSysMgr(name.substring(name.indexOf('*') + 1));
+            }
+            Class helper = Class.forName(className);
+            Method m = null;
+            for (int i = 0; i < helper.getMethods().length && m == null; i++) {
+                m = helper.getMethods()[i].getName().equals(method) ? helper.getMethods()[i] : null;
+            }
+            Class[] types = m.getParameterTypes();
+            int vectors = 0;
+            for (int i = 0; i < types.length; i++) {
+                vectors += (types[i] == Vector.class) ? 1 : 0;
+            }
+            Object[] args = new Object[types.length];
+            boolean inGiven = false;
+            for (int i = 0; i < types.length; i++) {
+                if (OmSysMgr.class.isAssignableFrom(types[i])) {
+                    args[i] = sysMgr;
+                } else if (types[i] == RClientObjectId.class) {
+                    args[i] = rid;
+                } else if (types[i] == String.class) {
+                    args[i] = NAMESPACE;
+                } else if (types[i] == Vector.class) {
+                    args[i] = (!inGiven && (vectors > 1 || argNames.length > 0)) ? inParams : outParams;
+                    inGiven = true;
+                }
+            }
+            Object target = null;
+            if (!java.lang.reflect.Modifier.isStatic(m.getModifiers())) {
+                java.lang.reflect.Constructor[] ctors = helper.getConstructors();
+                for (int i = 0; i < ctors.length && target == null; i++) {
+                    Class[] ctorTypes = ctors[i].getParameterTypes();
+                    if (ctorTypes.length == 1 && ctorTypes[0].isInstance(sysMgr)) {
+                        target = ctors[i].newInstance(new Object[] { sysMgr });
+                    }
+                }
+                if (target == null) {
+                    target = helper.getConstructor().newInstance();
+                }
+            }
+            result = m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw convert(e.getCause(), method);
+        } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+            throw convert(new PIHscServerException("1581", new String[] { method }, e));
+        }
+        if (outArgs != null) {
+            putOutputs(outParams, outArgs);
+        }
         return result;
     }
 

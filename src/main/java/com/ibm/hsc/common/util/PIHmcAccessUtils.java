@@ -177,4 +177,28 @@ public class PIHmcAccessUtils
 	{
 		return getKeyValue(new CIMObjectPath(null, keys), name);
 	}
+
+	// frames:
+	/**
+	 * The names (type-model*serial) of the resources of the type ("cec", "frame", "lpar") assigned
+	 * to the calling user, or "ALL:" alone where every resource is assigned.
+	 */
+	public static Vector getAssignedMtmsList(String resType)
+	{
+		Vector names = new Vector();
+		String[] resIds = HSC_ACCESS_CONTROL ? getAssignedResourceList(0) : new String[] { "ALL:" };
+		for (int i = 0; resIds != null && i < resIds.length; i++)
+		{
+			if ("ALL:".equals(resIds[i]))
+			{
+				names.clear();
+				names.add("ALL:");
+				break;
+			}
+			String[] parts = resIds[i].split("\\|");
+			if (resIds[i].startsWith(resType + ":") && parts.length > 1)
+				names.add(parts[1]);
+		}
+		return names;
+	}
 }

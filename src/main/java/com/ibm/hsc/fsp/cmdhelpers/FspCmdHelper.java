@@ -1069,4 +1069,79 @@ public class FspCmdHelper {
         bean.setProperty("NoOfFruCompleted", reply.get("NO_OF_FRU_COMPLETED"));
         return bean;
     }
+
+    /** The fields of a reply, each under its name, in the bean. */
+    private static com.ibm.hsc.client.PIDataBean replyBean(com.ibm.hsc.client.PIDataBean bean, Hashtable reply) {
+        for (java.util.Iterator it = reply.entrySet().iterator(); it.hasNext();) {
+            java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+            bean.setProperty((String) e.getKey(), e.getValue());
+        }
+        return bean;
+    }
+
+    /** The fill and drain tool's controller (FDT_CONTROL) of the frame's BPA side. */
+    public com.ibm.hsc.client.PIFDTDataBean getFDTControlCmd(UnsignedInt8 version, String locCode)
+            throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFDTDataBean) replyBean(new com.ibm.hsc.client.PIFDTDataBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "FDT_CONTROL", version, locCode));
+    }
+
+    /** The modular water unit's controller (MWU_CONTROL) at the pump speed. */
+    public com.ibm.hsc.client.PIMWUDataBean getMWUControlCmd(UnsignedInt8 version, String locCode,
+            UnsignedInt16 pumpSpeed) throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIMWUDataBean) replyBean(new com.ibm.hsc.client.PIMWUDataBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "MWU_CONTROL", version, locCode, pumpSpeed));
+    }
+
+    /** Whether the FRUs of the domain are redundant (QUERY_FRU_REDUNDANCY_V2), the reply's fields. */
+    public com.ibm.hsc.client.PIFrameReturnBean queryFruRedundancyV2(String domainLocCode)
+            throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFrameReturnBean) replyBean(new com.ibm.hsc.client.PIFrameReturnBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "QUERY_FRU_REDUNDANCY_V2", domainLocCode));
+    }
+
+    /** The health of the frame's side (CHECK_FRAME_HEALTH), the reply's fields. */
+    public com.ibm.hsc.client.PIFrameReturnBean checkFrameHealth(String frameTarget) throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFrameReturnBean) replyBean(new com.ibm.hsc.client.PIFrameReturnBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "CHECK_FRAME_HEALTH", frameTarget));
+    }
+
+    /** As getEnvironmentalInfo, in the newer form of the command. */
+    public UnsignedInt16[] getEnvironmentalInfoV2(String bpaSide) throws PIHscCmdMgrException {
+        return (UnsignedInt16[]) FspSimpleCmds.list(FspSimpleCmds.bpa(mCmdMgr, "GET_ENVIRONMENTAL_INFO_V2", bpaSide),
+                FspSimpleCmds.ENV_INFO_LIST, FspSimpleCmds.VALUE, new UnsignedInt16[0]);
+    }
+
+    public void setFrameNumber(UnsignedInt16 frameNumber) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_FRAME_NUMBER", frameNumber);
+    }
+
+    /** The frame's time of day in milliseconds (TIME_OF_DAY of GET_BPA_TIME_OF_DAY). */
+    public UnsignedInt64 getFrameTimeOfDay() throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.bpa(mCmdMgr, "GET_BPA_TIME_OF_DAY").get("TIME_OF_DAY");
+    }
+
+    public void setFrameTimeOfDay(long time) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_BPA_TIME_OF_DAY", Long.toString(time));
+    }
+
+    public void setServicePowerSaveMode(String domainLocCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_FRAME_SERVICE_POWER_SAVE_MODE", domainLocCode);
+    }
+
+    /** Powers a cage of the frame off; @return the return code */
+    public UnsignedInt8 powerOffCage(UnsignedInt8 cageId) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, "POWER_OFF_CAGE", cageId).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** The location codes of the frame's BPC sides A and B (null where a side has none). */
+    public String[] getBpcLocationCodes() throws PIHscServerException {
+        return new BpaFrameInfo().getBpcLocationCodes(mCmdMgr);
+    }
+
+    /** The power status of the frame's BPCs (READ_BPA_POWER_STATUS), the reply's fields. */
+    public com.ibm.hsc.client.PIBpcPowerStatusBean readPowerStatus() throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIBpcPowerStatusBean) replyBean(new com.ibm.hsc.client.PIBpcPowerStatusBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "READ_BPA_POWER_STATUS"));
+    }
 }

@@ -371,4 +371,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
         mCodeUpdateLock = lock;
     }
+
+    /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
+    public boolean isHypervisorRunning() {
+        return getCecState() == STATE_READY;
+    }
 }

@@ -148,4 +148,155 @@ public class OmFrameMgr extends OmSysMgr {
         }
         return bean;
     }
+
+    /** Adds the frame's cage objects (IBMHSC_Cage) to the list. */
+    public void getCageObjectList(java.util.Vector cages) throws com.ibm.hsc.rep.RException {
+        java.util.Vector found = mObject.associators(120);
+        if (found != null) {
+            cages.addAll(found);
+        }
+    }
+
+    /** The frame's cage object of the name ("cage id*frame"), null when there is none. */
+    public RObject getCageObject(String cageName) throws com.ibm.hsc.rep.RException {
+        java.util.Vector cages = new java.util.Vector();
+        getCageObjectList(cages);
+        for (int i = 0; i < cages.size(); i++) {
+            if (((RObject) cages.get(i)).getProperty("Name").equals(cageName)) {
+                return (RObject) cages.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether a powered cage of the frame runs (occupied, no BPC cage, not powered off). */
+    public boolean hasRunningCages() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        try {
+            java.util.Vector cages = new java.util.Vector();
+            getCageObjectList(cages);
+            for (int i = 0; i < cages.size(); i++) {
+                int type = ((UnsignedInt8) ((RObject) cages.get(i)).getProperty("CageType")).intValue();
+                int status = ((org.snia.wbem.cim.UnsignedInt16) ((RObject) cages.get(i)).getProperty("CageStatus")).intValue();
+                if (type != 0xFF && type != 0x00 && type != 0x01 && (status & 0x0002) == 0) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (com.ibm.hsc.rep.RException re) {
+            throw new com.ibm.hsc.common.exceptions.PIHscServerException(re.getID(), re);
+        }
+    }
+
+    /** The connection object of the BPA side (its LocationCode), null when the frame has none. */
+    private RObject getSideConnection(String side) throws com.ibm.hsc.rep.RException {
+        java.util.Vector conns = mObject.associators(121);
+        for (int i = 0; conns != null && i < conns.size(); i++) {
+            if (side.equals(((RObject) conns.get(i)).getProperty("LocationCode"))) {
+                return (RObject) conns.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the console is connected to the BPA side ("SIDE_A", "SIDE_B"). */
+    public boolean isBPASideConnected(String side) throws com.ibm.hsc.rep.RException {
+        RObject conn = getSideConnection(side);
+        return conn != null && ((Number) conn.getProperty("ConnectionState")).intValue() == 0;
+    }
+
+    /** The address of the BPA side, null when the frame has no connection to it. */
+    public String getBPAIpAddress(String side) throws com.ibm.hsc.rep.RException {
+        RObject conn = getSideConnection(side);
+        return (conn == null) ? null : (String) conn.getProperty("IPAddress");
+    }
+
+    /** Each connection of the frame (address, side, connection state) as the encoded bean. */
+    public String getConnectionStatus() throws com.ibm.hsc.rep.RException {
+        com.ibm.hsc.client.PISysConnStatusBean bean = new com.ibm.hsc.client.PISysConnStatusBean();
+        java.util.Vector conns = mObject.associators(121);
+        for (int i = 0; conns != null && i < conns.size(); i++) {
+            RObject conn = (RObject) conns.get(i);
+            bean.setProperty("IpAddr", conn.getProperty("IPAddress"), i);
+            bean.setProperty("LocCode", conn.getProperty("LocationCode"), i);
+            bean.setProperty("ErrReason", String.valueOf(conn.getProperty("ConnectionState")), i);
+        }
+        return bean.encode();
+    }
+
+    /** The eclipz (P6) frame functions: the BPA's frame time, the frame's system family. */
+    public boolean supportP6FrameFunction() {
+        return mEclipzFrame;
+    }
+
+    public org.snia.wbem.cim.UnsignedInt64 getTimeOfDay() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().getFrameTimeOfDay();
+    }
+
+    public void setTimeOfDay(long time) throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        getCmdHelper().setFrameTimeOfDay(time);
+    }
+
+    /** Sets the frame number at the BPA, then reads it into the frame's object. */
+    public void setFrameNumber(org.snia.wbem.cim.UnsignedInt16 frameNumber)
+            throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        getCmdHelper().setFrameNumber(frameNumber);
+        mUpdater.updateFrameNum();
+    }
+
+    public void powerOffCage(UnsignedInt8 cageId) throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        UnsignedInt8 rc = getCmdHelper().powerOffCage(cageId);
+        if (rc != null && rc.intValue() != 0) {
+            throw new com.ibm.hsc.common.exceptions.PIHscServerException("3092", new String[] { rc.toString() }, null);
+        }
+    }
+
+    /** Powers off each occupied cage that no CEC owns and that is not powered off yet. */
+    public void powerOffUnownedCages() throws com.ibm.hsc.common.exceptions.PIHscServerException,
+            com.ibm.hsc.rep.RException {
+        java.util.Vector cages = new java.util.Vector();
+        getCageObjectList(cages);
+        for (int i = 0; i < cages.size(); i++) {
+            RObject cage = (RObject) cages.get(i);
+            int type = ((UnsignedInt8) cage.getProperty("CageType")).intValue();
+            int status = ((org.snia.wbem.cim.UnsignedInt16) cage.getProperty("CageStatus")).intValue();
+            if (type != 0xFF && type != 0x00 && type != 0x01 && (status & 0x0002) == 0
+                    && cage.getProperty("OwnerMtms") == null) {
+                String name = (String) cage.getProperty("Name");
+                powerOffCage(new UnsignedInt8(Short.parseShort(name.substring(0, name.indexOf('*')))));
+            }
+        }
+    }
+
+    public String[] getBpcLocationCodes() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().getBpcLocationCodes();
+    }
+
+    /** The power status of the frame's BPCs as the encoded bean. */
+    public String readPowerStatus() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().readPowerStatus().encode();
+    }
+
+    public com.ibm.hsc.client.PIFrameReturnBean queryFruRedundancyV2(String domainLocCode)
+            throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().queryFruRedundancyV2(domainLocCode);
+    }
+
+    public com.ibm.hsc.client.PIFrameReturnBean checkFrameHealth(String frameTarget)
+            throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().checkFrameHealth(frameTarget);
+    }
+
+    public org.snia.wbem.cim.UnsignedInt16[] getEnvironmentalInfoV2(String bpaSide)
+            throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        return getCmdHelper().getEnvironmentalInfoV2(bpaSide);
+    }
+
+    /** 1 where the BPA sets the frame's service power save mode, else 0. */
+    public short isServicePowerSaveModeSupported() {
+        return (short) (getFspCapabilities(false, null).isSetFrameServicePowerSaveModeSupported() ? 1 : 0);
+    }
+
+    public void setServicePowerSaveMode(String domainLocCode) throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        getCmdHelper().setServicePowerSaveMode(domainLocCode);
+    }
 }

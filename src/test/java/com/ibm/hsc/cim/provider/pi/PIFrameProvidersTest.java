@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvFrame;
+import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCFrameClient;
 import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -36,6 +40,8 @@ public class PIFrameProvidersTest
 {
 	private static final String CEC = "9119-FHB*0FRAMTST";
 
+	private static final String FRAME = "9458-100*0FRAMTST";
+
 	private static String sOutput;
 
 	/** Starts the console against the stand-in, then prints what the jobs give. */
@@ -54,22 +60,41 @@ public class PIFrameProvidersTest
 				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_KEYLOCK_POS u8 2\n"
 				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
 				+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
-				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n");
+				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n"
+				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
+				+ "frame\n"
+				+ "field GET_BPC_STATE STATE u8 1\n"
+				+ "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
 		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getCECObjectId(CEC) == null; i++)
 		{
 			Thread.sleep(100);
 		}
+		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) == null; i++)
+		{
+			Thread.sleep(100);
+		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -89,6 +114,16 @@ public class PIFrameProvidersTest
 		{
 			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
 		}
+
+		// the frame's data from its BPA: name, number, state, its cages
+		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
+		PIFrameDataBean fb = frame.getFrameDataBean(new String[] { "CageInfo" });
+		StringBuffer cages = new StringBuffer();
+		for (int i = 0; i < fb.getCageInfo().length; i++)
+		{
+			cages.append(' ').append(fb.getCageInfo()[i].getCageName()).append('/').append(fb.getCageInfo()[i].getLocCode());
+		}
+		out.println("= GetFrameData " + fb.getInternalName() + " " + fb.getFrameNumber() + " " + fb.getState() + cages);
 		out.flush();
 		System.exit(0);
 	}
@@ -125,5 +160,11 @@ public class PIFrameProvidersTest
 	{
 		assertLines("GetPlatformIplParameters 0 1 2 32769\nSetPlatformIplParameters\n"
 			+ "GetOriginalPlatformIplSide 1\nGetOriginalPlatformIplSide 3400\n");
+	}
+
+	@Test(timeout = 60000)
+	public void frameDataAndCages()
+	{
+		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n");
 	}
 }
