@@ -271,6 +271,21 @@ public class SysCapabilities implements Serializable
 		return mLDAPStatusSupported;
 	}
 
+	// frames:
+	/** whether the service processor answers GET_REDUNDANT_FSP_INFO in its fifth form */
+	private boolean mGetRedundentFspInfoV5Supported = false;
+
+	public boolean isGetRedundentFspInfoV5Supported()
+	{
+		return mGetRedundentFspInfoV5Supported;
+	}
+
+	/** whether the service processor answers GET_REDUNDANT_FSP_INFO at all (isGetRedundentFspInfoSupported) */
+	public boolean isGetRedundentFspInfoCommandSupported()
+	{
+		return mGetRedundentFspInfoSupported;
+	}
+
 	/**
 	 * The capabilities as the system object's Capability property holds them: one bit a
 	 * capability, in the order of the fields above, eight to a byte.

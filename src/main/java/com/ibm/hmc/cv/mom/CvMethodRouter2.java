@@ -125,21 +125,25 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetFrameData", "PIFrameData2#getFrameData", "mask,includeUnmanagedCec" },
         { "GetFrameDataList", "PIFrameData2#getFrameDataList", "mask,frameNames,includeUnmanagedCec" },
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
+        { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
+        { "QueryFSPInfo", "PIListFRUProv", "" },
     };
 
     /**
      * Adapter method (or "repository class.method") to {provider class, input argument names,
-     * method}: a provider named "class#method" is a helper class of the providers whose method
-     * does the work where the provider that calls it is not in the tree (see callHelper).
+     * method, output name}: a provider named "class#method" is a helper class of the providers
+     * whose method does the work where the provider that calls it is not in the tree (see
+     * callHelper); "class#method>name" names the output that the method returns.
      */
     static final Map sMethodTable = new HashMap();
 
     static {
         for (int i = 0; i < sMETHODS.length; i++) {
             String args = sMETHODS[i][2];
-            String[] provider = sMETHODS[i][1].split("#");
+            String[] provider = sMETHODS[i][1].split("[#>]");
             sMethodTable.put(sMETHODS[i][0], new Object[] { PROVIDER_PACKAGE + provider[0],
-                    args.length() == 0 ? new String[0] : args.split(","), provider.length > 1 ? provider[1] : null });
+                    args.length() == 0 ? new String[0] : args.split(","), provider.length > 1 ? provider[1] : null,
+                    provider.length > 2 ? provider[2] : null });
         }
     }
 
@@ -177,7 +181,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         }
         String[] argNames = (String[]) entry[1];
         if (entry.length > 2 && entry[2] != null) {
-            return callHelper(rid, (String) entry[0], (String) entry[2], argNames, inArgs, outArgs);
+            Object result = callHelper(rid, (String) entry[0], (String) entry[2], argNames, inArgs, outArgs);
+            if (entry[3] != null && outArgs != null) {
+                outArgs.put(entry[3], result);
+            }
+            return result;
         }
         Object provider = getProvider((String) entry[0], methodName);
 

@@ -52,6 +52,7 @@ import com.ibm.hsc.client.PICodProcInfoDataBean;
 import com.ibm.hsc.client.PIEFConsoleDataBean;
 import com.ibm.hsc.client.PIExtendedFunctionDataBean;
 import com.ibm.hsc.client.PIFastActivateBean;
+import com.ibm.hsc.client.PIFSPControllerInfoBean;
 import com.ibm.hsc.client.PIFspNetworkCfgBean;
 import com.ibm.hsc.client.PIHCADevice;
 import com.ibm.hsc.client.PIHEALogPortBean;
@@ -1213,8 +1214,13 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (String) callAdapter("remoteValidateOnly", new Object[] {"lparName", lparName, "index", index});
 	}
 
+	/** The system's service processors (PIFSPControllerInfoBean), the primary first. */
 	public ArrayList queryFSPInfo() throws PIHscClientException {
-		return (ArrayList) callAdapter("queryFSPInfo", new Object[] {});
+		ArrayList fspInfo = new ArrayList();
+		for (Iterator it = ((Vector) callAdapter("QueryFSPInfo", new Object[] {})).iterator(); it.hasNext();) {
+			fspInfo.add(PIFSPControllerInfoBean.decode((String) it.next()));
+		}
+		return fspInfo;
 	}
 
 	public boolean isGetNodesWithCmEligibleDCAsSupported() throws PIHscClientException {

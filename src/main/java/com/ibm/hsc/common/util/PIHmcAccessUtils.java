@@ -178,26 +178,31 @@ public class PIHmcAccessUtils
 		return getKeyValue(new CIMObjectPath(null, keys), name);
 	}
 
-	// frames:
+	// objmgr4:
 	/**
-	 * The names (type-model*serial) of the resources of the type ("cec", "frame", "lpar") assigned
-	 * to the calling user, or "ALL:" alone where every resource is assigned.
+	 * The names of the resources of that type ("cec", "lpar", "frame") assigned to the calling
+	 * user, or "ALL:" alone where every resource is assigned; empty where none is.
 	 */
 	public static Vector getAssignedMtmsList(String resType)
 	{
 		Vector names = new Vector();
-		String[] resIds = HSC_ACCESS_CONTROL ? getAssignedResourceList(0) : new String[] { "ALL:" };
-		for (int i = 0; resIds != null && i < resIds.length; i++)
+		String[] assigned = getAssignedResourceList(0);
+		if (assigned == null)
+			return names;
+		for (int i = 0; i < assigned.length; i++)
 		{
-			if ("ALL:".equals(resIds[i]))
+			if ("ALL:".equals(assigned[i]))
 			{
 				names.clear();
 				names.add("ALL:");
-				break;
+				return names;
 			}
-			String[] parts = resIds[i].split("\\|");
-			if (resIds[i].startsWith(resType + ":") && parts.length > 1)
-				names.add(parts[1]);
+			if (assigned[i] != null && assigned[i].startsWith(resType + ":"))
+			{
+				String[] parts = assigned[i].split("\\|");
+				if (parts.length > 1)
+					names.add(parts[1]);
+			}
 		}
 		return names;
 	}

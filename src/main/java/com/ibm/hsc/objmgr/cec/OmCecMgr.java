@@ -372,6 +372,21 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         mCodeUpdateLock = lock;
     }
 
+    /**
+     * The redundant FSP data of the CEC, by the newest form of GET_REDUNDANT_FSP_INFO that its
+     * service processor takes (5, 4, else 3).
+     * @param refresh true to ask the service processor again (the data is not kept)
+     */
+    public com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo getRedundantFspInfo(boolean refresh)
+            throws PIHscServerException {
+        com.ibm.hmc.common.sys.SysCapabilities caps = getFspCapabilities(false, null);
+        if (caps.isGetRedundentFspInfoV5Supported()) {
+            return getCmdHelper().getRedundantFspInfoV5();
+        }
+        return caps.isGetRedundentFspInfoV4Supported() ? getCmdHelper().getRedundantFspInfoV4()
+                : getCmdHelper().getRedundantFspInfoV3();
+    }
+
     /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
     public boolean isHypervisorRunning() {
         return getCecState() == STATE_READY;

@@ -222,4 +222,9 @@ public abstract class OmSysMgr {
     public boolean isP1MarkerSupported() {
         return getFspCapabilities(false, null).isP1MarkerCapable();
     }
+
+    /** whether the system's node controllers take dumps (QueryNodeControllerDump) */
+    public boolean isNodeControllerSupported() {
+        return getFspCapabilities(false, null).isNodeControllerDumpSupported();
+    }
 }

@@ -61,6 +61,13 @@ public class PIFrameProvidersTest
 				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
 				+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
 				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO ENABLE u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO RESTRICTION u8 0\n"
+				+ "field GET_REDUNDANT_FSP_INFO READINESS u8 2\n"
+				+ "field GET_REDUNDANT_FSP_INFO REASON u8 13\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
 				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
 				+ "frame\n"
 				+ "field GET_BPC_STATE STATE u8 1\n"
@@ -115,6 +122,17 @@ public class PIFrameProvidersTest
 			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
 		}
 
+		// the redundant FSP data; the system's service processors (its FSP commands not supported)
+		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
+		try
+		{
+			sys.queryFSPInfo();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= QueryFSPInfo " + e.getMsgId());
+		}
+
 		// the frame's data from its BPA: name, number, state, its cages
 		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
 		PIFrameDataBean fb = frame.getFrameDataBean(new String[] { "CageInfo" });
@@ -166,5 +184,11 @@ public class PIFrameProvidersTest
 	public void frameDataAndCages()
 	{
 		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n");
+	}
+
+	@Test(timeout = 60000)
+	public void redundantFspAndFruList()
+	{
+		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\nQueryFSPInfo 082F\n");
 	}
 }
