@@ -651,4 +651,57 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public Hashtable getClientAdaptersTable() {
         return mClientAdapters;
     }
+
+    // frames:
+    /** The lock this console holds on the CEC for a code update, null when none. */
+    private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
+
+    /**
+     * Whether the CEC can take a service processor command now.
+     * @param level the kind of command (0 reads and sets, 1 and above operations); every level
+     *        needs the CEC's connection
+     * @return the CEC's state, -1 while it has no connection or its password is refused
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        return (state == STATE_NO_CONNECTION || state == STATE_AUTH_FAILED) ? -1 : state;
+    }
+
+    /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
+    public boolean isPlatformDynamicSPPLCapable() {
+        try {
+            return getPhypNodeCapabilities().isPlatformDynamicSPPLCapable();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capabilities not read: " + t);
+            return false;
+        }
+    }
+
+    public synchronized com.ibm.hsc.fsp.lockmgr.FspLockHelper getCodeUpdateLock() {
+        return mCodeUpdateLock;
+    }
+
+    public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
+        mCodeUpdateLock = lock;
+    }
+
+    /**
+     * The redundant FSP data of the CEC, by the newest form of GET_REDUNDANT_FSP_INFO that its
+     * service processor takes (5, 4, else 3).
+     * @param refresh true to ask the service processor again (the data is not kept)
+     */
+    public com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo getRedundantFspInfo(boolean refresh)
+            throws PIHscServerException {
+        com.ibm.hmc.common.sys.SysCapabilities caps = getFspCapabilities(false, null);
+        if (caps.isGetRedundentFspInfoV5Supported()) {
+            return getCmdHelper().getRedundantFspInfoV5();
+        }
+        return caps.isGetRedundentFspInfoV4Supported() ? getCmdHelper().getRedundantFspInfoV4()
+                : getCmdHelper().getRedundantFspInfoV3();
+    }
+
+    /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
+    public boolean isHypervisorRunning() {
+        return getCecState() == STATE_READY;
+    }
 }
