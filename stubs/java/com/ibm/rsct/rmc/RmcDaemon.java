@@ -6,7 +6,11 @@
  * action is printed and answered as the partition that ran it: IBM.LparCmd DLParCommand (input:
  * type-model, serial, partition, command, detail level, output type) and
  * IBM.ServiceEvent SetServiceInfo answer return code 0, command return code 0, empty standard
- * out and error. A partition that is not in the file gets the session error 4.
+ * out and error. A partition that is not in the file gets the session error 4. Lines after a
+ * partition's line give its answers to commands (exactly as sent), "\n" a new line:
+ *   out <command> | <standard out>
+ *   xml <command> | <XML data>     (a further output, as a virtual I/O server manager answers)
+ *   fail <command> | <command return code> | <standard error>
  */
 package com.ibm.rsct.rmc;
 
@@ -26,11 +30,15 @@ import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RmcDaemon extends Thread {
     private final ServerSocket server;
     private final List<String[]> partitions = new ArrayList<String[]>();
+    /** "<type-model> <serial> <partition id>|<command>" to {standard out, XML, command rc, standard error} */
+    private final Map<String, String[]> answers = new HashMap<String, String[]>();
 
     public RmcDaemon(int port, String partitionsFile) throws IOException {
         super("RmcDaemon");
@@ -38,7 +46,25 @@ public class RmcDaemon extends Thread {
             String line;
             while ((line = r.readLine()) != null) {
                 line = line.trim();
-                if (line.length() > 0 && !line.startsWith("#"))
+                if (line.length() == 0 || line.startsWith("#"))
+                    continue;
+                String[] w = line.split("\\s+", 2);
+                if (("out".equals(w[0]) || "xml".equals(w[0]) || "fail".equals(w[0])) && !partitions.isEmpty()) {
+                    String[] p = partitions.get(partitions.size() - 1);
+                    String[] f = w[1].split(" \\| ", 3);
+                    String key = p[0] + " " + p[1] + " " + Integer.parseInt(p[2]) + "|" + f[0].trim();
+                    String[] a = answers.containsKey(key) ? answers.get(key) : new String[] { "", null, "0", "" };
+                    String text = f.length > 1 ? f[1].replace("\\n", "\n") : "";
+                    if ("out".equals(w[0]))
+                        a[0] = text;
+                    else if ("xml".equals(w[0]))
+                        a[1] = text;
+                    else {
+                        a[2] = text.trim();
+                        a[3] = f.length > 2 ? f[2].replace("\\n", "\n") : "";
+                    }
+                    answers.put(key, a);
+                } else
                     partitions.add(line.split("\\s+"));
             }
         }
@@ -106,6 +132,16 @@ public class RmcDaemon extends Thread {
         return false;
     }
 
+    /** The partition's id, where lpar is its id or name. */
+    private int idOf(String mt, String ms, String lpar) {
+        for (String[] p : partitions) {
+            if (p.length >= 3 && p[0].equals(mt) && p[1].equals(ms)
+                    && (sameId(p[2], lpar) || (p.length > 3 && p[3].equals(lpar))))
+                return Integer.parseInt(p[2]);
+        }
+        return -1;
+    }
+
     private static boolean sameId(String a, String b) {
         try {
             return Integer.parseInt(a) == Integer.parseInt(b);
@@ -125,8 +161,13 @@ public class RmcDaemon extends Thread {
                 return new McClassActionRsp[] { new McClassActionRsp(null, 4, msg) };
             }
             System.out.println("RMC: partition " + lpar + " of " + mt + "*" + ms + " ran \"" + in.getData(3) + "\"");
-            outParams = new CtStructuredData(new CtDataType[] { new CtInt32(0), new CtInt32(0), new CtString(""),
-                    new CtString("") });
+            String[] a = answers.get(mt + " " + ms + " " + idOf(mt, ms, lpar) + "|" + in.getData(3));
+            if (a == null)
+                a = new String[] { "", null, "0", "" };
+            outParams = new CtStructuredData(a[1] == null
+                    ? new CtDataType[] { new CtInt32(0), new CtInt32(Integer.parseInt(a[2])), new CtString(a[0]), new CtString(a[3]) }
+                    : new CtDataType[] { new CtInt32(0), new CtInt32(Integer.parseInt(a[2])), new CtString(a[0]), new CtString(a[3]),
+                            new CtString(a[1]), new CtInt32(0) });
         } else if ("IBM.ServiceEvent".equals(className) && "SetServiceInfo".equals(action)) {
             outParams = new CtStructuredData(new CtDataType[] { new CtUint32(0), new CtInt32(0), new CtString(""),
                     new CtString("") });

@@ -86,6 +86,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
+        { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
+        { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
         { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
         { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },

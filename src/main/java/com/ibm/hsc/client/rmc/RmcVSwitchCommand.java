@@ -13,6 +13,18 @@ public class RmcVSwitchCommand extends RmcClassAction
 	private byte mVSIMgrId;
 	private String mMacAddress;
 	private int[] mVlanIds;
+	private String mViosMgrCmd;
+
+	/** A virtual switch command line to the virtual I/O server (RmcViosMgrClient). */
+	public RmcVSwitchCommand(String viosMgrCmd)
+	{
+		mViosMgrCmd = viosMgrCmd;
+	}
+
+	public String getViosMgrCmd()
+	{
+		return mViosMgrCmd;
+	}
 
 	public RmcVSwitchCommand(String vsiInstanceId, int vsiTypeId, byte vsiTypeVersion, byte vsiMgrId,
 		String macAddress, int[] vlanIds)

@@ -338,4 +338,35 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
     }
+
+    // rmc:
+    /**
+     * @return the manager of the CEC of the object: the SystemName key, else the Name key of a
+     *         system, or the system part of a partition's Name
+     */
+    public static OmCecMgr getCecMgr(com.ibm.hsc.rep.client.RClientObjectId rid) {
+        return getCecMgr(cecNameOf(rid.getClassName(), rid.getKey("Name"), rid.getKey("SystemName")));
+    }
+
+    /** @return the manager of the CEC of the object path, as for a client object id */
+    public static OmCecMgr getCecMgr(org.snia.wbem.cim.CIMObjectPath cop) {
+        Object name = null, systemName = null;
+        for (Iterator it = cop.getKeys().iterator(); it.hasNext();) {
+            org.snia.wbem.cim.CIMProperty key = (org.snia.wbem.cim.CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                name = key.getValue().getValue();
+            else if ("SystemName".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                systemName = key.getValue().getValue();
+        }
+        return getCecMgr(cecNameOf(cop.getObjectName(), name, systemName));
+    }
+
+    private static String cecNameOf(String className, Object name, Object systemName) {
+        if (systemName != null && !"IBMHSC_ComputerSystem".equalsIgnoreCase(className))
+            return systemName.toString();
+        if (name == null)
+            return null;
+        String n = name.toString();
+        return "IBMHSC_Partition".equalsIgnoreCase(className) ? n.substring(n.indexOf('*') + 1) : n;
+    }
 }

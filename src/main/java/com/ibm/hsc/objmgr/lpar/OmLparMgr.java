@@ -45,7 +45,7 @@ public class OmLparMgr {
     }
 
     /** @return the manager of partition lparId of the CEC, null when there is none */
-    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) {
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) throws RException {
         return cecMgr.getLparMgr(lparId);
     }
 
@@ -74,8 +74,12 @@ public class OmLparMgr {
         return mObject.getProperty(name);
     }
 
-    public String getUserDefinedName() throws RException {
-        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    public String getUserDefinedName() {
+        try {
+            return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+        } catch (RException e) {
+            return null;
+        }
     }
 
     /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
@@ -157,6 +161,62 @@ public class OmLparMgr {
             HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
+        }
+    }
+
+    // rmc:
+    /** Whether the partition runs: its PartitionState is a power-on state. */
+    public boolean isLparRunning() {
+        try {
+            Object state = (mObject == null) ? null : mObject.getProperty(R50Partition.Index_PartitionState);
+            return state != null && com.ibm.hmc.common.lpar.LparState.isLparPowerOn(((Number) state).intValue());
+        } catch (RException e) {
+            return false;
+        }
+    }
+
+    /** Whether RMC reaches the partition: it runs a command sent through RMC. */
+    public boolean hasRmcConnection() {
+        try {
+            com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName()).createViosClient()
+                    .rmcIOClientCmd(getLparName(), "true");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether the partition is a virtual I/O server: it answers its level (ioscli ioslevel). */
+    public boolean isRpaIoServer() {
+        return getIoServerLevel() != null;
+    }
+
+    /** Whether the virtual I/O server has shared storage pools: its level is 2.2 or later. */
+    public boolean isVSSCapable() {
+        String level = getIoServerLevel();
+        if (level == null)
+            return false;
+        String[] v = level.split("\\.");
+        try {
+            int major = Integer.parseInt(v[0]);
+            return major > 2 || (major == 2 && v.length > 1 && Integer.parseInt(v[1]) >= 2);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The level that the virtual I/O server reports through RMC, null where it answers none. */
+    private String getIoServerLevel() {
+        try {
+            Hashtable r = com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName())
+                    .createViosClient().rmcIOServerCmd(getLparName(), "ioscli ioslevel");
+            String out = (String) r.get("Stdout");
+            if (((Integer) r.get("Rc")).intValue() != 0 || ((Integer) r.get("CmdRc")).intValue() != 0 || out == null
+                    || out.trim().length() == 0)
+                return null;
+            return out.trim();
+        } catch (Exception e) {
+            return null;
         }
     }
 }

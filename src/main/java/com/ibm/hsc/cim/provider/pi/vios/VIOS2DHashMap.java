@@ -30,4 +30,24 @@ public class VIOS2DHashMap implements Serializable
 		HashMap<String, String> fields = mElements.get(element);
 		return (fields == null) ? null : fields.get(field);
 	}
+
+	/** Keeps a value that is not text by its text (a Boolean as "true" or "false"). */
+	public void put(String element, String field, Object value)
+	{
+		put(element, field, String.valueOf(value));
+	}
+
+	/** Puts the field's value into every element. */
+	public void putInAll(String field, String value)
+	{
+		for (HashMap<String, String> fields : mElements.values())
+		{
+			fields.put(field, value);
+		}
+	}
+
+	public String toString()
+	{
+		return mElements.toString();
+	}
 }

@@ -1,10 +1,40 @@
 package com.ibm.hsc.cim.provider.pi.vios;
 
+import java.util.HashMap;
+
 /**
- * The fields of the virtual I/O server listing commands.
+ * The fields of the virtual I/O server listing commands: the -field names of each command and
+ * variant, in the order of the columns it prints, and the names of the values built from them.
  */
 public class VIOSlscmdFields
 {
 	/** The kinds of storage pool. */
 	public enum SP_TYPES { }
+
+	/** The values of a virtual I/O server in the server lists. */
+	public enum VIOS_ATTRIBS { VSS_CAPABLE, NAME, LPARID, USER_NAME, NPIV_CAPABLE, RMC_ACTIVE }
+
+	/** The values a storage pool listing adds to each row. */
+	public enum FIELD_LSSP { CLUSTER, POOL }
+
+	/** The provisioning of a new virtual disk of a shared storage pool. */
+	public enum DISK_TYPES { THICK, THIN }
+
+	/** The capabilities of a virtual I/O server (the XML elements of its capabilities reply). */
+	public enum FIELD_VIOS_CAPABILITES { NPIV }
+
+	private static final HashMap<String, String[]> FIELDS = new HashMap<String, String[]>();
+
+	static
+	{
+		FIELDS.put("lscluster general", new String[] { "name", "id" });
+		FIELDS.put("lssp cluster", new String[] { "pool", "size", "free", "total", "overcommit", "lus", "type", "id" });
+		FIELDS.put("lssp clusterbd", new String[] { "luname", "size", "ptype", "luudid" });
+	}
+
+	/** The fields of the command's variant, null where it has none. */
+	public String[] get(String command, String variant)
+	{
+		return FIELDS.get(command + " " + variant);
+	}
 }
