@@ -140,6 +140,21 @@ public class CIMServer {
         }.start();
     }
 
+    private static CIMServer sLocal;
+
+    /** The CIM server of this process (its settings as main reads them) for the calls the program makes in it. */
+    public static synchronized CIMServer getLocalServer() throws Exception {
+        if (sLocal == null) {
+            sLocal = new CIMServer(loadConfig());
+        }
+        return sLocal;
+    }
+
+    /** Runs a client's request in this thread, as the thread's user. */
+    public Object invoke(Object[] req) throws CIMException {
+        return call(req);
+    }
+
     /** req: user, operation, object path, then the operation's arguments. */
     private Object call(Object[] req) throws CIMException {
         String op = (String) req[1];
@@ -170,6 +185,10 @@ public class CIMServer {
                 throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
             }
             return ci;
+        }
+        if (op.equals("setInstance")) {
+            ip.setInstance(path, (CIMInstance) req[3]);
+            return null;
         }
         throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, op);
     }

@@ -34,6 +34,12 @@ public class PILPARDataBean extends PIDataBean
         {
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
+            // commands: the partition's id, the number before the '*' of its name
+            String name = (String) robj.getProperty("Name");
+            if (name != null && name.indexOf('*') > 0 && get("LparID") == null)
+            {
+                set("LparID", new UnsignedInt16(Integer.parseInt(name.substring(0, name.indexOf('*')))));
+            }
         }
     }
 

@@ -22,6 +22,8 @@ public class ManagedSystemCommandsTest {
     private static Process console;
     private static int port;
     private static final String SYS = "9119-FHB*02CMDTST";
+    /** What the console process printed: the hardware-server stand-in prints each command it gets. */
+    private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -29,11 +31,17 @@ public class ManagedSystemCommandsTest {
         try (FileWriter w = new FileWriter(data)) {
             w.write("system 127.0.0.22 abc123 " + SYS + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-                    + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n");
+                    + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp\n");
         }
         port = ManagedSystemConsole.freePort();
         console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
+                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/", "-Dcim.server.log=",
                 ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
                 .redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
@@ -48,7 +56,7 @@ public class ManagedSystemCommandsTest {
             }
         }
         watchdog.interrupt();
-        new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
+        new Thread(() -> { try { for (String line = in.readLine(); line != null; line = in.readLine()) { output.append(line).append('\n'); } } catch (Exception e) { } }).start();
     }
 
     @AfterClass
@@ -67,5 +75,21 @@ public class ManagedSystemCommandsTest {
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name", "--filter", "names=other"));
         reply = CommandControllerTest.run(port, "root", "pcietopology", "-m", SYS);
         assertTrue(reply, reply.contains("CEC State : 1") && reply.contains("NOT SUPPORTED ON MANAGED SYSTEM " + SYS));
+    }
+
+    @Test(timeout = 60000)
+    public void configurationAndResourceCommands() throws Exception {
+        // chsyscfg renames the system through its instance provider, which sends the name to the system
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=sysA"));
+        assertTrue(output.toString(), output.indexOf("command SET_CEC_NAME target 0 args sysA") >= 0);
+        assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n",
+                CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2"));
+        // the partition of an id the system does not have; a move without its target
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8011", null, new String[] { "7" }) + "\n",
+                CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=7,new_name=web"));
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", null, new String[] { "-t | --tid" }) + "\n",
+                CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "-p", "lp", "--procs", "1"));
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "INVALID_ATTRIBUTE", null, new String[] { "bogus" }) + "\n",
+                CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,profile_name=p1,bogus=1"));
     }
 }

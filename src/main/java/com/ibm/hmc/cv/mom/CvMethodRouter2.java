@@ -3,11 +3,13 @@ package com.ibm.hmc.cv.mom;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
@@ -20,9 +22,11 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 /**
  * Routes the adapter methods of the idp task classes to the method providers, and reads the
@@ -123,6 +127,16 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
     };
 
+    /**
+     * Adapter methods that set an object from the data bean they are given, through the instance
+     * provider of its class: an earlier one (no name here) as the CIM server of this process hosts
+     * it, a ...2 one (setInstanceImpl) by its name.
+     */
+    private static final String[][] sINSTANCE_METHODS = {
+        { "setCECDataBean", "", "bean" },
+        { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
+    };
+
     /** Adapter method (or "repository class.method") to {provider class, input argument names}. */
     static final Map sMethodTable = new HashMap();
 
@@ -159,6 +173,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
             throws PIHscClientException {
         Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
+        for (int i = 0; i < sINSTANCE_METHODS.length; i++) {
+            if (sINSTANCE_METHODS[i][0].equals(methodName)) {
+                setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) inArgs.get(sINSTANCE_METHODS[i][2]));
+                return null;
+            }
+        }
         Object[] entry = (Object[]) sMethodTable.get(rid.getClassName() + "." + methodName);
         if (entry == null) {
             entry = (Object[]) sMethodTable.get(methodName);
@@ -197,6 +217,43 @@ public class CvMethodRouter2 implements CvCommonInterface {
         }
         Trace.trace("CVMOMROT", "<- CvMethodRouter2.callAdapterMethod(" + methodName + ") = " + result);
         return result;
+    }
+
+    /** Sets the object's properties that the bean holds, through the instance provider. */
+    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean)
+            throws PIHscClientException {
+        try {
+            if (providerName.length() == 0) {
+                CIMServer cimom = CIMServer.getLocalServer();
+                String user = UserContext.getCurrentUserContext() == null ? null : UserContext.getCurrentUserContext().getUserid();
+                CIMObjectPath cop = rid.getCIMObjectPath();
+                CIMInstance ci = (CIMInstance) cimom.invoke(new Object[] { user, "getInstance", cop, Boolean.FALSE });
+                for (Iterator it = ci.getProperties().iterator(); it.hasNext();) {
+                    String name = ((CIMProperty) it.next()).getName();
+                    if (bean.getProperty(name) != null) {
+                        ci.setProperty(name, new CIMValue(bean.getProperty(name)));
+                    }
+                }
+                cimom.invoke(new Object[] { user, "setInstance", cop, ci });
+            } else {
+                Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
+                RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
+                for (Enumeration names = robj.getAllPropertyNames(); names.hasMoreElements();) {
+                    String name = (String) names.nextElement();
+                    if (bean.getProperty(name) != null) {
+                        robj.setProperty(name, bean.getProperty(name));
+                    }
+                }
+                provider.getClass().getMethod("setInstanceImpl", RClientObjectId.class, RClientObject.class)
+                        .invoke(provider, new Object[] { rid, robj });
+            }
+        } catch (InvocationTargetException e) {
+            throw convert(e.getCause(), methodName);
+        } catch (PIHscClientException e) {
+            throw e;
+        } catch (Exception e) {
+            throw convert(e, methodName);
+        }
     }
 
     /** The object of the model with the id, read from the repository; null when none. */
