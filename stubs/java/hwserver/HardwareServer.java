@@ -56,6 +56,8 @@ public class HardwareServer extends Thread {
         /** system info of its FSP data: 1 a frame's BPA, 0 a CEC's FSP */
         int systemInfo = 0;
         int vport = 0;
+        /** not connected at the start, only after an add */
+        boolean removed = false;
         /** command name to its reply fields */
         Hashtable commands = new Hashtable();
         Hashtable statuses = new Hashtable();
@@ -85,7 +87,9 @@ public class HardwareServer extends Thread {
         readDataFile(dataFile);
         mServer = new ServerSocket(port);
         for (int i = 0; i < mSystems.size(); i++) {
-            ((SimSystem) mSystems.get(i)).vport = mNextVport++;
+            if (!((SimSystem) mSystems.get(i)).removed) {
+                ((SimSystem) mSystems.get(i)).vport = mNextVport++;
+            }
         }
     }
 
@@ -140,6 +144,8 @@ public class HardwareServer extends Thread {
                     sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
                 } else if (w[0].equals("frame")) {
                     sys.systemInfo = 1;
+                } else if (w[0].equals("removed")) {
+                    sys.removed = true;
                 } else if (w[0].equals("role")) {
                     sys.role = Integer.decode(w[1]).intValue();
                 } else if (w[0].equals("field")) {

@@ -47,6 +47,9 @@ import com.ibm.hsc.indication.client.HSCEvent;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.base.custinfo.CustomerInfoData;
+import com.ibm.hwmca.base.custinfo.CustomerInfoEvent;
+import com.ibm.hwmca.base.custinfo.CustomerInfoListener;
+import com.ibm.hwmca.base.custinfo.CustomerInfoManager;
 import com.ibm.hwmca.fw.HException;
 import com.ibm.hwmca.fw.log.ClassLogInfo;
 import com.ibm.hwmca.fw.log.LoggerNativeHook;
@@ -252,6 +255,14 @@ public class IPHMCManager {
         }
         
         savedContactInfo = new ArrayList();
+        // the customer information goes to every CEC, now and each time it is set; a new CEC gets
+        // the saved one when it appears
+        CustomerInfoManager.getCustomerInfoManager().addCustomerInfoListener(new CustomerInfoListener() {
+            public void customerInfoChanged(CustomerInfoEvent event) {
+                updateAllCecsWithCustomerInfo(event.getCustomerInfoData());
+            }
+        });
+        updateAllCecsWithCustomerInfo(CustomerInfoManager.getCustomerInfoManager().getCustomerInfo());
         
         subscribeForCIMEvents();
         

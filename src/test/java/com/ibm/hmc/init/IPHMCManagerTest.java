@@ -74,7 +74,8 @@ public class IPHMCManagerTest {
         try (FileWriter w = new FileWriter(systems)) {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-                    + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n");
+                    + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
+                    + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n");
         }
         File users = folder.newFile("usm.properties");
         try (FileWriter w = new FileWriter(users)) {
@@ -200,8 +201,23 @@ public class IPHMCManagerTest {
         }
         ElementID[] cecs = discovery.getCECs();
         String listed = Arrays.toString(cecs);
-        assertEquals(listed, 2, cecs.length);
+        // the removed system of the stand-in is there once its test added it
+        assertEquals(listed, listed.contains("9179-MHB*0NEW123") ? 3 : 2, cecs.length);
         assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
+    }
+
+    @Test
+    public void aNewSystemGetsTheContactInformation() throws Exception {
+        DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
+        discovery.addManagedSystem("127.0.0.4", "new456");
+        // its creation event runs UpdateContactInfoThread, which sends the saved contact information to the new system (vport 3)
+        File log = new File(folder.getRoot(), "hwserver.log");
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 15000; !sent.matches("(?s).*vport=3 [^\n]*\n  command SET_HMC_INFO .*")
+                && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            sent = new String(Files.readAllBytes(log.toPath()));
+        }
+        assertTrue(sent, sent.matches("(?s).*vport=3 [^\n]*\n  command SET_HMC_INFO .*"));
     }
 
     @Test

@@ -207,6 +207,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             obj.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
             obj.setProperty("Name", getCecName());
             obj.setProperty("UserDefinedName", getCecName());
+            // commands: the type-model and serial of the name, as the console's contact information reads them
+            int star = getCecName().indexOf('*');
+            if (star > 0) {
+                obj.setProperty("PlatformType", getCecName().substring(0, star));
+                obj.setProperty("PlatformSerial", getCecName().substring(star + 1));
+            }
             obj.setProperty("State", new UnsignedInt8((short) readState()));
             obj.addInstance();
             mObject = obj;
