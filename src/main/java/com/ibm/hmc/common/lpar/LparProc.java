@@ -1,22 +1,24 @@
 package com.ibm.hmc.common.lpar;
 
 /**
- * The processing modes of a partition: a shared processor pool id, or the dedicated mode.
+ * A partition's processor mode (CurProcMode): 255 dedicated processors, else the id of the
+ * shared processor pool the partition uses.
  */
-public class LparProc
+public final class LparProc
 {
-	/** The processing mode of a partition with dedicated processors (FspLparProcessingInfo). */
-	public static final int PROC_MODE_DEDICATED = 0xFF;
+    public static final int PROC_MODE_DEDICATED = 255;
 
-	/** @return true when the processing mode is the dedicated one, not a shared pool id */
-	public static boolean isProcModeDedicated(int procMode)
-	{
-		return procMode == PROC_MODE_DEDICATED;
-	}
+    private LparProc()
+    {
+    }
 
-	/** @return true when the processing mode is a shared processor pool id */
-	public static boolean isProcModeShared(int procMode)
-	{
-		return !isProcModeDedicated(procMode);
-	}
+    public static boolean isProcModeDedicated(int procMode)
+    {
+        return procMode == PROC_MODE_DEDICATED;
+    }
+
+    public static boolean isProcModeShared(int procMode)
+    {
+        return procMode != PROC_MODE_DEDICATED;
+    }
 }

@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.FSPCMIdGenerator;
 import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -1101,5 +1103,119 @@ public class FspCmdHelper {
     public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemoryV3() throws PIHscServerException,
             PIHscCmdMgrException {
         return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmdV3(mCmdMgr);
+    }
+
+    // dlpar:
+    /** The size in MB of the CEC's logical memory blocks (LMB_SIZE). */
+    public UnsignedInt16 getLMBSize() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LMB_SIZE).get("LMB_SIZE");
+    }
+
+    /**
+     * The current and pending minimum, amount and maximum of the partition's two reserved memory
+     * pools in logical memory blocks, as SET_LPAR_PENDING_MM_MEMORY sets the pending ones: fields
+     * CURRENT_MIN_MEMORY_1, CURRENT_MEMORY_1, CURRENT_MAX_MEMORY_1, PENDING_MIN_MEMORY_1 ... _2.
+     */
+    public java.util.Hashtable getCurrAndPendLparMMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
+    }
+
+    // migration:
+    public FspPhypMigCapabilities getPhypMigCapabilitiesV2() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspPhypMigCapabilities().getPhypMigCapabilitiesCmd_V2(mCmdMgr);
+    }
+
+    public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(OmCecMgr cecMgr, UnsignedInt16 lparId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400CapabilitiesCommand(cecMgr.getCmdMgr(), lparId);
+    }
+
+    // frames:
+    /** The status of a BPA side's concurrent code load (GET_ACDL_STATUS). */
+    public com.ibm.hsc.client.PIBpaAcdlInfoBean getAcdlInfo(String bpaSide) throws PIHscCmdMgrException {
+        Hashtable reply = mCmdMgr.doFSPCommand("GET_ACDL_STATUS", null, bpaSide);
+        com.ibm.hsc.client.PIBpaAcdlInfoBean bean = new com.ibm.hsc.client.PIBpaAcdlInfoBean();
+        bean.setProperty("ReturnCode", reply.get("RETURN_CODE"));
+        bean.setProperty("BpaSide", reply.get("BPA_SIDE"));
+        bean.setProperty("SystemStatusMode", reply.get("SYSTEM_STATUS_MODE"));
+        bean.setProperty("SystemStatusProgress", reply.get("SYSTEM_STATUS_PROGRESS"));
+        bean.setProperty("NoOfFruToLoad", reply.get("NO_OF_FRU_TO_LOAD"));
+        bean.setProperty("NoOfFruCompleted", reply.get("NO_OF_FRU_COMPLETED"));
+        return bean;
+    }
+
+    /** The fields of a reply, each under its name, in the bean. */
+    private static com.ibm.hsc.client.PIDataBean replyBean(com.ibm.hsc.client.PIDataBean bean, Hashtable reply) {
+        for (java.util.Iterator it = reply.entrySet().iterator(); it.hasNext();) {
+            java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+            bean.setProperty((String) e.getKey(), e.getValue());
+        }
+        return bean;
+    }
+
+    /** The fill and drain tool's controller (FDT_CONTROL) of the frame's BPA side. */
+    public com.ibm.hsc.client.PIFDTDataBean getFDTControlCmd(UnsignedInt8 version, String locCode)
+            throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFDTDataBean) replyBean(new com.ibm.hsc.client.PIFDTDataBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "FDT_CONTROL", version, locCode));
+    }
+
+    /** The modular water unit's controller (MWU_CONTROL) at the pump speed. */
+    public com.ibm.hsc.client.PIMWUDataBean getMWUControlCmd(UnsignedInt8 version, String locCode,
+            UnsignedInt16 pumpSpeed) throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIMWUDataBean) replyBean(new com.ibm.hsc.client.PIMWUDataBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "MWU_CONTROL", version, locCode, pumpSpeed));
+    }
+
+    /** Whether the FRUs of the domain are redundant (QUERY_FRU_REDUNDANCY_V2), the reply's fields. */
+    public com.ibm.hsc.client.PIFrameReturnBean queryFruRedundancyV2(String domainLocCode)
+            throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFrameReturnBean) replyBean(new com.ibm.hsc.client.PIFrameReturnBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "QUERY_FRU_REDUNDANCY_V2", domainLocCode));
+    }
+
+    /** The health of the frame's side (CHECK_FRAME_HEALTH), the reply's fields. */
+    public com.ibm.hsc.client.PIFrameReturnBean checkFrameHealth(String frameTarget) throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIFrameReturnBean) replyBean(new com.ibm.hsc.client.PIFrameReturnBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "CHECK_FRAME_HEALTH", frameTarget));
+    }
+
+    /** As getEnvironmentalInfo, in the newer form of the command. */
+    public UnsignedInt16[] getEnvironmentalInfoV2(String bpaSide) throws PIHscCmdMgrException {
+        return (UnsignedInt16[]) FspSimpleCmds.list(FspSimpleCmds.bpa(mCmdMgr, "GET_ENVIRONMENTAL_INFO_V2", bpaSide),
+                FspSimpleCmds.ENV_INFO_LIST, FspSimpleCmds.VALUE, new UnsignedInt16[0]);
+    }
+
+    public void setFrameNumber(UnsignedInt16 frameNumber) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_FRAME_NUMBER", frameNumber);
+    }
+
+    /** The frame's time of day in milliseconds (TIME_OF_DAY of GET_BPA_TIME_OF_DAY). */
+    public UnsignedInt64 getFrameTimeOfDay() throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.bpa(mCmdMgr, "GET_BPA_TIME_OF_DAY").get("TIME_OF_DAY");
+    }
+
+    public void setFrameTimeOfDay(long time) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_BPA_TIME_OF_DAY", Long.toString(time));
+    }
+
+    public void setServicePowerSaveMode(String domainLocCode) throws PIHscCmdMgrException {
+        FspSimpleCmds.bpa(mCmdMgr, "SET_FRAME_SERVICE_POWER_SAVE_MODE", domainLocCode);
+    }
+
+    /** Powers a cage of the frame off; @return the return code */
+    public UnsignedInt8 powerOffCage(UnsignedInt8 cageId) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, "POWER_OFF_CAGE", cageId).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    /** The location codes of the frame's BPC sides A and B (null where a side has none). */
+    public String[] getBpcLocationCodes() throws PIHscServerException {
+        return new BpaFrameInfo().getBpcLocationCodes(mCmdMgr);
+    }
+
+    /** The power status of the frame's BPCs (READ_BPA_POWER_STATUS), the reply's fields. */
+    public com.ibm.hsc.client.PIBpcPowerStatusBean readPowerStatus() throws PIHscCmdMgrException {
+        return (com.ibm.hsc.client.PIBpcPowerStatusBean) replyBean(new com.ibm.hsc.client.PIBpcPowerStatusBean(),
+                FspSimpleCmds.bpa(mCmdMgr, "READ_BPA_POWER_STATUS"));
     }
 }
