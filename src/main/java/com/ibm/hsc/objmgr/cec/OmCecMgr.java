@@ -561,6 +561,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
     }
 
+    /** The virtual service processor attributes of partition lparId (GET_ALL_VSP_DATA), null where it has none. */
+    public com.ibm.hsc.fsp.cmdhelpers.FspVspAttr getVspAttributes(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspAllVspData.LparVspData data = (FspAllVspData.LparVspData) getCmdHelper().getAllLparVspData().get(lparId);
+        return (data == null) ? null : data.getVspAttr();
+    }
+
     public boolean isAMESupported() {
         return getPhypCaps().isAMECapable();
     }
