@@ -10,8 +10,9 @@ public class UnsignedInt32 extends Number {
     public static final long MIN_VALUE = 0;
     private final long value;
 
+    /** A negative value of int range is its unsigned 32 bits (-1: all ones, "unchanged" to the hardware). */
     public UnsignedInt32(long value) {
-        this.value = check(value);
+        this.value = check(value < 0 && value >= Integer.MIN_VALUE ? value & MAX_VALUE : value);
     }
 
     public UnsignedInt32(String value) {

@@ -207,6 +207,11 @@ public class CIMServer {
         return handle;
     }
 
+    /** The handle for providers that the program calls in its own process (the method router). */
+    public static ProviderCIMOMHandle getLocalHandle() {
+        return new CIMServer(new Properties()).handle;
+    }
+
     private class Handle extends ProviderCIMOMHandle {
         public CIMClass getClass(CIMObjectPath path, boolean localOnly) throws CIMException {
             String ns = path.getNameSpace() == null ? NS : path.getNameSpace();

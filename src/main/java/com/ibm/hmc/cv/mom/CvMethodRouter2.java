@@ -23,6 +23,8 @@ import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.provider.MethodProvider;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 /**
  * Routes the adapter methods of the idp task classes to the method providers, and reads the
@@ -52,6 +54,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetFoDHistoryLog", "PIFoDMethProv2", "" },
         { "GetFoDOrderInfo", "PIFoDMethProv2", "FoDType" },
         { "SetFoDKey", "PIFoDMethProv2", "ConfirmationParam,ConfirmationID,FoDKey" },
+        { "addReservedMem", "PIDlparMethProv",
+            "reserved_huge_page,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
+        { "removeReservedMem", "PIDlparMethProv",
+            "numberOfMemory,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
+        { "getResMemoryData", "PIDlparMethProv", "" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
@@ -258,7 +265,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (provider == null) {
             try {
                 provider = Class.forName(className).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException | LinkageError e) {
+                // an earlier provider gets the handle the CIM server would give it
+                if (provider instanceof MethodProvider) {
+                    ((MethodProvider) provider).initialize(CIMServer.getLocalHandle());
+                }
+            } catch (ReflectiveOperationException | LinkageError | CIMException e) {
                 throw convert(new PIHscServerException("1581", new String[] { methodName }, e));
             }
             mProviders.put(className, provider);

@@ -359,6 +359,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return new UnsignedInt8((short) 0);
     }
 
+    /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
+    public java.util.Map getDefinedSlotStates() throws PIHscServerException {
+        return getCmdHelper().getDefinedSlotStates();
+    }
+
     /** Stores the size of the CEC's logical memory blocks as its object's LMBSize. */
     private void updateLMBSize() {
         if (isAuthFailed()) {
