@@ -45,4 +45,78 @@ public class PhypNodeCapabilities
 	{
 		return has("FOD_CAPABLE");
 	}
+
+	// objmgr4:
+	/** The number of shared processor pools the hypervisor has (MAX_SHARED_PROC_POOLS), 0 where it has none. */
+	public UnsignedInt8 getMaxSharedProcPools()
+	{
+		Object value = mReply.get("MAX_SHARED_PROC_POOLS");
+		return (value instanceof UnsignedInt8) ? (UnsignedInt8) value : new UnsignedInt8((short) 0);
+	}
+
+	public boolean isSharedProcPoolCapable()
+	{
+		return has("SHARED_PROC_POOL_CAPABLE");
+	}
+
+	/** The partitions' virtual Ethernet adapters connect to virtual switches. */
+	public boolean isVirtualEthernetSwitchCapable()
+	{
+		return has("VIRTUAL_ETHERNET_SWITCH_CAPABLE");
+	}
+
+	/** The virtual switches have a switch mode (GET_DEFINED_VSWITCH_INFO_V2). */
+	public boolean isVSNPhase2Capable()
+	{
+		return has("VSN_PHASE2_CAPABLE");
+	}
+
+	/** The virtual Ethernet adapters carry VSI ids, and a switch's mode is set with its name. */
+	public boolean isVSIIDOnVethDevicesCapable()
+	{
+		return has("VSI_ID_ON_VETH_CAPABLE");
+	}
+
+	/** A partition's dedicated processors can be shared while it is idle (donor mode). */
+	public boolean isSharedDedicatedProcCapable()
+	{
+		return has("SHARED_DEDICATED_PROC_CAPABLE");
+	}
+
+	/** Barrier synchronization register arrays can be given to partitions. */
+	public boolean isBsrCapable()
+	{
+		return has("BSR_CAPABLE");
+	}
+
+	/** Huge page memory can be given to partitions. */
+	public boolean isHugePageCapable()
+	{
+		return has("HUGE_PAGE_CAPABLE");
+	}
+
+	/** Partitions can have shared processors. */
+	public boolean isSharedProcCapable()
+	{
+		return has("SHARED_PROC_CAPABLE");
+	}
+
+	/** A PowerVM Express system: only its first partitions may have shared processors. */
+	public boolean isPowerVMExpressCapable()
+	{
+		return has("POWERVM_EXPRESS_CAPABLE");
+	}
+
+	/** A number the reply gives (MAX_SHARED_PROC_LPAR_ID, MIN_PROC_UNITS_PER_VIRTUAL_PROC, MAX_IBMI_PROC_UNITS), null where it has none. */
+	public Number getValue(String field)
+	{
+		Object value = mReply.get(field);
+		return (value instanceof Number) ? (Number) value : null;
+	}
+
+	/** The system partition processor limit (SPPL) of the IPL parameters is set without a restart. */
+	public boolean isPlatformDynamicSPPLCapable()
+	{
+		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
+	}
 }
