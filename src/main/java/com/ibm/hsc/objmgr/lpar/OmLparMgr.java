@@ -120,9 +120,9 @@ public class OmLparMgr {
             boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
             if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
-        updateMemory();
             }
         }
+        updateMemory();
         updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {

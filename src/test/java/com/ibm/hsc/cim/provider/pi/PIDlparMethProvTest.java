@@ -1,0 +1,179 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * A partition's reserved memory grown and shrunk through the method router, as the partition's
+ * DLPAR client calls it, on a system of the hardware-server stand-in: 512 MB are free at the
+ * hypervisor, inactive partition 2 holds 1024 MB (256 MB minimum). The console runs in a process
+ * of its own (main).
+ */
+public class PIDlparMethProvTest
+{
+	private static final String CEC = "9119-FHB*0DLPARTS";
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			run(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	private static void run(PrintStream out) throws Exception
+	{
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.41 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
+				+ "field GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY CURRENT_MEMORY u32 2\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 1\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 4\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MIN_MEMORY u32 1\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MAX_MEMORY u32 8\n"
+				+ "field GET_RUNTIME_LPAR_MEMORY MEMORY u32 4\n"
+				+ "field GET_RUNTIME_LPAR_MEMORY RUNTIME_MIN_MEMORY u32 1\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_1 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_1 u32 2\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_1 u32 16\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_1 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_1 u32 2\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_1 u32 16\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_2 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_2 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_2 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_2 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_2 u32 0\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_2 u32 0\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		// the hardware server's messages stay on standard output
+		System.setProperty("cim.server.log", "");
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		OmLparMgr lparMgr = null;
+		for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null); i++)
+		{
+			Thread.sleep(100);
+			lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(2);
+		}
+		ObjectId lparId = null;
+		for (int i = 0; i < 100 && lparId == null; i++)
+		{
+			lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "1*" + CEC);
+			Thread.sleep(lparId == null ? 100 : 0);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		HashMap result = new HashMap();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "getResMemoryData", new HashMap(), result);
+		out.println("= getResMemoryData " + result.get("allocMem") + " " + result.get("reserved1CurAllocMem"));
+		// 512 MB from what is free, then 1024 MB: 512 more from partition 2, then 2048 MB: refused
+		int[] amounts = { 512, 1024, 2048 };
+		for (int i = 0; i < amounts.length; i++)
+		{
+			HashMap in = new HashMap();
+			in.put("reserved_huge_page", amounts[i]);
+			in.put("nPendPam", 1024);
+			in.put("nPendReserved", 512);
+			in.put("resMemType", (short) 1);
+			in.put("restoreDefaultTimeout", 5);
+			in.put("restoreDefault", (short) 0);
+			in.put("noRMCConnection", false);
+			try
+			{
+				out.println("= addReservedMem " + amounts[i] + " "
+					+ CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "addReservedMem", in, result));
+			}
+			catch (PIHscClientException e)
+			{
+				// the provider's error reaches the router as the CIM server would send it
+				out.println("= addReservedMem " + amounts[i] + " " + e.getMsgId() + " "
+					+ e.getCause().getMessage().contains("error 2914"));
+			}
+		}
+		HashMap in = new HashMap();
+		in.put("numberOfMemory", 256);
+		in.put("nPendPam", 1024);
+		in.put("nPendReserved", 512);
+		in.put("resMemType", (short) 1);
+		in.put("noRMCConnection", false);
+		out.println("= removeReservedMem " + CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "removeReservedMem", in, result));
+		out.flush();
+	}
+
+	@Test(timeout = 60000)
+	public void reservedMemoryOfAPartition() throws Exception
+	{
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIDlparMethProvTest.class.getName()).redirectErrorStream(true).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		String line;
+		StringBuffer lines = new StringBuffer();
+		while ((line = in.readLine()) != null)
+		{
+			// the results, and the pending memory changes the hardware server gets
+			if (line.startsWith("= ") || line.contains("command SET_LPAR_PENDING"))
+			{
+				lines.append(line.trim()).append('\n');
+			}
+		}
+		p.waitFor();
+		assertEquals("getResMemoryData 512 512\n"
+			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 4 4294967295 4294967295 4294967295 4294967295\n"
+			+ "addReservedMem 512 0\n"
+			+ "command SET_LPAR_PENDING_MEMORY target 1 args 2 0 4294967295 2 4294967295\n"
+			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 6 4294967295 4294967295 4294967295 4294967295\n"
+			+ "addReservedMem 1024 0\n"
+			+ "addReservedMem 2048 CIM_ERR_FAILED true\n"
+			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 1 4294967295 4294967295 4294967295 4294967295\n"
+			+ "removeReservedMem 0\n", lines.toString().replace("= ", ""));
+	}
+}
