@@ -4,6 +4,8 @@ import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecHvMaxSysProcsAndMemCapacity;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.v50.R50ComputerSystem;
 
 import org.snia.wbem.cim.UnsignedInt32;
@@ -35,5 +37,13 @@ public class OmCecInstUpdater {
             changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity, capacity.getMaxSysMemCapacity());
         }
         return changed;
+    }
+
+    // dlpar:
+    /** Stores the system's barrier synchronization register arrays: BSRArrayNum and CurrAvailBSRArrays. */
+    public void updateBsrData() throws PIHscServerException, RException {
+        RObject cec = mCecMgr.getObject();
+        cec.setProperty("BSRArrayNum", new UnsignedInt32(mCecMgr.getMaxBsrArrays()));
+        cec.setProperty("CurrAvailBSRArrays", new UnsignedInt32(mCecMgr.getAvailableBSRArrays()));
     }
 }
