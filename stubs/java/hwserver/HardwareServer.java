@@ -65,6 +65,8 @@ public class HardwareServer extends Thread {
         Hashtable files = new Hashtable();
         /** { Integer minor, byte[] payload, null or { command, field, value } it sets } of each event */
         Vector events = new Vector();
+        /** command name to the { command, field, value } of the reply fields it changes (then an event 0x01 tells the console) */
+        Hashtable does = new Hashtable();
         /** partition id (Integer) with a virtual serial port to the text it shows when opened */
         Hashtable vterms = new Hashtable();
     }
@@ -159,6 +161,13 @@ public class HardwareServer extends Thread {
                 } else if (w[0].equals("vterm")) {
                     w = line.split("\\s+", 3);
                     sys.vterms.put(Integer.valueOf(w[1]), w.length > 2 ? w[2].replace("\\n", "\r\n") : "");
+                } else if (w[0].equals("does")) {
+                    w = line.split("\\s+", 6);
+                    Vector changes = (Vector) sys.does.get(w[1]);
+                    if (changes == null) {
+                        sys.does.put(w[1], changes = new Vector());
+                    }
+                    changes.addElement(new Object[] { w[2], w[3], value(w[4], w.length > 5 ? w[5] : "") });
                 } else if (w[0].equals("event")) {
                     w = line.split("\\s+", 7);
                     // optionally the field of a command's reply that the event changes
@@ -513,7 +522,20 @@ public class HardwareServer extends Thread {
         byte[] payload = new byte[4 + encoded.length];
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);
+        // the reply fields the command changes, changed before it answers; an event tells the console
+        Vector changes = (Vector) sys.does.get(cmd);
+        for (int i = 0; changes != null && i < changes.size(); i++) {
+            Object[] change = (Object[]) changes.elementAt(i);
+            Hashtable changed = (Hashtable) sys.commands.get(change[0]);
+            if (changed == null) {
+                sys.commands.put(change[0], changed = new Hashtable());
+            }
+            putField(changed, (String) change[1], change[2]);
+        }
         send(out, reply(msg, HardwareServerMessage.NAMED_CMD_REPLY_MINOR, payload));
+        if (changes != null) {
+            send(out, new HardwareServerMessage(0xA0, 0x01, sys.vport, 0, 0, new byte[0]));
+        }
     }
 
     /**

@@ -101,6 +101,23 @@ public class RObject implements Serializable, Cloneable
 	public void addInstance() throws RException
 	{
 		mClass.addObject(this);
+		// an association object links the two objects it names
+		RObjectId[] ends = associationEnds();
+		if (ends != null) {
+			new RObject(ends[0]).addAssociation(mClass.getClassId(), ends[1]);
+		}
+	}
+
+	// the two objects an association object names, null for other objects
+	private RObjectId[] associationEnds()
+	{
+		Vector ends = new Vector();
+		for (int i = 0; mClass.isAssociation() && i < mValues.length; i++) {
+			if (mValues[i] instanceof RObjectId) {
+				ends.addElement(mValues[i]);
+			}
+		}
+		return (ends.size() == 2) ? new RObjectId[] {(RObjectId) ends.elementAt(0), (RObjectId) ends.elementAt(1)} : null;
 	}
 
 	/** Removes this object and its associations from the repository. */
@@ -113,6 +130,10 @@ public class RObject implements Serializable, Cloneable
 		Vector links = mClass.getLinks();
 		for (int i = 0; i < links.size(); i++) {
 			((RLink) links.elementAt(i)).remove(oid, null);
+		}
+		RObjectId[] ends = associationEnds();
+		if (ends != null) {
+			new RObject(ends[0]).linkTo(mClass.getClassId(), ends[1]).remove(ends[0], ends[1]);
 		}
 	}
 

@@ -17,12 +17,15 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.provider.MethodProvider;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 /**
  * Routes the adapter methods of the idp task classes to the method providers, and reads the
@@ -109,6 +112,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
+        { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -258,7 +262,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (provider == null) {
             try {
                 provider = Class.forName(className).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException | LinkageError e) {
+                // an earlier provider gets the handle of the CIM server that would host it
+                if (provider instanceof MethodProvider) {
+                    ((MethodProvider) provider).initialize(new CIMServer(new Properties()).getHandle());
+                }
+            } catch (ReflectiveOperationException | LinkageError | CIMException e) {
                 throw convert(new PIHscServerException("1581", new String[] { methodName }, e));
             }
             mProviders.put(className, provider);

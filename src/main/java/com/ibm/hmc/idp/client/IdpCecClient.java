@@ -430,7 +430,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void createSysProf(PISysProfDataBean sysProfBean) throws PIHscClientException {
-		callAdapter("createSysProf", new Object[] {"sysProfBean", sysProfBean});
+		new IdpCecSystemProfile(this).createSystemProfile(sysProfBean);
 	}
 
 	public Vector getSysProfNames() throws PIHscClientException {

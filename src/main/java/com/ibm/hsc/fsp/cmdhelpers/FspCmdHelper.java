@@ -1055,4 +1055,29 @@ public class FspCmdHelper {
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }
+
+    // profiles:
+    public void powerOnCec() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC);
+    }
+
+    public void powerOffCec(boolean immediate) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_OFF_CEC, immediate ? "1" : "0");
+    }
+
+    public void powerOnPartition(UnsignedInt16 lparId, int powerOnMode) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.POWER_ON_PARTITION, lparId, new Integer(powerOnMode));
+    }
+
+    public UnsignedInt8 getRecommendedHptRatio() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_RECOMMENDED_HPT_RATIO)
+                .get(FspSimpleCmds.HPT_RATIO);
+    }
+
+    /** Sends the message to one console of the system (hmcId), or to all others where it is null. */
+    public void sendBroadcastMessage(UnsignedInt32 toolType, String hmcId, UnsignedInt16 senderType, String senderId,
+            UnsignedInt16 msgType, UnsignedInt32 msgSequence, byte[] msgData) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SEND_HMC_BROADCAST_MESSAGE, toolType, hmcId, senderType, senderId,
+                msgType, msgSequence, msgData);
+    }
 }

@@ -57,6 +57,8 @@ public class FspSimpleCmds {
     static final String FORCE_VRM_FAILOVER = "FORCE_VRM_FAILOVER";
     static final String CLEAR_SRIOV_VF_CONFIG = "CLEAR_SRIOV_VF_CONFIG";
     static final String POWER_OFF_PARTITION = "POWER_OFF_PARTITION";
+    // profiles: the partition id and the power on mode
+    static final String POWER_ON_PARTITION = "POWER_ON_PARTITION";
     static final String PUSH_VIRTUAL_PANEL_FUNCTION = "PUSH_VIRTUAL_PANEL_FUNCTION";
     static final String GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS = "GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS";
     static final String SUPPORTED_FUNCTIONS = "SUPPORTED_FUNCTIONS";
@@ -75,6 +77,13 @@ public class FspSimpleCmds {
     static final String SET_HUGE_PAGE_MEMORY_POOL = "SET_HUGE_PAGE_MEMORY_POOL";
     static final String SET_CEC_NAME = "SET_CEC_NAME";
     static final String RE_IPL_CEC = "RE_IPL_CEC";
+    // profiles: the platform's power on, its power off (1 immediate, 0 normal), the hypervisor's
+    // recommended page table ratio, a message to the other consoles of the system
+    static final String POWER_ON_CEC = "POWER_ON_CEC";
+    static final String POWER_OFF_CEC = "POWER_OFF_CEC";
+    static final String GET_RECOMMENDED_HPT_RATIO = "GET_RECOMMENDED_HPT_RATIO";
+    static final String HPT_RATIO = "HPT_RATIO";
+    static final String SEND_HMC_BROADCAST_MESSAGE = "SEND_HMC_BROADCAST_MESSAGE";
     static final String GET_PROCESSOR_FEATURE_CODE = "GET_PROCESSOR_FEATURE_CODE";
     static final String FEATURE_CODE = "FEATURE_CODE";
     static final String QUERY_FSP_CM_SERVICE_LOCK = "QUERY_FSP_CM_SERVICE_LOCK";

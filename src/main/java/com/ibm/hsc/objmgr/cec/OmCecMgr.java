@@ -1,7 +1,11 @@
 package com.ibm.hsc.objmgr.cec;
 
 import com.ibm.hmc.common.cec.PhypNodeCapabilities;
+import com.ibm.hmc.common.cec.CecState;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderConstants;
+import com.ibm.hsc.cim.provider.pi.PISystemProfUpdater2;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
@@ -18,12 +22,18 @@ import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.client.RClientObject;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Vector;
 
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -197,6 +207,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             if (mObject != null) {
                 updateState();
                 updateLpars();
+                updateSysProfs();
                 return;
             }
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_ComputerSystem"));
@@ -209,6 +220,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             updateLpars();
+            updateSysProfs();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -333,5 +345,145 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // profiles:
+    /** association class IBMHSC_CompSysProfile */
+    private static final int COMP_SYS_PROFILE = 110;
+
+    /** The page table ratio the hypervisor recommends for a partition's memory. */
+    public UnsignedInt8 getRecommandedHptRatio() throws PIHscServerException {
+        try {
+            return getCmdHelper().getRecommendedHptRatio();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** Sends the message to one console of the CEC (hmcId), or to all other consoles where it is null. */
+    public void sendBroadcastMsg(UnsignedInt32 toolType, String hmcId, UnsignedInt16 senderType, String senderId,
+            UnsignedInt16 msgType, UnsignedInt32 msgSequence, byte[] msgData) throws PIHscServerException {
+        try {
+            getCmdHelper().sendBroadcastMessage(toolType, hmcId, senderType, senderId, msgType, msgSequence, msgData);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** @return the manager of the CEC whose Name key the id gives, null when there is none */
+    public static OmCecMgr getCecMgr(RClientObjectId cecRid) {
+        Object name = cecRid.getKey("Name");
+        return (name == null) ? null : getCecMgr(name.toString());
+    }
+
+    /** @return the manager of the partition whose Name key the id gives, null when there is none */
+    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
+        Object name = lparRid.getKey("Name");
+        return (name == null) ? null : getLparMgr(name.toString());
+    }
+
+    /** @return the manager of the partition of that user defined name, null when there is none */
+    public OmLparMgr getLparMgrByUsrDefName(String userDefName) throws RException {
+        for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            if (userDefName.equals(lparMgr.getUserDefinedName())) {
+                return lparMgr;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The CEC's State where it can take a command of the level: 0 and 1 a query, 2 a power on or
+     * re-IPL, 3 a power off (which needs power); -1 where it cannot, as without a connection or
+     * while its password is refused.
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        if (CecState.isAuthorizationRequired(state) || !CecState.isConnected(state)
+                || (level >= 3 && CecState.isPowerOff(state))) {
+            return -1;
+        }
+        return state;
+    }
+
+    /**
+     * Asks the service processor for the power state (PIHscProviderConstants CEC_POWER_ON,
+     * CEC_POWER_OFF, CEC_FAST_POWER_OFF), then shows the State it reports.
+     */
+    public void setState(int powerState) throws PIHscServerException {
+        try {
+            if (powerState == PIHscProviderConstants.CEC_POWER_ON) {
+                getCmdHelper().powerOnCec();
+            } else {
+                getCmdHelper().powerOffCec(powerState == PIHscProviderConstants.CEC_FAST_POWER_OFF);
+            }
+            updateState();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        } catch (RException e) {
+            throw new PIHscServerException("1585", e);
+        }
+    }
+
+    /** Powers partition lparId on in the power on mode (PIFastActivate.POWER_ON_MODE_NORMAL ...). */
+    public void powerOnPartition(UnsignedInt16 lparId, int powerOnMode) throws PIHscServerException {
+        try {
+            getCmdHelper().powerOnPartition(lparId, powerOnMode);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** The IBMHSC_SystemProfile objects of the CEC whose UserDefinedName profileNames holds (all of them where it is null or empty), into profObjs. */
+    public void getSystemProfileList(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector sysProfs = (mObject == null) ? null : mObject.associators(COMP_SYS_PROFILE);
+        for (Enumeration e = (sysProfs == null) ? new Vector().elements() : sysProfs.elements(); e.hasMoreElements();) {
+            RObject sysProf = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty() || profileNames.contains(sysProf.getProperty("UserDefinedName"))) {
+                profObjs.add(sysProf);
+            }
+        }
+    }
+
+    /**
+     * Brings the CEC's IBMHSC_SystemProfile objects (named by their save area id) and their
+     * associations in step with the system profiles of its save area.
+     */
+    private void updateSysProfs() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            Hashtable known = new Hashtable();
+            Vector objs = mObject.associators(COMP_SYS_PROFILE);
+            for (Enumeration e = (objs == null) ? new Vector().elements() : objs.elements(); e.hasMoreElements();) {
+                RClientObject sysProf = ((RObject) e.nextElement()).toRClientObject();
+                known.put(sysProf.getProperty("Name"), sysProf);
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+            for (Enumeration e = getSaveArea().getAllSysProfiles().elements(); e.hasMoreElements();) {
+                Hashtable props = (Hashtable) e.nextElement();
+                if (known.containsKey(props.get("SettingID"))) {
+                    continue;
+                }
+                RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_SystemProfile"));
+                obj.setProperty("SystemCreationClassName", "IBMHSC_ComputerSystem");
+                obj.setProperty("SystemName", getCecName());
+                obj.setProperty("CreationClassName", "IBMHSC_SystemProfile");
+                obj.setProperty("Name", props.get("SettingID"));
+                obj.setProperty("UserDefinedName", props.get("UserDefinedName"));
+                obj.addInstance();
+                RObject assoc = new RObject(NAME_SPACE, COMP_SYS_PROFILE);
+                assoc.setProperty("Antecedent", mObject.getObjectId());
+                assoc.setProperty("Dependent", obj.getObjectId());
+                assoc.addInstance();
+                HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+                RClientObject sysProf = obj.toRClientObject();
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils2;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -13,9 +15,11 @@ import com.ibm.hsc.rep.v50.R50Partition;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.LinkedList;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -35,6 +39,9 @@ public class OmLparMgr {
     private int mLparIndex;
 
     private RObject mObject = null;
+
+    /** association class IBMHSC_PartitionProfile */
+    private static final int PARTITION_PROFILE = 152;
 
     /** the managers of the partition's profiles by SettingID */
     private Hashtable mProfMgrs = new Hashtable();
@@ -158,5 +165,66 @@ public class OmLparMgr {
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
+    }
+
+    // profiles:
+    public UnsignedInt16 getLparIndexUint16() {
+        return new UnsignedInt16(mLparIndex);
+    }
+
+    /** Stores the partition's PartitionState. */
+    public void setLparState(UnsignedInt8 state) {
+        mObject.setProperty(R50Partition.Index_PartitionState, state);
+    }
+
+    /** Sends the indication that the partition's object changed from old. */
+    public void sendModifiedIndication(RObject old) {
+        HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+    }
+
+    /** @return the object of the partition's profile of that name, null when there is none */
+    public RObject findProfileByProfileName(String profileName) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileName.equals(profile.getProperty("UserDefinedName"))) {
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    /** The objects of the partition's profiles whose names profileNames holds (all where it is null or empty), into profObjs. */
+    public void getProfiles(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty()
+                    || profileNames.contains(profile.getProperty("UserDefinedName"))) {
+                profObjs.add(profile);
+            }
+        }
+    }
+
+    /**
+     * Creates the partition's profile newProfile in the save area with the settings of its profile
+     * sourceProfile, and its object; a source that is not there is refused (800F), so is a name
+     * with characters a name cannot have (0236) or that another profile of the partition has (07EC).
+     */
+    public void copyProfile(String sourceProfile, String newProfile) throws PIHscServerException, RException {
+        PIHscProviderUtils2.validateUserDefName(newProfile);
+        Hashtable source = null;
+        Vector profiles = mCecMgr.getSaveArea().getLPARProfilesAtPartition(mLparIndex);
+        for (Enumeration e = profiles.elements(); e.hasMoreElements();) {
+            Hashtable profile = (Hashtable) e.nextElement();
+            if (sourceProfile.equals(profile.get("UserDefinedName"))) {
+                source = profile;
+            }
+        }
+        if (source == null) {
+            throw new PIHscServerException("800F", new String[] { sourceProfile }, null);
+        }
+        mCecMgr.getSaveArea().createLPARProfile(mLparIndex, newProfile, source);
+        new OmLparProfsUpdater(this).update();
     }
 }

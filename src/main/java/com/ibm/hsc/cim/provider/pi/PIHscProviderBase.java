@@ -10,6 +10,7 @@ import java.util.Vector;
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.client.CIMOMHandle;
+import org.snia.wbem.client.ProviderCIMOMHandle;
 
 /**
  * The base of the providers that the CIM server hosts: keeps the server's handle and the
@@ -18,13 +19,13 @@ import org.snia.wbem.client.CIMOMHandle;
 public abstract class PIHscProviderBase
 {
 	/** The handle of the CIM server that hosts the provider. */
-	protected CIMOMHandle m_CimomHandle;
+	protected ProviderCIMOMHandle m_CimomHandle;
 	/** The namespace of the current request. */
 	protected String m_Namespace;
 
 	public void initialize(CIMOMHandle ch) throws CIMException
 	{
-		m_CimomHandle = ch;
+		m_CimomHandle = (ProviderCIMOMHandle) ch;
 	}
 
 	public void cleanup() throws CIMException
