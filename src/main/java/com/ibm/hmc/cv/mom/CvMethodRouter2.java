@@ -20,6 +20,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
@@ -119,6 +120,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
+        { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
