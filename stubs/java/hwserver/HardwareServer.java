@@ -497,7 +497,10 @@ public class HardwareServer extends Thread {
             client.close();
             return;
         }
-        Hashtable fields = (Hashtable) sys.commands.get(cmd);
+        // the fields for the command's first argument (field <command>@<argument> ...) before the command's
+        Hashtable fields = (Hashtable) sys.commands.get(argList.isEmpty() ? cmd : cmd + "@" + argList.get(0));
+        if (fields == null)
+            fields = (Hashtable) sys.commands.get(cmd);
         byte[] file = argList.size() > 3 ? (byte[]) sys.files.get(argList.get(0) + "/" + argList.get(1)) : null;
         if (file != null && (cmd.equals("READ_FILE") || cmd.equals("WRITE_FILE"))) {
             // the file's bytes from offset, length bytes (the hex data of a write follows)

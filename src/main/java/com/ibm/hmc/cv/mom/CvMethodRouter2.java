@@ -130,6 +130,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
+        { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },

@@ -1218,4 +1218,14 @@ public class FspCmdHelper {
         return (com.ibm.hsc.client.PIBpcPowerStatusBean) replyBean(new com.ibm.hsc.client.PIBpcPowerStatusBean(),
                 FspSimpleCmds.bpa(mCmdMgr, "READ_BPA_POWER_STATUS"));
     }
+
+    // migration2:
+    public OS400Response os400HibernationCheckCommand(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400HibernationCheckCommand(mCmdMgr, lparId);
+    }
+
+    public OS400Response os400HibernateCommand(UnsignedInt16 lparId, UnsignedInt64 streamId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400HibernateCommand(mCmdMgr, lparId, streamId);
+    }
 }

@@ -173,4 +173,38 @@ public class FspOS400Migration {
 		HMCLogger.log("os400CapabilitiesCommand(LPAR ID: " + lpar + ") returned: " + result);
 		return result;
 	}
+
+	// migration2:
+	/**
+	 * The IBM i hibernation check: travels by its name (shared decision on named commands) with
+	 * the partition's pipe target and the request id; the agent's class and code of the request
+	 * are not in the tree. The reply's RETURN_CODE is the agent's.
+	 */
+	public OS400Response os400HibernationCheckCommand(FSPCmdMgr fspCmdMgr, UnsignedInt16 lparID)
+			throws PIHscCmdMgrException {
+		return os400HibernationRequest(fspCmdMgr, "READY_TO_HIBERNATE_OS400", lparID, null);
+	}
+
+	/** Hibernates the IBM i partition: as the check, with the stream id (the suspend token). */
+	public OS400Response os400HibernateCommand(FSPCmdMgr fspCmdMgr, UnsignedInt16 lparID, UnsignedInt64 streamID)
+			throws PIHscCmdMgrException {
+		return os400HibernationRequest(fspCmdMgr, "BEGIN_HIBERNATION_OS400", lparID, streamID);
+	}
+
+	private OS400Response os400HibernationRequest(FSPCmdMgr fspCmdMgr, String commandName, UnsignedInt16 lparID,
+			UnsignedInt64 streamID) throws PIHscCmdMgrException {
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+		int lpar = lparID.intValue();
+		int requestID = fspCmdHelper.generateCommandId();
+		List<String> packet = new ArrayList<String>();
+		packet.add(Integer.toString(PhypPipeUtils2.buildTargetID(lpar)));
+		packet.add(Integer.toString(requestID));
+		if (streamID != null)
+			packet.add(Long.toString(streamID.longValue()));
+		Hashtable<String, Object> returnData = fspCmdHelper.doAsyncPhypCommand(commandName, commandName + "_ASYNC",
+				packet, fspCmdMgr.getSysName(), lpar, 1042, requestID);
+		OS400Response returnResponse = new OS400Response((UnsignedInt16) returnData.get("RETURN_CODE"));
+		HMCLogger.log(commandName + "(LPAR ID: " + lpar + ") returned: " + returnResponse);
+		return returnResponse;
+	}
 }

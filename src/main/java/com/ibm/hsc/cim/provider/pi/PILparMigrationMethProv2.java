@@ -8,6 +8,7 @@ import com.ibm.hsc.fsp.cmdhelpers.FspMigState;
 import com.ibm.hsc.fsp.cmdhelpers.FspPhypMigCapabilities;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.hibernation.OmLparHibernationController;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigControllerContainer;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -81,6 +82,29 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             beans.add(bean);
         }
         return beans;
+    }
+
+    // migration2:
+    /**
+     * Validates the hibernation of the system's partition (partitionID) with its primary paging
+     * virtual I/O server partition (primaryPageId); the bean with the errors found goes back as
+     * migPropBeanStringToClient.
+     */
+    public Object hibernationValidate(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        checkCec(rid, cecMgr);
+        PIMigPropBean bean = new PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        UnsignedInt16 detailLevel = (UnsignedInt16) inParams.elementAt(4);
+        if (detailLevel != null) {
+            bean.setDetailLevel(detailLevel.intValue());
+        }
+        PIMigPropBean result = new OmLparHibernationController(bean).validate(cecMgr.getCecName(),
+                (String) inParams.elementAt(1), (String) inParams.elementAt(3));
+        HashMap out = new HashMap();
+        out.put("migPropBeanStringToClient", result);
+        outParams.add(out);
+        return new UnsignedInt8((short) (result.getErrorListSize() == 0 ? 0 : 1));
     }
 
     private OmCecMgr checkCec(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException {

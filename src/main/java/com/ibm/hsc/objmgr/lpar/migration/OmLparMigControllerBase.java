@@ -101,6 +101,17 @@ public abstract class OmLparMigControllerBase {
         throw new PIHscServerException("1581", new String[] { step }, null);
     }
 
+    // migration2:
+    private OmLparMigRmcCmdHelper mRmcCmdHelper;
+
+    /** The RMC commands of this controller to the partitions that take part. */
+    public synchronized OmLparMigRmcCmdHelper getRmcCmdHelper() {
+        if (mRmcCmdHelper == null) {
+            mRmcCmdHelper = new OmLparMigRmcCmdHelper();
+        }
+        return mRmcCmdHelper;
+    }
+
     private static long value(Number n) {
         return (n == null) ? 0 : n.longValue();
     }
