@@ -123,6 +123,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
         // partitions:
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
+        { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
+        { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
+        { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
     };
 
     /** Adapter method (or "repository class.method") to {provider class, input argument names}. */
