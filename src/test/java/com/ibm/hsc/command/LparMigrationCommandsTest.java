@@ -47,7 +47,7 @@ public class LparMigrationCommandsTest {
                     + system("127.0.0.33", DEST, "other", 2, 1));
         }
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port);
+        console = ManagedSystemConsole.start(data, port, null);
     }
 
     @AfterClass

@@ -60,11 +60,11 @@ public class ManagedSystemConsole {
     // migration:
     /**
      * Starts the console process on the data file with its command-line server on the port and
-     * waits (a minute at most) until it is ready.
+     * waits (a minute at most) until it is ready; its later output goes to output where one is given.
      */
-    static Process start(File data, int port) throws Exception {
+    static Process start(File data, int port, StringBuffer output) throws Exception {
         Process console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
+                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/", "-Dcim.server.log=",
                 ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
                 .redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
@@ -77,7 +77,7 @@ public class ManagedSystemConsole {
             }
         }
         watchdog.interrupt();
-        new Thread(() -> { try { while (in.readLine() != null) { } } catch (Exception e) { } }).start();
+        new Thread(() -> { try { for (String line = in.readLine(); line != null; line = in.readLine()) { if (output != null) { output.append(line).append('\n'); } } } catch (Exception e) { } }).start();
         return console;
     }
 }

@@ -113,4 +113,10 @@ public class PhypNodeCapabilities
 		Object value = mReply.get(field);
 		return (value instanceof Number) ? (Number) value : null;
 	}
+
+	/** The system partition processor limit (SPPL) of the IPL parameters is set without a restart. */
+	public boolean isPlatformDynamicSPPLCapable()
+	{
+		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
+	}
 }

@@ -21,8 +21,8 @@ import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
-import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hsc.rep.v50.R50ComputerSystem;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -216,6 +216,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             obj.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
             obj.setProperty("Name", getCecName());
             obj.setProperty("UserDefinedName", getCecName());
+            // commands: the type-model and serial of the name, as the console's contact information reads them
+            int star = getCecName().indexOf('*');
+            if (star > 0) {
+                obj.setProperty("PlatformType", getCecName().substring(0, star));
+                obj.setProperty("PlatformSerial", getCecName().substring(star + 1));
+            }
             obj.setProperty("State", new UnsignedInt8((short) readState()));
             obj.addInstance();
             mObject = obj;
@@ -348,38 +354,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
-    }
-
-    // partitions:
-    /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
-    private Hashtable mClientAdapters = new Hashtable();
-
-    /** @return the manager of the partition whose Name key the path gives, null when there is none */
-    public OmLparMgr getLparMgr(CIMObjectPath lparPath) throws RException {
-        for (Iterator it = lparPath.getKeys().iterator(); it.hasNext();) {
-            CIMProperty key = (CIMProperty) it.next();
-            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null) {
-                return getLparMgr(String.valueOf(key.getValue().getValue()));
-            }
-        }
-        return null;
-    }
-
-    /** @return the manager of the partition whose Name key the id gives, null when there is none */
-    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
-        Object name = lparRid.getKey("Name");
-        return (name == null) ? null : getLparMgr(name.toString());
-    }
-
-    /** The CEC's I/O failover pools (IBMHSC_IOFailOverPool, association 107). */
-    public Vector getIOFailOverPoolObjects() throws RException {
-        Vector pools = (mObject == null) ? null : mObject.associators(107);
-        return (pools == null) ? new Vector() : pools;
-    }
-
-    /** The virtual SCSI/serial connections of the CEC's partitions, client to server adapter. */
-    public Hashtable getClientAdaptersTable() {
-        return mClientAdapters;
     }
 
     // objmgr4:
@@ -650,5 +624,121 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public int getMspsActiveMaxMigLimit() throws PIHscServerException {
         Number streams = getCmdHelper().getPhypMigCapabilitiesV2().getMaxStreamsPerVasi();
         return (streams == null) ? 0 : streams.intValue();
+    }
+
+    // partitions:
+    /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
+    private Hashtable mClientAdapters = new Hashtable();
+
+    /** @return the manager of the partition whose Name key the path gives, null when there is none */
+    public OmLparMgr getLparMgr(CIMObjectPath lparPath) throws RException {
+        for (Iterator it = lparPath.getKeys().iterator(); it.hasNext();) {
+            CIMProperty key = (CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null) {
+                return getLparMgr(String.valueOf(key.getValue().getValue()));
+            }
+        }
+        return null;
+    }
+
+    /** @return the manager of the partition whose Name key the id gives, null when there is none */
+    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
+        Object name = lparRid.getKey("Name");
+        return (name == null) ? null : getLparMgr(name.toString());
+    }
+
+    /** The CEC's I/O failover pools (IBMHSC_IOFailOverPool, association 107). */
+    public Vector getIOFailOverPoolObjects() throws RException {
+        Vector pools = (mObject == null) ? null : mObject.associators(107);
+        return (pools == null) ? new Vector() : pools;
+    }
+
+    /** The virtual SCSI/serial connections of the CEC's partitions, client to server adapter. */
+    public Hashtable getClientAdaptersTable() {
+        return mClientAdapters;
+    }
+
+    // frames:
+    /** The lock this console holds on the CEC for a code update, null when none. */
+    private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
+
+    /**
+     * Whether the CEC can take a service processor command now.
+     * @param level the kind of command (0 reads and sets, 1 and above operations); every level
+     *        needs the CEC's connection
+     * @return the CEC's state, -1 while it has no connection or its password is refused
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        return (state == STATE_NO_CONNECTION || state == STATE_AUTH_FAILED) ? -1 : state;
+    }
+
+    /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
+    public boolean isPlatformDynamicSPPLCapable() {
+        try {
+            return getPhypNodeCapabilities().isPlatformDynamicSPPLCapable();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capabilities not read: " + t);
+            return false;
+        }
+    }
+
+    public synchronized com.ibm.hsc.fsp.lockmgr.FspLockHelper getCodeUpdateLock() {
+        return mCodeUpdateLock;
+    }
+
+    public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
+        mCodeUpdateLock = lock;
+    }
+
+    /**
+     * The redundant FSP data of the CEC, by the newest form of GET_REDUNDANT_FSP_INFO that its
+     * service processor takes (5, 4, else 3).
+     * @param refresh true to ask the service processor again (the data is not kept)
+     */
+    public com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo getRedundantFspInfo(boolean refresh)
+            throws PIHscServerException {
+        com.ibm.hmc.common.sys.SysCapabilities caps = getFspCapabilities(false, null);
+        if (caps.isGetRedundentFspInfoV5Supported()) {
+            return getCmdHelper().getRedundantFspInfoV5();
+        }
+        return caps.isGetRedundentFspInfoV4Supported() ? getCmdHelper().getRedundantFspInfoV4()
+                : getCmdHelper().getRedundantFspInfoV3();
+    }
+
+    /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
+    public boolean isHypervisorRunning() {
+        return getCecState() == STATE_READY;
+    }
+
+    // rmc:
+    /**
+     * @return the manager of the CEC of the object: the SystemName key, else the Name key of a
+     *         system, or the system part of a partition's Name
+     */
+    public static OmCecMgr getCecMgr(com.ibm.hsc.rep.client.RClientObjectId rid) {
+        return getCecMgr(cecNameOf(rid.getClassName(), rid.getKey("Name"), rid.getKey("SystemName")));
+    }
+
+    /** @return the manager of the CEC of the object path, as for a client object id */
+    public static OmCecMgr getCecMgr(org.snia.wbem.cim.CIMObjectPath cop) {
+        Object name = null, systemName = null;
+        for (Iterator it = cop.getKeys().iterator(); it.hasNext();) {
+            org.snia.wbem.cim.CIMProperty key = (org.snia.wbem.cim.CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                name = key.getValue().getValue();
+            else if ("SystemName".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                systemName = key.getValue().getValue();
+        }
+        return getCecMgr(cecNameOf(cop.getObjectName(), name, systemName));
+    }
+
+    private static String cecNameOf(String className, Object name, Object systemName) {
+        if (systemName != null && !"IBMHSC_ComputerSystem".equalsIgnoreCase(className))
+            return systemName.toString();
+        if (name == null)
+            return null;
+        String n = name.toString();
+        return "IBMHSC_Partition".equalsIgnoreCase(className) ? n.substring(n.indexOf('*') + 1) : n;
     }
 }
