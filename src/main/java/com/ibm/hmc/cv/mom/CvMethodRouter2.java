@@ -127,6 +127,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
         // partitions:
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
+        { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },

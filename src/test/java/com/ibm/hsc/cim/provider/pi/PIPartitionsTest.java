@@ -6,7 +6,11 @@ import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
@@ -16,6 +20,7 @@ import com.ibm.hsc.rep.v50.R50IOFailOverPool;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.rsct.rmc.RmcDaemon;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,6 +67,19 @@ public class PIPartitionsTest
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		// partition 3 a virtual I/O server, 4 not
+		File parts = File.createTempFile("partitions", ".txt");
+		parts.deleteOnExit();
+		try (FileWriter w = new FileWriter(parts))
+		{
+			w.write("9119-FHB 0PARTTST 3 vios1\n"
+				+ "out ioscli ioslevel | 3.1.0.0\n"
+				+ "out ioscli lsmap -all | vhost0 U9119.FHB.0PARTTST-V3-C5\n"
+				+ "9119-FHB 0PARTTST 4 aix1\n");
+		}
+		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
+		rmc.start();
+		System.setProperty("rsct.rmc.port", "" + rmc.getPort());
 		try (ServerSocket s = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
@@ -80,6 +98,8 @@ public class PIPartitionsTest
 		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
 		CvMethodRouter2 router = CvMethodRouter2.getMethodRouter();
 
 		// the physical I/O failover pool 2 of the system, partitions 3 and 4 its members
@@ -108,6 +128,23 @@ public class PIPartitionsTest
 		in.put("ioPools", new Vector(Arrays.asList("7")));
 		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
 		out.println("= GetIoPoolDataBeans " + ((Vector) result.get("EncodedDataBeans")).size());
+
+		// a command run on a virtual I/O server partition through its partition client
+		out.println("= SendIOServerCMD " + PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
+			.runVirtualServerCommand("lsmap -all"));
+		String[][] refused = { { "4", "lsmap -all" }, { "3", "lsmap -all; rm -r /" } };
+		for (int i = 0; i < refused.length; i++)
+		{
+			try
+			{
+				PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, refused[i][0] + "*" + CEC, true)
+					.runVirtualServerCommand(refused[i][1]);
+			}
+			catch (PIHscClientException e)
+			{
+				out.println("= SendIOServerCMD " + refused[i][0] + " " + e.getMsgId() + " " + e.getMessage());
+			}
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -136,6 +173,9 @@ public class PIPartitionsTest
 	@Test(timeout = 60000)
 	public void partitionsOfASystem() throws Exception
 	{
-		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n", run());
+		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
+			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
+			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
+			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n", run());
 	}
 }

@@ -105,7 +105,7 @@ public class PIVIOSMethProvider2Test
 		HashMap result = new HashMap();
 		Object rc = router.callAdapterMethod(cecId, method, in, result);
 		VIOSCommandResponse resp = (VIOSCommandResponse) result.get("viosCommandResponse");
-		return rc + " " + (resp.isException() ? "exception " + resp.getException().getMessage() : resp.getObject());
+		return rc + " " + (resp.isException() ? "exception " + resp.getException().getMessage().replace('\n', ' ') : resp.getObject());
 	}
 
 	@Test(timeout = 60000)
