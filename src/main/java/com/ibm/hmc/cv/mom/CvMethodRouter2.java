@@ -127,6 +127,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
+        { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
+        { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
+        { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
+        { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
     };
 
     /**

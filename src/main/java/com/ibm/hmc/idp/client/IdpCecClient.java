@@ -858,16 +858,22 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return new IdpPassword(this) {}.updatePlatformCredentials(userName, password);
 	}
 
+	/** The consoles connected to the service processor: HmcCount, HmcIds, ToolTypes, ConnectionStatusVals ... */
 	public Hashtable getHmcInformation() throws PIHscClientException {
-		return (Hashtable) callAdapter("getHmcInformation", new Object[] {});
+		Hashtable outArgs = new Hashtable();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), "GetHmcInformation", null, outArgs);
+		return outArgs;
 	}
 
+	/** The consoles' information in the hypervisor: slots, HmcInfo. */
 	public Hashtable getAllPHYPHmcInfo() throws PIHscClientException {
-		return (Hashtable) callAdapter("getAllPHYPHmcInfo", new Object[] {});
+		Hashtable outArgs = new Hashtable();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), "GetPHYPHmcInfo", null, outArgs);
+		return outArgs;
 	}
 
 	public Vector getHmcsWithLock() throws PIHscClientException {
-		return (Vector) callAdapter("getHmcsWithLock", new Object[] {});
+		return (Vector) callAdapter("GetHmcsWithLock", new Object[] {});
 	}
 
 	public void saveSystemCredential(String userID, String password) throws PIHscClientException {

@@ -387,6 +387,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 : getCmdHelper().getRedundantFspInfoV3();
     }
 
+    /** Sets this console's information in the hypervisor of every CEC whose hypervisor runs. */
+    public static void pushHscInfo() throws PIHscServerException {
+        OmCecHscInfoUpdater.pushHscInfoToAll();
+    }
+
     /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
     public boolean isHypervisorRunning() {
         return getCecState() == STATE_READY;

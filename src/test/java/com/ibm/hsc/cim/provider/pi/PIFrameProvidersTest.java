@@ -68,6 +68,13 @@ public class PIFrameProvidersTest
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex("7042-CR7*10LOCKED") + "\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
 				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
 				+ "frame\n"
 				+ "field GET_BPC_STATE STATE u8 1\n"
@@ -122,6 +129,11 @@ public class PIFrameProvidersTest
 			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
 		}
 
+		// the consoles connected to the service processor, those holding its locks; one disconnected
+		out.println("= GetHmcInformation " + sys.getHmcInformation().get("HmcIds") + " " + sys.getHmcsWithLock());
+		sys.disconnectHMC("7042-CR7*10LOCKED");
+		out.println("= DisconnectHMC");
+
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
 		try
@@ -144,6 +156,16 @@ public class PIFrameProvidersTest
 		out.println("= GetFrameData " + fb.getInternalName() + " " + fb.getFrameNumber() + " " + fb.getState() + cages);
 		out.flush();
 		System.exit(0);
+	}
+
+	private static String hex(String text)
+	{
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			hex.append(Integer.toHexString(text.charAt(i)));
+		}
+		return hex.toString();
 	}
 
 	@BeforeClass
@@ -190,5 +212,11 @@ public class PIFrameProvidersTest
 	public void redundantFspAndFruList()
 	{
 		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\nQueryFSPInfo 082F\n");
+	}
+
+	@Test(timeout = 60000)
+	public void fspLocks()
+	{
+		assertLines("GetHmcInformation [7042-CR7*10LOCKED] [7042-CR7*10LOCKED]\nDisconnectHMC\n");
 	}
 }
