@@ -131,13 +131,15 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
+        { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
     };
 
     /**
      * Adapter method (or "repository class.method") to {provider class, input argument names,
      * method, output name}: a provider named "class#method" is a helper class of the providers
      * whose method does the work where the provider that calls it is not in the tree (see
-     * callHelper); "class#method>name" names the output that the method returns.
+     * callHelper); "class#method>name" names the output that the method returns, "class#method*"
+     * takes the inputs as the method's arguments in their order.
      */
     static final Map sMethodTable = new HashMap();
 
@@ -246,11 +248,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 sysMgr = OmSysMgr.getSysMgr(name.substring(name.indexOf('*') + 1));
             }
             Class helper = Class.forName(className);
+            boolean spread = method.endsWith("*");
+            method = spread ? method.substring(0, method.length() - 1) : method;
             Method m = null;
             for (int i = 0; i < helper.getMethods().length && m == null; i++) {
                 m = helper.getMethods()[i].getName().equals(method) ? helper.getMethods()[i] : null;
             }
             Class[] types = m.getParameterTypes();
+            if (spread) {
+                for (int i = 0; i < types.length; i++) {
+                    Object value = inParams.get(i);
+                    inParams.set(i, (types[i] == Vector.class && value instanceof Object[])
+                            ? new Vector(Arrays.asList((Object[]) value)) : value);
+                }
+                types = new Class[0];
+            }
             int vectors = 0;
             for (int i = 0; i < types.length; i++) {
                 vectors += (types[i] == Vector.class) ? 1 : 0;
@@ -282,7 +294,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                     target = helper.getConstructor().newInstance();
                 }
             }
-            result = m.invoke(target, args);
+            result = m.invoke(target, spread ? inParams.toArray() : args);
         } catch (InvocationTargetException e) {
             throw convert(e.getCause(), method);
         } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {

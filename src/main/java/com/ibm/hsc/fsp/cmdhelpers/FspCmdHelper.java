@@ -1144,4 +1144,9 @@ public class FspCmdHelper {
         return (com.ibm.hsc.client.PIBpcPowerStatusBean) replyBean(new com.ibm.hsc.client.PIBpcPowerStatusBean(),
                 FspSimpleCmds.bpa(mCmdMgr, "READ_BPA_POWER_STATUS"));
     }
+
+    /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
+    }
 }

@@ -392,6 +392,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         OmCecHscInfoUpdater.pushHscInfoToAll();
     }
 
+    /** Sets the CEC's power saving mode (CecModes.UINT8_POWER_SAVING_MODE_...). */
+    public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscServerException {
+        getCmdHelper().setPowerSavingMode(mode);
+    }
+
     /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
     public boolean isHypervisorRunning() {
         return getCecState() == STATE_READY;

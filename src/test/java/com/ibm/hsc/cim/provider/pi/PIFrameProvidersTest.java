@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvFrame;
 import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hmc.idp.client.PIHSCFrameClient;
 import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
@@ -23,6 +27,9 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.security.PrivilegedExceptionAction;
+
+import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +95,13 @@ public class PIFrameProvidersTest
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n");
 		}
+		File users = File.createTempFile("usm", ".properties");
+		users.deleteOnExit();
+		try (FileWriter w = new FileWriter(users))
+		{
+			w.write("user.hscroot=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.hscroot=ALL:\n");
+		}
+		System.setProperty("dpsm.userRegistry.file", users.getPath());
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
@@ -109,6 +123,8 @@ public class PIFrameProvidersTest
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -144,6 +160,25 @@ public class PIFrameProvidersTest
 		{
 			out.println("= QueryFSPInfo " + e.getMsgId());
 		}
+
+		// the power saving mode of the systems the user may act on, as chpwrmgmt sets it; an unknown system is refused
+		Subject user = new Subject();
+		user.getPrincipals().add(new HscPrincipal("hscroot"));
+		Subject.doAs(user, (PrivilegedExceptionAction) () -> {
+			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
+			console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList(CEC)), new UnsignedInt8((short) 1));
+			out.println("= SetPowerSavingMode");
+			try
+			{
+				console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList("9119-FHB*0UNKNOWN")),
+					new UnsignedInt8((short) 1));
+			}
+			catch (PIHscClientException e)
+			{
+				out.println("= SetPowerSavingMode " + e.getMsgId());
+			}
+			return null;
+		});
 
 		// the frame's data from its BPA: name, number, state, its cages
 		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
@@ -218,5 +253,11 @@ public class PIFrameProvidersTest
 	public void fspLocks()
 	{
 		assertLines("GetHmcInformation [7042-CR7*10LOCKED] [7042-CR7*10LOCKED]\nDisconnectHMC\n");
+	}
+
+	@Test(timeout = 60000)
+	public void powerSavingMode()
+	{
+		assertLines("SetPowerSavingMode\nSetPowerSavingMode 1402\n");
 	}
 }
