@@ -3,6 +3,7 @@ package com.ibm.hmc.cv.mom;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
@@ -18,12 +19,15 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.provider.MethodProvider;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 /**
  * Routes the adapter methods of the idp task classes to the method providers, and reads the
@@ -132,6 +136,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
+        { "GetBpcLocationCodes", "PIFrameMethProv", "" },
+        { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
+        { "PowerOffUnownedCages", "PIFrameMethProv", "" },
+        { "ReadBpaPowerStatus", "PIFrameMethProv", "" },
     };
 
     /**
@@ -365,7 +373,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (provider == null) {
             try {
                 provider = Class.forName(className).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException | LinkageError e) {
+                // an earlier provider gets the handle that the CIM server gives its providers
+                // (the class definitions and the repository of this process)
+                if (provider instanceof MethodProvider) {
+                    ((MethodProvider) provider).initialize(new CIMServer(new Properties()).getHandle());
+                }
+            } catch (ReflectiveOperationException | LinkageError | CIMException e) {
                 throw convert(new PIHscServerException("1581", new String[] { methodName }, e));
             }
             mProviders.put(className, provider);
@@ -398,6 +411,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 // an array value reaches the caller as a Vector, as from a CIM client
                 if (named instanceof Object[]) {
                     named = new Vector(Arrays.asList((Object[]) named));
+                }
+                // a bean that an earlier provider gives in its string form reaches the caller as the bean
+                try {
+                    named = (named instanceof String) ? PropertyBean.decode((String) named) : named;
+                } catch (RuntimeException e) {
+                    // a plain string
                 }
                 outArgs.put(((CIMProperty) out).getName(), named);
             }

@@ -2,6 +2,7 @@ package com.ibm.hmc.idp.client;
 
 import com.ibm.hmc.cv.mom.CvFrame;
 import com.ibm.hmc.cv.mom.CvManagedObjectManager;
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.common.IdpPassword;
 import com.ibm.hmc.idp.frame.IdpFrameData;
@@ -26,9 +27,11 @@ import com.ibm.hsc.client.PISysConnStatusBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import java.util.AbstractList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * Client of one managed frame. Its operations are those of the frame task classes
@@ -152,8 +155,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 		return new IdpFrameData(this).getCecEnvironmentalInfo();
 	}
 
+	/** The location codes of the BPC sides A and B ("$$Not$$Set$$" where a side has none). */
 	public String[] getBpcLocationCodes() throws PIHscClientException {
-		return (String[]) callAdapter("getBpcLocationCodes", new Object[] {});
+		HashMap outArgs = new HashMap();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), "GetBpcLocationCodes", null, outArgs);
+		return new String[] { (String) outArgs.get("locationCode_A"), (String) outArgs.get("locationCode_B") };
 	}
 
 	public Vector getIdentifyLEDUnderEnclosure(String enclosureCode) throws PIHscClientException {
@@ -189,11 +195,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public void powerOffCage(int cageToPower) throws PIHscClientException {
-		callAdapter("powerOffCage", new Object[] {"cageToPower", cageToPower});
+		callAdapter("PowerOffCage", new Object[] {"cageToPower", new UnsignedInt8((short) cageToPower)});
 	}
 
 	public void powerOffUnownedDrawers() throws PIHscClientException {
-		callAdapter("powerOffUnownedDrawers", new Object[] {});
+		callAdapter("PowerOffUnownedCages", new Object[] {});
 	}
 
 	public Hashtable addDrawer(String bpaUnit) throws PIHscClientException {
@@ -209,7 +215,7 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public PIBpcPowerStatusBean readBpaPowerStatus() throws PIHscClientException {
-		return (PIBpcPowerStatusBean) callAdapter("readBpaPowerStatus", new Object[] {});
+		return (PIBpcPowerStatusBean) callAdapter("ReadBpaPowerStatus", new Object[] {});
 	}
 
 	public PIFrameReturnBean checkFrameHealth(String bpaTarget) throws PIHscClientException {

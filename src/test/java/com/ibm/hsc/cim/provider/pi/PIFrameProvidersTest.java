@@ -93,7 +93,9 @@ public class PIFrameProvidersTest
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n");
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
+				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
+				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n");
 		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
@@ -189,6 +191,12 @@ public class PIFrameProvidersTest
 			cages.append(' ').append(fb.getCageInfo()[i].getCageName()).append('/').append(fb.getCageInfo()[i].getLocCode());
 		}
 		out.println("= GetFrameData " + fb.getInternalName() + " " + fb.getFrameNumber() + " " + fb.getState() + cages);
+		// the frame provider: its BPCs' location codes, power status, connections; a cage powered off
+		out.println("= GetBpcLocationCodes " + java.util.Arrays.asList(frame.getBpcLocationCodes())
+			+ " ReadBpaPowerStatus " + frame.readBpaPowerStatus().getProperty("UEPO_SWITCH")
+			+ " GetConnectionStatus " + frame.getConnectionStatus().getIpAddr(0));
+		frame.powerOffCage(5);
+		out.println("= PowerOffCage");
 		out.flush();
 		System.exit(0);
 	}
@@ -240,7 +248,9 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void frameDataAndCages()
 	{
-		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n");
+		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n"
+			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
+			+ "PowerOffCage\n");
 	}
 
 	@Test(timeout = 60000)
