@@ -5,11 +5,13 @@ import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,10 +21,10 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
@@ -91,6 +93,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
+        { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
+        { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
         { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
         { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
@@ -123,6 +127,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
         { "SetDumpParameters", "PIDumpMethProv",
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
+        // partitions:
+        { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
+        { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
+        { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
+        { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
@@ -140,6 +149,16 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
         { "ReadBpaPowerStatus", "PIFrameMethProv", "" },
+    };
+
+    /**
+     * Adapter methods that set an object from the data bean they are given, through the instance
+     * provider of its class: an earlier one (no name here) as the CIM server of this process hosts
+     * it, a ...2 one (setInstanceImpl) by its name.
+     */
+    private static final String[][] sINSTANCE_METHODS = {
+        { "setCECDataBean", "", "bean" },
+        { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
     };
 
     /**
@@ -186,6 +205,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
             throws PIHscClientException {
         Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
+        for (int i = 0; i < sINSTANCE_METHODS.length; i++) {
+            if (sINSTANCE_METHODS[i][0].equals(methodName)) {
+                setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) inArgs.get(sINSTANCE_METHODS[i][2]));
+                return null;
+            }
+        }
         Object[] entry = (Object[]) sMethodTable.get(rid.getClassName() + "." + methodName);
         if (entry == null) {
             entry = (Object[]) sMethodTable.get(methodName);
@@ -314,6 +339,43 @@ public class CvMethodRouter2 implements CvCommonInterface {
         return result;
     }
 
+    /** Sets the object's properties that the bean holds, through the instance provider. */
+    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean)
+            throws PIHscClientException {
+        try {
+            if (providerName.length() == 0) {
+                CIMServer cimom = CIMServer.getLocalServer();
+                String user = UserContext.getCurrentUserContext() == null ? null : UserContext.getCurrentUserContext().getUserid();
+                CIMObjectPath cop = rid.getCIMObjectPath();
+                CIMInstance ci = (CIMInstance) cimom.invoke(new Object[] { user, "getInstance", cop, Boolean.FALSE });
+                for (Iterator it = ci.getProperties().iterator(); it.hasNext();) {
+                    String name = ((CIMProperty) it.next()).getName();
+                    if (bean.getProperty(name) != null) {
+                        ci.setProperty(name, new CIMValue(bean.getProperty(name)));
+                    }
+                }
+                cimom.invoke(new Object[] { user, "setInstance", cop, ci });
+            } else {
+                Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
+                RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
+                for (Enumeration names = robj.getAllPropertyNames(); names.hasMoreElements();) {
+                    String name = (String) names.nextElement();
+                    if (bean.getProperty(name) != null) {
+                        robj.setProperty(name, bean.getProperty(name));
+                    }
+                }
+                provider.getClass().getMethod("setInstanceImpl", RClientObjectId.class, RClientObject.class)
+                        .invoke(provider, new Object[] { rid, robj });
+            }
+        } catch (InvocationTargetException e) {
+            throw convert(e.getCause(), methodName);
+        } catch (PIHscClientException e) {
+            throw e;
+        } catch (Exception e) {
+            throw convert(e, methodName);
+        }
+    }
+
     /** The object of the model with the id, read from the repository; null when none. */
     public CvProvidedObject getInstance(ObjectId objectId, int flags) throws PIHscClientException {
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
@@ -373,12 +435,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (provider == null) {
             try {
                 provider = Class.forName(className).getDeclaredConstructor().newInstance();
-                // an earlier provider gets the handle that the CIM server gives its providers
-                // (the class definitions and the repository of this process)
+                // an earlier provider gets the handle that the CIM server of this process gives its providers
                 if (provider instanceof MethodProvider) {
-                    ((MethodProvider) provider).initialize(new CIMServer(new Properties()).getHandle());
+                    ((MethodProvider) provider).initialize(CIMServer.getLocalServer().getHandle());
                 }
-            } catch (ReflectiveOperationException | LinkageError | CIMException e) {
+            } catch (Exception | LinkageError e) {
                 throw convert(new PIHscServerException("1581", new String[] { methodName }, e));
             }
             mProviders.put(className, provider);

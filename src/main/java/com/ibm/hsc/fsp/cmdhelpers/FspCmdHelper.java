@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.FSPCMIdGenerator;
 import com.ibm.hsc.fsp.FSPCmdMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -1054,6 +1056,78 @@ public class FspCmdHelper {
 
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
+    }
+
+    // objmgr4:
+    /** The system's maximum memory (LMBs) and processor capacity (GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY). */
+    public FspCecHvMaxSysProcsAndMemCapacity getHvMaxSysProcsAndMemCapacity() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvMaxSysProcsAndMemCapacity().getHvMaxSysProcsAndMemCapacityCmd(mCmdMgr);
+    }
+
+    /** A partition's cluster id, power controlling partitions and shared pool utilization authority. */
+    public FspLparAttributes getLparAttributes(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
+        return new FspLparAttributes().getLparAttributesCmd(mCmdMgr, lparId);
+    }
+
+    /** The system's available memory and interactive capacity (GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY). */
+    public FspCecHvAvailableProcsAndMemory getHvAvailableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvAvailableProcsAndMemory().getHvAvailableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's configurable processing units and memory (GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY). */
+    public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's configurable and available huge page memory regions. */
+    public FspCecHvConfigurableHugePageMemory getHvConfigurableHugePageMemory() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableHugePageMemory().getHvConfigurableHugePageMemoryCmd(mCmdMgr);
+    }
+
+    /** The system's barrier synchronization register arrays (GET_BSR_CAPABILITIES). */
+    public FspBsrCapabilities getBsrCapabilities() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspBsrCapabilities().getBsrCapabilities(mCmdMgr);
+    }
+
+    /** The current and pending available processors and processing units of a processor pool. */
+    public FspProcessorPool getSharedProcessingResources(UnsignedInt8 poolId) throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspProcessorPool().getSharedProcessingResourcesCmd(mCmdMgr, poolId);
+    }
+
+    /** As getHvConfigurableProcsAndMemory, with the virtual processor counts (_V3). */
+    public FspCecHvConfigurableProcsAndMemory getHvConfigurableProcsAndMemoryV3() throws PIHscServerException,
+            PIHscCmdMgrException {
+        return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmdV3(mCmdMgr);
+    }
+
+    // dlpar:
+    /** The size in MB of the CEC's logical memory blocks (LMB_SIZE). */
+    public UnsignedInt16 getLMBSize() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LMB_SIZE).get("LMB_SIZE");
+    }
+
+    /**
+     * The current and pending minimum, amount and maximum of the partition's two reserved memory
+     * pools in logical memory blocks, as SET_LPAR_PENDING_MM_MEMORY sets the pending ones: fields
+     * CURRENT_MIN_MEMORY_1, CURRENT_MEMORY_1, CURRENT_MAX_MEMORY_1, PENDING_MIN_MEMORY_1 ... _2.
+     */
+    public java.util.Hashtable getCurrAndPendLparMMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
+    }
+
+    // migration:
+    public FspPhypMigCapabilities getPhypMigCapabilitiesV2() throws PIHscServerException, PIHscCmdMgrException {
+        return new FspPhypMigCapabilities().getPhypMigCapabilitiesCmd_V2(mCmdMgr);
+    }
+
+    public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(OmCecMgr cecMgr, UnsignedInt16 lparId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400CapabilitiesCommand(cecMgr.getCmdMgr(), lparId);
     }
 
     // frames:
