@@ -1253,4 +1253,9 @@ public class FspCmdHelper {
             throws PIHscCmdMgrException {
         return FspOS400Migration.getInstance().os400HibernateCommand(mCmdMgr, lparId, streamId);
     }
+
+    /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
+    }
 }

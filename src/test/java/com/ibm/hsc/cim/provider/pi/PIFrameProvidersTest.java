@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvFrame;
 import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hmc.idp.client.PIHSCFrameClient;
 import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
@@ -23,6 +27,9 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.security.PrivilegedExceptionAction;
+
+import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +75,13 @@ public class PIFrameProvidersTest
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex("7042-CR7*10LOCKED") + "\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
 				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
 				+ "frame\n"
 				+ "field GET_BPC_STATE STATE u8 1\n"
@@ -79,8 +93,17 @@ public class PIFrameProvidersTest
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n");
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
+				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
+				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n");
 		}
+		File users = File.createTempFile("usm", ".properties");
+		users.deleteOnExit();
+		try (FileWriter w = new FileWriter(users))
+		{
+			w.write("user.hscroot=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.hscroot=ALL:\n");
+		}
+		System.setProperty("dpsm.userRegistry.file", users.getPath());
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
@@ -102,6 +125,8 @@ public class PIFrameProvidersTest
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -122,6 +147,11 @@ public class PIFrameProvidersTest
 			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
 		}
 
+		// the consoles connected to the service processor, those holding its locks; one disconnected
+		out.println("= GetHmcInformation " + sys.getHmcInformation().get("HmcIds") + " " + sys.getHmcsWithLock());
+		sys.disconnectHMC("7042-CR7*10LOCKED");
+		out.println("= DisconnectHMC");
+
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
 		try
@@ -133,6 +163,25 @@ public class PIFrameProvidersTest
 			out.println("= QueryFSPInfo " + e.getMsgId());
 		}
 
+		// the power saving mode of the systems the user may act on, as chpwrmgmt sets it; an unknown system is refused
+		Subject user = new Subject();
+		user.getPrincipals().add(new HscPrincipal("hscroot"));
+		Subject.doAs(user, (PrivilegedExceptionAction) () -> {
+			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
+			console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList(CEC)), new UnsignedInt8((short) 1));
+			out.println("= SetPowerSavingMode");
+			try
+			{
+				console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList("9119-FHB*0UNKNOWN")),
+					new UnsignedInt8((short) 1));
+			}
+			catch (PIHscClientException e)
+			{
+				out.println("= SetPowerSavingMode " + e.getMsgId());
+			}
+			return null;
+		});
+
 		// the frame's data from its BPA: name, number, state, its cages
 		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
 		PIFrameDataBean fb = frame.getFrameDataBean(new String[] { "CageInfo" });
@@ -142,8 +191,24 @@ public class PIFrameProvidersTest
 			cages.append(' ').append(fb.getCageInfo()[i].getCageName()).append('/').append(fb.getCageInfo()[i].getLocCode());
 		}
 		out.println("= GetFrameData " + fb.getInternalName() + " " + fb.getFrameNumber() + " " + fb.getState() + cages);
+		// the frame provider: its BPCs' location codes, power status, connections; a cage powered off
+		out.println("= GetBpcLocationCodes " + java.util.Arrays.asList(frame.getBpcLocationCodes())
+			+ " ReadBpaPowerStatus " + frame.readBpaPowerStatus().getProperty("UEPO_SWITCH")
+			+ " GetConnectionStatus " + frame.getConnectionStatus().getIpAddr(0));
+		frame.powerOffCage(5);
+		out.println("= PowerOffCage");
 		out.flush();
 		System.exit(0);
+	}
+
+	private static String hex(String text)
+	{
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			hex.append(Integer.toHexString(text.charAt(i)));
+		}
+		return hex.toString();
 	}
 
 	@BeforeClass
@@ -183,12 +248,26 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void frameDataAndCages()
 	{
-		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n");
+		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n"
+			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
+			+ "PowerOffCage\n");
 	}
 
 	@Test(timeout = 60000)
 	public void redundantFspAndFruList()
 	{
 		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\nQueryFSPInfo 082F\n");
+	}
+
+	@Test(timeout = 60000)
+	public void fspLocks()
+	{
+		assertLines("GetHmcInformation [7042-CR7*10LOCKED] [7042-CR7*10LOCKED]\nDisconnectHMC\n");
+	}
+
+	@Test(timeout = 60000)
+	public void powerSavingMode()
+	{
+		assertLines("SetPowerSavingMode\nSetPowerSavingMode 1402\n");
 	}
 }
