@@ -7,7 +7,10 @@ import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hsc.cim.provider.pi.PIVirtualIOFunctions2Intf;
 import com.ibm.hsc.client.PIVIOSConstants;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -36,8 +39,14 @@ public class PIVIOSMethProvider2Test
 {
 	private static final String CEC = "9119-FHB*0VIOSTST";
 
+	/** a system of the server emulator (hsc.rmc.emulator) */
+	private static final String EMU_CEC = "9119-FHB*0EMUTST";
+
+	private static String sOutput;
+
 	public static void main(String[] args) throws Exception
 	{
+		System.setProperty("hsc.rmc.emulator", EMU_CEC);
 		PrintStream out = System.out;
 		File data = File.createTempFile("systems", ".txt");
 		data.deleteOnExit();
@@ -51,7 +60,9 @@ public class PIVIOSMethProvider2Test
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "system 127.0.0.34 abc123 " + EMU_CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
 		}
 		File parts = File.createTempFile("partitions", ".txt");
 		parts.deleteOnExit();
@@ -62,7 +73,13 @@ public class PIVIOSMethProvider2Test
 				+ "out ioscli cluster -list -field name id -fmt , | clA,11\\nclB,12\n"
 				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
 				+ "xml viosmgr -f get_capabilities | <VIOS_CAPABILITIES><NPIV>2</NPIV></VIOS_CAPABILITIES>\n"
-				+ "9119-FHB 0VIOSTST 3 aix1\n");
+				+ "out mkvdev -vdev hdisk1 -vadapter vhost0 | vtscsi0 Available\n"
+				+ "out lsmap -vadapter vhost0 | SVSA            Physloc                                      Client Partition ID\\nvhost0          U9119.FHB.0VIOSTST-V2-C11                    0x00000003\\n\\nVTD                   vtscsi0\\nBacking device        hdisk1\n"
+				+ "9119-FHB 0VIOSTST 3 aix1\n"
+				+ "9119-FHB 0EMUTST 2 vios2\n"
+				+ "out mkvdev -sea ent0 -vadapter ent2 -default ent2 -defaultid 1 | ent3 Available\n"
+				+ "out lsmap -net -vadapter ent2 | SVEA   Physloc\\nent2   U9119.FHB.0EMUTST-V2-C12-T1\\n\\nSEA                   ent3\\nBacking device        ent0\n"
+				+ "fail mkvdev -sea ent9 -vadapter ent2 -default ent2 -defaultid 1 | 1 | ent9 is not a physical adapter\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -93,6 +110,28 @@ public class PIVIOSMethProvider2Test
 		out.println("= runVSSCommand GETCLUSTERS " + run(router, cecId, "runVSSCommand", PIVIOSConstants.Command.GETCLUSTERS, new Object[] { 2 }));
 		out.println("= runVSSCommand LSSPCLUSTER " + run(router, cecId, "runVSSCommand", PIVIOSConstants.Command.LSSPCLUSTER, new Object[] { 2, "clA" }));
 		out.println("= runVSSCommand GETCLUSTERS 4 " + run(router, cecId, "runVSSCommand", PIVIOSConstants.Command.GETCLUSTERS, new Object[] { 4 }));
+
+		// virtual SCSI and virtual ethernet devices added and listed on the virtual I/O servers
+		for (int i = 0; i < 300 && OmCecMgr.getCecMgr(EMU_CEC) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		PIVirtualIOFunctions2Intf vio = PIHSCRMCClientFactory.getInstance(CEC)
+			.createVirtualIOFunctionsClient(OmCecMgr.getCecMgr(CEC), null, "IBMHSC_VirtualSCSI");
+		out.println("= " + vio.getClass().getSimpleName() + " " + vio.sendVIOCommand("2", "mkvdev -vdev hdisk1 -vadapter vhost0").get("Stdout"));
+		out.println("= " + vio.sendVIOCommand("2", "lsmap -vadapter vhost0").get("Stdout").toString().replaceAll("\\s+", " "));
+		vio = PIHSCRMCClientFactory.getInstance(EMU_CEC)
+			.createVirtualIOFunctionsClient(OmCecMgr.getCecMgr(EMU_CEC), null, "IBMHSC_VirtualEthernet");
+		out.println("= " + vio.getClass().getSimpleName() + " " + vio.sendVIOCommand("2", "mkvdev -sea ent0 -vadapter ent2 -default ent2 -defaultid 1").get("Stdout"));
+		out.println("= " + vio.sendVIOCommand("2", "lsmap -net -vadapter ent2").get("Stdout").toString().replaceAll("\\s+", " "));
+		try
+		{
+			vio.sendVIOCommand("2", "mkvdev -sea ent9 -vadapter ent2 -default ent2 -defaultid 1");
+		}
+		catch (PIHscServerException e)
+		{
+			out.println("= " + e.getHscExId() + " " + e.getMessage());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -108,9 +147,12 @@ public class PIVIOSMethProvider2Test
 		return rc + " " + (resp.isException() ? "exception " + resp.getException().getMessage() : resp.getObject());
 	}
 
-	@Test(timeout = 60000)
-	public void runsVirtualIOServerCommands() throws Exception
+	private static synchronized String[] output() throws Exception
 	{
+		if (sOutput != null)
+		{
+			return sOutput.split("\n");
+		}
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 			System.getProperty("java.class.path"), PIVIOSMethProvider2Test.class.getName()).start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -122,8 +164,14 @@ public class PIVIOSMethProvider2Test
 				lines.append(line).append('\n');
 		}
 		p.waitFor();
-		String[] got = lines.toString().split("\n");
-		assertEquals(lines.toString(), 5, got.length);
+		sOutput = lines.toString();
+		return sOutput.split("\n");
+	}
+
+	@Test(timeout = 60000)
+	public void runsVirtualIOServerCommands() throws Exception
+	{
+		String[] got = output();
 		// the virtual I/O servers: partition 2 answers its level, partition 3 does not
 		assertEquals("= runVIOSCommand GETVIOSSERVERS 0 {2={LPARID=2, USER_NAME=null, NAME=2*" + CEC + "}}", got[0]);
 		assertTrue(got[1], got[1].contains("RMC_ACTIVE=true, NPIV_CAPABLE=true, VSS_CAPABLE=true"));
@@ -131,5 +179,18 @@ public class PIVIOSMethProvider2Test
 		assertTrue(got[3], got[3].contains("pool=sp1") && got[3].contains("free=512") && got[3].contains("CLUSTER=clA"));
 		// a partition that RMC does not reach
 		assertTrue(got[4], got[4].startsWith("= runVSSCommand GETCLUSTERS 4 0 exception") && got[4].contains("not known"));
+	}
+
+	@Test(timeout = 60000)
+	public void addsAndListsVirtualDevices() throws Exception
+	{
+		String[] got = output();
+		assertEquals(String.join("\n", got), 10, got.length);
+		assertEquals("= PIVirtualIOFunctions2 vtscsi0 Available", got[5]);
+		assertEquals("= SVSA Physloc Client Partition ID vhost0 U9119.FHB.0VIOSTST-V2-C11 0x00000003 VTD vtscsi0 Backing device hdisk1", got[6]);
+		assertEquals("= EmuPIVirtualIOFunctions2 ent3 Available", got[7]);
+		assertEquals("= SVEA Physloc ent2 U9119.FHB.0EMUTST-V2-C12-T1 SEA ent3 Backing device ent0", got[8]);
+		// the command's return code and error
+		assertTrue(got[9], got[9].startsWith("= 2970 ") && got[9].contains("ent9 is not a physical adapter"));
 	}
 }
