@@ -146,13 +146,18 @@ public class PIHSCRMCClientImpl implements PIHSCRMCClient {
         }
     }
 
-    public int rmcDLPAROp(int lparId, int drcIndexOrQuantity, short opType, String opResType, String[] parameters,
-            String drcName) throws HSCRMCException {
-        StringBuffer cmd = new StringBuffer("drmgr -c " + opResType + " -o " + opType + " -q " + drcIndexOrQuantity);
-        if (drcName != null)
-            cmd.append(" -s ").append(drcName);
+    /**
+     * drmgr on the partition, as the callers pass it: the quantity of the resource (cpu, mem,
+     * slot ...) added ("a") or removed ("r"), within the timeout (minutes) at the detail level,
+     * the parameters (a slot's DRC name ...) with -s; gives drmgr's return code and throws where
+     * it fails.
+     */
+    public int rmcDLPAROp(int quantity, int timeout, short detail, String resource, String[] parameters, String op)
+            throws HSCRMCException {
+        StringBuffer cmd = new StringBuffer("drmgr -c " + resource + " -" + op + " -q " + quantity + " -w " + timeout
+                + " -d " + detail);
         for (int i = 0; parameters != null && i < parameters.length; i++)
-            cmd.append(' ').append(parameters[i]);
+            cmd.append(" -s ").append(parameters[i]);
         return runChecked(cmd.toString()).getCmdRc();
     }
 
@@ -343,7 +348,9 @@ public class PIHSCRMCClientImpl implements PIHSCRMCClient {
 
     public void rmcVrmDlparCommand(String cmd_name, boolean add, UnsignedInt8 unit_type, UnsignedInt64 unit_value)
             throws HSCRMCException, PIHscServerException {
-        runChecked(join(cmd_name, new Object[] { add ? RMC_OP_ADD : RMC_OP_REMOVE, unit_type, unit_value }));
+        // without a command of its own, the partition's drmgr for its virtual real memory
+        runChecked((cmd_name != null ? cmd_name : "drmgr -c vrm") + " -" + (add ? RMC_OP_ADD : RMC_OP_REMOVE) + " -t "
+                + unit_type + " -q " + unit_value);
     }
 
     public VrmeCmdReturnData queryVrmeUsage(String hmc_requester_in, boolean drmIndicator, boolean query_pc_in)
