@@ -2,29 +2,39 @@ package com.ibm.hsc.objmgr.cec;
 
 import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
+import com.ibm.hsc.fsp.cmdhelpers.FspVSwitchCmds;
 import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.nvram.PIHMCSaveArea;
-import com.ibm.hsc.objmgr.nvram.PseudoSaveArea;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.v50.R50ComputerSystem;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Vector;
 
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -127,13 +137,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.setProperty(index, value);
     }
 
-    /**
-     * The CEC's save area, read at first use. Until the save area's own reading of its records
-     * is written, it is the PseudoSaveArea, which keeps only the partition names.
-     */
+    /** The CEC's save area (its partitions' and system profiles), read from its service processor at first use. */
     public synchronized PIHMCSaveArea getSaveArea() {
         if (mSaveArea == null) {
-            mSaveArea = new PseudoSaveArea(this, null, null);
+            mSaveArea = new PIHMCSaveArea(this);
         }
         return mSaveArea;
     }
@@ -200,19 +207,29 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         try {
             if (mObject != null) {
                 updateState();
+                updateLMBSize();
                 updateLpars();
+                updateResources();
                 return;
             }
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_ComputerSystem"));
             obj.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
             obj.setProperty("Name", getCecName());
             obj.setProperty("UserDefinedName", getCecName());
+            // commands: the type-model and serial of the name, as the console's contact information reads them
+            int star = getCecName().indexOf('*');
+            if (star > 0) {
+                obj.setProperty("PlatformType", getCecName().substring(0, star));
+                obj.setProperty("PlatformSerial", getCecName().substring(star + 1));
+            }
             obj.setProperty("State", new UnsignedInt8((short) readState()));
             obj.addInstance();
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            updateLMBSize();
             updateLpars();
+            updateResources();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -337,6 +354,361 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     public void handleError(Throwable t) {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
+    }
+
+    // objmgr4:
+    private OmSharedProcPoolUtils mSharedProcPoolUtils = null;
+
+    /** the threads of the CEC's long running tasks (OmPendingThreadHandler) */
+    private java.util.Vector mLongRunningThreads = new java.util.Vector();
+
+    /** what the hypervisor can do, read at each update of the CEC */
+    private PhypNodeCapabilities mPhypCaps = null;
+
+    /** Brings the CEC's properties, shared processor pools and virtual switches in step with the hypervisor. */
+    private void updateResources() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            mPhypCaps = getPhypNodeCapabilities();
+            new OmCecInstUpdater(this).update();
+            if (isSharedProcPoolSupported()) {
+                OmCecProcPoolUpdater procPoolUpdater = new OmCecProcPoolUpdater(this);
+                procPoolUpdater.update();
+                procPoolUpdater.updatePoolName();
+            }
+            if (isVirtualEthernetSwitchSupported()) {
+                new OmCecVSwitchUpdater(this).update();
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " resources not read: " + t);
+        }
+    }
+
+    private PhypNodeCapabilities getPhypCaps() {
+        if (mPhypCaps == null) {
+            try {
+                mPhypCaps = getPhypNodeCapabilities();
+            } catch (PIHscServerException e) {
+                return new PhypNodeCapabilities(null);
+            }
+        }
+        return mPhypCaps;
+    }
+
+    public Object getProperty(int index) throws RException {
+        return mObject.getProperty(index);
+    }
+
+    public synchronized OmSharedProcPoolUtils getSharedProcPoolUtils() {
+        if (mSharedProcPoolUtils == null) {
+            mSharedProcPoolUtils = new OmSharedProcPoolUtils(this);
+        }
+        return mSharedProcPoolUtils;
+    }
+
+    /** @return the object of partition lparId, null when there is none */
+    public RObject getLparObject(int lparId) {
+        OmLparMgr lparMgr = getLparMgr(lparId);
+        return (lparMgr == null) ? null : lparMgr.getObject();
+    }
+
+    void regLongRunningThread(OmPendingThreadHandler thread) {
+        mLongRunningThreads.add(thread);
+    }
+
+    void deregLongRunningThread(OmPendingThreadHandler thread) {
+        mLongRunningThreads.remove(thread);
+    }
+
+    public boolean isIORSaveAreaSupported() {
+        return getFspCapabilities(false, null).isIORSaveAreaSupported();
+    }
+
+    public boolean isSharedProcPoolSupported() {
+        return getPhypCaps().isSharedProcPoolCapable();
+    }
+
+    /** The number of shared processor pools of the CEC. */
+    public int getMaxProcPools() {
+        try {
+            UnsignedInt8 max = (UnsignedInt8) getProperty(com.ibm.hsc.rep.v50.R50ComputerSystem.Index_MaxProcPools);
+            return (max == null) ? 0 : max.intValue();
+        } catch (RException e) {
+            return 0;
+        }
+    }
+
+    public boolean isVirtualEthernetSwitchSupported() {
+        return getPhypCaps().isVirtualEthernetSwitchCapable();
+    }
+
+    public boolean isVSNPhase2Supported() {
+        return getPhypCaps().isVSNPhase2Capable();
+    }
+
+    public boolean isVSIIDOnVethDevicesSupported() {
+        return getPhypCaps().isVSIIDOnVethDevicesCapable();
+    }
+
+    /** The hypervisor's virtual switches (VIRTUAL_ETHERNET_SWITCH_LIST), with their modes where it has them. */
+    public Hashtable getVSwitchInfo() throws PIHscServerException, PIHscCmdMgrException {
+        return isVSNPhase2Supported() ? FspVSwitchCmds.getVSwitchInfo_v2(getCmdMgr())
+                : FspVSwitchCmds.getVSwitchInfo(getCmdMgr());
+    }
+
+    public boolean isLPARSharedDedicatedProcSupported() {
+        return getPhypCaps().isSharedDedicatedProcCapable();
+    }
+
+    /** The processing units not given to a partition (pending, of the physical processor pool 0). */
+    public UnsignedInt32 getAvailableProcUnits() throws PIHscServerException {
+        return getCmdHelper().getSharedProcessingResources(new UnsignedInt8((short) 0)).getPendAvailableProcUnits();
+    }
+
+    public UnsignedInt32 getConfigurableProcUnits() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableProcsAndMemory().getConfigurableProcUnits();
+    }
+
+    /** The system's processing units capacity (MaxSysProcUnitsCapacity). */
+    public UnsignedInt32 getProcUnitCapacity() throws PIHscServerException {
+        try {
+            return (UnsignedInt32) getProperty(com.ibm.hsc.rep.v50.R50ComputerSystem.Index_MaxSysProcUnitsCapacity);
+        } catch (RException e) {
+            throw new PIHscServerException("2523", e);
+        }
+    }
+
+    /**
+     * The most dedicated processors a partition of that OS type (OmLparMgr.getOsType) may have:
+     * the hypervisor names no limit of its own for an OS type, so it is the system's capacity.
+     */
+    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException, RException {
+        UnsignedInt32 capacity = getProcUnitCapacity();
+        return (capacity == null) ? null : new UnsignedInt16((int) (capacity.longValue() / 100));
+    }
+
+    public boolean isBsrSupported() {
+        return getPhypCaps().isBsrCapable();
+    }
+
+    public long getMaxBsrArrays() throws PIHscServerException {
+        return getCmdHelper().getBsrCapabilities().getTotalNumberOfBsrArrays().longValue();
+    }
+
+    public long getAvailableBSRArrays() throws PIHscServerException {
+        return getCmdHelper().getBsrCapabilities().getNumberOfBsrCurAvail().longValue();
+    }
+
+    public boolean isHugePageCapable() {
+        return getPhypCaps().isHugePageCapable();
+    }
+
+    public int getConfigurableHugePages() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableHugePageMemory().getConfigurableHugePageMemRegions().intValue();
+    }
+
+    /** The most huge pages a partition may have: the system's configurable huge page regions. */
+    public int getHugePageCapacity() throws PIHscServerException {
+        return getConfigurableHugePages();
+    }
+
+    public int getAvailableHugePages() throws PIHscServerException {
+        return getCmdHelper().getHvConfigurableHugePageMemory().getPendAvailHugePageMemRegions().intValue();
+    }
+
+    public boolean isSharedProcSupported() {
+        return getPhypCaps().isSharedProcCapable();
+    }
+
+    public boolean isPowerVMExpressCapable() {
+        return getPhypCaps().isPowerVMExpressCapable();
+    }
+
+    /** The highest partition id that may have shared processors on a PowerVM Express system. */
+    public int getMaxSharedProcPoolLparId() {
+        Number id = getPhypCaps().getValue("MAX_SHARED_PROC_LPAR_ID");
+        return (id == null) ? 0 : id.intValue();
+    }
+
+    /** The most virtual processors a partition may have (MAX_SUPPORTED_VIRT_PROCS). */
+    public int getMaxVirtualProcPerPartition() throws PIHscServerException {
+        UnsignedInt16 max = getCmdHelper().getHvConfigurableProcsAndMemoryV3().getMaxSupportedVirt();
+        return (max == null) ? 0 : max.intValue();
+    }
+
+    /** The fewest processing units a virtual processor takes, 10 where the hypervisor names none. */
+    public UnsignedInt16 getProcUnitVProcRatio() {
+        Number ratio = getPhypCaps().getValue("MIN_PROC_UNITS_PER_VIRTUAL_PROC");
+        return new UnsignedInt16((ratio == null) ? 10 : ratio.intValue());
+    }
+
+    /**
+     * The most virtual processors a shared partition of that OS type (OmLparMgr.getOsType) may have:
+     * the hypervisor names no limit of its own for an OS type, so it is that of any partition.
+     */
+    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException, RException {
+        return new UnsignedInt16(getMaxVirtualProcPerPartition());
+    }
+
+    /** The system limits the processing units of an IBM i partition (MAX_IBMI_PROC_UNITS). */
+    public boolean hasIBMiProcUnitLimit() {
+        return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS") != null;
+    }
+
+    public int getMaxIBMiProcUnits() {
+        return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
+    }
+
+    // dlpar:
+    /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
+    public int getLMBSize() {
+        try {
+            Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
+            return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
+        } catch (RException e) {
+            return 0;
+        }
+    }
+
+    /** The hardware page table ratio that a pending memory change asks for: 0, the hypervisor's own. */
+    public UnsignedInt8 getRecommandedHptRatio() {
+        return new UnsignedInt8((short) 0);
+    }
+
+    /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
+    public java.util.Map getDefinedSlotStates() throws PIHscServerException {
+        return getCmdHelper().getDefinedSlotStates();
+    }
+
+    /** Stores the size of the CEC's logical memory blocks as its object's LMBSize. */
+    private void updateLMBSize() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            mObject.setProperty(R50ComputerSystem.Index_LMBSize, getCmdHelper().getLMBSize());
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " LMB size not read: " + t);
+        }
+    }
+
+    // migration:
+    /** The manager of the CEC of that name (getCecMgr), null when there is none. */
+    public static OmCecMgr getCecMgrByCecName(String cecName) {
+        return getCecMgr(cecName);
+    }
+
+    /** The hypervisor's hibernation and migration counts, read from the CEC. */
+    public FspCecHvCapabilityValues getHypervisorCapabilityValues() throws PIHscServerException {
+        FspCecHvCapabilityValues values = new FspCecHvCapabilityValues(getCmdMgr());
+        values.getHypervisorCapabilityValuesCmd();
+        return values;
+    }
+
+    /** True where the hypervisor counts partition hibernations (GET_HYPERVISOR_CAPABILITY_VALUES gives MAX_HIBERNATIONS). */
+    public boolean isHibernationCodeSupported() {
+        try {
+            return getHypervisorCapabilityValues().getMaxNoOfHibernationsSupported() != null;
+        } catch (PIHscServerException e) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capability values not read: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * How many migrations a mover service partition of the CEC runs at once: the streams of one
+     * virtual asynchronous services interface (GET_PHYP_MIG_CAPABILITIES_V2 MAX_STREAMS_PER_VASI).
+     */
+    public int getMspsActiveMaxMigLimit() throws PIHscServerException {
+        Number streams = getCmdHelper().getPhypMigCapabilitiesV2().getMaxStreamsPerVasi();
+        return (streams == null) ? 0 : streams.intValue();
+    }
+
+    // partitions:
+    /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
+    private Hashtable mClientAdapters = new Hashtable();
+
+    /** @return the manager of the partition whose Name key the path gives, null when there is none */
+    public OmLparMgr getLparMgr(CIMObjectPath lparPath) throws RException {
+        for (Iterator it = lparPath.getKeys().iterator(); it.hasNext();) {
+            CIMProperty key = (CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null) {
+                return getLparMgr(String.valueOf(key.getValue().getValue()));
+            }
+        }
+        return null;
+    }
+
+    /** @return the manager of the partition whose Name key the id gives, null when there is none */
+    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
+        Object name = lparRid.getKey("Name");
+        return (name == null) ? null : getLparMgr(name.toString());
+    }
+
+    /** The CEC's I/O failover pools (IBMHSC_IOFailOverPool, association 107). */
+    public Vector getIOFailOverPoolObjects() throws RException {
+        Vector pools = (mObject == null) ? null : mObject.associators(107);
+        return (pools == null) ? new Vector() : pools;
+    }
+
+    /** The virtual SCSI/serial connections of the CEC's partitions, client to server adapter. */
+    public Hashtable getClientAdaptersTable() {
+        return mClientAdapters;
+    }
+
+    // frames:
+    /** The lock this console holds on the CEC for a code update, null when none. */
+    private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
+
+    /**
+     * Whether the CEC can take a service processor command now.
+     * @param level the kind of command (0 reads and sets, 1 and above operations); every level
+     *        needs the CEC's connection
+     * @return the CEC's state, -1 while it has no connection or its password is refused
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        return (state == STATE_NO_CONNECTION || state == STATE_AUTH_FAILED) ? -1 : state;
+    }
+
+    /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
+    public boolean isPlatformDynamicSPPLCapable() {
+        try {
+            return getPhypNodeCapabilities().isPlatformDynamicSPPLCapable();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capabilities not read: " + t);
+            return false;
+        }
+    }
+
+    public synchronized com.ibm.hsc.fsp.lockmgr.FspLockHelper getCodeUpdateLock() {
+        return mCodeUpdateLock;
+    }
+
+    public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
+        mCodeUpdateLock = lock;
+    }
+
+    /**
+     * The redundant FSP data of the CEC, by the newest form of GET_REDUNDANT_FSP_INFO that its
+     * service processor takes (5, 4, else 3).
+     * @param refresh true to ask the service processor again (the data is not kept)
+     */
+    public com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo getRedundantFspInfo(boolean refresh)
+            throws PIHscServerException {
+        com.ibm.hmc.common.sys.SysCapabilities caps = getFspCapabilities(false, null);
+        if (caps.isGetRedundentFspInfoV5Supported()) {
+            return getCmdHelper().getRedundantFspInfoV5();
+        }
+        return caps.isGetRedundentFspInfoV4Supported() ? getCmdHelper().getRedundantFspInfoV4()
+                : getCmdHelper().getRedundantFspInfoV3();
+    }
+
+    /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
+    public boolean isHypervisorRunning() {
+        return getCecState() == STATE_READY;
     }
 
     // rmc:
