@@ -8,10 +8,12 @@ import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hsc.cim.provider.pi.PIVirtualIOFunctions2Intf;
+import com.ibm.hsc.cim.provider.pi.cec.VSwitchProv;
 import com.ibm.hsc.client.PIVIOSConstants;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.dir.impl.VNetworkFacade;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -27,6 +29,7 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -61,6 +64,10 @@ public class PIVIOSMethProvider2Test
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "file 7 1 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
 				+ "system 127.0.0.34 abc123 " + EMU_CEC + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
 		}
@@ -132,6 +139,11 @@ public class PIVIOSMethProvider2Test
 		{
 			out.println("= " + e.getHscExId() + " " + e.getMessage());
 		}
+
+		// the virtual switches the FSP directory keeps, as the profile utilities read them
+		new VNetworkFacade(OmCecMgr.getCecMgr(CEC)).setVSwitch(new UnsignedInt8((short) 2), "backbone");
+		VSwitchProv vSwitches = new VSwitchProv(OmCecMgr.getCecMgr(CEC), null);
+		out.println("= " + vSwitches.getVSwitchName2IdMap() + " " + vSwitches.getVSwitchId2NameHash());
 		out.flush();
 		System.exit(0);
 	}
@@ -185,12 +197,19 @@ public class PIVIOSMethProvider2Test
 	public void addsAndListsVirtualDevices() throws Exception
 	{
 		String[] got = output();
-		assertEquals(String.join("\n", got), 10, got.length);
+		assertEquals(String.join("\n", got), 11, got.length);
 		assertEquals("= PIVirtualIOFunctions2 vtscsi0 Available", got[5]);
 		assertEquals("= SVSA Physloc Client Partition ID vhost0 U9119.FHB.0VIOSTST-V2-C11 0x00000003 VTD vtscsi0 Backing device hdisk1", got[6]);
 		assertEquals("= EmuPIVirtualIOFunctions2 ent3 Available", got[7]);
 		assertEquals("= SVEA Physloc ent2 U9119.FHB.0EMUTST-V2-C12-T1 SEA ent3 Backing device ent0", got[8]);
 		// the command's return code and error
 		assertTrue(got[9], got[9].startsWith("= 2970 ") && got[9].contains("ent9 is not a physical adapter"));
+	}
+
+	@Test(timeout = 60000)
+	public void readsTheVirtualSwitchesOfTheDirectory() throws Exception
+	{
+		String[] got = output();
+		assertEquals("= {backbone=2} {2=backbone}", got[10]);
 	}
 }
