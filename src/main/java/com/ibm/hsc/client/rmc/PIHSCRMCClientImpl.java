@@ -70,7 +70,11 @@ public class PIHSCRMCClientImpl implements PIHSCRMCClient {
     }
 
     protected Hashtable runHash(String lpar, String command) throws HSCException {
-        CtStructuredData out = run(lpar, command);
+        return toHash(run(lpar, command));
+    }
+
+    /** The reply's return code (Rc), command return code (CmdRc), standard out (Stdout) and error (Stderr). */
+    static Hashtable toHash(CtStructuredData out) {
         Hashtable rhash = new Hashtable();
         rhash.put(RMC_RETURN_CODE, new Integer(((CtInt32) out.getData(0)).getData()));
         rhash.put(RMC_CMD_RETURN_CODE, new Integer(((CtInt32) out.getData(1)).getData()));

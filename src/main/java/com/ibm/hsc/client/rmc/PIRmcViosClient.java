@@ -4,13 +4,8 @@ import com.ibm.hsc.client.NPortLoginDataBean;
 import com.ibm.hsc.client.PIVirtualFCDataBean;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
-import com.ibm.hsc.common.util.LparCmdRMSessionMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
-import com.ibm.rsct.rmcjni.McClassActionRsp;
-import com.ibm.rsct.util.CtDataType;
-import com.ibm.rsct.util.CtInt32;
-import com.ibm.rsct.util.CtString;
 import com.ibm.rsct.util.CtStructuredData;
 
 import java.util.Hashtable;
@@ -37,38 +32,11 @@ public class PIRmcViosClient implements PIRMCVios {
      * thrown as HSCException with the error's code.
      */
     protected CtStructuredData runCommand(String lpar, String command) throws HSCException {
-        String[] ids = lpar.split("\\*");
-        if (ids.length < 3)
-            throw new HSCException("Partition " + lpar + " is not <lpar id>*<type-model>*<serial>");
-        CtStructuredData inParams = new CtStructuredData(new CtDataType[6]);
-        inParams.setData(0, new CtString(ids[1]));
-        inParams.setData(1, new CtString(ids[2]));
-        inParams.setData(2, new CtString(ids[0]));
-        inParams.setData(3, new CtString(command));
-        inParams.setData(4, new CtInt32(0));
-        inParams.setData(5, new CtString("C"));
-        McClassActionRsp[] rsp;
-        try {
-            rsp = LparCmdRMSessionMgr.getLparCmdRMSession().invokeAction("DLParCommand", null, inParams);
-        } catch (Exception e) {
-            LparCmdRMSessionMgr.invalidateLparCmdRMSession();
-            throw new HSCException(e);
-        }
-        if (rsp == null || rsp.length == 0)
-            throw new HSCException("Null class action response!");
-        if (rsp[0].hasError())
-            throw new HSCException(rsp[0].getErrorId(), rsp[0].getErrorMessage());
-        return rsp[0].getData()[0];
+        return PIHSCRMCClientImpl.invokeLparCmd(lpar, command, null, 0)[0].getData()[0];
     }
 
     protected Hashtable runCommandHash(String lpar, String command) throws HSCException {
-        CtStructuredData out = runCommand(lpar, command);
-        Hashtable rhash = new Hashtable();
-        rhash.put(PIHSCRMCClient.RMC_RETURN_CODE, new Integer(((CtInt32) out.getData(0)).getData()));
-        rhash.put(PIHSCRMCClient.RMC_CMD_RETURN_CODE, new Integer(((CtInt32) out.getData(1)).getData()));
-        rhash.put(PIHSCRMCClient.RMC_CMD_STD_OUT, ((CtString) out.getData(2)).getData());
-        rhash.put(PIHSCRMCClient.RMC_CMD_STD_ERR, ((CtString) out.getData(3)).getData());
-        return rhash;
+        return PIHSCRMCClientImpl.toHash(runCommand(lpar, command));
     }
 
     /** Runs a named query and fails where the partition reports an error. */
