@@ -19,6 +19,9 @@ import com.ibm.dpsm.api.rest.RESTRPCClient;
 import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
+import com.ibm.dpsm.idp.client.IdpRemoteClientState;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
 import com.ibm.hwmca.fw.log.LoggerNativeHook;
 
@@ -74,6 +77,10 @@ public class IPHMCManagerTest {
         try (FileWriter w = new FileWriter(systems)) {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n");
         }
@@ -204,6 +211,20 @@ public class IPHMCManagerTest {
         // the removed system of the stand-in is there once its test added it
         assertEquals(listed, listed.contains("9179-MHB*0NEW123") ? 3 : 2, cecs.length);
         assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
+    }
+
+    @Test
+    public void theRemoteSystemClientReadsItsPartitions() throws Exception {
+        // the system the remote client acts on is the state of the call
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCCECClient", PIHSCCECClient.class);
+        client.setStateful(state);
+        List<?> lpars = ((PIHSCCECClient) client).getLPARDataBeans(null, false);
+        assertEquals(lpars.toString(), 1, lpars.size());
+        assertEquals("lp1", ((PILPARDataBean) lpars.get(0)).getUserDefinedName());
+        assertEquals(1, ((PILPARDataBean) lpars.get(0)).getLparID().intValue());
     }
 
     @Test
