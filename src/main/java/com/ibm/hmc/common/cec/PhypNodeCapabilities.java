@@ -113,4 +113,16 @@ public class PhypNodeCapabilities
 		Object value = mReply.get(field);
 		return (value instanceof Number) ? (Number) value : null;
 	}
+
+	/** Partitions can have Active Memory Expansion (an AME factor). */
+	public boolean isAMECapable()
+	{
+		return has("AME_CAPABLE");
+	}
+
+	/** The system partition processor limit (SPPL) of the IPL parameters is set without a restart. */
+	public boolean isPlatformDynamicSPPLCapable()
+	{
+		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
+	}
 }

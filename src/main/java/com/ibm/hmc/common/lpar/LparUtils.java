@@ -1,14 +1,26 @@
 package com.ibm.hmc.common.lpar;
 
 /**
- * Helpers for the names of partitions ("<id>*<type-model>*<serial>").
+ * Parts of a partition's Name, "<partition id>*<system name>" (the system name being
+ * "<type-model>*<serial>").
  */
-public class LparUtils
+public final class LparUtils
 {
-	/** @return the partition id of a partition's Name, the part before the first "*" */
-	public static String getPartitionId(String lparName)
-	{
-		int star = lparName.indexOf('*');
-		return (star < 0) ? lparName : lparName.substring(0, star);
-	}
+    private LparUtils()
+    {
+    }
+
+    /** @return the partition id of the Name, the whole Name where it has no '*' */
+    public static String getPartitionId(String lparName)
+    {
+        int star = lparName.indexOf('*');
+        return (star < 0) ? lparName : lparName.substring(0, star);
+    }
+
+    /** @return the system name of the Name, null where it has no '*' */
+    public static String getPartitionCecName(String lparName)
+    {
+        int star = lparName.indexOf('*');
+        return (star < 0) ? null : lparName.substring(star + 1);
+    }
 }

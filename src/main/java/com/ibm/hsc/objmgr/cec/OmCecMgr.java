@@ -1,12 +1,17 @@
 package com.ibm.hsc.objmgr.cec;
 
 import com.ibm.hmc.common.cec.PhypNodeCapabilities;
+import com.ibm.hmc.common.cec.CecState;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderConstants;
+import com.ibm.hsc.cim.provider.pi.PISystemProfUpdater2;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
 import com.ibm.hsc.fsp.AsyncEventHandler;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCecHvCapabilityValues;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecInstCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecState;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
@@ -15,23 +20,28 @@ import com.ibm.hsc.fsp.lockmgr.FspLockMgr;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.nvram.PIHMCSaveArea;
-import com.ibm.hsc.objmgr.nvram.PseudoSaveArea;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.v50.R50ComputerSystem;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Vector;
 
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
+import com.ibm.hsc.rep.client.RClientObject;
+import java.util.LinkedList;
 
 /**
  * The object manager of one CEC: its repository object (IBMHSC_ComputerSystem, named by its
@@ -133,13 +143,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.setProperty(index, value);
     }
 
-    /**
-     * The CEC's save area, read at first use. Until the save area's own reading of its records
-     * is written, it is the PseudoSaveArea, which keeps only the partition names.
-     */
+    /** The CEC's save area (its partitions' and system profiles), read from its service processor at first use. */
     public synchronized PIHMCSaveArea getSaveArea() {
         if (mSaveArea == null) {
-            mSaveArea = new PseudoSaveArea(this, null, null);
+            mSaveArea = new PIHMCSaveArea(this);
         }
         return mSaveArea;
     }
@@ -208,6 +215,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 updateState();
                 updateLMBSize();
                 updateLpars();
+                updateSysProfs();
                 updateResources();
                 return;
             }
@@ -228,6 +236,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             updateLMBSize();
             updateLpars();
+            updateSysProfs();
             updateResources();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
@@ -483,7 +492,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
      * The most dedicated processors a partition of that OS type (OmLparMgr.getOsType) may have:
      * the hypervisor names no limit of its own for an OS type, so it is the system's capacity.
      */
-    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException {
+    public UnsignedInt16 getDedLparProcLimitForOsType(int osType) throws PIHscServerException, RException {
         UnsignedInt32 capacity = getProcUnitCapacity();
         return (capacity == null) ? null : new UnsignedInt16((int) (capacity.longValue() / 100));
     }
@@ -547,7 +556,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
      * The most virtual processors a shared partition of that OS type (OmLparMgr.getOsType) may have:
      * the hypervisor names no limit of its own for an OS type, so it is that of any partition.
      */
-    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException {
+    public UnsignedInt16 getSharedPartitionProcLimit(int osType) throws PIHscServerException, RException {
         return new UnsignedInt16(getMaxVirtualProcPerPartition());
     }
 
@@ -560,6 +569,27 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
     }
 
+    /** The virtual service processor attributes of partition lparId (GET_ALL_VSP_DATA), null where it has none. */
+    public com.ibm.hsc.fsp.cmdhelpers.FspVspAttr getVspAttributes(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspAllVspData.LparVspData data = (FspAllVspData.LparVspData) getCmdHelper().getAllLparVspData().get(lparId);
+        return (data == null) ? null : data.getVspAttr();
+    }
+
+    public boolean isAMESupported() {
+        return getPhypCaps().isAMECapable();
+    }
+
+    /**
+     * The processor compatibility mode is one of the system's: its bit (FspLparCompatibilityModes.uint8ToUint64)
+     * is set in the SUPPORTED_PROC_COMPAT_MODES of the hypervisor's capabilities.
+     */
+    public boolean isProcCompatabilityModeSupported(UnsignedInt8 mode) {
+        Number supported = getPhypCaps().getValue("SUPPORTED_PROC_COMPAT_MODES");
+        java.math.BigInteger bit = com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes.uint8ToUint64(mode);
+        return supported != null && bit != null
+                && !new java.math.BigInteger(supported.toString()).and(bit).equals(java.math.BigInteger.ZERO);
+    }
+
     // dlpar:
     /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
     public int getLMBSize() {
@@ -569,11 +599,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         } catch (RException e) {
             return 0;
         }
-    }
-
-    /** The hardware page table ratio that a pending memory change asks for: 0, the hypervisor's own. */
-    public UnsignedInt8 getRecommandedHptRatio() {
-        return new UnsignedInt8((short) 0);
     }
 
     /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
@@ -590,6 +615,272 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             mObject.setProperty(R50ComputerSystem.Index_LMBSize, getCmdHelper().getLMBSize());
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " LMB size not read: " + t);
+        }
+    }
+
+    // migration:
+    /** The manager of the CEC of that name (getCecMgr), null when there is none. */
+    public static OmCecMgr getCecMgrByCecName(String cecName) {
+        return getCecMgr(cecName);
+    }
+
+    /** The hypervisor's hibernation and migration counts, read from the CEC. */
+    public FspCecHvCapabilityValues getHypervisorCapabilityValues() throws PIHscServerException {
+        FspCecHvCapabilityValues values = new FspCecHvCapabilityValues(getCmdMgr());
+        values.getHypervisorCapabilityValuesCmd();
+        return values;
+    }
+
+    /** True where the hypervisor counts partition hibernations (GET_HYPERVISOR_CAPABILITY_VALUES gives MAX_HIBERNATIONS). */
+    public boolean isHibernationCodeSupported() {
+        try {
+            return getHypervisorCapabilityValues().getMaxNoOfHibernationsSupported() != null;
+        } catch (PIHscServerException e) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capability values not read: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * How many migrations a mover service partition of the CEC runs at once: the streams of one
+     * virtual asynchronous services interface (GET_PHYP_MIG_CAPABILITIES_V2 MAX_STREAMS_PER_VASI).
+     */
+    public int getMspsActiveMaxMigLimit() throws PIHscServerException {
+        Number streams = getCmdHelper().getPhypMigCapabilitiesV2().getMaxStreamsPerVasi();
+        return (streams == null) ? 0 : streams.intValue();
+    }
+
+    // partitions:
+    /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
+    private Hashtable mClientAdapters = new Hashtable();
+
+    /** @return the manager of the partition whose Name key the path gives, null when there is none */
+    public OmLparMgr getLparMgr(CIMObjectPath lparPath) throws RException {
+        for (Iterator it = lparPath.getKeys().iterator(); it.hasNext();) {
+            CIMProperty key = (CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null) {
+                return getLparMgr(String.valueOf(key.getValue().getValue()));
+            }
+        }
+        return null;
+    }
+
+    /** @return the manager of the partition whose Name key the id gives, null when there is none */
+    public OmLparMgr getLparMgr(RClientObjectId lparRid) throws RException {
+        Object name = lparRid.getKey("Name");
+        return (name == null) ? null : getLparMgr(name.toString());
+    }
+
+    /** The CEC's I/O failover pools (IBMHSC_IOFailOverPool, association 107). */
+    public Vector getIOFailOverPoolObjects() throws RException {
+        Vector pools = (mObject == null) ? null : mObject.associators(107);
+        return (pools == null) ? new Vector() : pools;
+    }
+
+    /** The virtual SCSI/serial connections of the CEC's partitions, client to server adapter. */
+    public Hashtable getClientAdaptersTable() {
+        return mClientAdapters;
+    }
+
+    // frames:
+    /** The lock this console holds on the CEC for a code update, null when none. */
+    private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
+
+    /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
+    public boolean isPlatformDynamicSPPLCapable() {
+        try {
+            return getPhypNodeCapabilities().isPlatformDynamicSPPLCapable();
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " hypervisor capabilities not read: " + t);
+            return false;
+        }
+    }
+
+    public synchronized com.ibm.hsc.fsp.lockmgr.FspLockHelper getCodeUpdateLock() {
+        return mCodeUpdateLock;
+    }
+
+    public synchronized void setCodeUpdateLock(com.ibm.hsc.fsp.lockmgr.FspLockHelper lock) {
+        mCodeUpdateLock = lock;
+    }
+
+    /**
+     * The redundant FSP data of the CEC, by the newest form of GET_REDUNDANT_FSP_INFO that its
+     * service processor takes (5, 4, else 3).
+     * @param refresh true to ask the service processor again (the data is not kept)
+     */
+    public com.ibm.hsc.fsp.cmdhelpers.FspRedundantFspInfo getRedundantFspInfo(boolean refresh)
+            throws PIHscServerException {
+        com.ibm.hmc.common.sys.SysCapabilities caps = getFspCapabilities(false, null);
+        if (caps.isGetRedundentFspInfoV5Supported()) {
+            return getCmdHelper().getRedundantFspInfoV5();
+        }
+        return caps.isGetRedundentFspInfoV4Supported() ? getCmdHelper().getRedundantFspInfoV4()
+                : getCmdHelper().getRedundantFspInfoV3();
+    }
+
+    /** Whether the CEC's hypervisor runs (the CEC is ready, its run state running). */
+    public boolean isHypervisorRunning() {
+        return getCecState() == STATE_READY;
+    }
+
+    // rmc:
+    /**
+     * @return the manager of the CEC of the object: the SystemName key, else the Name key of a
+     *         system, or the system part of a partition's Name
+     */
+    public static OmCecMgr getCecMgr(com.ibm.hsc.rep.client.RClientObjectId rid) {
+        return getCecMgr(cecNameOf(rid.getClassName(), rid.getKey("Name"), rid.getKey("SystemName")));
+    }
+
+    /** @return the manager of the CEC of the object path, as for a client object id */
+    public static OmCecMgr getCecMgr(org.snia.wbem.cim.CIMObjectPath cop) {
+        Object name = null, systemName = null;
+        for (Iterator it = cop.getKeys().iterator(); it.hasNext();) {
+            org.snia.wbem.cim.CIMProperty key = (org.snia.wbem.cim.CIMProperty) it.next();
+            if ("Name".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                name = key.getValue().getValue();
+            else if ("SystemName".equalsIgnoreCase(key.getName()) && key.getValue() != null)
+                systemName = key.getValue().getValue();
+        }
+        return getCecMgr(cecNameOf(cop.getObjectName(), name, systemName));
+    }
+
+    private static String cecNameOf(String className, Object name, Object systemName) {
+        if (systemName != null && !"IBMHSC_ComputerSystem".equalsIgnoreCase(className))
+            return systemName.toString();
+        if (name == null)
+            return null;
+        String n = name.toString();
+        return "IBMHSC_Partition".equalsIgnoreCase(className) ? n.substring(n.indexOf('*') + 1) : n;
+    }
+
+    // profiles:
+    /** association class IBMHSC_CompSysProfile */
+    private static final int COMP_SYS_PROFILE = 110;
+
+    /** The page table ratio the hypervisor recommends for a partition's memory. */
+    public UnsignedInt8 getRecommandedHptRatio() throws PIHscServerException {
+        try {
+            return getCmdHelper().getRecommendedHptRatio();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** Sends the message to one console of the CEC (hmcId), or to all other consoles where it is null. */
+    public void sendBroadcastMsg(UnsignedInt32 toolType, String hmcId, UnsignedInt16 senderType, String senderId,
+            UnsignedInt16 msgType, UnsignedInt32 msgSequence, byte[] msgData) throws PIHscServerException {
+        try {
+            getCmdHelper().sendBroadcastMessage(toolType, hmcId, senderType, senderId, msgType, msgSequence, msgData);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+
+    /** @return the manager of the partition of that user defined name, null when there is none */
+    public OmLparMgr getLparMgrByUsrDefName(String userDefName) throws RException {
+        for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            if (userDefName.equals(lparMgr.getUserDefinedName())) {
+                return lparMgr;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The CEC's State where it can take a command of the level: 0 and 1 a query, 2 a power on or
+     * re-IPL, 3 a power off (which needs power); -1 where it cannot, as without a connection or
+     * while its password is refused.
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        if (CecState.isAuthorizationRequired(state) || !CecState.isConnected(state)
+                || (level >= 3 && CecState.isPowerOff(state))) {
+            return -1;
+        }
+        return state;
+    }
+
+    /**
+     * Asks the service processor for the power state (PIHscProviderConstants CEC_POWER_ON,
+     * CEC_POWER_OFF, CEC_FAST_POWER_OFF), then shows the State it reports.
+     */
+    public void setState(int powerState) throws PIHscServerException {
+        try {
+            if (powerState == PIHscProviderConstants.CEC_POWER_ON) {
+                getCmdHelper().powerOnCec();
+            } else {
+                getCmdHelper().powerOffCec(powerState == PIHscProviderConstants.CEC_FAST_POWER_OFF);
+            }
+            updateState();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        } catch (RException e) {
+            throw new PIHscServerException("1585", e);
+        }
+    }
+
+    /** Powers partition lparId on in the power on mode (PIFastActivate.POWER_ON_MODE_NORMAL ...). */
+    public void powerOnPartition(UnsignedInt16 lparId, int powerOnMode) throws PIHscServerException {
+        try {
+            getCmdHelper().powerOnPartition(lparId, powerOnMode);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** The IBMHSC_SystemProfile objects of the CEC whose UserDefinedName profileNames holds (all of them where it is null or empty), into profObjs. */
+    public void getSystemProfileList(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector sysProfs = (mObject == null) ? null : mObject.associators(COMP_SYS_PROFILE);
+        for (Enumeration e = (sysProfs == null) ? new Vector().elements() : sysProfs.elements(); e.hasMoreElements();) {
+            RObject sysProf = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty() || profileNames.contains(sysProf.getProperty("UserDefinedName"))) {
+                profObjs.add(sysProf);
+            }
+        }
+    }
+
+    /**
+     * Brings the CEC's IBMHSC_SystemProfile objects (named by their save area id) and their
+     * associations in step with the system profiles of its save area.
+     */
+    private void updateSysProfs() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            Hashtable known = new Hashtable();
+            Vector objs = mObject.associators(COMP_SYS_PROFILE);
+            for (Enumeration e = (objs == null) ? new Vector().elements() : objs.elements(); e.hasMoreElements();) {
+                RClientObject sysProf = ((RObject) e.nextElement()).toRClientObject();
+                known.put(sysProf.getProperty("Name"), sysProf);
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+            for (Enumeration e = getSaveArea().getAllSysProfiles().elements(); e.hasMoreElements();) {
+                Hashtable props = (Hashtable) e.nextElement();
+                if (known.containsKey(props.get("SettingID"))) {
+                    continue;
+                }
+                RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_SystemProfile"));
+                obj.setProperty("SystemCreationClassName", "IBMHSC_ComputerSystem");
+                obj.setProperty("SystemName", getCecName());
+                obj.setProperty("CreationClassName", "IBMHSC_SystemProfile");
+                obj.setProperty("Name", props.get("SettingID"));
+                obj.setProperty("UserDefinedName", props.get("UserDefinedName"));
+                obj.addInstance();
+                RObject assoc = new RObject(NAME_SPACE, COMP_SYS_PROFILE);
+                assoc.setProperty("Antecedent", mObject.getObjectId());
+                assoc.setProperty("Dependent", obj.getObjectId());
+                assoc.addInstance();
+                HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+                RClientObject sysProf = obj.toRClientObject();
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils2;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparMemory;
@@ -21,6 +23,7 @@ import java.util.Vector;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
+import java.util.LinkedList;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -41,6 +44,9 @@ public class OmLparMgr {
 
     private RObject mObject = null;
 
+    /** association class IBMHSC_PartitionProfile */
+    private static final int PARTITION_PROFILE = 152;
+
     /** the managers of the partition's profiles by SettingID */
     private Hashtable mProfMgrs = new Hashtable();
 
@@ -50,7 +56,7 @@ public class OmLparMgr {
     }
 
     /** @return the manager of partition lparId of the CEC, null when there is none */
-    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) {
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) throws RException {
         return cecMgr.getLparMgr(lparId);
     }
 
@@ -79,8 +85,14 @@ public class OmLparMgr {
         return mObject.getProperty(name);
     }
 
-    public String getUserDefinedName() throws RException {
-        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    /** The partition's UserDefinedName, null where its object cannot give it. */
+    public String getUserDefinedName() {
+        try {
+            return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+        } catch (RException e) {
+            HMCLogger.log("partition " + getLparName() + " name not read: " + e);
+            return null;
+        }
     }
 
     /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
@@ -114,9 +126,9 @@ public class OmLparMgr {
             boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
             if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
-        updateMemory();
             }
         }
+        updateMemory();
         updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {
@@ -173,10 +185,6 @@ public class OmLparMgr {
         return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
     }
 
-    public UnsignedInt16 getLparIndexUint16() {
-        return new UnsignedInt16(mLparIndex);
-    }
-
     public UnsignedInt16 getLparIndexUInt16() {
         return getLparIndexUint16();
     }
@@ -188,21 +196,6 @@ public class OmLparMgr {
     /** The partition's processing mode (CurProcMode): its shared processor pool id, or 0xFF dedicated. */
     public UnsignedInt8 getProcType() throws RException {
         return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurProcMode);
-    }
-
-    /**
-     * The partition's OS type, from its slot definition state: 1 AIX or Linux (state 2), 65 virtual I/O
-     * server (4), 129 IBM i (130); 0 where the state is another or not read.
-     */
-    public int getOsType() throws RException {
-        int defState;
-        try {
-            defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue();
-        } catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e) {
-            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
-            return 0;
-        }
-        return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
     }
 
     /** The partition's memory comes from a shared memory pool (IBMHSC_LparInMemPool). */
@@ -280,5 +273,144 @@ public class OmLparMgr {
 
     private boolean setMemory(String name, Object lmbs, long lmbSize) throws RException {
         return lmbs != null && mObject.setProperty(name, new UnsignedInt32(((Number) lmbs).longValue() * lmbSize));
+    }
+
+    // migration:
+    public UnsignedInt16 getLparIndexUint16() {
+        return new UnsignedInt16(mLparIndex);
+    }
+
+    /**
+     * The partition's OS type as the save area keeps it (1 AIX or Linux, 65 virtual I/O server,
+     * 129 IBM i), from the slot definition state the hypervisor keeps (2, 4, 130; bit 0 aside);
+     * 0 where the state is another or cannot be read.
+     */
+    public int getOsType() {
+        try {
+            int defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue() & ~1;
+            return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
+            return 0;
+        }
+    }
+
+    /** True for a virtual I/O server partition. */
+    public boolean isVios() {
+        return getOsType() == 65;
+    }
+
+    // rmc:
+    /** Whether the partition runs: its PartitionState is a power-on state. */
+    public boolean isLparRunning() {
+        try {
+            Object state = (mObject == null) ? null : mObject.getProperty(R50Partition.Index_PartitionState);
+            return state != null && com.ibm.hmc.common.lpar.LparState.isLparPowerOn(((Number) state).intValue());
+        } catch (RException e) {
+            return false;
+        }
+    }
+
+    /** Whether RMC reaches the partition: it runs a command sent through RMC. */
+    public boolean hasRmcConnection() {
+        try {
+            com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName()).createViosClient()
+                    .rmcIOClientCmd(getLparName(), "true");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether the partition is a virtual I/O server: it answers its level (ioscli ioslevel). */
+    public boolean isRpaIoServer() {
+        return getIoServerLevel() != null;
+    }
+
+    /** Whether the virtual I/O server has shared storage pools: its level is 2.2 or later. */
+    public boolean isVSSCapable() {
+        String level = getIoServerLevel();
+        if (level == null)
+            return false;
+        String[] v = level.split("\\.");
+        try {
+            int major = Integer.parseInt(v[0]);
+            return major > 2 || (major == 2 && v.length > 1 && Integer.parseInt(v[1]) >= 2);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The level that the virtual I/O server reports through RMC, null where it answers none. */
+    private String getIoServerLevel() {
+        try {
+            Hashtable r = com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName())
+                    .createViosClient().rmcIOServerCmd(getLparName(), "ioscli ioslevel");
+            String out = (String) r.get("Stdout");
+            if (((Integer) r.get("Rc")).intValue() != 0 || ((Integer) r.get("CmdRc")).intValue() != 0 || out == null
+                    || out.trim().length() == 0)
+                return null;
+            return out.trim();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // profiles:
+
+    /** Stores the partition's PartitionState. */
+    public void setLparState(UnsignedInt8 state) {
+        mObject.setProperty(R50Partition.Index_PartitionState, state);
+    }
+
+    /** Sends the indication that the partition's object changed from old. */
+    public void sendModifiedIndication(RObject old) {
+        HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+    }
+
+    /** @return the object of the partition's profile of that name, null when there is none */
+    public RObject findProfileByProfileName(String profileName) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileName.equals(profile.getProperty("UserDefinedName"))) {
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    /** The objects of the partition's profiles whose names profileNames holds (all where it is null or empty), into profObjs. */
+    public void getProfiles(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty()
+                    || profileNames.contains(profile.getProperty("UserDefinedName"))) {
+                profObjs.add(profile);
+            }
+        }
+    }
+
+    /**
+     * Creates the partition's profile newProfile in the save area with the settings of its profile
+     * sourceProfile, and its object; a source that is not there is refused (800F), so is a name
+     * with characters a name cannot have (0236) or that another profile of the partition has (07EC).
+     */
+    public void copyProfile(String sourceProfile, String newProfile) throws PIHscServerException, RException {
+        PIHscProviderUtils2.validateUserDefName(newProfile);
+        Hashtable source = null;
+        Vector profiles = mCecMgr.getSaveArea().getLPARProfilesAtPartition(mLparIndex);
+        for (Enumeration e = profiles.elements(); e.hasMoreElements();) {
+            Hashtable profile = (Hashtable) e.nextElement();
+            if (sourceProfile.equals(profile.get("UserDefinedName"))) {
+                source = profile;
+            }
+        }
+        if (source == null) {
+            throw new PIHscServerException("800F", new String[] { sourceProfile }, null);
+        }
+        mCecMgr.getSaveArea().createLPARProfile(mLparIndex, newProfile, source);
+        new OmLparProfsUpdater(this).update();
     }
 }

@@ -213,4 +213,18 @@ public abstract class OmSysMgr {
             mDumpSizeZero.remove(dumpName);
         }
     }
+
+    // frames:
+    /** The system's object in the repository. */
+    public abstract com.ibm.hsc.rep.RObject getObject();
+
+    /** whether the service processor takes the P1 marker LID (code side 2) */
+    public boolean isP1MarkerSupported() {
+        return getFspCapabilities(false, null).isP1MarkerCapable();
+    }
+
+    /** whether the system's node controllers take dumps (QueryNodeControllerDump) */
+    public boolean isNodeControllerSupported() {
+        return getFspCapabilities(false, null).isNodeControllerDumpSupported();
+    }
 }
