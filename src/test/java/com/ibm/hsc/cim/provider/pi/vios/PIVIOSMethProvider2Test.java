@@ -137,7 +137,7 @@ public class PIVIOSMethProvider2Test
 		}
 		catch (PIHscServerException e)
 		{
-			out.println("= " + e.getHscExId() + " " + e.getMessage());
+			out.println("= " + e.getHscExId() + " " + e.getMessage().replace('\n', ' '));
 		}
 
 		// the virtual switches the FSP directory keeps, as the profile utilities read them
