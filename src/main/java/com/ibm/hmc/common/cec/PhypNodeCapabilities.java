@@ -125,4 +125,71 @@ public class PhypNodeCapabilities
 	{
 		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
 	}
+
+	// partitions:
+	/** Partitions can have a virtual trusted platform module (vTPM). */
+	public boolean isVTPMCapable()
+	{
+		return has("VTPM_CAPABLE");
+	}
+
+	/** Partitions have an availability priority. */
+	public boolean isLparAvailabilityPriorityCapable()
+	{
+		return has("LPAR_AVAILABILITY_PRIORITY_CAPABLE");
+	}
+
+	/** An IBM i partition's electronic error reporting can be set. */
+	public boolean isLparElectErrReportingCapable()
+	{
+		return has("LPAR_ELECT_ERR_REPORTING_CAPABLE");
+	}
+
+	/** A partition's redundant error path reporting can be set. */
+	public boolean isLparRedundantErrorPathCapable()
+	{
+		return has("LPAR_REDUNDANT_ERR_PATH_CAPABLE");
+	}
+
+	/** Partitions can be given access to the hardware memory compression. */
+	public boolean isHardwareMemCompressionCapable()
+	{
+		return has("HW_MEM_COMPRESSION_CAPABLE");
+	}
+
+	/** Partitions can be given access to the hardware memory encryption. */
+	public boolean isHardwareMemEncryptionCapable()
+	{
+		return has("HW_MEM_ENCRYPTION_CAPABLE");
+	}
+
+	/** Partitions can take their memory from shared memory pools. */
+	public boolean isSharedMemPoolsCapable()
+	{
+		return has("SHARED_MEM_POOLS_CAPABLE");
+	}
+
+	/** The system has SR-IOV adapters whose logical ports partitions use. */
+	public boolean isSRIOVCapable()
+	{
+		return has("SRIOV_CAPABLE");
+	}
+
+	/** The virtual I/O slots have the new numbering, from slot 0. */
+	public boolean isNewVioRangeCapable()
+	{
+		return has("NEW_VIO_RANGE_CAPABLE");
+	}
+
+	/** The concurrent maintenance allocates resources to the partitions itself. */
+	public boolean isResourceAllocationCapable()
+	{
+		return has("RESOURCE_ALLOCATION_CAPABLE");
+	}
+
+	/** Files are closed without replication to the other service processor. */
+	public boolean isCloseWithoutReplicationCapable()
+	{
+		return has("CLOSE_WITHOUT_REPLICATION_CAPABLE");
+	}
 }

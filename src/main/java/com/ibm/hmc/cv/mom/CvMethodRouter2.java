@@ -137,6 +137,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // partitions:
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
         { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
+        { "deletePartition", "PIPartitionMethProv2", "lparName" },
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },

@@ -1258,4 +1258,56 @@ public class FspCmdHelper {
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
+
+    // partitions:
+    /**
+     * Defines the partition slot with a definition state (as GET_LPAR_SLOT_DEFINITION_STATE gives
+     * it), sets it not bootable, or undefines it (0); esFlag 1 for an ES partition.
+     */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state, int esFlag)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_LPAR_SLOT_DEFINITION_STATE", lparId, state, new Integer(esFlag));
+    }
+
+    /** Gives the partition a virtual TPM in the data store (0: none). */
+    public void setVirtualTPMConfiguration(UnsignedInt16 lparId, UnsignedInt16 storeId, UnsignedInt16 flags)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_VIRTUAL_TPM_CONFIGURATION", lparId, storeId, flags);
+    }
+
+    /** Sets the virtual slot of the partition's trusted computing (TCC) adapter. */
+    public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_TCC_ADAPTER_INFO", lparId, operation, slot);
+    }
+
+    /** The full location code of the I/O slot of the DRC index (LOCATION_CODE of GET_IO_SLOT_LOCATION_CODE). */
+    public String getIoSlotLocationCode(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.phyp(mCmdMgr, "GET_IO_SLOT_LOCATION_CODE", drcIndex).get("LOCATION_CODE");
+    }
+
+    /**
+     * Adds a virtual asynchronous services interface (VASI) adapter of the type to the partition's
+     * slot; varyOn where the running partition configures it at once.
+     */
+    public void addVirtualVasiAdapter(UnsignedInt16 lparId, UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "ADD_VIRTUAL_VASI_ADAPTER", lparId, slot, type, new Integer(varyOn ? 1 : 0));
+    }
+
+    /** Puts the partition in the workload management group (cluster) clusterId, 65535 for none. */
+    public void setLparClusterId(UnsignedInt16 lparId, UnsignedInt16 clusterId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_LPAR_CLUSTER_ID", lparId, clusterId);
+    }
+
+    /** Invalidates the partition's paging stream in the shared memory pool. */
+    public void invalidateLparPagingStream(UnsignedInt16 lparId, UnsignedInt8 poolId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "INVALIDATE_LPAR_PAGING_STREAM", lparId, poolId);
+    }
+
+    /** Whether the partition can be restarted on another system (REMOTE_RESTART_CAPABLE 1). */
+    public boolean isLparRemoteRestartCapable(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        Object capable = FspSimpleCmds.phyp(mCmdMgr, "GET_LPAR_REMOTE_RESTART_STATUS", lparId).get("REMOTE_RESTART_CAPABLE");
+        return capable instanceof Number && ((Number) capable).intValue() == 1;
+    }
 }

@@ -90,7 +90,7 @@ public class FspLockHelper
 		add(LOCK_CEC, mLockRequest, false, -1);
 	}
 
-	public void addNvramLock(RObjectId rid)
+	public void addNvramLock(RObjectId rid) throws RException
 	{
 		add(LOCK_NVRAM, mLockRequest, false, -1);
 	}

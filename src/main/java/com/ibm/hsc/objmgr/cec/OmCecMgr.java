@@ -893,4 +893,115 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
         }
     }
+
+    // partitions:
+    public boolean isVTPMSupported() {
+        return getPhypCaps().isVTPMCapable();
+    }
+
+    public boolean isLPARAvailabilityPrioritySupported() {
+        return getPhypCaps().isLparAvailabilityPriorityCapable();
+    }
+
+    public boolean isLPARElectErrReportingSupported() {
+        return getPhypCaps().isLparElectErrReportingCapable();
+    }
+
+    public boolean isLPARRedundantErrorPathSupported() {
+        return getPhypCaps().isLparRedundantErrorPathCapable();
+    }
+
+    public boolean isHardwareMemCompressionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemCompressionCapable();
+    }
+
+    public boolean isHardwareMemEncryptionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemEncryptionCapable();
+    }
+
+    public boolean isSharedMemPoolsSupported() {
+        return getPhypCaps().isSharedMemPoolsCapable();
+    }
+
+    public boolean isSRIOVSupported() {
+        return getPhypCaps().isSRIOVCapable();
+    }
+
+    public boolean isNewVioRangeSupported() {
+        return getPhypCaps().isNewVioRangeCapable();
+    }
+
+    /** 1 where the concurrent maintenance allocates resources to the partitions itself, else 0. */
+    public short resourceAllocationSupported() {
+        return (short) (getPhypCaps().isResourceAllocationCapable() ? 1 : 0);
+    }
+
+    public boolean isCloseWithoutReplicationSupported() {
+        return getPhypCaps().isCloseWithoutReplicationCapable();
+    }
+
+    /** The hypervisor's vTPM data stores that partitions use. */
+    public java.util.List<com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus> getVirtualTPMStoreStatus()
+            throws PIHscCmdMgrException {
+        return getCmdHelper().getVirtualTPMStoreStatus();
+    }
+
+    /** The id of the vTPM data store a new vTPM goes to: the first of the hypervisor's, 0 where it has none. */
+    public int getDefaultVTPMDataStoreID() throws PIHscCmdMgrException {
+        java.util.List stores = getVirtualTPMStoreStatus();
+        return stores.isEmpty() ? 0 : ((com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus) stores.get(0)).getId().intValue();
+    }
+
+    public void setVirtualTPMConfiguration(UnsignedInt16 lparId, UnsignedInt16 storeId, UnsignedInt16 flags)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setVirtualTPMConfiguration(lparId, storeId, flags);
+    }
+
+    public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setTCCAdapterInfo(lparId, operation, slot);
+    }
+
+    /** Sets the definition state of the partition slot (0 undefines it). */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state) throws PIHscCmdMgrException {
+        setLparSlotDefinitionState(lparId, state, 0);
+    }
+
+    /** Sets the definition state of the partition slot; esFlag 1 for an ES partition. */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state, int esFlag)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setLparSlotDefinitionState(lparId, state, esFlag);
+    }
+
+    /** The full location code of the I/O slot of the DRC index, the index itself where it is not read. */
+    public String drcIndexToFullLocCode(UnsignedInt32 drcIndex) {
+        try {
+            String locCode = getCmdHelper().getIoSlotLocationCode(drcIndex);
+            return (locCode == null) ? drcIndex.toString() : locCode;
+        } catch (PIHscCmdMgrException e) {
+            return drcIndex.toString();
+        }
+    }
+
+    /** A manager of the partition of the Name ("<partition id>*<CEC name>"), its object the repository's. */
+    public OmLparMgr createLparMgr(String lparName) throws RException {
+        OmLparMgr lparMgr = new OmLparMgr(this, Integer.parseInt(lparName.substring(0, lparName.indexOf('*'))));
+        lparMgr.findObject();
+        return lparMgr;
+    }
+
+    public synchronized void addLparMgr(OmLparMgr lparMgr) {
+        mLparMgrs.put(new Integer(lparMgr.getLparIndex()), lparMgr);
+    }
+
+    /** Removes the partition's manager and its objects; sendInd sends the deletion indication. */
+    public void deleteLpar(String lparName, boolean sendInd) throws RException {
+        OmLparMgr lparMgr = getLparMgr(lparName);
+        if (lparMgr != null) {
+            synchronized (this) {
+                mLparMgrs.remove(new Integer(lparMgr.getLparIndex()));
+            }
+            lparMgr.delete(sendInd);
+        }
+    }
 }

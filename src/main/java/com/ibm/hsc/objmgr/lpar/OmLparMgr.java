@@ -38,6 +38,9 @@ public class OmLparMgr {
     /** association class IBMHSC_CompSysPartition */
     private static final int COMP_SYS_PARTITION = 109;
 
+    /** class IBMHSC_Partition */
+    private static final int PARTITION_CLASS = 52;
+
     private OmCecMgr mCecMgr;
 
     private int mLparIndex;
@@ -170,10 +173,17 @@ public class OmLparMgr {
 
     /** Removes the partition's object. */
     public synchronized void delete() throws RException {
+        delete(true);
+    }
+
+    /** Removes the partition's object; sendInd sends its deletion indication. */
+    public synchronized void delete(boolean sendInd) throws RException {
         if (mObject != null) {
             deleteAllProfs(false);
             mObject.deleteInstance();
-            HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            if (sendInd) {
+                HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            }
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
@@ -412,5 +422,55 @@ public class OmLparMgr {
         }
         mCecMgr.getSaveArea().createLPARProfile(mLparIndex, newProfile, source);
         new OmLparProfsUpdater(this).update();
+    }
+
+    // partitions:
+    /** the creation indication of the partition's object was sent */
+    private boolean mSentCreationEvent = false;
+
+    /** @return the manager of the CEC's partition of that Name or user defined name, null when there is none */
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, String lparName) throws RException {
+        return cecMgr.getLparMgr(lparName);
+    }
+
+    /** Takes the partition's object that the repository holds (as a provider created it). */
+    public synchronized void findObject() throws RException {
+        RObjectId oid = new RObjectId(mCecMgr.getObject().getNameSpaceId(), PARTITION_CLASS);
+        oid.setKeyValue(R50Partition.Key_CreationClassName, "IBMHSC_Partition");
+        oid.setKeyValue(R50Partition.Key_Name, getLparName());
+        mObject = oid.getObject();
+    }
+
+    public void setSentCreationEvent() {
+        mSentCreationEvent = true;
+    }
+
+    /** Whether the partition can be restarted on another system (GET_LPAR_REMOTE_RESTART_STATUS). */
+    public boolean isRemoteRestartPartition() {
+        try {
+            return mCecMgr.getCmdHelper().isLparRemoteRestartCapable(getLparIndexUint16());
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " remote restart not read: " + e);
+            return false;
+        }
+    }
+
+    /** Adds a VASI adapter of the type in the slot; varyOn where the running partition is to configure it. */
+    public void setVASIAdapter(UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().addVirtualVasiAdapter(getLparIndexUint16(), slot, type, varyOn);
+    }
+
+    /**
+     * Brings the partition's object and profiles in step with the hypervisor again (its
+     * GET_ALL_VSP_DATA entry), after a provider changed it; commitOption is how the save area was
+     * closed.
+     */
+    public void reloadPartitionInfoProfFromPhyp(short commitOption) throws RException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Object vspData = mCecMgr.getCmdHelper().getAllLparVspData().get(getLparIndexUint16());
+        if (vspData != null) {
+            update((FspAllVspData.LparVspData) vspData);
+        }
     }
 }

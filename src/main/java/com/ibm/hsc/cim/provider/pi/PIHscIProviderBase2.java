@@ -6,9 +6,13 @@ import com.ibm.hsc.lock.Lock;
 import com.ibm.hsc.lock.Lockable;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.provider.InstanceProvider;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 public abstract class PIHscIProviderBase2 extends PIHscProviderBase2
 {
@@ -38,4 +42,20 @@ public abstract class PIHscIProviderBase2 extends PIHscProviderBase2
 		return (true);
 	}
 	
+	// partitions:
+	/**
+	 * The CIM server's own instance provider (this process's repository), which queries go to;
+	 * the local CIM server is taken at the first call.
+	 */
+	protected InstanceProvider m_InnerIProvider = (InstanceProvider) Proxy.newProxyInstance(
+		InstanceProvider.class.getClassLoader(), new Class[] { InstanceProvider.class }, (proxy, method, args) -> {
+			try
+			{
+				return method.invoke(CIMServer.getLocalServer().getHandle().getInternalProvider(), args);
+			}
+			catch (InvocationTargetException e)
+			{
+				throw e.getCause();
+			}
+		});
 }

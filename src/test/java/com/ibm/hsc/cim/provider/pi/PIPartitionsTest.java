@@ -9,7 +9,9 @@ import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -56,6 +58,11 @@ public class PIPartitionsTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "file 7 2 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
@@ -145,6 +152,23 @@ public class PIPartitionsTest
 				out.println("= SendIOServerCMD " + refused[i][0] + " " + e.getMsgId() + " " + e.getMessage());
 			}
 		}
+
+		// a partition renamed through its partition client, then deleted through the system's
+		PILPARDataBean lparBean = new PILPARDataBean();
+		lparBean.setProperty("UserDefinedName", "web01");
+		PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true).setLPARDataBean(lparBean);
+		out.println("= setLPARDataBean " + cecMgr.getLparMgr(3).getUserDefinedName());
+		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+		try
+		{
+			sys.deletePartition("9*" + CEC);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= deletePartition 9 " + e.getMsgId());
+		}
+		sys.deletePartition("4*" + CEC);
+		out.println("= deletePartition 4 " + cecMgr.getLparMgr(4));
 		out.flush();
 		System.exit(0);
 	}
@@ -176,6 +200,9 @@ public class PIPartitionsTest
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
-			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n", run());
+			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
+			+ "setLPARDataBean web01\n"
+			+ "deletePartition 9 2916\n"
+			+ "deletePartition 4 null\n", run());
 	}
 }

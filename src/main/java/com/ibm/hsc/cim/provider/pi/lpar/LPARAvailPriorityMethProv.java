@@ -23,6 +23,7 @@ import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.client.ProviderCIMOMHandle;
 import org.snia.wbemcfg.GlobalConfig;
 
 /**
@@ -109,7 +110,7 @@ public class LPARAvailPriorityMethProv extends PIHscMProviderBase
 
         // Query the authorized LPARs.
         LinkedList authLpars = PILparInfo.getAuthLparList(m_cecMgr, cop, "SetLparAvailPriorities",
-                m_CimomHandle, lparInternalNames, true);
+                (ProviderCIMOMHandle) m_CimomHandle, lparInternalNames, true);
 
         // We get a list of authorized LPARs. Now, for each of these, set the
         // values using info in lparList
