@@ -1,10 +1,16 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
@@ -34,5 +40,84 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 			throws PIHscServerException, RException, CIMException {
 		new PIPartitionUtils2(cecMgr).deletePartition(inParams);
 		return goodResponse();
+	}
+
+	/** the idp clients' marker of an option not given */
+	private static final String NULL_VALUE = "~NULL+^VALUE~";
+
+	/** Activates the partition with its default profile. */
+	public UnsignedInt8 ActivatePartition(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		activate(rid, cecMgr, null, null, null, null, null);
+		return goodResponse();
+	}
+
+	/**
+	 * Activates the partition with its profile ProfileName (else the one of ProfileId, else its
+	 * default profile), the boot mode, IPL source and keylock that are given; inParams as
+	 * IdpLparState puts them: ProfileName, ProfileId, BootMode, IPLSrc, Keylock, then the network
+	 * boot options.
+	 */
+	public UnsignedInt8 ActivateLparProfileWithOptions(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams,
+			Vector outParams) throws PIHscServerException, RException {
+		activate(rid, cecMgr, value(inParams, 0), value(inParams, 1), (UnsignedInt8) value(inParams, 2),
+				(UnsignedInt8) value(inParams, 3), (UnsignedInt8) value(inParams, 4));
+		return goodResponse();
+	}
+
+	/** ActivateLparProfileWithOptions, with the page table ratio of the partition's memory. */
+	public UnsignedInt8 ActivateLparProfileWithOptionsWithHpt(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams,
+			Vector outParams) throws PIHscServerException, RException {
+		return ActivateLparProfileWithOptions(rid, cecMgr, inParams, outParams);
+	}
+
+	private static Object value(Vector inParams, int index) {
+		Object value = (index < inParams.size()) ? inParams.elementAt(index) : null;
+		return NULL_VALUE.equals(value) ? null : value;
+	}
+
+	/**
+	 * The profile becomes the partition's activated profile (in the save area), the options its
+	 * virtual service processor attributes, then the partition is powered on and its object shows
+	 * it running. A partition that does not exist gives 2916, a profile it does not have 800F.
+	 */
+	private void activate(RClientObjectId rid, OmCecMgr cecMgr, Object profileName, Object profileId,
+			UnsignedInt8 bootMode, UnsignedInt8 iplSource, UnsignedInt8 keylock) throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null || lparMgr.getObject() == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		Integer profile = null;
+		if (profileName == null && profileId == null) {
+			Object defaultId = cecMgr.getSaveArea().getDefaultLPARProfile(lparMgr.getLparIndex()).get("SettingID");
+			profile = (defaultId == null) ? null : Integer.valueOf(defaultId.toString());
+		}
+		Vector profiles = cecMgr.getSaveArea().getLPARProfilesAtPartition(lparMgr.getLparIndex());
+		for (Enumeration e = profiles.elements(); e.hasMoreElements();) {
+			Hashtable props = (Hashtable) e.nextElement();
+			if ((profileName != null && profileName.equals(props.get("UserDefinedName")))
+					|| (profileName == null && profileId != null && profileId.toString().equals(props.get("SettingID")))) {
+				profile = Integer.valueOf((String) props.get("SettingID"));
+			}
+		}
+		if (profile == null) {
+			throw new PIHscServerException("800F", new String[] { String.valueOf(profileName != null ? profileName : profileId) }, null);
+		}
+		cecMgr.getSaveArea().setActivatedLPARProfile(lparMgr.getLparIndex(), profile.intValue());
+		if (bootMode != null || iplSource != null || keylock != null) {
+			FspVspAttr vspAttr = new FspVspAttr();
+			vspAttr.setBootMode(bootMode);
+			vspAttr.setIplSource(iplSource);
+			vspAttr.setKeylock(keylock);
+			try {
+				cecMgr.getCmdHelper().setLparVSPAttributes(lparMgr.getLparIndexUint16(), vspAttr);
+			} catch (PIHscCmdMgrException e) {
+				throw new PIHscServerException("022C", e);
+			}
+		}
+		cecMgr.powerOnPartition(lparMgr.getLparIndexUint16(), PIFastActivate.POWER_ON_MODE_NORMAL);
+		RObject old = (RObject) lparMgr.getObject().clone();
+		lparMgr.setLparState(new UnsignedInt8((short) 2));
+		lparMgr.sendModifiedIndication(old);
 	}
 }

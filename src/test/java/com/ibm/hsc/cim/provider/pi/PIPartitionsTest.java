@@ -9,7 +9,9 @@ import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.IdpLparClient;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
@@ -32,9 +34,12 @@ import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -69,7 +74,10 @@ public class PIPartitionsTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 5\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -169,6 +177,26 @@ public class PIPartitionsTest
 		}
 		sys.deletePartition("4*" + CEC);
 		out.println("= deletePartition 4 " + cecMgr.getLparMgr(4));
+
+		// partition 5 activated with its profile normal, then with one it does not have
+		Hashtable props = new Hashtable();
+		props.put("DesiredMemory", new UnsignedInt32(4096));
+		cecMgr.getSaveArea().createLPARProfile(5, "normal", props);
+		IdpLparState state = new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
+			.createLPARClient(CEC, "5*" + CEC, true));
+		state.powerOn("normal", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null, null,
+			null, null, null);
+		out.println("= ActivateLparProfileWithOptions " + cecMgr.getLparMgr(5).getProperty("PartitionState") + " "
+			+ cecMgr.getSaveArea().getActivatedLPARProfile((short) 5).get("UserDefinedName"));
+		try
+		{
+			state.powerOn("backup", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null,
+				null, null, null, null);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= ActivateLparProfileWithOptions backup " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -203,6 +231,8 @@ public class PIPartitionsTest
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
 			+ "setLPARDataBean web01\n"
 			+ "deletePartition 9 2916\n"
-			+ "deletePartition 4 null\n", run());
+			+ "deletePartition 4 null\n"
+			+ "ActivateLparProfileWithOptions 2 normal\n"
+			+ "ActivateLparProfileWithOptions backup 800F\n", run());
 	}
 }
