@@ -107,7 +107,8 @@ public class PIProfilesTest
 		HashMap in = new HashMap();
 		if (args[1].equals("read"))
 		{
-			for (int i = 0; i < 100 && sysProfiles().isEmpty(); i++)
+			// the system profile comes first, its partitions' profiles are linked to it after
+			for (int i = 0; i < 100 && (sysProfiles().isEmpty() || sysProfiles().toString().contains(":0")); i++)
 			{
 				Thread.sleep(100);
 			}
