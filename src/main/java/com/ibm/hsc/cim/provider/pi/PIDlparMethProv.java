@@ -3,6 +3,11 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.procs.OmLparDedicatedProcModifier;
+import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.v50.R50Partition;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -18,9 +23,11 @@ import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.client.ProviderCIMOMHandle;
 
 /**
- * The dynamic memory methods of a partition (IBMHSC_Partition), as the partition's DLPAR client
- * names them: its two reserved memory pools grown and shrunk and reported by PIMMDlparFunctions.
- * The inputs come by name (the client's names); the partition's id and CEC come from the object.
+ * The dynamic resource methods of a partition (IBMHSC_Partition), as the partition's DLPAR client
+ * names them: its two reserved memory pools grown and shrunk and reported by PIMMDlparFunctions,
+ * its dedicated processors added, removed and moved to another partition through
+ * OmLparDedicatedProcModifier. The inputs come by name (the client's names); the partition's id
+ * and CEC come from the object.
  */
 public class PIDlparMethProv extends PIHscMProviderBase
 {
@@ -55,6 +62,77 @@ public class PIDlparMethProv extends PIHscMProviderBase
 			data.put(prop.getName(), prop.getValue().getValue());
 		}
 		return new CIMValue(data);
+	}
+
+	/** Adds numCpu2add dedicated processors to the partition, within what the system has available. */
+	public CIMValue addCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
+		changeProcessors(lparMgr, currentProcessors(lparMgr) + number(inParams, "numCpu2add").intValue());
+		return goodResponse();
+	}
+
+	/** Removes numCpu2Remove dedicated processors from the partition. */
+	public CIMValue removeCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
+		changeProcessors(lparMgr, currentProcessors(lparMgr) - number(inParams, "numCpu2Remove").intValue());
+		return goodResponse();
+	}
+
+	/**
+	 * Moves dedicated processors from the partition, which keeps sourceNewCurrCpu of them, to
+	 * partition destLpar (its id where destISIntNum, else its name); the destination is checked
+	 * against what the system has available before either changes.
+	 */
+	public CIMValue moveCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = cecMgr.getLparMgr(getObjectName(cop));
+		String destLpar = String.valueOf(value(inParams, "destLpar"));
+		OmLparMgr dest = Boolean.TRUE.equals(value(inParams, "destISIntNum"))
+			? cecMgr.getLparMgr(Integer.parseInt(destLpar)) : cecMgr.getLparMgr(destLpar);
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		int newSource = number(inParams, "sourceNewCurrCpu").intValue();
+		int moved = currentProcessors(source) - newSource;
+		OmLparDedicatedProcModifier toDest = modifier(dest, currentProcessors(dest) + moved);
+		OmLparDedicatedProcModifier fromSource = modifier(source, newSource);
+		toDest.validateChanges();
+		fromSource.validateChanges();
+		fromSource.commitChanges();
+		toDest.commitChanges();
+		return goodResponse();
+	}
+
+	private static int currentProcessors(OmLparMgr lparMgr) throws RException
+	{
+		Object procs = lparMgr.getProperty(R50Partition.Index_CurAllocProcs);
+		return (procs == null) ? 0 : ((Number) procs).intValue();
+	}
+
+	/** A change of the partition's dedicated processors to procs, its maximum raised where procs is more. */
+	private static OmLparDedicatedProcModifier modifier(OmLparMgr lparMgr, int procs) throws RException
+	{
+		PendingProcessorInfo info = new PendingProcessorInfo();
+		info.setPendProcessors(new UnsignedInt16(procs));
+		Object max = lparMgr.getProperty(R50Partition.Index_CurMaxProcs);
+		if (max != null && ((Number) max).intValue() < procs)
+		{
+			info.setPendMaxProcessors(new UnsignedInt16(procs));
+		}
+		return new OmLparDedicatedProcModifier(lparMgr, info);
+	}
+
+	private static void changeProcessors(OmLparMgr lparMgr, int procs) throws PIHscServerException, RException
+	{
+		OmLparDedicatedProcModifier modifier = modifier(lparMgr, procs);
+		modifier.validateChanges();
+		modifier.commitChanges();
 	}
 
 	/**

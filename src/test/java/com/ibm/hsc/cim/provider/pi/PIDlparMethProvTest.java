@@ -27,10 +27,10 @@ import org.junit.Test;
 import hwserver.HardwareServer;
 
 /**
- * A partition's reserved memory grown and shrunk through the method router, as the partition's
- * DLPAR client calls it, on a system of the hardware-server stand-in: 512 MB are free at the
- * hypervisor, inactive partition 2 holds 1024 MB (256 MB minimum). The console runs in a process
- * of its own (main).
+ * A partition's reserved memory and dedicated processors changed through the method router, as the
+ * partition's DLPAR client calls it, on a system of the hardware-server stand-in: 512 MB are free
+ * at the hypervisor, inactive partition 2 holds 1024 MB (256 MB minimum); 3 processors are
+ * available. The console runs in a process of its own (main).
  */
 public class PIDlparMethProvTest
 {
@@ -67,6 +67,13 @@ public class PIDlparMethProvTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+				+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
+				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
+				+ "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
 				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 1\n"
 				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 4\n"
 				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8\n"
@@ -146,11 +153,27 @@ public class PIDlparMethProvTest
 		in.put("resMemType", (short) 1);
 		in.put("noRMCConnection", false);
 		out.println("= removeReservedMem " + CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "removeReservedMem", in, result));
+		// partitions 1 and 2 have 2 dedicated processors each, 3 are available: 1 moved from 1 to 2, then 4 more refused
+		in.clear();
+		in.put("sourceNewCurrCpu", 1);
+		in.put("destLpar", "2");
+		in.put("destISIntNum", true);
+		out.println("= moveCpu " + CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "moveCpu", in, result));
+		in.clear();
+		in.put("numCpu2add", 4);
+		try
+		{
+			CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "addCpu", in, result);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= addCpu 4 " + e.getMsgId() + " " + e.getCause().getMessage().contains("error 1450"));
+		}
 		out.flush();
 	}
 
 	@Test(timeout = 60000)
-	public void reservedMemoryOfAPartition() throws Exception
+	public void memoryAndProcessorsOfPartitions() throws Exception
 	{
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 			System.getProperty("java.class.path"), PIDlparMethProvTest.class.getName()).redirectErrorStream(true).start();
@@ -174,6 +197,10 @@ public class PIDlparMethProvTest
 			+ "addReservedMem 1024 0\n"
 			+ "addReservedMem 2048 CIM_ERR_FAILED true\n"
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 1 4294967295 4294967295 4294967295 4294967295\n"
-			+ "removeReservedMem 0\n", lines.toString().replace("= ", ""));
+			+ "removeReservedMem 0\n"
+			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4\n"
+			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4\n"
+			+ "moveCpu 0\n"
+			+ "addCpu 4 CIM_ERR_FAILED true\n", lines.toString().replace("= ", ""));
 	}
 }
