@@ -114,6 +114,12 @@ public class PhypNodeCapabilities
 		return (value instanceof Number) ? (Number) value : null;
 	}
 
+	/** Partitions can have Active Memory Expansion (an AME factor). */
+	public boolean isAMECapable()
+	{
+		return has("AME_CAPABLE");
+	}
+
 	/** The system partition processor limit (SPPL) of the IPL parameters is set without a restart. */
 	public boolean isPlatformDynamicSPPLCapable()
 	{
