@@ -76,6 +76,19 @@ public class CIMClient {
         return (CIMInstance) call("getInstance", path, Boolean.valueOf(localOnly));
     }
 
+    /** Creates the instance through the class's instance provider; @return its object path */
+    public CIMObjectPath createInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
+        return (CIMObjectPath) call("createInstance", path, ci);
+    }
+
+    public void setInstance(CIMObjectPath path, CIMInstance ci) throws CIMException {
+        call("setInstance", path, ci);
+    }
+
+    public void deleteInstance(CIMObjectPath path) throws CIMException {
+        call("deleteInstance", path);
+    }
+
     /** Runs the method of the class's method provider; its output parameters go to outParams. */
     public CIMValue invokeMethod(CIMObjectPath path, String methodName, Vector inParams, Vector outParams)
         throws CIMException {

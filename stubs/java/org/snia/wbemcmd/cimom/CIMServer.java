@@ -140,7 +140,7 @@ public class CIMServer {
         }.start();
     }
 
-    /** req: user, operation, object path, then the operation's arguments. */
+    /** req: user, operation, object path, then the operation's arguments (the instance of a create or set). */
     private Object call(Object[] req) throws CIMException {
         String op = (String) req[1];
         CIMObjectPath path = (CIMObjectPath) req[2];
@@ -170,6 +170,17 @@ public class CIMServer {
                 throw new CIMException(CIMException.CIM_ERR_NOT_FOUND, path.toString());
             }
             return ci;
+        }
+        if (op.equals("createInstance")) {
+            return ip.createInstance(path, (CIMInstance) req[3]);
+        }
+        if (op.equals("setInstance")) {
+            ip.setInstance(path, (CIMInstance) req[3]);
+            return Boolean.TRUE;
+        }
+        if (op.equals("deleteInstance")) {
+            ip.deleteInstance(path);
+            return Boolean.TRUE;
         }
         throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, op);
     }

@@ -398,6 +398,8 @@ public class PIHMCSaveArea implements SaveAreaInterface {
         Integer id = new Integer(mNextProfileId++);
         Hashtable props = new Hashtable(properties);
         props.remove("SettingID");
+        props.remove("isDefault");
+        props.remove("isActivated");
         props.put("UserDefinedName", operId);
         props.put(LPAR_ID, new Integer(partitionID));
         mLparProfiles.put(id, props);

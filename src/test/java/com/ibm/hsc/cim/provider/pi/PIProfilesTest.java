@@ -34,6 +34,14 @@ import java.util.LinkedList;
 import java.util.TreeSet;
 
 import org.junit.Test;
+import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMInstance;
+import org.snia.wbem.cim.CIMNameSpace;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.client.CIMClient;
+import org.snia.wbemcmd.cimom.CIMServer;
 
 import hwserver.HardwareServer;
 
@@ -81,10 +89,15 @@ public class PIProfilesTest
 	public static void main(String[] args) throws Exception
 	{
 		System.setProperty("hsc.hardwareServer.port", args[0]);
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0); ServerSocket c = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
 			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
+			System.setProperty("cim.server.port", "" + c.getLocalPort());
+		}
+		if (args[1].equals("cim"))
+		{
+			cimServer();
 		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		ObjectId cecId = null;
@@ -107,7 +120,8 @@ public class PIProfilesTest
 		HashMap in = new HashMap();
 		if (args[1].equals("read"))
 		{
-			for (int i = 0; i < 100 && sysProfiles().isEmpty(); i++)
+			// the system manager creates the system profiles' objects, then their associations
+			for (int i = 0; i < 100 && (sysProfiles().isEmpty() || sysProfiles().toString().indexOf(":0") >= 0); i++)
 			{
 				Thread.sleep(100);
 			}
@@ -133,7 +147,7 @@ public class PIProfilesTest
 
 		// partition profiles: one the save area holds, copied, a wrong or taken name refused
 		Hashtable props = new Hashtable();
-		props.put("DesiredMemory", new org.snia.wbem.cim.UnsignedInt32(4096));
+		props.put("DesiredMemory", new UnsignedInt32(4096));
 		cecMgr.getSaveArea().createLPARProfile(1, "normal", props);
 		cecMgr.getSaveArea().createLPARProfile(2, "normal", props);
 		cecMgr.updateCecAll(false);
@@ -190,6 +204,44 @@ public class PIProfilesTest
 		System.exit(0);
 	}
 
+	/** A partition profile created, changed and deleted through the CIM server that hosts PILPARProfileInstProv. */
+	private static void cimServer() throws Exception
+	{
+		System.setProperty("org.snia.wbem.cimom.properties",
+			new File(PIProfilesTest.class.getResource("/com/ibm/hsc/cim/provider/cim.properties").toURI()).getPath());
+		CIMServer.main(new String[0]);
+		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(1) == null
+			|| profiles(1).isEmpty()); i++)
+		{
+			Thread.sleep(100);
+		}
+		CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/ibmhscS1_0"), "hscroot", "");
+		CIMInstance prof = new CIMInstance("IBMHSC_LparProfile");
+		prof.setProperty("PartitionCreationClassName", new CIMValue("IBMHSC_Partition"));
+		prof.setProperty("PartitionName", new CIMValue("1*" + CEC));
+		prof.setProperty("UserDefinedName", new CIMValue("small"));
+		prof.setProperty("DesiredMemory", new CIMValue(new UnsignedInt32(1024)));
+		CIMObjectPath path = cc.createInstance(new CIMObjectPath("IBMHSC_LparProfile"), prof);
+		out.println("=> createInstance " + profiles(1) + " " + cc.getInstance(path, false).getProperty("DesiredMemory").getValue().getValue());
+		prof.setProperty("UserDefinedName", new CIMValue("large"));
+		prof.setProperty("DesiredMemory", new CIMValue(new UnsignedInt32(8192)));
+		cc.setInstance(path, prof);
+		out.println("=> setInstance " + profiles(1) + " " + cc.getInstance(path, false).getProperty("DesiredMemory").getValue().getValue());
+		prof.setProperty("UserDefinedName", new CIMValue("a|b"));
+		try
+		{
+			cc.createInstance(new CIMObjectPath("IBMHSC_LparProfile"), prof);
+		}
+		catch (CIMException e)
+		{
+			out.println("=> createInstance a|b " + (e.getMessage().indexOf("0236") >= 0));
+		}
+		cc.deleteInstance(path);
+		out.println("=> deleteInstance " + profiles(1));
+		out.flush();
+		System.exit(0);
+	}
+
 	private static String run(int port, String job) throws Exception
 	{
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
@@ -241,5 +293,7 @@ public class PIProfilesTest
 			run(hws.getPort(), "jobs"));
 		// a console started later reads the profiles from the system's save area
 		assertEquals("read [backup, normal] [normal] [all2:1]\n", run(hws.getPort(), "read"));
+		assertEquals("createInstance [backup, normal, small] 1024\nsetInstance [backup, large, normal] 8192\n"
+			+ "createInstance a|b true\ndeleteInstance [backup, normal]\n", run(hws.getPort(), "cim"));
 	}
 }
