@@ -56,6 +56,8 @@ public class HardwareServer extends Thread {
         /** system info of its FSP data: 1 a frame's BPA, 0 a CEC's FSP */
         int systemInfo = 0;
         int vport = 0;
+        /** not connected at the start, only after an add */
+        boolean removed = false;
         /** command name to its reply fields */
         Hashtable commands = new Hashtable();
         Hashtable statuses = new Hashtable();
@@ -87,7 +89,9 @@ public class HardwareServer extends Thread {
         readDataFile(dataFile);
         mServer = new ServerSocket(port);
         for (int i = 0; i < mSystems.size(); i++) {
-            ((SimSystem) mSystems.get(i)).vport = mNextVport++;
+            if (!((SimSystem) mSystems.get(i)).removed) {
+                ((SimSystem) mSystems.get(i)).vport = mNextVport++;
+            }
         }
     }
 
@@ -142,6 +146,8 @@ public class HardwareServer extends Thread {
                     sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
                 } else if (w[0].equals("frame")) {
                     sys.systemInfo = 1;
+                } else if (w[0].equals("removed")) {
+                    sys.removed = true;
                 } else if (w[0].equals("role")) {
                     sys.role = Integer.decode(w[1]).intValue();
                 } else if (w[0].equals("field")) {
@@ -500,7 +506,10 @@ public class HardwareServer extends Thread {
             client.close();
             return;
         }
-        Hashtable fields = (Hashtable) sys.commands.get(cmd);
+        // the fields for the command's first argument (field <command>@<argument> ...) before the command's
+        Hashtable fields = (Hashtable) sys.commands.get(argList.isEmpty() ? cmd : cmd + "@" + argList.get(0));
+        if (fields == null)
+            fields = (Hashtable) sys.commands.get(cmd);
         byte[] file = argList.size() > 3 ? (byte[]) sys.files.get(argList.get(0) + "/" + argList.get(1)) : null;
         if (file != null && (cmd.equals("READ_FILE") || cmd.equals("WRITE_FILE"))) {
             // the file's bytes from offset, length bytes (the hex data of a write follows)

@@ -6,8 +6,10 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.fsp.FSPCmdMgr;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt64;
@@ -128,6 +130,81 @@ public class FspOS400Migration {
 		HMCLogger.log("os400MigrateCommand(LPAR ID: " + lpar + ",CEC Name: "
 				+ cecName + " Stream ID: " + (streamID.toString()) + ") returned: "
 				+ returnResponse.toString());
+		return returnResponse;
+	}
+
+	// migration:
+	/**
+	 * Exchanges the capabilities of the console and the IBM i partition through the partition's
+	 * hypervisor pipe (session management, exchange capability): the console offers every
+	 * capability it knows, the reply's CAPABILITIES field holds the partition's, in its top bits.
+	 */
+	public Set<OS400Capabilities.Capabilities> os400CapabilitiesCommand(FSPCmdMgr fspCmdMgr,
+			UnsignedInt16 lparID) throws PIHscCmdMgrException {
+
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+		String commandName = "EXCHANGE_CAPABILITIES_OS400";
+		String asyncCommandName = "EXCHANGE_CAPABILITIES_OS400_ASYNC";
+		int lpar = lparID.intValue();
+		int commandClass = 0;
+		int commandCode = 1;
+		int flags = 128;
+		int requestID = fspCmdHelper.generateCommandId();
+		// The 2 bytes of request data are the console's capability mask: 19 + 2 = 21.
+		int cargoSize = 21;
+		int requestDataLength = 2;
+		short hmcCaps = OS400Capabilities.buildBitMask(EnumSet.allOf(OS400Capabilities.Capabilities.class));
+
+		List<String> packet = new ArrayList<String>();
+		packet.add(Integer.toString(PhypPipeUtils2.buildTargetID(lpar)));
+		packet.add(Integer.toString(cargoSize));
+		packet.add(Integer.toString(commandClass));
+		packet.add(Integer.toString(commandCode));
+		packet.add(Integer.toString(flags));
+		packet.add(Integer.toString(requestID));
+		packet.add(Integer.toString(requestDataLength));
+		packet.add(Short.toString(hmcCaps));
+
+		Hashtable<String, Object> returnData = fspCmdHelper.doAsyncPhypCommand(commandName,
+				asyncCommandName, packet, fspCmdMgr.getSysName(), lpar, 1042, requestID);
+		UnsignedInt64 caps = (UnsignedInt64) returnData.get("CAPABILITIES");
+		Set<OS400Capabilities.Capabilities> result = (caps == null)
+				? EnumSet.noneOf(OS400Capabilities.Capabilities.class) : OS400Capabilities.parseBitMask(caps);
+		HMCLogger.log("os400CapabilitiesCommand(LPAR ID: " + lpar + ") returned: " + result);
+		return result;
+	}
+
+	// migration2:
+	/**
+	 * The IBM i hibernation check: travels by its name (shared decision on named commands) with
+	 * the partition's pipe target and the request id; the agent's class and code of the request
+	 * are not in the tree. The reply's RETURN_CODE is the agent's.
+	 */
+	public OS400Response os400HibernationCheckCommand(FSPCmdMgr fspCmdMgr, UnsignedInt16 lparID)
+			throws PIHscCmdMgrException {
+		return os400HibernationRequest(fspCmdMgr, "READY_TO_HIBERNATE_OS400", lparID, null);
+	}
+
+	/** Hibernates the IBM i partition: as the check, with the stream id (the suspend token). */
+	public OS400Response os400HibernateCommand(FSPCmdMgr fspCmdMgr, UnsignedInt16 lparID, UnsignedInt64 streamID)
+			throws PIHscCmdMgrException {
+		return os400HibernationRequest(fspCmdMgr, "BEGIN_HIBERNATION_OS400", lparID, streamID);
+	}
+
+	private OS400Response os400HibernationRequest(FSPCmdMgr fspCmdMgr, String commandName, UnsignedInt16 lparID,
+			UnsignedInt64 streamID) throws PIHscCmdMgrException {
+		FspCmdHelper fspCmdHelper = new FspCmdHelper(fspCmdMgr);
+		int lpar = lparID.intValue();
+		int requestID = fspCmdHelper.generateCommandId();
+		List<String> packet = new ArrayList<String>();
+		packet.add(Integer.toString(PhypPipeUtils2.buildTargetID(lpar)));
+		packet.add(Integer.toString(requestID));
+		if (streamID != null)
+			packet.add(Long.toString(streamID.longValue()));
+		Hashtable<String, Object> returnData = fspCmdHelper.doAsyncPhypCommand(commandName, commandName + "_ASYNC",
+				packet, fspCmdMgr.getSysName(), lpar, 1042, requestID);
+		OS400Response returnResponse = new OS400Response((UnsignedInt16) returnData.get("RETURN_CODE"));
+		HMCLogger.log(commandName + "(LPAR ID: " + lpar + ") returned: " + returnResponse);
 		return returnResponse;
 	}
 }

@@ -4,6 +4,9 @@ import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils2;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
+import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparMemory;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparProcessingInfo;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.prof.OmProfMgr;
@@ -15,11 +18,12 @@ import com.ibm.hsc.rep.v50.R50Partition;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.LinkedList;
 import java.util.Vector;
 
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
+import java.util.LinkedList;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -52,7 +56,7 @@ public class OmLparMgr {
     }
 
     /** @return the manager of partition lparId of the CEC, null when there is none */
-    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) {
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, int lparId) throws RException {
         return cecMgr.getLparMgr(lparId);
     }
 
@@ -81,8 +85,14 @@ public class OmLparMgr {
         return mObject.getProperty(name);
     }
 
-    public String getUserDefinedName() throws RException {
-        return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+    /** The partition's UserDefinedName, null where its object cannot give it. */
+    public String getUserDefinedName() {
+        try {
+            return (String) mObject.getProperty(R50Partition.Index_UserDefinedName);
+        } catch (RException e) {
+            HMCLogger.log("partition " + getLparName() + " name not read: " + e);
+            return null;
+        }
     }
 
     /** @return the partition's virtual VASI objects (IBMHSC_LparNewRangeVasi, as OmLparNewRangeVasiUpdater keeps them) */
@@ -118,6 +128,8 @@ public class OmLparMgr {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
             }
         }
+        updateMemory();
+        updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {
                 new OmLparProfsUpdater(this).update();
@@ -167,10 +179,184 @@ public class OmLparMgr {
         }
     }
 
-    // profiles:
+    // objmgr4:
+    /** The partition's workload management (cluster) group, 0xFFFF where it is in none. */
+    public UnsignedInt16 getClusterGroup() throws RException, com.ibm.hsc.common.exceptions.PIHscServerException {
+        return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
+    }
+
+    public UnsignedInt16 getLparIndexUInt16() {
+        return getLparIndexUint16();
+    }
+
+    public Object getProperty(int index) throws RException {
+        return mObject.getProperty(index);
+    }
+
+    /** The partition's processing mode (CurProcMode): its shared processor pool id, or 0xFF dedicated. */
+    public UnsignedInt8 getProcType() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurProcMode);
+    }
+
+    /** The partition's memory comes from a shared memory pool (IBMHSC_LparInMemPool). */
+    public boolean isAMSPartition() throws RException {
+        Vector pools = mObject.associators(137);
+        return pools != null && !pools.isEmpty();
+    }
+
+    public boolean isVrmPartition() throws RException {
+        return isAMSPartition();
+    }
+
+    /** Stores the partition's current processing (GET_CURRENT_LPAR_PROCESSING) in its object. */
+    private void updateProcessing() {
+        try {
+            FspLparProcessingInfo procs = mCecMgr.getCmdHelper().getCurrentLparProcessing(getLparIndexUint16());
+            mObject.setProperty(R50Partition.Index_CurProcMode, procs.getProcType());
+            mObject.setProperty(R50Partition.Index_CurSharingMode, procs.getSharingMode());
+            mObject.setProperty(R50Partition.Index_CurDonorMode, procs.getDonorMode());
+            mObject.setProperty(R50Partition.Index_CurMinProcs, procs.getMinProcs());
+            mObject.setProperty(R50Partition.Index_CurAllocProcs, procs.getAllocProcs());
+            mObject.setProperty(R50Partition.Index_CurMaxProcs, procs.getMaxProcs());
+            mObject.setProperty(R50Partition.Index_CurMinProcUnits, procs.getMinProcUnits());
+            mObject.setProperty(R50Partition.Index_CurAllocProcUnits, procs.getAllocProcUnits());
+            mObject.setProperty(R50Partition.Index_CurMaxProcUnits, procs.getMaxProcUnits());
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
+        }
+    }
+
+    /** The partition runs IBM i (OS type 129). */
+    public boolean isThisOs400Lpar() throws RException {
+        return getOsType() == 129;
+    }
+
+    // dlpar:
+    /**
+     * Stores the partition's definition state and its memory as the hypervisor reports it, in MB
+     * (its logical memory blocks times the CEC's LMBSize): current, pending and runtime memory
+     * and the two reserved memory pools. A change is sent as indication 4.
+     */
+    private void updateMemory() {
+        FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
+        UnsignedInt16 lparId = new UnsignedInt16(mLparIndex);
+        long lmbSize = mCecMgr.getLMBSize();
+        try {
+            RObject old = (RObject) mObject.clone();
+            boolean changed = mObject.setProperty(R50Partition.Index_DefinitionState,
+                    cmdHelper.getLparSlotDefinitionState(lparId));
+            FspLparMemory mem = cmdHelper.getCurrAndPendLparMem(lparId);
+            FspLparMemory runtime = cmdHelper.getRuntimeLparMem(lparId);
+            Hashtable mm = cmdHelper.getCurrAndPendLparMMMemory(lparId);
+            Object[] values = { mem.getCurMinMem(), mem.getCurAllocMem(), mem.getCurMaxMem(), mem.getPendMinMem(),
+                    mem.getPendAllocMem(), mem.getPendMaxMem(), runtime.getRuntimeMem(), runtime.getRuntimeMinMem() };
+            String[] names = { "CurMinMem", "CurAllocMem", "CurMaxMem", "PendMinMem", "PendAllocMem", "PendMaxMem",
+                    "RuntimeMem", "RuntimeMinMem" };
+            for (int i = 0; i < names.length; i++) {
+                changed |= setMemory(names[i], values[i], lmbSize);
+            }
+            String[] mmFields = { "CURRENT_MIN_MEMORY_", "CURRENT_MEMORY_", "CURRENT_MAX_MEMORY_", "PENDING_MIN_MEMORY_",
+                    "PENDING_MEMORY_", "PENDING_MAX_MEMORY_" };
+            String[] mmNames = { "CurMinMem", "CurAllocMem", "CurMaxMem", "PendMinMem", "PendAllocMem", "PendMaxMem" };
+            for (int pool = 1; pool <= 2; pool++) {
+                for (int i = 0; i < mmNames.length; i++) {
+                    changed |= setMemory("Reserve" + pool + mmNames[i], mm.get(mmFields[i] + pool), lmbSize);
+                }
+            }
+            if (changed && old.getProperty("CurAllocMem") != null) {
+                HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " memory not read: " + t);
+        }
+    }
+
+    private boolean setMemory(String name, Object lmbs, long lmbSize) throws RException {
+        return lmbs != null && mObject.setProperty(name, new UnsignedInt32(((Number) lmbs).longValue() * lmbSize));
+    }
+
+    // migration:
     public UnsignedInt16 getLparIndexUint16() {
         return new UnsignedInt16(mLparIndex);
     }
+
+    /**
+     * The partition's OS type as the save area keeps it (1 AIX or Linux, 65 virtual I/O server,
+     * 129 IBM i), from the slot definition state the hypervisor keeps (2, 4, 130; bit 0 aside);
+     * 0 where the state is another or cannot be read.
+     */
+    public int getOsType() {
+        try {
+            int defState = mCecMgr.getCmdHelper().getLparSlotDefinitionState(getLparIndexUint16()).intValue() & ~1;
+            return (defState == 2) ? 1 : (defState == 4) ? 65 : (defState == 130) ? 129 : 0;
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " definition state not read: " + e);
+            return 0;
+        }
+    }
+
+    /** True for a virtual I/O server partition. */
+    public boolean isVios() {
+        return getOsType() == 65;
+    }
+
+    // rmc:
+    /** Whether the partition runs: its PartitionState is a power-on state. */
+    public boolean isLparRunning() {
+        try {
+            Object state = (mObject == null) ? null : mObject.getProperty(R50Partition.Index_PartitionState);
+            return state != null && com.ibm.hmc.common.lpar.LparState.isLparPowerOn(((Number) state).intValue());
+        } catch (RException e) {
+            return false;
+        }
+    }
+
+    /** Whether RMC reaches the partition: it runs a command sent through RMC. */
+    public boolean hasRmcConnection() {
+        try {
+            com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName()).createViosClient()
+                    .rmcIOClientCmd(getLparName(), "true");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether the partition is a virtual I/O server: it answers its level (ioscli ioslevel). */
+    public boolean isRpaIoServer() {
+        return getIoServerLevel() != null;
+    }
+
+    /** Whether the virtual I/O server has shared storage pools: its level is 2.2 or later. */
+    public boolean isVSSCapable() {
+        String level = getIoServerLevel();
+        if (level == null)
+            return false;
+        String[] v = level.split("\\.");
+        try {
+            int major = Integer.parseInt(v[0]);
+            return major > 2 || (major == 2 && v.length > 1 && Integer.parseInt(v[1]) >= 2);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The level that the virtual I/O server reports through RMC, null where it answers none. */
+    private String getIoServerLevel() {
+        try {
+            Hashtable r = com.ibm.hsc.client.rmc.PIHSCRMCClientFactory.getInstance(mCecMgr.getCecName())
+                    .createViosClient().rmcIOServerCmd(getLparName(), "ioscli ioslevel");
+            String out = (String) r.get("Stdout");
+            if (((Integer) r.get("Rc")).intValue() != 0 || ((Integer) r.get("CmdRc")).intValue() != 0 || out == null
+                    || out.trim().length() == 0)
+                return null;
+            return out.trim();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // profiles:
 
     /** Stores the partition's PartitionState. */
     public void setLparState(UnsignedInt8 state) {

@@ -1,0 +1,273 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
+import com.ibm.hmc.cv.mom.CvFrame;
+import com.ibm.hmc.cv.mom.CvFrameProvider;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCConsoleClient;
+import com.ibm.hmc.idp.client.PIHSCFrameClient;
+import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.client.PIFrameDataBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.security.HscPrincipal;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.security.PrivilegedExceptionAction;
+
+import javax.security.auth.Subject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt8;
+
+import hwserver.HardwareServer;
+
+/**
+ * The frame, IPL parameter, FRU, dump, lock, virtual panel and extended function jobs of the
+ * providers, called through the factory's clients and the method router as callers call them, on
+ * systems of the hardware-server stand-in that the object managers added. The console runs in a
+ * process of its own (main); each test reads its lines of that run.
+ */
+public class PIFrameProvidersTest
+{
+	private static final String CEC = "9119-FHB*0FRAMTST";
+
+	private static final String FRAME = "9458-100*0FRAMTST";
+
+	private static String sOutput;
+
+	/** Starts the console against the stand-in, then prints what the jobs give. */
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.24 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_IPL_SIDE u8 0\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS NEXT_IPL_SIDE u8 1\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_KEYLOCK_POS u8 2\n"
+				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
+				+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
+				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO ENABLE u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO RESTRICTION u8 0\n"
+				+ "field GET_REDUNDANT_FSP_INFO READINESS u8 2\n"
+				+ "field GET_REDUNDANT_FSP_INFO REASON u8 13\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
+				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex("7042-CR7*10LOCKED") + "\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
+				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
+				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
+				+ "frame\n"
+				+ "field GET_BPC_STATE STATE u8 1\n"
+				+ "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
+				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
+				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n");
+		}
+		File users = File.createTempFile("usm", ".properties");
+		users.deleteOnExit();
+		try (FileWriter w = new FileWriter(users))
+		{
+			w.write("user.hscroot=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.hscroot=ALL:\n");
+		}
+		System.setProperty("dpsm.userRegistry.file", users.getPath());
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getCECObjectId(CEC) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+
+		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
+		PICECDataBean ipl = sys.getPlatformIplParameters("PRIMARY");
+		out.println("= GetPlatformIplParameters " + ipl.getProperty("CurrIplSide") + " " + ipl.getProperty("NextIplSide")
+			+ " " + ipl.getProperty("CurrKeylockPos") + " " + ipl.getProperty("CurrCecIplAttributes"));
+		PICECDataBean next = new PICECDataBean();
+		next.setProperty("NextIplSide", new UnsignedInt8((short) 0));
+		sys.setPlatformIplParameters(next);
+		out.println("= SetPlatformIplParameters");
+		out.println("= GetOriginalPlatformIplSide " + sys.getOriginalPlatformIplSide("MASTER"));
+		try
+		{
+			sys.getOriginalPlatformIplSide("THIRD");
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= GetOriginalPlatformIplSide " + e.getMsgId());
+		}
+
+		// the consoles connected to the service processor, those holding its locks; one disconnected
+		out.println("= GetHmcInformation " + sys.getHmcInformation().get("HmcIds") + " " + sys.getHmcsWithLock());
+		sys.disconnectHMC("7042-CR7*10LOCKED");
+		out.println("= DisconnectHMC");
+
+		// the redundant FSP data; the system's service processors (its FSP commands not supported)
+		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
+		try
+		{
+			sys.queryFSPInfo();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= QueryFSPInfo " + e.getMsgId());
+		}
+
+		// the power saving mode of the systems the user may act on, as chpwrmgmt sets it; an unknown system is refused
+		Subject user = new Subject();
+		user.getPrincipals().add(new HscPrincipal("hscroot"));
+		Subject.doAs(user, (PrivilegedExceptionAction) () -> {
+			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
+			console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList(CEC)), new UnsignedInt8((short) 1));
+			out.println("= SetPowerSavingMode");
+			try
+			{
+				console.setCecPowerSavingMode(new java.util.ArrayList(java.util.Arrays.asList("9119-FHB*0UNKNOWN")),
+					new UnsignedInt8((short) 1));
+			}
+			catch (PIHscClientException e)
+			{
+				out.println("= SetPowerSavingMode " + e.getMsgId());
+			}
+			return null;
+		});
+
+		// the frame's data from its BPA: name, number, state, its cages
+		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
+		PIFrameDataBean fb = frame.getFrameDataBean(new String[] { "CageInfo" });
+		StringBuffer cages = new StringBuffer();
+		for (int i = 0; i < fb.getCageInfo().length; i++)
+		{
+			cages.append(' ').append(fb.getCageInfo()[i].getCageName()).append('/').append(fb.getCageInfo()[i].getLocCode());
+		}
+		out.println("= GetFrameData " + fb.getInternalName() + " " + fb.getFrameNumber() + " " + fb.getState() + cages);
+		// the frame provider: its BPCs' location codes, power status, connections; a cage powered off
+		out.println("= GetBpcLocationCodes " + java.util.Arrays.asList(frame.getBpcLocationCodes())
+			+ " ReadBpaPowerStatus " + frame.readBpaPowerStatus().getProperty("UEPO_SWITCH")
+			+ " GetConnectionStatus " + frame.getConnectionStatus().getIpAddr(0));
+		frame.powerOffCage(5);
+		out.println("= PowerOffCage");
+		out.flush();
+		System.exit(0);
+	}
+
+	private static String hex(String text)
+	{
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			hex.append(Integer.toHexString(text.charAt(i)));
+		}
+		return hex.toString();
+	}
+
+	@BeforeClass
+	public static void runConsole() throws Exception
+	{
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIFrameProvidersTest.class.getName()).redirectErrorStream(true).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		StringBuffer lines = new StringBuffer();
+		String line;
+		while ((line = in.readLine()) != null)
+		{
+			if (line.startsWith("= "))
+			{
+				lines.append(line.substring(2)).append('\n');
+			}
+		}
+		p.waitFor();
+		sOutput = lines.toString();
+	}
+
+	private static void assertLines(String lines)
+	{
+		if (!sOutput.contains(lines))
+		{
+			assertEquals(lines, sOutput);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void platformIplParameters()
+	{
+		assertLines("GetPlatformIplParameters 0 1 2 32769\nSetPlatformIplParameters\n"
+			+ "GetOriginalPlatformIplSide 1\nGetOriginalPlatformIplSide 3400\n");
+	}
+
+	@Test(timeout = 60000)
+	public void frameDataAndCages()
+	{
+		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n"
+			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
+			+ "PowerOffCage\n");
+	}
+
+	@Test(timeout = 60000)
+	public void redundantFspAndFruList()
+	{
+		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\nQueryFSPInfo 082F\n");
+	}
+
+	@Test(timeout = 60000)
+	public void fspLocks()
+	{
+		assertLines("GetHmcInformation [7042-CR7*10LOCKED] [7042-CR7*10LOCKED]\nDisconnectHMC\n");
+	}
+
+	@Test(timeout = 60000)
+	public void powerSavingMode()
+	{
+		assertLines("SetPowerSavingMode\nSetPowerSavingMode 1402\n");
+	}
+}
