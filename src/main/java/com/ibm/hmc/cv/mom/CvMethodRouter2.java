@@ -149,6 +149,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
         { "ReadBpaPowerStatus", "PIFrameMethProv", "" },
+        { "activateExtendedFunction", "cec.ExtendedFunctionProvider#activateExtendedFunction",
+            "ExtendedFunction,forceActivation" },
+        { "deactivateExtendedFunction", "cec.ExtendedFunctionProvider#deactivateExtendedFunction", "ExtendedFunction" },
+        { "getEFConsolesData", "cec.ExtendedFunctionProvider#getEFConsolesData", "" },
+        { "getExtendedFunctions", "cec.ExtendedFunctionProvider#getExtendedFunctions", "" },
+        { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
+        { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
+        { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
     };
 
     /**
@@ -270,7 +278,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
             Map outArgs) throws PIHscClientException {
         Vector inParams = new Vector();
         for (int i = 0; i < argNames.length; i++) {
-            inParams.add((inArgs == null) ? null : inArgs.get(argNames[i]));
+            Object value = (inArgs == null) ? null : inArgs.get(argNames[i]);
+            // an array reaches the helper as a Vector, as from a CIM client
+            inParams.add((value instanceof Object[]) ? new Vector(Arrays.asList((Object[]) value)) : value);
         }
         Vector outParams = new Vector();
         Object result;
@@ -289,11 +299,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
             }
             Class[] types = m.getParameterTypes();
             if (spread) {
-                for (int i = 0; i < types.length; i++) {
-                    Object value = inParams.get(i);
-                    inParams.set(i, (types[i] == Vector.class && value instanceof Object[])
-                            ? new Vector(Arrays.asList((Object[]) value)) : value);
-                }
                 types = new Class[0];
             }
             int vectors = 0;

@@ -1526,11 +1526,11 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void activateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException {
-		callAdapter("activateExtendedFunction", new Object[] {"extendedFunction", extendedFunction});
+		new IdpCecExtendedFunction(this).activateExtendedFunction(extendedFunction, false);
 	}
 
 	public void forceActivateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException {
-		callAdapter("forceActivateExtendedFunction", new Object[] {"extendedFunction", extendedFunction});
+		new IdpCecExtendedFunction(this).activateExtendedFunction(extendedFunction, true);
 	}
 
 	public void deactivateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException {
@@ -1554,7 +1554,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public List<PIEFConsoleDataBean> getEFConsolesData() throws PIHscClientException {
-		return (List<PIEFConsoleDataBean>) callAdapter("getEFConsolesData", new Object[] {});
+		return new IdpCecExtendedFunction(this).getEFsConsoleData();
 	}
 
 	public PIMigMultiplePropBean validateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 preserveStorageOverride) throws PIHscClientException {

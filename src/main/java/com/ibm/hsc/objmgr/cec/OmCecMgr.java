@@ -711,6 +711,16 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         OmCecHscInfoUpdater.pushHscInfoToAll();
     }
 
+    private OmCecExtendedFunction mCecExtendedFunction = null;
+
+    /** The CEC's extended functions (kept in its FSP directory). */
+    public synchronized OmCecExtendedFunction getCecExtendedFunction() {
+        if (mCecExtendedFunction == null) {
+            mCecExtendedFunction = new OmCecExtendedFunction(this);
+        }
+        return mCecExtendedFunction;
+    }
+
     /** Sets the CEC's power saving mode (CecModes.UINT8_POWER_SAVING_MODE_...). */
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscServerException {
         getCmdHelper().setPowerSavingMode(mode);

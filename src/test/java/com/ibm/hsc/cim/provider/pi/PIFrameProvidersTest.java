@@ -17,6 +17,7 @@ import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.common.util.ExtendedFunction;
 import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.PrivilegedExceptionAction;
 
@@ -75,9 +77,15 @@ public class PIFrameProvidersTest
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
 				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+				+ "file 7 1 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
 				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
 				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
 				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex("7042-CR7*10LOCKED") + "\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.CONNECTION_STATUS u8 1\n"
+				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.HMC_ID bytes " + hex(InetAddress.getLocalHost().getHostName()) + "\n"
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
 				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
@@ -148,9 +156,22 @@ public class PIFrameProvidersTest
 		}
 
 		// the consoles connected to the service processor, those holding its locks; one disconnected
-		out.println("= GetHmcInformation " + sys.getHmcInformation().get("HmcIds") + " " + sys.getHmcsWithLock());
+		out.println("= GetHmcInformation " + ((java.util.List) sys.getHmcInformation().get("HmcIds")).get(0) + " "
+			+ sys.getHmcsWithLock());
 		sys.disconnectHMC("7042-CR7*10LOCKED");
 		out.println("= DisconnectHMC");
+
+		// the extended functions (kept in the system's FSP directory, whose registry this new system lacks)
+		out.println("= isExtendedFunctionActive " + sys.isExtendedFunctionActive(ExtendedFunction.VETH_VSI) + " "
+			+ sys.getExtendedFunctions().size());
+		try
+		{
+			sys.activateExtendedFunction(ExtendedFunction.VETH_VSI);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= activateExtendedFunction " + e.getMsgId());
+		}
 
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
@@ -262,12 +283,18 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void fspLocks()
 	{
-		assertLines("GetHmcInformation [7042-CR7*10LOCKED] [7042-CR7*10LOCKED]\nDisconnectHMC\n");
+		assertLines("GetHmcInformation 7042-CR7*10LOCKED [7042-CR7*10LOCKED]\nDisconnectHMC\n");
 	}
 
 	@Test(timeout = 60000)
 	public void powerSavingMode()
 	{
 		assertLines("SetPowerSavingMode\nSetPowerSavingMode 1402\n");
+	}
+
+	@Test(timeout = 60000)
+	public void extendedFunctions()
+	{
+		assertLines("isExtendedFunctionActive false 2\nactivateExtendedFunction 3670\n");
 	}
 }

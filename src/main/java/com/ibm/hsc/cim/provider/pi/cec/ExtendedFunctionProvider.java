@@ -105,7 +105,7 @@ public class ExtendedFunctionProvider {
 			// The result is wrapped in a one-entry table under the key "result" so the caller can
 			// read it by name.
 			java.util.Hashtable<String, Boolean> outHash = new java.util.Hashtable<String, Boolean>();			
-			outHash.put("result", new Boolean(rc));
+			outHash.put("isActive", new Boolean(rc));
 			outParams.add(outHash);					
 			HMCLogger.log("isExtendedFunctionActive <--, result="+rc);
 			
