@@ -82,6 +82,9 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
+                    + "system 127.0.0.5 off555 9080-MHE*0OFF555\n"
+                    + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+                    + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n");
         }
         File users = folder.newFile("usm.properties");
@@ -209,12 +212,12 @@ public class IPHMCManagerTest {
         ElementID[] cecs = discovery.getCECs();
         String listed = Arrays.toString(cecs);
         // the removed system of the stand-in is there once its test added it
-        assertEquals(listed, listed.contains("9179-MHB*0NEW123") ? 3 : 2, cecs.length);
+        assertEquals(listed, listed.contains("9179-MHB*0NEW123") ? 4 : 3, cecs.length);
         assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
     }
 
     @Test
-    public void theRemoteSystemClientReadsItsPartitions() throws Exception {
+    public void theRemoteSystemClientPowersOnAndReadsPartitions() throws Exception {
         // the system the remote client acts on is the state of the call
         IdpRemoteClientState state = new IdpRemoteClientState();
         state.setName("9119-FHB*02ABCDE");
@@ -225,20 +228,25 @@ public class IPHMCManagerTest {
         assertEquals(lpars.toString(), 1, lpars.size());
         assertEquals("lp1", ((PILPARDataBean) lpars.get(0)).getUserDefinedName());
         assertEquals(1, ((PILPARDataBean) lpars.get(0)).getLparID().intValue());
+        // the system without power (state 3) is powered on through the system's method provider
+        state.setName("9080-MHE*0OFF555");
+        ((PIHSCCECClient) client).powerOn();
+        String sent = new String(Files.readAllBytes(new File(folder.getRoot(), "hwserver.log").toPath()));
+        assertTrue(sent, sent.matches("(?s).*vport=3 [^\n]*\n  command POWER_ON_CEC .*"));
     }
 
     @Test
     public void aNewSystemGetsTheContactInformation() throws Exception {
         DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
         discovery.addManagedSystem("127.0.0.4", "new456");
-        // its creation event runs UpdateContactInfoThread, which sends the saved contact information to the new system (vport 3)
+        // its creation event runs UpdateContactInfoThread, which sends the saved contact information to the new system (vport 4)
         File log = new File(folder.getRoot(), "hwserver.log");
         String sent = "";
-        for (long end = System.currentTimeMillis() + 15000; !sent.matches("(?s).*vport=3 [^\n]*\n  command SET_HMC_INFO .*")
+        for (long end = System.currentTimeMillis() + 15000; !sent.matches("(?s).*vport=4 [^\n]*\n  command SET_HMC_INFO .*")
                 && System.currentTimeMillis() < end; Thread.sleep(200)) {
             sent = new String(Files.readAllBytes(log.toPath()));
         }
-        assertTrue(sent, sent.matches("(?s).*vport=3 [^\n]*\n  command SET_HMC_INFO .*"));
+        assertTrue(sent, sent.matches("(?s).*vport=4 [^\n]*\n  command SET_HMC_INFO .*"));
     }
 
     @Test
