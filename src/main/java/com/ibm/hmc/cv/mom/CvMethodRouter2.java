@@ -3,6 +3,7 @@ package com.ibm.hmc.cv.mom;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
@@ -64,6 +65,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "removeReservedMem", "PIDlparMethProv",
             "numberOfMemory,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
         { "getResMemoryData", "PIDlparMethProv", "" },
+        { "addCpu", "PIDlparMethProv", "numCpu2add" },
+        { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
+        { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
@@ -135,9 +139,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
         // partitions:
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
+        { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
+        { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
@@ -146,6 +152,15 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
+        { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
+        { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
+        { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
+        { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
+        { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
+        { "GetBpcLocationCodes", "PIFrameMethProv", "" },
+        { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
+        { "PowerOffUnownedCages", "PIFrameMethProv", "" },
+        { "ReadBpaPowerStatus", "PIFrameMethProv", "" },
     };
 
     /**
@@ -162,7 +177,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
      * Adapter method (or "repository class.method") to {provider class, input argument names,
      * method, output name}: a provider named "class#method" is a helper class of the providers
      * whose method does the work where the provider that calls it is not in the tree (see
-     * callHelper); "class#method>name" names the output that the method returns.
+     * callHelper); "class#method>name" names the output that the method returns, "class#method*"
+     * takes the inputs as the method's arguments in their order.
      */
     static final Map sMethodTable = new HashMap();
 
@@ -277,11 +293,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 sysMgr = OmSysMgr.getSysMgr(name.substring(name.indexOf('*') + 1));
             }
             Class helper = Class.forName(className);
+            boolean spread = method.endsWith("*");
+            method = spread ? method.substring(0, method.length() - 1) : method;
             Method m = null;
             for (int i = 0; i < helper.getMethods().length && m == null; i++) {
                 m = helper.getMethods()[i].getName().equals(method) ? helper.getMethods()[i] : null;
             }
             Class[] types = m.getParameterTypes();
+            if (spread) {
+                for (int i = 0; i < types.length; i++) {
+                    Object value = inParams.get(i);
+                    inParams.set(i, (types[i] == Vector.class && value instanceof Object[])
+                            ? new Vector(Arrays.asList((Object[]) value)) : value);
+                }
+                types = new Class[0];
+            }
             int vectors = 0;
             for (int i = 0; i < types.length; i++) {
                 vectors += (types[i] == Vector.class) ? 1 : 0;
@@ -313,7 +339,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                     target = helper.getConstructor().newInstance();
                 }
             }
-            result = m.invoke(target, args);
+            result = m.invoke(target, spread ? inParams.toArray() : args);
         } catch (InvocationTargetException e) {
             throw convert(e.getCause(), method);
         } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
@@ -458,6 +484,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 // an array value reaches the caller as a Vector, as from a CIM client
                 if (named instanceof Object[]) {
                     named = new Vector(Arrays.asList((Object[]) named));
+                }
+                // a bean that an earlier provider gives in its string form reaches the caller as the bean
+                try {
+                    named = (named instanceof String) ? PropertyBean.decode((String) named) : named;
+                } catch (RuntimeException e) {
+                    // a plain string
                 }
                 outArgs.put(((CIMProperty) out).getName(), named);
             }

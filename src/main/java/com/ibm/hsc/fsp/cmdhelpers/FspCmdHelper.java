@@ -1243,4 +1243,19 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SEND_HMC_BROADCAST_MESSAGE, toolType, hmcId, senderType, senderId,
                 msgType, msgSequence, msgData);
     }
+
+    // migration2:
+    public OS400Response os400HibernationCheckCommand(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400HibernationCheckCommand(mCmdMgr, lparId);
+    }
+
+    public OS400Response os400HibernateCommand(UnsignedInt16 lparId, UnsignedInt64 streamId)
+            throws PIHscCmdMgrException {
+        return FspOS400Migration.getInstance().os400HibernateCommand(mCmdMgr, lparId, streamId);
+    }
+
+    /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
+    }
 }
