@@ -14,9 +14,10 @@ public class R50ClientQueryHelper extends RClientQueryHelper {
 	 * by the replication server.
 	 */
 	public R50ClientQueryHelper() {
-		// The replication server on the local host, port 6060, namespace root/ibmhscS1_0. The
-		// queries below spell out the namespace literally instead of using the one passed here.
-		super("localhost", 6060, "root/ibmhscS1_0");
+		// The replication server on the local host, port 6060 (the setting hsc.rep.port, as
+		// RConnection reads it), namespace root/ibmhscS1_0. The queries below spell out the
+		// namespace literally instead of using the one passed here.
+		super("localhost", Integer.getInteger("hsc.rep.port", RConnection.DEFAULT_PORT).intValue(), "root/ibmhscS1_0");
 	}
 
 	/**
