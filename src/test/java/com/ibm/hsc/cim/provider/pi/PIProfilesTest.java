@@ -238,6 +238,9 @@ public class PIProfilesTest
 		}
 		cc.deleteInstance(path);
 		out.println("=> deleteInstance " + profiles(1));
+		// the system profile, through PISystemProfileInstProv
+		cc.deleteInstance((CIMObjectPath) cc.enumInstances(new CIMObjectPath("IBMHSC_SystemProfile"), false).nextElement());
+		out.println("=> deleteInstance " + sysProfiles() + " " + OmCecMgr.getCecMgr(CEC).getSaveArea().getAllSysProfiles().size());
 		out.flush();
 		System.exit(0);
 	}
@@ -294,6 +297,6 @@ public class PIProfilesTest
 		// a console started later reads the profiles from the system's save area
 		assertEquals("read [backup, normal] [normal] [all2:1]\n", run(hws.getPort(), "read"));
 		assertEquals("createInstance [backup, normal, small] 1024\nsetInstance [backup, large, normal] 8192\n"
-			+ "createInstance a|b true\ndeleteInstance [backup, normal]\n", run(hws.getPort(), "cim"));
+			+ "createInstance a|b true\ndeleteInstance [backup, normal]\ndeleteInstance [] 0\n", run(hws.getPort(), "cim"));
 	}
 }
