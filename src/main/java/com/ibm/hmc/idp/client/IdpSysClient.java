@@ -92,7 +92,7 @@ public class IdpSysClient extends IdpClient implements PIHSCSysClient {
 	}
 
 	public void initializeDump(java.lang.String side) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("initializeDump", new Object[] {"side", side});
+		new IdpDumps(this).initiateDump(side);
 	}
 
 	public void initiateResourceDump(String resourceKey) throws com.ibm.hsc.common.exceptions.PIHscClientException {
@@ -100,7 +100,7 @@ public class IdpSysClient extends IdpClient implements PIHSCSysClient {
 	}
 
 	public void initializeSPDump(java.lang.String side) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("initializeSPDump", new Object[] {"side", side});
+		new IdpDumps(this).initiateServiceProcessorDump(side);
 	}
 
 	public void initiateNodeControllerDump(java.lang.String nodeControllerLocCode) throws com.ibm.hsc.common.exceptions.PIHscClientException {

@@ -223,6 +223,26 @@ public abstract class OmSysMgr {
         return getFspCapabilities(false, null).isP1MarkerCapable();
     }
 
+    /** whether the service processor takes the dump commands with ownership and user (the eFW 3.1 dumps) */
+    public boolean isDumpCommandsSupported() {
+        return getFspCapabilities(false, null).isDumpeFW31Capable();
+    }
+
+    /**
+     * The connection state (0 connected) of each service processor of the system by its side: a
+     * CEC's PRIMARY (role 1) and SECONDARY, a frame's BPA sides as their connections name them.
+     */
+    public java.util.HashMap getConnectionStates() {
+        java.util.HashMap states = new java.util.HashMap();
+        Hashtable conns = mCmdMgr.getAllConnInfo();
+        for (Enumeration e = (conns == null) ? new Hashtable().elements() : conns.elements(); e.hasMoreElements();) {
+            FspQueryData conn = (FspQueryData) e.nextElement();
+            String side = conn.isBpa() ? conn.getLocationCode() : (conn.getFspType() == 1 ? "PRIMARY" : "SECONDARY");
+            states.put(side, conn.getCmdServerConnState());
+        }
+        return states;
+    }
+
     /** whether the system's node controllers take dumps (QueryNodeControllerDump) */
     public boolean isNodeControllerSupported() {
         return getFspCapabilities(false, null).isNodeControllerDumpSupported();

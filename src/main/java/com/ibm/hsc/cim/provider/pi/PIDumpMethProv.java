@@ -40,6 +40,7 @@ import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
+import org.snia.wbem.client.ProviderCIMOMHandle;
 import org.snia.wbemcfg.GlobalConfig;
 
 /**
@@ -1115,7 +1116,7 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                     debug("Calling Memory Recovery routine");
 
                     PIDlparResourceSync.memoryRecoveryForDump 
-                    ((OmCecMgr)sysMgr, cimObjPath, m_CimomHandle);
+                    ((OmCecMgr)sysMgr, cimObjPath, (ProviderCIMOMHandle) m_CimomHandle);
                 }
 
             }

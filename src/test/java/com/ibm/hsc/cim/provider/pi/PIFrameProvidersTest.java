@@ -13,6 +13,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hmc.idp.client.PIHSCFrameClient;
+import com.ibm.hmc.idp.client.PIHSCSysClient;
 import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
@@ -173,6 +174,19 @@ public class PIFrameProvidersTest
 			out.println("= activateExtendedFunction " + e.getMsgId());
 		}
 
+		// a platform dump started and the system's dumps listed; the secondary FSP, not connected, is refused
+		PIHSCSysClient sysDumps = PIHSCClientObjectFactory.getInstance().createSysClient(sys);
+		sysDumps.initializeDump("PRIMARY");
+		out.println("= InitializeDump QueryDumpNew " + sysDumps.queryDumpNew("PRIMARY"));
+		try
+		{
+			sysDumps.initializeDump("SECONDARY");
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= InitializeDump " + e.getMsgId());
+		}
+
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
 		try
@@ -296,5 +310,11 @@ public class PIFrameProvidersTest
 	public void extendedFunctions()
 	{
 		assertLines("isExtendedFunctionActive false 2\nactivateExtendedFunction 3670\n");
+	}
+
+	@Test(timeout = 60000)
+	public void dumps()
+	{
+		assertLines("InitializeDump QueryDumpNew []\nInitializeDump CIM_ERR_FAILED\n");
 	}
 }

@@ -154,7 +154,7 @@ public class PIProvidersTest
 			out.println("= SetFoDKey " + e.getMsgId());
 		}
 
-		// the dump master console through the router; the dumps stop at their provider, not in the build
+		// the dump master console through the router; a dump query of a side the system does not have is refused
 		router.callAdapterMethod(cecId, "getDumpMasterHMC", in, result);
 		out.println("= getDumpMasterHMC " + result.get("hmcID"));
 		try
@@ -264,6 +264,6 @@ public class PIProvidersTest
 			+ "SetFoDKey 2 true 17\n"
 			+ "SetFoDKey A002\n"
 			+ "getDumpMasterHMC 7042-CR7*10DUMPS\n"
-			+ "QueryDump 1581\n", run());
+			+ "QueryDump CIM_ERR_FAILED\n", run());
 	}
 }
