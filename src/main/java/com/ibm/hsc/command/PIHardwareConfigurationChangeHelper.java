@@ -118,9 +118,13 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         boolean isId = m_parms.get("--id") != null;
         PIHSCDlparClient dlpar = PIHSCClientObjectFactory.getInstance().createDLPARClient(m_CECClient, lpar, isId);
         boolean targetIsId = m_parms.get("--tid") != null;
+        Vector beans = m_CECClient.getLPARDataBeans(new String[] { lpar }, isId);
+        PILPARDataBean bean = beans.isEmpty() ? null : (PILPARDataBean) beans.get(0);
         if ("proc".equals(type)) {
             if (move) {
-                dlpar.moveCpu(procs, procUnits, target, targetIsId, 0, 0, timeout, detail, force, (short) 0);
+                // the source keeps its current processors less those moved
+                int current = bean == null || bean.getCurAllocProcs() == null ? 0 : bean.getCurAllocProcs().intValue();
+                dlpar.moveCpu(current - procs, procUnits, target, targetIsId, 0, 0, timeout, detail, force, (short) 0);
             } else if ("a".equals(op)) {
                 dlpar.addCpu(procs, procUnits, 0, 0, timeout, detail, force, (short) 0);
             } else {
@@ -129,8 +133,7 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         } else if (move) {
             dlpar.moveMem(mem, target, targetIsId, timeout, detail, force);
         } else {
-            Vector beans = m_CECClient.getLPARDataBeans(new String[] { lpar }, isId);
-            Number current = beans.isEmpty() ? null : ((PILPARDataBean) beans.get(0)).getCurAllocMem();
+            Number current = bean == null ? null : bean.getCurAllocMem();
             int pending = current == null ? 0 : current.intValue();
             if ("a".equals(op)) {
                 dlpar.addMem(mem, pending, timeout, detail, force);

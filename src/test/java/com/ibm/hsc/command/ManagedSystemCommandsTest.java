@@ -35,7 +35,17 @@ public class ManagedSystemCommandsTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-                    + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp\n");
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+                    + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
+                    + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
+                    + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n");
         }
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output);
@@ -66,6 +76,10 @@ public class ManagedSystemCommandsTest {
         assertTrue(output.toString(), output.indexOf("command SET_CEC_NAME target 0 args sysA") >= 0);
         assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n",
                 CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2"));
+        // one of partition 1's two processors moves to partition 2 (3 of at most 4)
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "--id", "1", "--tid", "2", "--procs", "1"));
+        assertTrue(output.toString(), output.indexOf("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4") >= 0
+                && output.indexOf("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4") >= 0);
         // the partition of an id the system does not have; a move without its target
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8011", null, new String[] { "7" }) + "\n",
                 CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=7,new_name=web"));
