@@ -11,7 +11,8 @@ public class UnsignedInt16 extends Number {
     private final int value;
 
     public UnsignedInt16(int value) {
-        this.value = check(value);
+        // as for UnsignedInt32, callers write 0xFFFF as -1
+        this.value = check(value < 0 && value >= Short.MIN_VALUE ? value & MAX_VALUE : value);
     }
 
     public UnsignedInt16(String value) {

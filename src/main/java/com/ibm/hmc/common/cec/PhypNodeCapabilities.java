@@ -125,4 +125,17 @@ public class PhypNodeCapabilities
 	{
 		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
 	}
+
+	// mempool:
+	/** Partitions may take their memory from a shared memory pool (virtual real memory). */
+	public boolean isVRMCapable()
+	{
+		return has("VRM_CAPABLE");
+	}
+
+	/** A partition may be restarted on another system (its paging streams kept for it). */
+	public boolean isRemoteRestartCapable()
+	{
+		return has("REMOTE_RESTART_CAPABLE");
+	}
 }

@@ -27,4 +27,13 @@ public final class LparMem
     {
         return weight >= 0 && weight <= 255;
     }
+
+    // mempool:
+    /** A shared memory partition's entitled memory usage (EntUsage): 1 set by hand, 0 automatic. */
+    public static final int ENT_USAGE_MANUAL = 1;
+
+    public static boolean isEntitledModeManual(int entMode)
+    {
+        return entMode == ENT_USAGE_MANUAL;
+    }
 }

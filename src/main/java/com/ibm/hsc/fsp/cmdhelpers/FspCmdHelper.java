@@ -1258,4 +1258,35 @@ public class FspCmdHelper {
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
+
+    // mempool:
+    /**
+     * The hypervisor's data of shared memory pool poolId (GET_SHARED_MEMORY_POOL_INFO), in MB:
+     * PEND_POOL_SIZE, PEND_MAX_POOL_SIZE, AVAIL_POOL_MEMORY (not given to a partition's entitled
+     * memory), HCT_RATIO, and its paging service partitions PRIMARY_PSP_ID, SECONDARY_PSP_ID; no
+     * fields where it has no such pool.
+     */
+    public Hashtable getSharedMemPoolInfo(UnsignedInt8 poolId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SHARED_MEMORY_POOL_INFO, poolId);
+    }
+
+    /** A partition's shared memory settings (GET_PARTITION_INFO): its pool, entitled memory, weight, paging streams. */
+    public FspLparVRMMemory getLparVRMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspPartitionInfo info = new FspPartitionInfo(mCmdMgr, lparId);
+        info.getPartitionInfo();
+        return info.getVRMMemory();
+    }
+
+    /**
+     * The pending memory of a shared memory partition: minimum, memory and maximum in logical
+     * memory blocks, its entitled memory in MB, weight and entitled usage (0xFF.. of a width where
+     * a value does not change).
+     */
+    public void setLparPendingSharedMemory(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt8 pagingDevice,
+            UnsignedInt32 min, UnsignedInt32 mem, UnsignedInt32 max, UnsignedInt32 entitled, UnsignedInt8 virtualProcs,
+            UnsignedInt16 weight, UnsignedInt8 entUsage, UnsignedInt64 hugePages, UnsignedInt64 maxVirtualSlots)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_MEMORY, lparId, poolId, pagingDevice, min,
+                mem, max, entitled, virtualProcs, weight, entUsage, hugePages, maxVirtualSlots);
+    }
 }

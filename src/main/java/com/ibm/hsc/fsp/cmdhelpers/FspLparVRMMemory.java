@@ -225,4 +225,17 @@ public class FspLparVRMMemory {
     public UnsignedInt16 getSecondaryPsp() {
         return mSecondaryPSPId;
     }
+
+    // mempool:
+    /** The shared memory settings of a partition's reply (GET_PARTITION_INFO), by the field names above. */
+    static FspLparVRMMemory fromReply(java.util.Hashtable reply) {
+        return new FspLparVRMMemory((UnsignedInt8) reply.get(VRM_POOL_ID), (UnsignedInt32) reply.get(RUN_ENTITLED_MEMORY),
+                (UnsignedInt8) reply.get(RUN_VRM_WEIGHT), (UnsignedInt8) reply.get(ENT_USAGE_SCHEME),
+                (UnsignedInt32) reply.get(CURR_ENTITLED_MEMORY), (UnsignedInt32) reply.get(PEND_ENTITLED_MEMORY),
+                (UnsignedInt64) reply.get(PRIMARY_STREAM_ID), (UnsignedInt64) reply.get(SECONDARY_STREAM_ID),
+                (UnsignedInt8) reply.get(CURR_VRM_WEIGHT), (UnsignedInt8) reply.get(PEND_VRM_WEIGHT),
+                (UnsignedInt8) reply.get(CURR_PSP_SERVING_PARTITION), (UnsignedInt8) reply.get(PRIMARY_STREAM_STATE),
+                (UnsignedInt8) reply.get(SECONDARY_STREAM_STATE), (UnsignedInt16) reply.get(PRIMARY_PSP),
+                (UnsignedInt16) reply.get(SECONDARY_PSP));
+    }
 }

@@ -33,6 +33,7 @@ public class FspPartitionInfo {
     private FSPCmdMgr mCmdMgr;
     private UnsignedInt16 mLparId;
     private FspLparMemory mMemory = null;
+    private FspLparVRMMemory mVRMMemory = null;
 
     public FspPartitionInfo(FSPCmdMgr cmdMgr, UnsignedInt16 lparId) {
         mCmdMgr = cmdMgr;
@@ -49,6 +50,12 @@ public class FspPartitionInfo {
                 (UnsignedInt32) response.get(PENDING_MAX_MEMORY), (UnsignedInt32) response.get(RUNTIME_MIN_MEMORY),
                 (UnsignedInt32) response.get(MEMORY), (UnsignedInt8) response.get(CUR_HPT_RATIO),
                 (UnsignedInt8) response.get(PENDING_HPT_RATIO));
+        mVRMMemory = FspLparVRMMemory.fromReply(response);
+    }
+
+    /** @return the shared memory settings of the last getPartitionInfo (its pool, entitled memory, weight, paging streams), null before it */
+    public FspLparVRMMemory getVRMMemory() {
+        return mVRMMemory;
     }
 
     /** @return the memory of the last getPartitionInfo, null before it */

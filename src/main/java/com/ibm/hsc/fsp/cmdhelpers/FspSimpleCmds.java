@@ -60,6 +60,9 @@ public class FspSimpleCmds {
     static final String FORCE_VRM_FAILOVER = "FORCE_VRM_FAILOVER";
     static final String CLEAR_SRIOV_VF_CONFIG = "CLEAR_SRIOV_VF_CONFIG";
     static final String POWER_OFF_PARTITION = "POWER_OFF_PARTITION";
+    // mempool: a shared memory pool's data (the pool id), a shared memory partition's pending memory
+    static final String GET_SHARED_MEMORY_POOL_INFO = "GET_SHARED_MEMORY_POOL_INFO";
+    static final String SET_LPAR_PENDING_SHARED_MEMORY = "SET_LPAR_PENDING_SHARED_MEMORY";
     // profiles: the partition id and the power on mode
     static final String POWER_ON_PARTITION = "POWER_ON_PARTITION";
     static final String PUSH_VIRTUAL_PANEL_FUNCTION = "PUSH_VIRTUAL_PANEL_FUNCTION";

@@ -72,8 +72,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     private PIHMCSaveArea mSaveArea = null;
 
-    private boolean mVRMCapable = false;
-
     private boolean mSquadronsCec = false;
 
     private boolean mVirtualServerNetworkSupported = false;
@@ -193,7 +191,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     public boolean isVRMCapable() {
-        return mVRMCapable;
+        return getPhypCaps().isVRMCapable();
     }
 
     public boolean isSquadronsCec() {
@@ -592,13 +590,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     // dlpar:
     /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
-    public int getLMBSize() {
-        try {
-            Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
-            return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
-        } catch (RException e) {
-            return 0;
-        }
+    public int getLMBSize() throws RException {
+        Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
+        return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
     }
 
     /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
@@ -892,5 +886,57 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
         }
+    }
+
+    // mempool:
+    public boolean isSharedMemPoolsSupported() {
+        return isVRMCapable();
+    }
+
+    public boolean isRemoteRestartSupported() {
+        return getPhypCaps().isRemoteRestartCapable();
+    }
+
+    /** The memory in MB that the hypervisor has not given to a partition (pending, GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY). */
+    public int getAvailableMemory() throws RException, PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvAvailableProcsAndMemory().getPendAvailMem();
+        return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+    }
+
+    /** The memory in MB that the hypervisor may give to partitions (GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY). */
+    public int getConfigurableMemory() throws PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvConfigurableProcsAndMemory().getConfigurableMem();
+        try {
+            return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
+        }
+    }
+
+    /**
+     * The hypervisor's data of the first of the shared memory pools (their ids; isIDs must be
+     * true, as pools are known by id only) that it has (FspCmdHelper.getSharedMemPoolInfo), its
+     * memory in MB; an empty bean (size 0) where it has none of them.
+     */
+    public com.ibm.hsc.client.MemPoolDataBean getMemPoolData(String[] pools, Boolean isIDs)
+            throws RException, PIHscServerException {
+        com.ibm.hsc.client.MemPoolDataBean bean = new com.ibm.hsc.client.MemPoolDataBean();
+        for (int i = 0; pools != null && isIDs.booleanValue() && i < pools.length; i++) {
+            UnsignedInt8 poolId = new UnsignedInt8(Short.parseShort(pools[i]));
+            Hashtable pool = getCmdHelper().getSharedMemPoolInfo(poolId);
+            if (pool.get("PEND_POOL_SIZE") == null) {
+                continue;
+            }
+            bean.setProperty("MemPoolID", poolId);
+            bean.setProperty("PendMemPoolSize", pool.get("PEND_POOL_SIZE"));
+            bean.setProperty("PendMemPoolMaxSize", pool.get("PEND_MAX_POOL_SIZE"));
+            bean.setProperty("CurrAvailPoolMem", pool.get("AVAIL_POOL_MEMORY"));
+            bean.setProperty("HCTRatio", pool.get("HCT_RATIO"));
+            bean.setProperty("Psp1ID", pool.get("PRIMARY_PSP_ID"));
+            bean.setProperty("Psp2ID", pool.get("SECONDARY_PSP_ID"));
+            bean.setProperty(com.ibm.hsc.client.PIDataBean.RECORD_COUNT, Integer.valueOf(1));
+            break;
+        }
+        return bean;
     }
 }

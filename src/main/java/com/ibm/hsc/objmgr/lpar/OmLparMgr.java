@@ -129,6 +129,7 @@ public class OmLparMgr {
             }
         }
         updateMemory();
+        updateSharedMemory();
         updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {
@@ -240,8 +241,8 @@ public class OmLparMgr {
     private void updateMemory() {
         FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
         UnsignedInt16 lparId = new UnsignedInt16(mLparIndex);
-        long lmbSize = mCecMgr.getLMBSize();
         try {
+            long lmbSize = mCecMgr.getLMBSize();
             RObject old = (RObject) mObject.clone();
             boolean changed = mObject.setProperty(R50Partition.Index_DefinitionState,
                     cmdHelper.getLparSlotDefinitionState(lparId));
@@ -412,5 +413,100 @@ public class OmLparMgr {
         }
         mCecMgr.getSaveArea().createLPARProfile(mLparIndex, newProfile, source);
         new OmLparProfsUpdater(this).update();
+    }
+
+    // mempool:
+    /** Dedicated memory (CurrMemMode), no pool of a shared memory partition. */
+    private static final UnsignedInt8 MEM_MODE_DEDICATED = new UnsignedInt8((short) 255);
+
+    /**
+     * Stores the partition's memory mode as CurrMemMode: on a CEC whose partitions may use shared
+     * memory pools, the pool of its partition info (with its entitled memory, weight, entitled usage
+     * and serving paging partition), else 255, dedicated.
+     */
+    private void updateSharedMemory() {
+        try {
+            if (!mCecMgr.isVRMCapable()) {
+                mObject.setProperty(R50Partition.Index_CurrMemMode, MEM_MODE_DEDICATED);
+                return;
+            }
+            com.ibm.hsc.fsp.cmdhelpers.FspLparVRMMemory vrm = mCecMgr.getCmdHelper().getLparVRMMemory(getLparIndexUint16());
+            mObject.setProperty(R50Partition.Index_CurrMemMode,
+                    (vrm.getVRMPoolId() == null) ? MEM_MODE_DEDICATED : vrm.getVRMPoolId());
+            mObject.setProperty(R50Partition.Index_CurrEntMem, vrm.getCurrentEntitledMem());
+            mObject.setProperty(R50Partition.Index_CurrVRMWeight, vrm.getCurrentVRMWeight());
+            mObject.setProperty(R50Partition.Index_EntUsage, vrm.getEntitledUsageScheme());
+            mObject.setProperty(R50Partition.Index_CurrPSPServingPartition, vrm.getCurrentServingPartition());
+            mObject.setProperty("PendEntMem", vrm.getPendEntitledMem());
+            mObject.setProperty("PendVRMWeight", vrm.getPendVRMWeight());
+            mObject.setProperty("RuntimeEntMem", vrm.getRuntimeEntitledMem());
+            mObject.setProperty("RuntimeVRMWeight", vrm.getRuntimeVRMWeight());
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " memory mode not read: " + t);
+        }
+    }
+
+    /** The partition's memory mode (CurrMemMode): its shared memory pool, or 255 dedicated. */
+    public UnsignedInt8 getMemMode() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurrMemMode);
+    }
+
+    /** The least minimum memory in MB that a maximum of maxMem MB needs (GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM). */
+    public long getRequiredMinForMaxMem(long maxMem) throws PIHscServerException {
+        FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
+        UnsignedInt32 regions;
+        long lmbSize;
+        try {
+            lmbSize = mCecMgr.getLMBSize();
+            regions = cmdHelper.getRequiredMinimumMemoryForMaximum(new UnsignedInt8((short) getOsType()),
+                    cmdHelper.getRecommendedHptRatio(), new UnsignedInt32(maxMem / lmbSize),
+                    isVrmPartition() ? 1 : 0).getReqMinMemRegionsAssignedToLpar();
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
+        }
+        return (regions == null) ? 0 : regions.longValue() * lmbSize;
+    }
+
+    /**
+     * Deactivates the paging devices of the partition's paging streams on their paging service
+     * partitions; @return false where one of them could not be deactivated
+     */
+    public boolean deactivePagingDevices() throws RException, PIHscServerException {
+        com.ibm.hsc.fsp.cmdhelpers.FspLparVRMMemory vrm = mCecMgr.getCmdHelper().getLparVRMMemory(getLparIndexUint16());
+        org.snia.wbem.cim.UnsignedInt64[] streams = { vrm.getPrimaryStreamId(), vrm.getSecondaryStreamId() };
+        UnsignedInt16[] psps = { vrm.getPrimaryPsp(), vrm.getSecondaryPsp() };
+        boolean done = true;
+        for (int i = 0; i < streams.length; i++) {
+            if (streams[i] == null || streams[i].longValue() == 0 || psps[i] == null || getLparMgr(mCecMgr, psps[i].intValue()) == null) {
+                continue;
+            }
+            try {
+                new com.ibm.hsc.objmgr.vrm.OmSharedMemPoolMgr(mCecMgr).deactivatePagingDevice(
+                        getLparMgr(mCecMgr, psps[i].intValue()).getLparName(), streams[i]);
+            } catch (PIHscServerException e) {
+                HMCLogger.log("partition " + getLparName() + " paging device of stream " + streams[i] + " not deactivated: " + e);
+                done = false;
+            }
+        }
+        return done;
+    }
+
+    /** Sets the partition's paging service partitions and paging devices at the hypervisor (SET_LPAR_PAGING_SPACE_INFO). */
+    public void setPagingSpaceInfo(UnsignedInt16 pspId, UnsignedInt16 altPspId, org.snia.wbem.cim.UnsignedInt64 deviceId,
+            org.snia.wbem.cim.UnsignedInt64 altDeviceId) throws PIHscServerException {
+        mCecMgr.getCmdHelper().setLparPagingSpaceInfo(getLparIndexUint16(), pspId, altPspId, deviceId, altDeviceId);
+    }
+
+    /**
+     * Sets the pending memory of the shared memory partition lparId: minimum, memory and maximum
+     * in logical memory blocks, its entitled memory in MB, weight and entitled usage.
+     */
+    public void setPendingLparSharedMem(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt8 pagingDevice, long min,
+            long mem, long max, UnsignedInt32 entitled, UnsignedInt8 virtualProcs, UnsignedInt16 weight,
+            UnsignedInt8 entUsage, org.snia.wbem.cim.UnsignedInt64 hugePages, org.snia.wbem.cim.UnsignedInt64 maxVirtualSlots)
+            throws RException, PIHscServerException {
+        mCecMgr.getCmdHelper().setLparPendingSharedMemory(lparId, poolId, pagingDevice, new UnsignedInt32(min),
+                new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
+                maxVirtualSlots);
     }
 }

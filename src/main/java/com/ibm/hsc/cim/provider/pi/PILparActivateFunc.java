@@ -27,7 +27,15 @@ public class PILparActivateFunc
 		{
 			return;
 		}
-		int lmbSize = cecMgr.getLMBSize();
+		int lmbSize;
+		try
+		{
+			lmbSize = cecMgr.getLMBSize();
+		}
+		catch (com.ibm.hsc.rep.RException e)
+		{
+			throw new PIHscServerException("7004", null, e);
+		}
 		for (int i = 0; i < memInfo.lparIDs.length; i++)
 		{
 			HMCLogger.log("setStolenLparsToNotBootable: partition " + memInfo.lparIDs[i] + " keeps " + memInfo.lparMem[i] + " MB");

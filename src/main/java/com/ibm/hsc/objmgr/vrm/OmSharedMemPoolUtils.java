@@ -1,0 +1,33 @@
+package com.ibm.hsc.objmgr.vrm;
+
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
+
+/**
+ * The shared memory pools' work on a partition of a CEC.
+ */
+public class OmSharedMemPoolUtils {
+
+    /** No paging service partition (SET_LPAR_PAGING_SPACE_INFO). */
+    private static final UnsignedInt16 NO_PSP = new UnsignedInt16(65535);
+
+    private OmSharedMemPoolUtils() {
+    }
+
+    /**
+     * Invalidates the paging streams of the partition in the pool poolId: the hypervisor keeps no
+     * paging service partition and no paging device for it any more (SET_LPAR_PAGING_SPACE_INFO).
+     */
+    public static void invalidateStream(OmCecMgr cecMgr, UnsignedInt16 lparId, UnsignedInt8 poolId)
+            throws PIHscServerException {
+        HMCLogger.log("CEC " + cecMgr.getCecName() + ": invalidating the paging streams of partition " + lparId
+                + " in memory pool " + poolId);
+        UnsignedInt64 none = new UnsignedInt64(UnsignedInt64.MIN_VALUE);
+        cecMgr.getCmdHelper().setLparPagingSpaceInfo(lparId, NO_PSP, NO_PSP, none, none);
+    }
+}
