@@ -22,6 +22,8 @@ import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.dpsm.idp.client.IdpRemoteClientState;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hsc.client.PILPARDataBean;
+import com.ibm.hsc.client.PISysProfDataBean;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
 import com.ibm.hwmca.fw.log.LoggerNativeHook;
 
@@ -82,6 +84,9 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
+                    + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                    + "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "does POWER_OFF_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n");
         }
         File users = folder.newFile("usm.properties");
@@ -225,6 +230,59 @@ public class IPHMCManagerTest {
         assertEquals(lpars.toString(), 1, lpars.size());
         assertEquals("lp1", ((PILPARDataBean) lpars.get(0)).getUserDefinedName());
         assertEquals(1, ((PILPARDataBean) lpars.get(0)).getLparID().intValue());
+    }
+
+    /** The state of the system as the remote client reads it, once it is the expected one (the model follows the indication). */
+    private static int stateOf(PIHSCCECClient cec, int expected) throws Exception {
+        int state = -1;
+        for (long end = System.currentTimeMillis() + 15000; (state = cec.getCECDataBean().getCecState().intValue()) != expected
+                && System.currentTimeMillis() < end; Thread.sleep(200)) {
+        }
+        return state;
+    }
+
+    @Test
+    public void theRemoteSystemClientPowersTheSystemOnAndOff() throws Exception {
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("8233-E8B*06F1234");
+        state.setInternal(true);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCCECClient", PIHSCCECClient.class);
+        client.setStateful(state);
+        PIHSCCECClient cec = (PIHSCCECClient) client;
+        // connected with its password (another test adds it with a wrong one)
+        ((DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class)).addManagedSystem("127.0.0.3", "xyz789");
+        // 3 no power, 1 ready (PIMasterMethProv, the object manager's State)
+        assertEquals(3, stateOf(cec, 3));
+        cec.powerOn();
+        assertEquals(1, stateOf(cec, 1));
+        try {
+            cec.powerOn();
+            fail("a system that is on is not powered on again");
+        } catch (PIHscClientException e) {
+        }
+        cec.powerOff();
+        assertEquals(3, stateOf(cec, 3));
+    }
+
+    @Test
+    public void theRemoteSystemClientListsItsSystemProfiles() throws Exception {
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCCECClient", PIHSCCECClient.class);
+        client.setStateful(state);
+        PIHSCCECClient cec = (PIHSCCECClient) client;
+        PISysProfDataBean bean = new PISysProfDataBean();
+        bean.setProperty("Name", "all");
+        bean.setProperty("PartIDs", new String[] { "1" });
+        bean.setProperty("ProfNames", new String[] { "normal" });
+        try {
+            cec.createSysProf(bean);
+            fail("a system profile of a partition profile that is not there is refused");
+        } catch (PIHscClientException e) {
+            assertEquals("800F", e.getMsgId());
+        }
+        assertEquals(0, cec.getSysProfNames().size());
     }
 
     @Test
