@@ -155,7 +155,7 @@ public class CIMServer {
         return call(req);
     }
 
-    /** req: user, operation, object path, then the operation's arguments. */
+    /** req: user, operation, object path, then the operation's arguments (the instance of a create or set). */
     private Object call(Object[] req) throws CIMException {
         String op = (String) req[1];
         CIMObjectPath path = (CIMObjectPath) req[2];
@@ -186,8 +186,15 @@ public class CIMServer {
             }
             return ci;
         }
+        if (op.equals("createInstance")) {
+            return ip.createInstance(path, (CIMInstance) req[3]);
+        }
         if (op.equals("setInstance")) {
             ip.setInstance(path, (CIMInstance) req[3]);
+            return null;
+        }
+        if (op.equals("deleteInstance")) {
+            ip.deleteInstance(path);
             return null;
         }
         throw new CIMException(CIMException.CIM_ERR_NOT_SUPPORTED, op);
