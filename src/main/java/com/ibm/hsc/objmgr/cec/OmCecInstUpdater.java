@@ -34,7 +34,13 @@ public class OmCecInstUpdater {
                     new UnsignedInt32(capacity.getMaxSysProcCapacity().longValue()));
         }
         if (capacity.getMaxSysMemCapacity() != null) {
-            changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity, capacity.getMaxSysMemCapacity());
+            // mempool: in MB, as the memory modifiers compare it (the hypervisor gives logical memory blocks)
+            try {
+                changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity,
+                        new UnsignedInt32(capacity.getMaxSysMemCapacity().longValue() * mCecMgr.getLMBSize()));
+            } catch (com.ibm.hsc.rep.RException e) {
+                throw new PIHscServerException("7004", null, e);
+            }
         }
         return changed;
     }

@@ -23,9 +23,9 @@ import hwserver.HardwareServer;
 /**
  * A partition's memory changed through the memory modifiers (validateChanges, then commitChanges)
  * on a system of the hardware-server stand-in whose partitions may use shared memory pools:
- * partition 2 has 2048 MB of dedicated memory and 4096 MB are free at the hypervisor; partition 3
- * takes 1024 MB entitled memory from pool 1, which has 1536 MB free. The console runs in a process
- * of its own (main).
+ * partition 2 has 2048 MB of dedicated memory, the system at most 16384 MB, and 4096 MB are free at
+ * the hypervisor; partition 3 takes 1024 MB entitled memory from pool 1, which has 1536 MB free. The
+ * console runs in a process of its own (main).
  */
 public class OmLparMemModifierTest
 {
@@ -60,7 +60,7 @@ public class OmLparMemModifierTest
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
-				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 65536\n"
+				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 64\n"
 				+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\n"
 				+ "field GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 16\n"
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
