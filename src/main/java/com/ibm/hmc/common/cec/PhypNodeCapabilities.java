@@ -163,12 +163,6 @@ public class PhypNodeCapabilities
 		return has("HW_MEM_ENCRYPTION_CAPABLE");
 	}
 
-	/** Partitions can take their memory from shared memory pools. */
-	public boolean isSharedMemPoolsCapable()
-	{
-		return has("SHARED_MEM_POOLS_CAPABLE");
-	}
-
 	/** The system has SR-IOV adapters whose logical ports partitions use. */
 	public boolean isSRIOVCapable()
 	{
@@ -191,5 +185,18 @@ public class PhypNodeCapabilities
 	public boolean isCloseWithoutReplicationCapable()
 	{
 		return has("CLOSE_WITHOUT_REPLICATION_CAPABLE");
+	}
+
+	// mempool:
+	/** Partitions may take their memory from a shared memory pool (virtual real memory). */
+	public boolean isVRMCapable()
+	{
+		return has("VRM_CAPABLE");
+	}
+
+	/** A partition may be restarted on another system (its paging streams kept for it). */
+	public boolean isRemoteRestartCapable()
+	{
+		return has("REMOTE_RESTART_CAPABLE");
 	}
 }

@@ -65,6 +65,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "removeReservedMem", "PIDlparMethProv",
             "numberOfMemory,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
         { "getResMemoryData", "PIDlparMethProv", "" },
+        { "addCpu", "PIDlparMethProv", "numCpu2add" },
+        { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
+        { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
@@ -164,6 +167,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
         { "ReadBpaPowerStatus", "PIFrameMethProv", "" },
+        { "activateExtendedFunction", "cec.ExtendedFunctionProvider#activateExtendedFunction",
+            "ExtendedFunction,forceActivation" },
+        { "deactivateExtendedFunction", "cec.ExtendedFunctionProvider#deactivateExtendedFunction", "ExtendedFunction" },
+        { "getEFConsolesData", "cec.ExtendedFunctionProvider#getEFConsolesData", "" },
+        { "getExtendedFunctions", "cec.ExtendedFunctionProvider#getExtendedFunctions", "" },
+        { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
+        { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
+        { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
     };
 
     /**
@@ -285,7 +296,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
             Map outArgs) throws PIHscClientException {
         Vector inParams = new Vector();
         for (int i = 0; i < argNames.length; i++) {
-            inParams.add((inArgs == null) ? null : inArgs.get(argNames[i]));
+            Object value = (inArgs == null) ? null : inArgs.get(argNames[i]);
+            // an array reaches the helper as a Vector, as from a CIM client
+            inParams.add((value instanceof Object[]) ? new Vector(Arrays.asList((Object[]) value)) : value);
         }
         Vector outParams = new Vector();
         Object result;
@@ -304,11 +317,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
             }
             Class[] types = m.getParameterTypes();
             if (spread) {
-                for (int i = 0; i < types.length; i++) {
-                    Object value = inParams.get(i);
-                    inParams.set(i, (types[i] == Vector.class && value instanceof Object[])
-                            ? new Vector(Arrays.asList((Object[]) value)) : value);
-                }
                 types = new Class[0];
             }
             int vectors = 0;

@@ -4,51 +4,74 @@ import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.CmdExtendedError;
-import com.ibm.hsc.common.util.CmdExtendedErrorList;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 
 import org.snia.wbem.cim.UnsignedInt16;
 
 /**
- * The hypervisor's extended error E002 of a command on a CEC: the hypervisor needs more memory
- * for itself. Its parameters are the memory it needs, in logical memory blocks (8 bytes), and
- * where it mirrors its memory, the mirrored memory it lacks (8 further bytes).
+ * A hypervisor command of a CEC refused with the extended error 0xE002 (PHYP_EXT_ERR_ERROR): the
+ * hypervisor has too little memory of its own for the change. Its error parameters give the
+ * hypervisor's target memory in logical memory blocks (getPhypTargetMemValue).
  */
 public class OmCecE002ErrorHandler {
 
-    /** the extended error code of E002 */
-    public static final long E002_ERROR_CODE = 0x4000E002L;
+    /** The extended error code of the refusal. */
+    public static final long PHYP_EXT_ERR_E002 = 1073799170L;
 
-    private String mCecUserDefName;
+    private final String mCecName;
 
-    private byte[] mErrorParms = null;
+    private final PIHscCmdMgrException mException;
 
-    private boolean mIsE002 = false;
+    /** Takes the refusal of a command of the CEC and logs what the hypervisor needs. */
+    public OmCecE002ErrorHandler(OmCecMgr cecMgr, PIHscCmdMgrException e) {
+        this(cecMgr.getCecName(), e);
+    }
 
-    public OmCecE002ErrorHandler(String cecUserDefName, PIHscCmdMgrException cmde) {
-        mCecUserDefName = cecUserDefName;
-        CmdExtendedErrorList extErrs = cmde.isExtendedError() ? cmde.getExtendedError() : null;
-        CmdExtendedError[] errors = (extErrs == null) ? null : extErrs.getErrorArray();
-        if (errors != null && errors.length > 0 && errors[0].extractErrorCode() == E002_ERROR_CODE) {
-            mIsE002 = true;
-            mErrorParms = errors[0].getErrorParms();
+    public OmCecE002ErrorHandler(String cecName, PIHscCmdMgrException e) {
+        mCecName = cecName;
+        mException = e;
+        CmdExtendedError err = firstError();
+        if (isE002Error() && err.getErrorParms() != null) {
+            HMCLogger.log("CEC " + mCecName + ": the hypervisor needs more memory, its target "
+                    + getPhypTargetMemValue(err.getErrorParms()) + " logical memory blocks");
         }
     }
 
-    public boolean isE002Error() {
-        return mIsE002;
+    private CmdExtendedError firstError() {
+        if (mException == null || !mException.isExtendedError()) {
+            return null;
+        }
+        CmdExtendedError[] errs = mException.getExtendedError().getErrorArray();
+        return (errs == null || errs.length == 0) ? null : errs[0];
     }
 
+    /** Whether the first extended error of the refusal is 0xE002. */
+    public boolean isE002Error() {
+        CmdExtendedError err = firstError();
+        return err != null && err.extractErrorCode() == PHYP_EXT_ERR_E002;
+    }
+
+    /** The hypervisor's target memory in logical memory blocks: the first 8 bytes of the error parameters, unsigned. */
+    public static BigInteger getPhypTargetMemValue(byte[] errParm) {
+        byte[] value = new byte[Math.min(8, errParm.length)];
+        System.arraycopy(errParm, 0, value, 0, value.length);
+        return new BigInteger(1, value);
+    }
+
+    // partitions:
     /** The memory (logical memory blocks) the hypervisor needs, 0 where the error gives none. */
     public long getExtraMemNeededInLmb() {
-        return (mErrorParms == null) ? 0 : getPhypTargetMemValue(mErrorParms).longValue();
+        CmdExtendedError err = firstError();
+        return (err == null || err.getErrorParms() == null) ? 0 : getPhypTargetMemValue(err.getErrorParms()).longValue();
     }
 
-    /** Whether the hypervisor lacks mirrored memory. */
+    /** Whether the hypervisor lacks mirrored memory: the error parameters' second 8 bytes, where it mirrors its memory. */
     public boolean needExtraMirrorMem() {
-        return mErrorParms != null && mErrorParms.length >= 16
-                && new BigInteger(1, java.util.Arrays.copyOfRange(mErrorParms, 8, 16)).signum() > 0;
+        CmdExtendedError err = firstError();
+        byte[] parms = (err == null) ? null : err.getErrorParms();
+        return parms != null && parms.length >= 16 && new BigInteger(1, Arrays.copyOfRange(parms, 8, 16)).signum() > 0;
     }
 
     /**
@@ -56,12 +79,7 @@ public class OmCecE002ErrorHandler {
      * the hypervisor has it (05EB, the creation failed).
      */
     public void handleMirrorMemErrorForLparCreation(UnsignedInt16 lparId) throws PIHscServerException {
-        HMCLogger.log("CEC " + mCecUserDefName + ": partition " + lparId + " not created, the hypervisor lacks mirrored memory");
+        HMCLogger.log("CEC " + mCecName + ": partition " + lparId + " not created, the hypervisor lacks mirrored memory");
         throw new PIHscServerException("05EB", null);
-    }
-
-    /** The memory (logical memory blocks) that the E002 error parameters ask for: their first 8 bytes. */
-    public static BigInteger getPhypTargetMemValue(byte[] errParm) {
-        return new BigInteger(1, java.util.Arrays.copyOf(errParm, Math.min(8, errParm.length)));
     }
 }

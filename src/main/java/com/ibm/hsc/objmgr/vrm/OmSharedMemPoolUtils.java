@@ -1,27 +1,37 @@
 package com.ibm.hsc.objmgr.vrm;
 
 import com.ibm.hmc.logger.HMCLogger;
-import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
- * The paging streams that the partitions of a shared memory pool page through.
+ * The shared memory pools' work on a partition of a CEC.
  */
 public class OmSharedMemPoolUtils {
 
-    /** the type of a stream that a partition's migration pages through (a mover service partition's) */
-    public static final UnsignedInt8 STRM_TYPE_MIG = new UnsignedInt8((short) 2);
+    /** No paging service partition (SET_LPAR_PAGING_SPACE_INFO). */
+    private static final UnsignedInt16 NO_PSP = new UnsignedInt16(65535);
+
+    private OmSharedMemPoolUtils() {
+    }
 
     /**
-     * Invalidates the partition's paging stream in the pool at the hypervisor, so the partition
-     * is given a new one at its next start.
+     * Invalidates the paging streams of the partition in the pool poolId: the hypervisor keeps no
+     * paging service partition and no paging device for it any more (SET_LPAR_PAGING_SPACE_INFO).
      */
     public static void invalidateStream(OmCecMgr cecMgr, UnsignedInt16 lparId, UnsignedInt8 poolId)
-            throws PIHscCmdMgrException {
-        HMCLogger.log("OmSharedMemPoolUtils.invalidateStream: partition " + lparId + " pool " + poolId);
-        cecMgr.getCmdHelper().invalidateLparPagingStream(lparId, poolId);
+            throws PIHscServerException {
+        HMCLogger.log("CEC " + cecMgr.getCecName() + ": invalidating the paging streams of partition " + lparId
+                + " in memory pool " + poolId);
+        UnsignedInt64 none = new UnsignedInt64(UnsignedInt64.MIN_VALUE);
+        cecMgr.getCmdHelper().setLparPagingSpaceInfo(lparId, NO_PSP, NO_PSP, none, none);
     }
+
+    // partitions:
+    /** the type of a stream that a partition's migration pages through (a mover service partition's) */
+    public static final UnsignedInt8 STRM_TYPE_MIG = new UnsignedInt8((short) 2);
 }
