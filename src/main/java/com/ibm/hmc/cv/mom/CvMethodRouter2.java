@@ -141,6 +141,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
         { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
         { "deletePartition", "PIPartitionMethProv2", "lparName" },
+        { "IBMHSC_Partition.PowerOff", "PIPartitionMethProv2", "forceFlag,mpio,vlanbridge,debugLevel,waitVal" },
+        { "EmergencyPowerOff", "PIPartitionMethProv2", "forceFlag,mpio,vlanbridge,debugLevel,waitVal" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },

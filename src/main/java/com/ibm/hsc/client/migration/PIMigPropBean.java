@@ -355,4 +355,11 @@ public class PIMigPropBean extends PIDataBean
         set("WaitTime", value);
     }
 
+
+    // partitions:
+    /** The partition that hibernates is the one that migrates (to its storage). */
+    public void setHibernatingLparName(String value)
+    {
+        setMigratingLparName(value);
+    }
 }

@@ -2,6 +2,9 @@ package com.ibm.hsc.common.util;
 
 import com.ibm.hmc.logger.HMCLogger;
 
+import java.util.BitSet;
+import java.util.Vector;
+
 import org.snia.wbem.cim.UnsignedInt16;
 
 /**
@@ -44,5 +47,15 @@ public class PIHscUtil {
     /** @return true when the platform brand is a storage one, false for null */
     public static boolean isStorageBrand(UnsignedInt16 brand) {
         return brand != null && brand.intValue() == STORAGE_BRAND;
+    }
+
+    // partitions:
+    /** The ids of the virtual panel functions whose bit the set of supported functions has (bit n: function n). */
+    public static Vector returnSuppVirPanelFuncsVec(BitSet functions) {
+        Vector ids = new Vector();
+        for (int i = functions.nextSetBit(0); i >= 0; i = functions.nextSetBit(i + 1)) {
+            ids.add(Integer.valueOf(i));
+        }
+        return ids;
     }
 }

@@ -569,4 +569,29 @@ public class OmLparMgr {
                 new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
                 maxVirtualSlots);
     }
+
+    // partitions (power off):
+    /** The partition's PartitionState (9 hibernated). */
+    public UnsignedInt8 getLparState() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_PartitionState);
+    }
+
+    public boolean isThisLparPoweredOff() throws RException {
+        UnsignedInt8 state = getLparState();
+        return state != null && com.ibm.hmc.common.lpar.LparState.isLparPowerOff(state.intValue());
+    }
+
+    /**
+     * Shuts the hibernated partition down: powers it off at the hypervisor and shows it not
+     * activated; the bean of the hibernation, with no errors, is returned.
+     */
+    public com.ibm.hsc.client.migration.PIMigPropBean shutdownHibernatedPartition(
+            com.ibm.hsc.client.migration.PIMigPropBean hibrPropBean, UnsignedInt16 mpio, UnsignedInt16 vlanbridge,
+            int waitVal, int debugLevel, boolean force) throws RException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().powerOffPartition(getLparIndexUint16());
+        RObject old = (RObject) mObject.clone();
+        setLparState(new UnsignedInt8((short) 0));
+        sendModifiedIndication(old);
+        return hibrPropBean;
+    }
 }

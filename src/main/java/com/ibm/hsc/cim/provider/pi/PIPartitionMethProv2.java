@@ -42,6 +42,23 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return goodResponse();
 	}
 
+	/**
+	 * Shuts the partition down (PIVirtualPanelFunctions2): inParams forceFlag, then mpio,
+	 * vlanbridge, debugLevel and waitVal for a hibernated partition; a partition already off is
+	 * refused (05DF).
+	 */
+	public UnsignedInt8 PowerOff(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		PIVirtualPanelFunctions2.powerOffPartition(rid, cecMgr, m_Namespace, inParams, outParams);
+		return goodResponse();
+	}
+
+	/** PowerOff with forceFlag true: the partition is powered off at once. */
+	public UnsignedInt8 EmergencyPowerOff(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		return PowerOff(rid, cecMgr, inParams, outParams);
+	}
+
 	/** the idp clients' marker of an option not given */
 	private static final String NULL_VALUE = "~NULL+^VALUE~";
 

@@ -184,6 +184,14 @@ public class PIPartitionsTest
 		cecMgr.getSaveArea().createLPARProfile(5, "normal", props);
 		IdpLparState state = new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
 			.createLPARClient(CEC, "5*" + CEC, true));
+		try
+		{
+			state.powerOff();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= PowerOff " + e.getMsgId());
+		}
 		state.powerOn("normal", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null, null,
 			null, null, null);
 		out.println("= ActivateLparProfileWithOptions " + cecMgr.getLparMgr(5).getProperty("PartitionState") + " "
@@ -197,6 +205,8 @@ public class PIPartitionsTest
 		{
 			out.println("= ActivateLparProfileWithOptions backup " + e.getMsgId());
 		}
+		// and shut down
+		out.println("= PowerOff " + (state.powerOff() != null));
 		out.flush();
 		System.exit(0);
 	}
@@ -232,7 +242,9 @@ public class PIPartitionsTest
 			+ "setLPARDataBean web01\n"
 			+ "deletePartition 9 2916\n"
 			+ "deletePartition 4 null\n"
+			+ "PowerOff 05DF\n"
 			+ "ActivateLparProfileWithOptions 2 normal\n"
-			+ "ActivateLparProfileWithOptions backup 800F\n", run());
+			+ "ActivateLparProfileWithOptions backup 800F\n"
+			+ "PowerOff true\n", run());
 	}
 }
