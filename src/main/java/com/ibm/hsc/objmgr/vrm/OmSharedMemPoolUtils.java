@@ -13,6 +13,9 @@ import org.snia.wbem.cim.UnsignedInt8;
  */
 public class OmSharedMemPoolUtils {
 
+    /** the type of a stream that a partition's migration pages through (a mover service partition's) */
+    public static final UnsignedInt8 STRM_TYPE_MIG = new UnsignedInt8((short) 2);
+
     /** No paging service partition (SET_LPAR_PAGING_SPACE_INFO). */
     private static final UnsignedInt16 NO_PSP = new UnsignedInt16(65535);
 
