@@ -161,9 +161,9 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
         } else {
             PISysProfDataBean bean = new PISysProfDataBean();
             bean.setProperty("Name", required("name"));
-            bean.setProperty("PartNames", list((String) m_attributes.get("lpar_names")));
-            bean.setProperty("PartIDs", list((String) m_attributes.get("lpar_ids")));
-            bean.setProperty("ProfNames", list(required("profile_names")));
+            bean.setProperty("PartNames", PIHMCCommandUtils.parseList((String) m_attributes.get("lpar_names"), ","));
+            bean.setProperty("PartIDs", PIHMCCommandUtils.parseList((String) m_attributes.get("lpar_ids"), ","));
+            bean.setProperty("ProfNames", PIHMCCommandUtils.parseList(required("profile_names"), ","));
             m_CECClient.createSysProf(bean);
         }
         if (m_writeStatus) {
@@ -285,14 +285,5 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_ATTRIBUTE_ERROR", new Object[] { attr });
         }
         return value;
-    }
-
-    private static Vector list(String values) {
-        Vector list = new Vector();
-        String[] items = PIHMCCommandUtils.parseList(values, ",");
-        for (int i = 0; items != null && i < items.length; i++) {
-            list.add(items[i]);
-        }
-        return list;
     }
 }
