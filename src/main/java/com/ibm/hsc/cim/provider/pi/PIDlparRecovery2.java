@@ -21,7 +21,8 @@ import org.snia.wbem.cim.UnsignedInt8;
 /**
  * Recovers the resources of partitions that a failed dynamic (DLPAR) operation left out of step:
  * the partition's pending memory and processors are set back to its current ones. The input is
- * the partitions' internal names (PartitionNames); none names every partition of the system.
+ * the partitions' internal names (PartitionNames); none names every partition of the system. Only
+ * running partitions (PartitionState 2) are recovered: a dynamic operation leaves nothing on another.
  */
 public class PIDlparRecovery2 {
 
@@ -91,7 +92,7 @@ public class PIDlparRecovery2 {
 		throw new PIHscServerException("1581", new String[] { PIDlparRecoveryMethProv2.METHOD_IO_RECOVERY }, null);
 	}
 
-	/** The managers of the partitions named in the first input, else of every partition. */
+	/** The managers of the running partitions named in the first input, else of every running partition. */
 	private static Vector getLparMgrs(Vector inParams, OmCecMgr cecMgr) throws PIHscServerException {
 		Vector names = (inParams == null || inParams.isEmpty()) ? null : (Vector) inParams.get(0);
 		Vector lparMgrs = new Vector();
@@ -100,14 +101,19 @@ public class PIDlparRecovery2 {
 				for (Enumeration e = cecMgr.getLparMgrHash().elements(); e.hasMoreElements();) {
 					lparMgrs.add(e.nextElement());
 				}
-				return lparMgrs;
 			}
-			for (int i = 0; i < names.size(); i++) {
+			for (int i = 0; names != null && i < names.size(); i++) {
 				OmLparMgr lparMgr = cecMgr.getLparMgr((String) names.get(i));
 				if (lparMgr == null) {
 					throw new PIHscServerException("2916", new String[] { (String) names.get(i) }, null);
 				}
 				lparMgrs.add(lparMgr);
+			}
+			for (int i = lparMgrs.size() - 1; i >= 0; i--) {
+				Object state = ((OmLparMgr) lparMgrs.get(i)).getProperty("PartitionState");
+				if (state == null || ((UnsignedInt8) state).intValue() != 2) {
+					lparMgrs.remove(i);
+				}
 			}
 		} catch (RException e) {
 			throw new PIHscServerException("2916", new String[] { String.valueOf(names) }, e);

@@ -18,13 +18,7 @@ import org.snia.wbem.cim.UnsignedInt8;
  */
 public class PIHEADlparRecovery2 {
 
-	private OmCecMgr mCecMgr;
-
-	private RClientObjectId mRid;
-
 	public PIHEADlparRecovery2(OmCecMgr cecMgr, RClientObjectId rid) {
-		mCecMgr = cecMgr;
-		mRid = rid;
 	}
 
 	public UnsignedInt8 heaRecoverableLogicalPorts(Vector inParams, Vector outParams, String methodName)

@@ -28,8 +28,8 @@ import hwserver.HardwareServer;
  * The recovery of partitions' processors and memory after a failed dynamic operation, as the
  * system's client (rsthwres) calls it through the method router, on a system of the
  * hardware-server stand-in: dedicated partition 1 has 2 processors and 4 logical memory blocks,
- * 4 and 6 pending; shared partition 2 has 1.00 processing units, 1.50 pending. The console runs
- * in a process of its own (main).
+ * 4 and 6 pending; shared partition 2 has 1.00 processing units, 1.50 pending; partition 3 is
+ * not running. The console runs in a process of its own (main).
  */
 public class PIDlparRecoveryTest
 {
@@ -54,6 +54,10 @@ public class PIDlparRecoveryTest
 					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
 					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
 					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 3\n"
+					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
+					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
+					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@3 PENDING_MEMORY u32 6\n"
 					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 CURRENT_MEMORY u32 4\n"
 					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 PENDING_MEMORY u32 6\n"
 					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@2 CURRENT_MEMORY u32 8\n"
@@ -89,8 +93,8 @@ public class PIDlparRecoveryTest
 			}
 			System.setProperty("cim.server.log", "");
 			CimSvrLoader.main(new String[] { "CIMOM" });
-			for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(2) == null
-				|| OmCecMgr.getCecMgr(CEC).getLparMgr(2).getObject() == null); i++)
+			for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(3) == null
+				|| OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() == null); i++)
 			{
 				Thread.sleep(100);
 			}
