@@ -73,6 +73,10 @@ public class ManagedSystemCommandsTest {
     public void configurationAndResourceCommands() throws Exception {
         // chsyscfg renames the system through its instance provider, which sends the name to the system
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=sysA"));
+        // the console process's output reaches this process a moment later
+        for (int i = 0; i < 50 && output.indexOf("command SET_CEC_NAME target 0 args sysA") < 0; i++) {
+            Thread.sleep(100);
+        }
         assertTrue(output.toString(), output.indexOf("command SET_CEC_NAME target 0 args sysA") >= 0);
         assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n",
                 CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2"));
