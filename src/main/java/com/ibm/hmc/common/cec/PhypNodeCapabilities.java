@@ -126,6 +126,19 @@ public class PhypNodeCapabilities
 		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
 	}
 
+	// mempool:
+	/** Partitions may take their memory from a shared memory pool (virtual real memory). */
+	public boolean isVRMCapable()
+	{
+		return has("VRM_CAPABLE");
+	}
+
+	/** A partition may be restarted on another system (its paging streams kept for it). */
+	public boolean isRemoteRestartCapable()
+	{
+		return has("REMOTE_RESTART_CAPABLE");
+	}
+
 	// partitions:
 	/** Partitions can have a virtual trusted platform module (vTPM). */
 	public boolean isVTPMCapable()
@@ -185,18 +198,5 @@ public class PhypNodeCapabilities
 	public boolean isCloseWithoutReplicationCapable()
 	{
 		return has("CLOSE_WITHOUT_REPLICATION_CAPABLE");
-	}
-
-	// mempool:
-	/** Partitions may take their memory from a shared memory pool (virtual real memory). */
-	public boolean isVRMCapable()
-	{
-		return has("VRM_CAPABLE");
-	}
-
-	/** A partition may be restarted on another system (its paging streams kept for it). */
-	public boolean isRemoteRestartCapable()
-	{
-		return has("REMOTE_RESTART_CAPABLE");
 	}
 }

@@ -425,56 +425,6 @@ public class OmLparMgr {
         new OmLparProfsUpdater(this).update();
     }
 
-    // partitions:
-    /** the creation indication of the partition's object was sent */
-    private boolean mSentCreationEvent = false;
-
-    /** @return the manager of the CEC's partition of that Name or user defined name, null when there is none */
-    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, String lparName) throws RException {
-        return cecMgr.getLparMgr(lparName);
-    }
-
-    /** Takes the partition's object that the repository holds (as a provider created it). */
-    public synchronized void findObject() throws RException {
-        RObjectId oid = new RObjectId(mCecMgr.getObject().getNameSpaceId(), PARTITION_CLASS);
-        oid.setKeyValue(R50Partition.Key_CreationClassName, "IBMHSC_Partition");
-        oid.setKeyValue(R50Partition.Key_Name, getLparName());
-        mObject = oid.getObject();
-    }
-
-    public void setSentCreationEvent() {
-        mSentCreationEvent = true;
-    }
-
-    /** Whether the partition can be restarted on another system (GET_LPAR_REMOTE_RESTART_STATUS). */
-    public boolean isRemoteRestartPartition() {
-        try {
-            return mCecMgr.getCmdHelper().isLparRemoteRestartCapable(getLparIndexUint16());
-        } catch (Exception e) {
-            HMCLogger.log("partition " + getLparName() + " remote restart not read: " + e);
-            return false;
-        }
-    }
-
-    /** Adds a VASI adapter of the type in the slot; varyOn where the running partition is to configure it. */
-    public void setVASIAdapter(UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
-            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
-        mCecMgr.getCmdHelper().addVirtualVasiAdapter(getLparIndexUint16(), slot, type, varyOn);
-    }
-
-    /**
-     * Brings the partition's object and profiles in step with the hypervisor again (its
-     * GET_ALL_VSP_DATA entry), after a provider changed it; commitOption is how the save area was
-     * closed.
-     */
-    public void reloadPartitionInfoProfFromPhyp(short commitOption) throws RException,
-            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
-        Object vspData = mCecMgr.getCmdHelper().getAllLparVspData().get(getLparIndexUint16());
-        if (vspData != null) {
-            update((FspAllVspData.LparVspData) vspData);
-        }
-    }
-
     // mempool:
     /** Dedicated memory (CurrMemMode), no pool of a shared memory partition. */
     private static final UnsignedInt8 MEM_MODE_DEDICATED = new UnsignedInt8((short) 255);
@@ -568,6 +518,56 @@ public class OmLparMgr {
         mCecMgr.getCmdHelper().setLparPendingSharedMemory(lparId, poolId, pagingDevice, new UnsignedInt32(min),
                 new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
                 maxVirtualSlots);
+    }
+
+    // partitions:
+    /** the creation indication of the partition's object was sent */
+    private boolean mSentCreationEvent = false;
+
+    /** @return the manager of the CEC's partition of that Name or user defined name, null when there is none */
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, String lparName) throws RException {
+        return cecMgr.getLparMgr(lparName);
+    }
+
+    /** Takes the partition's object that the repository holds (as a provider created it). */
+    public synchronized void findObject() throws RException {
+        RObjectId oid = new RObjectId(mCecMgr.getObject().getNameSpaceId(), PARTITION_CLASS);
+        oid.setKeyValue(R50Partition.Key_CreationClassName, "IBMHSC_Partition");
+        oid.setKeyValue(R50Partition.Key_Name, getLparName());
+        mObject = oid.getObject();
+    }
+
+    public void setSentCreationEvent() {
+        mSentCreationEvent = true;
+    }
+
+    /** Whether the partition can be restarted on another system (GET_LPAR_REMOTE_RESTART_STATUS). */
+    public boolean isRemoteRestartPartition() {
+        try {
+            return mCecMgr.getCmdHelper().isLparRemoteRestartCapable(getLparIndexUint16());
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " remote restart not read: " + e);
+            return false;
+        }
+    }
+
+    /** Adds a VASI adapter of the type in the slot; varyOn where the running partition is to configure it. */
+    public void setVASIAdapter(UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().addVirtualVasiAdapter(getLparIndexUint16(), slot, type, varyOn);
+    }
+
+    /**
+     * Brings the partition's object and profiles in step with the hypervisor again (its
+     * GET_ALL_VSP_DATA entry), after a provider changed it; commitOption is how the save area was
+     * closed.
+     */
+    public void reloadPartitionInfoProfFromPhyp(short commitOption) throws RException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Object vspData = mCecMgr.getCmdHelper().getAllLparVspData().get(getLparIndexUint16());
+        if (vspData != null) {
+            update((FspAllVspData.LparVspData) vspData);
+        }
     }
 
     // partitions (power off):

@@ -35,7 +35,6 @@ public class OmSharedMemPoolMgr {
         RmcViosMgrClient.createInstance().deactivatePagingDevice(psp.getLparName(), streamId);
     }
 
-    // partitions:
     /**
      * The paging service partition could not deactivate the stream's paging device (it is not
      * reachable): the device stays active until the partition deactivates it itself.
