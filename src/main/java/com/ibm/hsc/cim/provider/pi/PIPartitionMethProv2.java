@@ -59,6 +59,51 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return PowerOff(rid, cecMgr, inParams, outParams);
 	}
 
+	/** Re-IPLs the partition at once (virtual panel function 3). */
+	public UnsignedInt8 ImmediateReIPL(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		return panelFunction(rid, cecMgr, PIVirtualPanelFunctions2.ID_IMME_RE_IPL);
+	}
+
+	/** An IOP operation (inParams operation: 0 reset and reload, 1 power the domain off, 2 on). */
+	public UnsignedInt8 DiskUnitIOPOp(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		String[] functions = { PIVirtualPanelFunctions2.ID_IOP_RESET_RELOAD, PIVirtualPanelFunctions2.ID_IOP_POWER_OFF,
+				PIVirtualPanelFunctions2.ID_IOP_POWER_ON };
+		return panelFunction(rid, cecMgr, functions[((UnsignedInt8) inParams.elementAt(0)).intValue()]);
+	}
+
+	/** A dump to the load source (inParams DumpOption: 0 main storage, 1 multifunction IOP). */
+	public UnsignedInt8 DumpToLoadSrc(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		String[] functions = { PIVirtualPanelFunctions2.ID_FORCE_DUMP_LOAD_SRC, PIVirtualPanelFunctions2.ID_MFIOP_DUMP };
+		return panelFunction(rid, cecMgr, functions[((UnsignedInt8) inParams.elementAt(0)).intValue()]);
+	}
+
+	/** The remote service of the dedicated service tools (inParams enable: 0 off, 1 on). */
+	public UnsignedInt8 RemoteDSTEnablement(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		String[] functions = { PIVirtualPanelFunctions2.ID_DEACTIVATE_DST, PIVirtualPanelFunctions2.ID_ACTIVATE_DST };
+		return panelFunction(rid, cecMgr, functions[((UnsignedInt8) inParams.elementAt(0)).intValue()]);
+	}
+
+	public UnsignedInt8 ForceDSTOnConsole(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		return panelFunction(rid, cecMgr, PIVirtualPanelFunctions2.ID_FORCE_DST_TO_CONSOLE);
+	}
+
+	public UnsignedInt8 MSDIPL(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		return panelFunction(rid, cecMgr, PIVirtualPanelFunctions2.ID_RETRY_MSD_IPL);
+	}
+
+	/** Pushes the virtual panel function where the partition supports it, else 059D. */
+	private UnsignedInt8 panelFunction(RClientObjectId rid, OmCecMgr cecMgr, String functionID)
+			throws PIHscServerException {
+		PIVirtualPanelFunctions2.pushVirtualPanelFunc(cecMgr, (String) rid.getKey("Name"), functionID);
+		return goodResponse();
+	}
+
 	/** the idp clients' marker of an option not given */
 	private static final String NULL_VALUE = "~NULL+^VALUE~";
 

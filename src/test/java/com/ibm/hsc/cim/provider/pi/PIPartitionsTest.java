@@ -11,6 +11,7 @@ import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.IdpLparClient;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
@@ -64,6 +65,7 @@ public class PIPartitionsTest
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS SUPPORTED_FUNCTIONS bytes 08\n"
 				+ "file 7 2 524288\n"
 				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -207,6 +209,18 @@ public class PIPartitionsTest
 		}
 		// and shut down
 		out.println("= PowerOff " + (state.powerOff() != null));
+		// a virtual panel function the partition supports (3, re-IPL), and one it does not
+		state.reIpl();
+		out.println("= ImmediateReIPL");
+		try
+		{
+			new IdpLparOpPanel((IdpLparClient) PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "5*" + CEC, true))
+				.forceDST();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= ForceDSTOnConsole " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -245,6 +259,8 @@ public class PIPartitionsTest
 			+ "PowerOff 05DF\n"
 			+ "ActivateLparProfileWithOptions 2 normal\n"
 			+ "ActivateLparProfileWithOptions backup 800F\n"
-			+ "PowerOff true\n", run());
+			+ "PowerOff true\n"
+			+ "ImmediateReIPL\n"
+			+ "ForceDSTOnConsole 059D\n", run());
 	}
 }
