@@ -80,6 +80,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "FSPTarget,FileId,FileSubId,OpenType,Flag,FileOffset,LengthToWrite" },
         { "StartFirmwareUpdate", "PICodeUpdateMasterMethProv2", "FSPTarget,UpdateType,TimeLimit" },
         { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
+        { "queryMinimumMifLevel", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "queryConcurrentCoreInitHealth", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "cpuRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
         { "ioRecovery", "PIDlparRecoveryMethProv2", "PartitionNames,DRCIndices" },
         { "memRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
