@@ -21,6 +21,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
@@ -59,6 +60,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetFoDHistoryLog", "PIFoDMethProv2", "" },
         { "GetFoDOrderInfo", "PIFoDMethProv2", "FoDType" },
         { "SetFoDKey", "PIFoDMethProv2", "ConfirmationParam,ConfirmationID,FoDKey" },
+        { "addReservedMem", "PIDlparMethProv",
+            "reserved_huge_page,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
+        { "removeReservedMem", "PIDlparMethProv",
+            "numberOfMemory,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
+        { "getResMemoryData", "PIDlparMethProv", "" },
+        { "addCpu", "PIDlparMethProv", "numCpu2add" },
+        { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
+        { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
@@ -117,6 +126,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
+        { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -131,9 +141,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
         // partitions:
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
+        { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
+        { "deletePartition", "PIPartitionMethProv2", "lparName" },
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
+        { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
@@ -442,7 +455,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (provider == null) {
             try {
                 provider = Class.forName(className).getDeclaredConstructor().newInstance();
-                // an earlier provider gets the handle that the CIM server of this process gives its providers
+                // an earlier provider gets the handle the CIM server would give it
                 if (provider instanceof MethodProvider) {
                     ((MethodProvider) provider).initialize(CIMServer.getLocalServer().getHandle());
                 }

@@ -4,6 +4,8 @@ import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspCecHvMaxSysProcsAndMemCapacity;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.v50.R50ComputerSystem;
 
 import org.snia.wbem.cim.UnsignedInt32;
@@ -32,8 +34,22 @@ public class OmCecInstUpdater {
                     new UnsignedInt32(capacity.getMaxSysProcCapacity().longValue()));
         }
         if (capacity.getMaxSysMemCapacity() != null) {
-            changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity, capacity.getMaxSysMemCapacity());
+            // mempool: in MB, as the memory modifiers compare it (the hypervisor gives logical memory blocks)
+            try {
+                changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity,
+                        new UnsignedInt32(capacity.getMaxSysMemCapacity().longValue() * mCecMgr.getLMBSize()));
+            } catch (com.ibm.hsc.rep.RException e) {
+                throw new PIHscServerException("7004", null, e);
+            }
         }
         return changed;
+    }
+
+    // dlpar:
+    /** Stores the system's barrier synchronization register arrays: BSRArrayNum and CurrAvailBSRArrays. */
+    public void updateBsrData() throws PIHscServerException, RException {
+        RObject cec = mCecMgr.getObject();
+        cec.setProperty("BSRArrayNum", new UnsignedInt32(mCecMgr.getMaxBsrArrays()));
+        cec.setProperty("CurrAvailBSRArrays", new UnsignedInt32(mCecMgr.getAvailableBSRArrays()));
     }
 }

@@ -1,7 +1,11 @@
 package com.ibm.hsc.objmgr.cec;
 
 import com.ibm.hmc.common.cec.PhypNodeCapabilities;
+import com.ibm.hmc.common.cec.CecState;
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderConstants;
+import com.ibm.hsc.cim.provider.pi.PISystemProfUpdater2;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.HardwareServerMessage;
@@ -36,6 +40,8 @@ import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
+import com.ibm.hsc.rep.client.RClientObject;
+import java.util.LinkedList;
 
 /**
  * The object manager of one CEC: its repository object (IBMHSC_ComputerSystem, named by its
@@ -65,8 +71,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     private Hashtable mLparMgrs = new Hashtable();
 
     private PIHMCSaveArea mSaveArea = null;
-
-    private boolean mVRMCapable = false;
 
     private boolean mSquadronsCec = false;
 
@@ -187,7 +191,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     public boolean isVRMCapable() {
-        return mVRMCapable;
+        return getPhypCaps().isVRMCapable();
     }
 
     public boolean isSquadronsCec() {
@@ -209,6 +213,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 updateState();
                 updateLMBSize();
                 updateLpars();
+                updateSysProfs();
                 updateResources();
                 return;
             }
@@ -229,6 +234,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             updateLMBSize();
             updateLpars();
+            updateSysProfs();
             updateResources();
             getCmdMgr().registerAsyncHandler(this);
         } catch (Throwable t) {
@@ -561,20 +567,32 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getPhypCaps().getValue("MAX_IBMI_PROC_UNITS").intValue();
     }
 
-    // dlpar:
-    /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
-    public int getLMBSize() {
-        try {
-            Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
-            return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
-        } catch (RException e) {
-            return 0;
-        }
+    /** The virtual service processor attributes of partition lparId (GET_ALL_VSP_DATA), null where it has none. */
+    public com.ibm.hsc.fsp.cmdhelpers.FspVspAttr getVspAttributes(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspAllVspData.LparVspData data = (FspAllVspData.LparVspData) getCmdHelper().getAllLparVspData().get(lparId);
+        return (data == null) ? null : data.getVspAttr();
     }
 
-    /** The hardware page table ratio that a pending memory change asks for: 0, the hypervisor's own. */
-    public UnsignedInt8 getRecommandedHptRatio() {
-        return new UnsignedInt8((short) 0);
+    public boolean isAMESupported() {
+        return getPhypCaps().isAMECapable();
+    }
+
+    /**
+     * The processor compatibility mode is one of the system's: its bit (FspLparCompatibilityModes.uint8ToUint64)
+     * is set in the SUPPORTED_PROC_COMPAT_MODES of the hypervisor's capabilities.
+     */
+    public boolean isProcCompatabilityModeSupported(UnsignedInt8 mode) {
+        Number supported = getPhypCaps().getValue("SUPPORTED_PROC_COMPAT_MODES");
+        java.math.BigInteger bit = com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes.uint8ToUint64(mode);
+        return supported != null && bit != null
+                && !new java.math.BigInteger(supported.toString()).and(bit).equals(java.math.BigInteger.ZERO);
+    }
+
+    // dlpar:
+    /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
+    public int getLMBSize() throws RException {
+        Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
+        return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
     }
 
     /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
@@ -661,17 +679,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     // frames:
     /** The lock this console holds on the CEC for a code update, null when none. */
     private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
-
-    /**
-     * Whether the CEC can take a service processor command now.
-     * @param level the kind of command (0 reads and sets, 1 and above operations); every level
-     *        needs the CEC's connection
-     * @return the CEC's state, -1 while it has no connection or its password is refused
-     */
-    public int isReadyForFSPCmd(int level) {
-        int state = getCecState();
-        return (state == STATE_NO_CONNECTION || state == STATE_AUTH_FAILED) ? -1 : state;
-    }
 
     /** whether the hypervisor sets the system partition processor limit dynamically (the SPPL variants of the IPL parameters) */
     public boolean isPlatformDynamicSPPLCapable() {
@@ -760,5 +767,293 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             return null;
         String n = name.toString();
         return "IBMHSC_Partition".equalsIgnoreCase(className) ? n.substring(n.indexOf('*') + 1) : n;
+    }
+
+    // profiles:
+    /** association class IBMHSC_CompSysProfile */
+    private static final int COMP_SYS_PROFILE = 110;
+
+    /** The page table ratio the hypervisor recommends for a partition's memory. */
+    public UnsignedInt8 getRecommandedHptRatio() throws PIHscServerException {
+        try {
+            return getCmdHelper().getRecommendedHptRatio();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** Sends the message to one console of the CEC (hmcId), or to all other consoles where it is null. */
+    public void sendBroadcastMsg(UnsignedInt32 toolType, String hmcId, UnsignedInt16 senderType, String senderId,
+            UnsignedInt16 msgType, UnsignedInt32 msgSequence, byte[] msgData) throws PIHscServerException {
+        try {
+            getCmdHelper().sendBroadcastMessage(toolType, hmcId, senderType, senderId, msgType, msgSequence, msgData);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+
+    /** @return the manager of the partition of that user defined name, null when there is none */
+    public OmLparMgr getLparMgrByUsrDefName(String userDefName) throws RException {
+        for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            if (userDefName.equals(lparMgr.getUserDefinedName())) {
+                return lparMgr;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The CEC's State where it can take a command of the level: 0 and 1 a query, 2 a power on or
+     * re-IPL, 3 a power off (which needs power); -1 where it cannot, as without a connection or
+     * while its password is refused.
+     */
+    public int isReadyForFSPCmd(int level) {
+        int state = getCecState();
+        if (CecState.isAuthorizationRequired(state) || !CecState.isConnected(state)
+                || (level >= 3 && CecState.isPowerOff(state))) {
+            return -1;
+        }
+        return state;
+    }
+
+    /**
+     * Asks the service processor for the power state (PIHscProviderConstants CEC_POWER_ON,
+     * CEC_POWER_OFF, CEC_FAST_POWER_OFF), then shows the State it reports.
+     */
+    public void setState(int powerState) throws PIHscServerException {
+        try {
+            if (powerState == PIHscProviderConstants.CEC_POWER_ON) {
+                getCmdHelper().powerOnCec();
+            } else {
+                getCmdHelper().powerOffCec(powerState == PIHscProviderConstants.CEC_FAST_POWER_OFF);
+            }
+            updateState();
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        } catch (RException e) {
+            throw new PIHscServerException("1585", e);
+        }
+    }
+
+    /** Powers partition lparId on in the power on mode (PIFastActivate.POWER_ON_MODE_NORMAL ...). */
+    public void powerOnPartition(UnsignedInt16 lparId, int powerOnMode) throws PIHscServerException {
+        try {
+            getCmdHelper().powerOnPartition(lparId, powerOnMode);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /** The IBMHSC_SystemProfile objects of the CEC whose UserDefinedName profileNames holds (all of them where it is null or empty), into profObjs. */
+    public void getSystemProfileList(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector sysProfs = (mObject == null) ? null : mObject.associators(COMP_SYS_PROFILE);
+        for (Enumeration e = (sysProfs == null) ? new Vector().elements() : sysProfs.elements(); e.hasMoreElements();) {
+            RObject sysProf = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty() || profileNames.contains(sysProf.getProperty("UserDefinedName"))) {
+                profObjs.add(sysProf);
+            }
+        }
+    }
+
+    /**
+     * Brings the CEC's IBMHSC_SystemProfile objects (named by their save area id) and their
+     * associations in step with the system profiles of its save area.
+     */
+    private void updateSysProfs() {
+        if (isAuthFailed()) {
+            return;
+        }
+        try {
+            Hashtable known = new Hashtable();
+            Vector objs = mObject.associators(COMP_SYS_PROFILE);
+            for (Enumeration e = (objs == null) ? new Vector().elements() : objs.elements(); e.hasMoreElements();) {
+                RClientObject sysProf = ((RObject) e.nextElement()).toRClientObject();
+                known.put(sysProf.getProperty("Name"), sysProf);
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+            for (Enumeration e = getSaveArea().getAllSysProfiles().elements(); e.hasMoreElements();) {
+                Hashtable props = (Hashtable) e.nextElement();
+                if (known.containsKey(props.get("SettingID"))) {
+                    continue;
+                }
+                RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_SystemProfile"));
+                obj.setProperty("SystemCreationClassName", "IBMHSC_ComputerSystem");
+                obj.setProperty("SystemName", getCecName());
+                obj.setProperty("CreationClassName", "IBMHSC_SystemProfile");
+                obj.setProperty("Name", props.get("SettingID"));
+                obj.setProperty("UserDefinedName", props.get("UserDefinedName"));
+                obj.addInstance();
+                RObject assoc = new RObject(NAME_SPACE, COMP_SYS_PROFILE);
+                assoc.setProperty("Antecedent", mObject.getObjectId());
+                assoc.setProperty("Dependent", obj.getObjectId());
+                assoc.addInstance();
+                HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+                RClientObject sysProf = obj.toRClientObject();
+                new PISystemProfUpdater2(sysProf.getObjectId(), sysProf).update();
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
+        }
+    }
+
+    // mempool:
+    public boolean isSharedMemPoolsSupported() {
+        return isVRMCapable();
+    }
+
+    public boolean isRemoteRestartSupported() {
+        return getPhypCaps().isRemoteRestartCapable();
+    }
+
+    /** The memory in MB that the hypervisor has not given to a partition (pending, GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY). */
+    public int getAvailableMemory() throws RException, PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvAvailableProcsAndMemory().getPendAvailMem();
+        return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+    }
+
+    /** The memory in MB that the hypervisor may give to partitions (GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY). */
+    public int getConfigurableMemory() throws PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvConfigurableProcsAndMemory().getConfigurableMem();
+        try {
+            return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
+        }
+    }
+
+    /**
+     * The hypervisor's data of the first of the shared memory pools (their ids; isIDs must be
+     * true, as pools are known by id only) that it has (FspCmdHelper.getSharedMemPoolInfo), its
+     * memory in MB; an empty bean (size 0) where it has none of them.
+     */
+    public com.ibm.hsc.client.MemPoolDataBean getMemPoolData(String[] pools, Boolean isIDs)
+            throws RException, PIHscServerException {
+        com.ibm.hsc.client.MemPoolDataBean bean = new com.ibm.hsc.client.MemPoolDataBean();
+        for (int i = 0; pools != null && isIDs.booleanValue() && i < pools.length; i++) {
+            UnsignedInt8 poolId = new UnsignedInt8(Short.parseShort(pools[i]));
+            Hashtable pool = getCmdHelper().getSharedMemPoolInfo(poolId);
+            if (pool.get("PEND_POOL_SIZE") == null) {
+                continue;
+            }
+            bean.setProperty("MemPoolID", poolId);
+            bean.setProperty("PendMemPoolSize", pool.get("PEND_POOL_SIZE"));
+            bean.setProperty("PendMemPoolMaxSize", pool.get("PEND_MAX_POOL_SIZE"));
+            bean.setProperty("CurrAvailPoolMem", pool.get("AVAIL_POOL_MEMORY"));
+            bean.setProperty("HCTRatio", pool.get("HCT_RATIO"));
+            bean.setProperty("Psp1ID", pool.get("PRIMARY_PSP_ID"));
+            bean.setProperty("Psp2ID", pool.get("SECONDARY_PSP_ID"));
+            bean.setProperty(com.ibm.hsc.client.PIDataBean.RECORD_COUNT, Integer.valueOf(1));
+            break;
+        }
+        return bean;
+    }
+
+    // partitions:
+    public boolean isVTPMSupported() {
+        return getPhypCaps().isVTPMCapable();
+    }
+
+    public boolean isLPARAvailabilityPrioritySupported() {
+        return getPhypCaps().isLparAvailabilityPriorityCapable();
+    }
+
+    public boolean isLPARElectErrReportingSupported() {
+        return getPhypCaps().isLparElectErrReportingCapable();
+    }
+
+    public boolean isLPARRedundantErrorPathSupported() {
+        return getPhypCaps().isLparRedundantErrorPathCapable();
+    }
+
+    public boolean isHardwareMemCompressionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemCompressionCapable();
+    }
+
+    public boolean isHardwareMemEncryptionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemEncryptionCapable();
+    }
+
+    public boolean isSRIOVSupported() {
+        return getPhypCaps().isSRIOVCapable();
+    }
+
+    public boolean isNewVioRangeSupported() {
+        return getPhypCaps().isNewVioRangeCapable();
+    }
+
+    /** 1 where the concurrent maintenance allocates resources to the partitions itself, else 0. */
+    public short resourceAllocationSupported() {
+        return (short) (getPhypCaps().isResourceAllocationCapable() ? 1 : 0);
+    }
+
+    public boolean isCloseWithoutReplicationSupported() {
+        return getPhypCaps().isCloseWithoutReplicationCapable();
+    }
+
+    /** The hypervisor's vTPM data stores that partitions use. */
+    public java.util.List<com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus> getVirtualTPMStoreStatus()
+            throws PIHscCmdMgrException {
+        return getCmdHelper().getVirtualTPMStoreStatus();
+    }
+
+    /** The id of the vTPM data store a new vTPM goes to: the first of the hypervisor's, 0 where it has none. */
+    public int getDefaultVTPMDataStoreID() throws PIHscCmdMgrException {
+        java.util.List stores = getVirtualTPMStoreStatus();
+        return stores.isEmpty() ? 0 : ((com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus) stores.get(0)).getId().intValue();
+    }
+
+    public void setVirtualTPMConfiguration(UnsignedInt16 lparId, UnsignedInt16 storeId, UnsignedInt16 flags)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setVirtualTPMConfiguration(lparId, storeId, flags);
+    }
+
+    public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setTCCAdapterInfo(lparId, operation, slot);
+    }
+
+    /** Sets the definition state of the partition slot (0 undefines it). */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state) throws PIHscCmdMgrException {
+        setLparSlotDefinitionState(lparId, state, 0);
+    }
+
+    /** Sets the definition state of the partition slot; esFlag 1 for an ES partition. */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state, int esFlag)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setLparSlotDefinitionState(lparId, state, esFlag);
+    }
+
+    /** The full location code of the I/O slot of the DRC index, the index itself where it is not read. */
+    public String drcIndexToFullLocCode(UnsignedInt32 drcIndex) {
+        try {
+            String locCode = getCmdHelper().getIoSlotLocationCode(drcIndex);
+            return (locCode == null) ? drcIndex.toString() : locCode;
+        } catch (PIHscCmdMgrException e) {
+            return drcIndex.toString();
+        }
+    }
+
+    /** A manager of the partition of the Name ("<partition id>*<CEC name>"), its object the repository's. */
+    public OmLparMgr createLparMgr(String lparName) throws RException {
+        OmLparMgr lparMgr = new OmLparMgr(this, Integer.parseInt(lparName.substring(0, lparName.indexOf('*'))));
+        lparMgr.findObject();
+        return lparMgr;
+    }
+
+    public synchronized void addLparMgr(OmLparMgr lparMgr) {
+        mLparMgrs.put(new Integer(lparMgr.getLparIndex()), lparMgr);
+    }
+
+    /** Removes the partition's manager and its objects; sendInd sends the deletion indication. */
+    public void deleteLpar(String lparName, boolean sendInd) throws RException {
+        OmLparMgr lparMgr = getLparMgr(lparName);
+        if (lparMgr != null) {
+            synchronized (this) {
+                mLparMgrs.remove(new Integer(lparMgr.getLparIndex()));
+            }
+            lparMgr.delete(sendInd);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils2;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparMemory;
@@ -21,6 +23,7 @@ import java.util.Vector;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
+import java.util.LinkedList;
 
 /**
  * The object manager of one partition of a CEC: its repository object (IBMHSC_Partition, named
@@ -35,11 +38,17 @@ public class OmLparMgr {
     /** association class IBMHSC_CompSysPartition */
     private static final int COMP_SYS_PARTITION = 109;
 
+    /** class IBMHSC_Partition */
+    private static final int PARTITION_CLASS = 52;
+
     private OmCecMgr mCecMgr;
 
     private int mLparIndex;
 
     private RObject mObject = null;
+
+    /** association class IBMHSC_PartitionProfile */
+    private static final int PARTITION_PROFILE = 152;
 
     /** the managers of the partition's profiles by SettingID */
     private Hashtable mProfMgrs = new Hashtable();
@@ -120,9 +129,10 @@ public class OmLparMgr {
             boolean nameChanged = mObject.setProperty(R50Partition.Index_UserDefinedName, userDefName);
             if (mObject.setProperty(R50Partition.Index_PartitionState, vspData.getVspAttr().getPowerState()) || nameChanged) {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
-        updateMemory();
             }
         }
+        updateMemory();
+        updateSharedMemory();
         updateProcessing();
         if (mCecMgr.getSaveArea() != null) {
             try {
@@ -164,10 +174,17 @@ public class OmLparMgr {
 
     /** Removes the partition's object. */
     public synchronized void delete() throws RException {
+        delete(true);
+    }
+
+    /** Removes the partition's object; sendInd sends its deletion indication. */
+    public synchronized void delete(boolean sendInd) throws RException {
         if (mObject != null) {
             deleteAllProfs(false);
             mObject.deleteInstance();
-            HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            if (sendInd) {
+                HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            }
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
@@ -234,8 +251,8 @@ public class OmLparMgr {
     private void updateMemory() {
         FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
         UnsignedInt16 lparId = new UnsignedInt16(mLparIndex);
-        long lmbSize = mCecMgr.getLMBSize();
         try {
+            long lmbSize = mCecMgr.getLMBSize();
             RObject old = (RObject) mObject.clone();
             boolean changed = mObject.setProperty(R50Partition.Index_DefinitionState,
                     cmdHelper.getLparSlotDefinitionState(lparId));
@@ -347,6 +364,209 @@ public class OmLparMgr {
             return out.trim();
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    // profiles:
+
+    /** Stores the partition's PartitionState. */
+    public void setLparState(UnsignedInt8 state) {
+        mObject.setProperty(R50Partition.Index_PartitionState, state);
+    }
+
+    /** Sends the indication that the partition's object changed from old. */
+    public void sendModifiedIndication(RObject old) {
+        HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
+    }
+
+    /** @return the object of the partition's profile of that name, null when there is none */
+    public RObject findProfileByProfileName(String profileName) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileName.equals(profile.getProperty("UserDefinedName"))) {
+                return profile;
+            }
+        }
+        return null;
+    }
+
+    /** The objects of the partition's profiles whose names profileNames holds (all where it is null or empty), into profObjs. */
+    public void getProfiles(Vector profileNames, LinkedList profObjs) throws RException {
+        Vector profiles = mObject.associators(PARTITION_PROFILE);
+        for (Enumeration e = (profiles == null) ? new Vector().elements() : profiles.elements(); e.hasMoreElements();) {
+            RObject profile = (RObject) e.nextElement();
+            if (profileNames == null || profileNames.isEmpty()
+                    || profileNames.contains(profile.getProperty("UserDefinedName"))) {
+                profObjs.add(profile);
+            }
+        }
+    }
+
+    /**
+     * Creates the partition's profile newProfile in the save area with the settings of its profile
+     * sourceProfile, and its object; a source that is not there is refused (800F), so is a name
+     * with characters a name cannot have (0236) or that another profile of the partition has (07EC).
+     */
+    public void copyProfile(String sourceProfile, String newProfile) throws PIHscServerException, RException {
+        PIHscProviderUtils2.validateUserDefName(newProfile);
+        Hashtable source = null;
+        Vector profiles = mCecMgr.getSaveArea().getLPARProfilesAtPartition(mLparIndex);
+        for (Enumeration e = profiles.elements(); e.hasMoreElements();) {
+            Hashtable profile = (Hashtable) e.nextElement();
+            if (sourceProfile.equals(profile.get("UserDefinedName"))) {
+                source = profile;
+            }
+        }
+        if (source == null) {
+            throw new PIHscServerException("800F", new String[] { sourceProfile }, null);
+        }
+        mCecMgr.getSaveArea().createLPARProfile(mLparIndex, newProfile, source);
+        new OmLparProfsUpdater(this).update();
+    }
+
+    // mempool:
+    /** Dedicated memory (CurrMemMode), no pool of a shared memory partition. */
+    private static final UnsignedInt8 MEM_MODE_DEDICATED = new UnsignedInt8((short) 255);
+
+    /**
+     * Stores the partition's memory mode as CurrMemMode: on a CEC whose partitions may use shared
+     * memory pools, the pool of its partition info (with its entitled memory, weight, entitled usage
+     * and serving paging partition), else 255, dedicated.
+     */
+    private void updateSharedMemory() {
+        try {
+            if (!mCecMgr.isVRMCapable()) {
+                mObject.setProperty(R50Partition.Index_CurrMemMode, MEM_MODE_DEDICATED);
+                return;
+            }
+            com.ibm.hsc.fsp.cmdhelpers.FspLparVRMMemory vrm = mCecMgr.getCmdHelper().getLparVRMMemory(getLparIndexUint16());
+            mObject.setProperty(R50Partition.Index_CurrMemMode,
+                    (vrm.getVRMPoolId() == null) ? MEM_MODE_DEDICATED : vrm.getVRMPoolId());
+            mObject.setProperty(R50Partition.Index_CurrEntMem, vrm.getCurrentEntitledMem());
+            mObject.setProperty(R50Partition.Index_CurrVRMWeight, vrm.getCurrentVRMWeight());
+            mObject.setProperty(R50Partition.Index_EntUsage, vrm.getEntitledUsageScheme());
+            mObject.setProperty(R50Partition.Index_CurrPSPServingPartition, vrm.getCurrentServingPartition());
+            mObject.setProperty("PendEntMem", vrm.getPendEntitledMem());
+            mObject.setProperty("PendVRMWeight", vrm.getPendVRMWeight());
+            mObject.setProperty("RuntimeEntMem", vrm.getRuntimeEntitledMem());
+            mObject.setProperty("RuntimeVRMWeight", vrm.getRuntimeVRMWeight());
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " memory mode not read: " + t);
+        }
+    }
+
+    /** The partition's memory mode (CurrMemMode): its shared memory pool, or 255 dedicated. */
+    public UnsignedInt8 getMemMode() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_CurrMemMode);
+    }
+
+    /** The least minimum memory in MB that a maximum of maxMem MB needs (GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM). */
+    public long getRequiredMinForMaxMem(long maxMem) throws PIHscServerException {
+        FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
+        UnsignedInt32 regions;
+        long lmbSize;
+        try {
+            lmbSize = mCecMgr.getLMBSize();
+            regions = cmdHelper.getRequiredMinimumMemoryForMaximum(new UnsignedInt8((short) getOsType()),
+                    cmdHelper.getRecommendedHptRatio(), new UnsignedInt32(maxMem / lmbSize),
+                    isVrmPartition() ? 1 : 0).getReqMinMemRegionsAssignedToLpar();
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
+        }
+        return (regions == null) ? 0 : regions.longValue() * lmbSize;
+    }
+
+    /**
+     * Deactivates the paging devices of the partition's paging streams on their paging service
+     * partitions; @return false where one of them could not be deactivated
+     */
+    public boolean deactivePagingDevices() throws RException, PIHscServerException {
+        com.ibm.hsc.fsp.cmdhelpers.FspLparVRMMemory vrm = mCecMgr.getCmdHelper().getLparVRMMemory(getLparIndexUint16());
+        org.snia.wbem.cim.UnsignedInt64[] streams = { vrm.getPrimaryStreamId(), vrm.getSecondaryStreamId() };
+        UnsignedInt16[] psps = { vrm.getPrimaryPsp(), vrm.getSecondaryPsp() };
+        boolean done = true;
+        for (int i = 0; i < streams.length; i++) {
+            if (streams[i] == null || streams[i].longValue() == 0 || psps[i] == null || getLparMgr(mCecMgr, psps[i].intValue()) == null) {
+                continue;
+            }
+            try {
+                new com.ibm.hsc.objmgr.vrm.OmSharedMemPoolMgr(mCecMgr).deactivatePagingDevice(
+                        getLparMgr(mCecMgr, psps[i].intValue()).getLparName(), streams[i]);
+            } catch (PIHscServerException e) {
+                HMCLogger.log("partition " + getLparName() + " paging device of stream " + streams[i] + " not deactivated: " + e);
+                done = false;
+            }
+        }
+        return done;
+    }
+
+    /** Sets the partition's paging service partitions and paging devices at the hypervisor (SET_LPAR_PAGING_SPACE_INFO). */
+    public void setPagingSpaceInfo(UnsignedInt16 pspId, UnsignedInt16 altPspId, org.snia.wbem.cim.UnsignedInt64 deviceId,
+            org.snia.wbem.cim.UnsignedInt64 altDeviceId) throws PIHscServerException {
+        mCecMgr.getCmdHelper().setLparPagingSpaceInfo(getLparIndexUint16(), pspId, altPspId, deviceId, altDeviceId);
+    }
+
+    /**
+     * Sets the pending memory of the shared memory partition lparId: minimum, memory and maximum
+     * in logical memory blocks, its entitled memory in MB, weight and entitled usage.
+     */
+    public void setPendingLparSharedMem(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt8 pagingDevice, long min,
+            long mem, long max, UnsignedInt32 entitled, UnsignedInt8 virtualProcs, UnsignedInt16 weight,
+            UnsignedInt8 entUsage, org.snia.wbem.cim.UnsignedInt64 hugePages, org.snia.wbem.cim.UnsignedInt64 maxVirtualSlots)
+            throws RException, PIHscServerException {
+        mCecMgr.getCmdHelper().setLparPendingSharedMemory(lparId, poolId, pagingDevice, new UnsignedInt32(min),
+                new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
+                maxVirtualSlots);
+    }
+
+    // partitions:
+    /** the creation indication of the partition's object was sent */
+    private boolean mSentCreationEvent = false;
+
+    /** @return the manager of the CEC's partition of that Name or user defined name, null when there is none */
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, String lparName) throws RException {
+        return cecMgr.getLparMgr(lparName);
+    }
+
+    /** Takes the partition's object that the repository holds (as a provider created it). */
+    public synchronized void findObject() throws RException {
+        RObjectId oid = new RObjectId(mCecMgr.getObject().getNameSpaceId(), PARTITION_CLASS);
+        oid.setKeyValue(R50Partition.Key_CreationClassName, "IBMHSC_Partition");
+        oid.setKeyValue(R50Partition.Key_Name, getLparName());
+        mObject = oid.getObject();
+    }
+
+    public void setSentCreationEvent() {
+        mSentCreationEvent = true;
+    }
+
+    /** Whether the partition can be restarted on another system (GET_LPAR_REMOTE_RESTART_STATUS). */
+    public boolean isRemoteRestartPartition() {
+        try {
+            return mCecMgr.getCmdHelper().isLparRemoteRestartCapable(getLparIndexUint16());
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " remote restart not read: " + e);
+            return false;
+        }
+    }
+
+    /** Adds a VASI adapter of the type in the slot; varyOn where the running partition is to configure it. */
+    public void setVASIAdapter(UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().addVirtualVasiAdapter(getLparIndexUint16(), slot, type, varyOn);
+    }
+
+    /**
+     * Brings the partition's object and profiles in step with the hypervisor again (its
+     * GET_ALL_VSP_DATA entry), after a provider changed it; commitOption is how the save area was
+     * closed.
+     */
+    public void reloadPartitionInfoProfFromPhyp(short commitOption) throws RException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Object vspData = mCecMgr.getCmdHelper().getAllLparVspData().get(getLparIndexUint16());
+        if (vspData != null) {
+            update((FspAllVspData.LparVspData) vspData);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
@@ -7,14 +8,14 @@ import org.snia.wbem.cim.UnsignedInt16;
 
 /**
  * The workload management groups (clusters) of the partitions for the ...2 providers, by
- * repository object id; as PIClusterModifier, a partition is in no group.
+ * repository object id, as PIClusterModifier reads them.
  */
 public class PIClusterModifier2
 {
-	/** @return the partition's group id and its group state, {NO_CLUSTER, -1} when in none */
+	/** @return the partition's group id and -1, {NO_CLUSTER, -1} when it is in none */
 	public static int[] getLparClusterInfo(RClientObjectId lparRid)
 	{
-		return PIClusterModifier.getLparClusterInfo(null, null);
+		return PIClusterModifier.getLparClusterInfo(null, lparRid.getCIMObjectPath());
 	}
 
 	public static boolean isUserDefinedCluster(int clusterId)
@@ -27,10 +28,10 @@ public class PIClusterModifier2
 		return PIClusterModifier.inSameCluster(clusterId, filterForClusterId);
 	}
 
+	// partitions:
 	/**
-	 * Checks the workload policy of an operation on the partition.
-	 *
-	 * @return {0, ...} where the partition's group allows it; a partition in no group allows all
+	 * Checks the workload management policy of an operation on the partition: {0, its group}
+	 * where the group allows it (the partition is in no user defined group), else {1, its group}.
 	 */
 	public static int[] checkWlmPolicy(int operation, RClientObjectId lparRid, Object value, int amount)
 	{
@@ -38,15 +39,19 @@ public class PIClusterModifier2
 		return new int[] { isUserDefinedCluster(wlmInfo[0]) ? 1 : 0, wlmInfo[0] };
 	}
 
-	/** Moves the partition to group clusterId, or out of its group where clusterId is null. */
+	/** Moves the partition to the group clusterId, or out of its group where clusterId is null. */
 	public static void changeCluster(RClientObjectId lparRid, UnsignedInt16 clusterId, OmCecMgr cecMgr, String namespace)
+		throws PIHscCmdMgrException
 	{
 		changeCluster(lparRid, clusterId, cecMgr, namespace, 1);
 	}
 
 	public static void changeCluster(RClientObjectId lparRid, UnsignedInt16 clusterId, OmCecMgr cecMgr, String namespace,
-		int commitOption)
+		int commitOption) throws PIHscCmdMgrException
 	{
-		// a partition is in no group, and no group can be joined
+		String name = (String) lparRid.getKey("Name");
+		UnsignedInt16 lparId = new UnsignedInt16(Integer.parseInt(name.substring(0, name.indexOf('*'))));
+		cecMgr.getCmdHelper().setLparClusterId(lparId,
+			clusterId == null ? new UnsignedInt16(PIClusterModifier.NO_CLUSTER) : clusterId);
 	}
 }

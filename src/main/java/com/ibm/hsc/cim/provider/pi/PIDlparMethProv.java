@@ -1,0 +1,196 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.procs.OmLparDedicatedProcModifier;
+import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.v50.R50Partition;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.CIMInstance;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.client.ProviderCIMOMHandle;
+
+/**
+ * The dynamic resource methods of a partition (IBMHSC_Partition), as the partition's DLPAR client
+ * names them: its two reserved memory pools grown and shrunk and reported by PIMMDlparFunctions,
+ * its dedicated processors added, removed and moved to another partition through
+ * OmLparDedicatedProcModifier. The inputs come by name (the client's names); the partition's id
+ * and CEC come from the object.
+ */
+public class PIDlparMethProv extends PIHscMProviderBase
+{
+	/**
+	 * Adds reserved_huge_page MB to the partition's reserved memory pool resMemType (1 or 2);
+	 * nPendPam and nPendReserved are the partition's pending memory and pending pool memory.
+	 */
+	public CIMValue addReservedMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException
+	{
+		return PIMMDlparFunctions.addReservedMem(getCecInstance(cecMgr), cop, cecMgr,
+			reservedMemParams(cop, cecMgr, inParams, "reserved_huge_page"), outParams, getHandle(), getInstance(cop));
+	}
+
+	/** Removes numberOfMemory MB from the partition's reserved memory pool resMemType. */
+	public CIMValue removeReservedMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException
+	{
+		return PIMMDlparFunctions.removeReservedMem(getCecInstance(cecMgr), cop, cecMgr,
+			reservedMemParams(cop, cecMgr, inParams, "numberOfMemory"), outParams, getHandle());
+	}
+
+	/** The partition's memory and reserved memory, and what the CEC has available: by name, also as the result. */
+	public CIMValue getResMemoryData(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException
+	{
+		PIMMDlparFunctions.getResMemInfo(getCecInstance(cecMgr), getInstance(cop), outParams, cecMgr, cop, getHandle());
+		Hashtable data = new Hashtable();
+		for (Enumeration e = outParams.elements(); e.hasMoreElements();)
+		{
+			CIMProperty prop = (CIMProperty) e.nextElement();
+			data.put(prop.getName(), prop.getValue().getValue());
+		}
+		return new CIMValue(data);
+	}
+
+	/** Adds numCpu2add dedicated processors to the partition, within what the system has available. */
+	public CIMValue addCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
+		changeProcessors(lparMgr, currentProcessors(lparMgr) + number(inParams, "numCpu2add").intValue());
+		return goodResponse();
+	}
+
+	/** Removes numCpu2Remove dedicated processors from the partition. */
+	public CIMValue removeCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
+		changeProcessors(lparMgr, currentProcessors(lparMgr) - number(inParams, "numCpu2Remove").intValue());
+		return goodResponse();
+	}
+
+	/**
+	 * Moves dedicated processors from the partition, which keeps sourceNewCurrCpu of them, to
+	 * partition destLpar (its id where destISIntNum, else its name); the destination is checked
+	 * against what the system has available before either changes.
+	 */
+	public CIMValue moveCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = cecMgr.getLparMgr(getObjectName(cop));
+		String destLpar = String.valueOf(value(inParams, "destLpar"));
+		OmLparMgr dest = Boolean.TRUE.equals(value(inParams, "destISIntNum"))
+			? cecMgr.getLparMgr(Integer.parseInt(destLpar)) : cecMgr.getLparMgr(destLpar);
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		int newSource = number(inParams, "sourceNewCurrCpu").intValue();
+		int moved = currentProcessors(source) - newSource;
+		OmLparDedicatedProcModifier toDest = modifier(dest, currentProcessors(dest) + moved);
+		OmLparDedicatedProcModifier fromSource = modifier(source, newSource);
+		toDest.validateChanges();
+		fromSource.validateChanges();
+		fromSource.commitChanges();
+		toDest.commitChanges();
+		return goodResponse();
+	}
+
+	private static int currentProcessors(OmLparMgr lparMgr) throws RException
+	{
+		Object procs = lparMgr.getProperty(R50Partition.Index_CurAllocProcs);
+		return (procs == null) ? 0 : ((Number) procs).intValue();
+	}
+
+	/** A change of the partition's dedicated processors to procs, its maximum raised where procs is more. */
+	private static OmLparDedicatedProcModifier modifier(OmLparMgr lparMgr, int procs) throws RException
+	{
+		PendingProcessorInfo info = new PendingProcessorInfo();
+		info.setPendProcessors(new UnsignedInt16(procs));
+		Object max = lparMgr.getProperty(R50Partition.Index_CurMaxProcs);
+		if (max != null && ((Number) max).intValue() < procs)
+		{
+			info.setPendMaxProcessors(new UnsignedInt16(procs));
+		}
+		return new OmLparDedicatedProcModifier(lparMgr, info);
+	}
+
+	private static void changeProcessors(OmLparMgr lparMgr, int procs) throws PIHscServerException, RException
+	{
+		OmLparDedicatedProcModifier modifier = modifier(lparMgr, procs);
+		modifier.validateChanges();
+		modifier.commitChanges();
+	}
+
+	/**
+	 * The inputs in PIMMDlparFunctions' order: partition id, pending memory, pending pool memory,
+	 * the amount, pool, timeout, detail level, CEC name, whether to skip the partition's RMC.
+	 */
+	private Vector reservedMemParams(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, String amountName)
+	{
+		String lparName = getObjectName(cop);
+		Object[][] params = {
+			{ "lparID", new UnsignedInt16(Integer.parseInt(lparName.substring(0, lparName.indexOf('*')))) },
+			{ "allocMem", new UnsignedInt32(number(inParams, "nPendPam").longValue()) },
+			{ "allocResMem", new UnsignedInt32(number(inParams, "nPendReserved").longValue()) },
+			{ "num", new UnsignedInt32(number(inParams, amountName).longValue()) },
+			{ "resMemType", new UnsignedInt16(number(inParams, "resMemType").intValue()) },
+			{ "timeout", new UnsignedInt16(number(inParams, "restoreDefaultTimeout").intValue()) },
+			{ "detail", new UnsignedInt16(number(inParams, "restoreDefault").intValue()) },
+			{ "cecIntName", cecMgr.getCecName() },
+			{ "noRMCConnection", Boolean.valueOf(String.valueOf(value(inParams, "noRMCConnection"))) } };
+		Vector result = new Vector();
+		for (int i = 0; i < params.length; i++)
+		{
+			result.add(new CIMProperty((String) params[i][0], new CIMValue(params[i][1])));
+		}
+		return result;
+	}
+
+	private static Object value(Vector inParams, String name)
+	{
+		for (Enumeration e = inParams.elements(); e.hasMoreElements();)
+		{
+			CIMProperty prop = (CIMProperty) e.nextElement();
+			if (prop.getName().equalsIgnoreCase(name))
+			{
+				return (prop.getValue() == null) ? null : prop.getValue().getValue();
+			}
+		}
+		return null;
+	}
+
+	private static Number number(Vector inParams, String name)
+	{
+		Object value = value(inParams, name);
+		return (value instanceof Number) ? (Number) value : Long.valueOf(0);
+	}
+
+	private ProviderCIMOMHandle getHandle()
+	{
+		return (ProviderCIMOMHandle) m_CimomHandle;
+	}
+
+	private CIMInstance getInstance(CIMObjectPath cop) throws CIMException
+	{
+		return CimomWrapper.getInstance(m_CimomHandle, cop, m_CimomHandle.getClass(cop, false), false);
+	}
+
+	private CIMInstance getCecInstance(OmCecMgr cecMgr) throws CIMException
+	{
+		return getInstance(PIResourcesAllocationUtils.constructCecPath(cecMgr.getCecName(), "root/ibmhscS1_0"));
+	}
+}
