@@ -177,7 +177,13 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
         lparBean.setProperty("UserDefinedName", required("name"));
         String id = (String) m_attributes.get("lpar_id");
         lparBean.setProperty("LparID", new UnsignedInt16(id == null ? freePartitionId() : toInt("lpar_id", id)));
-        lparBean.setProperty("PartitionType", m_attributes.get("lpar_env"));
+        // the partition's definition state of its environment
+        String env = required("lpar_env");
+        int defState = "aixlinux".equals(env) ? 1 : "os400".equals(env) ? 129 : "vioserver".equals(env) ? 3 : -1;
+        if (defState < 0) {
+            throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", new Object[] { "lpar_env" });
+        }
+        lparBean.setProperty("DefinitionState", new UnsignedInt8((short) defState));
         PILPARProfileDataBean profBean = toProfileBean(m_attributes, "profile_name");
         profBean.setProperty("LparName", m_partName);
         m_partProfName = (String) profBean.getProperty("Name");

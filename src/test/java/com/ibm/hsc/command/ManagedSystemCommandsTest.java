@@ -86,6 +86,6 @@ public class ManagedSystemCommandsTest {
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", null, new String[] { "-t | --tid" }) + "\n",
                 CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "-p", "lp", "--procs", "1"));
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "INVALID_ATTRIBUTE", null, new String[] { "bogus" }) + "\n",
-                CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,profile_name=p1,bogus=1"));
+                CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,lpar_env=aixlinux,profile_name=p1,bogus=1"));
     }
 }

@@ -7,6 +7,8 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.RClass;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -166,11 +168,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
     /**
      * Adapter methods that set an object from the data bean they are given, through the instance
      * provider of its class: an earlier one (no name here) as the CIM server of this process hosts
-     * it, a ...2 one (setInstanceImpl) by its name.
+     * it, a ...2 one (setInstanceImpl) by its name; createPartition makes the system's partition
+     * of the bean's LparID (createPartition of the provider).
      */
     private static final String[][] sINSTANCE_METHODS = {
         { "setCECDataBean", "", "bean" },
         { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
+        { "createPartition", "PIPartitionInstProv2", "lparBean" },
     };
 
     /**
@@ -367,6 +371,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
                     }
                 }
                 cimom.invoke(new Object[] { user, "setInstance", cop, ci });
+            } else if (methodName.startsWith("create")) {
+                Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
+                RClientObject robj = new RClientObject(rid.getNameSpace(), "IBMHSC_Partition");
+                RClass rc = RNameSpace.getInstance(rid.getNameSpace()).getRClass("ibmhsc_partition");
+                for (int i = 0; i < rc.getNumOfProps(); i++) {
+                    if (bean.getProperty(rc.getPropName(i)) != null) {
+                        robj.setProperty(rc.getPropName(i), bean.getProperty(rc.getPropName(i)));
+                    }
+                }
+                robj.setProperty("CreationClassName", "IBMHSC_Partition");
+                robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
+                robj.addKeyName("CreationClassName");
+                robj.addKeyName("Name");
+                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                        .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
