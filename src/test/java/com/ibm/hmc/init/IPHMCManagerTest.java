@@ -45,6 +45,8 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The README start, once, against the hardware-server stand-in with two systems: the Manager
@@ -78,6 +80,9 @@ public class IPHMCManagerTest {
         File systems = folder.newFile("systems.txt");
         try (FileWriter w = new FileWriter(systems)) {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
+                    + "field GET_PROCESSOR_FEATURE_CODE FEATURE_CODE string EPAD\nfield GET_LMB_SIZE LMB_SIZE u16 256\n"
+                    + "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
+                    + "field GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM MIN_MEMORY u32 16\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
@@ -270,6 +275,19 @@ public class IPHMCManagerTest {
         }
         cec.powerOff();
         assertEquals(3, stateOf(cec, 3));
+    }
+
+    @Test
+    public void theRemoteSystemClientReadsTheSystemsProperties() throws Exception {
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCCECClient", PIHSCCECClient.class);
+        client.setStateful(state);
+        PIHSCCECClient cec = (PIHSCCECClient) client;
+        assertEquals("EPAD", cec.getProcessorFeatureCode());
+        // 16 memory regions of the system's 256 MB logical memory blocks
+        assertEquals(4096, cec.queryRequiredMinMemoryForMax(new UnsignedInt8((short) 1), new UnsignedInt32(8192)).intValue());
     }
 
     @Test

@@ -125,6 +125,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
         { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
+        // full-start3: the system client's calls by its own names, which the provider takes in any case
+        { "getProcessorFeatureCode", "PIMasterMethProv", "" },
+        { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
