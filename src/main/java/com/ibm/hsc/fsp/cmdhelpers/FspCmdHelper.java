@@ -1258,4 +1258,82 @@ public class FspCmdHelper {
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
+
+    // mempool:
+    /**
+     * The hypervisor's data of shared memory pool poolId (GET_SHARED_MEMORY_POOL_INFO), in MB:
+     * PEND_POOL_SIZE, PEND_MAX_POOL_SIZE, AVAIL_POOL_MEMORY (not given to a partition's entitled
+     * memory), HCT_RATIO, and its paging service partitions PRIMARY_PSP_ID, SECONDARY_PSP_ID; no
+     * fields where it has no such pool.
+     */
+    public Hashtable getSharedMemPoolInfo(UnsignedInt8 poolId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SHARED_MEMORY_POOL_INFO, poolId);
+    }
+
+    /** A partition's shared memory settings (GET_PARTITION_INFO): its pool, entitled memory, weight, paging streams. */
+    public FspLparVRMMemory getLparVRMMemory(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspPartitionInfo info = new FspPartitionInfo(mCmdMgr, lparId);
+        info.getPartitionInfo();
+        return info.getVRMMemory();
+    }
+
+    /**
+     * The pending memory of a shared memory partition: minimum, memory and maximum in logical
+     * memory blocks, its entitled memory in MB, weight and entitled usage (0xFF.. of a width where
+     * a value does not change).
+     */
+    public void setLparPendingSharedMemory(UnsignedInt16 lparId, UnsignedInt8 poolId, UnsignedInt8 pagingDevice,
+            UnsignedInt32 min, UnsignedInt32 mem, UnsignedInt32 max, UnsignedInt32 entitled, UnsignedInt8 virtualProcs,
+            UnsignedInt16 weight, UnsignedInt8 entUsage, UnsignedInt64 hugePages, UnsignedInt64 maxVirtualSlots)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_MEMORY, lparId, poolId, pagingDevice, min,
+                mem, max, entitled, virtualProcs, weight, entUsage, hugePages, maxVirtualSlots);
+    }
+
+    // partitions:
+    /**
+     * Defines the partition slot with a definition state (as GET_LPAR_SLOT_DEFINITION_STATE gives
+     * it), sets it not bootable, or undefines it (0); esFlag 1 for an ES partition.
+     */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state, int esFlag)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_LPAR_SLOT_DEFINITION_STATE", lparId, state, new Integer(esFlag));
+    }
+
+    /** Gives the partition a virtual TPM in the data store (0: none). */
+    public void setVirtualTPMConfiguration(UnsignedInt16 lparId, UnsignedInt16 storeId, UnsignedInt16 flags)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_VIRTUAL_TPM_CONFIGURATION", lparId, storeId, flags);
+    }
+
+    /** Sets the virtual slot of the partition's trusted computing (TCC) adapter. */
+    public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_TCC_ADAPTER_INFO", lparId, operation, slot);
+    }
+
+    /** The full location code of the I/O slot of the DRC index (LOCATION_CODE of GET_IO_SLOT_LOCATION_CODE). */
+    public String getIoSlotLocationCode(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        return (String) FspSimpleCmds.phyp(mCmdMgr, "GET_IO_SLOT_LOCATION_CODE", drcIndex).get("LOCATION_CODE");
+    }
+
+    /**
+     * Adds a virtual asynchronous services interface (VASI) adapter of the type to the partition's
+     * slot; varyOn where the running partition configures it at once.
+     */
+    public void addVirtualVasiAdapter(UnsignedInt16 lparId, UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "ADD_VIRTUAL_VASI_ADAPTER", lparId, slot, type, new Integer(varyOn ? 1 : 0));
+    }
+
+    /** Puts the partition in the workload management group (cluster) clusterId, 65535 for none. */
+    public void setLparClusterId(UnsignedInt16 lparId, UnsignedInt16 clusterId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_LPAR_CLUSTER_ID", lparId, clusterId);
+    }
+
+    /** Whether the partition can be restarted on another system (REMOTE_RESTART_CAPABLE 1). */
+    public boolean isLparRemoteRestartCapable(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        Object capable = FspSimpleCmds.phyp(mCmdMgr, "GET_LPAR_REMOTE_RESTART_STATUS", lparId).get("REMOTE_RESTART_CAPABLE");
+        return capable instanceof Number && ((Number) capable).intValue() == 1;
+    }
 }

@@ -72,8 +72,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     private PIHMCSaveArea mSaveArea = null;
 
-    private boolean mVRMCapable = false;
-
     private boolean mSquadronsCec = false;
 
     private boolean mVirtualServerNetworkSupported = false;
@@ -193,7 +191,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     public boolean isVRMCapable() {
-        return mVRMCapable;
+        return getPhypCaps().isVRMCapable();
     }
 
     public boolean isSquadronsCec() {
@@ -592,13 +590,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     // dlpar:
     /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
-    public int getLMBSize() {
-        try {
-            Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
-            return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
-        } catch (RException e) {
-            return 0;
-        }
+    public int getLMBSize() throws RException {
+        Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
+        return (lmbSize == null) ? 0 : ((UnsignedInt16) lmbSize).intValue();
     }
 
     /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
@@ -901,6 +895,165 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             }
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " system profiles not read: " + t);
+        }
+    }
+
+    // mempool:
+    public boolean isSharedMemPoolsSupported() {
+        return isVRMCapable();
+    }
+
+    public boolean isRemoteRestartSupported() {
+        return getPhypCaps().isRemoteRestartCapable();
+    }
+
+    /** The memory in MB that the hypervisor has not given to a partition (pending, GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY). */
+    public int getAvailableMemory() throws RException, PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvAvailableProcsAndMemory().getPendAvailMem();
+        return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+    }
+
+    /** The memory in MB that the hypervisor may give to partitions (GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY). */
+    public int getConfigurableMemory() throws PIHscServerException {
+        UnsignedInt32 lmbs = getCmdHelper().getHvConfigurableProcsAndMemory().getConfigurableMem();
+        try {
+            return (lmbs == null) ? 0 : (int) (lmbs.longValue() * getLMBSize());
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
+        }
+    }
+
+    /**
+     * The hypervisor's data of the first of the shared memory pools (their ids; isIDs must be
+     * true, as pools are known by id only) that it has (FspCmdHelper.getSharedMemPoolInfo), its
+     * memory in MB; an empty bean (size 0) where it has none of them.
+     */
+    public com.ibm.hsc.client.MemPoolDataBean getMemPoolData(String[] pools, Boolean isIDs)
+            throws RException, PIHscServerException {
+        com.ibm.hsc.client.MemPoolDataBean bean = new com.ibm.hsc.client.MemPoolDataBean();
+        for (int i = 0; pools != null && isIDs.booleanValue() && i < pools.length; i++) {
+            UnsignedInt8 poolId = new UnsignedInt8(Short.parseShort(pools[i]));
+            Hashtable pool = getCmdHelper().getSharedMemPoolInfo(poolId);
+            if (pool.get("PEND_POOL_SIZE") == null) {
+                continue;
+            }
+            bean.setProperty("MemPoolID", poolId);
+            bean.setProperty("PendMemPoolSize", pool.get("PEND_POOL_SIZE"));
+            bean.setProperty("PendMemPoolMaxSize", pool.get("PEND_MAX_POOL_SIZE"));
+            bean.setProperty("CurrAvailPoolMem", pool.get("AVAIL_POOL_MEMORY"));
+            bean.setProperty("HCTRatio", pool.get("HCT_RATIO"));
+            bean.setProperty("Psp1ID", pool.get("PRIMARY_PSP_ID"));
+            bean.setProperty("Psp2ID", pool.get("SECONDARY_PSP_ID"));
+            bean.setProperty(com.ibm.hsc.client.PIDataBean.RECORD_COUNT, Integer.valueOf(1));
+            break;
+        }
+        return bean;
+    }
+
+    // partitions:
+    public boolean isVTPMSupported() {
+        return getPhypCaps().isVTPMCapable();
+    }
+
+    public boolean isLPARAvailabilityPrioritySupported() {
+        return getPhypCaps().isLparAvailabilityPriorityCapable();
+    }
+
+    public boolean isLPARElectErrReportingSupported() {
+        return getPhypCaps().isLparElectErrReportingCapable();
+    }
+
+    public boolean isLPARRedundantErrorPathSupported() {
+        return getPhypCaps().isLparRedundantErrorPathCapable();
+    }
+
+    public boolean isHardwareMemCompressionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemCompressionCapable();
+    }
+
+    public boolean isHardwareMemEncryptionFirmwareCapable() {
+        return getPhypCaps().isHardwareMemEncryptionCapable();
+    }
+
+    public boolean isSRIOVSupported() {
+        return getPhypCaps().isSRIOVCapable();
+    }
+
+    public boolean isNewVioRangeSupported() {
+        return getPhypCaps().isNewVioRangeCapable();
+    }
+
+    /** 1 where the concurrent maintenance allocates resources to the partitions itself, else 0. */
+    public short resourceAllocationSupported() {
+        return (short) (getPhypCaps().isResourceAllocationCapable() ? 1 : 0);
+    }
+
+    public boolean isCloseWithoutReplicationSupported() {
+        return getPhypCaps().isCloseWithoutReplicationCapable();
+    }
+
+    /** The hypervisor's vTPM data stores that partitions use. */
+    public java.util.List<com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus> getVirtualTPMStoreStatus()
+            throws PIHscCmdMgrException {
+        return getCmdHelper().getVirtualTPMStoreStatus();
+    }
+
+    /** The id of the vTPM data store a new vTPM goes to: the first of the hypervisor's, 0 where it has none. */
+    public int getDefaultVTPMDataStoreID() throws PIHscCmdMgrException {
+        java.util.List stores = getVirtualTPMStoreStatus();
+        return stores.isEmpty() ? 0 : ((com.ibm.hsc.fsp.cmdhelpers.GetVirtualTPMStoreStatus) stores.get(0)).getId().intValue();
+    }
+
+    public void setVirtualTPMConfiguration(UnsignedInt16 lparId, UnsignedInt16 storeId, UnsignedInt16 flags)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setVirtualTPMConfiguration(lparId, storeId, flags);
+    }
+
+    public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setTCCAdapterInfo(lparId, operation, slot);
+    }
+
+    /** Sets the definition state of the partition slot (0 undefines it). */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state) throws PIHscCmdMgrException {
+        setLparSlotDefinitionState(lparId, state, 0);
+    }
+
+    /** Sets the definition state of the partition slot; esFlag 1 for an ES partition. */
+    public void setLparSlotDefinitionState(UnsignedInt16 lparId, UnsignedInt8 state, int esFlag)
+            throws PIHscCmdMgrException {
+        getCmdHelper().setLparSlotDefinitionState(lparId, state, esFlag);
+    }
+
+    /** The full location code of the I/O slot of the DRC index, the index itself where it is not read. */
+    public String drcIndexToFullLocCode(UnsignedInt32 drcIndex) {
+        try {
+            String locCode = getCmdHelper().getIoSlotLocationCode(drcIndex);
+            return (locCode == null) ? drcIndex.toString() : locCode;
+        } catch (PIHscCmdMgrException e) {
+            return drcIndex.toString();
+        }
+    }
+
+    /** A manager of the partition of the Name ("<partition id>*<CEC name>"), its object the repository's. */
+    public OmLparMgr createLparMgr(String lparName) throws RException {
+        OmLparMgr lparMgr = new OmLparMgr(this, Integer.parseInt(lparName.substring(0, lparName.indexOf('*'))));
+        lparMgr.findObject();
+        return lparMgr;
+    }
+
+    public synchronized void addLparMgr(OmLparMgr lparMgr) {
+        mLparMgrs.put(new Integer(lparMgr.getLparIndex()), lparMgr);
+    }
+
+    /** Removes the partition's manager and its objects; sendInd sends the deletion indication. */
+    public void deleteLpar(String lparName, boolean sendInd) throws RException {
+        OmLparMgr lparMgr = getLparMgr(lparName);
+        if (lparMgr != null) {
+            synchronized (this) {
+                mLparMgrs.remove(new Integer(lparMgr.getLparIndex()));
+            }
+            lparMgr.delete(sendInd);
         }
     }
 }
