@@ -21,6 +21,7 @@ import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.dpsm.idp.client.IdpRemoteClientState;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PISysProfDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
@@ -288,6 +289,11 @@ public class IPHMCManagerTest {
         assertEquals("EPAD", cec.getProcessorFeatureCode());
         // 16 memory regions of the system's 256 MB logical memory blocks
         assertEquals(4096, cec.queryRequiredMinMemoryForMax(new UnsignedInt8((short) 1), new UnsignedInt32(8192)).intValue());
+        // its partition's data bean through the remote partition client
+        state.setLparName("lp1");
+        RESTRPCClient lpar = RESTRPCClient.lookup(rest + "/idp/PIHSCLPARClient", PIHSCLPARClient.class);
+        lpar.setStateful(state);
+        assertEquals("1*9119-FHB*02ABCDE", ((PIHSCLPARClient) lpar).getLPARDataBean().getInternalName());
     }
 
     @Test
@@ -364,6 +370,8 @@ public class IPHMCManagerTest {
         assertEquals(0, status.exitValue());
         List<String> cecs = Files.readAllLines(Paths.get("/tmp/ceclist.txt"));
         assertTrue(cecs.toString(), cecs.contains("9119-FHB*02ABCDE") && cecs.contains("8233-E8B*06F1234"));
-        assertTrue(new File("/tmp/ptnlist.txt").isFile() && new File("/tmp/actptnlist.txt").isFile());
+        // the partitions by their internal names (PIHSCCECClient.getPartitionNames)
+        assertTrue(Files.readAllLines(Paths.get("/tmp/ptnlist.txt")).contains("1*9119-FHB*02ABCDE"));
+        assertTrue(new File("/tmp/actptnlist.txt").isFile());
     }
 }

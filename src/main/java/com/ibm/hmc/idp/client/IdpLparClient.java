@@ -109,11 +109,12 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean() throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (com.ibm.hsc.client.PILPARDataBean) callAdapter("getLPARDataBean", new Object[] {});
+		// full-start3: the bean of the partition's object, as the system client gives its partitions' beans
+		return new com.ibm.hsc.client.PILPARDataBean(getRClientObject());
 	}
 
 	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean(String[] groups) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (com.ibm.hsc.client.PILPARDataBean) callAdapter("getLPARDataBean", new Object[] {"groups", groups});
+		return getLPARDataBean();
 	}
 
 	public void setLPARDataBean(com.ibm.hsc.client.PILPARDataBean dataBean) throws PIHscClientException {

@@ -86,7 +86,7 @@ public class IdpClientsTest
 			// the system and its partitions
 			PIHSCCECClient sys = factory.createCECClient("sys3", false);
 			assertEquals("9406-520*10XYZ", sys.getIntName());
-			assertEquals(Arrays.asList("db"), sys.getPartitionNames());
+			assertEquals(Arrays.asList("2*9406-520*10XYZ", "db"), Arrays.asList((String[]) sys.getPartitionNames().get(0)));
 			assertEquals("db", sys.getLparName(new UnsignedInt16(2)));
 			assertEquals("2*9406-520*10XYZ", factory.createLPARClient(sys, "db", false).getIntName());
 			assertEquals("2*9406-520*10XYZ", factory.createDLPARClient(sys, "2", true).getIntName());
