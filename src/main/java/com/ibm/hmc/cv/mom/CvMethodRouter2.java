@@ -68,6 +68,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addCpu", "PIDlparMethProv", "numCpu2add" },
         { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
+        // vrm:
+        { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "setVarMemCapWeight", "PIDlparMethProv", "weight,timeOut,restoreDefault,noRMCConnection" },
+        { "setEntitledUsageToAuto", "PIDlparMethProv", "restoreDefaultTimeout,restoreDefault,noRMCConnection" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },

@@ -1289,4 +1289,34 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_PENDING_SHARED_MEMORY, lparId, poolId, pagingDevice, min,
                 mem, max, entitled, virtualProcs, weight, entUsage, hugePages, maxVirtualSlots);
     }
+
+    // vrm:
+    /**
+     * Sends each hypervisor pipe request packet (PIBuildCommandPacket: its command's name and
+     * fields) to its partition and hands its reply to the handler under its request id; @return
+     * the request ids that had no reply
+     */
+    public int[] doGroupCommand(java.util.Vector cmdVector, String commandName, String asyncCommandName, int[] reqIds,
+            com.ibm.hsc.cim.provider.pi.PIIOConHandler conHandler, int timeOut) throws PIHscCmdMgrException {
+        java.util.ArrayList<Integer> notProcessed = new java.util.ArrayList<Integer>();
+        PIHscCmdMgrException failure = null;
+        for (int i = 0; i < cmdVector.size(); i++) {
+            String[] packet = com.ibm.hsc.common.util.PIBuildCommandPacket.parseCommand((byte[]) cmdVector.elementAt(i));
+            try {
+                conHandler.setReply(reqIds[i], mCmdMgr.doPhypCommand(packet[0],
+                        java.util.Arrays.copyOfRange(packet, 1, packet.length), timeOut, null, null, null, null, null));
+            } catch (PIHscCmdMgrException e) {
+                failure = e;
+                notProcessed.add(Integer.valueOf(reqIds[i]));
+            }
+        }
+        if (failure != null && notProcessed.size() == cmdVector.size()) {
+            throw failure;
+        }
+        int[] ids = new int[notProcessed.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = notProcessed.get(i).intValue();
+        }
+        return ids;
+    }
 }

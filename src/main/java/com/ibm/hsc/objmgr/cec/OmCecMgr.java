@@ -415,9 +415,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** @return the object of partition lparId, null when there is none */
-    public RObject getLparObject(int lparId) {
+    public RObject getLparObject(int lparId) throws RException {
         OmLparMgr lparMgr = getLparMgr(lparId);
-        return (lparMgr == null) ? null : lparMgr.getObject();
+        if (lparMgr == null || lparMgr.getObject() == null) {
+            throw new RException("no partition " + lparId + " of " + getCecName());
+        }
+        return lparMgr.getObject();
     }
 
     void regLongRunningThread(OmPendingThreadHandler thread) {

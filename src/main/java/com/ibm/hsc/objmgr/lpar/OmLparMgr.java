@@ -509,4 +509,16 @@ public class OmLparMgr {
                 new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
                 maxVirtualSlots);
     }
+
+    // vrm:
+    /** True for an AIX or Linux partition or a virtual I/O server (not IBM i). */
+    public boolean isThisRpaLpar() {
+        return getOsType() == 1 || isVios();
+    }
+
+    /** True where the partition has told its dynamic partitioning capabilities (DLPARCapabilities). */
+    public boolean isDlparCapable() throws RException {
+        Object cap = getProperty("DLPARCapabilities");
+        return cap != null && ((Number) cap).longValue() != 0;
+    }
 }

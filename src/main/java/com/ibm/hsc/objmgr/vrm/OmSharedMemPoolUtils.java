@@ -30,4 +30,14 @@ public class OmSharedMemPoolUtils {
         UnsignedInt64 none = new UnsignedInt64(UnsignedInt64.MIN_VALUE);
         cecMgr.getCmdHelper().setLparPagingSpaceInfo(lparId, NO_PSP, NO_PSP, none, none);
     }
+
+    // vrm:
+    /** Refuses (A444) a paging failover of a partition that takes no memory from a shared memory pool. */
+    public static void checkLparForFailover(com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr)
+            throws PIHscServerException, com.ibm.hsc.rep.RException {
+        UnsignedInt8 memMode = lparMgr.getMemMode();
+        if (memMode == null || memMode.intValue() == 255) {
+            throw new PIHscServerException("A444", new String[] { lparMgr.getLparName() }, null);
+        }
+    }
 }

@@ -20,6 +20,7 @@ import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 import org.snia.wbem.client.ProviderCIMOMHandle;
 
 /**
@@ -192,5 +193,66 @@ public class PIDlparMethProv extends PIHscMProviderBase
 	private CIMInstance getCecInstance(OmCecMgr cecMgr) throws CIMException
 	{
 		return getInstance(PIResourcesAllocationUtils.constructCecPath(cecMgr.getCecName(), "root/ibmhscS1_0"));
+	}
+
+	// vrm:
+	/**
+	 * Adds addMem MB to the entitled memory of the shared memory partition (PIVRMDlparFunction, 1);
+	 * @return the partitions to release memory from, none where the pool has it free
+	 */
+	public CIMValue addEntMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		new PIVRMDlparFunction(cecMgr, getHandle(), cop).doVirMemDlparOp(1,
+			vrmParams(new UnsignedInt32(number(inParams, "addMem").longValue()), inParams, "restoreDefault_value"), outParams);
+		return releasePartitions(outParams);
+	}
+
+	/** Removes removeMem MB from the entitled memory of the shared memory partition (PIVRMDlparFunction, 2). */
+	public CIMValue removeEntMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		return new PIVRMDlparFunction(cecMgr, getHandle(), cop).doVirMemDlparOp(2,
+			vrmParams(new UnsignedInt32(number(inParams, "removeMem").longValue()), inParams, "restoreDefault_value"), outParams);
+	}
+
+	/** Sets the memory weight of the shared memory partition (PIVRMDlparFunction, 5). */
+	public CIMValue setVarMemCapWeight(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		return new PIVRMDlparFunction(cecMgr, getHandle(), cop).doVirMemDlparOp(5,
+			vrmParams(new UnsignedInt8(number(inParams, "weight").shortValue()), inParams, "restoreDefault"), outParams);
+	}
+
+	/** Sets the entitled memory usage of the shared memory partition back to the console's own. */
+	public CIMValue setEntitledUsageToAuto(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		Vector params = vrmParams(null, inParams, "restoreDefault");
+		params.remove(0);
+		new PIVRMDlparFunction(cecMgr, getHandle(), cop).setEntitledUsageToAuto(params, outParams);
+		return releasePartitions(outParams);
+	}
+
+	/** The inputs in PIVRMDlparFunction's order: the amount or weight, timeout, detail level, whether to skip the partition's RMC. */
+	private static Vector vrmParams(Object amount, Vector inParams, String detailName)
+	{
+		Object timeout = value(inParams, "restoreDefaultTimeout");
+		Vector result = new Vector();
+		result.add(new CIMProperty("num", new CIMValue(amount)));
+		result.add(new CIMProperty("timeout", new CIMValue(new UnsignedInt16(number(inParams,
+			(timeout == null) ? "timeOut" : "restoreDefaultTimeout").intValue()))));
+		result.add(new CIMProperty("detail", new CIMValue(new UnsignedInt16(number(inParams, detailName).intValue()))));
+		result.add(new CIMProperty("noRMCConnection",
+			new CIMValue(Boolean.valueOf(String.valueOf(value(inParams, "noRMCConnection"))))));
+		return result;
+	}
+
+	/** The ReleasePartitionBean of the output (slot 0), null where it is empty. */
+	private static CIMValue releasePartitions(Vector outParams)
+	{
+		CIMProperty bean = (CIMProperty) outParams.elementAt(0);
+		String encoded = (bean == null) ? null : (String) bean.getValue().getValue();
+		return new CIMValue((encoded == null || encoded.length() == 0) ? null : com.ibm.hsc.common.util.PropertyBean.decode(encoded));
 	}
 }

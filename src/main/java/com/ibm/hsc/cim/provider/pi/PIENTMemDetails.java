@@ -158,7 +158,7 @@ public class PIENTMemDetails {
      * @throws RException
      */
     protected CIMValue resetHighWaterMarckEntMem() 
-    throws PIHscServerException, RException{
+    throws PIHscServerException, RException, CIMException{
         
         try {
             obtainLock(false);
@@ -214,7 +214,7 @@ public class PIENTMemDetails {
      * @throws RException
      */
     protected CIMValue getEntitledMemDetails(Vector outparam) 
-    throws PIHscServerException, RException  {
+    throws PIHscServerException, RException, CIMException  {
     
         // The caller's vector is emptied and given one null slot so the result can be set at index
         // 0. On failure that slot stays null.
@@ -333,7 +333,7 @@ public class PIENTMemDetails {
      * @throws PIHscServerException
      */
     private void obtainLock(boolean read) 
-    throws RException, PIHscServerException  {
+    throws RException, PIHscServerException, CIMException  {
         
         // Obtain an objectMgr FSP lock handle
         m_fspLockHelper = new FspLockHelper( m_cecMgr.getFspLockMgr(),

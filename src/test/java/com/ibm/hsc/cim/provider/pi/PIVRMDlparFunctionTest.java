@@ -1,0 +1,160 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvMethodRouter2;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
+
+import hwserver.HardwareServer;
+
+/**
+ * A shared memory partition's entitled memory and memory weight changed through the method router,
+ * as the partition's DLPAR client calls it, on a system of the hardware-server stand-in: partition
+ * 3 (4096 MB) takes 1024 MB entitled memory from pool 1, which has 1536 MB free, weight 128; it has
+ * no RMC connection, so only its pending values change. The console runs in a process of its own (main).
+ */
+public class PIVRMDlparFunctionTest
+{
+	private static final String CEC = "9119-FHB*0VRMDLPAR";
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			run();
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	private static void run() throws Exception
+	{
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		String info = "field GET_PARTITION_INFO@3 ";
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.52 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+				+ info + "VRM_POOL_ID u8 1\n" + info + "CURR_ENTITLED_MEMORY u32 1024\n"
+				+ info + "PEND_ENTITLED_MEMORY u32 1024\n" + info + "RUN_ENTITLED_MEMORY u32 1024\n"
+				+ info + "ENT_USAGE_SCHEME u8 1\n" + info + "CURR_VRM_WEIGHT u8 128\n"
+				+ info + "PEND_VRM_WEIGHT u8 128\n" + info + "RUN_VRM_WEIGHT u8 128\n"
+				+ "field GET_SHARED_MEMORY_POOL_INFO@1 PEND_POOL_SIZE u32 8192\n"
+				+ "field GET_SHARED_MEMORY_POOL_INFO@1 AVAIL_POOL_MEMORY u32 1536\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		// the hardware server's messages stay on standard output
+		System.setProperty("cim.server.log", "");
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		OmLparMgr lparMgr = null;
+		for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null
+			|| lparMgr.getObject().getProperty("RuntimeVRMWeight") == null); i++)
+		{
+			Thread.sleep(100);
+			lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(3);
+		}
+		ObjectId lparId = null;
+		for (int i = 0; i < 100 && lparId == null; i++)
+		{
+			lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC);
+			Thread.sleep(lparId == null ? 100 : 0);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		// 512 MB more entitled memory, then 2048 MB more: beyond what the pool has free
+		call(lparId, "addEntMem", "addMem", new UnsignedInt32(512));
+		call(lparId, "addEntMem", "addMem", new UnsignedInt32(2048));
+		call(lparId, "removeEntMem", "removeMem", new UnsignedInt32(256));
+		call(lparId, "setVarMemCapWeight", "weight", new UnsignedInt8((short) 64));
+		System.out.flush();
+	}
+
+	private static void call(ObjectId lparId, String method, String name, Object amount)
+	{
+		HashMap in = new HashMap();
+		in.put(name, amount);
+		in.put("restoreDefaultTimeout", 5);
+		in.put("timeOut", 5);
+		in.put("restoreDefault_value", (short) 0);
+		in.put("restoreDefault", (short) 0);
+		in.put("noRMCConnection", true);
+		HashMap out = new HashMap();
+		try
+		{
+			Object result = CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, method, in, out);
+			System.out.println("= " + method + " " + amount + " " + result + " " + out.get("EntMemRMCError"));
+		}
+		catch (PIHscClientException e)
+		{
+			// the provider's error reaches the router as the CIM server would send it
+			System.out.println("= " + method + " " + amount + " " + e.getMsgId() + " " + e.getCause().getMessage());
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void entitledMemoryAndWeight() throws Exception
+	{
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+			System.getProperty("java.class.path"), PIVRMDlparFunctionTest.class.getName()).redirectErrorStream(true).start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		String line;
+		StringBuffer lines = new StringBuffer();
+		while ((line = in.readLine()) != null)
+		{
+			// the results, and the pending memory changes the hardware server gets
+			if (line.startsWith("= ") || line.contains("command SET_LPAR_PENDING"))
+			{
+				lines.append(line.trim()).append('\n');
+			}
+		}
+		p.waitFor();
+		String unchanged = "4294967295 4294967295 4294967295";
+		String rest = " 1 18446744073709551615 18446744073709551615\n";
+		assertEquals("command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 1536 255 65535" + rest
+			+ "addEntMem 512 null Operation Success\n"
+			+ "addEntMem 2048 CIM_ERR_FAILED CIM_ERR_FAILED: [com.ibm.hsc.common.exceptions.PIHscServerException: "
+			+ "The operation failed with error 2994. 2048]\n"
+			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 768 255 65535" + rest
+			+ "removeEntMem 256 0 Operation Success\n"
+			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 4294967295 255 64" + rest
+			+ "setVarMemCapWeight 64 0 Operation Success\n", lines.toString().replace("= ", ""));
+	}
+}
