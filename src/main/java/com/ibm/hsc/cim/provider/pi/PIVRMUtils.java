@@ -75,6 +75,13 @@ public class PIVRMUtils
 		this(cecMgr, lparObj, null, true, cimomHandle, lparObjPath);
 	}
 
+	/** For the partitions of cecMgr that its callers name by id. */
+	protected PIVRMUtils(OmCecMgr cecMgr)
+	{
+		m_cecMgr = cecMgr;
+		m_noRMCConnection = true;
+	}
+
 	/**
 	 * The entitled memory the partition needs at least. The tree names no source of a partition's
 	 * base (I/O) entitlement, so it is the entitled memory the hypervisor runs it with.
@@ -171,6 +178,10 @@ public class PIVRMUtils
 		if (lparMgr == null)
 		{
 			throw new PIHscServerException("2916", null);
+		}
+		if (m_lparName == null)
+		{
+			m_lparName = lparMgr.getLparName();
 		}
 		try
 		{
