@@ -199,4 +199,11 @@ public class PhypNodeCapabilities
 	{
 		return has("CLOSE_WITHOUT_REPLICATION_CAPABLE");
 	}
+
+	// leftovers:
+	/** The huge page memory pool is set with SET_HUGE_PAGE_MEMORY_POOL. */
+	public boolean isSetHugePagePoolCapable()
+	{
+		return has("SET_HUGE_PAGE_POOL_CAPABLE");
+	}
 }

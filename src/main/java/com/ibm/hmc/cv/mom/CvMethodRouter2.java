@@ -70,6 +70,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
+        { "SetHugePageMemoryPool", "PIHugePageMemoryFunctions2#setHugePageMemoryPool", "HugePages,PlacementFlags" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
         { "platformPassword", "PIAuthenticationMethProv2", "password" },
         { "setPassword", "PIAuthenticationMethProv2", "passwordToUpdate,currentPassword,newPassword" },

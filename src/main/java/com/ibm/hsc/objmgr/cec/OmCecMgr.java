@@ -1056,4 +1056,21 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             lparMgr.delete(sendInd);
         }
     }
+
+    // leftovers:
+    /** Partitions can have huge page memory (the hypervisor's capability). */
+    public boolean isHugePageSupported() {
+        return isHugePageCapable();
+    }
+
+    /** The hypervisor takes the size of the huge page memory pool (SET_HUGE_PAGE_MEMORY_POOL). */
+    public boolean isSetHugePagePoolSupported() {
+        return getPhypCaps().isSetHugePagePoolCapable();
+    }
+
+    /** The CEC is ready or in standby (its State, CecState). */
+    public boolean isCecStateReadyOrStandby() {
+        int state = getCecState();
+        return state == com.ibm.hmc.common.cec.CecState.READY || state == com.ibm.hmc.common.cec.CecState.STANDBY;
+    }
 }
