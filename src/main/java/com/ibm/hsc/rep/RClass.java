@@ -174,7 +174,17 @@ public class RClass
 
 	synchronized RObject getObject(RObjectId oid)
 	{
-		return (RObject) mObjects.get(oid);
+		RObject obj = (RObject) mObjects.get(oid);
+		// an association that the object managers made stands as the link of its two ends only
+		if (obj == null && isAssociation()) {
+			try {
+				obj = new RObject(oid);
+				obj = obj.isLinked() ? obj : null;
+			} catch (RException e) {
+				obj = null;
+			}
+		}
+		return obj;
 	}
 
 	synchronized void addObject(RObject obj) throws RException

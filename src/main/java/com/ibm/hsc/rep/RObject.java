@@ -120,11 +120,18 @@ public class RObject implements Serializable, Cloneable
 		return (ends.size() == 2) ? new RObjectId[] {(RObjectId) ends.elementAt(0), (RObjectId) ends.elementAt(1)} : null;
 	}
 
+	// an association object whose two ends are linked
+	boolean isLinked() throws RException
+	{
+		RObjectId[] ends = associationEnds();
+		return ends != null && new RObject(ends[0]).hasAssociation(mClass.getClassId(), ends[1]);
+	}
+
 	/** Removes this object and its associations from the repository. */
 	public void deleteInstance() throws RException
 	{
 		RObjectId oid = getObjectId();
-		if (!mClass.removeObject(oid)) {
+		if (!mClass.removeObject(oid) && !isLinked()) {
 			throw new RException("R_ERR_NOT_FOUND");
 		}
 		Vector links = mClass.getLinks();

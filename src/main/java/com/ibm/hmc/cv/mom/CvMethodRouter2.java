@@ -71,6 +71,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "SetHugePageMemoryPool", "PIHugePageMemoryFunctions2#setHugePageMemoryPool", "HugePages,PlacementFlags" },
+        { "ChangeDefaultProfile", "PIDefaultProfModifier2#changeDefaultProf", "defaultProfID" },
+        { "changeDefaultProfileUsingProfID", "PIDefaultProfModifier2#changeDefaultProf", "profID" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
         { "platformPassword", "PIAuthenticationMethProv2", "password" },
         { "setPassword", "PIAuthenticationMethProv2", "passwordToUpdate,currentPassword,newPassword" },
@@ -308,8 +310,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
             boolean spread = method.endsWith("*");
             method = spread ? method.substring(0, method.length() - 1) : method;
             Method m = null;
-            for (int i = 0; i < helper.getMethods().length && m == null; i++) {
-                m = helper.getMethods()[i].getName().equals(method) ? helper.getMethods()[i] : null;
+            for (int i = 0; i < helper.getMethods().length; i++) {
+                Method c = helper.getMethods()[i];
+                // of two methods of the name, the one that takes its inputs as a Vector
+                if (c.getName().equals(method) && (m == null || Arrays.asList(c.getParameterTypes()).contains(Vector.class))) {
+                    m = c;
+                }
             }
             Class[] types = m.getParameterTypes();
             if (spread) {

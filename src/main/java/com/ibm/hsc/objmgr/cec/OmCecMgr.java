@@ -1073,4 +1073,17 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         int state = getCecState();
         return state == com.ibm.hmc.common.cec.CecState.READY || state == com.ibm.hmc.common.cec.CecState.STANDBY;
     }
+
+    /** What changes the CEC's state: its manager (setCecState). */
+    public OmCecMgr getCecStateChangeAct() {
+        return this;
+    }
+
+    /**
+     * Sets the State of the CEC's object (STATE_..., 253 incomplete) as the console sees it.
+     * @param fspSide the service processor whose state changed, -1 the CEC as a whole
+     */
+    public void setCecState(int fspSide, int state) throws RException {
+        mObject.setProperty("State", new UnsignedInt8((short) state));
+    }
 }
