@@ -7,6 +7,8 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.RClass;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -68,8 +70,16 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addCpu", "PIDlparMethProv", "numCpu2add" },
         { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
+        // vrm:
+        { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "setVarMemCapWeight", "PIDlparMethProv", "weight,timeOut,restoreDefault,noRMCConnection" },
+        { "setEntitledUsageToAuto", "PIDlparMethProv", "restoreDefaultTimeout,restoreDefault,noRMCConnection" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
+        { "SetHugePageMemoryPool", "PIHugePageMemoryFunctions2#setHugePageMemoryPool", "HugePages,PlacementFlags" },
+        { "ChangeDefaultProfile", "PIDefaultProfModifier2#changeDefaultProf", "defaultProfID" },
+        { "changeDefaultProfileUsingProfID", "PIDefaultProfModifier2#changeDefaultProf", "profID" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },
         { "platformPassword", "PIAuthenticationMethProv2", "password" },
         { "setPassword", "PIAuthenticationMethProv2", "passwordToUpdate,currentPassword,newPassword" },
@@ -89,6 +99,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "FSPTarget,FileId,FileSubId,OpenType,Flag,FileOffset,LengthToWrite" },
         { "StartFirmwareUpdate", "PICodeUpdateMasterMethProv2", "FSPTarget,UpdateType,TimeLimit" },
         { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
+        { "queryMinimumMifLevel", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "queryConcurrentCoreInitHealth", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "cpuRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
         { "ioRecovery", "PIDlparRecoveryMethProv2", "PartitionNames,DRCIndices" },
         { "memRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
@@ -125,6 +137,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
         { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
+        // full-start3: the system client's calls by its own names, which the provider takes in any case
+        { "getProcessorFeatureCode", "PIMasterMethProv", "" },
+        { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -188,11 +203,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
     /**
      * Adapter methods that set an object from the data bean they are given, through the instance
      * provider of its class: an earlier one (no name here) as the CIM server of this process hosts
-     * it, a ...2 one (setInstanceImpl) by its name.
+     * it, a ...2 one (setInstanceImpl) by its name; createPartition makes the system's partition
+     * of the bean's LparID (createPartition of the provider).
      */
     private static final String[][] sINSTANCE_METHODS = {
         { "setCECDataBean", "", "bean" },
         { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
+        { "createPartition", "PIPartitionInstProv2", "lparBean" },
     };
 
     /**
@@ -320,8 +337,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
             boolean spread = method.endsWith("*");
             method = spread ? method.substring(0, method.length() - 1) : method;
             Method m = null;
-            for (int i = 0; i < helper.getMethods().length && m == null; i++) {
-                m = helper.getMethods()[i].getName().equals(method) ? helper.getMethods()[i] : null;
+            for (int i = 0; i < helper.getMethods().length; i++) {
+                Method c = helper.getMethods()[i];
+                // of two methods of the name, the one that takes its inputs as a Vector
+                if (c.getName().equals(method) && (m == null || Arrays.asList(c.getParameterTypes()).contains(Vector.class))) {
+                    m = c;
+                }
             }
             Class[] types = m.getParameterTypes();
             if (spread) {
@@ -386,6 +407,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
                     }
                 }
                 cimom.invoke(new Object[] { user, "setInstance", cop, ci });
+            } else if (methodName.startsWith("create")) {
+                Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
+                RClientObject robj = new RClientObject(rid.getNameSpace(), "IBMHSC_Partition");
+                RClass rc = RNameSpace.getInstance(rid.getNameSpace()).getRClass("ibmhsc_partition");
+                for (int i = 0; i < rc.getNumOfProps(); i++) {
+                    if (bean.getProperty(rc.getPropName(i)) != null) {
+                        robj.setProperty(rc.getPropName(i), bean.getProperty(rc.getPropName(i)));
+                    }
+                }
+                robj.setProperty("CreationClassName", "IBMHSC_Partition");
+                robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
+                robj.addKeyName("CreationClassName");
+                robj.addKeyName("Name");
+                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                        .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);

@@ -415,9 +415,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** @return the object of partition lparId, null when there is none */
-    public RObject getLparObject(int lparId) {
+    public RObject getLparObject(int lparId) throws RException {
         OmLparMgr lparMgr = getLparMgr(lparId);
-        return (lparMgr == null) ? null : lparMgr.getObject();
+        if (lparMgr == null || lparMgr.getObject() == null) {
+            throw new RException("no partition " + lparId + " of " + getCecName());
+        }
+        return lparMgr.getObject();
     }
 
     void regLongRunningThread(OmPendingThreadHandler thread) {
@@ -1055,5 +1058,35 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             }
             lparMgr.delete(sendInd);
         }
+    }
+
+    // leftovers:
+    /** Partitions can have huge page memory (the hypervisor's capability). */
+    public boolean isHugePageSupported() {
+        return isHugePageCapable();
+    }
+
+    /** The hypervisor takes the size of the huge page memory pool (SET_HUGE_PAGE_MEMORY_POOL). */
+    public boolean isSetHugePagePoolSupported() {
+        return getPhypCaps().isSetHugePagePoolCapable();
+    }
+
+    /** The CEC is ready or in standby (its State, CecState). */
+    public boolean isCecStateReadyOrStandby() {
+        int state = getCecState();
+        return state == com.ibm.hmc.common.cec.CecState.READY || state == com.ibm.hmc.common.cec.CecState.STANDBY;
+    }
+
+    /** What changes the CEC's state: its manager (setCecState). */
+    public OmCecMgr getCecStateChangeAct() {
+        return this;
+    }
+
+    /**
+     * Sets the State of the CEC's object (STATE_..., 253 incomplete) as the console sees it.
+     * @param fspSide the service processor whose state changed, -1 the CEC as a whole
+     */
+    public void setCecState(int fspSide, int state) throws RException {
+        mObject.setProperty("State", new UnsignedInt8((short) state));
     }
 }

@@ -11,9 +11,11 @@ import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
- * The shared memory (VRM) helpers of the ...2 providers.
+ * The shared memory (VRM) helpers of the ...2 providers: the pending entitled memory, usage and
+ * weight of the shared memory partitions as PIVRMUtils sets them, for the commands that name the
+ * partition by id, and the paging service partitions of a pool.
  */
-public class PIVRMUtils2 {
+public class PIVRMUtils2 extends PIVRMUtils {
 
     /** keys of getPSPNames */
     public static final String PRIMARY_PSP = "PrimaryPSP";
@@ -26,6 +28,7 @@ public class PIVRMUtils2 {
     private OmCecMgr mCecMgr;
 
     public PIVRMUtils2(OmCecMgr cecMgr) {
+        super(cecMgr);
         mCecMgr = cecMgr;
     }
 
