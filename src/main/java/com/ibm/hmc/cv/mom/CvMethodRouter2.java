@@ -7,6 +7,8 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.RClass;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -89,6 +91,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "FSPTarget,FileId,FileSubId,OpenType,Flag,FileOffset,LengthToWrite" },
         { "StartFirmwareUpdate", "PICodeUpdateMasterMethProv2", "FSPTarget,UpdateType,TimeLimit" },
         { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
+        { "queryMinimumMifLevel", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "queryConcurrentCoreInitHealth", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "cpuRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
         { "ioRecovery", "PIDlparRecoveryMethProv2", "PartitionNames,DRCIndices" },
         { "memRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
@@ -144,6 +148,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
         { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
         { "deletePartition", "PIPartitionMethProv2", "lparName" },
+        { "IBMHSC_Partition.PowerOff", "PIPartitionMethProv2", "forceFlag,mpio,vlanbridge,debugLevel,waitVal" },
+        { "EmergencyPowerOff", "PIPartitionMethProv2", "forceFlag,mpio,vlanbridge,debugLevel,waitVal" },
+        { "ActivatePartition", "PIPartitionMethProv2", "" },
+        { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
+            "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },
+        { "ActivateLparProfileWithOptionsWithHpt", "PIPartitionMethProv2",
+            "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway,HptRatio" },
         { "migratePartition", "PILparMigrationMethProv2", "migPropBeanStringFromClient,migDebugDetailLevel,migWaitVal" },
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
@@ -178,11 +189,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
     /**
      * Adapter methods that set an object from the data bean they are given, through the instance
      * provider of its class: an earlier one (no name here) as the CIM server of this process hosts
-     * it, a ...2 one (setInstanceImpl) by its name.
+     * it, a ...2 one (setInstanceImpl) by its name; createPartition makes the system's partition
+     * of the bean's LparID (createPartition of the provider).
      */
     private static final String[][] sINSTANCE_METHODS = {
         { "setCECDataBean", "", "bean" },
         { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
+        { "createPartition", "PIPartitionInstProv2", "lparBean" },
     };
 
     /**
@@ -376,6 +389,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
                     }
                 }
                 cimom.invoke(new Object[] { user, "setInstance", cop, ci });
+            } else if (methodName.startsWith("create")) {
+                Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
+                RClientObject robj = new RClientObject(rid.getNameSpace(), "IBMHSC_Partition");
+                RClass rc = RNameSpace.getInstance(rid.getNameSpace()).getRClass("ibmhsc_partition");
+                for (int i = 0; i < rc.getNumOfProps(); i++) {
+                    if (bean.getProperty(rc.getPropName(i)) != null) {
+                        robj.setProperty(rc.getPropName(i), bean.getProperty(rc.getPropName(i)));
+                    }
+                }
+                robj.setProperty("CreationClassName", "IBMHSC_Partition");
+                robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
+                robj.addKeyName("CreationClassName");
+                robj.addKeyName("Name");
+                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                        .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
