@@ -73,6 +73,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "setVarMemCapWeight", "PIDlparMethProv", "weight,timeOut,restoreDefault,noRMCConnection" },
         { "setEntitledUsageToAuto", "PIDlparMethProv", "restoreDefaultTimeout,restoreDefault,noRMCConnection" },
+        { "resetHighWaterMarkEntMem", "PIDlparMethProv", "timeOut,restoreDefault" },
+        { "getEntitledMemDetails", "PIDlparMethProv", "pageSize,emfetchCountFlag" },
         { "ListMemoryReleasablePartitions", "ReleaseResourceMethProv2", "PoolID" },
         { "ReleaseMemoryResource", "ReleaseResourceMethProv2", "ReleasePartitionBean,StopOnErr" },
         { "RebuildCec", "PIRebuildCecMethProv2", "closeType" },

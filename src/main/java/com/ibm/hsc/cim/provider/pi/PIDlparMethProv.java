@@ -234,6 +234,20 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return releasePartitions(outParams);
 	}
 
+	/** Resets the high water mark of the partition's entitled memory use (PIENTMemDetails). */
+	public CIMValue resetHighWaterMarkEntMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		return new PIENTMemDetails(cecMgr, getHandle(), cop).resetHighWaterMarckEntMem();
+	}
+
+	/** The running partition's minimum and desired entitled memory and its high water mark (entitledMemBean, PIENTMemDetails). */
+	public CIMValue getEntitledMemDetails(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		return new PIENTMemDetails(cecMgr, getHandle(), cop).getEntitledMemDetails(outParams);
+	}
+
 	/** The inputs in PIVRMDlparFunction's order: the amount or weight, timeout, detail level, whether to skip the partition's RMC. */
 	private static Vector vrmParams(Object amount, Vector inParams, String detailName)
 	{

@@ -31,7 +31,8 @@ import hwserver.HardwareServer;
  * A shared memory partition's entitled memory and memory weight changed through the method router,
  * as the partition's DLPAR client calls it, on a system of the hardware-server stand-in: partition
  * 3 (4096 MB) takes 1024 MB entitled memory from pool 1, which has 1536 MB free, weight 128; it has
- * no RMC connection, so only its pending values change. The console runs in a process of its own (main).
+ * no RMC connection, so only its pending values change. IBM i partition 4 varies its memory on, and
+ * gives its entitled memory use, through the hypervisor pipe. The console runs in a process of its own (main).
  */
 public class PIVRMDlparFunctionTest
 {
@@ -54,6 +55,7 @@ public class PIVRMDlparFunctionTest
 		File data = File.createTempFile("systems", ".txt");
 		data.deleteOnExit();
 		String info = "field GET_PARTITION_INFO@3 ";
+		String ibmi = "field GET_PARTITION_INFO@4 ";
 		try (FileWriter w = new FileWriter(data))
 		{
 			w.write("system 127.0.0.52 abc123 " + CEC + "\n"
@@ -65,7 +67,24 @@ public class PIVRMDlparFunctionTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
+				+ ibmi + "VRM_POOL_ID u8 1\n" + ibmi + "CURR_ENTITLED_MEMORY u32 1024\n"
+				+ ibmi + "PEND_ENTITLED_MEMORY u32 1024\n" + ibmi + "RUN_ENTITLED_MEMORY u32 1024\n"
+				+ ibmi + "ENT_USAGE_SCHEME u8 1\n" + ibmi + "CURR_VRM_WEIGHT u8 128\n"
+				+ ibmi + "PEND_VRM_WEIGHT u8 128\n" + ibmi + "RUN_VRM_WEIGHT u8 128\n"
+				+ "field LPAR_HYP_PIPE_REQ_EXCH_CAPS RETURN_CODE u16 0\n"
+				+ "field LPAR_HYP_PIPE_VARYON_OFF RETURN_CODE u16 0\n"
+				+ "field LPAR_HYP_PIPE_VARYON_OFF MEMORY_AMOUNT u64 1342177280\n"
+				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL RETURN_CODE u16 0\n"
+				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL MIN_ENTITLED_CAP u64 536870912\n"
+				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL OPTIMAL_ENTITLED_CAP u64 1073741824\n"
+				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL HIGHWATER_MARK u64 805306368\n"
 				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
 				+ info + "VRM_POOL_ID u8 1\n" + info + "CURR_ENTITLED_MEMORY u32 1024\n"
 				+ info + "PEND_ENTITLED_MEMORY u32 1024\n" + info + "RUN_ENTITLED_MEMORY u32 1024\n"
@@ -84,12 +103,15 @@ public class PIVRMDlparFunctionTest
 		// the hardware server's messages stay on standard output
 		System.setProperty("cim.server.log", "");
 		CimSvrLoader.main(new String[] { "CIMOM" });
-		OmLparMgr lparMgr = null;
-		for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null
-			|| lparMgr.getObject().getProperty("RuntimeVRMWeight") == null); i++)
+		for (int id = 3; id <= 4; id++)
 		{
-			Thread.sleep(100);
-			lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(3);
+			OmLparMgr lparMgr = null;
+			for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null
+				|| lparMgr.getObject().getProperty("RuntimeVRMWeight") == null); i++)
+			{
+				Thread.sleep(100);
+				lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(id);
+			}
 		}
 		ObjectId lparId = null;
 		for (int i = 0; i < 100 && lparId == null; i++)
@@ -104,6 +126,12 @@ public class PIVRMDlparFunctionTest
 		call(lparId, "addEntMem", "addMem", new UnsignedInt32(2048));
 		call(lparId, "removeEntMem", "removeMem", new UnsignedInt32(256));
 		call(lparId, "setVarMemCapWeight", "weight", new UnsignedInt8((short) 64));
+		// the IBM i partition 4 varies its memory on through the hypervisor pipe, and gives its entitled memory use there
+		ObjectId ibmiId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "4*" + CEC);
+		call(ibmiId, "addEntMem", "addMem", new UnsignedInt32(256));
+		HashMap out = new HashMap();
+		System.out.println("= getEntitledMemDetails "
+			+ CvMethodRouter2.getMethodRouter().callAdapterMethod(ibmiId, "getEntitledMemDetails", new HashMap(), out) + " " + out);
 		System.out.flush();
 	}
 
@@ -155,6 +183,10 @@ public class PIVRMDlparFunctionTest
 			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 768 255 65535" + rest
 			+ "removeEntMem 256 0 Operation Success\n"
 			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 4294967295 255 64" + rest
-			+ "setVarMemCapWeight 64 0 Operation Success\n", lines.toString().replace("= ", ""));
+			+ "setVarMemCapWeight 64 0 Operation Success\n"
+			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 4 1 255 " + unchanged + " 1280 255 65535" + rest
+			+ "addEntMem 256 null Operation Success\n"
+			+ "getEntitledMemDetails 0 {entitledMemBean=PIEntitledMemBean[DesEntMem=1024,HighWaterMark=768,MinEntmem=512]}\n",
+			lines.toString().replace("= ", ""));
 	}
 }
