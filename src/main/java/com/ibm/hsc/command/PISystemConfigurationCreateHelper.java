@@ -161,9 +161,9 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
         } else {
             PISysProfDataBean bean = new PISysProfDataBean();
             bean.setProperty("Name", required("name"));
-            bean.setProperty("PartNames", list((String) m_attributes.get("lpar_names")));
-            bean.setProperty("PartIDs", list((String) m_attributes.get("lpar_ids")));
-            bean.setProperty("ProfNames", list(required("profile_names")));
+            bean.setProperty("PartNames", PIHMCCommandUtils.parseList((String) m_attributes.get("lpar_names"), ","));
+            bean.setProperty("PartIDs", PIHMCCommandUtils.parseList((String) m_attributes.get("lpar_ids"), ","));
+            bean.setProperty("ProfNames", PIHMCCommandUtils.parseList(required("profile_names"), ","));
             m_CECClient.createSysProf(bean);
         }
         if (m_writeStatus) {
@@ -177,7 +177,13 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
         lparBean.setProperty("UserDefinedName", required("name"));
         String id = (String) m_attributes.get("lpar_id");
         lparBean.setProperty("LparID", new UnsignedInt16(id == null ? freePartitionId() : toInt("lpar_id", id)));
-        lparBean.setProperty("PartitionType", m_attributes.get("lpar_env"));
+        // the partition's definition state of its environment
+        String env = required("lpar_env");
+        int defState = "aixlinux".equals(env) ? 1 : "os400".equals(env) ? 129 : "vioserver".equals(env) ? 3 : -1;
+        if (defState < 0) {
+            throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", new Object[] { "lpar_env" });
+        }
+        lparBean.setProperty("DefinitionState", new UnsignedInt8((short) defState));
         PILPARProfileDataBean profBean = toProfileBean(m_attributes, "profile_name");
         profBean.setProperty("LparName", m_partName);
         m_partProfName = (String) profBean.getProperty("Name");
@@ -285,14 +291,5 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_ATTRIBUTE_ERROR", new Object[] { attr });
         }
         return value;
-    }
-
-    private static Vector list(String values) {
-        Vector list = new Vector();
-        String[] items = PIHMCCommandUtils.parseList(values, ",");
-        for (int i = 0; items != null && i < items.length; i++) {
-            list.add(items[i]);
-        }
-        return list;
     }
 }

@@ -21,6 +21,7 @@ import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.dpsm.idp.client.IdpRemoteClientState;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PISysProfDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
@@ -45,6 +46,8 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The README start, once, against the hardware-server stand-in with two systems: the Manager
@@ -78,6 +81,9 @@ public class IPHMCManagerTest {
         File systems = folder.newFile("systems.txt");
         try (FileWriter w = new FileWriter(systems)) {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
+                    + "field GET_PROCESSOR_FEATURE_CODE FEATURE_CODE string EPAD\nfield GET_LMB_SIZE LMB_SIZE u16 256\n"
+                    + "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
+                    + "field GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM MIN_MEMORY u32 16\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
@@ -273,6 +279,24 @@ public class IPHMCManagerTest {
     }
 
     @Test
+    public void theRemoteSystemClientReadsTheSystemsProperties() throws Exception {
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCCECClient", PIHSCCECClient.class);
+        client.setStateful(state);
+        PIHSCCECClient cec = (PIHSCCECClient) client;
+        assertEquals("EPAD", cec.getProcessorFeatureCode());
+        // 16 memory regions of the system's 256 MB logical memory blocks
+        assertEquals(4096, cec.queryRequiredMinMemoryForMax(new UnsignedInt8((short) 1), new UnsignedInt32(8192)).intValue());
+        // its partition's data bean through the remote partition client
+        state.setLparName("lp1");
+        RESTRPCClient lpar = RESTRPCClient.lookup(rest + "/idp/PIHSCLPARClient", PIHSCLPARClient.class);
+        lpar.setStateful(state);
+        assertEquals("1*9119-FHB*02ABCDE", ((PIHSCLPARClient) lpar).getLPARDataBean().getInternalName());
+    }
+
+    @Test
     public void theRemoteSystemClientListsItsSystemProfiles() throws Exception {
         IdpRemoteClientState state = new IdpRemoteClientState();
         state.setName("9119-FHB*02ABCDE");
@@ -346,6 +370,8 @@ public class IPHMCManagerTest {
         assertEquals(0, status.exitValue());
         List<String> cecs = Files.readAllLines(Paths.get("/tmp/ceclist.txt"));
         assertTrue(cecs.toString(), cecs.contains("9119-FHB*02ABCDE") && cecs.contains("8233-E8B*06F1234"));
-        assertTrue(new File("/tmp/ptnlist.txt").isFile() && new File("/tmp/actptnlist.txt").isFile());
+        // the partitions by their internal names (PIHSCCECClient.getPartitionNames)
+        assertTrue(Files.readAllLines(Paths.get("/tmp/ptnlist.txt")).contains("1*9119-FHB*02ABCDE"));
+        assertTrue(new File("/tmp/actptnlist.txt").isFile());
     }
 }

@@ -38,6 +38,9 @@ public class OmLparMgr {
     /** association class IBMHSC_CompSysPartition */
     private static final int COMP_SYS_PARTITION = 109;
 
+    /** class IBMHSC_Partition */
+    private static final int PARTITION_CLASS = 52;
+
     private OmCecMgr mCecMgr;
 
     private int mLparIndex;
@@ -171,10 +174,17 @@ public class OmLparMgr {
 
     /** Removes the partition's object. */
     public synchronized void delete() throws RException {
+        delete(true);
+    }
+
+    /** Removes the partition's object; sendInd sends its deletion indication. */
+    public synchronized void delete(boolean sendInd) throws RException {
         if (mObject != null) {
             deleteAllProfs(false);
             mObject.deleteInstance();
-            HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            if (sendInd) {
+                HSCEventIndicationMgr.getInstance().sendIndication(2, mObject, null);
+            }
             HMCLogger.log("partition " + getLparName() + " deleted");
             mObject = null;
         }
@@ -508,6 +518,81 @@ public class OmLparMgr {
         mCecMgr.getCmdHelper().setLparPendingSharedMemory(lparId, poolId, pagingDevice, new UnsignedInt32(min),
                 new UnsignedInt32(mem), new UnsignedInt32(max), entitled, virtualProcs, weight, entUsage, hugePages,
                 maxVirtualSlots);
+    }
+
+    // partitions:
+    /** the creation indication of the partition's object was sent */
+    private boolean mSentCreationEvent = false;
+
+    /** @return the manager of the CEC's partition of that Name or user defined name, null when there is none */
+    public static OmLparMgr getLparMgr(OmCecMgr cecMgr, String lparName) throws RException {
+        return cecMgr.getLparMgr(lparName);
+    }
+
+    /** Takes the partition's object that the repository holds (as a provider created it). */
+    public synchronized void findObject() throws RException {
+        RObjectId oid = new RObjectId(mCecMgr.getObject().getNameSpaceId(), PARTITION_CLASS);
+        oid.setKeyValue(R50Partition.Key_CreationClassName, "IBMHSC_Partition");
+        oid.setKeyValue(R50Partition.Key_Name, getLparName());
+        mObject = oid.getObject();
+    }
+
+    public void setSentCreationEvent() {
+        mSentCreationEvent = true;
+    }
+
+    /** Whether the partition can be restarted on another system (GET_LPAR_REMOTE_RESTART_STATUS). */
+    public boolean isRemoteRestartPartition() {
+        try {
+            return mCecMgr.getCmdHelper().isLparRemoteRestartCapable(getLparIndexUint16());
+        } catch (Exception e) {
+            HMCLogger.log("partition " + getLparName() + " remote restart not read: " + e);
+            return false;
+        }
+    }
+
+    /** Adds a VASI adapter of the type in the slot; varyOn where the running partition is to configure it. */
+    public void setVASIAdapter(UnsignedInt16 slot, UnsignedInt8 type, boolean varyOn)
+            throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().addVirtualVasiAdapter(getLparIndexUint16(), slot, type, varyOn);
+    }
+
+    /**
+     * Brings the partition's object and profiles in step with the hypervisor again (its
+     * GET_ALL_VSP_DATA entry), after a provider changed it; commitOption is how the save area was
+     * closed.
+     */
+    public void reloadPartitionInfoProfFromPhyp(short commitOption) throws RException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Object vspData = mCecMgr.getCmdHelper().getAllLparVspData().get(getLparIndexUint16());
+        if (vspData != null) {
+            update((FspAllVspData.LparVspData) vspData);
+        }
+    }
+
+    // partitions (power off):
+    /** The partition's PartitionState (9 hibernated). */
+    public UnsignedInt8 getLparState() throws RException {
+        return (UnsignedInt8) mObject.getProperty(R50Partition.Index_PartitionState);
+    }
+
+    public boolean isThisLparPoweredOff() throws RException {
+        UnsignedInt8 state = getLparState();
+        return state != null && com.ibm.hmc.common.lpar.LparState.isLparPowerOff(state.intValue());
+    }
+
+    /**
+     * Shuts the hibernated partition down: powers it off at the hypervisor and shows it not
+     * activated; the bean of the hibernation, with no errors, is returned.
+     */
+    public com.ibm.hsc.client.migration.PIMigPropBean shutdownHibernatedPartition(
+            com.ibm.hsc.client.migration.PIMigPropBean hibrPropBean, UnsignedInt16 mpio, UnsignedInt16 vlanbridge,
+            int waitVal, int debugLevel, boolean force) throws RException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        mCecMgr.getCmdHelper().powerOffPartition(getLparIndexUint16());
+        RObject old = (RObject) mObject.clone();
+        setLparState(new UnsignedInt8((short) 0));
+        sendModifiedIndication(old);
+        return hibrPropBean;
     }
 
     // vrm:

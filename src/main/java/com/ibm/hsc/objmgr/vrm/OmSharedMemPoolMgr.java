@@ -34,4 +34,13 @@ public class OmSharedMemPoolMgr {
                 + psp.getLparName());
         RmcViosMgrClient.createInstance().deactivatePagingDevice(psp.getLparName(), streamId);
     }
+
+    /**
+     * The paging service partition could not deactivate the stream's paging device (it is not
+     * reachable): the device stays active until the partition deactivates it itself.
+     */
+    public void lparNotAvailable(String pspName, UnsignedInt64 streamId) {
+        HMCLogger.log("CEC " + mCecMgr.getCecName() + ": paging service partition " + pspName
+                + " not available, paging device of stream " + streamId + " left active");
+    }
 }

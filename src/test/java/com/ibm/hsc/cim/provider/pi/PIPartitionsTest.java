@@ -9,7 +9,12 @@ import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.IdpLparClient;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
+import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -30,9 +35,12 @@ import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -56,13 +64,22 @@ public class PIPartitionsTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS SUPPORTED_FUNCTIONS bytes 08\n"
+				+ "file 7 2 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 5\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -145,6 +162,65 @@ public class PIPartitionsTest
 				out.println("= SendIOServerCMD " + refused[i][0] + " " + e.getMsgId() + " " + e.getMessage());
 			}
 		}
+
+		// a partition renamed through its partition client, then deleted through the system's
+		PILPARDataBean lparBean = new PILPARDataBean();
+		lparBean.setProperty("UserDefinedName", "web01");
+		PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true).setLPARDataBean(lparBean);
+		out.println("= setLPARDataBean " + cecMgr.getLparMgr(3).getUserDefinedName());
+		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+		try
+		{
+			sys.deletePartition("9*" + CEC);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= deletePartition 9 " + e.getMsgId());
+		}
+		sys.deletePartition("4*" + CEC);
+		out.println("= deletePartition 4 " + cecMgr.getLparMgr(4));
+
+		// partition 5 activated with its profile normal, then with one it does not have
+		Hashtable props = new Hashtable();
+		props.put("DesiredMemory", new UnsignedInt32(4096));
+		cecMgr.getSaveArea().createLPARProfile(5, "normal", props);
+		IdpLparState state = new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
+			.createLPARClient(CEC, "5*" + CEC, true));
+		try
+		{
+			state.powerOff();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= PowerOff " + e.getMsgId());
+		}
+		state.powerOn("normal", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null, null,
+			null, null, null);
+		out.println("= ActivateLparProfileWithOptions " + cecMgr.getLparMgr(5).getProperty("PartitionState") + " "
+			+ cecMgr.getSaveArea().getActivatedLPARProfile((short) 5).get("UserDefinedName"));
+		try
+		{
+			state.powerOn("backup", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null,
+				null, null, null, null);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= ActivateLparProfileWithOptions backup " + e.getMsgId());
+		}
+		// and shut down
+		out.println("= PowerOff " + (state.powerOff() != null));
+		// a virtual panel function the partition supports (3, re-IPL), and one it does not
+		state.reIpl();
+		out.println("= ImmediateReIPL");
+		try
+		{
+			new IdpLparOpPanel((IdpLparClient) PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "5*" + CEC, true))
+				.forceDST();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= ForceDSTOnConsole " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -176,6 +252,15 @@ public class PIPartitionsTest
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
-			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n", run());
+			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
+			+ "setLPARDataBean web01\n"
+			+ "deletePartition 9 2916\n"
+			+ "deletePartition 4 null\n"
+			+ "PowerOff 05DF\n"
+			+ "ActivateLparProfileWithOptions 2 normal\n"
+			+ "ActivateLparProfileWithOptions backup 800F\n"
+			+ "PowerOff true\n"
+			+ "ImmediateReIPL\n"
+			+ "ForceDSTOnConsole 059D\n", run());
 	}
 }
