@@ -137,8 +137,8 @@ public class IdpDumps {
     public String[] queryDump(String side) throws PIHscClientException {
         HashMap inParams = new HashMap();
         HashMap outParams = new HashMap();
-        // Slot 0 holds the dump count and slots 1 to 4 hold the first four entries of "noTypes".
-        String[] dumpInformation = new String[5];
+        // Slot 0 holds the dump count and slots 1 to 3 the platform, fsp and pss counts of "noTypes".
+        String[] dumpInformation = new String[4];
 
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         inParams.put("side", side);
@@ -151,9 +151,8 @@ public class IdpDumps {
 
         Vector dumpTypes = (Vector) outParams.get("noTypes");
 
-        // Exactly four entries are read. A shorter "noTypes" vector throws
-        // ArrayIndexOutOfBoundsException, and entries past the fourth are dropped.
-        for (int n = 0; n < 4; n++) {
+        // The three entries are read by position.
+        for (int n = 0; n < 3; n++) {
             dumpInformation[n + 1] = (String) dumpTypes.get(n);
         }
 

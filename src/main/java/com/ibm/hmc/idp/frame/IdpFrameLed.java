@@ -60,7 +60,7 @@ public Vector getIdentifyLEDStates(String[] locCodes) throws PIHscClientExceptio
 	// One adapter call covers all location codes, so the result order follows locCodes.
 	cv2.callAdapterMethod(clientId,"GetIdentifyIndicatorStates" ,inArgs,outArgs);
 	
-	states = (UnsignedInt8 []) outArgs.get("IndicatorStateList");
+	states = (UnsignedInt8 []) ((Vector) outArgs.get("IndicatorStateList")).toArray(new UnsignedInt8[0]);
 	
 	// states must be at least as long as locCodes, or ArrayIndexOutOfBoundsException is thrown. A
 	// null state leaves that bean without LED states, but the bean is still added.

@@ -9,20 +9,24 @@ public class PIHscExceptionUtils
 {
     public static final String CIM_EXCEPTION_BUNDLE = "CIMExceptionBundle";
 
-    /** @return a client exception whose id and message id are the CIM error id */
+    /**
+     * @return a client exception whose id and message id are the CIM error id; a provider's
+     *         error id (see mapID) keeps its text in the providers' bundle
+     */
     public static PIHscClientException convert(CIMException e)
     {
         String id = e.getID() == null ? CIMException.CIM_ERR_FAILED : e.getID();
-        return new PIHscClientException(id, CIM_EXCEPTION_BUNDLE, id, null, e);
+        String bundle = id.startsWith("CIM_ERR_") ? CIM_EXCEPTION_BUNDLE : PIHscServerException.DEFAULT_BUNDLE;
+        return new PIHscClientException(id, bundle, id, null, e);
     }
 
-    /** @return the id where it is a CIM error id already, CIM_ERR_FAILED otherwise */
+    /**
+     * @return the CIM error id of a provider's exception id: a CIM error id as it is, a provider's
+     *         own id (2914, 022C ...) kept, so that the CIM server's and the method router's callers
+     *         see it; CIM_ERR_FAILED where there is none
+     */
     public static String mapID(String hscExId)
     {
-        if (hscExId != null && hscExId.startsWith("CIM_ERR_"))
-        {
-            return hscExId;
-        }
-        return CIMException.CIM_ERR_FAILED;
+        return (hscExId == null) ? CIMException.CIM_ERR_FAILED : hscExId;
     }
 }

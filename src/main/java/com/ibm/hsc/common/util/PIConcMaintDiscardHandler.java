@@ -57,7 +57,7 @@ public class PIConcMaintDiscardHandler {
 
             UnsignedInt16 retcode = (UnsignedInt16)cmdMgrResponse.get("RETURN_CODE");
 
-            if(PIHscProviderConstants.IO_CON_MAIN_SUCCESS == retcode)
+            if(PIHscProviderConstants.IO_CON_MAIN_SUCCESS.equals(retcode))
                 return SUCCESS;
             else {
                 HMCLogger.info("acomutlD","Discard remaining resp. data call failed!");
@@ -74,7 +74,7 @@ public class PIConcMaintDiscardHandler {
             UnsignedInt16 retCode = (UnsignedInt16) resp.get("RETURN_CODE");
             HMCLogger.info("acomutlD","HypPipeResponse return code: "+retCode);
 
-            if(PIHscProviderConstants.IO_CON_MAIN_SUCCESS == retCode) {
+            if(PIHscProviderConstants.IO_CON_MAIN_SUCCESS.equals(retCode)) {
                 long length = ((UnsignedInt32) resp.get("LENGTH3")).longValue();
                 HMCLogger.info("acomutlD","Lenth of remaining data: "+length);
 

@@ -142,7 +142,7 @@ public class PIDlparMethProvTest
 			}
 			catch (PIHscClientException e)
 			{
-				// the provider's error reaches the router as the CIM server would send it
+				// the provider's error id reaches the router's caller
 				out.println("= addReservedMem " + amounts[i] + " " + e.getMsgId() + " "
 					+ e.getCause().getMessage().contains("error 2914"));
 			}
@@ -196,12 +196,12 @@ public class PIDlparMethProvTest
 			+ "command SET_LPAR_PENDING_MEMORY target 1 args 2 6 4294967295 2 4294967295\n"
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 6 4294967295 4294967295 4294967295 4294967295\n"
 			+ "addReservedMem 1024 0\n"
-			+ "addReservedMem 2048 CIM_ERR_FAILED true\n"
+			+ "addReservedMem 2048 2914 true\n"
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 1 4294967295 4294967295 4294967295 4294967295\n"
 			+ "removeReservedMem 0\n"
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4\n"
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4\n"
 			+ "moveCpu 0\n"
-			+ "addCpu 4 CIM_ERR_FAILED true\n", lines.toString().replace("= ", ""));
+			+ "addCpu 4 1450 true\n", lines.toString().replace("= ", ""));
 	}
 }

@@ -104,7 +104,8 @@ public class PIFrameProvidersTest
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
 				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
-				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n");
+				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n"
+				+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n");
 		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
@@ -232,6 +233,9 @@ public class PIFrameProvidersTest
 			+ " GetConnectionStatus " + frame.getConnectionStatus().getIpAddr(0));
 		frame.powerOffCage(5);
 		out.println("= PowerOffCage");
+		// the frame's identify LED (an array through the router); a system's dumps by type
+		out.println("= GetIdentifyIndicatorStates " + frame.getIdentifyLEDs(new String[] { "U78A9.001.0FRAMTST" })
+			+ " QueryDump " + java.util.Arrays.asList(sysDumps.queryDump("PRIMARY")));
 		out.flush();
 		System.exit(0);
 	}
@@ -285,7 +289,8 @@ public class PIFrameProvidersTest
 	{
 		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n"
 			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
-			+ "PowerOffCage\n");
+			+ "PowerOffCage\nGetIdentifyIndicatorStates [PILEDDataBean[CCINs=null,Enclosures=null,LEDStates=[1],"
+			+ "LEDStatus=null,LocationCodes=[U78A9.001.0FRAMTST]]] QueryDump [0, 0, 0, 0]\n");
 	}
 
 	@Test(timeout = 60000)
@@ -315,6 +320,6 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void dumps()
 	{
-		assertLines("InitializeDump QueryDumpNew []\nInitializeDump CIM_ERR_FAILED\n");
+		assertLines("InitializeDump QueryDumpNew []\nInitializeDump 07C5\n");
 	}
 }

@@ -289,7 +289,7 @@ public class PIProfilesTest
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
-		assertEquals("state 3\nPowerOn 1\nPowerOn CIM_ERR_FAILED\nPowerOff 3\n"
+		assertEquals("state 3\nPowerOn 1\nPowerOn 022C\nPowerOff 3\n"
 			+ "profiles [normal]\nCopyProfile [backup, normal]\nCopyProfile bad*name 0236\nCopyProfile backup 07EC\n"
 			+ "CreateSysProfile [one, all] [all:2, one:1]\nCreateSysProfile a<b 0236\n"
 			+ "UpdateSystemProfile [all2:1, one:1] all2 [2] [normal]\nDeleteSysProfile [all2] [all2:1]\n",

@@ -264,6 +264,6 @@ public class PIProvidersTest
 			+ "SetFoDKey 2 true 17\n"
 			+ "SetFoDKey A002\n"
 			+ "getDumpMasterHMC 7042-CR7*10DUMPS\n"
-			+ "QueryDump CIM_ERR_FAILED\n", run());
+			+ "QueryDump 1773\n", run());
 	}
 }

@@ -150,7 +150,7 @@ public class PIVRMDlparFunctionTest
 		String rest = " 1 18446744073709551615 18446744073709551615\n";
 		assertEquals("command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 1536 255 65535" + rest
 			+ "addEntMem 512 null Operation Success\n"
-			+ "addEntMem 2048 CIM_ERR_FAILED CIM_ERR_FAILED: [com.ibm.hsc.common.exceptions.PIHscServerException: "
+			+ "addEntMem 2048 2994 2994: [com.ibm.hsc.common.exceptions.PIHscServerException: "
 			+ "The operation failed with error 2994. 2048]\n"
 			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 768 255 65535" + rest
 			+ "removeEntMem 256 0 Operation Success\n"
