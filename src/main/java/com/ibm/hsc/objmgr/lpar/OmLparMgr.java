@@ -232,6 +232,7 @@ public class OmLparMgr {
             mObject.setProperty(R50Partition.Index_CurMinProcUnits, procs.getMinProcUnits());
             mObject.setProperty(R50Partition.Index_CurAllocProcUnits, procs.getAllocProcUnits());
             mObject.setProperty(R50Partition.Index_CurMaxProcUnits, procs.getMaxProcUnits());
+            updatePendAndRuntimeProcs();
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
         }
@@ -605,5 +606,16 @@ public class OmLparMgr {
     public boolean isDlparCapable() throws RException {
         Object cap = getProperty("DLPARCapabilities");
         return cap != null && ((Number) cap).longValue() != 0;
+    }
+
+    // momfix:
+    /**
+     * Stores the partition's pending and runtime processors (GET_PENDING_LPAR_PROCESSING,
+     * GET_RUNTIME_LPAR_PROCESSING), which the recovery of processors compares.
+     */
+    private void updatePendAndRuntimeProcs() throws Exception {
+        FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
+        mObject.setProperty("PendAllocProcs", cmdHelper.getPendingLparProcessing(getLparIndexUint16()).getAllocProcs());
+        mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }
 }

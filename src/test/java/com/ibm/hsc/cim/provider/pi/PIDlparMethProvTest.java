@@ -72,6 +72,10 @@ public class PIDlparMethProvTest
 				+ "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
 				+ "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
 				+ "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+				+ "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 255\n"
+				+ "field GET_PENDING_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+				+ "field GET_RUNTIME_LPAR_PROCESSING IS_SHARED u8 255\n"
+				+ "field GET_RUNTIME_LPAR_PROCESSING DEDICATED_PROCS u16 1\n"
 				+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
 				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
 				+ "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
@@ -120,6 +124,9 @@ public class PIDlparMethProvTest
 		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			com.ibm.hmc.cv.mom.CvComputerSystemProvider.getCvComputerSystemProvider(),
+			new ClassId(com.ibm.hmc.cv.mom.CvComputerSystem.class));
 		HashMap result = new HashMap();
 		CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "getResMemoryData", new HashMap(), result);
 		out.println("= getResMemoryData " + result.get("allocMem") + " " + result.get("reserved1CurAllocMem"));
@@ -170,6 +177,9 @@ public class PIDlparMethProvTest
 		{
 			out.println("= addCpu 4 " + e.getMsgId() + " " + e.getCause().getMessage().contains("error 1450"));
 		}
+		// the partitions whose pending processors (2) differ from their running ones (1)
+		out.println("= getRecoverableCPU " + com.ibm.hmc.idp.client.PIHSCClientObjectFactory.getInstance()
+			.createCECClient(CEC, true).getRecoverableCPU(null).size());
 		out.flush();
 	}
 
@@ -202,6 +212,7 @@ public class PIDlparMethProvTest
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4\n"
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4\n"
 			+ "moveCpu 0\n"
-			+ "addCpu 4 1450 true\n", lines.toString().replace("= ", ""));
+			+ "addCpu 4 1450 true\n"
+			+ "getRecoverableCPU 2\n", lines.toString().replace("= ", ""));
 	}
 }
