@@ -23,6 +23,7 @@ import com.ibm.dpsm.idp.client.IdpRemoteClientState;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PILPARDataBean;
+import com.ibm.hsc.client.PILPARProfileDataBean;
 import com.ibm.hsc.client.PISysProfDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.indication.client.HSCCltAuthenticatorKey;
@@ -89,6 +90,7 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
                     + "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
@@ -315,6 +317,38 @@ public class IPHMCManagerTest {
             assertEquals("800F", e.getMsgId());
         }
         assertEquals(0, cec.getSysProfNames().size());
+    }
+
+    @Test
+    public void theRemotePartitionClientKeepsItsProfilesAndActivatesOne() throws Exception {
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        state.setLparName("lp1");
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCLPARClient", PIHSCLPARClient.class);
+        client.setStateful(state);
+        PIHSCLPARClient lpar = (PIHSCLPARClient) client;
+        // created, listed, changed and deleted through IdpProfileTasks and PILPARProfileInstProv; the first is the default one
+        lpar.createProfile("first");
+        lpar.createProfile("small");
+        PILPARProfileDataBean bean = (PILPARProfileDataBean) lpar.getProfileDataBeans(null, new Vector(Arrays.asList("small"))).get(0);
+        bean.setProperty("UserDefinedName", "large");
+        bean.setProperty("DesiredMemory", new UnsignedInt32(8192));
+        lpar.setLPARProfileDataBean(bean);
+        assertEquals("[first, large]", new java.util.TreeSet(Arrays.asList(lpar.getProfileNames())).toString());
+        bean = (PILPARProfileDataBean) lpar.getProfileDataBeans(null, new Vector(Arrays.asList("large"))).get(0);
+        assertEquals(8192, ((UnsignedInt32) bean.getProperty("DesiredMemory")).intValue());
+        // activated with it (IdpLparState, ActivateLparProfileWithOptions), the partition runs (2)
+        lpar.powerOnWithProfID((String) bean.getProperty("SettingID"), new UnsignedInt8((short) 0), null, null);
+        assertEquals(2, ((UnsignedInt8) lpar.getLPARDataBean().getProperty("PartitionState")).intValue());
+        lpar.deleteProfile("large");
+        assertEquals("[first]", Arrays.asList(lpar.getProfileNames()).toString());
+        try {
+            lpar.createProfile("a|b");
+            fail("a name with a character a name cannot have is refused");
+        } catch (PIHscClientException e) {
+            assertEquals("0236", e.getMsgId());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.hsc.cim.provider.pi.PILPARProfileInstProv;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
@@ -210,6 +211,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setCECDataBean", "", "bean" },
         { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
         { "createPartition", "PIPartitionInstProv2", "lparBean" },
+        // profiles2: the partition's profiles, through their instance provider (setProfile)
+        { "createProfile", "PILPARProfileInstProv", "profileName" },
+        { "CreateProfileFromDataBean", "PILPARProfileInstProv", "profileBean" },
+        { "UpdateProfileFromDataBean", "PILPARProfileInstProv", "profileBean" },
+        { "DeleteProfile", "PILPARProfileInstProv", "profileName" },
     };
 
     /**
@@ -258,7 +264,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
         for (int i = 0; i < sINSTANCE_METHODS.length; i++) {
             if (sINSTANCE_METHODS[i][0].equals(methodName)) {
-                setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) inArgs.get(sINSTANCE_METHODS[i][2]));
+                Object bean = inArgs.get(sINSTANCE_METHODS[i][2]);
+                if (sINSTANCE_METHODS[i][1].equals("PILPARProfileInstProv")) {
+                    setProfile(rid, methodName, bean);
+                } else {
+                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean);
+                }
                 return null;
             }
         }
@@ -438,6 +449,56 @@ public class CvMethodRouter2 implements CvCommonInterface {
             throw convert(e.getCause(), methodName);
         } catch (PIHscClientException e) {
             throw e;
+        } catch (Exception e) {
+            throw convert(e, methodName);
+        }
+    }
+
+    // profiles2:
+    /**
+     * Creates, changes or deletes the partition's profile of the name (a String) or of the bean
+     * (its SettingID, else its UserDefinedName) with the bean's values of the class's properties,
+     * through the instance provider of IBMHSC_LparProfile with the handle of the CIM server of
+     * this process, whose errors keep their ids; a profile that is not there is refused (800F).
+     */
+    private void setProfile(RClientObjectId rid, String methodName, Object arg) throws PIHscClientException {
+        PropertyBean bean = (arg instanceof PropertyBean) ? (PropertyBean) arg : new PropertyBean(null);
+        if (arg instanceof String) {
+            bean.setProperty("UserDefinedName", arg);
+        }
+        try {
+            PILPARProfileInstProv provider = new PILPARProfileInstProv(CIMServer.getLocalServer().getHandle());
+            CIMObjectPath cop = new CIMObjectPath("IBMHSC_LparProfile", rid.getNameSpace());
+            cop.addKey("PartitionCreationClassName", new CIMValue("IBMHSC_Partition"));
+            cop.addKey("PartitionName", new CIMValue(rid.getKey("Name")));
+            CIMInstance ci = new CIMInstance("IBMHSC_LparProfile");
+            RClass rc = RNameSpace.getInstance(rid.getNameSpace()).getRClass("ibmhsc_lparprofile");
+            for (int i = 0; i < rc.getNumOfProps(); i++) {
+                if (bean.getProperty(rc.getPropName(i)) != null) {
+                    ci.setProperty(rc.getPropName(i), new CIMValue(bean.getProperty(rc.getPropName(i))));
+                }
+            }
+            ci.setProperty("PartitionName", new CIMValue(rid.getKey("Name")));
+            if (methodName.startsWith("create")) {
+                provider.createInstanceImpl(cop, ci);
+                return;
+            }
+            Object id = bean.getProperty("SettingID");
+            for (Iterator it = RCimUtils2.getInstance().associators(rid, "IBMHSC_PartitionProfile").iterator(); id == null && it.hasNext();) {
+                RClientObject prof = (RClientObject) it.next();
+                id = bean.getProperty("UserDefinedName").equals(prof.getProperty("UserDefinedName")) ? prof.getProperty("SettingID") : null;
+            }
+            if (id == null) {
+                throw new PIHscServerException("800F", new String[] { String.valueOf(bean.getProperty("UserDefinedName")) }, null);
+            }
+            cop.addKey("SettingID", new CIMValue(id));
+            if (methodName.startsWith("Delete")) {
+                provider.deleteInstanceImpl(cop);
+            } else {
+                provider.setInstanceImpl(cop, ci);
+            }
+        } catch (PIHscServerException e) {
+            throw convert(e);
         } catch (Exception e) {
             throw convert(e, methodName);
         }

@@ -29,7 +29,10 @@ import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
 import com.ibm.hsc.client.migration.PIMigPropBean;
 import com.ibm.hsc.client.sriov.SRIOVLogicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.rep.RCimUtils2;
+import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import java.util.Collection;
 import java.util.HashMap;
@@ -38,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
@@ -150,11 +154,29 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public String[] getProfileNames() throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (String[]) callAdapter("getProfileNames", new Object[] {});
+		// profiles2: the names of the partition's profiles
+		Vector beans = getProfileDataBeans(null, null);
+		String[] names = new String[beans.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = (String) ((PropertyBean) beans.get(i)).getProperty("UserDefinedName");
+		}
+		return names;
 	}
 
 	public Vector getProfileDataBeans(String[] groups, Vector filterNames) throws PIHscClientException {
-		return (Vector) callAdapter("getProfileDataBeans", new Object[] {"groups", groups, "filterNames", filterNames});
+		// profiles2: the beans of the partition's profiles (of the names filterNames holds, where it holds any), read from the repository as its own bean is
+		Vector beans = new Vector();
+		try {
+			for (Iterator it = RCimUtils2.getInstance().associators(CvObjectAdapter.getInstance().getRClientObjectId(getObjectId()), "IBMHSC_PartitionProfile").iterator(); it.hasNext();) {
+				RClientObject prof = (RClientObject) it.next();
+				if (filterNames == null || filterNames.isEmpty() || filterNames.contains(prof.getProperty("UserDefinedName"))) {
+					beans.add(new PILPARProfileDataBean(prof));
+				}
+			}
+		} catch (CIMException e) {
+			throw PIHscExceptionUtils.convert(e);
+		}
+		return beans;
 	}
 
 	public String[] getLparIOPools() throws com.ibm.hsc.common.exceptions.PIHscClientException {
