@@ -78,8 +78,13 @@ public class ManagedSystemCommandsTest {
             Thread.sleep(100);
         }
         assertTrue(output.toString(), output.indexOf("command SET_CEC_NAME target 0 args sysA") >= 0);
-        assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n",
-                CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2"));
+        // the system's partitions are read in the background after it is added
+        String list = null;
+        for (int i = 0; i < 50 && (list == null || !list.contains("2,lp")); i++) {
+            Thread.sleep(i == 0 ? 0 : 100);
+            list = CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2");
+        }
+        assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n", list);
         // one of partition 1's two processors moves to partition 2 (3 of at most 4)
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "--id", "1", "--tid", "2", "--procs", "1"));
         assertTrue(output.toString(), output.indexOf("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4") >= 0
