@@ -30,7 +30,7 @@ public class FspHEACmds {
 	/**
 	 * The instance is created on the first call and reused afterwards.
 	 */
-	static FspHEACmds getInstance() {
+	public static FspHEACmds getInstance() {
 		if (mInstance == null) 
 			mInstance = new FspHEACmds();
 		return mInstance;

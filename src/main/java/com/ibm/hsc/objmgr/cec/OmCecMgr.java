@@ -1089,4 +1089,37 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public void setCecState(int fspSide, int state) throws RException {
         mObject.setProperty("State", new UnsignedInt8((short) state));
     }
+    // objmgr6:
+    /** The location code of the I/O slot of the DRC index, null where the hypervisor gives none. */
+    public String drcIndexToLocationCode(UnsignedInt32 drcIndex) {
+        try {
+            return getCmdHelper().getIoSlotLocationCode(drcIndex);
+        } catch (PIHscCmdMgrException e) {
+            return null;
+        }
+    }
+
+    /** The HEA logical ports of the system by their DRC index, null where the HEAs are not read. */
+    public Hashtable getHEALogicalPortTable() {
+        try {
+            Hashtable table = new Hashtable();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEACmds heaCmds = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = heaCmds.getAllPhysicalHEAInfo(getCmdMgr());
+            for (int i = 0; i < heas.length; i++) {
+                if (heas[i] == null)
+                    continue;
+                Iterator groups = heaCmds.getPhysicalHEACapInfo(getCmdMgr(), heas[i].getDrcIndex(), true)
+                        .getLogicalPortPortGroupIDHash().values().iterator();
+                while (groups.hasNext()) {
+                    com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort[] ports = (com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort[]) groups.next();
+                    for (int j = 0; ports != null && j < ports.length; j++)
+                        table.put(ports[j].getDrcIndex(), ports[j]);
+                }
+            }
+            return table;
+        } catch (Exception e) {
+            HMCLogger.log("getHEALogicalPortTable: " + e);
+            return null;
+        }
+    }
 }
