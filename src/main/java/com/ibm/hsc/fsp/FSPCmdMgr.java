@@ -275,4 +275,16 @@ public class FSPCmdMgr {
             int timeoutValue, Integer vport) throws PIHscCmdMgrException {
         return getConn(vport).doHardwareServerCmd(cmd, hwsMsg, payLoad, timeoutValue);
     }
+
+    // objmgr6:
+    /** The command server connection state of the system's first connection, -1 where it has none. */
+    public synchronized int getCmdState() {
+        com.ibm.hsc.fsp.cmdhelpers.FspQueryData queryData = getQueryData();
+        return (queryData == null) ? -1 : queryData.getCmdServerConnState().intValue();
+    }
+
+    /** The query data of the system's first connection, null where it has none. */
+    public synchronized com.ibm.hsc.fsp.cmdhelpers.FspQueryData getQueryData() {
+        return mVportOrder.isEmpty() ? null : (com.ibm.hsc.fsp.cmdhelpers.FspQueryData) mConnInfo.get(mVportOrder.firstElement());
+    }
 }

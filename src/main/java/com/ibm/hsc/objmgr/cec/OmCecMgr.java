@@ -237,6 +237,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             updateSysProfs();
             updateResources();
             getCmdMgr().registerAsyncHandler(this);
+            getBpcIpPush().initialize();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -1121,5 +1122,19 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("getHEALogicalPortTable: " + e);
             return null;
         }
+    }
+    private OmCecBpcIpPush mBpcIpPush = null;
+
+    /** What writes the console's BPC IP table to this CEC's service processor. */
+    synchronized OmCecBpcIpPush getBpcIpPush() {
+        if (mBpcIpPush == null) {
+            mBpcIpPush = new OmCecBpcIpPush(this);
+        }
+        return mBpcIpPush;
+    }
+
+    /** Writes the BPC IP table to the service processor unless one no older was written; 0 where written. */
+    public int pushDownBpcIpInfo(byte[] ipFile, long timestamp) {
+        return getBpcIpPush().pushDownBpcIpInfo(ipFile, timestamp);
     }
 }
