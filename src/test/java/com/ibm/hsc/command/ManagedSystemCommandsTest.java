@@ -45,7 +45,15 @@ public class ManagedSystemCommandsTest {
                     + "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
-                    + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n");
+                    + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
+                    // partitions2: four partition slots, 3 free; the save area's file
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.3.SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 0\n"
+                    + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n");
         }
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output);
@@ -91,5 +99,18 @@ public class ManagedSystemCommandsTest {
                 CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "-p", "lp", "--procs", "1"));
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "INVALID_ATTRIBUTE", null, new String[] { "bogus" }) + "\n",
                 CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,lpar_env=aixlinux,profile_name=p1,bogus=1"));
+    }
+
+    // partitions2:
+    @Test(timeout = 60000)
+    public void mksyscfgCreatesAPartitionInAFreeSlot() throws Exception {
+        // PIPartitionInstProv2.createPartition: the lowest free id (3) of the system's NumLPARSlots (4)
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=web,lpar_env=aixlinux,profile_name=p1"));
+        assertTrue(output.toString(), output.indexOf("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 1 0") >= 0);
+        assertTrue(CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name").endsWith("3,web\n"));
+        // its name is now taken
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "CREATE_PARTITION_NAME_ERROR", null, new String[] { "web" }) + "\n"
+                + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "05DE", null, new String[] { "web" }) + "\n",
+                CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=web,lpar_env=aixlinux,profile_name=p1"));
     }
 }

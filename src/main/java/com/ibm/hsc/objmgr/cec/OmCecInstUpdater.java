@@ -8,6 +8,7 @@ import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.v50.R50ComputerSystem;
 
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 
 /**
@@ -41,6 +42,13 @@ public class OmCecInstUpdater {
             } catch (com.ibm.hsc.rep.RException e) {
                 throw new PIHscServerException("7004", null, e);
             }
+        }
+        // partitions2: the partition slots of the system, one definition state each (NumLPARSlots)
+        try {
+            changed |= mCecMgr.getObject().setProperty("NumLPARSlots",
+                    new UnsignedInt16(mCecMgr.getCmdHelper().getAllLparSlotDefinitionStatesV2(0).length));
+        } catch (RException e) {
+            throw new PIHscServerException("7004", null, e);
         }
         return changed;
     }
