@@ -166,6 +166,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "RemoteDSTEnablement", "PIPartitionMethProv2", "enable" },
         { "ForceDSTOnConsole", "PIPartitionMethProv2", "" },
         { "MSDIPL", "PIPartitionMethProv2", "" },
+        // partitions2:
+        { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },

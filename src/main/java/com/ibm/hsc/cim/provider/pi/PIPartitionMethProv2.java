@@ -1,5 +1,8 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import com.ibm.hsc.client.rmc.PIHSCRMCClient;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
@@ -14,6 +17,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -181,5 +185,28 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		RObject old = (RObject) lparMgr.getObject().clone();
 		lparMgr.setLparState(new UnsignedInt8((short) 2));
 		lparMgr.sendModifiedIndication(old);
+	}
+
+	// partitions2:
+	/**
+	 * Shuts the partition's operating system down through RMC (PIHSCRMCClient.rmcShutdownOp;
+	 * inParams forceOption, then rebootOption): Rc, CmdRc and its standard out (CmdRetMsg), as
+	 * IdpLparState reads them.
+	 */
+	public UnsignedInt8 OSShutdown(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException {
+		Hashtable rhash;
+		try {
+			rhash = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient((String) rid.getKey("Name"))
+					.rmcShutdownOp(Boolean.TRUE.equals(value(inParams, 1)), Boolean.TRUE.equals(value(inParams, 0)));
+		} catch (HSCException e) {
+			throw new PIHscServerException("2939", e);
+		}
+		Hashtable out = new Hashtable();
+		out.put("Rc", new UnsignedInt32(((Integer) rhash.get(PIHSCRMCClient.RMC_SHUTDOWN_OP_RC)).longValue()));
+		out.put("CmdRc", new UnsignedInt32(((Integer) rhash.get(PIHSCRMCClient.RMC_SHUTDOWN_OP_CMD_RC)).longValue()));
+		out.put("CmdRetMsg", rhash.get(PIHSCRMCClient.RMC_SHUTDOWN_OP_CMD_RET_MSG));
+		outParams.add(out);
+		return goodResponse();
 	}
 }

@@ -92,7 +92,8 @@ public class PIPartitionsTest
 			w.write("9119-FHB 0PARTTST 3 vios1\n"
 				+ "out ioscli ioslevel | 3.1.0.0\n"
 				+ "out ioscli lsmap -all | vhost0 U9119.FHB.0PARTTST-V3-C5\n"
-				+ "9119-FHB 0PARTTST 4 aix1\n");
+				+ "9119-FHB 0PARTTST 4 aix1\n"
+				+ "fail shutdown now | 1 | busy\n");
 		}
 		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
 		rmc.start();
@@ -161,6 +162,19 @@ public class PIPartitionsTest
 			{
 				out.println("= SendIOServerCMD " + refused[i][0] + " " + e.getMsgId() + " " + e.getMessage());
 			}
+		}
+
+		// partitions2: the operating system restarted through RMC (partition 3), one that fails (4)
+		out.println("= OSShutdown " + new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
+			.createLPARClient(CEC, "3*" + CEC, true)).osShutdown(Boolean.FALSE, Boolean.TRUE));
+		try
+		{
+			new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true))
+				.osShutdown(Boolean.TRUE, Boolean.FALSE);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= OSShutdown 4 " + e.getMsgId() + " " + e.getMessage());
 		}
 
 		// a partition renamed through its partition client, then deleted through the system's
@@ -253,6 +267,8 @@ public class PIPartitionsTest
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
+			+ "OSShutdown 0\n"
+			+ "OSShutdown 4 0DB7 The partition operation failed: The partition operation failed: 1\n"
 			+ "setLPARDataBean web01\n"
 			+ "deletePartition 9 2916\n"
 			+ "deletePartition 4 null\n"
