@@ -168,6 +168,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "MSDIPL", "PIPartitionMethProv2", "" },
         // partitions2:
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
+        { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },

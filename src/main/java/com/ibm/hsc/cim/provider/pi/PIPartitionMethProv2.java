@@ -209,4 +209,22 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		outParams.add(out);
 		return goodResponse();
 	}
+
+	/**
+	 * The partition's capabilities as its RMC connection tells them (SetLPARCapabilityProperty):
+	 * inParams hmcCap (DLPARCapabilities, 0 where the partition has no RMC connection) and cmdVal
+	 * (SysCmdCapabilities); the object shows them. A partition that does not exist gives 2916.
+	 */
+	public UnsignedInt8 setDlparCapability(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null || lparMgr.getObject() == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		RObject old = (RObject) lparMgr.getObject().clone();
+		lparMgr.getObject().setProperty("DLPARCapabilities", inParams.elementAt(0));
+		lparMgr.getObject().setProperty("SysCmdCapabilities", inParams.elementAt(1));
+		lparMgr.sendModifiedIndication(old);
+		return goodResponse();
+	}
 }

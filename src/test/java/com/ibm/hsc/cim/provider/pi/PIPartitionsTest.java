@@ -25,6 +25,7 @@ import com.ibm.hsc.rep.v50.R50IOFailOverPool;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hsc.common.util.SetLPARCapabilityProperty;
 import com.ibm.rsct.rmc.RmcDaemon;
 
 import java.io.BufferedReader;
@@ -177,6 +178,10 @@ public class PIPartitionsTest
 			out.println("= OSShutdown 4 " + e.getMsgId() + " " + e.getMessage());
 		}
 
+		// partition 3's capabilities as its RMC connection tells them (SetLPARCapabilityProperty)
+		out.println("= setDlparCapability " + SetLPARCapabilityProperty.SetLparCap(new String[] { CEC, "3*" + CEC, "192", "5", "AIX", "10.0.0.3", "1" })
+			+ " " + cecMgr.getLparMgr(3).isDlparCapable() + " " + cecMgr.getLparMgr(3).getProperty("SysCmdCapabilities"));
+
 		// a partition renamed through its partition client, then deleted through the system's
 		PILPARDataBean lparBean = new PILPARDataBean();
 		lparBean.setProperty("UserDefinedName", "web01");
@@ -269,6 +274,7 @@ public class PIPartitionsTest
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
 			+ "OSShutdown 0\n"
 			+ "OSShutdown 4 0DB7 The partition operation failed: The partition operation failed: 1\n"
+			+ "setDlparCapability 0 true 5\n"
 			+ "setLPARDataBean web01\n"
 			+ "deletePartition 9 2916\n"
 			+ "deletePartition 4 null\n"
