@@ -340,7 +340,12 @@ public class IPHMCManagerTest {
         assertEquals(8192, ((UnsignedInt32) bean.getProperty("DesiredMemory")).intValue());
         // activated with it (IdpLparState, ActivateLparProfileWithOptions), the partition runs (2)
         lpar.powerOnWithProfID((String) bean.getProperty("SettingID"), new UnsignedInt8((short) 0), null, null);
-        assertEquals(2, ((UnsignedInt8) lpar.getLPARDataBean().getProperty("PartitionState")).intValue());
+        String running = null;
+        // the model follows the partition's indication
+        for (long end = System.currentTimeMillis() + 15000; !"2".equals(running = String.valueOf(lpar.getLPARDataBean()
+                .getProperty("PartitionState"))) && System.currentTimeMillis() < end; Thread.sleep(200)) {
+        }
+        assertEquals("2", running);
         lpar.deleteProfile("large");
         assertEquals("[first]", Arrays.asList(lpar.getProfileNames()).toString());
         try {
