@@ -198,10 +198,11 @@ public class PISystemConfigurationChangeHelper extends CommandImpl {
         m_partID = (String) attrs.get("lpar_id");
         String name = m_partName;
         if (name == null && m_partID != null) {
-            name = m_CECClient.getLparName(new UnsignedInt16(PISystemConfigurationCreateHelper.toInt("lpar_id", m_partID)));
-            if (name == null) {
+            if (m_CECClient.getLparName(new UnsignedInt16(PISystemConfigurationCreateHelper.toInt("lpar_id", m_partID))) == null) {
                 throw new PIHscClientException("8000", "HSCExceptionBundle", "8011", new String[] { m_partID }, null);
             }
+            // the partition's internal name, as two partitions may have one name
+            name = m_partID + "*" + m_CECClient.getIntName();
         } else if (name == null) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_ATTRIBUTE_ERROR", new Object[] { nameAttr + " | lpar_id" });
         }

@@ -206,9 +206,8 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
         } else if (lpar == null) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_ATTRIBUTE_ERROR", new Object[] { "lpar_name | lpar_id" });
         }
-        PIHSCLPARClient lparClient = isId
-                ? PIHSCClientObjectFactory.getInstance().createLPARClient(m_CECClient, m_CECClient.getLparName(new UnsignedInt16(toInt("lpar_id", lpar))), false)
-                : PIHSCClientObjectFactory.getInstance().createLPARClient(m_CECClient, lpar, false);
+        PIHSCLPARClient lparClient = PIHSCClientObjectFactory.getInstance().createLPARClient(m_CECClient,
+                isId ? toInt("lpar_id", lpar) + "*" + m_CECClient.getIntName() : lpar, false);
         PILPARProfileDataBean profBean = toProfileBean(m_attributes, "name");
         lparClient.createProfile(profBean);
     }

@@ -39,10 +39,18 @@ public class ManagedSystemCommandsTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+                    + "file 7 2 524288\n"
+                    + "field OPEN_FILE FILE_SIZE u32 524288\n"
+                    + "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                     + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
                     + "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
                     + "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
                     + "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 MIN_DEDICATED_PROCS u16 1\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 4\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 MAX_DEDICATED_PROCS u16 8\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
                     + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n");
@@ -69,21 +77,32 @@ public class ManagedSystemCommandsTest {
         assertTrue(reply, reply.contains("CEC State : 1") && reply.contains("NOT SUPPORTED ON MANAGED SYSTEM " + SYS));
     }
 
+    /** Whether the console process printed the text, within 10 seconds (its output reaches this process a moment later). */
+    private static boolean sent(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && output.indexOf(text) < 0; i++) {
+            Thread.sleep(100);
+        }
+        return output.indexOf(text) >= 0;
+    }
+
     @Test(timeout = 60000)
     public void configurationAndResourceCommands() throws Exception {
         // chsyscfg renames the system through its instance provider, which sends the name to the system
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=sysA"));
-        // the console process's output reaches this process a moment later
-        for (int i = 0; i < 50 && output.indexOf("command SET_CEC_NAME target 0 args sysA") < 0; i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(output.toString(), output.indexOf("command SET_CEC_NAME target 0 args sysA") >= 0);
+        assertTrue(output.toString(), sent("command SET_CEC_NAME target 0 args sysA"));
         assertEquals("\u0000lpar_id,user_defined_name\n2,lp\n",
                 CommandControllerTest.run(port, "root", "lshwres", "-r", "proc", "--level", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name", "--header", "--filter", "lpar_ids=2"));
+        // partition 2 renamed through its instance provider, which sends the name to the hypervisor
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=2,new_name=web01"));
+        assertTrue(output.toString(), sent("command SET_LPAR_USER_DEFINED_NAME target 1 args 2 web01"));
+        assertEquals("\u00001,lp\n2,web01\n", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name"));
         // one of partition 1's two processors moves to partition 2 (3 of at most 4)
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "--id", "1", "--tid", "2", "--procs", "1"));
-        assertTrue(output.toString(), output.indexOf("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4") >= 0
-                && output.indexOf("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4") >= 0);
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4")
+                && sent("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 2 1 3 4"));
+        // partition 1's pending processors (4) set back to its current ones (2)
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "rsthwres", "-r", "proc", "-m", SYS, "--id", "1"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 2 8"));
         // the partition of an id the system does not have; a move without its target
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCExceptionBundle", "8011", null, new String[] { "7" }) + "\n",
                 CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=7,new_name=web"));
