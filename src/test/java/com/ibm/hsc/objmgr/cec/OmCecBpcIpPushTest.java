@@ -55,7 +55,12 @@ public class OmCecBpcIpPushTest {
             Thread.sleep(100);
         }
         OmCecMgr cecMgr = OmCecMgr.getCecMgr(CEC);
-        String table = new String(cecMgr.getCmdHelper().readFile(0x14, 0, 0, 36));
+        // the CEC's object comes before the push
+        String table = "";
+        for (int i = 0; i < 100 && table.trim().length() == 0; i++) {
+            Thread.sleep(100);
+            table = new String(cecMgr.getCmdHelper().readFile(0x14, 0, 0, 36));
+        }
         out.println("= " + table.replace('\n', ' ').trim());
         // the same table again is not written
         out.println("= " + cecMgr.pushDownBpcIpInfo("x".getBytes(), netConfig.lastModified()));

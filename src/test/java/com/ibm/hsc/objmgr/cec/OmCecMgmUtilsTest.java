@@ -1,0 +1,86 @@
+package com.ibm.hsc.objmgr.cec;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hsc.common.util.CimSvrLoader;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.Hashtable;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * The management partition (1) of a system whose slot 1 is an IBM i partition: its default profile
+ * in the save area, with the tagged I/O slots whose DRC index has no location code. The console
+ * runs in a process of its own (main), as the program's start runs it.
+ */
+public class OmCecMgmUtilsTest {
+    private static final String CEC = "9119-FHB*02MGMSYS";
+
+    public static void main(String[] args) throws Exception {
+        File dir = new File(args[0]);
+        dir.mkdirs();
+        File data = new File(dir, "systems.txt");
+        try (FileWriter w = new FileWriter(data)) {
+            w.write("system 127.0.0.36 abc123 " + CEC + "\n"
+                    + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+                    + "file 7 2 524288\n"
+                    + "field OPEN_FILE FILE_SIZE u32 524288\n"
+                    + "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.BOOT_MODE u8 1\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.AUTO_IPL u8 0\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@1 SLOT_DEFINITION_STATE u8 130\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string ibmi\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR LS_INDEX u32 100\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR ALT_LS_INDEX u32 0\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 200\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR ALT_CONSOLE_INDEX u32 0\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR ECS_INDEX u32 0\n"
+                    + "field GET_TAGGED_IO_FOR_OS400_LPAR OLD_ALT_LS_INDEX u32 0\n"
+                    + "field GET_IO_SLOT_LOCATION_CODE@100 LOCATION_CODE string U789D.001.DQD1234-P1-C1\n");
+        }
+        System.setProperty("cim.server.log", new File(dir, "cimserver.log").getPath());
+        HardwareServer hws = new HardwareServer(0, data.getPath());
+        hws.start();
+        System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+        try (ServerSocket s = new ServerSocket(0); ServerSocket t = new ServerSocket(0)) {
+            System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+            System.setProperty("hsc.indication.port", "" + t.getLocalPort());
+        }
+        java.io.PrintStream out = System.out;
+        CimSvrLoader.main(new String[] { "CIMOM" });
+        for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getObject() == null); i++) {
+            Thread.sleep(100);
+        }
+        OmCecMgr cecMgr = OmCecMgr.getCecMgr(CEC);
+        out.println("= " + new OmCecMgmUtils(cecMgr).createMgmPartition());
+        Hashtable profile = cecMgr.getSaveArea().getDefaultLPARProfile(1);
+        out.println("= " + profile.get("TaggedIOInfo") + " " + profile.get("ConsoleDRCIndex"));
+        out.flush();
+        System.exit(0);
+    }
+
+    @Test(timeout = 60000)
+    public void createsTheManagementPartitionWithItsTaggedIO() throws Exception {
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), OmCecMgmUtilsTest.class.getName(), "target/test-mgm").start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        StringBuffer lines = new StringBuffer();
+        String line;
+        while ((line = in.readLine()) != null) {
+            if (line.startsWith("= "))
+                lines.append(line).append('\n');
+        }
+        p.waitFor();
+        assertEquals("= ibmi\n= [false, false, true, false, false, false] 200\n", lines.toString());
+    }
+}
