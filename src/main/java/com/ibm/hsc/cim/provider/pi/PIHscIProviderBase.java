@@ -430,4 +430,13 @@ implements InstanceProvider, AssociatorProvider
 		throw (new CIMException("CIM_ERR_METHOD_NOT_AVAILABLE", "HscIProviderBase.setNameSpace()"));
 	}
 
+	// providers6:
+	/** The CIM server's own instance provider (its repository), which queries go to. */
+	protected InstanceProvider m_InnerIProvider;
+
+	public void initialize(org.snia.wbem.client.CIMOMHandle ch) throws CIMException
+	{
+		super.initialize(ch);
+		m_InnerIProvider = m_CimomHandle.getInternalProvider();
+	}
 }
