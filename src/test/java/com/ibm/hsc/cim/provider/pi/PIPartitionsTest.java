@@ -25,6 +25,7 @@ import com.ibm.hsc.rep.v50.R50IOFailOverPool;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hsc.common.util.SetLPARCapabilityProperty;
 import com.ibm.rsct.rmc.RmcDaemon;
 
 import java.io.BufferedReader;
@@ -92,7 +93,8 @@ public class PIPartitionsTest
 			w.write("9119-FHB 0PARTTST 3 vios1\n"
 				+ "out ioscli ioslevel | 3.1.0.0\n"
 				+ "out ioscli lsmap -all | vhost0 U9119.FHB.0PARTTST-V3-C5\n"
-				+ "9119-FHB 0PARTTST 4 aix1\n");
+				+ "9119-FHB 0PARTTST 4 aix1\n"
+				+ "fail shutdown now | 1 | busy\n");
 		}
 		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
 		rmc.start();
@@ -162,6 +164,23 @@ public class PIPartitionsTest
 				out.println("= SendIOServerCMD " + refused[i][0] + " " + e.getMsgId() + " " + e.getMessage());
 			}
 		}
+
+		// partitions2: the operating system restarted through RMC (partition 3), one that fails (4)
+		out.println("= OSShutdown " + new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
+			.createLPARClient(CEC, "3*" + CEC, true)).osShutdown(Boolean.FALSE, Boolean.TRUE));
+		try
+		{
+			new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true))
+				.osShutdown(Boolean.TRUE, Boolean.FALSE);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= OSShutdown 4 " + e.getMsgId() + " " + e.getMessage());
+		}
+
+		// partition 3's capabilities as its RMC connection tells them (SetLPARCapabilityProperty)
+		out.println("= setDlparCapability " + SetLPARCapabilityProperty.SetLparCap(new String[] { CEC, "3*" + CEC, "192", "5", "AIX", "10.0.0.3", "1" })
+			+ " " + cecMgr.getLparMgr(3).isDlparCapable() + " " + cecMgr.getLparMgr(3).getProperty("SysCmdCapabilities"));
 
 		// a partition renamed through its partition client, then deleted through the system's
 		PILPARDataBean lparBean = new PILPARDataBean();
@@ -253,6 +272,9 @@ public class PIPartitionsTest
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
+			+ "OSShutdown 0\n"
+			+ "OSShutdown 4 0DB7 The partition operation failed: The partition operation failed: 1\n"
+			+ "setDlparCapability 0 true 5\n"
 			+ "setLPARDataBean web01\n"
 			+ "deletePartition 9 2916\n"
 			+ "deletePartition 4 null\n"
