@@ -69,7 +69,9 @@ public class CIMClient {
 
     /** The object paths of the class's instances (of its subclasses too when deep). */
     public Enumeration enumInstances(CIMObjectPath path, boolean deep) throws CIMException {
-        return ((Vector) call("enumInstances", path, Boolean.valueOf(deep))).elements();
+        Vector paths = (Vector) call("enumInstances", path, Boolean.valueOf(deep));
+        // a provider that finds no instances gives none
+        return (paths == null ? new Vector() : paths).elements();
     }
 
     public CIMInstance getInstance(CIMObjectPath path, boolean localOnly) throws CIMException {
