@@ -618,4 +618,12 @@ public class OmLparMgr {
         mObject.setProperty("PendAllocProcs", cmdHelper.getPendingLparProcessing(getLparIndexUint16()).getAllocProcs());
         mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }
+
+    // objmgr7:
+    /** A virtual ethernet slot's configuration (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION). */
+    public com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig getVirtualEthernetSlotConfiguration(UnsignedInt16 lparId,
+            UnsignedInt16 slotNum) throws com.ibm.hsc.common.exceptions.PIHscServerException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        return mCecMgr.getCmdHelper().getVirtualEthernetConfig(lparId, slotNum);
+    }
 }
