@@ -14,10 +14,8 @@ import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.HashMap;
@@ -186,20 +184,8 @@ public class PIDlparMethProvTest
 	@Test(timeout = 60000)
 	public void memoryAndProcessorsOfPartitions() throws Exception
 	{
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIDlparMethProvTest.class.getName()).redirectErrorStream(true).start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		String line;
-		StringBuffer lines = new StringBuffer();
-		while ((line = in.readLine()) != null)
-		{
-			// the results, and the pending memory changes the hardware server gets
-			if (line.startsWith("= ") || line.contains("command SET_LPAR_PENDING"))
-			{
-				lines.append(line.trim()).append('\n');
-			}
-		}
-		p.waitFor();
+		// the results, and the pending memory and processor changes the hardware server gets
+		StringBuffer lines = new StringBuffer(ChildRun.pendingChanges(PIDlparMethProvTest.class));
 		assertEquals("getResMemoryData 512 512\n"
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 4 4294967295 4294967295 4294967295 4294967295\n"
 			+ "addReservedMem 512 0\n"

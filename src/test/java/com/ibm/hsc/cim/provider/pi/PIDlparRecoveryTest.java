@@ -13,10 +13,8 @@ import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.Vector;
 
@@ -136,19 +134,8 @@ public class PIDlparRecoveryTest
 	@Test(timeout = 60000)
 	public void pendingProcessorsAndMemoryBackToCurrent() throws Exception
 	{
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIDlparRecoveryTest.class.getName()).redirectErrorStream(true).start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		String line;
-		StringBuffer lines = new StringBuffer();
-		while ((line = in.readLine()) != null)
-		{
-			if (line.startsWith("= ") || line.contains("command SET_LPAR_PENDING"))
-			{
-				lines.append(line.trim()).append('\n');
-			}
-		}
-		p.waitFor();
+		// the results, and the pending memory and processor changes the hardware server gets
+		StringBuffer lines = new StringBuffer(ChildRun.pendingChanges(PIDlparRecoveryTest.class));
 		assertEquals("recover mem\n"
 			+ "command SET_LPAR_PENDING_MEMORY target 1 args 1 6 4294967295 4 4294967295\n"
 			+ "recover proc\n"

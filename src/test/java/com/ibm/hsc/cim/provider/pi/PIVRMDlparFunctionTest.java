@@ -14,10 +14,8 @@ import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.HashMap;
 
@@ -160,20 +158,8 @@ public class PIVRMDlparFunctionTest
 	@Test(timeout = 60000)
 	public void entitledMemoryAndWeight() throws Exception
 	{
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIVRMDlparFunctionTest.class.getName()).redirectErrorStream(true).start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		String line;
-		StringBuffer lines = new StringBuffer();
-		while ((line = in.readLine()) != null)
-		{
-			// the results, and the pending memory changes the hardware server gets
-			if (line.startsWith("= ") || line.contains("command SET_LPAR_PENDING"))
-			{
-				lines.append(line.trim()).append('\n');
-			}
-		}
-		p.waitFor();
+		// the results, and the pending memory and processor changes the hardware server gets
+		StringBuffer lines = new StringBuffer(ChildRun.pendingChanges(PIVRMDlparFunctionTest.class));
 		String unchanged = "4294967295 4294967295 4294967295";
 		String rest = " 1 18446744073709551615 18446744073709551615\n";
 		assertEquals("command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 1536 255 65535" + rest
