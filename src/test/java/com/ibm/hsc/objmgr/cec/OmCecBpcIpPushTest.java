@@ -2,12 +2,11 @@ package com.ibm.hsc.objmgr.cec;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.util.CimSvrLoader;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -70,16 +69,7 @@ public class OmCecBpcIpPushTest {
 
     @Test(timeout = 60000)
     public void aNewCecGetsTheBpcIpTable() throws Exception {
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), OmCecBpcIpPushTest.class.getName(), "target/test-bpcip").start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        StringBuffer lines = new StringBuffer();
-        String line;
-        while ((line = in.readLine()) != null) {
-            if (line.startsWith("= "))
-                lines.append(line).append('\n');
-        }
-        p.waitFor();
-        assertEquals("= 127.0.0.40 127.0.0.41 127.0.0.42\n= " + OmCecBpcIpPush.BPA_IP_TIMESATMP_UP_TO_DATE + "\n", lines.toString());
+        String lines = ChildRun.lines(OmCecBpcIpPushTest.class, null, "target/test-bpcip");
+        assertEquals("= 127.0.0.40 127.0.0.41 127.0.0.42\n= " + OmCecBpcIpPush.BPA_IP_TIMESATMP_UP_TO_DATE + "\n", lines);
     }
 }

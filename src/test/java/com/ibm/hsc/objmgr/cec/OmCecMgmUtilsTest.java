@@ -2,12 +2,11 @@ package com.ibm.hsc.objmgr.cec;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.util.CimSvrLoader;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.Hashtable;
 
@@ -71,16 +70,7 @@ public class OmCecMgmUtilsTest {
 
     @Test(timeout = 60000)
     public void createsTheManagementPartitionWithItsTaggedIO() throws Exception {
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), OmCecMgmUtilsTest.class.getName(), "target/test-mgm").start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        StringBuffer lines = new StringBuffer();
-        String line;
-        while ((line = in.readLine()) != null) {
-            if (line.startsWith("= "))
-                lines.append(line).append('\n');
-        }
-        p.waitFor();
-        assertEquals("= ibmi\n= [false, false, true, false, false, false] 200\n", lines.toString());
+        String lines = ChildRun.lines(OmCecMgmUtilsTest.class, null, "target/test-mgm");
+        assertEquals("= ibmi\n= [false, false, true, false, false, false] 200\n", lines);
     }
 }
