@@ -22,23 +22,10 @@ public class OmMigLockRequestGroup {
         return mLockTarget;
     }
 
-    /** The locks were taken. */
-    public synchronized void lockAttemptSucceeded() {
-        mDone = true;
-    }
-
     /** The locks could not be taken: the requester gets the exception. */
     public synchronized void lockAttemptFailed(PIHscServerException e) {
         mDone = true;
         mFailure = e;
-    }
-
-    public synchronized boolean isDone() {
-        return mDone;
-    }
-
-    public synchronized PIHscServerException getFailure() {
-        return mFailure;
     }
 
     public String toString() {

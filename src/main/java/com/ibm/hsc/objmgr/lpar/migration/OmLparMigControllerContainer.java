@@ -30,8 +30,6 @@ public class OmLparMigControllerContainer {
 
     private final OmLparMigSrcController mSrcController;
 
-    private boolean mStopped = false;
-
     public OmLparMigControllerContainer(PIMigPropBean migPropBean) {
         mStreamId = generateStreamId(migPropBean.getMigratingLparName() + "*" + migPropBean.getSrcCecMtms());
         String host = (String) migPropBean.getProperty("RemoteHmcIpAddress");
@@ -54,10 +52,6 @@ public class OmLparMigControllerContainer {
 
     public UnsignedInt64 getStreamId() {
         return mStreamId;
-    }
-
-    public OmLparMigSrcController getSrcController() {
-        return mSrcController;
     }
 
     public boolean isRemoteDest() {
@@ -93,10 +87,5 @@ public class OmLparMigControllerContainer {
     /** Ends the console's hold of the migration; abort where it did not complete. */
     public synchronized void stop(boolean abort) {
         HMCLogger.log("stop migration " + mStreamId + (abort ? ", aborted" : ""));
-        mStopped = true;
-    }
-
-    public synchronized boolean isStopped() {
-        return mStopped;
     }
 }
