@@ -104,6 +104,25 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
         { "queryMinimumMifLevel", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "queryConcurrentCoreInitHealth", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        // routes: the code update calls of the system and frame clients
+        { "beginCodeUpdateProcess", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "codeUpdateComplete", "PICodeUpdateMasterMethProv2", "fspTarget,completionUpdateStatus" },
+        { "commitCodeUpdate", "PICodeUpdateMasterMethProv2", "fspTarget,commitAction" },
+        { "deleteLID", "PICodeUpdateMasterMethProv2", "fspTarget,lidNumber" },
+        { "endCodeUpdateProcess", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "getACDLStatus", "PICodeUpdateMasterMethProv2", "bpaTarget" },
+        { "getACDLStatusV2", "PICodeUpdateMasterMethProv2", "acdlTarget" },
+        { "getCodeUpdateStatus", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "readLID", "PICodeUpdateMasterMethProv2", "fspTarget,lidNumber,fileName" },
+        { "readLIDPartial", "PICodeUpdateMasterMethProv2", "fspTarget,lidNumber,fileName,lidOffset,lengthToRead" },
+        { "readSpecialLID", "PICodeUpdateMasterMethProv2", "fspTarget,specialLID,codeSide,fileName,lidOffset,lengthToRead" },
+        { "rebootServiceProcessor", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "refreshPLCKTimer", "PICodeUpdateMasterMethProv2", "fspTarget" },
+        { "setCodeUpdateOwner", "PICodeUpdateMasterMethProv2", "fspTarget,owner" },
+        { "startACDL", "PICodeUpdateMasterMethProv2", "acdlTarget" },
+        { "startCodeUpdate", "PICodeUpdateMasterMethProv2", "fspTarget,codeSide,firmComp,codeUpdateType" },
+        { "writeLID", "PICodeUpdateMasterMethProv2", "fspTarget,lidNumber,fileName,codeUpdateType" },
+        { "writePartialLID", "PICodeUpdateMasterMethProv2", "fspTarget,updateSide,lidNumber,fileName,lidOffset", "WriteLIDPartial" },
         { "cpuRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
         { "ioRecovery", "PIDlparRecoveryMethProv2", "PartitionNames,DRCIndices" },
         { "memRecovery", "PIDlparRecoveryMethProv2", "PartitionNames" },
@@ -116,6 +135,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetMultiHubMode", "cec.CmRioMethProv2", "DRCIndex,modeSet" },
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
+        // routes: the PCIe links of the system client
+        { "getPCIELinkTopology", "cec.CmPcieMethProv2", "slotNo", "GetPCIELinkTopology" },
+        { "clearPCIELink", "cec.CmPcieMethProv2", "slotNo", "ClearPCIELink" },
+        { "problePCIELink", "cec.CmPcieMethProv2", "slotNo", "ProblePCIELink" },
+        { "savePCIELinkTopology", "cec.CmPcieMethProv2", "", "SavePCIELinkTopology" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
@@ -136,6 +160,19 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
         { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },
+        // routes: the frame client's calls
+        { "bpaLockAction", "PIFrameMethProv", "action" },
+        { "addDrawer", "PIFrameMethProv", "bpaUnit" },
+        { "removeDrawer", "PIFrameMethProv", "bpaUnit" },
+        { "powerOnCage", "PIFrameMethProv", "cageRefs,targetCecs" },
+        { "checkFrameHealth", "PIFrameMethProv", "bpaTarget" },
+        { "isEclipzFrame", "PIFrameMethProv", "" },
+        { "sendBPAOfflineMessage", "PIFrameMethProv", "bpaTarget", "SendBPAOfflineMessage" },
+        { "collectPSNData", "PIFrameMethProv", "", "CollectPSNData" },
+        { "validatePSNData", "PIFrameMethProv", "mode", "ValidatePSNData" },
+        { "suspendAutoValidation", "PIFrameMethProv", "", "SuspendAutoValidation" },
+        { "isSetServicePowerSaveModeSupported", "PIFrameMethProv", "", "IsServicePowerSaveModeSupported" },
+        { "setServicePowerSaveMode", "PIFrameMethProv", "domainLocCode", "SetServicePowerSaveMode" },
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
@@ -143,6 +180,15 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        // routes: the system client's calls that the master provider answers
+        { "ReIPL", "PIMasterMethProv", "" },
+        { "clearLPARConfiguration", "PIMasterMethProv", "" },
+        { "dumpLPARConfigImage", "PIMasterMethProv", "", "DumpLPARConfiguration" },
+        { "getSystemCredential", "PIMasterMethProv", "" },
+        { "saveSystemCredential", "PIMasterMethProv", "userID,password" },
+        { "queryOptimalInteractiveRange", "PIMasterMethProv", "procUnits", "QueryOptimalInteractivePerformanceRange" },
+        { "passThruIPMICmd", "cec.PassThruIPMIMethProv2", "command", "SendPassThruIPMICmd" },
+        { "setLparAvailPriorities", "lpar.LPARAvailPriorityMethProv", "lparDataBeans", "SetLparAvailPriorities" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -225,7 +271,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
 
     /**
      * Adapter method (or "repository class.method") to {provider class, input argument names,
-     * method, output name}: a provider named "class#method" is a helper class of the providers
+     * method, output name, provider's method name}: a row's fourth column is the name that the
+     * provider answers where it takes another spelling or name than the caller's; a provider named "class#method" is a helper class of the providers
      * whose method does the work where the provider that calls it is not in the tree (see
      * callHelper); "class#method>name" names the output that the method returns, "class#method*"
      * takes the inputs as the method's arguments in their order.
@@ -238,7 +285,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
             String[] provider = sMETHODS[i][1].split("[#>]");
             sMethodTable.put(sMETHODS[i][0], new Object[] { PROVIDER_PACKAGE + provider[0],
                     args.length() == 0 ? new String[0] : args.split(","), provider.length > 1 ? provider[1] : null,
-                    provider.length > 2 ? provider[2] : null });
+                    provider.length > 2 ? provider[2] : null, sMETHODS[i].length > 3 ? sMETHODS[i][3] : null });
         }
     }
 
@@ -294,6 +341,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
             return result;
         }
         Object provider = getProvider((String) entry[0], methodName);
+        // the provider's own name of the method, where it answers another spelling or name
+        methodName = (entry.length > 4 && entry[4] != null) ? (String) entry[4] : methodName;
 
         Method gen2 = findMethod(provider, RClientObjectId.class);
         Vector inParams = new Vector();

@@ -21,6 +21,7 @@ import com.ibm.hmc.idp.cec.IdpPhypFirmware;
 import com.ibm.hmc.idp.cec.IdpRRTasks;
 import com.ibm.hmc.idp.cec.IdpRioTopology;
 import com.ibm.hmc.idp.cec.IdpVNetwork;
+import com.ibm.hmc.idp.common.IdpDumps;
 import com.ibm.hmc.idp.common.IdpLedActions;
 import com.ibm.hmc.idp.common.IdpPassword;
 import com.ibm.hmc.idp.common.IdpPelEvents;
@@ -93,6 +94,7 @@ import com.ibm.hsc.client.sriov.SRIOVPhysicalPort2;
 import com.ibm.hsc.client.sriov.SRIOVPhysicalPortStatistics;
 import com.ibm.hsc.client.sriov.SRIOVTuningBuffer;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.ByteUtilities;
 import com.ibm.hsc.common.util.ExtendedFunction;
 import com.ibm.hsc.common.util.LparList;
 import com.ibm.hsc.common.util.PropertyBean;
@@ -226,7 +228,19 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 
 	public HashMap passThruIPMICmd(String cmd) {
 		try {
-			return (HashMap) callAdapter("passThruIPMICmd", new Object[] {"cmd", cmd});
+			// the command's bytes from its hex text; the provider's return code as "rc", the reply's bytes as "response"
+			Vector bytes = new Vector();
+			byte[] b = ByteUtilities.hexStringToByteArray(cmd);
+			for (int i = 0; i < b.length; i++) {
+				bytes.add(new UnsignedInt8((short) (b[i] & 0xFF)));
+			}
+			HashMap out = new HashMap();
+			out.put("rc", CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), "passThruIPMICmd",
+					new HashMap(java.util.Collections.singletonMap("command", bytes)), out));
+			if (out.get("response") != null) {
+				out.put("response", new Vector(java.util.Arrays.asList((Object[]) out.get("response"))));
+			}
+			return out;
 		} catch (PIHscClientException ex) {
 			ex.printStackTrace(System.out);
 		}
@@ -493,19 +507,19 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void initializeDump() throws PIHscClientException {
-		callAdapter("initializeDump", new Object[] {});
+		new IdpDumps(this).initiateDump("PRIMARY");
 	}
 
 	public void initializeSPDump() throws PIHscClientException {
-		callAdapter("initializeSPDump", new Object[] {});
+		new IdpDumps(this).initiateServiceProcessorDump("PRIMARY");
 	}
 
 	public String[] queryDump() throws PIHscClientException {
-		return (String[]) callAdapter("queryDump", new Object[] {});
+		return new IdpDumps(this).queryDump("PRIMARY");
 	}
 
 	public String getDump(String dumpType) throws PIHscClientException {
-		return (String) callAdapter("getDump", new Object[] {"dumpType", dumpType});
+		return new IdpDumps(this).getDump(dumpType, "PRIMARY");
 	}
 
 	public void initFireHoseDump(int lparId) throws PIHscClientException {
@@ -833,7 +847,8 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public UnsignedInt16[] queryOptimalInteractiveRange(UnsignedInt32 procUnits) throws PIHscClientException {
-		return (UnsignedInt16[]) callAdapter("queryOptimalInteractiveRange", new Object[] {"procUnits", procUnits});
+		Hashtable range = callAdapterForOutputs("queryOptimalInteractiveRange", new Object[] {"procUnits", procUnits});
+		return new UnsignedInt16[] {(UnsignedInt16) range.get("MinInteractive"), (UnsignedInt16) range.get("MaxInteractive")};
 	}
 
 	public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt32 max) throws PIHscClientException {
@@ -883,7 +898,8 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public String[] getSystemCredential() throws PIHscClientException {
-		return (String[]) callAdapter("getSystemCredential", new Object[] {});
+		Hashtable credential = callAdapterForOutputs("getSystemCredential", new Object[] {});
+		return new String[] {(String) credential.get("userID"), (String) credential.get("password")};
 	}
 
 	public PILEDDataBean getEnclosureLEDInfo() throws PIHscClientException {
@@ -975,7 +991,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void setLparAvailPriorities(List lparDataBeans) throws PIHscClientException {
-		callAdapter("setLparAvailPriorities", new Object[] {"lparDataBeans", lparDataBeans});
+		callAdapter("setLparAvailPriorities", new Object[] {"lparDataBeans", new Vector(lparDataBeans)});
 	}
 
 	public Vector getLPARProfileDataBeans(String lparName, boolean isID, Vector fields) throws PIHscClientException {

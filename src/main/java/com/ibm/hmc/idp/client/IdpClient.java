@@ -53,13 +53,25 @@ public abstract class IdpClient implements HmcClient {
 	 * method (task classes call it for such methods of their own).
 	 */
 	public Object callAdapter(String methodName, Object[] namesAndValues) throws PIHscClientException {
+		HashMap outArgs = new HashMap();
+		Object result = callAdapter(methodName, namesAndValues, outArgs);
+		return (outArgs.size() == 1) ? outArgs.values().iterator().next() : result;
+	}
+
+	/** Calls the adapter method as callAdapter does, and gives all its named outputs that have a value. */
+	public java.util.Hashtable callAdapterForOutputs(String methodName, Object[] namesAndValues) throws PIHscClientException {
+		HashMap outArgs = new HashMap();
+		callAdapter(methodName, namesAndValues, outArgs);
+		outArgs.values().removeIf(java.util.Objects::isNull);
+		return new java.util.Hashtable(outArgs);
+	}
+
+	private Object callAdapter(String methodName, Object[] namesAndValues, HashMap outArgs) throws PIHscClientException {
 		HashMap inArgs = new HashMap();
 		for (int i = 0; i < namesAndValues.length; i += 2) {
 			inArgs.put(namesAndValues[i], namesAndValues[i + 1]);
 		}
-		HashMap outArgs = new HashMap();
-		Object result = CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), methodName, inArgs, outArgs);
-		return (outArgs.size() == 1) ? outArgs.values().iterator().next() : result;
+		return CvMethodRouter2.getMethodRouter().callAdapterMethod(getObjectId(), methodName, inArgs, outArgs);
 	}
 
 }

@@ -167,7 +167,7 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable bpaLockAction(int action) throws PIHscClientException {
-		return (Hashtable) callAdapter("bpaLockAction", new Object[] {"action", action});
+		return callAdapterForOutputs("bpaLockAction", new Object[] {"action", new UnsignedInt8((short) action)});
 	}
 
 	public Hashtable bpaDisplayServiceEffect(String bpaTarget) throws PIHscClientException {
@@ -183,15 +183,25 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable startACDL(String acdlTarget) throws PIHscClientException {
-		return (Hashtable) callAdapter("startACDL", new Object[] {"acdlTarget", acdlTarget});
+		return callAdapterForOutputs("startACDL", new Object[] {"acdlTarget", acdlTarget});
 	}
 
 	public Hashtable getACDLStatus(String bpaTarget) throws PIHscClientException {
-		return (Hashtable) callAdapter("getACDLStatus", new Object[] {"bpaTarget", bpaTarget});
+		return callAdapterForOutputs("getACDLStatus", new Object[] {"bpaTarget", bpaTarget});
 	}
 
 	public PIAddCageDataBean[] powerOnCage(Vector cageRefs, Vector targetCecs) throws PIHscClientException {
-		return (PIAddCageDataBean[]) callAdapter("powerOnCage", new Object[] {"cageRefs", cageRefs, "targetCecs", targetCecs});
+		// one bean a cage, of the provider's parallel outputs
+		Hashtable outputs = callAdapterForOutputs("powerOnCage", new Object[] {"cageRefs", cageRefs, "targetCecs", targetCecs});
+		PIAddCageDataBean[] beans = new PIAddCageDataBean[cageRefs.size()];
+		for (int i = 0; i < beans.length; i++) {
+			beans[i] = new PIAddCageDataBean();
+			for (java.util.Iterator it = outputs.entrySet().iterator(); it.hasNext();) {
+				java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+				beans[i].setProperty((String) e.getKey(), ((Vector) e.getValue()).get(i));
+			}
+		}
+		return beans;
 	}
 
 	public void powerOffCage(int cageToPower) throws PIHscClientException {
@@ -203,11 +213,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable addDrawer(String bpaUnit) throws PIHscClientException {
-		return (Hashtable) callAdapter("addDrawer", new Object[] {"bpaUnit", bpaUnit});
+		return callAdapterForOutputs("addDrawer", new Object[] {"bpaUnit", bpaUnit});
 	}
 
 	public Hashtable removeDrawer(String bpaUnit) throws PIHscClientException {
-		return (Hashtable) callAdapter("removeDrawer", new Object[] {"bpaUnit", bpaUnit});
+		return callAdapterForOutputs("removeDrawer", new Object[] {"bpaUnit", bpaUnit});
 	}
 
 	public int sendBPAOfflineMessage(String bpaTarget) throws PIHscClientException {
@@ -247,7 +257,7 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public boolean isSetServicePowerSaveModeSupported() throws PIHscClientException {
-		return ((Boolean) callAdapter("isSetServicePowerSaveModeSupported", new Object[] {})).booleanValue();
+		return ((Number) callAdapter("isSetServicePowerSaveModeSupported", new Object[] {})).intValue() == 1;
 	}
 
 	public void setServicePowerSaveMode(String domainLocCode) throws PIHscClientException {

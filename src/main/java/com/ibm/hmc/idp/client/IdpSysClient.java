@@ -10,6 +10,7 @@ import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import java.util.Hashtable;
 import org.snia.wbem.cim.UnsignedInt8;
+import org.snia.wbem.cim.UnsignedInt16;
 
 /**
  * Client of the service processor side of a managed system or frame. Its operations are those of
@@ -136,23 +137,29 @@ public class IdpSysClient extends IdpClient implements PIHSCSysClient {
 	}
 
 	public void codeUpdateComplete(java.lang.String fspTarget, short completionUpdateStatus) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("codeUpdateComplete", new Object[] {"fspTarget", fspTarget, "completionUpdateStatus", completionUpdateStatus});
+		callAdapter("codeUpdateComplete", new Object[] {"fspTarget", fspTarget, "completionUpdateStatus", new UnsignedInt8(completionUpdateStatus)});
 	}
 
 	public void commitCodeUpdate(java.lang.String fspTarget, short commitAction) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("commitCodeUpdate", new Object[] {"fspTarget", fspTarget, "commitAction", commitAction});
+		callAdapter("commitCodeUpdate", new Object[] {"fspTarget", fspTarget, "commitAction", new UnsignedInt8(commitAction)});
 	}
 
 	public void setCodeUpdateOwner(java.lang.String fspTarget, short owner) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("setCodeUpdateOwner", new Object[] {"fspTarget", fspTarget, "owner", owner});
+		callAdapter("setCodeUpdateOwner", new Object[] {"fspTarget", fspTarget, "owner", new UnsignedInt8(owner)});
 	}
 
 	public java.util.Vector getCodeUpdateStatus(java.lang.String fspTarget) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (java.util.Vector) callAdapter("getCodeUpdateStatus", new Object[] {"fspTarget", fspTarget});
+		// the provider's outputs in its order: owner, status, the most recent console, current LID and its bytes
+		java.util.Hashtable out = callAdapterForOutputs("getCodeUpdateStatus", new Object[] {"fspTarget", fspTarget});
+		java.util.Vector status = new java.util.Vector();
+		for (String key : new String[] {"CodeUpdateOwner", "CodeUpdateStatus", "MostRecentHMCName", "CurrentLidNumber", "CurrentLidBytesTransferred"}) {
+			status.add(out.get(key));
+		}
+		return status;
 	}
 
 	public void startCodeUpdate(java.lang.String fspTarget, short codeSide, int firmComp, short codeUpdateType) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("startCodeUpdate", new Object[] {"fspTarget", fspTarget, "codeSide", codeSide, "firmComp", firmComp, "codeUpdateType", codeUpdateType});
+		callAdapter("startCodeUpdate", new Object[] {"fspTarget", fspTarget, "codeSide", new UnsignedInt8(codeSide), "firmComp", new UnsignedInt16(firmComp), "codeUpdateType", new UnsignedInt8(codeUpdateType)});
 	}
 
 	public void beginCodeUpdateProcess(java.lang.String fspTarget) throws com.ibm.hsc.common.exceptions.PIHscClientException {
@@ -176,7 +183,7 @@ public class IdpSysClient extends IdpClient implements PIHSCSysClient {
 	}
 
 	public void writeLID(java.lang.String fspTarget, java.util.Vector lidNumber, java.util.Vector fileName, short codeUpdateType) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		callAdapter("writeLID", new Object[] {"fspTarget", fspTarget, "lidNumber", lidNumber, "fileName", fileName, "codeUpdateType", codeUpdateType});
+		callAdapter("writeLID", new Object[] {"fspTarget", fspTarget, "lidNumber", lidNumber, "fileName", fileName, "codeUpdateType", new UnsignedInt8(codeUpdateType)});
 	}
 
 	public void writePartialLID(java.lang.String fspTarget, java.util.Vector updateSide, java.util.Vector lidNumber, java.util.Vector lidOffset, java.util.Vector fileName) throws com.ibm.hsc.common.exceptions.PIHscClientException {

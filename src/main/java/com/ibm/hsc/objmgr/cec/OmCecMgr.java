@@ -228,6 +228,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 obj.setProperty("PlatformSerial", getCecName().substring(star + 1));
             }
             obj.setProperty("State", new UnsignedInt8((short) readState()));
+            obj.setProperty("SlaveFSPExists", slaveFSPExists());
             obj.addInstance();
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
@@ -309,9 +310,16 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return false;
     }
 
+    // routes:
+    /** Whether a second service processor of the CEC is connected to the hardware server. */
+    private Boolean slaveFSPExists() {
+        return Boolean.valueOf(getConnectionStates().containsKey("SECONDARY"));
+    }
+
     /** Reads the state again; a change is stored and sent as an indication. */
     private synchronized void updateState() throws RException {
         RObject old = (RObject) mObject.clone();
+        mObject.setProperty("SlaveFSPExists", slaveFSPExists());
         if (mObject.setProperty("State", new UnsignedInt8((short) readState()))) {
             HMCLogger.log("CEC " + getCecName() + " state " + old.getProperty("State") + " -> " + mObject.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
@@ -1136,5 +1144,85 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** Writes the BPC IP table to the service processor unless one no older was written; 0 where written. */
     public int pushDownBpcIpInfo(byte[] ipFile, long timestamp) {
         return getBpcIpPush().pushDownBpcIpInfo(ipFile, timestamp);
+    }
+
+    // routes: the memory and SR-IOV logical ports that inactive partitions hold, released
+    /**
+     * The partitions of the memory pool (a partition's CurrMemMode: its shared memory pool, 255
+     * dedicated memory) that do not run and hold pending memory, of those of lparIds where it is
+     * given: their "LparIDs", "LparNames" and "Memory" (MB, the pending memory that a release
+     * gives back), in the bean's Vectors.
+     */
+    public com.ibm.hsc.client.ReleasePartitionBean listMemoryReleasablePartitions(UnsignedInt8 poolId, Vector lparIds)
+            throws PIHscServerException, RException {
+        Vector ids = new Vector(), names = new Vector(), memory = new Vector();
+        for (Enumeration e = getLparMgrHash().elements(); e.hasMoreElements();) {
+            OmLparMgr lpar = (OmLparMgr) e.nextElement();
+            UnsignedInt16 id = lpar.getLparIndexUInt16();
+            if (lpar.isLparRunning() || !poolId.equals(lpar.getMemMode()) || (lparIds != null && !lparIds.contains(id))) {
+                continue;
+            }
+            UnsignedInt32 pending = getCmdHelper().getCurrAndPendLparMem(id).getPendAllocMem();
+            if (pending != null && pending.longValue() > 0) {
+                ids.add(id);
+                names.add(lpar.getUserDefinedName());
+                memory.add(new UnsignedInt32(pending.longValue() * getLMBSize()));
+            }
+        }
+        com.ibm.hsc.client.ReleasePartitionBean bean = new com.ibm.hsc.client.ReleasePartitionBean();
+        bean.setProperty("LparIDs", ids);
+        bean.setProperty("LparNames", names);
+        bean.setProperty("Memory", memory);
+        return bean;
+    }
+
+    /**
+     * Gives the pending memory of the bean's partitions back to the hypervisor (their pending
+     * memory set to 0, SET_LPAR_PENDING_MEMORY); a failure stops the release where stopOnErr,
+     * else the others go on. @return the memory released, MB
+     */
+    public long releaseMemoryResource(com.ibm.hsc.client.ReleasePartitionBean bean, Boolean stopOnErr)
+            throws PIHscServerException, RException {
+        Vector ids = (Vector) bean.getProperty("LparIDs");
+        long released = 0;
+        UnsignedInt32 keep = new UnsignedInt32(-1L);
+        for (int i = 0; i < ids.size(); i++) {
+            UnsignedInt16 id = (UnsignedInt16) ids.get(i);
+            try {
+                UnsignedInt32 pending = getCmdHelper().getCurrAndPendLparMem(id).getPendAllocMem();
+                getCmdHelper().setLparPendingMemory(id, getRecommandedHptRatio(), keep, new UnsignedInt32(0), keep);
+                released += (pending == null) ? 0 : pending.longValue() * getLMBSize();
+            } catch (PIHscServerException e) {
+                HMCLogger.log("partition " + id + " memory not released: " + e);
+                if (stopOnErr.booleanValue()) {
+                    throw e;
+                }
+            }
+        }
+        return released;
+    }
+
+    /**
+     * Releases the SR-IOV logical ports of the bean's partitions (LparIDs), one named command a
+     * partition (RELEASE_LPAR_SRIOV_LOGICAL_PORTS, its reply's NUM_RELEASED); a failure's text goes
+     * to msgBuf and stops the release where stopOnErr. @return the logical ports released
+     */
+    public int releaseSRIOVLPs(com.ibm.hsc.client.ReleasePartitionBean bean, Boolean stopOnErr, StringBuffer msgBuf)
+            throws PIHscServerException, RException {
+        Vector ids = (Vector) bean.getProperty("LparIDs");
+        int released = 0;
+        for (int i = 0; i < ids.size(); i++) {
+            try {
+                Object count = getCmdMgr().doPhypCommand("RELEASE_LPAR_SRIOV_LOGICAL_PORTS", new String[] { ids.get(i).toString() })
+                        .get("NUM_RELEASED");
+                released += (count == null) ? 0 : ((Number) count).intValue();
+            } catch (PIHscServerException e) {
+                msgBuf.append(ids.get(i)).append(": ").append(e.getMessage()).append('\n');
+                if (stopOnErr.booleanValue()) {
+                    break;
+                }
+            }
+        }
+        return released;
     }
 }

@@ -99,7 +99,7 @@ public class PassThruIPMIMethProv2 extends PIHscMProviderBase2 {
 				} else {
 					cmdOut = new UnsignedInt8[ipmiResp.length];
 					for ( int i = 0; i < ipmiResp.length; i++ )
-						cmdOut[i] = new UnsignedInt8( (short) ipmiResp[i] );
+						cmdOut[i] = new UnsignedInt8( (short) (ipmiResp[i] & 0xFF) );
 				}
 				
 				if (outParams == null)
