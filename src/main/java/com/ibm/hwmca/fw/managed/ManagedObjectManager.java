@@ -1,6 +1,9 @@
 package com.ibm.hwmca.fw.managed;
 
 import com.ibm.hwmca.fw.persist.PersistenceException;
+import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.system.NullContextException;
+import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.beans.PropertyChangeEvent;
@@ -171,6 +174,8 @@ public class ManagedObjectManager
       HwmcaObject result = (HwmcaObject) inventory.get(objectId);
       if (result == null)
         result = (HwmcaObject) referenced.get(objectId);
+      if (result instanceof Task && !isTaskPermitted(objectId))
+        return null;
       if (result != null || objectId == null)
         return result;
     }
@@ -672,6 +677,30 @@ public class ManagedObjectManager
   }
 
   // ------------------------------------------------------------------ access
+
+  /**
+   * A task is seen by the console itself (a thread of a system, console or API context) and by
+   * the user of the thread's context where the user's roles permit it; a thread of no user sees
+   * none.
+   */
+  private boolean isTaskPermitted(ObjectId id)
+  {
+    UserContext context = UserContext.getCurrentUserContext();
+    if ((context != null && !context.isAuthenticated()) || skipPermissions.contains(id))
+      return true;
+    String name = (context != null) ? context.getUserid() : null;
+    try
+    {
+      if (name == null)
+        name = ClientUserContext.getUserContext().getUserName();
+    }
+    catch (NullContextException e)
+    {
+      return false;
+    }
+    User user = User.getUser(name);
+    return user != null && user.isObjectPermitted(id);
+  }
 
   /**
    * Lets every user call the method of the class, whatever the user's roles.

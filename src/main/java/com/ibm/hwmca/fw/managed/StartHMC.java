@@ -1,6 +1,10 @@
 package com.ibm.hwmca.fw.managed;
 
+import com.ibm.hwmca.base.managed.BaseTaskKeys;
+import com.ibm.hwmca.base.util.BaseTextBundle;
 import com.ibm.hwmca.fw.system.Manager;
+import com.ibm.hwmca.fw.ui.UIInfo;
+import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.ArrayList;
@@ -77,6 +81,21 @@ public class StartHMC implements Runnable {
 		Trace.trace( TRACE_MASKT, CLASS_NAME + "<< run()" );
 	}
 	
+	/**
+	 * Adds the console's tasks to the inventory, once: the support task and the user profiles
+	 * task, which users are given through their roles.
+	 */
+	public static synchronized void addTasks() {
+		ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+		String[][] tasks = { { BaseTaskKeys.SUPPORT, "com.ibm.hwmca.fw.servlet.support.SupportTask" },
+				{ BaseTaskKeys.USER_PROFILES, null } };
+		for (int i = 0; i < tasks.length; i++) {
+			if (mom.getInventoryObjectIds().contains(BaseTaskKeys.getObjectIdFromKey(tasks[i][0]))) continue;
+			LocalizableText name = new LocalizableText(BaseTextBundle.getBundleName(), tasks[i][0] + ".name");
+			mom.add(new Task(tasks[i][0], new UIInfo(name, name), tasks[i][1]));
+		}
+	}
+
 	private void initialize() {		
 		try {
 			
@@ -87,6 +106,8 @@ public class StartHMC implements Runnable {
 			
 			Trace.trace(TRACE_MASKF, CLASS_NAME + "   Initialize HMC Optical Network ..." );
 			HMCOpticalNetwork.getHMCOpticalNetwork();
+
+			addTasks();
 			
 		} catch (Exception exception) {
 			Trace.trace(TRACE_MASKF, CLASS_NAME + "Exception caught ... logging ..." );

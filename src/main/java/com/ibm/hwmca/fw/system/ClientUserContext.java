@@ -263,10 +263,6 @@ public class ClientUserContext implements java.io.Serializable {
     public void attachToThread(boolean inheritable) {
         Trace.trace(TRACE_MASKT, "--> ClientUserContext.attachToThread");
         _inheritable = inheritable;
-        if (inheritable)
-            INHERITED_THREAD_LOCAL.set(this);
-        else
-            THREAD_LOCAL.set(this);
         if (CommonSystem.getCommonSystem().isLocationUnified()) {
 
             Trace.trace(TRACE_MASKF, "ClientUserContext.attachToThread:  unified jvm, matching ClientUserContext and UserContext");
@@ -302,11 +298,17 @@ public class ClientUserContext implements java.io.Serializable {
                 _userContext.setAddress(getAddress());
                 _userContext.setLocales(getLocales());
                 _userContext.setTimeZone(getTimeZone());
+                _userContext.attachToThread();
             }
 
             Trace.trace(TRACE_MASKF, "ClientUserContext.attachToThread:  attached UserContext:  " + UserContext.getCurrentUserContext());
 
         }
+        // set after the UserContext, which attaches a client context of its own where it has none
+        if (inheritable)
+            INHERITED_THREAD_LOCAL.set(this);
+        else
+            THREAD_LOCAL.set(this);
 
         Trace.trace(TRACE_MASKT, "<-- ClientUserContext.attachToThread");
     }

@@ -3,6 +3,7 @@ package com.ibm.hwmca.fw.task;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.tasklet.PanelTask;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.HashMap;
@@ -64,12 +65,18 @@ public abstract class PresentationTask
 	{
 		this.launcher = launcher;
 		PanelModel.setThreadLocalPanelModelTaskPortal(portal);
+		PanelTask tasklet = null;
 		try {
+			// a task that names its tasklet but is no panel task shows the tasklet's panels
+			if (initiatingTaskletName != null && portal != null && !(this instanceof PanelTask)) {
+				tasklet = PanelTask.runInitiatingTasklet(this);
+			}
 			runTask();
 		} catch (Exception e) {
 			logException(e);
 			throw e;
 		} finally {
+			if (tasklet != null) tasklet.end();
 			PanelModel.setThreadLocalPanelModelTaskPortal(null);
 			responded();
 			synchronized (this) {

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -115,6 +116,43 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 		panel = null;
 		if (renderer != null) renderer.dispose();
 		renderer = null;
+	}
+
+	/**
+	 * Runs the initiating tasklet of a task that is no panel task itself (StartupApp) as a panel
+	 * task runs it, on a thread of its own whose panels show in the task's portal.
+	 * @return the panel task of the tasklet, once the tasklet answered first; end() ends it
+	 */
+	public static PanelTask runInitiatingTasklet(final PresentationTask task) throws TaskletException
+	{
+		final CountDownLatch answered = new CountDownLatch(1);
+		final PanelTask runner = new PanelTask(task.getParms(), task.getInitiatingTaskletName()) {
+			public void responded() { answered.countDown(); }
+			public void logException(Throwable t) { task.logException(t); }
+		};
+		runner.setHMCSession(task.getHMCSession());
+		new Thread(() -> {
+			try {
+				runner.runTask();
+			} catch (Exception e) {
+				runner.logException(e);
+			} finally {
+				answered.countDown();
+			}
+		}, "Tasklet_" + task.getInitiatingTaskletName()).start();
+		try {
+			answered.await();
+		} catch (InterruptedException e) {
+		}
+		return runner;
+	}
+
+	/** Ends the tasklet: its panels are taken down. */
+	public void end()
+	{
+		PanelTaskletResponse terminate = new PanelTaskletResponse();
+		terminate.terminate();
+		events.add(terminate);
 	}
 
 	/**

@@ -2,9 +2,11 @@ package com.ibm.hwmca.fw.util;
 
 import com.ibm.hwmca.fw.managed.HwmcaObject;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.User;
 import com.ibm.hwmca.fw.persist.PersistenceException;
 import com.ibm.hwmca.fw.persist.PersistenceManager;
 
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -33,7 +35,10 @@ public class ManagePersistedObjects {
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
         PersistenceManager pm = PersistenceManager.getPersistenceManager();
         try {
-            List names = pm.readChildrenNames(HwmcaObject.PERSISTENCE_NAMESPACE);
+            List<String> names = pm.readChildrenNames(HwmcaObject.PERSISTENCE_NAMESPACE);
+            // users last: a user looks up its roles as it is read
+            String users = HwmcaObject.PERSISTENCE_NAMESPACE + '.' + User.class.getName().replace('.', '_') + '[';
+            names.sort(Comparator.comparing(name -> name.startsWith(users)));
             for (Iterator it = names.iterator(); it.hasNext();) {
                 String name = (String) it.next();
                 try {

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.hwmca.base.managed.BaseTaskKeys;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
-import com.ibm.hwmca.fw.managed.Task;
+import com.ibm.hwmca.fw.managed.User;
+import com.ibm.hwmca.fw.managed.UserRole;
+import com.ibm.hwmca.fw.system.CommonSystem;
+import com.ibm.hwmca.fw.task.AsyncTask;
+import com.ibm.hwmca.fw.tasklet.PanelTaskTest;
 import com.ibm.hwmca.fw.servlet.pmod.ModelEnabledBean;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.datamodel.ExpressionEnabled;
@@ -23,7 +27,9 @@ import com.ibm.hwmca.fw.util.TraceHook;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -122,6 +128,8 @@ public class WebApplicationTest
     {
         server.stop();
         Trace.setTraceHook(null);
+        // the web application's start made this program the console's unified one
+        CommonSystem.getCommonSystem().setLocation(CommonSystem.LOCATION_SERVER);
     }
 
     private static HttpURLConnection get(String path) throws IOException
@@ -165,26 +173,89 @@ public class WebApplicationTest
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
-    @Test
-    public void baselinePagesShowWhatTheBaselineScriptWrites() throws Exception
+    /** Posts a form; the answer's redirection, or its page where it has none. */
+    private static String post(String path, String form) throws IOException
     {
-        assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return (c.getResponseCode() == 302) ? c.getHeaderField("Location") : String.valueOf(c.getResponseCode());
+    }
 
-        // a user who has the user profiles task may see the baseline
-        ManagedObjectManager.getManagedObjectManager().add(
-            new Task(BaseTaskKeys.USER_PROFILES, new UIInfo(new LocalizableText("Users"), new LocalizableText("")), null));
+    private static String location(String path) throws IOException
+    {
+        return get(path).getHeaderField("Location");
+    }
+
+    /** The page of the panel a redirection leads to. */
+    private static String panel(String location) throws IOException
+    {
+        return read(get(location.substring(location.indexOf("/panel"))));
+    }
+
+    private static User user(String name, String password, boolean userProfiles)
+    {
+        UIInfo ui = new UIInfo(new LocalizableText(name), new LocalizableText(""));
+        UserRole role = new UserRole(name + "role", ui);
+        if (userProfiles) role.addPermittedObject(BaseTaskKeys.getObjectIdFromKey(BaseTaskKeys.USER_PROFILES));
+        User user = new User(name, password, ui);
+        user.addUserRole(role);
+        ManagedObjectManager.getManagedObjectManager().add(user);
+        return user;
+    }
+
+    @Test(timeout = 60000)
+    public void usersLogOnReadTheLicensesReconnectAndSeeTheBaselineOfTheirTasks() throws Exception
+    {
+        String alice = "alice" + System.nanoTime(), bob = "bob" + System.nanoTime();
         File console = new File(System.getProperty("CONSOLE_PATH"));
-        console.mkdirs();
+        new File(console, "data/licenses").mkdirs();
+        try (InputStream rules = getClass().getResourceAsStream("/console/data/password_rules.xml")) {
+            Files.copy(rules, new File(console, "data/password_rules.xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        user(alice, "Secret1", true);
+        user(bob, "Secret2", false);
+        Files.write(new File(console, "data/licenses/b-license.txt").toPath(), "terms".getBytes());
         Files.write(new File(console, "kept.txt").toPath(), "kept".getBytes());
         Files.write(new File(console, "baseline.merged.lst").toPath(), "0000  /console/gone.txt\n".getBytes());
 
-        String current = read(get("/support/baseline/current"));
-        assertTrue(current, current.contains("<title>HMC: Current installed baseline</title>"));
-        assertTrue(current, current.contains("kept.txt"));
-        assertTrue(read(get("/support/baseline/start")).contains("/console/gone.txt"));
+        assertEquals("403", post("/connect", "user=" + alice + "&password=wrong"));
+        assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
+
+        // the licences, then the startup panel
+        String licenses = post("/connect", "user=" + alice + "&password=Secret1");
+        String page = panel(licenses);
+        assertTrue(page, page.contains("b-license.txt"));
+        String next = post(licenses.substring(licenses.indexOf("/panel")), "action=ok");
+        assertTrue(next, next.endsWith("/hmc/connect"));
+        page = panel(location("/connect"));
+        assertTrue(page, page.contains("<h1>Welcome</h1>") && page.contains("User: " + alice));
         String report = read(get("/support/baseline/report"));
         assertTrue(report, report.matches("(?s).*Added or changed.*kept\\.txt.*Deleted.*/console/gone\\.txt.*"));
         assertTrue(read(get("/support/baseline/nothing")).contains("The request /nothing is not known."));
+
+        // the support task frames its servlet, which shows the baseline pages
+        page = panel(location("/support"));
+        String frame = page.replaceAll("(?s).*<iframe src=\"/hmc([^\"]*)\".*", "$1");
+        assertTrue(read(get(frame)).contains("/hmc/support/baseline/current"));
+
+        // bob, in the same browser, leaves alice's session disconnected and may not see the baseline
+        String bobs = post("/connect", "user=" + bob + "&password=Secret2");
+        post(bobs.substring(bobs.indexOf("/panel")), "action=ok");
+        assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
+
+        // alice comes back and reconnects to her session
+        String offer = post("/connect", "user=" + alice + "&password=Secret1");
+        page = panel(offer);
+        assertTrue(page, page.contains("<table border=\"1\" id=\"sessions\">"));
+        String reconnect = post(offer.substring(offer.indexOf("/panel")), "action=reconnect&sessions.selected=0");
+        assertTrue(reconnect, reconnect.matches(".*/hmc/connect\\?session=\\d+"));
+        assertTrue(panel(location(reconnect.substring(reconnect.indexOf("/connect")))).contains("User: " + alice));
+        assertTrue(read(get("/support/baseline/current")).contains("kept.txt"));
+
+        // the keep-alive tasklet started with the web application carries a task to the local session
+        AsyncTask.startLocalTask(PanelTaskTest.NamePanelTasklet.class.getName(), new LocalizableText("Name"), null);
     }
 
     /** The bean of a panel with a list of systems whose texts the page sets. */

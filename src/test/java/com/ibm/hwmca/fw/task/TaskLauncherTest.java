@@ -8,6 +8,8 @@ import com.ibm.hwmca.fw.managed.ManagedObject;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.managed.Task;
+import com.ibm.hwmca.fw.managed.User;
+import com.ibm.hwmca.fw.managed.UserRole;
 import com.ibm.hwmca.fw.tasklet.PanelTaskletRequest;
 import com.ibm.hwmca.fw.tasklet.PanelTaskletResponse;
 import com.ibm.hwmca.fw.tasklet.TaskletException;
@@ -182,6 +184,13 @@ public class TaskLauncherTest
         Task powerOff = new Task("test.task.poweroff" + System.nanoTime(), new UIInfo(new LocalizableText("Power off"), new LocalizableText("")), null);
         powerOff.getAssociatedTasklets().add(PowerOffTasklet.class.getName());
         mom.add(powerOff);
+        // the session's user may run the task
+        UserRole role = new UserRole("poweroff" + System.nanoTime(), powerOff.getUIInfo());
+        role.addPermittedObject(powerOff.getObjectId());
+        User user = new User("hscroot", "Secret1", powerOff.getUIInfo());
+        user.addUserRole(role);
+        mom.add(user);
+        session.getUserContext().attachToThread(false);
         Cec cec = new Cec("cec" + System.nanoTime());
         mom.add(cec);
         launchTarget = cec.getObjectId();
@@ -198,6 +207,7 @@ public class TaskLauncherTest
 
         running.getPanelModelTaskPortal().getCurrentPanelModel().performAction(null, "close", null);
         while (!running.isTaskEnded()) running.waitForTaskToEnd();
+        session.getUserContext().detachFromThread(false);
     }
 
     @Test(timeout = 20000)
@@ -206,8 +216,13 @@ public class TaskLauncherTest
         PresentationTask task = TaskLauncher.startTask(
             new PresentationTaskParms(Collections.singletonMap("redirectURL", "/hmc/connect")),
             "com.ibm.hwmca.fw.system.StartupApp", session, true);
-        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        // the pre-logon panel of its tasklet shows until the browser reads it
         PanelModelTaskPortal portal = task.getPanelModelTaskPortal();
+        PanelModel panel = portal.getCurrentPanelModel();
+        assertEquals("com.ibm.hwmca.fw.system.res.startup", panel.getPanelName());
+        assertEquals("hscroot", panel.getValue("userName"));
+        panel.getImplAccess().serializationStarted();
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("hmcPreLogonPage", portal.getWindowName());
         assertEquals("/hmc/connect", portal.getRedirectURL());
         assertTrue(portal.isEmbedded());

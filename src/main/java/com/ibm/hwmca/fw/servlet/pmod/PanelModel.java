@@ -262,7 +262,14 @@ public class PanelModel
 				postedValues.putAll(values);
 			}
 		}
-		fireModelActionEvent(new ModelActionEvent(this, elementName, actionCommand));
+		// the task's messages (CommonMsgApp) show in its portal, whatever thread brings the action
+		PanelModelTaskPortal previous = getThreadLocalPanelModelTaskPortal();
+		setThreadLocalPanelModelTaskPortal(portal);
+		try {
+			fireModelActionEvent(new ModelActionEvent(this, elementName, actionCommand));
+		} finally {
+			setThreadLocalPanelModelTaskPortal(previous);
+		}
 	}
 
 	/** Tells the action listeners of the panel of an action. */

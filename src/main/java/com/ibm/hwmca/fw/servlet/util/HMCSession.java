@@ -136,12 +136,21 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
     public void setDisconnected(boolean disconnected)
     {
         this.disconnected = disconnected;
+        if (disconnected) httpSession = null;
         disconnectionTime = disconnected ? new Date() : null;
         for (Iterator<HMCSessionListener> i = listeners().iterator(); i.hasNext();) {
             HMCSessionListener l = i.next();
             if (disconnected) l.sessionDisconnected(this);
             else l.sessionConnected(this);
         }
+    }
+
+    /** The browser of an HTTP session connects to this disconnected session again. */
+    public void connect(HttpSession session)
+    {
+        httpSession = session;
+        session.setAttribute(SESSION_ATTRIBUTE, this);
+        setDisconnected(false);
     }
 
     public Date getCreationTime()

@@ -1,6 +1,7 @@
 package com.ibm.hwmca.fw.servlet.util;
 
 import com.ibm.hwmca.fw.system.ClientUserContext;
+import com.ibm.hwmca.fw.system.NullContextException;
 import com.ibm.hwmca.fw.util.Trace;
 
 import javax.servlet.http.HttpServletRequest;
@@ -41,8 +42,7 @@ public class ServletRuntime
 
     /**
      * Attaches the user context of the request's HMC session to this thread, so the work done
-     * for the request runs for that user. A request without an HMC session leaves the thread as
-     * it is.
+     * for the request runs for that user; a request without one runs for no user.
      */
     public void attachUserContextToServletThread(HttpServletRequest request)
     {
@@ -52,6 +52,12 @@ public class ServletRuntime
         Trace.trace(TRACE_MASKT, "attachUserContextToServletThread: " + hmcSession + " " + context);
         if (context != null) {
             context.attachToThread(false);
+        } else {
+            try {
+                // a pooled thread keeps no user of an earlier request
+                ClientUserContext.getUserContext().detachFromThread(false);
+            } catch (NullContextException e) {
+            }
         }
     }
 }

@@ -74,7 +74,14 @@ public class ConnectionTest
         HMCSession session = session(name);
         PresentationTask reauth = TaskLauncher.startTask(new PresentationTaskParms(),
             "com.ibm.hwmca.fw.servlet.activity.ReauthenticationTask", session, true);
-        PanelModel panel = reauth.getPanelModelTaskPortal().getCurrentPanelModel();
+        final PanelModel panel0 = reauth.getPanelModelTaskPortal().getCurrentPanelModel();
+        // a wrong password, sent from another thread as the browser's actions are, shows its message on the task's panels
+        new Thread(() -> panel0.performAction(null, "authenticate", Collections.singletonMap("password", "wrong"))).start();
+        PanelModel message;
+        while ((message = reauth.getPanelModelTaskPortal().getCurrentPanelModel()) == panel0) Thread.sleep(10);
+        assertEquals("The password is not correct.", message.getValue("message").toString());
+        message.performAction(null, "0", null);
+        PanelModel panel = panel0;
         panel.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"));
         waitForEnd(reauth);
         assertEquals(ReauthenticationTask.AUTHENTICATION_SUCCESSFUL, ActivityManager.getActivityManager().getLastResult(session));

@@ -76,6 +76,7 @@ public class CustomCheckBoxCell extends AWCell
 		if (cellComponent == null) {
 			addListener   = true;
 			cellComponent = new CustomCheckBox();
+			cellComponent.setID(table.getID() + "." + tcinfo.getColumn() + "." + tcinfo.getRow());
 			if (isImmediateNotify) {
 				((CustomCheckBox)cellComponent).addCommandListener(this);
 			}
@@ -103,7 +104,7 @@ public class CustomCheckBoxCell extends AWCell
 		
 		// This runs only when the checkbox is new, so a reused checkbox is never registered twice.
 		if (addListener) {
-			cellComponent.addPropertyChangeListener("false", this);
+			cellComponent.addPropertyChangeListener("checked", this);
 		}
 		
 		Object object = AWInputComponent.findWForm(cellComponent);

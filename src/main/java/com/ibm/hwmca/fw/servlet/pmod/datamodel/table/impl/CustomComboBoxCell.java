@@ -80,6 +80,7 @@ public class CustomComboBoxCell extends AWCell
 			cellComponent = (WComponent)editable.get(key);
 			if (cellComponent == null) {
 				cellComponent = new CustomComboBox();
+				cellComponent.setID(table.getID() + "." + tcinfo.getColumn() + "." + tcinfo.getRow());
 				if (isImmediateNotify) {
 					((CustomComboBox)cellComponent).addCommandListener(this);
 				}
