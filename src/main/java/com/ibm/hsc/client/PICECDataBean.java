@@ -17,11 +17,11 @@ public class PICECDataBean extends PIDataBean
     public static final String[] KEYS = {
         "CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable",
         "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable",
-        "CodUtilityProcCapable", "ExtendedData", "InternalName", "LDAPStatusSupported",
-        "LparPowerMgmtCapable", "MfgDefaultConfig", "PCIeSupported", "PasswordStatus", "ProcessorPools",
-        "SRIOVSupported", "VSNPhase2Capable", "VTPMCapable", "VTPMTrustSysKeyChange",
-        "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey",
-        "VirtualServerNetworkCapable"
+        "CodUtilityProcCapable", "CurrPowerSaverMode", "DesiredPowerSaverMode", "InternalName",
+        "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "Name", "PCIeSupported", "PasswordStatus",
+        "ProcessorPools", "SRIOVSupported", "SerialNum", "TypeModel", "VSNPhase2Capable", "VTPMCapable",
+        "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysKeyStatus", "VTPMTrustSysNewKey",
+        "VTPMTrustSysOldKey", "VirtualServerNetworkCapable"
     };
 
     public PICECDataBean()
@@ -38,6 +38,11 @@ public class PICECDataBean extends PIDataBean
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
             set("CecState", robj.getProperty("State"));
+            // the user-defined name, and the type-model and serial of the internal name type-model*serial
+            String name = String.valueOf(robj.getProperty("Name"));
+            set("Name", robj.getProperty("UserDefinedName") != null ? robj.getProperty("UserDefinedName") : name);
+            set("TypeModel", name.substring(0, Math.max(name.indexOf('*'), 0)));
+            set("SerialNum", name.substring(name.indexOf('*') + 1));
         }
     }
 
@@ -147,9 +152,14 @@ public class PICECDataBean extends PIDataBean
         return flag("VirtualServerNetworkCapable");
     }
 
+    /** Keeps the extended data (not one of the keys) and takes over the values it holds (GetCecListData). */
     public void setExtendedData(Object value)
     {
         set("ExtendedData", value);
+        if (value instanceof com.ibm.hsc.common.util.PropertyBean)
+        {
+            copyFrom((com.ibm.hsc.common.util.PropertyBean) value);
+        }
     }
 
     public static int setKeyMask(String[] value)

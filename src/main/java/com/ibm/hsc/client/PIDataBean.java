@@ -76,6 +76,18 @@ public class PIDataBean extends PropertyBean
         return getProperty(key);
     }
 
+    /** The value of the key, else of the bean's key that the name names in the commands' form ("state" for State). */
+    public Object getProperty(String key)
+    {
+        Object value = super.getProperty(key);
+        String[] keys = getKeys();
+        for (int i = 0; value == null && i < keys.length; i++)
+        {
+            value = sameKey(keys[i], key) ? super.getProperty(keys[i]) : null;
+        }
+        return value;
+    }
+
     protected void set(String key, Object value)
     {
         setProperty(key, value);

@@ -34,6 +34,8 @@ public class PILPARDataBean extends PIDataBean
         {
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
+            // the partition's state as its object holds it (0 not activated, 2 running ...)
+            set("State", robj.getProperty("PartitionState"));
             // commands: the partition's id, the number before the '*' of its name
             String name = (String) robj.getProperty("Name");
             if (name != null && name.indexOf('*') > 0 && get("LparID") == null)

@@ -157,7 +157,8 @@ public class ListFRU extends CommandImpl
                                     m_delimiter,
                                     m_header,
                                     (m_format == null));
-
+      // printResults wrote the status
+      m_writeStatus = false;
    }
 
    /**

@@ -177,6 +177,12 @@ public class PhypNodeCapabilities
 	}
 
 	/** The system has SR-IOV adapters whose logical ports partitions use. */
+	/** The partitions' and the physical processor pool's power management modes can be set. */
+	public boolean isLparPowerMgmtCapable()
+	{
+		return has("LPAR_POWER_MGMT_CAPABLE");
+	}
+
 	public boolean isSRIOVCapable()
 	{
 		return has("SRIOV_CAPABLE");

@@ -12,6 +12,70 @@ public class SysCapabilities implements Serializable
 	/** whether the service processor takes 72-bit file offsets */
 	private boolean m72BitSupported = false;
 
+	public SysCapabilities()
+	{
+	}
+
+	/**
+	 * The capabilities that the service processor's GET_INTERFACE_CAPABILITIES reply names: one u8
+	 * field a capability (the field of isDumpeFW31Capable is DUMP_EFW31_CAPABLE ...), 1 where the
+	 * service processor has it; a field the reply does not carry counts as 0.
+	 */
+	public SysCapabilities(java.util.Hashtable reply)
+	{
+		m72BitSupported = has(reply, "72_BIT_SUPPORTED");
+		mGetCecStateV3Supported = has(reply, "GET_CEC_STATE_V3_SUPPORTED");
+		mMessagePassingCapable = has(reply, "MESSAGE_PASSING_CAPABLE");
+		mGetStorageClusterVPDCapable = has(reply, "GET_STORAGE_CLUSTER_VPD_CAPABLE");
+		mFederationD1CommandSupported = has(reply, "FEDERATION_D1_COMMAND_SUPPORTED");
+		mFederationD2CommandSupported = has(reply, "FEDERATION_D2_COMMAND_SUPPORTED");
+		mFederationCommandSupported = has(reply, "FEDERATION_COMMAND_SUPPORTED");
+		mFspCmCommandSupported = has(reply, "FSP_CM_COMMAND_SUPPORTED");
+		mStaticPasswdReqByBPC = has(reply, "STATIC_PASSWD_REQ_BY_BPC");
+		mInfinibandSupported = has(reply, "INFINIBAND_SUPPORTED");
+		mEFW24VersionChange = has(reply, "EFW24_VERSION_CHANGE");
+		mClickToAcceptCapable = has(reply, "CLICK_TO_ACCEPT_CAPABLE");
+		mGetFrameInfoV2Supported = has(reply, "GET_FRAME_INFO_V2_SUPPORTED");
+		mSquadronDynamicFSPFailoverSupported = has(reply, "SQUADRON_DYNAMIC_FSP_FAILOVER_SUPPORTED");
+		mP1MarkerCapable = has(reply, "P1_MARKER_CAPABLE");
+		mHugePageCommandSupported = has(reply, "HUGE_PAGE_COMMAND_SUPPORTED");
+		mFederationSMAInstallable = has(reply, "FEDERATION_SMA_INSTALLABLE");
+		mSNIMsgPassingCapableBitSupported = has(reply, "SNI_MSG_PASSING_CAPABLE_BIT_SUPPORTED");
+		mLongStartCodeUpdateSupported = has(reply, "LONG_START_CODE_UPDATE_SUPPORTED");
+		mDumpeFW31Capable = has(reply, "DUMP_EFW31_CAPABLE");
+		mGetRedundentFspInfoV2Supported = has(reply, "GET_REDUNDANT_FSP_INFO_V2_SUPPORTED");
+		mGetRedundentFspInfoSupported = has(reply, "GET_REDUNDANT_FSP_INFO_SUPPORTED");
+		mGetRedundentFspInfoV4Supported = has(reply, "GET_REDUNDANT_FSP_INFO_V4_SUPPORTED");
+		mNonConcurrentOperationSupported = has(reply, "NON_CONCURRENT_OPERATION_SUPPORTED");
+		m64BitEventSupported = has(reply, "64_BIT_EVENT_SUPPORTED");
+		mIORSaveAreaSupported = has(reply, "IOR_SAVE_AREA_SUPPORTED");
+		mAdministrativeFailoverSupported = has(reply, "ADMINISTRATIVE_FAILOVER_SUPPORTED");
+		mCodeUpdateFailoverSupported = has(reply, "CODE_UPDATE_FAILOVER_SUPPORTED");
+		mSetRedundantFspPoliciesV2Supported = has(reply, "SET_REDUNDANT_FSP_POLICIES_V2_SUPPORTED");
+		mPassThruIPMICmdSupported = has(reply, "PASS_THRU_IPMI_CMD_SUPPORTED");
+		mPowerSavingModeSupported = has(reply, "POWER_SAVING_MODE_SUPPORTED");
+		mSPCNLoopStatusSupported = has(reply, "SPCN_LOOP_STATUS_SUPPORTED");
+		mBPCCapabilitySupported = has(reply, "BPC_CAPABILITY_SUPPORTED");
+		mPerfPoliciesSupported = has(reply, "PERF_POLICIES_SUPPORTED");
+		mNodeControllerDumpSupported = has(reply, "NODE_CONTROLLER_DUMP_SUPPORTED");
+		mNETVSupported = has(reply, "NETV_SUPPORTED");
+		mNETV2Supported = has(reply, "NETV2_SUPPORTED");
+		mGetCecOSSupported = has(reply, "GET_CEC_OS_SUPPORTED");
+		mGetNodesWithEligibleDCAsSupported = has(reply, "GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED");
+		mSetFrameServicePowerSaveModeSupported = has(reply, "SET_FRAME_SERVICE_POWER_SAVE_MODE_SUPPORTED");
+		mQuerySysPropertiesSupported = has(reply, "QUERY_SYS_PROPERTIES_SUPPORTED");
+		mEnhancedDumpReadErrorHandlingSupported = has(reply, "ENHANCED_DUMP_READ_ERROR_HANDLING_SUPPORTED");
+		mLDAPStatusSupported = has(reply, "LDAP_STATUS_SUPPORTED");
+		mGetRedundentFspInfoV5Supported = has(reply, "GET_REDUNDANT_FSP_INFO_V5_SUPPORTED");
+		mPCIeTopologySupported = has(reply, "PCIE_TOPOLOGY_SUPPORTED");
+	}
+
+	private static boolean has(java.util.Hashtable reply, String field)
+	{
+		Object value = reply.get(field);
+		return (value instanceof Number) && ((Number) value).intValue() == 1;
+	}
+
 	public boolean is72BitSupported()
 	{
 		return m72BitSupported;
@@ -278,6 +342,14 @@ public class SysCapabilities implements Serializable
 	public boolean isGetRedundentFspInfoV5Supported()
 	{
 		return mGetRedundentFspInfoV5Supported;
+	}
+
+	/** whether the service processor gives the PCIe link topology of the system's I/O hubs */
+	private boolean mPCIeTopologySupported = false;
+
+	public boolean isPCIeTopologySupported()
+	{
+		return mPCIeTopologySupported;
 	}
 
 	/** whether the service processor answers GET_REDUNDANT_FSP_INFO at all (isGetRedundentFspInfoSupported) */

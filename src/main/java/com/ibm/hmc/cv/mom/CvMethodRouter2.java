@@ -192,6 +192,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
+        { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },

@@ -331,8 +331,9 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 
 	}
 
+	/** The bean with every key's value. */
 	public PICECDataBean getCECDataBean() throws PIHscClientException {
-		return getCECDataBean(null);
+		return getCECDataBean(PICECDataBean.KEYS);
 	}
 
 	public PICECDataBean getCECDataBean(String[] attr) throws PIHscClientException {

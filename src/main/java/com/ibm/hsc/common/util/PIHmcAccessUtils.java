@@ -102,6 +102,9 @@ public class PIHmcAccessUtils
 	public static String getUserNameFromPrincipal()
 	{
 		Subject subject = Subject.getSubject(AccessController.getContext());
+		// a call that the method router runs for a command or remote call: the user of its context
+		if (subject == null && com.ibm.hwmca.fw.task.UserContext.getCurrentUserContext() != null)
+			return com.ibm.hwmca.fw.task.UserContext.getCurrentUserContext().getUserid();
 		if (subject == null)
 			return null;
 		for (Iterator it = subject.getPrincipals().iterator(); it.hasNext();)

@@ -630,6 +630,12 @@ public class FspCmdHelper {
         return caps;
     }
 
+    /** The service processor's capabilities, the named fields of its GET_INTERFACE_CAPABILITIES reply. */
+    public com.ibm.hmc.common.sys.SysCapabilities getFspCapabilities(String locCode) throws PIHscCmdMgrException {
+        return new com.ibm.hmc.common.sys.SysCapabilities(
+                FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES));
+    }
+
     public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_ORIGINAL_PLATFORM_IPL_SIDE)
                 .get(FspSimpleCmds.ORIGINAL_IPL_SIDE);
@@ -1255,6 +1261,16 @@ public class FspCmdHelper {
     }
 
     /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    /** The platform's power saving support and its current and requested modes (QUERY_POWER_SAVING_MODE). */
+    public FspPowerSaving queryPowerSavingMode() throws PIHscCmdMgrException {
+        return FspPowerSaving.getInstance().queryPowerSavingMode(mCmdMgr);
+    }
+
+    /** The hypervisor's virtual TPM version, key length, key status and flags. */
+    public GetHypervisorVirtualTPMStatus getHypervisorVirtualTPMStatus() throws PIHscCmdMgrException {
+        return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }

@@ -37,6 +37,9 @@ public abstract class OmSysMgr {
 
     private SysCapabilities mFspCaps = new SysCapabilities();
 
+    /** whether mFspCaps holds what the service processor answered */
+    private boolean mFspCapsRead = false;
+
     /** dump file names whose invalidate flag is set */
     private Hashtable mInvalidateDump = new Hashtable();
 
@@ -113,6 +116,14 @@ public abstract class OmSysMgr {
      * @param locCode the service processor, null for the primary one
      */
     public SysCapabilities getFspCapabilities(boolean refresh, String locCode) {
+        if (refresh || !mFspCapsRead) {
+            try {
+                mFspCaps = mCmdHelper.getFspCapabilities(locCode);
+                mFspCapsRead = true;
+            } catch (PIHscCmdMgrException e) {
+                HMCLogger.log(mSysName + ": the service processor's capabilities are not read: " + e);
+            }
+        }
         return mFspCaps;
     }
 

@@ -1,0 +1,104 @@
+package com.ibm.hsc.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The commands on systems, partitions, profiles, frames and connections, through the command-line
+ * server of a console process (ManagedSystemConsole) on the systems of the hardware-server stand-in.
+ */
+public class SystemCommandsTest {
+    private static Process console;
+    private static int port;
+    private static final String SYS = "9119-FHB*02SYSTST";
+    private static final StringBuffer output = new StringBuffer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File data = File.createTempFile("systems", ".txt", new File("target"));
+        try (FileWriter w = new FileWriter(data)) {
+            w.write("system 127.0.0.23 abc123 " + SYS + "\n"
+                    + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string db01\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
+                    + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
+                    + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
+                    + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
+                    + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
+                    + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
+                    + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
+                    + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n");
+        }
+        port = ManagedSystemConsole.freePort();
+        console = ManagedSystemConsole.start(data, port, output);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        console.getOutputStream().close();
+        console.destroy();
+    }
+
+    private static String run(String... words) throws Exception {
+        return CommandControllerTest.run(port, "root", words);
+    }
+
+    private static String msg(String bundle, String key, String... args) {
+        return HSCResourceBundleUtil.getMessage(bundle, key, null, args);
+    }
+
+    /** Whether the console process printed the text, within 10 seconds. */
+    private static boolean sent(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && output.indexOf(text) < 0; i++) {
+            Thread.sleep(100);
+        }
+        return output.indexOf(text) >= 0;
+    }
+
+    /** The rows of the command, once the partitions (read in the background) are there. */
+    private static String partitions(String... words) throws Exception {
+        String list = null;
+        for (int i = 0; i < 50 && (list == null || !list.contains("web01")); i++) {
+            Thread.sleep(i == 0 ? 0 : 100);
+            list = run(words);
+        }
+        return list;
+    }
+
+    @Test(timeout = 60000)
+    public void systemDataAndPowerManagement() throws Exception {
+        // the service processor's capabilities name GET_REDUNDANT_FSP_INFO_V5
+        assertEquals("\u0000LocCode=U78A0.001-P1-C1,Role=primary,State=4\n", run("lsfru", "-t", "sp", "-m", SYS));
+        // GetCecListData: the power saver modes of QUERY_POWER_SAVING_MODE
+        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTST,enabled,disabled\n",
+                run("lspwrmgmt", "-r", "sys", "-m", SYS, "-F", "serial_num,curr_power_saver_mode,desired_power_saver_mode", "--header"));
+        assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "enable"));
+        assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-o") + "\n",
+                run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
+        // the partitions' state: 2 running, 0 not activated
+        assertEquals("\u00001,db01,2\n2,web01,0\n", partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state"));
+    }
+}
