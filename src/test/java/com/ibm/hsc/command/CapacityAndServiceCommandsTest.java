@@ -1,6 +1,7 @@
 package com.ibm.hsc.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
@@ -87,5 +88,13 @@ public class CapacityAndServiceCommandsTest {
                 run("lsvet", "-t", "hist", "-m", SYS));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE", "bogus") + "\n",
                 run("lsvet", "-t", "hist", "-m", SYS, "-F", "entry:bogus"));
+    }
+
+    @Test(timeout = 60000)
+    public void reachesAPartitionByItsId() throws Exception {
+        String opened = run("mkvterm", "-m", SYS, "--id", "1");
+        assertTrue(opened, opened.startsWith("\u0000") && opened.contains(" 1*" + SYS + " "));
+        assertTrue(run("rmvterm", "-m", SYS, "--id", "1").startsWith("\u0000"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "7") + "\n", run("rmvterm", "-m", SYS, "--id", "7"));
     }
 }

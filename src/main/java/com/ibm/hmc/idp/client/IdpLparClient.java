@@ -74,11 +74,16 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	/**
-	 * The partition of the system by its name; none gives 8012.
+	 * The partition of the system by its name; none gives 8012. A fully qualified name is the
+	 * internal name, <id>*<system>; an id alone stands for that of the system's partition.
 	 */
 	public static IdpLparClient getInstance(PIHSCCECClient cecClient, String lparName, boolean isFullyQualifiedName)
 			throws PIHscClientException {
-		ObjectId momId = CvObjectAdapter.getInstance().getPartitionObjectId(cecClient.getIntName(), lparName);
+		String name = lparName;
+		if (isFullyQualifiedName && lparName != null && lparName.indexOf('*') < 0) {
+			name = lparName + "*" + cecClient.getIntName();
+		}
+		ObjectId momId = CvObjectAdapter.getInstance().getPartitionObjectId(cecClient.getIntName(), name);
 		if (null == momId) {
 			throw new PIHscClientException("8012", "HSCExceptionBundle", "8012", new String[] { lparName }, null);
 		}
