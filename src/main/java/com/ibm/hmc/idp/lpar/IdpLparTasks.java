@@ -24,13 +24,13 @@ public class IdpLparTasks
 	}
 
 	/**
-	 * The repository objects of the system's partitions: all of them when names is null, else
+	 * The repository objects of the system's partitions: all of them when names is null or empty, else
 	 * those whose user-defined name (or, with isIds, partition number) is in names.
 	 */
 	public LinkedList getLparsRObject(String[] names, boolean isIds) throws PIHscClientException
 	{
 		LinkedList result = new LinkedList();
-		List wanted = (names == null) ? null : Arrays.asList(names);
+		List wanted = (names == null || names.length == 0) ? null : Arrays.asList(names);
 		Enumeration en = CvMethodRouter2.getMethodRouter().associators(m_cecClient.getObjectId(),
 			"IBMHSC_CompSysPartition", "IBMHSC_Partition", null, null, false, false, null);
 		while (en.hasMoreElements())
