@@ -22,7 +22,7 @@ public class OMSecurityUtil {
    */
   public static final String SEC_VALUES[] = {"plain", "ssl", "none"};
   
-  private static final String nextProp = "/var/hsc/tmp/cimomcfg.properties.reboot";
+  private static final String nextProp = System.getProperty("hsc.omsec.next", "/var/hsc/tmp/cimomcfg.properties.reboot");
   
   public static void DeleteNextFile() throws IOException {
   	File nextFile = new File (nextProp);

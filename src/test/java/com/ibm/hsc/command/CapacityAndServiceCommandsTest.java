@@ -23,6 +23,8 @@ public class CapacityAndServiceCommandsTest {
     private static final String SYS = "9119-FHB*02CAPA";
     private static final String SYS_B = "9119-FHB*02CAPB";
     private static final StringBuffer output = new StringBuffer();
+    /** The folder of the console's settings files (cim.properties ...). */
+    private static File dir;
 
     private static String history(int i, int id, String key, int day) {
         String e = "field GET_FOD_HISTORY_LOG LOG_ENTRY_LIST." + i + ".";
@@ -64,8 +66,12 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lin3\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n");
         }
+        dir = java.nio.file.Files.createTempDirectory(new File("target").toPath(), "console").toFile();
+        java.nio.file.Files.copy(new File("src/main/resources/com/ibm/hsc/cim/provider/cim.properties").toPath(),
+                new File(dir, "cim.properties").toPath());
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, output);
+        console = ManagedSystemConsole.start(data, port, output, "-Dorg.snia.wbem.cimom.properties=" + dir + "/cim.properties",
+                "-Dhsc.omsec.next=" + dir + "/cimomcfg.properties.reboot");
     }
 
     @AfterClass
@@ -96,5 +102,14 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(opened, opened.startsWith("\u0000") && opened.contains(" 1*" + SYS + " "));
         assertTrue(run("rmvterm", "-m", SYS, "--id", "1").startsWith("\u0000"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "7") + "\n", run("rmvterm", "-m", SYS, "--id", "7"));
+    }
+
+    @Test(timeout = 60000)
+    public void changesTheObjectManagerSecurityForTheNextStart() throws Exception {
+        assertEquals("\u0000", run("chomsec", "-s", "ssl"));
+        assertEquals("\u0000CurrentSecurity=plain,NextSecurity=ssl\n", run("lsomsec"));
+        assertEquals("\u0000", run("chomsec", "-s", "plain"));
+        assertEquals("\u0000plain\n", run("lsomsec", "-F", "NextSecurity"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chomsec", "-s", "bogus"));
     }
 }

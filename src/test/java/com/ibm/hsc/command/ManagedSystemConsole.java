@@ -59,14 +59,17 @@ public class ManagedSystemConsole {
 
     // migration:
     /**
-     * Starts the console process on the data file with its command-line server on the port and
+     * Starts the console process on the data file with its command-line server on the port (and the
+     * system properties of settings, "-Dname=value") and
      * waits (a minute at most) until it is ready; its later output goes to output where one is given.
      */
-    static Process start(File data, int port, StringBuffer output) throws Exception {
-        Process console = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/", "-Dcim.server.log=",
-                ManagedSystemConsole.class.getName(), data.getPath(), "" + port)
-                .redirectErrorStream(true).start();
+    static Process start(File data, int port, StringBuffer output, String... settings) throws Exception {
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
+                "-Dcim.server.log="));
+        command.addAll(java.util.Arrays.asList(settings));
+        command.addAll(java.util.Arrays.asList(ManagedSystemConsole.class.getName(), data.getPath(), "" + port));
+        Process console = new ProcessBuilder(command).redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
         Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); console.destroyForcibly(); } catch (InterruptedException e) { } });
         watchdog.setDaemon(true);

@@ -39,8 +39,8 @@ public class CimSvrLoader extends Thread{
 			"/opt/hsc/data/cimom.config");
 		System.setProperty("java.security.auth.policy",
 			"/opt/hsc/data/hscAccess.policy");
-		System.setProperty("org.snia.wbem.cimom.properties",
-			"/opt/hsc/data/cim.properties");
+		if (System.getProperty("org.snia.wbem.cimom.properties") == null)
+			System.setProperty("org.snia.wbem.cimom.properties", "/opt/hsc/data/cim.properties");
 		if (System.getProperty("cim.server.log") == null)
 			System.setProperty("cim.server.log", "/var/hsc/log/cimserver.log");
 		System.setProperty("javax.net.ssl.keyStorePassword", "<keystore-password>");
