@@ -112,4 +112,11 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000plain\n", run("lsomsec", "-F", "NextSecurity"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chomsec", "-s", "bogus"));
     }
+
+    @Test(timeout = 60000)
+    public void setsTheDumpParametersWhereTheSystemTakesThem() throws Exception {
+        // system B's service processor does not take the dump commands
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "0814", "SetDumpParameters") + "\n",
+                run("dump", "-o", "set", "-t", "sys", "-m", SYS_B, "-a", "sys_hardware=max"));
+    }
 }

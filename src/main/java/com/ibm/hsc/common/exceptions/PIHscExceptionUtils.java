@@ -11,13 +11,15 @@ public class PIHscExceptionUtils
 
     /**
      * @return a client exception whose id and message id are the CIM error id; a provider's
-     *         error id (see mapID) keeps its text in the providers' bundle
+     *         error id (see mapID) keeps its text in the providers' bundle, with the values of the
+     *         provider's exception where it is the cause
      */
     public static PIHscClientException convert(CIMException e)
     {
         String id = e.getID() == null ? CIMException.CIM_ERR_FAILED : e.getID();
         String bundle = id.startsWith("CIM_ERR_") ? CIM_EXCEPTION_BUNDLE : PIHscServerException.DEFAULT_BUNDLE;
-        return new PIHscClientException(id, bundle, id, null, e);
+        Object[] args = (e.getCause() instanceof PIHscServerException) ? ((PIHscServerException) e.getCause()).getArgs() : null;
+        return new PIHscClientException(id, bundle, id, args, e);
     }
 
     /**

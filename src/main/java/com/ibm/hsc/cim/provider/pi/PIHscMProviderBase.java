@@ -153,7 +153,7 @@ public abstract class PIHscMProviderBase extends PIHscProviderBase implements Me
 			transSuccess = false;
 			se.printStackTrace();
 			HMCLogger.log("PIHscServerException on invoking method " + methodName + " : Details : " + se.toString());
-			throw new CIMException(PIHscExceptionUtils.mapID(se.getHscExId()), se.toString());
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(se.getHscExId()), se.toString()).initCause(se);
 		} catch (CIMException ce) {
 			transSuccess = false;
 			HMCLogger.log("CIMException on invoking method" + methodName + " : Details : " + ce.toString());
