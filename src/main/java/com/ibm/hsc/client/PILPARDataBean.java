@@ -139,8 +139,15 @@ public class PILPARDataBean extends PIDataBean
         return get("PartitionStateAsEnum");
     }
 
+    /** The partition's type; "IBM i" for an OS/400 definition state where the object names none. */
     public String getPartitionType()
     {
+        Object defState = get("DefinitionState");
+        if (get("PartitionType") == null && defState instanceof Number
+            && com.ibm.hmc.common.lpar.LparTypeUtils.isOS400Partition(((Number) defState).intValue()))
+        {
+            return "IBM i";
+        }
         return (String) get("PartitionType");
     }
 

@@ -7,15 +7,18 @@ import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import tn5250.SessionServer;
+
 /**
  * Capacity, partition, dump, utilization and service commands through the command-line server of
  * a console process (ManagedSystemConsole) on the hardware-server stand-in: system A with an AIX
- * partition aix1 (1) and an IBM i partition ibmi2 (2), system B with lin3 (3).
+ * partition aix1 (1) and an IBM i partition ibmi2 (2), system B with lin3 (3) and the IBM i partition ibmi4 (4).
  */
 public class CapacityAndServiceCommandsTest {
     private static Process console;
@@ -63,15 +66,26 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-                    + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lin3\n"
-                    + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n");
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string lin3\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 2\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n");
         }
-        dir = java.nio.file.Files.createTempDirectory(new File("target").toPath(), "console").toFile();
-        java.nio.file.Files.copy(new File("src/main/resources/com/ibm/hsc/cim/provider/cim.properties").toPath(),
+        dir = Files.createTempDirectory(new File("target").toPath(), "console").toFile();
+        Files.copy(new File("src/main/resources/com/ibm/hsc/cim/provider/cim.properties").toPath(),
                 new File(dir, "cim.properties").toPath());
+        // the 5250 session server knows root on ibmi2 (the password of root's line in the shadow file)
+        Files.write(new File(dir, "shadow").toPath(), "root:s3cret:19000:0:99999:7:::\n".getBytes());
+        Files.write(new File(dir, "sessions.txt").toPath(), (SYS + " 2 root s3cret\n").getBytes());
+        SessionServer sessions = new SessionServer(0, dir + "/sessions.txt");
+        sessions.start();
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output, "-Dorg.snia.wbem.cimom.properties=" + dir + "/cim.properties",
-                "-Dhsc.omsec.next=" + dir + "/cimomcfg.properties.reboot");
+                "-Dhsc.omsec.next=" + dir + "/cimomcfg.properties.reboot", "-Dhsc.5250.port=" + sessions.getPort(),
+                "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot", "HSC_SHADOW=" + dir + "/shadow");
     }
 
     @AfterClass
@@ -118,5 +132,15 @@ public class CapacityAndServiceCommandsTest {
         // system B's service processor does not take the dump commands
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "0814", "SetDumpParameters") + "\n",
                 run("dump", "-o", "set", "-t", "sys", "-m", SYS_B, "-a", "sys_hardware=max"));
+    }
+
+    @Test(timeout = 60000)
+    public void opensThe5250ConsoleOfAnIbmIPartition() throws Exception {
+        String opened = run("mk5250", "-m", SYS, "-p", "ibmi2");
+        assertTrue(opened, opened.matches("\u0000launchibm5250 localhost -port 2300 -title " + SYS.replace("*", "\\*")
+                + " -SESSION_ID 2 -fastpath SESTOK=[0-9a-f]+\n+"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "PARTITION_ID_NOT_IBM_I", "1") + "\n", run("mk5250", "-m", SYS, "--id", "1"));
+        // the session server has no session for ibmi4
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8016") + "\n", run("mk5250", "-m", SYS_B, "-p", "ibmi4"));
     }
 }

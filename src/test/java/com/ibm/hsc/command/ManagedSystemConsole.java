@@ -60,16 +60,23 @@ public class ManagedSystemConsole {
     // migration:
     /**
      * Starts the console process on the data file with its command-line server on the port (and the
-     * system properties of settings, "-Dname=value") and
+     * system properties of settings, "-Dname=value", and its environment variables, "NAME=value") and
      * waits (a minute at most) until it is ready; its later output goes to output where one is given.
      */
     static Process start(File data, int port, StringBuffer output, String... settings) throws Exception {
         java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-DHMC_LOG_DIR=target/test-log/", "-DCONSOLE_PATH=target/test-console/",
                 "-Dcim.server.log="));
-        command.addAll(java.util.Arrays.asList(settings));
+        ProcessBuilder builder = new ProcessBuilder(command);
+        for (String setting : settings) {
+            if (setting.startsWith("-")) {
+                command.add(setting);
+            } else {
+                builder.environment().put(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+            }
+        }
         command.addAll(java.util.Arrays.asList(ManagedSystemConsole.class.getName(), data.getPath(), "" + port));
-        Process console = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Process console = builder.redirectErrorStream(true).start();
         BufferedReader in = new BufferedReader(new InputStreamReader(console.getInputStream()));
         Thread watchdog = new Thread(() -> { try { Thread.sleep(60000); console.destroyForcibly(); } catch (InterruptedException e) { } });
         watchdog.setDaemon(true);
