@@ -143,6 +143,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        // cec-client: the system client's state and power
+        { "getCecPowerState", "PIMasterMethProv", "" },
+        { "PowerOnWithOptions", "PIMasterMethProv", "Action,SysProfName,StopOnError,ValidateSysProfile" },
+        { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
+        { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
+        { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },

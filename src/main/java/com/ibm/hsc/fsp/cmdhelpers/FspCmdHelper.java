@@ -1224,6 +1224,11 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC);
     }
 
+    /** @param mode the power on mode (1 to standby, 2 to run the partitions that start automatically) */
+    public void powerOnCec(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC, mode);
+    }
+
     public void powerOffCec(boolean immediate) throws PIHscCmdMgrException {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_OFF_CEC, immediate ? "1" : "0");
     }

@@ -310,7 +310,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** Reads the state again; a change is stored and sent as an indication. */
-    private synchronized void updateState() throws RException {
+    public synchronized void updateState() throws RException {
         RObject old = (RObject) mObject.clone();
         if (mObject.setProperty("State", new UnsignedInt8((short) readState()))) {
             HMCLogger.log("CEC " + getCecName() + " state " + old.getProperty("State") + " -> " + mObject.getProperty("State"));

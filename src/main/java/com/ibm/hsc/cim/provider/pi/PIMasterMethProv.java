@@ -570,14 +570,159 @@ public class PIMasterMethProv extends PIHscMProviderBase
 	     }
          else
          { 
-            // Any method name not matched above raises "1581" carrying that name.
-            throw new PIHscServerException("1581",new String[] {methodName},null);
+            // Any other name goes to this class's method of that name (PIHscMProviderBase), "1581" where there is none.
+            return super.invokeMethodImpl(op, methodName, inParams, outParams);
          }
 
         if (Trace.LEVEL>=3) Trace.trace("apcshscT", "<- MasterMethProf.invokeMethod"+methodName);
         return response;
     }
    
+    // ---- the system client's methods by their names (reached through PIHscMProviderBase's reflection)
+
+    /** The value of the input at the position, as the router gives it (a CIMProperty). */
+    private static Object in(Vector inParams, int i)
+    {
+        Object p = (i < inParams.size()) ? inParams.elementAt(i) : null;
+        CIMValue v = (p instanceof CIMProperty) ? ((CIMProperty) p).getValue() : null;
+        return (v == null) ? null : v.getValue();
+    }
+
+    /** Named outputs, as the router hands them to the caller. */
+    private static CIMValue out(Vector outParams, Object... namesAndValues)
+    {
+        java.util.HashMap named = new java.util.HashMap();
+        for (int i = 0; i < namesAndValues.length; i += 2)
+        {
+            named.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        outParams.add(named);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The power state of the platform as its service processor reports it (GET_CEC_STATE_V3). */
+    public CIMValue getCecPowerState(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        if (cecMgr.isReadyForFSPCmd(1) == -1) throw new PIHscServerException("022C");
+        try
+        {
+            return new CIMValue(cecMgr.getCmdHelper().getCecStateV3().getCecPowerState());
+        }
+        catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e)
+        {
+            throw new PIHscServerException("022C", e);
+        }
+    }
+
+    /**
+     * Powers a system without power on in the mode (Action: IdpCecPower.POWER_ON_STANDBY_MODE,
+     * POWER_ON_AUTOSTART_MODE, POWER_ON_SYSTEM_PROFILE_MODE); the system profile mode powers on to
+     * standby, then activates the system profile SysProfName (StopOnError, ValidateSysProfile).
+     */
+    public CIMValue PowerOnWithOptions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        if (!CecState.isPowerOff(cecMgr.isReadyForFSPCmd(2))) throw new PIHscServerException("022C");
+        int mode = ((Number) in(inParams, 0)).intValue();
+        try
+        {
+            cecMgr.getCmdHelper().powerOnCec(new UnsignedInt8((short) (mode == 3 ? 1 : mode)));
+            cecMgr.updateState();
+        }
+        catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e)
+        {
+            throw new PIHscServerException("022C", e);
+        }
+        if (mode == 3)
+        {
+            Vector profIn = new Vector();
+            profIn.add(in(inParams, 1));
+            profIn.add(in(inParams, 2));
+            profIn.add(in(inParams, 3));
+            Vector profOut = new Vector();
+            PISysProfileUtils2.activateSysProf(null, profIn, profOut, cecMgr.getCecName(), null, true);
+            outParams.addAll(profOut);
+        }
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Powers a system in recovery off, as PowerOff does; a system in another state is refused (022C). */
+    public CIMValue PowerOffInRecovery(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        if (!CecState.isRecovery(cecMgr.getCecState())) throw new PIHscServerException("022C");
+        cecMgr.setState(PIHscProviderConstants.CEC_POWER_OFF);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /**
+     * Powers the partitions of lparVec (ids where isId, else user defined names) on at once
+     * (PIFastActivate), each on its own thread; an unknown or running partition is refused first
+     * (2916, 022C). FastActivateCheck only checks them.
+     */
+    public CIMValue FastActivate(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException, CIMException
+    {
+        Vector lpars = (Vector) in(inParams, 0);
+        boolean isId = Boolean.TRUE.equals(in(inParams, 1));
+        FastActivateCheck(op, cecMgr, inParams, new Vector());
+        PIFastActivate[] threads = new PIFastActivate[lpars.size()];
+        for (int i = 0; i < threads.length; i++)
+        {
+            Object lpar = lpars.elementAt(i);
+            threads[i] = isId ? new PIFastActivate(cecMgr, Integer.parseInt(lpar.toString()))
+                    : new PIFastActivate(cecMgr, lpar.toString());
+            threads[i].start();
+        }
+        for (int i = 0; i < threads.length; i++)
+        {
+            try
+            {
+                threads[i].join();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return out(outParams, "fastActivateBean", fastActivateBean(cecMgr, lpars, isId));
+    }
+
+    public CIMValue FastActivateCheck(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector lpars = (Vector) in(inParams, 0);
+        boolean isId = Boolean.TRUE.equals(in(inParams, 1));
+        if (cecMgr.isReadyForFSPCmd(3) == -1) throw new PIHscServerException("022C");
+        for (int i = 0; lpars != null && i < lpars.size(); i++)
+        {
+            Object lpar = lpars.elementAt(i);
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = isId ? cecMgr.getLparMgr(Integer.parseInt(lpar.toString()))
+                    : cecMgr.getLparMgrByUsrDefName(lpar.toString());
+            if (lparMgr == null) throw new PIHscServerException("2916", new String[] { lpar.toString() }, null);
+            if (!lparMgr.isThisLparPoweredOff()) throw new PIHscServerException("022C");
+        }
+        return out(outParams, "fastActivateBean", fastActivateBean(cecMgr, lpars, isId));
+    }
+
+    /** The partitions (as given) and the state of each. */
+    private static com.ibm.hsc.client.PIFastActivateBean fastActivateBean(OmCecMgr cecMgr, Vector lpars, boolean isId)
+            throws RException
+    {
+        com.ibm.hsc.client.PIFastActivateBean bean = new com.ibm.hsc.client.PIFastActivateBean();
+        Vector states = new Vector();
+        for (int i = 0; i < lpars.size(); i++)
+        {
+            Object lpar = lpars.elementAt(i);
+            states.add((isId ? cecMgr.getLparMgr(Integer.parseInt(lpar.toString()))
+                    : cecMgr.getLparMgrByUsrDefName(lpar.toString())).getLparState());
+        }
+        bean.setProperty("Partitions", lpars);
+        bean.setProperty("PartitionStates", states);
+        return bean;
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.
