@@ -8,7 +8,7 @@ public interface PIVIOSConstants
 {
     enum Command
     {
-        GETCLUSTERS, GETVIOSSERVERS, GETVSSSERVERS, ISVSSCAPABLE, LSSPCLUSTER, MKBDSPCLUSTER, RMBDSPCLUSTER
+        GETCLUSTERS, GETVIOSCAPABILITIES, GETVIOSSERVERS, GETVSSSERVERS, ISVSSCAPABLE, LSSPCLUSTER, MKBDSPCLUSTER, RMBDSPCLUSTER
     }
 
     /** How the media of a new virtual optical device is given: from a file, or by size. */

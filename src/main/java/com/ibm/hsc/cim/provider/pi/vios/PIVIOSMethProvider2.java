@@ -1,12 +1,15 @@
 package com.ibm.hsc.cim.provider.pi.vios;
 
 import com.ibm.hsc.cim.provider.pi.PIHscMProviderBase2;
+import com.ibm.hsc.cim.provider.pi.PIIOServer;
 import com.ibm.hsc.client.PIVIOSConstants;
 import com.ibm.hsc.client.rmc.EmuRmcUtil;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -15,7 +18,10 @@ import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * CIM entry point that passes runVIOSCommand requests to a PIVIOSMethProvider. Emulated managed
- * systems get the emulator variant.
+ * systems get the emulator variant. The methods of the virtual I/O server client
+ * (PIHSCVIOSClient) run their ioscli commands on the virtual I/O server partition (vios_id, its
+ * partition id) through RMC and build their values from its output; a listing's rows are keyed
+ * by their first column, their values by the -field names of VIOSlscmdFields.
  */
 public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
 
@@ -61,8 +67,8 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
                 returnValue = new UnsignedInt8((short) 1);
             }
         } else {
-            viosCommandResponse = new VIOSCommandResponse(new Exception("Unsupported/Unknown method"));                                
-            returnValue = new UnsignedInt8((short) 1);
+            // the virtual I/O server client's methods, by their names (public methods below)
+            return super.invokeMethodImpl(rid, methodName, inParams, outParams);
         }
 
         // The response is always placed under "viosCommandResponse", also on the unsupported
@@ -72,5 +78,193 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         outParams.add(outHash);
         
         return returnValue;
+    }
+
+    // common:
+
+    /**
+     * Runs the command on the virtual I/O server vios_id of the system and gives its standard
+     * out: 2916 where the system has no such partition, 05AC where it is no virtual I/O server,
+     * 2970 with the partition's error where the command fails.
+     */
+    static String runOnVios(OmCecMgr cecMgr, Object viosId, String command) throws PIHscServerException {
+        OmLparMgr lparMgr = null;
+        try {
+            lparMgr = cecMgr.getLparMgr(Integer.parseInt(String.valueOf(viosId).trim()));
+        } catch (NumberFormatException e) {
+            // no partition of that id
+        }
+        if (lparMgr == null)
+            throw new PIHscServerException("2916", null);
+        if (!lparMgr.isRpaIoServer())
+            throw new PIHscServerException("05AC", new String[] { lparMgr.getLparName() }, null);
+        return PIIOServer.sendIOServerCommand(lparMgr.getLparName(), command);
+    }
+
+    /** The rows of "ioscli <command> -field <fields> -fmt ," on the virtual I/O server. */
+    VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
+        String[] fields = new VIOSlscmdFields().get(fieldsOf.split(" ")[0], fieldsOf.split(" ")[1]);
+        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + piViosMethProvider.MakeLSCommandArgs(fields, ","));
+        return piViosMethProvider.ParseLSCommandResponse(fields, out, ",");
+    }
+
+    /** The value of a response, or its failure thrown (2970 where it is not the server's own). */
+    static Object result(VIOSCommandResponse response) throws PIHscServerException {
+        if (response.isException()) {
+            if (response.getException() instanceof PIHscServerException)
+                throw (PIHscServerException) response.getException();
+            throw new PIHscServerException("2970", new String[] { String.valueOf(response.getException().getMessage()) }, response.getException());
+        }
+        if (response.getCmdRc() != null && !"0".equals(response.getCmdRc()))
+            throw new PIHscServerException("2970", new String[] { response.getStdErr() + "rc=" + response.getCmdRc() }, null);
+        return response.getObject();
+    }
+
+    static String quote(Object value) {
+        return PIVSSMethProvider.shellQuote(String.valueOf(value));
+    }
+
+    /** The partitions of the system that are virtual I/O servers: NAME, LPARID, USER_NAME by id. */
+    public VIOS2DHashMap getViosServers(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return (VIOS2DHashMap) result(piViosMethProvider.runVIOSCommand(PIVIOSConstants.Command.GETVIOSSERVERS, null));
+    }
+
+    /** The capabilities that the virtual I/O server's manager reports. */
+    public HashMap getViosCapabilitesMap(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return (HashMap) result(piViosMethProvider.runVIOSCommand(PIVIOSConstants.Command.GETVIOSCAPABILITIES,
+                new Object[] { Integer.valueOf(String.valueOf(in.get(0)).trim()) }));
+    }
+
+    /** The level of the virtual I/O server (ioscli ioslevel). */
+    public String getVIOSVersion(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return runOnVios(cecMgr, in.get(0), "ioscli ioslevel").trim();
+    }
+
+    /** Whether RMC reaches the partition. */
+    public Boolean hasRMCConnection(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        OmLparMgr lparMgr = cecMgr.getLparMgr(Integer.parseInt(String.valueOf(in.get(0)).trim()));
+        if (lparMgr == null)
+            throw new PIHscServerException("2916", null);
+        return Boolean.valueOf(lparMgr.hasRmcConnection());
+    }
+
+    // virtual SCSI:
+
+    /**
+     * The virtual SCSI mappings (lsmap -all): a row a virtual target device (vtd, lun, backing)
+     * with its server adapter (svsa, physloc, clientid); an adapter without one is a row of its
+     * own. A line is an adapter and its target devices, three columns each.
+     */
+    public VIOS2DHashMap getVSCSIMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String[] fields = new VIOSlscmdFields().get("lsmap", "vscsi");
+        String stdOut = runOnVios(cecMgr, in.get(0), "ioscli lsmap -all " + piViosMethProvider.MakeLSCommandArgs(fields, ","));
+        VIOS2DHashMap maps = new VIOS2DHashMap();
+        String[] lines = stdOut.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] cols = lines[i].trim().split(",", -1);
+            if (cols.length < 3)
+                continue;
+            for (int j = 3; j == 3 || j + 2 < cols.length; j += 3) {
+                String key = (j + 2 < cols.length) ? cols[j] : cols[0];
+                for (int f = 0; f < 3; f++)
+                    maps.put(key, fields[f], cols[f]);
+                for (int f = 3; f < 6 && j + f - 3 < cols.length; f++)
+                    maps.put(key, fields[f], cols[j + f - 3]);
+            }
+        }
+        return maps;
+    }
+
+    /** The mapping (of map, else listed) whose server adapter is at the location code. */
+    public HashMap getVSCSIDeviceMapping(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = (in.get(1) != null) ? (VIOS2DHashMap) in.get(1) : getVSCSIMappings(rid, cecMgr, in, out);
+        for (String key : maps.keySet())
+            if (String.valueOf(in.get(2)).equals(maps.get(key, "physloc")))
+                return new HashMap(maps.get(key));
+        return null;
+    }
+
+    /** The location code of the server adapter of the virtual target device. */
+    public String getPhysLocCodeByVtd(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        return maps.get(String.valueOf(in.get(1)), "vtd") == null ? null : maps.get(String.valueOf(in.get(1)), "physloc");
+    }
+
+    /** The server adapters (svsa, physloc, clientid) and their target devices (vtds). */
+    public VIOS2DHashMap getSVSAVTDs(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap svsas = new VIOS2DHashMap();
+        for (String key : maps.keySet()) {
+            String svsa = maps.get(key, "svsa");
+            for (String f : new String[] { "svsa", "physloc", "clientid" })
+                svsas.put(svsa, f, maps.get(key, f));
+            String vtd = maps.get(key, "vtd");
+            String vtds = svsas.get(svsa, "vtds");
+            svsas.put(svsa, "vtds", vtd == null ? (vtds == null ? "" : vtds) : (vtds == null || vtds.length() == 0 ? vtd : vtds + " " + vtd));
+        }
+        return svsas;
+    }
+
+    /** The mappings of one server adapter. */
+    public VIOS2DHashMap getSVSAChildren(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap children = new VIOS2DHashMap();
+        for (String key : maps.keySet())
+            if (String.valueOf(in.get(1)).equals(maps.get(key, "svsa")) && maps.get(key, "vtd") != null)
+                for (String f : maps.get(key).keySet())
+                    children.put(key, f, maps.get(key, f));
+        return children;
+    }
+
+    /**
+     * Maps a device to the server adapter (mkvdev -vdev ... -vadapter ...), without a device a
+     * file-backed optical device (mkvdev -fbo): the new target device's name.
+     */
+    public String makeVirtDev(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String command = (in.get(1) == null) ? "ioscli mkvdev -fbo -vadapter " + quote(in.get(2))
+                : "ioscli mkvdev -vdev " + quote(in.get(1)) + " -vadapter " + quote(in.get(2));
+        return runOnVios(cecMgr, in.get(0), command).trim().split("\\s+")[0];
+    }
+
+    /**
+     * Removes the physical volume's mapping (rmvdev -vtd) and, where a server adapter is given,
+     * maps it there (mkvdev [-f] -vdev -vadapter [-dev]).
+     */
+    public void reassignPhysicalDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        for (String key : maps.keySet())
+            if (String.valueOf(in.get(1)).equals(maps.get(key, "backing")))
+                runOnVios(cecMgr, in.get(0), "ioscli rmvdev -vtd " + quote(key));
+        String dest = (String) in.get(2);
+        if (dest != null && dest.length() > 0)
+            runOnVios(cecMgr, in.get(0), "ioscli mkvdev" + (Boolean.TRUE.equals(in.get(3)) ? " -f" : "") + " -vdev " + quote(in.get(1))
+                    + " -vadapter " + quote(dest) + (in.get(4) == null || "".equals(in.get(4)) ? "" : " -dev " + quote(in.get(4))));
+    }
+
+    /** The physical volumes (name, pvid, vg, status). */
+    public VIOS2DHashMap getPhysicalVolumes(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lspv", "lspv general");
+    }
+
+    /** The physical volumes that no volume group or mapping uses (lspv -free). */
+    public VIOS2DHashMap getFreePhysicalVolumes(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lspv -free", "lspv free");
+    }
+
+    /** The physical volumes, each with the target device and server adapter it is mapped to. */
+    public VIOS2DHashMap getPhysicalVolumeMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap pvs = getPhysicalVolumes(rid, cecMgr, in, out);
+        VIOS2DHashMap maps = (in.get(1) != null) ? (VIOS2DHashMap) in.get(1) : getVSCSIMappings(rid, cecMgr, in, out);
+        for (String key : maps.keySet())
+            if (maps.get(key, "vtd") != null && pvs.get(maps.get(key, "backing")) != null)
+                for (String f : new String[] { "vtd", "svsa", "physloc", "clientid" })
+                    pvs.put(maps.get(key, "backing"), f, maps.get(key, f));
+        return pvs;
+    }
+
+    /** The name of the device at the location code (lsdev -plc). */
+    public String getDevNameFromPhysLoc(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String name = runOnVios(cecMgr, in.get(0), "ioscli lsdev -plc " + quote(in.get(1)) + " -field name -fmt ,").trim().split("\n")[0];
+        return name.equals(":") ? null : name;
     }
 }

@@ -505,7 +505,7 @@ public class PIVSSMethProvider extends PIVIOSMethProvider implements PIVIOSConst
      * Wraps a value in single quotes so the VIOS shell passes it
      * to the command as one literal argument.
      */
-    private static String shellQuote(String value) {
+    static String shellQuote(String value) {
         // Closes the quote, emits an escaped quote and reopens, so it's becomes 'it'\''s'. Nothing
         // inside single quotes is expanded by the shell. A null value becomes 'null'.
         return "'" + String.valueOf(value).replace("'", "'\\''") + "'";

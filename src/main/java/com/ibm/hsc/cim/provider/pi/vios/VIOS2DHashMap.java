@@ -46,6 +46,18 @@ public class VIOS2DHashMap implements Serializable
 		}
 	}
 
+	/** The fields and values of the element, null where it is not there. */
+	public HashMap<String, String> get(String element)
+	{
+		return mElements.get(element);
+	}
+
+	/** The names of the elements. */
+	public java.util.Set<String> keySet()
+	{
+		return mElements.keySet();
+	}
+
 	public String toString()
 	{
 		return mElements.toString();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class VIOSlscmdFields
 {
 	/** The kinds of storage pool. */
-	public enum SP_TYPES { }
+	public enum SP_TYPES { LVPOOL, FBPOOL, CLPOOL }
 
 	/** The values of a virtual I/O server in the server lists. */
 	public enum VIOS_ATTRIBS { VSS_CAPABLE, NAME, LPARID, USER_NAME, NPIV_CAPABLE, RMC_ACTIVE }
@@ -30,6 +30,9 @@ public class VIOSlscmdFields
 		FIELDS.put("lscluster general", new String[] { "name", "id" });
 		FIELDS.put("lssp cluster", new String[] { "pool", "size", "free", "total", "overcommit", "lus", "type", "id" });
 		FIELDS.put("lssp clusterbd", new String[] { "luname", "size", "ptype", "luudid" });
+		FIELDS.put("lsmap vscsi", new String[] { "svsa", "physloc", "clientid", "vtd", "lun", "backing" });
+		FIELDS.put("lspv general", new String[] { "name", "pvid", "vg", "status" });
+		FIELDS.put("lspv free", new String[] { "name", "pvid", "size" });
 	}
 
 	/** The fields of the command's variant, null where it has none. */
