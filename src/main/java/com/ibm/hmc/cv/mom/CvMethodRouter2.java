@@ -204,6 +204,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
+        // lpar-pools: shared and physical processor pools
+        { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
+        { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
+        { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
     };
 
     /**

@@ -950,9 +950,14 @@ public class PIHMCSaveArea implements SaveAreaInterface {
         write();
     }
 
+    /** The names of the shared processor pools by pool id (UnsignedInt8), as OmSharedProcPoolUtils looks them up. */
     public synchronized HashMap getAllSharedProcPoolNames() throws PIHscServerException {
         ensureRead();
-        return new HashMap(mPoolNames);
+        HashMap names = new HashMap();
+        for (Object id : mPoolNames.keySet()) {
+            names.put(new UnsignedInt8((short) ((Number) id).intValue()), mPoolNames.get(id));
+        }
+        return names;
     }
 
     /** The ids of the shared processor pools that have a name. */
