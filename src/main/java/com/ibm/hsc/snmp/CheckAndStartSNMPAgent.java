@@ -43,6 +43,14 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 	/** The SNMP configuration file (system property hsc.snmp.conf). */
 	static final String SNMP_CONF_FILE = System.getProperty("hsc.snmp.conf", "/opt/hsc/data/snmpConf.conf");
 	
+	/** Run from the start file: the check starts once the console manager (and its indication server) is ready. */
+	public static class Init implements Runnable {
+		public void run() {
+			OmConsoleMgr.getConsoleMgr().waitConsoleMgrReady();
+			getInstance();
+		}
+	}
+
 	public static CheckAndStartSNMPAgent getInstance() {
 		if (agent == null) {	
 			String password = AcaUtils.getPwdkeyByName(CIM_ACCESS_ID);

@@ -46,7 +46,7 @@ public class SNMPAgentThreadHandler extends Thread {
 			String cmd = "rc.snmpd";
 			HMCLogger.log("Marlo running cmd for " + cmd);
 			try {
-				Command.execAsRoot(new String[] { cmd, "start" });
+				HMCLogger.log(cmd + " start: " + Command.execAsRoot(new String[] { cmd, "start" }).getStdOut());
 			} catch (CommandException e) {
 				e.printStackTrace();
 			}

@@ -104,6 +104,8 @@ public class IPHMCManagerTest {
         try (FileWriter w = new FileWriter(users)) {
             w.write("user.root=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.root=ALL:\nsuperusers=root\n");
         }
+        File snmp = folder.newFile("snmpConf.conf");
+        Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
         File console = folder.newFolder("console");
         File data = new File(console, "data");
         data.mkdirs();
@@ -119,7 +121,7 @@ public class IPHMCManagerTest {
         List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
-                "-Dhsc.rest.port=" + restPort));
+                "-Dhsc.rest.port=" + restPort, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
         commandPort = freePort();
         command.add("-Dhsc.command.port=" + commandPort);
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
@@ -271,6 +273,14 @@ public class IPHMCManagerTest {
         assertEquals(3, stateOf(cec, 3));
         cec.powerOn();
         assertEquals(1, stateOf(cec, 1));
+        // the SNMP agent of the start file starts the agent (rc.snmpd of stubs/bin) once the system is ready
+        File log = new File(folder.getRoot(), "HMCLogger.log");
+        String logged = "";
+        for (long end = System.currentTimeMillis() + 15000; !logged.contains("rc.snmpd start: snmpd: agent started")
+                && System.currentTimeMillis() < end; Thread.sleep(200)) {
+            logged = new String(Files.readAllBytes(log.toPath()));
+        }
+        assertTrue(logged.contains("rc.snmpd start: snmpd: agent started"));
         try {
             cec.powerOn();
             fail("a system that is on is not powered on again");

@@ -10,8 +10,9 @@ import java.lang.reflect.Field;
 * the command via executeProgram from here instead of in-line Java.
 */    
 public class RootProcess extends Process {
-  // wrapper program that runs the given command with root privilege
-  public static final String RUN_AS_ROOT_PROGRAM_NAME = "/opt/ibm/director/vmi/bin/execWithPrivilege";
+  // wrapper program that runs the given command with root privilege (system property hsc.execWithPrivilege)
+  public static final String RUN_AS_ROOT_PROGRAM_NAME = System.getProperty("hsc.execWithPrivilege",
+      "/opt/ibm/director/vmi/bin/execWithPrivilege");
   /**
    * Passed to the wrapper ahead of the command when the caller asks that the arguments not be
    * traced.
