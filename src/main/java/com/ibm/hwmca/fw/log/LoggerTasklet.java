@@ -288,9 +288,9 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
   }
 
   private static boolean isLibraryLoaded() {
+    // a program that logs without the start's hook uses the native library itself
     if (nativehook == null)
-      return false;
-    else
-      return nativehook.isLibraryLoaded();
+      nativehook = LoggerNativeHookImpl.getInstance();
+    return nativehook.isLibraryLoaded();
   }
 }
