@@ -3,6 +3,7 @@ package com.ibm.hwmca.fw.connmgr;
 import com.ibm.hwmca.fw.HException;
 import com.ibm.hwmca.fw.log.FrameworkLog;
 import com.ibm.hwmca.fw.log.LogAttributes;
+import com.ibm.hwmca.fw.system.CommonSystem;
 import com.ibm.hwmca.fw.system.Manager;
 import com.ibm.hwmca.fw.util.Trace;
 import com.ibm.hwmca.fw.util.Trace2Stdout;
@@ -61,8 +62,13 @@ public class ConnectionManager implements ConnectionConstants
   main(String[] args)
     throws Exception
   {
-    ConnectionManager mgr = new ConnectionManager();
-    mgr.start();
+    // what the start, the Manager and Init set up: the unified console, the plain-socket setting and the user validator
+    CommonSystem.getCommonSystem().setLocation(3);
+    if ("true".equalsIgnoreCase(System.getProperty("USE_PLAIN_SOCKETS_FOR_IPC", "false")))
+    {
+      CommonSystem.getCommonSystem().setUsePlainSocketsForIPC(true);
+    }
+    new Init().run();
   }
   
   public static void 

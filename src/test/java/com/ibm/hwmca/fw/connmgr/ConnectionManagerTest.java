@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.ibm.hwmca.fw.system.CommonSystem;
-
 import java.io.EOFException;
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -26,19 +24,19 @@ public class ConnectionManagerTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        // A unified console (as UnifiedStartup makes it), whose servers take plain sockets.
-        CommonSystem.getCommonSystem().setLocation(3);
-        CommonSystem.getCommonSystem().setUsePlainSocketsForIPC(true);
         // The console's user registry (read through the access control client).
         File registry = File.createTempFile("usm", ".properties");
         registry.deleteOnExit();
         Files.write(registry.toPath(), "user.hscroot=hmcsuperadmin\npassword.hscroot=abc123\n".getBytes());
         System.setProperty("dpsm.userRegistry.file", registry.getPath());
-        // The servers take plain sockets only when they start so (as USE_PLAIN_SOCKETS_FOR_IPC).
+        // The servers take plain sockets only when they start so: main, run as a user runs it, sets up
+        // the unified console with plain sockets (USE_PLAIN_SOCKETS_FOR_IPC) and the user validator.
         if (ConnectionManager.getManager() != null) {
             ConnectionManager.close();
         }
-        new ConnectionManager.Init().run();
+        System.setProperty("USE_PLAIN_SOCKETS_FOR_IPC", "true");
+        ConnectionManager.main(new String[0]);
+        System.clearProperty("USE_PLAIN_SOCKETS_FOR_IPC");
     }
 
     @AfterClass
