@@ -10,7 +10,6 @@ import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.NotificationEvent;
 import com.ibm.dpsm.api.data.NotificationEventType;
 import com.ibm.dpsm.api.data.SystemException;
-import com.ibm.dpsm.api.data.WBNotificationEventType;
 import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
 import com.ibm.dpsm.api.ops.EventNotificationListener;
 import com.ibm.dpsm.api.ops.EventNotificationManagement;
@@ -378,8 +377,8 @@ public class IPHMCManagerTest {
         EventNotificationListener consoleListener = consoleEvents::add;
         EventNotificationManagement manager = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/EventManagement", EventNotificationManagement.class);
         EventNotificationManagement console = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/ConsoleEventManagement", ConsoleEventNotificationManagement.class);
-        // the model's indications: 1 a new object, 4 a changed one
-        NotificationEventType[] types = { CRNotificationEventType.EVENT_OBJECT_ADDED, WBNotificationEventType.EVENT_EVENTS_PRUNNED };
+        // the model's indications: 1 a new object, 4 a changed one; the listeners ask for changes only
+        NotificationEventType[] types = { CRNotificationEventType.EVENT_OBJECT_CHANGED };
         manager.addEventNotificationListener(listener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
         console.addEventNotificationListener(consoleListener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
         // the stand-in refuses the password, then takes it: the system's state changes at least once
@@ -398,6 +397,7 @@ public class IPHMCManagerTest {
         assertTrue(events + " " + consoleEvents, !events.isEmpty() && !consoleEvents.isEmpty());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, events.get(0).getElementType());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, consoleEvents.get(0).getElementType());
+        assertEquals(4, events.get(0).getEventType().value());
     }
 
     @Test

@@ -7,9 +7,9 @@ public enum WBNotificationEventType implements NotificationEventType
 {
 	EVENT_ADD_OBJECT(1),
 
-	EVENT_MODIFY_OBJECT(2),
+	EVENT_MODIFY_OBJECT(4),
 
-	EVENT_DELETE_OBJECT(3),
+	EVENT_DELETE_OBJECT(2),
 
 	/** Queued events were dropped; the event's data tells how many. */
 	EVENT_EVENTS_PRUNNED(4);

@@ -85,8 +85,8 @@ public class RESTRPCClient implements Serializable {
 	}
 
 	/*
-	 * Gives a client of the object at url that implements intf, or null if the client class
-	 * cannot be made. With forceCompile the client class is generated and compiled even where a
+	 * Gives a client of the object at url that implements intf; fails (RuntimeException) where
+	 * the client class cannot be made. With forceCompile the client class is generated and compiled even where a
 	 * compiled one can be loaded.
 	 */
 	public static RESTRPCClient lookup(String url, Class intf, boolean forceCompile) {
@@ -98,7 +98,7 @@ public class RESTRPCClient implements Serializable {
 			return client;
 		} catch (Exception e) {
 			log("RESTRPCClient.lookup " + url + " " + intf + ": " + e);
-			return null;
+			throw new RuntimeException("RESTRPCClient.lookup " + url + " " + intf + ": " + e, e);
 		}
 	}
 

@@ -10,9 +10,9 @@ public enum CRNotificationEventType implements NotificationEventType
 {
 	EVENT_OBJECT_ADDED(1),
 
-	EVENT_OBJECT_CHANGED(2),
+	EVENT_OBJECT_CHANGED(4),
 
-	EVENT_OBJECT_DELETED(3);
+	EVENT_OBJECT_DELETED(2);
 
 	private int code;
 

@@ -33,5 +33,16 @@ public class ClientToolsTest
         assertTrue(names, names.contains("com.ibm.hmc.idp.client.PIHSCFrameClient\n"));
         assertTrue(names, names.contains("com.ibm.hsc.client.PIFrameDataBean\n"));
         assertTrue(names, !names.contains("java.lang.String\n"));
+
+        // a class that is not an interface gets no client, and the tool says no success
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream stdout = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            PreCompileClient.main(new String[] { "java.lang.String", out.getPath(), "app.jar", found.getPath() + ".none" });
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("SUCCESS") && !new File(found.getPath() + ".none").exists());
     }
 }

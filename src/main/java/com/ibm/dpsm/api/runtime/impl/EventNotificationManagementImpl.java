@@ -350,7 +350,7 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 		while (i.hasNext()) {
 			CoreRuntimeNotificationMgr coreRuntimeNotficationMgr = (CoreRuntimeNotificationMgr)i.next();
 			String aNotificationID = coreRuntimeNotficationMgr.getNotificationID();			
-			if (aNotificationID.equals(notificationID) ) {
+			if (notificationID.equals(aNotificationID) ) {
 				coreRuntimeNotficationMgr.remove();
 				listeners.remove(coreRuntimeNotficationMgr);
 				break;
@@ -376,7 +376,7 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 		while (i.hasNext()) {
 			CoreRuntimeNotificationMgr coreRuntimeNotficationMgr = (CoreRuntimeNotificationMgr)i.next();
 			String aNotificationID = coreRuntimeNotficationMgr.getNotificationID();			
-			if (aNotificationID.equals(notificationID) ) {
+			if (notificationID.equals(aNotificationID) ) {
 				return coreRuntimeNotficationMgr.getRemoveQueuedEvents();
 			}			
 		}
@@ -397,7 +397,7 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 		while (i.hasNext()) {
 			CoreRuntimeNotificationMgr coreRuntimeNotficationMgr = (CoreRuntimeNotificationMgr)i.next();
 			String aNotificationID = coreRuntimeNotficationMgr.getNotificationID();			
-			if (aNotificationID.equals(notificationID) ) {
+			if (notificationID.equals(aNotificationID) ) {
 				return true;
 			}			
 		}

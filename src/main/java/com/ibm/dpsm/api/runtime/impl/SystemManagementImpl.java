@@ -103,8 +103,8 @@ public class SystemManagementImpl
       {
         array = new ElementID[cecChildren.size()];
         for (int i = 0; i < array.length; i++) {
-          array[i] = new ElementID(anyElementID.getObjectID(), 
-            anyElementID.getElementType());
+          array[i] = new ElementID((String) ((ObjectId) cecChildren.get(i)).getKeyProperty("Name"), 
+            ElementType.TYPE_VIRTUAL_SERVER);
         }
       }
     }
