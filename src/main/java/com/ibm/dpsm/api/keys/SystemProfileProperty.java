@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum SystemProfileProperty {
 
-	;
+	SYSTEM_PROFILE_NAME(String.class), PARTITION_IDS(String[].class), PARTITION_NAMES(String[].class),
+	PROFILE_NAMES(String[].class);
 
 	private Class cls = null;
 

@@ -1,15 +1,20 @@
 package com.ibm.hmc.idp.client;
 
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.util.PIHscUtil;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
 /**
  * Gives the client objects of this console. getInstance hands out the one factory of the
- * program, which passes each create call to com.ibm.hmc.idp.client.PIHSCClientObjectFactoryImpl.
+ * program, which passes each create call to com.ibm.hmc.idp.client.PIHSCClientObjectFactoryImpl,
+ * or in a client process to com.ibm.dpsm.idp.client.IdpRemoteClientObjectFactory.
  */
 public class PIHSCClientObjectFactory implements PIHSCClientObjectFactoryInterface
 {
     private static final String IMPL_CLASS = "com.ibm.hmc.idp.client.PIHSCClientObjectFactoryImpl";
+
+    /** The factory of a client process (one that does not run the console). */
+    private static final String REMOTE_IMPL_CLASS = "com.ibm.dpsm.idp.client.IdpRemoteClientObjectFactory";
 
     private static PIHSCClientObjectFactory s_instance = null;
 
@@ -21,16 +26,18 @@ public class PIHSCClientObjectFactory implements PIHSCClientObjectFactoryInterfa
     }
 
     /**
-     * Gives the program's factory, made on first use.
+     * Gives the program's factory, made on first use: in a client process (PIHscUtil), one whose
+     * clients are those of the running console's remote-call server.
      */
     public static synchronized PIHSCClientObjectFactory getInstance()
     {
         if (s_instance == null) {
+            String impl = PIHscUtil.isClientProcess() ? REMOTE_IMPL_CLASS : IMPL_CLASS;
             try {
                 s_instance = new PIHSCClientObjectFactory((PIHSCClientObjectFactoryInterface)
-                    Class.forName(IMPL_CLASS).getDeclaredConstructor().newInstance());
+                    Class.forName(impl).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(IMPL_CLASS, e);
+                throw new IllegalStateException(impl, e);
             }
         }
         return s_instance;

@@ -26,6 +26,11 @@ public class PIHscUtil {
         }
     }
 
+    /** Whether this process is a client of the console (process type 3), not the console itself. */
+    public static synchronized boolean isClientProcess() {
+        return sProcessType == 3;
+    }
+
     /** The platform brand (GET_PLATFORM_INFO) of a pSeries system; i, p and s brands count 0, 1, 2. */
     private static final int PSERIES_BRAND = 1;
 

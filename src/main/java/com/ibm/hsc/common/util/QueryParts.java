@@ -231,6 +231,7 @@ public class QueryParts {
 	{
 		// args[0], the system name, is required. args[1] names the output file; without it, output
 		// goes to a StringWriter that is then discarded.
+		PIHscUtil.initHscUtil(3); // a client of the running console
 		String cec_name = args[0];
 
 		String file_name;

@@ -33,6 +33,7 @@ public class VtermRequest {
      * Main program to invoke.
      */
     public static void main (String args[])throws CIMException {
+	PIHscUtil.initHscUtil(3); // a client of the running console
 
 	final short SESSION_NUMBER = 0;
 	CIMObjectPath cop = null;

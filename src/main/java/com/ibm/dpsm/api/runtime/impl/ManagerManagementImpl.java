@@ -61,8 +61,11 @@ public class ManagerManagementImpl implements ManagerManagement {
         }
         HMCLogger.log("<-- ManagerManagementImpl.disableSurveillance()");		
 	}
+	/** The console's configuration program; hsc.lsconfig names another. */
+	private static final String LSCONFIG = System.getProperty("hsc.lsconfig", "/opt/ibm/director/vmi/bin/lsconfig");
+
 	public String getUVMID() throws RemoteException {
-		String cmd = "/opt/ibm/director/vmi/bin/lsconfig -m";
+		String cmd = LSCONFIG + " -m";
 		String line = null;
 			try {
 				Process p = Runtime.getRuntime().exec(cmd);
@@ -82,7 +85,7 @@ public class ManagerManagementImpl implements ManagerManagement {
 		BufferedReader br = null;
 		try
 		{
-			String cmd = "/opt/ibm/director/vmi/bin/lsconfig -v";
+			String cmd = LSCONFIG + " -v";
 
 			Process p = Runtime.getRuntime().exec(cmd);
 			br = new BufferedReader(
@@ -122,7 +125,7 @@ public class ManagerManagementImpl implements ManagerManagement {
 		BufferedReader br = null;
 		try
 		{
-			String cmd = "/opt/ibm/director/vmi/bin/lsconfig -v";
+			String cmd = LSCONFIG + " -v";
 
 			Process p = Runtime.getRuntime().exec(cmd);
 			br = new BufferedReader(
@@ -200,7 +203,7 @@ public class ManagerManagementImpl implements ManagerManagement {
 		BufferedReader br = null;
 		try
 		{
-			String cmd = "/opt/ibm/director/vmi/bin/lsconfig -v";
+			String cmd = LSCONFIG + " -v";
 
 			Process p = Runtime.getRuntime().exec(cmd);
 			br = new BufferedReader(new InputStreamReader(p.getInputStream()));
