@@ -12,16 +12,12 @@ import com.ibm.hsc.rep.RClass;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
-import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
-import java.security.AccessController;
-import java.security.PrivilegedActionException;
-import java.security.PrivilegedExceptionAction;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -30,8 +26,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
-
-import javax.security.auth.Subject;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
@@ -297,19 +291,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
      */
     public Object callAdapterMethod(ObjectId objectId, String methodName, Map inArgs, Map outArgs)
             throws PIHscClientException {
-        UserContext caller = UserContext.getCurrentUserContext();
-        if (caller != null && caller.getUserid() != null
-                && Subject.getSubject(AccessController.getContext()) == null) {
-            // the providers read the calling user from the thread's Subject, as the CIM server sets it
-            Subject subject = new Subject();
-            subject.getPrincipals().add(new HscPrincipal(caller.getUserid()));
-            try {
-                return Subject.doAs(subject, (PrivilegedExceptionAction) () ->
-                        callAdapterMethod(objectId, methodName, inArgs, outArgs));
-            } catch (PrivilegedActionException e) {
-                throw (PIHscClientException) e.getException();
-            }
-        }
         Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
         for (int i = 0; i < sINSTANCE_METHODS.length; i++) {

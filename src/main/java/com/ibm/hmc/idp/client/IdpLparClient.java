@@ -80,7 +80,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	public static IdpLparClient getInstance(PIHSCCECClient cecClient, String lparName, boolean isFullyQualifiedName)
 			throws PIHscClientException {
 		String name = lparName;
-		if (isFullyQualifiedName && lparName != null && lparName.indexOf('*') < 0) {
+		if (isFullyQualifiedName && lparName != null && lparName.matches("\\d+")) {
 			name = lparName + "*" + cecClient.getIntName();
 		}
 		ObjectId momId = CvObjectAdapter.getInstance().getPartitionObjectId(cecClient.getIntName(), name);
