@@ -80,7 +80,7 @@ public class ConnectServlet extends HttpServlet
         String userName = request.getParameter("user");
         String password = request.getParameter("password");
         User user = (userName == null || password == null) ? null : User.getUser(userName);
-        if (user == null || user.isDisabled() || !user.isPasswordValid(password)) {
+        if (user == null || !user.isPasswordValid(password)) {
             Trace.trace(TRACE_MASKT, "logon of " + userName + " refused");
             response.setStatus(HttpServletResponse.SC_FORBIDDEN);
             logonPage(response, "The user or the password is not correct.");
