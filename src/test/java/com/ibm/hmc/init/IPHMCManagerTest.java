@@ -7,14 +7,20 @@ import static org.junit.Assert.fail;
 
 import com.ibm.dpsm.api.data.ElementID;
 import com.ibm.dpsm.api.data.ElementType;
+import com.ibm.dpsm.api.data.FspLockType;
+import com.ibm.dpsm.api.data.InvalidIDException;
+import com.ibm.dpsm.api.data.InvalidParameterException;
 import com.ibm.dpsm.api.data.NotificationEvent;
 import com.ibm.dpsm.api.data.NotificationEventType;
 import com.ibm.dpsm.api.data.SystemException;
 import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
 import com.ibm.dpsm.api.ops.EventNotificationListener;
 import com.ibm.dpsm.api.ops.EventNotificationManagement;
+import com.ibm.dpsm.api.ops.FSPSupplimentalLocks;
+import com.ibm.dpsm.api.ops.ManagerManagement;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.keys.ManagedSystemCapability;
 import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
@@ -84,6 +90,7 @@ public class IPHMCManagerTest {
                     + "field GET_PROCESSOR_FEATURE_CODE FEATURE_CODE string EPAD\nfield GET_LMB_SIZE LMB_SIZE u16 256\n"
                     + "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
                     + "field GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM MIN_MEMORY u32 16\n"
+                    + "field SET_HMC_LOCKS_V2 REQ_ID u32 7\nfield GET_INTERFACE_CAPABILITIES MESSAGE_PASSING_CAPABLE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
@@ -105,6 +112,8 @@ public class IPHMCManagerTest {
         }
         File snmp = folder.newFile("snmpConf.conf");
         Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
+        File vpd = folder.newFile("vpd.txt");
+        Files.write(vpd.toPath(), "*RM V9R1\n*DS 7042-CR9\n*UVMID 1234ABC\n".getBytes());
         File console = folder.newFolder("console");
         File data = new File(console, "data");
         data.mkdirs();
@@ -120,7 +129,7 @@ public class IPHMCManagerTest {
         List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
-                "-Dhsc.rest.port=" + restPort, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
+                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
         commandPort = freePort();
         command.add("-Dhsc.command.port=" + commandPort);
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
@@ -408,6 +417,72 @@ public class IPHMCManagerTest {
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, events.get(0).getElementType());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, consoleEvents.get(0).getElementType());
         assertEquals(4, events.get(0).getEventType().value());
+    }
+
+    @Test
+    public void systemManagementGivesThePartitionsAndTheCapabilities() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        ElementID[] children = systems.getElementChildren(cec);
+        assertEquals("9119-FHB*02ABCDE:1", children[0].getObjectID());
+        assertEquals(ElementType.TYPE_VIRTUAL_SERVER, children[0].getElementType());
+        assertEquals(Boolean.TRUE, systems.getManagedSystemCapabilities(cec).get(ManagedSystemCapability.MESSAGE_PASSING_CAPABLE).getValue());
+        try {
+            systems.getManagedSystemCapabilities(new ElementID("1111-222*333", ElementType.TYPE_PHYSICAL_SERVER));
+            fail("an unknown system is refused");
+        } catch (InvalidIDException e) {
+        }
+        try {
+            systems.getElementChildren(null);
+            fail("no id is refused");
+        } catch (InvalidParameterException e) {
+        }
+    }
+
+    @Test
+    public void aSupplementalLockIsRefusedToAUserWithoutTheLockTask() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/FSPSupplimentalLocks", FSPSupplimentalLocks.class);
+        client.setUser("root");
+        assertTrue(((FSPSupplimentalLocks) client).setLock(cec, FspLockType.CODE_UPDATE_LOCK, false));
+        client.setUser("viewer");
+        try {
+            ((FSPSupplimentalLocks) client).setLock(cec, FspLockType.CODE_UPDATE_LOCK, false);
+            fail("refused to another user");
+        } catch (SystemException e) {
+            assertEquals("0262", ((PIHscClientException) e.getCause()).getMsgId());
+        }
+    }
+
+    @Test
+    public void theManagerGivesTheConsolesVersion() throws Exception {
+        ManagerManagement manager = (ManagerManagement) RESTRPCClient.lookup(rest + "/ManagerManagement", ManagerManagement.class);
+        assertEquals("V9R1", manager.getManagerVersion());
+        assertEquals("7042-CR9", manager.getManagerType());
+        assertEquals("1234ABC", manager.getUVMID());
+    }
+
+    @Test
+    public void programsOfTheirOwnAreClientsOfTheRunningConsole() throws Exception {
+        String port = "-Dhsc.rest.port=" + rest.substring(rest.lastIndexOf(':') + 1);
+        Process set = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.SetLPARCapabilityProperty",
+                "-m", "9119-FHB*02ABCDE", "-p", "1*9119-FHB*02ABCDE", "-d", "192", "cmds=5", "os=AIX", "ip=10.0.0.3", "stat=1")
+                .redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "setlparcap.log")).start();
+        assertTrue(set.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(0, set.exitValue());
+        IdpRemoteClientState state = new IdpRemoteClientState();
+        state.setName("9119-FHB*02ABCDE");
+        state.setInternal(true);
+        state.setLparName("1*9119-FHB*02ABCDE");
+        RESTRPCClient client = RESTRPCClient.lookup(rest + "/idp/PIHSCLPARClient", PIHSCLPARClient.class);
+        client.setStateful(state);
+        assertEquals("192", String.valueOf(((PIHSCLPARClient) client).getLPARDataBean().getProperty("DLPARCapabilities")));
+        File parts = new File(folder.getRoot(), "parts.txt");
+        Process query = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.QueryParts",
+                "9119-FHB*02ABCDE", parts.getPath()).redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "queryparts.log")).start();
+        assertTrue(query.waitFor(30, TimeUnit.SECONDS));
+        assertTrue(new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath())), parts.isFile());
     }
 
     @Test

@@ -208,6 +208,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
+        { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },

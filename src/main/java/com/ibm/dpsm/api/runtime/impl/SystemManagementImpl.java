@@ -195,6 +195,7 @@ public class SystemManagementImpl
     {
       e.printStackTrace();
       HMCLogger.log(e);
+      throw new InvalidIDException(e.getLocalizedMessage());
     }
     SysCapabilities capabilities = sys_Client.getCapabilities();
     

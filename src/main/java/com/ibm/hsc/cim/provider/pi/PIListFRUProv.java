@@ -100,6 +100,12 @@ public class PIListFRUProv extends PIHscMProviderBase2
 
    
    
+   /** The service processor's capabilities (GET_INTERFACE_CAPABILITIES), as the system client asks for them. */
+   public static com.ibm.hmc.common.sys.SysCapabilities getCapabilities(OmSysMgr sysMgr)
+   {
+      return sysMgr.getFspCapabilities(false, null);
+   }
+
    public void queryNodeControllerDump(OmSysMgr sysMgr,Vector outParams)
         throws PIHscServerException
    {
