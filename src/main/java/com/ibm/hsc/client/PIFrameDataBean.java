@@ -13,12 +13,15 @@ public class PIFrameDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    /** The keys that this bean holds its values under. */
+    /**
+     * The keys that this bean holds its values under; the first ten in the order of the bits of the
+     * 16-bit mask that PIFrameData2 tests (IpAddrA 2, IpAddrB 4, CageInfo 8 ... SquadronsFrame 512),
+     * the others filled whatever the mask.
+     */
     public static final String[] KEYS = {
         "PasswordStatus", "IpAddrA", "IpAddrB", "CageInfo", "PlatformCurrIplSideA", "PlatformNextIplSideA",
-        "PlatformCurrIplSideB", "PlatformNextIplSideB", "FrameTime", "Capability", "FrameNumber",
-        "FrameType", "InternalName", "P1MarkerCapable", "RunningCages", "SquadronsFrame", "State",
-        "UserDefinedName"
+        "PlatformCurrIplSideB", "PlatformNextIplSideB", "FrameTime", "SquadronsFrame", "Capability", "FrameNumber",
+        "FrameType", "InternalName", "P1MarkerCapable", "RunningCages", "State", "UserDefinedName"
     };
 
     public PIFrameDataBean()
@@ -141,7 +144,7 @@ public class PIFrameDataBean extends PIDataBean
 
     public static int setKeyMask(String[] value)
     {
-        return keyMask(value, KEYS);
+        return keyMask(value, KEYS) & 0x3FF;
     }
 
     public void setPasswordStatus(BitSet value)

@@ -35,6 +35,14 @@ public class PILPARProfileDataBean extends PIDataBean
         "VirtualSerialSlots", "VirtualVASIAdapters"
     };
 
+    /** The keys whose property of the profile's object (IBMHSC_LparProfile) has another name: key, property. */
+    public static final String[][] PROPERTY_NAMES = {
+        { "Name", "UserDefinedName" }, { "SettingId", "SettingID" }, { "MinMem", "MinimumMemory" },
+        { "DesiredMem", "DesiredMemory" }, { "MaxMem", "MaximumMemory" }, { "MinCpu", "MinimumCPUCount" },
+        { "DesiredCpu", "DesiredCPUCount" }, { "MaxCpu", "MaximumCPUCount" }, { "DesiredEntitledMem", "EntMem" },
+        { "MemWeight", "VRMWeight" }
+    };
+
     /** Bits of the profile query mask that ask for extended data. */
     public static final int SCSI_MASK = 1;
     public static final int SERIAL_MASK = 2;
@@ -63,6 +71,10 @@ public class PILPARProfileDataBean extends PIDataBean
     {
         this();
         setAll(robj.getAllProperties());
+        for (int i = 0; i < PROPERTY_NAMES.length; i++)
+        {
+            set(PROPERTY_NAMES[i][0], robj.getProperty(PROPERTY_NAMES[i][1]));
+        }
     }
 
     public UnsignedInt32 getAltConsoleDrcIndex()

@@ -184,6 +184,8 @@ public class PISystemConfigurationCreateHelper extends CommandImpl {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", new Object[] { "lpar_env" });
         }
         lparBean.setProperty("DefinitionState", new UnsignedInt8((short) defState));
+        // no virtual TPM
+        lparBean.setProperty("VTPMState", new UnsignedInt16(0));
         PILPARProfileDataBean profBean = toProfileBean(m_attributes, "profile_name");
         profBean.setProperty("LparName", m_partName);
         m_partProfName = (String) profBean.getProperty("Name");

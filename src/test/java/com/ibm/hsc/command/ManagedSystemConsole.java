@@ -46,6 +46,7 @@ public class ManagedSystemConsole {
         mom.addProvider(CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
         mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
         mom.addProvider(CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+        mom.addProvider(com.ibm.hmc.cv.mom.CvFrameProvider.getCvFrameProvider(), new ClassId(com.ibm.hmc.cv.mom.CvFrame.class));
         CommandController controller = CommandController.getCommandController(null);
         controller.start();
         controller.waitCmdControllerReady();

@@ -20,6 +20,7 @@ public class SystemCommandsTest {
     private static Process console;
     private static int port;
     private static final String SYS = "9119-FHB*02SYSTST";
+    private static final String FRAME = "9458-100*99FRMTST";
     private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
@@ -47,9 +48,16 @@ public class SystemCommandsTest {
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.3.SLOT_DEFINITION_STATE u8 0\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 0\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 0\n"
                     + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
-                    + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n");
+                    + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+                    + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n");
         }
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output);
@@ -99,6 +107,29 @@ public class SystemCommandsTest {
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-o") + "\n",
                 run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
         // the partitions' state: 2 running, 0 not activated
-        assertEquals("\u00001,db01,2\n2,web01,0\n", partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state"));
+        assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
+    }
+
+    @Test(timeout = 60000)
+    public void partitionsProfilesAndFrames() throws Exception {
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        // a partition with its first profile, in the free slot 3; a profile of partition db01; a system profile
+        assertEquals("\u0000", run("mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,lpar_id=3,lpar_env=aixlinux,profile_name=p1,min_mem=256"));
+        assertEquals("\u0000", run("mksyscfg", "-r", "prof", "-m", SYS, "-i", "name=prof1,lpar_name=db01,min_mem=512,desired_mem=1024"));
+        assertEquals("\u0000", run("mksyscfg", "-r", "sysprof", "-m", SYS, "-i", "name=sp1,lpar_names=new1,profile_names=p1"));
+        String profiles = run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,min_mem");
+        assertTrue(profiles, profiles.contains("p1,new1,256\n") && profiles.contains("prof1,db01,512\n"));
+        // a name that a partition of the system has, with an explicit id
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "CREATE_PARTITION_NAME_ERROR", "web01") + "\n"
+                + msg("HSCCIMExceptionBundle", "05DE", "web01") + "\n",
+                run("mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=web01,lpar_id=4,lpar_env=aixlinux,profile_name=p1"));
+        // the frame's bean: the keys of the mask bits its provider reads, and its cages
+        String frame = run("lssyscfg", "-r", "frame", "-F", "internal_name,frame_number,user_defined_name");
+        assertEquals("\u0000" + FRAME + ",7,rack07\n", frame);
+        for (int i = 0; i < 50 && !frame.contains("LocCode=U78A9.001.FRM07-C1"); i++) {
+            Thread.sleep(100);
+            frame = run("lssyscfg", "-r", "frame", "-e", FRAME);
+        }
+        assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
     }
 }

@@ -274,7 +274,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 if (sINSTANCE_METHODS[i][1].equals("PILPARProfileInstProv")) {
                     setProfile(rid, methodName, bean);
                 } else {
-                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean);
+                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean, (PropertyBean) inArgs.get("profBean"));
                 }
                 return null;
             }
@@ -409,8 +409,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
     }
 
     /** Sets the object's properties that the bean holds, through the instance provider. */
-    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean)
-            throws PIHscClientException {
+    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean,
+            PropertyBean profBean) throws PIHscClientException {
         try {
             if (providerName.length() == 0) {
                 CIMServer cimom = CIMServer.getLocalServer();
@@ -437,8 +437,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
                 robj.addKeyName("CreationClassName");
                 robj.addKeyName("Name");
-                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                Object lpar = provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
                         .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
+                // the partition's first profile, where the caller gives one
+                if (profBean != null && profBean.getProperty("Name") != null && lpar instanceof RClientObjectId) {
+                    setProfile((RClientObjectId) lpar, "createProfile", profBean);
+                }
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
@@ -472,6 +476,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (arg instanceof String) {
             bean.setProperty("UserDefinedName", arg);
         }
+        // the bean's values under the names of the profile's properties
+        String[][] names = com.ibm.hsc.client.PILPARProfileDataBean.PROPERTY_NAMES;
+        for (int i = 0; i < names.length; i++) {
+            if (bean.getProperty(names[i][1]) == null) {
+                bean.setProperty(names[i][1], bean.getProperty(names[i][0]));
+            }
+        }
         try {
             PILPARProfileInstProv provider = new PILPARProfileInstProv(CIMServer.getLocalServer().getHandle());
             CIMObjectPath cop = new CIMObjectPath("IBMHSC_LparProfile", rid.getNameSpace());
@@ -485,7 +496,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 }
             }
             ci.setProperty("PartitionName", new CIMValue(rid.getKey("Name")));
-            if (methodName.startsWith("create")) {
+            if (methodName.toLowerCase().startsWith("create")) {
                 provider.createInstanceImpl(cop, ci);
                 return;
             }

@@ -987,8 +987,23 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (Vector) callAdapter("getLPARProfileDataBeans", new Object[] {"lparNames", lparNames, "isID", isID, "fields", fields});
 	}
 
+	/** The profiles of the named partitions (all where lparNames is null), each bean with its partition's name as LparName. */
 	public Vector getLparProfileDataBeans(String[] fields, String[] lparNames, boolean isID) throws PIHscClientException {
-		return (Vector) callAdapter("getLparProfileDataBeans", new Object[] {"fields", fields, "lparNames", lparNames, "isID", isID});
+		Vector beans = new Vector();
+		LinkedList lpars = new IdpLparTasks(this).getLparsRObject(lparNames, isID);
+		for (int i = 0; i < lpars.size(); i++) {
+			RClientObject lpar = (RClientObject) lpars.get(i);
+			try {
+				for (Iterator it = com.ibm.hsc.rep.RCimUtils2.getInstance().associators(lpar.getObjectId(), "IBMHSC_PartitionProfile").iterator(); it.hasNext();) {
+					PILPARProfileDataBean bean = new PILPARProfileDataBean((RClientObject) it.next());
+					bean.setLparName((String) lpar.getProperty("UserDefinedName"));
+					beans.add(bean);
+				}
+			} catch (org.snia.wbem.cim.CIMException e) {
+				throw com.ibm.hsc.common.exceptions.PIHscExceptionUtils.convert(e);
+			}
+		}
+		return beans;
 	}
 
 	public void clearInactive() throws PIHscClientException {

@@ -227,6 +227,8 @@ public class PIPartitionInstProvUtils2 {
 			if (repositoryInst != null) {
 				throw new PIHscServerException("0602", null);
 			}
+			// the names of the system's partitions (05DE where one has it), then those of the save area
+			PIHscCimObjUtils2.getUndefinedPartitionSlotsAndCheckName(cecPath, userDefinedName);
 			PIHMCSaveArea saveArea = PIHMCSaveArea.getPIHMCSaveAreaInstance((String) cecInst.getProperty("Name"));
 			String[] lparNames = saveArea.getAllPartitionNames();
 			for (int i = 0; i < lparNames.length; ++i) {
