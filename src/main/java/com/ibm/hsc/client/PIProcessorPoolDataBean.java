@@ -5,7 +5,7 @@ public class PIProcessorPoolDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"PoolPowerSaverMode"};
+    public static final String[] KEYS = {"PowerSaverMode"};
 
     public PIProcessorPoolDataBean()
     {
@@ -14,12 +14,12 @@ public class PIProcessorPoolDataBean extends PIDataBean
 
     public String getPoolPowerSaverMode()
     {
-        return (String) get("PoolPowerSaverMode");
+        return (String) get("PowerSaverMode");
     }
 
     public void setPoolPowerSaverMode(String value)
     {
-        set("PoolPowerSaverMode", value);
+        set("PowerSaverMode", value);
     }
 
 }

@@ -45,6 +45,7 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
+                    + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
@@ -106,6 +107,13 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-o") + "\n",
                 run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
+        // the physical processor pool's and a partition's power saver modes
+        assertEquals("\u0000power_saver_mode=disabled\n", run("lspwrmgmt", "-r", "pool", "-m", SYS));
+        assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "pool", "-o", "set", "-a", "power_saver_mode=enabled"));
+        assertTrue(output.toString(), sent("command SET_PHYSICAL_PROC_POOL_ATTRIBS target 1 args 1"));
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
+        assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }

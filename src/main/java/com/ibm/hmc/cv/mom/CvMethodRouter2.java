@@ -170,6 +170,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // partitions2:
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
+        { "setLparPowerMgmtMode", "PIPartitionMethProv2", "ppmMode" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },
@@ -193,6 +194,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
+        { "setPhysicalProcPoolAttributes", "cec.PowerManagement#setPhysicalProcPoolAttributes", "procPoolDataBean" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },

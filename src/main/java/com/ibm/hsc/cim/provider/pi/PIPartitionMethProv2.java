@@ -227,4 +227,18 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.sendModifiedIndication(old);
 		return goodResponse();
 	}
+
+	/**
+	 * Sets the partition's power management mode (inParams ppmMode: the power saver mode,
+	 * SET_LPAR_POWER_MANAGEMENT_MODE). A partition that does not exist gives 2916.
+	 */
+	public UnsignedInt8 setLparPowerMgmtMode(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		cecMgr.getCmdHelper().setLparPowerMgmtMode(new org.snia.wbem.cim.UnsignedInt16(lparMgr.getLparIndex()), (UnsignedInt8) inParams.elementAt(0));
+		return goodResponse();
+	}
 }

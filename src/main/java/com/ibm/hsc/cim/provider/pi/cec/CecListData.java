@@ -51,6 +51,10 @@ public class CecListData {
                         phyp = (phyp == null) ? cecMgr.getCmdHelper().getPhypNodeCapabilities() : phyp;
                     }
                     bean.setProperty(key, value(key, cecMgr, phyp, powerSaving));
+                    // the power management capability brings the pool's power management mode (chpwrmgmt -r pool)
+                    if (key.equals("LparPowerMgmtCapable") && phyp.isLparPowerMgmtCapable()) {
+                        bean.setProperty("ProcessorPools", value("ProcessorPools", cecMgr, phyp, powerSaving));
+                    }
                 } catch (Exception e) {
                     HMCLogger.log("GetCecListData " + cecMgr.getCecName() + " " + key + ": " + e);
                 }

@@ -98,4 +98,15 @@ public class PowerManagement {
 	    throw new PIHscServerException( "1402", new String[] { errMsg }, null );
 	}
     }
+
+    /**
+     * Sets the power saver mode of the system's physical processor pool (the bean's
+     * PoolPowerSaverMode, enabled or disabled; SET_PHYSICAL_PROC_POOL_ATTRIBS).
+     */
+    public static void setPhysicalProcPoolAttributes(OmCecMgr cecMgr, Vector in) throws PIHscServerException,
+            com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        com.ibm.hsc.client.PIProcessorPoolDataBean bean = (com.ibm.hsc.client.PIProcessorPoolDataBean) in.get(0);
+        cecMgr.getCmdHelper().setPhysicalProcPoolAttribs(new com.ibm.hsc.fsp.cmdhelpers.FspPhysicalProcPool(
+                com.ibm.hsc.common.util.PowerSaverUtils.getPowerSaverMode(bean.getPoolPowerSaverMode())));
+    }
 }
