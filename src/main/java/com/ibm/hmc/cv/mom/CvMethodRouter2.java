@@ -119,6 +119,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
+        { "getViosServers", "vios.PIVIOSMethProvider2", "" },
+        { "getViosCapabilitesMap", "vios.PIVIOSMethProvider2", "viosId" },
+        { "getVIOSVersion", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "hasRMCConnection", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getVSCSIMappings", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getVSCSIDeviceMapping", "vios.PIVIOSMethProvider2", "vios_id,map,dev_loc_code" },
+        { "getPhysLocCodeByVtd", "vios.PIVIOSMethProvider2", "vios_id,dev" },
+        { "getSVSAVTDs", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getSVSAChildren", "vios.PIVIOSMethProvider2", "vios_id,svsa_name" },
+        { "makeVirtDev", "vios.PIVIOSMethProvider2", "vios_id,vdev,vadapter" },
+        { "reassignPhysicalDisk", "vios.PIVIOSMethProvider2", "vios_id,pv_name,dest_svsa,force,vtdName" },
+        { "getPhysicalVolumes", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getFreePhysicalVolumes", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getPhysicalVolumeMappings", "vios.PIVIOSMethProvider2", "vios_id,scsiMaps,diskMaps" },
+        { "getDevNameFromPhysLoc", "vios.PIVIOSMethProvider2", "vios_id,phys_loc" },
         { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
         { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
@@ -143,6 +158,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        // cec-client: the system client's state and power
+        { "getCecPowerState", "PIMasterMethProv", "" },
+        { "PowerOnWithOptions", "PIMasterMethProv", "Action,SysProfName,StopOnError,ValidateSysProfile" },
+        { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
+        { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
+        { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -207,6 +228,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
+        // lpar-pools: shared and physical processor pools
+        { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
+        { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
+        { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
     };
 
     /**
