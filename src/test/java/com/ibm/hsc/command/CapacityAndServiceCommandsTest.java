@@ -59,6 +59,11 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_FOD_HISTORY_LOG NUM_ENTRIES_LEFT u16 0\n"
                     + "field GET_FOD_HISTORY_LOG HIST_LOG_ID u64 7\n"
                     + history(0, 17, "KEYA", 3) + history(1, 18, "KEYB", 4)
+                    // capacity on demand: memory in steps of 2048 MB; a key that converts the trial (0x201)
+                    + "field GET_ACTIVATION_INCREMENTS ONOFF_MEMORY_INCREMENT u16 2048\n"
+                    + "field SET_COD_KEY@0 CONFIRMATION_REQ u8 1\n"
+                    + "field SET_COD_KEY@0 CONFIRMATION_ID u16 0x201\n"
+                    + "field SET_COD_KEY@1 CONFIRMATION_REQ u8 0\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -96,6 +101,36 @@ public class CapacityAndServiceCommandsTest {
 
     private static String run(String... words) throws Exception {
         return CommandControllerTest.run(port, "root", words);
+    }
+
+    /** Runs an interactive command, answering its prompt. */
+    private static String answer(String prompt, String reply, String... words) throws Exception {
+        StringBuilder req = new StringBuilder("root\u001fen_US\u001ftty1\u001fnone");
+        for (String w : words) {
+            req.append('\u001f').append(w);
+        }
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+            s.setSoTimeout(10000);
+            java.io.DataOutputStream out = new java.io.DataOutputStream(s.getOutputStream());
+            out.writeShort(req.length());
+            out.write(req.toString().getBytes("UTF-8"));
+            java.io.InputStream in = s.getInputStream();
+            StringBuilder got = new StringBuilder();
+            while (!got.toString().endsWith(prompt)) {
+                got.append((char) in.read());
+            }
+            out.writeShort(reply.length());
+            out.write(reply.getBytes("UTF-8"));
+            return got + new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Waits (10 seconds at most) until the console process printed the text. */
+    private static boolean printed(String text) throws Exception {
+        for (int i = 0; i < 100 && output.indexOf(text) < 0; i++) {
+            Thread.sleep(100);
+        }
+        return output.indexOf(text) >= 0;
     }
 
     private static String msg(String bundle, String key, String... args) {
@@ -142,5 +177,19 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "PARTITION_ID_NOT_IBM_I", "1") + "\n", run("mk5250", "-m", SYS, "--id", "1"));
         // the session server has no session for ibmi4
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8016") + "\n", run("mk5250", "-m", SYS_B, "-p", "ibmi4"));
+    }
+
+    @Test(timeout = 60000)
+    public void changesTheCapacityOnDemand() throws Exception {
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "COD_MEM_QUANTITY_NOT_MULTIPLE", "-q", "2048") + "\n",
+                run("chcod", "-m", SYS, "-o", "a", "-c", "onoff", "-r", "mem", "-q", "1024", "-d", "3"));
+        assertEquals("\u0000", run("chcod", "-m", SYS, "-o", "a", "-c", "onoff", "-r", "mem", "-q", "4096", "-d", "3"));
+        assertTrue(printed("command MANAGE_ONOFF_COD_MEMORY target 1 args 4096 3"));
+        assertEquals("\u0000", run("chcod", "-m", SYS, "-o", "d", "-c", "trial", "-r", "proc"));
+        assertTrue(printed("command DISABLE_TRIAL_COD_RESOURCES target 1 args 1"));
+        // the key converts the trial: accepted, the key goes again with the confirmation
+        String prompt = "\u00025" + msg("PIHscCmdLineBundle", "COD_CONVERT_TRIAL_CONFIRMATION") + " ";
+        assertEquals(prompt + "\u0000", answer(prompt, "1", "chcod", "-m", SYS, "-o", "e", "-k", "ABC123"));
+        assertTrue(printed("command SET_COD_KEY target 1 args 1 513 41424331323300"));
     }
 }

@@ -204,6 +204,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
+        { "setCodKey", "cec.CodProvider#setCodKey", "codType,countryCode,activationKey,codKey" },
+        { "getActivationIncrements", "cec.CodProvider#getActivationIncrements", "" },
+        { "manageOnOffProcessors", "cec.CodProvider#manageOnOffProcessors", "startorend,numdays" },
+        { "manageOnOffMemory", "cec.CodProvider#manageOnOffMemory", "memorysize,numdays" },
+        { "manageMeteredProcessors", "cec.CodProvider#manageMeteredProcessors", "numprocs" },
+        { "manageUtilityProcessors", "cec.CodProvider#manageUtilityProcessors", "setValue" },
+        { "disableTrialResources", "cec.CodProvider#disableTrialResources", "resourceType" },
+        { "setUtilityProcMinuteUsageLimit", "cec.CodProvider#setUtilityProcMinuteUsageLimit", "numMinutes" },
     };
 
     /**

@@ -95,6 +95,15 @@ public class FspCmdHelper {
         return new FspCodInfo().setCodKeyCmd(mCmdMgr, confirmationParm, confirmationId, codKey);
     }
 
+    public FspCodInfo getActivationIncrements() throws PIHscCmdMgrException {
+        return new FspCodInfo().getActivationIncrementsCmd(mCmdMgr);
+    }
+
+    /** Starts, changes or ends a capacity on demand use: one of FspCodInfo's MANAGE_... commands. */
+    public void manageCod(String command, Object[] values) throws PIHscCmdMgrException {
+        new FspCodInfo().manageCodCmd(mCmdMgr, command, values);
+    }
+
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }

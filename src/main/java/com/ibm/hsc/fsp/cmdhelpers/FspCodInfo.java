@@ -55,6 +55,17 @@ public class FspCodInfo {
     private static final String METERED_PROC_INCREMENT = "METERED_PROC_INCREMENT";
     private static final String ONOFF_MEMORY_INCREMENT = "ONOFF_MEMORY_INCREMENT";
     private static final String UTILITY_PROC_INCREMENT = "UTILITY_PROC_INCREMENT";
+    /**
+     * Capacity on demand uses (manageCodCmd), their values: On/Off processors (processors, days),
+     * On/Off memory (MB, days), reserve and utility processors (processors; 0 ends each use), the
+     * trial's resources (1 processors, 2 memory), the utility processors' usage limit (minutes).
+     */
+    public static final String MANAGE_ONOFF_PROCESSORS = "MANAGE_ONOFF_COD_PROCESSORS";
+    public static final String MANAGE_ONOFF_MEMORY = "MANAGE_ONOFF_COD_MEMORY";
+    public static final String MANAGE_METERED_PROCESSORS = "MANAGE_METERED_COD_PROCESSORS";
+    public static final String MANAGE_UTILITY_PROCESSORS = "MANAGE_UTILITY_COD_PROCESSORS";
+    public static final String DISABLE_TRIAL_RESOURCES = "DISABLE_TRIAL_COD_RESOURCES";
+    public static final String SET_UTILITY_PROC_MINUTE_USAGE_LIMIT = "SET_UTILITY_PROC_MINUTE_USAGE_LIMIT";
 
     public FspCodInfo() {
 
@@ -182,6 +193,15 @@ public class FspCodInfo {
                 (UnsignedInt16) response.get(FspCodInfo.UTILITY_PROC_INCREMENT));
 
         return codInfo;
+    }
+
+    /** Sends the capacity on demand command with its values as decimal strings; the service processor checks them. */
+    void manageCodCmd(FSPCmdMgr cmdMgr, String command, Object[] values) throws PIHscCmdMgrException {
+        String[] parms = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            parms[i] = String.valueOf(values[i]);
+        }
+        cmdMgr.doPhypCommand(command, parms);
     }
 
     public UnsignedInt32 getNumProcsToBeActivated() {
