@@ -16,6 +16,21 @@ public class UtilizationDataReader
         s_events.add(new Object[] {mtms, event, time});
     }
 
+    /** Removes the recorded events of the system. */
+    public static void purge(String mtms)
+    {
+        synchronized (s_events)
+        {
+            for (int i = s_events.size() - 1; i >= 0; i--)
+            {
+                if (((Object[]) s_events.get(i))[0].equals(mtms))
+                {
+                    s_events.remove(i);
+                }
+            }
+        }
+    }
+
     public Vector getUtilizationDataBean(String mtms, String resourceType, Integer[] eventFilter, int[] lparIds,
         String[] lparNames, int[] poolIds, String[] poolNames, Integer repoType, Calendar startTime, Calendar endTime,
         Integer maxEvents, boolean latestOnly)

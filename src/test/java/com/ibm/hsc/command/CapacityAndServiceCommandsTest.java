@@ -192,4 +192,15 @@ public class CapacityAndServiceCommandsTest {
         assertEquals(prompt + "\u0000", answer(prompt, "1", "chcod", "-m", SYS, "-o", "e", "-k", "ABC123"));
         assertTrue(printed("command SET_COD_KEY target 1 args 1 513 41424331323300"));
     }
+
+    @Test(timeout = 60000)
+    public void changesAndRemovesTheUtilizationDataCollection() throws Exception {
+        assertEquals("\u0000", run("chlparutil", "-r", "config", "-m", SYS, "-s", "60"));
+        assertEquals("\u0000", run("chlparutil", "-r", "config", "-s", "300"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("chlparutil", "-r", "config", "-m", "nosuch", "-s", "60"));
+        assertEquals("\u0000", run("UtilizationHmcEvent", "2", "1700000000", "1600000000"));
+        assertEquals("\u0000", run("UtilizationPurge", SYS));
+        assertEquals("\u0000", run("rmlparutil", "-m", SYS));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("rmlparutil", "-m", "nosuch"));
+    }
 }

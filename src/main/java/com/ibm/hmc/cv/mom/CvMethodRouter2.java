@@ -212,6 +212,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "manageUtilityProcessors", "cec.CodProvider#manageUtilityProcessors", "setValue" },
         { "disableTrialResources", "cec.CodProvider#disableTrialResources", "resourceType" },
         { "setUtilityProcMinuteUsageLimit", "cec.CodProvider#setUtilityProcMinuteUsageLimit", "numMinutes" },
+        { "UtilizationChange", "cec.UtilizationProvider#UtilizationChange", "seconds,cecName" },
+        { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
+        { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
+        { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },
     };
 
     /**

@@ -20,6 +20,16 @@ public class UtilizationDataLogger {
         return (UtilizationDataLogger) sLoggers.get(mtms);
     }
 
+    /** Samples the system's data every frequency seconds from now on (0: no sampling). */
+    public static void setFrequency(String mtms, int frequency) {
+        sLoggers.put(mtms, new UtilizationDataLogger(frequency));
+    }
+
+    /** The system's data is no longer sampled. */
+    public static void remove(String mtms) {
+        sLoggers.remove(mtms);
+    }
+
     public int getFrequency() {
         return mFrequency;
     }

@@ -1,0 +1,95 @@
+package com.ibm.hsc.cim.provider.pi.cec;
+
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.client.PIUtilEventDataBean;
+import com.ibm.hsc.client.UtilizationDataReader;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.utilization.UtilizationDataLogger;
+import com.ibm.hsc.rep.RException;
+
+import java.util.Calendar;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import org.snia.wbem.cim.UnsignedInt8;
+
+/**
+ * The console's utilization data collection (the utilization adapter methods of the console
+ * client, IdpUtilization): the sample rate of each managed system (UtilizationDataLogger) and
+ * its recorded events (UtilizationDataReader). A system is named by its type-model*serial or
+ * its user-defined name, all systems by "~NULL+^VALUE~"; an unknown one gives 0228.
+ */
+public class UtilizationProvider {
+
+	private static final String ALL_SYSTEMS = "~NULL+^VALUE~";
+
+	/** In: the sample rate in seconds (0 stops the sampling), the system. */
+	public UnsignedInt8 UtilizationChange(Vector inParams) throws PIHscServerException {
+		int seconds = ((Number) inParams.elementAt(0)).intValue();
+		Vector systems = systems((String) inParams.elementAt(1));
+		for (int i = 0; i < systems.size(); i++) {
+			HMCLogger.log("UtilizationProvider: " + systems.get(i) + " sampled every " + seconds + " seconds");
+			UtilizationDataLogger.setFrequency((String) systems.get(i), seconds);
+		}
+		return new UnsignedInt8((short) 0);
+	}
+
+	/** In: the system, whose sampling stops and whose data goes. */
+	public UnsignedInt8 UtilizationRemove(Vector inParams) throws PIHscServerException {
+		Vector systems = systems((String) inParams.elementAt(0));
+		for (int i = 0; i < systems.size(); i++) {
+			UtilizationDataLogger.remove((String) systems.get(i));
+			UtilizationDataReader.purge((String) systems.get(i));
+		}
+		return new UnsignedInt8((short) 0);
+	}
+
+	/** In: the system whose recorded events go. */
+	public UnsignedInt8 UtilizationPurge(Vector inParams) throws PIHscServerException {
+		Vector systems = systems((String) inParams.elementAt(0));
+		for (int i = 0; i < systems.size(); i++) {
+			UtilizationDataReader.purge((String) systems.get(i));
+		}
+		return new UnsignedInt8((short) 0);
+	}
+
+	/**
+	 * In: the event type, the console's new and old time. The event is recorded for every system
+	 * whose data is sampled.
+	 */
+	public UnsignedInt8 UtilizationHmcEvent(Vector inParams) throws PIHscServerException {
+		Vector systems = systems(ALL_SYSTEMS);
+		for (int i = 0; i < systems.size(); i++) {
+			if (UtilizationDataLogger.getInstance((String) systems.get(i)) != null) {
+				PIUtilEventDataBean event = new PIUtilEventDataBean();
+				event.setProperty("ResourceType", "sys");
+				event.setProperty("EventType", inParams.elementAt(0));
+				event.setProperty("NewHmcTime", inParams.elementAt(1));
+				event.setProperty("OldHmcTime", inParams.elementAt(2));
+				UtilizationDataReader.addEvent((String) systems.get(i), event, Calendar.getInstance());
+			}
+		}
+		return new UnsignedInt8((short) 0);
+	}
+
+	/** The type-model*serial of the named system, or of every system. */
+	private static Vector systems(String name) throws PIHscServerException {
+		Vector systems = new Vector();
+		for (Enumeration e = OmCecMgr.getCecMgrHash().elements(); e.hasMoreElements();) {
+			OmCecMgr cecMgr = (OmCecMgr) e.nextElement();
+			try {
+				if (name == null || ALL_SYSTEMS.equals(name) || name.equals(cecMgr.getCecName())
+					|| name.equals(cecMgr.getObject().getProperty("UserDefinedName"))) {
+					systems.add(cecMgr.getCecName());
+				}
+			} catch (RException re) {
+				throw new PIHscServerException("0228", new String[] { name }, re);
+			}
+		}
+		if (systems.isEmpty() && !ALL_SYSTEMS.equals(name)) {
+			throw new PIHscServerException("0228", new String[] { name }, null);
+		}
+		return systems;
+	}
+}
