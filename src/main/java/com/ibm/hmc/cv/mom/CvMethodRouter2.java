@@ -12,12 +12,16 @@ import com.ibm.hsc.rep.RClass;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
+import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
+import java.security.AccessController;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -26,6 +30,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+
+import javax.security.auth.Subject;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
@@ -119,6 +125,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
+        { "getViosServers", "vios.PIVIOSMethProvider2", "" },
+        { "getViosCapabilitesMap", "vios.PIVIOSMethProvider2", "viosId" },
+        { "getVIOSVersion", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "hasRMCConnection", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getVSCSIMappings", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getVSCSIDeviceMapping", "vios.PIVIOSMethProvider2", "vios_id,map,dev_loc_code" },
+        { "getPhysLocCodeByVtd", "vios.PIVIOSMethProvider2", "vios_id,dev" },
+        { "getSVSAVTDs", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getSVSAChildren", "vios.PIVIOSMethProvider2", "vios_id,svsa_name" },
+        { "makeVirtDev", "vios.PIVIOSMethProvider2", "vios_id,vdev,vadapter" },
+        { "reassignPhysicalDisk", "vios.PIVIOSMethProvider2", "vios_id,pv_name,dest_svsa,force,vtdName" },
+        { "getPhysicalVolumes", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getFreePhysicalVolumes", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getPhysicalVolumeMappings", "vios.PIVIOSMethProvider2", "vios_id,scsiMaps,diskMaps" },
+        { "getDevNameFromPhysLoc", "vios.PIVIOSMethProvider2", "vios_id,phys_loc" },
         { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
         { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
@@ -143,6 +164,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        // cec-client: the system client's state and power
+        { "getCecPowerState", "PIMasterMethProv", "" },
+        { "PowerOnWithOptions", "PIMasterMethProv", "Action,SysProfName,StopOnError,ValidateSysProfile" },
+        { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
+        { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
+        { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -192,6 +219,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
+        { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
@@ -204,6 +232,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
+        // lpar-pools: shared and physical processor pools
+        { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
+        { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
+        { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
+        // cmd-other: capacity on demand and utilization
         { "setCodKey", "cec.CodProvider#setCodKey", "codType,countryCode,activationKey,codKey" },
         { "getActivationIncrements", "cec.CodProvider#getActivationIncrements", "" },
         { "manageOnOffProcessors", "cec.CodProvider#manageOnOffProcessors", "startorend,numdays" },
@@ -277,6 +310,19 @@ public class CvMethodRouter2 implements CvCommonInterface {
      */
     public Object callAdapterMethod(ObjectId objectId, String methodName, Map inArgs, Map outArgs)
             throws PIHscClientException {
+        UserContext caller = UserContext.getCurrentUserContext();
+        if (caller != null && caller.getUserid() != null
+                && Subject.getSubject(AccessController.getContext()) == null) {
+            // the providers read the calling user from the thread's Subject, as the CIM server sets it
+            Subject subject = new Subject();
+            subject.getPrincipals().add(new HscPrincipal(caller.getUserid()));
+            try {
+                return Subject.doAs(subject, (PrivilegedExceptionAction) () ->
+                        callAdapterMethod(objectId, methodName, inArgs, outArgs));
+            } catch (PrivilegedActionException e) {
+                throw (PIHscClientException) e.getException();
+            }
+        }
         Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
         for (int i = 0; i < sINSTANCE_METHODS.length; i++) {
