@@ -41,7 +41,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 	Properties props = new Properties();
 	HSCSubscriptionMgr sm = null;
 	/** The SNMP configuration file (system property hsc.snmp.conf). */
-	static final String SNMP_CONF_FILE = System.getProperty("hsc.snmp.conf", "/opt/hsc/data/snmpConf.conf");
+	public static final String SNMP_CONF_FILE = System.getProperty("hsc.snmp.conf", "/opt/hsc/data/snmpConf.conf");
 	
 	/** Run from the start file: the check starts once the console manager (and its indication server) is ready. */
 	public static class Init implements Runnable {

@@ -90,7 +90,7 @@ public class CapacityAndServiceCommandsTest {
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output, "-Dorg.snia.wbem.cimom.properties=" + dir + "/cim.properties",
                 "-Dhsc.omsec.next=" + dir + "/cimomcfg.properties.reboot", "-Dhsc.5250.port=" + sessions.getPort(),
-                "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot", "HSC_SHADOW=" + dir + "/shadow");
+                "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot", "HSC_SHADOW=" + dir + "/shadow", "-Dhsc.snmp.conf=" + dir + "/snmpConf.conf");
     }
 
     @AfterClass
@@ -202,5 +202,21 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000", run("UtilizationPurge", SYS));
         assertEquals("\u0000", run("rmlparutil", "-m", SYS));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("rmlparutil", "-m", "nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void startsAndStopsTheSnmpAgentAndSetsTheVlanSampleRate() throws Exception {
+        assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "start"));
+        String status = run("lssvc", "-s", "snmp");
+        assertTrue(status, status.startsWith("\u0000status=started,sys_names=") && status.contains(SYS) && status.contains(SYS_B));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A371", "null") + "\n", run("chsvc", "-s", "snmp", "-o", "start"));
+        assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "stop"));
+        assertTrue(run("lssvc", "-s", "snmp", "-F", "status").startsWith("\u0000stopped\n"));
+        assertEquals("\u0000", run("chstat", "-r", "vlan", "-s", "120"));
+        String rates = run("lsstat", "-r", "samplerate", "-F", "type_model_serial_num:vlan_sample_rate");
+        assertTrue(rates, rates.contains(SYS + ":120\n") && rates.contains(SYS_B + ":120\n"));
+        assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
+                java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
     }
 }

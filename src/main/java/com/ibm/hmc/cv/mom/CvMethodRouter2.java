@@ -249,6 +249,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
         { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
         { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },
+        { "StartSNMPService", "cec.SnmpProvider#StartSNMPService", "cecName" },
+        { "StopSNMPService", "cec.SnmpProvider#StopSNMPService", "cecName" },
+        { "GetSNMPAgentStatusBeans", "cec.SnmpProvider#GetSNMPAgentStatusBeans>statusBeans", "cecName" },
+        { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
+        { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
+        { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
     };
 
     /**

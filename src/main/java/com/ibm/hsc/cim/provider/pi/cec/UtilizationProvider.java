@@ -74,7 +74,7 @@ public class UtilizationProvider {
 	}
 
 	/** The type-model*serial of the named system, or of every system. */
-	private static Vector systems(String name) throws PIHscServerException {
+	static Vector systems(String name) throws PIHscServerException {
 		Vector systems = new Vector();
 		for (Enumeration e = OmCecMgr.getCecMgrHash().elements(); e.hasMoreElements();) {
 			OmCecMgr cecMgr = (OmCecMgr) e.nextElement();
