@@ -64,6 +64,8 @@ public class CapacityAndServiceCommandsTest {
                     + "field SET_COD_KEY@0 CONFIRMATION_REQ u8 1\n"
                     + "field SET_COD_KEY@0 CONFIRMATION_ID u16 0x201\n"
                     + "field SET_COD_KEY@1 CONFIRMATION_REQ u8 0\n"
+                    // aix1 migrates
+                    + "field GET_PAR_MIG_STATE@1 STATE u8 10\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -77,7 +79,11 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string lin3\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 2\n"
-                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n");
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 4\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 0\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 0\n");
         }
         dir = Files.createTempDirectory(new File("target").toPath(), "console").toFile();
         Files.copy(new File("src/main/resources/com/ibm/hsc/cim/provider/cim.properties").toPath(),
@@ -218,5 +224,28 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
                 java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
+    }
+
+    @Test(timeout = 60000)
+    public void stopsAndRecoversMigrationsAndChecksARemoteOne() throws Exception {
+        assertEquals("\u0000", run("migrlpar", "-o", "s", "-m", SYS, "-p", "aix1"));
+        assertTrue(printed("command ABORT_PARTITION_MIGRATION target 1 args 1"));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "LPAR_MIG_NOT_MIGRATING", "ibmi2") + "\n",
+                run("migrlpar", "-o", "r", "-m", SYS, "-p", "ibmi2"));
+        assertEquals("\u0000", run("migrlpar", "-o", "r", "-m", SYS, "-p", "ibmi2", "--force"));
+        assertTrue(printed("command CLEAR_MIG_CORRELATION_DATA target 1 args 2"));
+        // the remote console's request: its partition lin3 to system B, which has a partition of the name
+        com.ibm.hsc.client.migration.PIMigPropBean bean = new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms("9119-FHB*02REMOTE");
+        bean.setDestCecMtms(SYS_B);
+        bean.setMigratingLparName("lin3");
+        bean.setRmtMigSessionMigrationType("active");
+        String file = dir + "/migration.xml";
+        com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(bean, file);
+        assertEquals("\u0000" + msg("HSCCIMExceptionBundle", "LPAR_MIG_NAME_IN_USE", "lin3", SYS_B) + "\n\n",
+                run("PIRemoteLparMigration", "-o", "v", "-m", SYS_B, "-f", file));
+        assertEquals("\u0000", run("PIRemoteLparMigration", "-o", "q", "-m", SYS_B, "-f", file));
+        assertEquals(Integer.valueOf(4), ((com.ibm.hsc.client.migration.PIMigPropBean)
+                com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file)).getProperty("PhypMaxConcurMigLimitDest"));
     }
 }

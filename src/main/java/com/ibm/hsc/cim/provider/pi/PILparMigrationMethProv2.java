@@ -9,7 +9,11 @@ import com.ibm.hsc.fsp.cmdhelpers.FspPhypMigCapabilities;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.lpar.hibernation.OmLparHibernationController;
+import com.ibm.hsc.objmgr.cec.migration.OmCecTargetConcurrMigResourceInfoRetriverFactory;
+import com.ibm.hsc.objmgr.console.OmConsoleMigOrchestrator;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigControllerContainer;
+import com.ibm.hsc.objmgr.lpar.migration.OmLparMigDestController;
+import com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
@@ -105,6 +109,130 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         out.put("migPropBeanStringToClient", result);
         outParams.add(out);
         return new UnsignedInt8((short) (result.getErrorListSize() == 0 ? 0 : 1));
+    }
+
+    // cmd-other: stopping and recovering a migration, and the destination's side of a remote one
+    /** The hypervisor's migration states of a partition whose migration runs (GET_PAR_MIG_STATE STATE). */
+    private static final List RUNNING_STATES = Arrays.asList(new Integer[] { Integer.valueOf(10), Integer.valueOf(13),
+        Integer.valueOf(14), Integer.valueOf(15) });
+
+    /**
+     * Stops the partition's running migration: the hypervisor aborts it (the named command
+     * ABORT_PARTITION_MIGRATION, the partition's id) and the console's hold of it ends. A partition
+     * whose migration does not run is refused (LPAR_MIG_NOT_MIGRATING).
+     */
+    public Object abortLparMigration(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        UnsignedInt8 state = FspMigState.getLparMigStateCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUint16()).getMigState();
+        if (state == null || !RUNNING_STATES.contains(Integer.valueOf(state.intValue()))) {
+            throw new PIHscServerException("LPAR_MIG_NOT_MIGRATING", new String[] { lparMgr.getUserDefinedName() }, null);
+        }
+        cecMgr.getCmdMgr().doPhypCommand("ABORT_PARTITION_MIGRATION", new String[] { lparMgr.getLparIndexUint16().toString() });
+        OmConsoleMigOrchestrator.getInstance().getMonitor().removeByLparIntName(lparMgr.getLparName());
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * Recovers the partition from a migration that ended unfinished: its migration correlation
+     * data is cleared (CLEAR_MIG_CORRELATION_DATA) and the console's hold of it ends. A partition
+     * with no migration state is refused (LPAR_MIG_NOT_MIGRATING) unless forced (forceFlag).
+     */
+    public Object cleanupLparMigration(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        UnsignedInt8 state = FspMigState.getLparMigStateCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUint16()).getMigState();
+        if ((state == null || state.intValue() == 0) && !Boolean.TRUE.equals(inParams.elementAt(0))) {
+            throw new PIHscServerException("LPAR_MIG_NOT_MIGRATING", new String[] { lparMgr.getUserDefinedName() }, null);
+        }
+        cecMgr.getCmdHelper().clearMigCorrelationData(lparMgr.getLparIndexUint16());
+        OmConsoleMigOrchestrator.getInstance().getMonitor().removeByLparIntName(lparMgr.getLparName());
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The destination's resources for the remote console's migration (migrremote -o q): the request
+     * bean of the file (lparName) names the destination system; the reply bean replaces it there.
+     */
+    public Object queryRemote(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        PIMigPropBean bean = remoteBean(inParams);
+        PIMigPropBean reply = OmCecTargetConcurrMigResourceInfoRetriverFactory.getConcurrMigResourceInfoRetriver(
+                bean.getDestCecMtms()).getTargetCecResourceInfo();
+        OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(reply, (String) inParams.elementAt(0));
+        return "";
+    }
+
+    /** The destination's checks of the remote console's migration (migrremote -o v): the errors found. */
+    public Object remoteValidateOnly(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        PIMigPropBean bean = remoteBean(inParams);
+        OmLparMigDestController dest = new OmLparMigDestController(bean, OmLparMigControllerContainer.generateStreamId(
+                bean.getMigratingLparName() + "*" + bean.getDestCecMtms()));
+        dest.validateMigration(bean, "active".equals(bean.getProperty("RmtMigSessionMigrationType")) ? 1 : 0);
+        OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(bean, (String) inParams.elementAt(0));
+        StringBuilder errors = new StringBuilder();
+        for (int i = 0; i < bean.getErrorListSize(); i++) {
+            errors.append(bean.getErrorString(i)).append('\n');
+        }
+        return errors.toString();
+    }
+
+    /** migrremote -o m: the destination's checks, then its steps of the migration where they pass. */
+    public Object remoteValidateAndMigrate(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String errors = (String) remoteValidateOnly(rid, cecMgr, inParams, outParams);
+        if (errors.length() > 0) {
+            return errors;
+        }
+        PIMigPropBean bean = remoteBean(inParams);
+        OmLparMigDestController dest = new OmLparMigDestController(bean, OmLparMigControllerContainer.generateStreamId(
+                bean.getMigratingLparName() + "*" + bean.getDestCecMtms()));
+        dest.finishMigration(dest.migrate(dest.prepareMigration(bean)));
+        return "";
+    }
+
+    /** migrremote -o r: recovers the destination's partition of the bean (cleanupLparMigration). */
+    public Object recoverRemote(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        cleanupLparMigration(remoteLpar(inParams), OmCecMgr.getCecMgr(remoteBean(inParams).getDestCecMtms()),
+                new Vector(Arrays.asList(new Object[] { Boolean.TRUE })), outParams);
+        return "";
+    }
+
+    /** migrremote -o s: stops the destination's side of the bean's migration (abortLparMigration). */
+    public Object abortRemote(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return abortLparMigration(remoteLpar(inParams), OmCecMgr.getCecMgr(remoteBean(inParams).getDestCecMtms()), inParams,
+                outParams);
+    }
+
+    /** The request bean of the file that the remote console wrote (the first input). */
+    private static PIMigPropBean remoteBean(Vector inParams) throws PIHscServerException {
+        return (PIMigPropBean) OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean((String) inParams.elementAt(0));
+    }
+
+    /** The destination's partition of the remote bean, by its name on the destination system. */
+    private RClientObjectId remoteLpar(Vector inParams) throws PIHscServerException, RException {
+        PIMigPropBean bean = remoteBean(inParams);
+        OmCecMgr destMgr = checkCec(null, OmCecMgr.getCecMgr(bean.getDestCecMtms()));
+        OmLparMgr lparMgr = destMgr.getLparMgr(bean.getMigratingLparName());
+        if (lparMgr == null) {
+            throw new PIHscServerException("LPAR_MIG_NO_LPAR", new String[] { bean.getMigratingLparName(), destMgr.getCecName() }, null);
+        }
+        RClientObjectId lpar = new RClientObjectId("root/ibmhscS1_0", "IBMHSC_Partition");
+        lpar.setKey("Name", lparMgr.getLparName());
+        return lpar;
+    }
+
+    /** The partition of the object (Name <id>*<system>). */
+    private static OmLparMgr partition(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException {
+        String name = String.valueOf(rid.getKey("Name"));
+        OmLparMgr lparMgr = cecMgr.getLparMgr(Integer.parseInt(name.substring(0, name.indexOf('*'))));
+        if (lparMgr == null) {
+            throw new PIHscServerException("2916", null);
+        }
+        return lparMgr;
     }
 
     private OmCecMgr checkCec(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException {
