@@ -149,6 +149,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
         { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
         { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
+        { "getCurrentSRCInfo", "PIMasterMethProv", "locCode" },
+        { "getMultipleSRCInfo", "PIMasterMethProv", "seqNum,count,num,locCode" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -176,6 +178,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // partitions2:
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
+        // cec-client: the partition's reference codes
+        { "getCurrentSRC", "PIPartitionMethProv2", "parseOptionData" },
+        { "getSrcFromSeqNum", "PIPartitionMethProv2", "seqNum,count,parseOptionData" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },

@@ -723,6 +723,32 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return bean;
     }
 
+    /** The current reference code of the platform (at the service processor locCode, PRIMARY where none). */
+    public CIMValue getCurrentSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        String locCode = (String) in(inParams, 0);
+        String[] src = getCurrentSRC(cecMgr, true, locCode == null ? "PRIMARY" : locCode);
+        return out(outParams, "srcEntry", new com.ibm.hsc.client.SRCEntry(src[0], src[1], null, null));
+    }
+
+    /** count (or num) reference codes of the platform from the index seqNum on, as SRCEntry beans. */
+    public CIMValue getMultipleSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Number count = (Number) (in(inParams, 1) != null ? in(inParams, 1) : in(inParams, 2));
+        String locCode = (String) in(inParams, 3);
+        List srcList = getPlatformSRCList(cecMgr, new UnsignedInt16(((Number) in(inParams, 0)).intValue()),
+                new UnsignedInt16(count.intValue()), new UnsignedInt8((short) 4), true, locCode == null ? "PRIMARY" : locCode);
+        Vector entries = new Vector();
+        for (Iterator i = srcList.iterator(); i.hasNext();)
+        {
+            SrcEntry src = (SrcEntry) i.next();
+            entries.add(new com.ibm.hsc.client.SRCEntry(src.toString(), src.optionalDataToString(), src.getSequence(), null, null));
+        }
+        return out(outParams, "srcEntries", entries);
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

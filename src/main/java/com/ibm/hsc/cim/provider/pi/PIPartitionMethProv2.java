@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
+import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.rep.RException;
@@ -226,5 +227,70 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.getObject().setProperty("SysCmdCapabilities", inParams.elementAt(1));
 		lparMgr.sendModifiedIndication(old);
 		return goodResponse();
+	}
+
+	// cec-client: the partition's reference codes
+	/**
+	 * The partition's current reference code (GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER): seqNum,
+	 * SRCInfo and optionalData (its callouts where parseOptionData); a partition that is not defined
+	 * at the hypervisor (definition state 1, 3, 129) has none (seqNum 0). An unknown partition gives 2916.
+	 */
+	public UnsignedInt8 getCurrentSRC(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		Hashtable out = new Hashtable();
+		out.put("seqNum", new UnsignedInt32(0));
+		Vector srcs = partitionSrcs(rid, cecMgr, null, 1, Boolean.TRUE.equals(value(inParams, 0)));
+		if (!srcs.isEmpty()) {
+			SrcEntry src = (SrcEntry) srcs.get(0);
+			out.put("seqNum", new UnsignedInt32(src.getSequence()));
+			out.put("SRCInfo", src.toString());
+			out.put("optionalData", src.optionalDataToString());
+		}
+		outParams.add(out);
+		return goodResponse();
+	}
+
+	/**
+	 * count reference codes of the partition from the sequence number seqNum on
+	 * (GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER, its LPAR_SRC_LIST): SRCInfo and optionalData, a
+	 * Vector each.
+	 */
+	public UnsignedInt8 getSrcFromSeqNum(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		Vector srcs = partitionSrcs(rid, cecMgr, (UnsignedInt32) value(inParams, 0), ((Number) value(inParams, 1)).intValue(),
+				Boolean.TRUE.equals(value(inParams, 2)));
+		Vector info = new Vector();
+		Vector optional = new Vector();
+		for (int i = 0; i < srcs.size(); i++) {
+			info.add(srcs.get(i).toString());
+			optional.add(((SrcEntry) srcs.get(i)).optionalDataToString());
+		}
+		Hashtable out = new Hashtable();
+		out.put("SRCInfo", info);
+		out.put("optionalData", optional);
+		outParams.add(out);
+		return goodResponse();
+	}
+
+	private static Vector partitionSrcs(RClientObjectId rid, OmCecMgr cecMgr, UnsignedInt32 seqNum, int count, boolean parse)
+			throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null || lparMgr.getObject() == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		Vector srcs = new Vector();
+		Object defState = lparMgr.getObject().getProperty("DefinitionState");
+		int state = (defState == null) ? 0 : ((Number) defState).intValue();
+		if (state == 129 || state == 1 || state == 3) {
+			return srcs;
+		}
+		Hashtable response = cecMgr.getCmdHelper().getSrc(lparMgr.getLparIndexUInt16(), seqNum);
+		Object[] list = (seqNum == null) ? new Object[] { response } : (Object[]) response.get(SrcEntry.LPAR_SRC_LIST);
+		for (int i = 0; list != null && i < list.length && i < count; i++) {
+			Hashtable entry = (Hashtable) list[i];
+			entry.put(SrcEntry.PARSE_SUBSECTION, Boolean.valueOf(parse));
+			srcs.add(new SrcEntry(entry));
+		}
+		return srcs;
 	}
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -46,6 +50,13 @@ public class PISystemClientTest
 			w.write("system 127.0.0.61 abc123 " + A + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_PLATFORM_SRC COUNT u16 2\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.0.WORD2 u32 0xB2001130\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.1.WORD2 u32 0xC7004091\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER SEQ_NUMBER u32 41\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -76,6 +87,21 @@ public class PISystemClientTest
 		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		try
+		{
+			purposes(out);
+		}
+		finally
+		{
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	private static void purposes(PrintStream out) throws Exception
+	{
 		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(A, true);
 		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(B, true);
 
@@ -86,8 +112,17 @@ public class PISystemClientTest
 		out.println("= power " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("lpa1")), false))
 			+ " " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("7")), true))
 			+ " " + refused(() -> a.powerOffInRecovery()));
-		out.flush();
-		System.exit(0);
+
+		// reference codes of the platform and of partition 1: the word 2 of each
+		out.println("= src " + word2(a.getCurrentSRCInfo()) + " " + word2(a.getMultipleSRCInfo(0, 2).get(1)) + " "
+			+ refused(() -> b.getCurrentSRCInfo()));
+		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(a, "lpa1", false);
+		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
+	}
+
+	private static String word2(Object srcEntry)
+	{
+		return ((SRCEntry) srcEntry).getProperty("SRCInfo").toString().split("\\|")[11];
 	}
 
 	interface Call
@@ -130,6 +165,12 @@ public class PISystemClientTest
 			}
 		}
 		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void referenceCodes() throws Exception
+	{
+		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", purpose("src"));
 	}
 
 	@Test(timeout = 90000)
