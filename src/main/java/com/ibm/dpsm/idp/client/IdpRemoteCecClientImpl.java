@@ -1616,7 +1616,7 @@ public void setCECConfigId(long configId) throws PIHscClientException
 	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
-	this.setCECConfigId(configId);
+	ccc.setCECConfigId(configId);
 }
 /**
  * Forwards the id to the remote client's variant that does not reset.

@@ -1003,7 +1003,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public long getCECConfigIdCR() throws PIHscClientException {
-		return ((Number) callAdapter("getCECConfigIdCR", new Object[] {})).longValue();
+		return new IdpCecSpcn(this).getCECConfigIdColdRepair();
 	}
 
 	public void setCECConfigId(long configId) throws PIHscClientException {

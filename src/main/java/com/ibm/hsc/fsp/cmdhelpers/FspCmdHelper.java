@@ -605,6 +605,45 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.FEATURE_CODE);
     }
 
+    // ---- cec-client: configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
+
+    /** @param coldRepair the id that a cold repair of the system keeps */
+    public UnsignedInt32 getCecConfigId(boolean coldRepair) throws PIHscCmdMgrException {
+        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, coldRepair ? FspSimpleCmds.GET_CEC_CONFIG_ID_COLD_REPAIR
+                : FspSimpleCmds.GET_CEC_CONFIG_ID).get(FspSimpleCmds.CEC_CONFIG_ID);
+    }
+
+    /** @param reset whether the service processor resets the system's configuration with the new id */
+    public void setCecConfigId(UnsignedInt32 configId, boolean reset) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_CONFIG_ID, configId, reset ? "1" : "0");
+    }
+
+    public FspIoDrawerConfigId getIODrawerConfigId() throws PIHscServerException {
+        return new FspIoDrawerConfigId().getIODrawerConfigIdCmd(mCmdMgr);
+    }
+
+    public void setIoDrawerMtms(String locCode, String type, String model, String serial) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_MTMS, locCode, type, model, serial);
+    }
+
+    public void setIoDrawerConfigId(String locCode, UnsignedInt16 configId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_IO_TABLE */
+    public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void clearInactive() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_INACTIVE);
+    }
+
+    /** @return the RETURN_CODE of REMOVE_PLANAR of the cage */
+    public UnsignedInt8 removePlanar(String cageName) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.REMOVE_PLANAR, cageName).get(FspSimpleCmds.RETURN_CODE);
+    }
+
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);

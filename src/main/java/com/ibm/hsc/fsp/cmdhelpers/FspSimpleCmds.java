@@ -101,6 +101,17 @@ public class FspSimpleCmds {
     static final String GET_ORIGINAL_PLATFORM_IPL_SIDE = "GET_ORIGINAL_PLATFORM_IPL_SIDE";
     static final String ORIGINAL_IPL_SIDE = "ORIGINAL_IPL_SIDE";
 
+    // cec-client: the system's configuration ids, its I/O drawers and its SPCN tables
+    static final String GET_CEC_CONFIG_ID = "GET_CEC_CONFIG_ID";
+    static final String GET_CEC_CONFIG_ID_COLD_REPAIR = "GET_CEC_CONFIG_ID_COLD_REPAIR";
+    static final String CEC_CONFIG_ID = "CEC_CONFIG_ID";
+    static final String SET_CEC_CONFIG_ID = "SET_CEC_CONFIG_ID";
+    static final String SET_IO_DRAWER_MTMS = "SET_IO_DRAWER_MTMS";
+    static final String SET_IO_DRAWER_CONFIG_ID = "SET_IO_DRAWER_CONFIG_ID";
+    static final String CLEAR_IO_TABLE = "CLEAR_IO_TABLE";
+    static final String CLEAR_INACTIVE = "CLEAR_INACTIVE";
+    static final String REMOVE_PLANAR = "REMOVE_PLANAR";
+
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";
     static final String SET_BPA_LOCK = "SET_BPA_LOCK";

@@ -580,12 +580,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
    
     // ---- the system client's methods by their names (reached through PIHscMProviderBase's reflection)
 
-    /** The value of the input at the position, as the router gives it (a CIMProperty). */
+    /** The value of the input at the position, as the router gives it (a CIMProperty); an array as a Vector. */
     private static Object in(Vector inParams, int i)
     {
         Object p = (i < inParams.size()) ? inParams.elementAt(i) : null;
         CIMValue v = (p instanceof CIMProperty) ? ((CIMProperty) p).getValue() : null;
-        return (v == null) ? null : v.getValue();
+        Object value = (v == null) ? null : v.getValue();
+        // a list reaches the method as a Vector, whether it is given as one or as an array
+        return (value instanceof Object[]) ? new Vector(java.util.Arrays.asList((Object[]) value)) : value;
     }
 
     /** Named outputs, as the router hands them to the caller. */
@@ -747,6 +749,96 @@ public class PIMasterMethProv extends PIHscMProviderBase
             entries.add(new com.ibm.hsc.client.SRCEntry(src.toString(), src.optionalDataToString(), src.getSequence(), null, null));
         }
         return out(outParams, "srcEntries", entries);
+    }
+
+    /** The system's configuration id (CecConfigId), that which a cold repair keeps for GetCecConfigIdCR. */
+    public CIMValue GetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(false));
+    }
+
+    public CIMValue GetCecConfigIdCR(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(true));
+    }
+
+    /** Sets the system's configuration id (CecConfigId), the service processor resetting its configuration. */
+    public CIMValue SetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    public CIMValue SetCecConfigIdWithoutReset(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The I/O drawers (GET_IO_DRAWER_CONFIG_ID, _2 but on a Squadrons system): Version, then a Vector a field. */
+    public CIMValue GetIoDrawerConfigIdAndMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspIoDrawerConfigId drawers = cecMgr.getCmdHelper().getIODrawerConfigId();
+        return out(outParams, "Version", drawers.getVersion(), "ConfigId", vector(drawers.getConfigIds()),
+                "RackAddress", vector(drawers.getRackAddresses()), "RackUnit", vector(drawers.getRackUnits()),
+                "Type", vector(drawers.getTypes()), "Model", vector(drawers.getModels()),
+                "UnitStatus", vector(drawers.getUnitStatus()), "PlantId", vector(drawers.getPlantId()),
+                "SerialNumber", vector(drawers.getSerialNumber()), "LocationCode", vector(drawers.getLocationCode()));
+    }
+
+    private static Vector vector(Object[] values)
+    {
+        return (values == null) ? new Vector() : new Vector(java.util.Arrays.asList(values));
+    }
+
+    /** Sets the type, model and serial number (IoDrawerType, IoDrawerModel, IoDrawerSerialNumber) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerMtms((String) in(inParams, 3), (String) in(inParams, 0), (String) in(inParams, 1),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the configuration id (ConfigId) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerConfigId((String) in(inParams, 1), (UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the system's SPCN I/O table; its ReturnCode. */
+    public CIMValue clearIoTable(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ReturnCode", cecMgr.getCmdHelper().clearIoTable());
+    }
+
+    /** Clears the inactive entries of the system's SPCN tables. */
+    public CIMValue clearInactive(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().clearInactive();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Removes the planar of each cage of CageNames; ReturnCode, one a cage. */
+    public CIMValue removePlanar(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector cages = (Vector) in(inParams, 0);
+        Vector codes = new Vector();
+        for (int i = 0; cages != null && i < cages.size(); i++)
+        {
+            codes.add(cecMgr.getCmdHelper().removePlanar((String) cages.get(i)));
+        }
+        return out(outParams, "ReturnCode", codes);
     }
 
     /**

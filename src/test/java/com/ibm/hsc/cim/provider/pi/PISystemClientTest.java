@@ -1,6 +1,7 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
@@ -10,6 +11,7 @@ import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
@@ -57,6 +59,13 @@ public class PISystemClientTest
 				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
 				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
 				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
+				+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
+				+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -70,8 +79,11 @@ public class PISystemClientTest
 				+ "system 127.0.0.62 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
+				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n");
 		}
+		// the commands the stand-in gets stay on standard output
+		System.setProperty("cim.server.log", "");
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
@@ -117,6 +129,11 @@ public class PISystemClientTest
 		out.println("= src " + word2(a.getCurrentSRCInfo()) + " " + word2(a.getMultipleSRCInfo(0, 2).get(1)) + " "
 			+ refused(() -> b.getCurrentSRCInfo()));
 		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(a, "lpa1", false);
+		// configuration ids and I/O drawers of A; B's service processor cannot give its drawers now
+		a.setCECConfigIdWithoutReset(0x12346);
+		PIIODrawerConfigIdDataBean drawer = a.getIoDrawerConfigIdAndMtms(null)[0];
+		out.println("= config " + a.getCECConfigId() + " " + drawer.getProperty("ConfigId") + " " + drawer.getProperty("LocationCode") + " "
+			+ a.removePlanar(new String[] { "U78A0.001.CAGE1" }) + " " + refused(() -> b.getIoDrawerConfigIdAndMtms(null)));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -148,7 +165,7 @@ public class PISystemClientTest
 	{
 		if (output == null)
 		{
-			output = ChildRun.lines(PISystemClientTest.class, null);
+			output = ChildRun.lines(PISystemClientTest.class, "command ");
 		}
 		return output;
 	}
@@ -165,6 +182,13 @@ public class PISystemClientTest
 			}
 		}
 		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void configurationIdsAndDrawers() throws Exception
+	{
+		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", purpose("config"));
+		assertTrue(run().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
 	}
 
 	@Test(timeout = 90000)
