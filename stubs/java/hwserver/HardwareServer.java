@@ -143,7 +143,12 @@ public class HardwareServer extends Thread {
                     sys.user = (w.length > 4) ? w[4] : null;
                     mSystems.add(sys);
                 } else if (w[0].equals("file")) {
-                    sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
+                    byte[] file = new byte[Integer.decode(w[3]).intValue()];
+                    // its first bytes, where the line gives them in hex
+                    if (w.length > 4) {
+                        System.arraycopy(hex(w[4]), 0, file, 0, Math.min(file.length, w[4].length() / 2));
+                    }
+                    sys.files.put(w[1] + "/" + w[2], file);
                 } else if (w[0].equals("frame")) {
                     sys.systemInfo = 1;
                 } else if (w[0].equals("removed")) {

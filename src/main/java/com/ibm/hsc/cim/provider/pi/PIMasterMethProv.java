@@ -841,6 +841,108 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "ReturnCode", codes);
     }
 
+    /** The location codes of the system's hardware (GET_LOCATION_CODE_LIST and the file it names). */
+    private static List locationCodes(OmCecMgr cecMgr) throws PIHscServerException
+    {
+        Iterator infos = new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).getLocationCodeInfo(null);
+        List list = new java.util.ArrayList();
+        while (infos != null && infos.hasNext())
+        {
+            list.add(infos.next());
+        }
+        return list;
+    }
+
+    /**
+     * The outputs of the location codes (an enclosure: the part before the first '-') of the list
+     * that pass the filter: names[0] the location codes, names[1] their CCINs (FRU types), names[2]
+     * their status, names[3] their identify indicators' states.
+     */
+    private static CIMValue locationCodeOutputs(List infos, String enclosure, boolean enclosures, Vector outParams,
+            String[] names)
+    {
+        Vector[] lists = { new Vector(), new Vector(), new Vector(), new Vector() };
+        for (Iterator i = infos.iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo info = (com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo) i.next();
+            String locCode = info.getLocationCode().trim();
+            if ((enclosures && locCode.indexOf('-') < 0) || (!enclosures && (enclosure == null || locCode.startsWith(enclosure + "-"))))
+            {
+                lists[0].add(locCode);
+                lists[1].add(info.getCCIN());
+                lists[2].add(info.getStatus());
+                lists[3].add(info.getIndicatorState());
+            }
+        }
+        return out(outParams, names[0], lists[0], names[1], lists[1], names[2], lists[2], names[3], lists[3]);
+    }
+
+    /** The system's enclosures: EnclosureLocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureList(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), null, true, outParams,
+                new String[] { "EnclosureLocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** The location codes under the enclosure (Enclosure): LocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureLocationCodeInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), (String) in(inParams, 0), false, outParams,
+                new String[] { "LocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** All the system's hardware as a PILEDDataBean: location codes, CCINs, status, indicator states. */
+    public CIMValue getAllHardwareInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector named = new Vector();
+        locationCodeOutputs(locationCodes(cecMgr), null, false, named, new String[] { "codes", "ccins", "status", "states" });
+        java.util.Map lists = (java.util.Map) named.get(0);
+        com.ibm.hsc.client.PILEDDataBean bean = new com.ibm.hsc.client.PILEDDataBean();
+        bean.setLocationCodes((String[]) ((Vector) lists.get("codes")).toArray(new String[0]));
+        bean.setCCINs((String[]) ((Vector) lists.get("ccins")).toArray(new String[0]));
+        bean.setLEDStatus(integers((Vector) lists.get("status")));
+        bean.setLEDStates(integers((Vector) lists.get("states")));
+        return out(outParams, "hardwareInfo", bean);
+    }
+
+    private static Integer[] integers(Vector values)
+    {
+        Integer[] result = new Integer[values.size()];
+        for (int i = 0; i < result.length; i++)
+        {
+            result[i] = Integer.valueOf(((Number) values.get(i)).intValue());
+        }
+        return result;
+    }
+
+    /** The state (LedState) of the system's service attention indicator LedId (GET_SYSATTN_LED). */
+    public CIMValue GetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "LedState", new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
+                .getServiceAttentionLedState((UnsignedInt8) in(inParams, 0)));
+    }
+
+    /** Sets the service attention indicator LedId to LedState (SET_SYSATTN_LED). */
+    public CIMValue SetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
+                .setServiceAttentionLedState((UnsignedInt8) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Runs the lamp test of the system's indicators (LAMP_TEST). */
+    public CIMValue LampTest(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).startLampTest();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

@@ -12,6 +12,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
@@ -66,6 +67,12 @@ public class PISystemClientTest
 				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
 				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
 				+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
+				// the location code list 5 (FspLocationCodeList): enclosure U78A0.001.A, its FRU -P1 (CCIN 2B4A, indicator on)
+				+ "field GET_LOCATION_CODE_LIST LIST_ID u32 5\n"
+				+ "field OPEN_FILE@10 FILE_SIZE u32 53\n"
+				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
+				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
+				+ "field GET_SYSATTN_LED LED u8 1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -80,7 +87,8 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n");
+				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
+				+ "status GET_LOCATION_CODE_LIST 0x19\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
@@ -134,6 +142,13 @@ public class PISystemClientTest
 		PIIODrawerConfigIdDataBean drawer = a.getIoDrawerConfigIdAndMtms(null)[0];
 		out.println("= config " + a.getCECConfigId() + " " + drawer.getProperty("ConfigId") + " " + drawer.getProperty("LocationCode") + " "
 			+ a.removePlanar(new String[] { "U78A0.001.CAGE1" }) + " " + refused(() -> b.getIoDrawerConfigIdAndMtms(null)));
+		// the indicators of A's hardware; B's service processor names no location code list
+		PILEDDataBean fru = (PILEDDataBean) a.getIdentifyLEDUnderEnclosure("U78A0.001.A").get(0);
+		out.println("= led " + Arrays.toString((Object[]) a.getEnclosureLEDInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) fru.getProperty("CCINs")) + Arrays.toString((Object[]) fru.getProperty("LEDStates")) + " "
+			+ Arrays.toString((Object[]) a.getAllHardwareInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) a.getSALEDInfo("phys").getProperty("LEDStates")) + " " + refused(() -> b.getAllHardwareInfo()));
+		a.lampTest();
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -189,6 +204,13 @@ public class PISystemClientTest
 	{
 		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", purpose("config"));
 		assertTrue(run().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void indicatorsAndLocationCodes() throws Exception
+	{
+		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
+		assertTrue(run().contains("command LAMP_TEST target 0"));
 	}
 
 	@Test(timeout = 90000)
