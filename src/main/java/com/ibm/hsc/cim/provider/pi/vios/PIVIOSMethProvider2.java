@@ -267,4 +267,38 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         String name = runOnVios(cecMgr, in.get(0), "ioscli lsdev -plc " + quote(in.get(1)) + " -field name -fmt ,").trim().split("\n")[0];
         return name.equals(":") ? null : name;
     }
+
+    // fibre channel:
+
+    /** The fibre channel ports that can serve virtual fibre channel adapters (lsnports). */
+    public VIOS2DHashMap getFcAdapterData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsnports", "lsnports general");
+    }
+
+    /** The virtual fibre channel (N_Port ID virtualization) mappings, a row a server adapter. */
+    public VIOS2DHashMap getFcMappingData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -npiv", "lsmap npiv");
+    }
+
+    /**
+     * Maps the virtual fibre channel server adapter at vfchost_physid to the port at fc_physid
+     * (vfcmap), removing its present mapping first; without a port it is only removed.
+     */
+    public void reassignFcPort(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String vfchost = findByPhysLoc(getFcMappingData(rid, cecMgr, in, out), in.get(1));
+        String fc = (in.get(2) == null || "".equals(in.get(2))) ? null : findByPhysLoc(getFcAdapterData(rid, cecMgr, in, out), in.get(2));
+        String mapped = getFcMappingData(rid, cecMgr, in, out).get(vfchost, "fc");
+        if (mapped != null && mapped.trim().length() > 0)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp");
+        if (fc != null)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp " + quote(fc));
+    }
+
+    /** The name of the row at the location code; 2970 where the listing has none. */
+    static String findByPhysLoc(VIOS2DHashMap rows, Object physLoc) throws PIHscServerException {
+        for (String key : rows.keySet())
+            if (String.valueOf(physLoc).equals(rows.get(key, "physloc")))
+                return key;
+        throw new PIHscServerException("2970", new String[] { "no device at " + physLoc }, null);
+    }
 }

@@ -64,6 +64,9 @@ public class PIVIOSClientTest
 				+ "out ioscli lspv -field name pvid vg status -fmt , | hdisk1,00f6a1,None,\\nhdisk2,00f6a2,None,\\nhdisk3,00f6a3,None,\n"
 				+ "out ioscli mkvdev -fbo -vadapter 'vhost1' | vtopt0 Available\n"
 				+ "fail ioscli mkvdev -vdev 'hdisk9' -vadapter 'vhost1' | 1 | Device hdisk9 is not known\n"
+				// fibre channel
+				+ "out ioscli lsnports -field name physloc fabric tports aports swwpns awwpns -fmt , | fcs0,U78AA.001-P1-C2-T1,1,64,62,2048,2040\\nfcs1,U78AA.001-P1-C2-T2,1,64,64,2048,2048\n"
+				+ "out ioscli lsmap -all -npiv -field name physloc clntid clntname clntos status fc fcphysloc vfcclient vfcclientdrc -fmt , | vfchost0,U9119.FHB.0VIOSCLT-V2-C20,3,aix1,AIX,LOGGED_IN,fcs0,U78AA.001-P1-C2-T1,fcs0,U9119.FHB.0VIOSCLT-V3-C20\n"
 				+ "9119-FHB 0VIOSCLT 3 aix1\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
@@ -101,6 +104,17 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("scsi", () -> vios.getVSCSIMappings("3"));
+		// fibre channel: the ports, the mappings, a server adapter moved to another port, an unknown port
+		print("fc", () -> vios.getFcAdapterData("2").get("fcs1"));
+		print("fc", () -> vios.getFcMappingData("2").get("vfchost0"));
+		print("fc", () -> {
+			vios.reassignFcPort("2", "U9119.FHB.0VIOSCLT-V2-C20", "U78AA.001-P1-C2-T2");
+			return "done";
+		});
+		print("fc", () -> {
+			vios.reassignFcPort("2", "U9119.FHB.0VIOSCLT-V2-C20", "U78AA.001-P9-C9-T9");
+			return "done";
+		});
 		System.out.flush();
 		System.exit(0);
 	}
@@ -155,5 +169,17 @@ public class PIVIOSClientTest
 		assertTrue(sOutput, got[3].equals("= scsi done") && ran("ioscli rmvdev -vtd 'vtscsi1'"));
 		assertTrue(got[4], got[4].startsWith("= scsi failed") && got[4].contains("hdisk9 is not known"));
 		assertTrue(got[5], got[5].startsWith("= scsi failed") && got[5].contains("not an I/O server partition"));
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMovesFibreChannelMappings() throws Exception
+	{
+		String[] got = output("fc");
+		assertEquals(String.join("\n", got), 4, got.length);
+		assertTrue(got[0], got[0].contains("physloc=U78AA.001-P1-C2-T2") && got[0].contains("aports=64"));
+		assertTrue(got[1], got[1].contains("clntname=aix1") && got[1].contains("fc=fcs0") && got[1].contains("status=LOGGED_IN"));
+		assertTrue(sOutput, got[2].equals("= fc done") && ran("ioscli vfcmap -vadapter 'vfchost0' -fcp")
+			&& ran("ioscli vfcmap -vadapter 'vfchost0' -fcp 'fcs1'"));
+		assertTrue(got[3], got[3].startsWith("= fc failed") && got[3].contains("no device at U78AA.001-P9-C9-T9"));
 	}
 }
