@@ -102,10 +102,11 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     /** The rows of "ioscli <command> -field <fields> -fmt ," on the virtual I/O server. */
-    VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
+    static VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
         String[] fields = new VIOSlscmdFields().get(fieldsOf.split(" ")[0], fieldsOf.split(" ")[1]);
-        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + piViosMethProvider.MakeLSCommandArgs(fields, ","));
-        return piViosMethProvider.ParseLSCommandResponse(fields, out, ",");
+        PIVIOSMethProvider ls = new PIVIOSMethProvider();
+        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + ls.MakeLSCommandArgs(fields, ","));
+        return ls.ParseLSCommandResponse(fields, out, ",");
     }
 
     /** The value of a response, or its failure thrown (2970 where it is not the server's own). */
@@ -300,5 +301,56 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
             if (String.valueOf(physLoc).equals(rows.get(key, "physloc")))
                 return key;
         throw new PIHscServerException("2970", new String[] { "no device at " + physLoc }, null);
+    }
+
+    // ethernet:
+
+    /** The physical ethernet adapters that can back a shared ethernet adapter (lsdev -type ent4sea). */
+    public VIOS2DHashMap getPhysicalEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev -type ent4sea", "lsdev general");
+    }
+
+    /** The virtual ethernet (trunk) adapters with the shared ethernet adapter of each (lsmap -all -net). */
+    public VIOS2DHashMap getVirtualEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -net", "lsmap net");
+    }
+
+    /**
+     * Makes a shared ethernet adapter of the physical and the virtual adapter, the virtual one
+     * its default with the VLAN id (mkvdev -sea); with a control channel it fails over (ha_mode=auto).
+     */
+    public void createSharedEtherentAdapter(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli mkvdev -sea " + quote(in.get(2)) + " -vadapter " + quote(in.get(3)) + " -default " + quote(in.get(3))
+                + " -defaultid " + quote(in.get(1)) + failoverAttributes(in.get(5), in.get(6)));
+    }
+
+    /** Sets the shared ethernet adapter to fail over through the control channel (chdev -attr ha_mode=auto). */
+    public void setSharedEthernetFailoverMode(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli chdev -dev " + quote(in.get(1)) + failoverAttributes(in.get(2), in.get(3)));
+    }
+
+    /** " -attr ha_mode=auto ctl_chan=<channel> [netaddr=<address>]", none without a channel. */
+    static String failoverAttributes(Object controlChannel, Object pingAddress) {
+        if (controlChannel == null || "".equals(controlChannel))
+            return "";
+        return " -attr ha_mode=auto " + quote("ctl_chan=" + controlChannel)
+                + (pingAddress == null || "".equals(pingAddress) ? "" : " " + quote("netaddr=" + pingAddress));
+    }
+
+    /** The name of the ethernet adapter at the location code. */
+    public String getEthernetDeviceName(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getDevNameFromPhysLoc(rid, cecMgr, in, out);
+    }
+
+    /** Whether the adapter's interface (en<n> of ent<n>) has an address (lstcpip -interfaces). */
+    public Boolean hasTCPIPConfigured(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String iface = String.valueOf(in.get(1)).replaceFirst("^ent", "en");
+        String[] lines = runOnVios(cecMgr, in.get(0), "ioscli lstcpip -interfaces").split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] cols = lines[i].trim().split("\\s+");
+            if (cols[0].equals(iface))
+                return Boolean.valueOf(cols.length > 1 && !cols[1].equals("-"));
+        }
+        return Boolean.FALSE;
     }
 }

@@ -67,6 +67,10 @@ public class PIVIOSClientTest
 				// fibre channel
 				+ "out ioscli lsnports -field name physloc fabric tports aports swwpns awwpns -fmt , | fcs0,U78AA.001-P1-C2-T1,1,64,62,2048,2040\\nfcs1,U78AA.001-P1-C2-T2,1,64,64,2048,2048\n"
 				+ "out ioscli lsmap -all -npiv -field name physloc clntid clntname clntos status fc fcphysloc vfcclient vfcclientdrc -fmt , | vfchost0,U9119.FHB.0VIOSCLT-V2-C20,3,aix1,AIX,LOGGED_IN,fcs0,U78AA.001-P1-C2-T1,fcs0,U9119.FHB.0VIOSCLT-V3-C20\n"
+				// ethernet
+				+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
+				+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
+				+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
 				+ "9119-FHB 0VIOSCLT 3 aix1\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
@@ -115,6 +119,21 @@ public class PIVIOSClientTest
 			vios.reassignFcPort("2", "U9119.FHB.0VIOSCLT-V2-C20", "U78AA.001-P9-C9-T9");
 			return "done";
 		});
+		// ethernet: the shared ethernet adapters, one made, a wrong adapter, failover set, TCP/IP on an adapter
+		print("eth", () -> vios.getVirtualEthernetDevices("2").get("ent2"));
+		print("eth", () -> {
+			vios.createSharedEtherentAdapter("2", "20", "ent1", "ent4", false, "ent5", "192.168.10.1");
+			return "done";
+		});
+		print("eth", () -> {
+			vios.createSharedEtherentAdapter("2", "20", "ent9", "ent4", false, null, null);
+			return "done";
+		});
+		print("eth", () -> {
+			vios.setSharedEthernetFailoverMode("2", "ent3", "ent6", null);
+			return "done";
+		});
+		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
 		System.out.flush();
 		System.exit(0);
 	}
@@ -181,5 +200,18 @@ public class PIVIOSClientTest
 		assertTrue(sOutput, got[2].equals("= fc done") && ran("ioscli vfcmap -vadapter 'vfchost0' -fcp")
 			&& ran("ioscli vfcmap -vadapter 'vfchost0' -fcp 'fcs1'"));
 		assertTrue(got[3], got[3].startsWith("= fc failed") && got[3].contains("no device at U78AA.001-P9-C9-T9"));
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMakesSharedEthernetAdapters() throws Exception
+	{
+		String[] got = output("eth");
+		assertEquals(String.join("\n", got), 5, got.length);
+		assertTrue(got[0], got[0].contains("sea=ent3") && got[0].contains("backing=ent0"));
+		assertTrue(sOutput, got[1].equals("= eth done") && ran("ioscli mkvdev -sea 'ent1' -vadapter 'ent4' -default 'ent4' -defaultid '20'"
+			+ " -attr ha_mode=auto 'ctl_chan=ent5' 'netaddr=192.168.10.1'"));
+		assertTrue(got[2], got[2].startsWith("= eth failed") && got[2].contains("ent9 is not a physical adapter"));
+		assertTrue(sOutput, got[3].equals("= eth done") && ran("ioscli chdev -dev 'ent3' -attr ha_mode=auto 'ctl_chan=ent6'"));
+		assertEquals("= eth false true", got[4]);
 	}
 }
