@@ -2,10 +2,15 @@ package com.ibm.hsc.cim.provider.pi.vios;
 
 import com.ibm.hsc.cim.provider.pi.PIHscMProviderBase2;
 import com.ibm.hsc.client.PIVIOSConstants;
+import com.ibm.hsc.client.PIVIOSConstants.Command;
 import com.ibm.hsc.client.rmc.EmuRmcUtil;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -15,7 +20,10 @@ import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * This class is a wrapper for PIVSSMethProvider and wrapper for alternate Emulator class methods.
- *
+ * Its public methods are the storage methods of the virtual I/O server and shared storage pool
+ * clients (PIHSCVIOSClient, PIHSCVSSClient): storage pools, their virtual disks (logical units of
+ * a cluster's pool) and their mappings, run as ioscli commands on the virtual I/O server
+ * partition (see PIVIOSMethProvider2); the cluster commands are PIVSSMethProvider's.
  */
 public class PIVSSMethProvider2 extends PIHscMProviderBase2{
     
@@ -62,6 +70,9 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
             Object args[] = viosCommandRequest.getArgs();
             viosCommandResponse = piVssMethProvider.runVSSCommand(command, args);
             returnValue = new UnsignedInt8((short) 0);
+        }else if(!methodName.equals("runVSSCommand")){
+            // the storage methods of the virtual I/O server and shared storage pool clients (below)
+            return super.invokeMethodImpl(rid, methodName, inParams, outParams);
         }else{
             viosCommandResponse = new VIOSCommandResponse(new Exception("Unsupported/Unknown method"));
             returnValue = new UnsignedInt8((short) 1);
@@ -71,4 +82,291 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
         outParams.add(outHash);
         return returnValue;
 	}
+
+    private Object run(Command command, Object... args) throws PIHscServerException {
+        return PIVIOSMethProvider2.result(piVssMethProvider.runVSSCommand(command, args));
+    }
+
+    private static Integer id(Object viosId) {
+        return Integer.valueOf(String.valueOf(viosId).trim());
+    }
+
+    /** The clusters of the virtual I/O server, empty where it is in none (its cluster -list fails). */
+    private VIOS2DHashMap clustersOf(Object viosId) {
+        try {
+            return (VIOS2DHashMap) run(Command.GETCLUSTERS, id(viosId));
+        } catch (Exception e) {
+            return new VIOS2DHashMap();
+        }
+    }
+
+    /** The given virtual I/O server, else the first of the system's that is in the cluster (2970 where none). */
+    private Object viosOf(Object viosId, Object cluster) throws PIHscServerException {
+        if (viosId != null)
+            return viosId;
+        VIOS2DHashMap servers = (VIOS2DHashMap) run(Command.GETVSSSERVERS);
+        for (String id : servers.keySet())
+            if (clustersOf(id).get(String.valueOf(cluster)) != null)
+                return id;
+        throw new PIHscServerException("2970", new String[] { "no virtual I/O server is in cluster " + cluster }, null);
+    }
+
+    /** Adds the rows of from to to. */
+    private static void putAll(VIOS2DHashMap to, VIOS2DHashMap from) {
+        for (String key : from.keySet())
+            for (String field : from.get(key).keySet())
+                to.put(key, field, from.get(key, field));
+    }
+
+    // shared storage pools (clusters):
+
+    public VIOS2DHashMap getVSSCapableServers(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return (VIOS2DHashMap) run(Command.GETVSSSERVERS);
+    }
+
+    public Boolean isVSSCapable(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return Boolean.valueOf(piVssMethProvider.runVSSCommand(Command.ISVSSCAPABLE, new Object[] { id(in.get(0)) }).getBoolean());
+    }
+
+    /** The clusters of the virtual I/O server (name, id) by name. */
+    public VIOS2DHashMap getClustersMap(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return (VIOS2DHashMap) run(Command.GETCLUSTERS, id(in.get(0)));
+    }
+
+    public String[] getClusters(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getClustersMap(rid, cecMgr, in, out).keySet().toArray(new String[0]);
+    }
+
+    /** The clusters of each virtual I/O server that RMC reaches, by its id. */
+    public HashMap getActiveClusters(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap servers = (VIOS2DHashMap) run(Command.GETVSSSERVERS);
+        HashMap active = new HashMap();
+        for (String id : servers.keySet())
+            if ("true".equals(servers.get(id, "RMC_ACTIVE")))
+                active.put(id, clustersOf(id));
+        return active;
+    }
+
+    /** The storage pools of the cluster (lssp -clustername), on the given or a member virtual I/O server. */
+    public VIOS2DHashMap getClusterStoragePools(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(viosOf(in.get(0), in.get(1))), String.valueOf(in.get(1)));
+    }
+
+    /** The logical units of the cluster's storage pools, each with its pool and cluster. */
+    public VIOS2DHashMap getClusterVirtualDisks(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        Object viosId = viosOf(null, in.get(0));
+        VIOS2DHashMap disks = new VIOS2DHashMap();
+        VIOS2DHashMap pools = (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(viosId), String.valueOf(in.get(0)));
+        for (String pool : pools.keySet())
+            putAll(disks, (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(viosId), pool, String.valueOf(in.get(0))));
+        return disks;
+    }
+
+    /** The virtual SCSI mappings of each virtual I/O server of the system in the cluster, by its id. */
+    public HashMap getClusterVSCSIMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap servers = (VIOS2DHashMap) run(Command.GETVSSSERVERS);
+        HashMap maps = new HashMap();
+        for (String id : servers.keySet())
+            if (clustersOf(id).get(String.valueOf(in.get(0))) != null)
+                maps.put(id, new PIVIOSMethProvider2().getVSCSIMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(id)), out));
+        return maps;
+    }
+
+    /**
+     * Makes the logical unit in the cluster's pool (mkbdsp -clustername, thick or thin) and maps it
+     * to the server adapter given for each virtual I/O server (mkbdsp -vadapter).
+     */
+    public void makeClusterVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String cluster = (String) in.get(1), sp = (String) in.get(4), vd = (String) in.get(2), vtd = (String) in.get(7);
+        run(Command.MKBDSPCLUSTER, id(viosOf(in.get(0), cluster)), cluster, sp, vd, (String) in.get(3), (String) in.get(5), "");
+        mapClusterDisk(cluster, sp, vd, (Map) in.get(6), vtd);
+    }
+
+    private void mapClusterDisk(String cluster, String sp, String vd, Map viosIdDestSvsa, String vtd) throws PIHscServerException {
+        if (viosIdDestSvsa == null)
+            return;
+        for (Iterator it = viosIdDestSvsa.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            run(Command.MKBDSPCLUSTER, id(e.getKey()), cluster, sp, vd, String.valueOf(e.getValue()), vtd == null ? "" : vtd);
+        }
+    }
+
+    /**
+     * Removes the logical unit's mappings on the virtual I/O servers of the map (rmvdev -vtd) and
+     * maps it to their server adapters.
+     */
+    public void reassignClusterVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        Map dest = (Map) in.get(4);
+        for (Iterator it = (dest == null ? new HashMap() : dest).keySet().iterator(); it.hasNext();) {
+            Object viosId = it.next();
+            VIOS2DHashMap maps = new PIVIOSMethProvider2().getVSCSIMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(viosId)), out);
+            for (String vtd : maps.keySet())
+                if (String.valueOf(in.get(2)).equals(maps.get(vtd, "backing")))
+                    PIVIOSMethProvider2.runOnVios(cecMgr, viosId, "ioscli rmvdev -vtd " + PIVIOSMethProvider2.quote(vtd));
+        }
+        mapClusterDisk((String) in.get(1), (String) in.get(3), (String) in.get(2), dest, (String) in.get(5));
+    }
+
+    /** Removes the logical unit from the cluster's pool (rmbdsp -clustername). */
+    public void removeClusterVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String cluster = (String) in.get(3);
+        run(Command.RMBDSPCLUSTER, id(viosOf(in.get(0), cluster)), cluster, (String) in.get(2), (String) in.get(1));
+    }
+
+    // storage pools of a virtual I/O server and their virtual disks:
+
+    /** The storage pools that are no cluster's (lssp), a row a pool. */
+    public VIOS2DHashMap getLegacyStoragePools(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return PIVIOSMethProvider2.list(cecMgr, in.get(0), "lssp", "lssp general");
+    }
+
+    /** The storage pools of the virtual I/O server (or servers): its own and those of its clusters. */
+    public VIOS2DHashMap getStoragePools(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        Object[] ids = (in.get(0) instanceof Object[]) ? (Object[]) in.get(0) : new Object[] { in.get(0) };
+        VIOS2DHashMap pools = new VIOS2DHashMap();
+        for (int i = 0; i < ids.length; i++) {
+            putAll(pools, getLegacyStoragePools(rid, cecMgr, new Vector(java.util.Arrays.asList(ids[i])), out));
+            for (String cluster : clustersOf(ids[i]).keySet())
+                putAll(pools, (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(ids[i]), cluster));
+        }
+        return pools;
+    }
+
+    /** The backing devices of a pool (lssp -bd -sp), of a cluster's pool its logical units. */
+    public VIOS2DHashMap getStoragePoolBackingDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        if (in.get(2) != null)
+            return (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(in.get(0)), (String) in.get(1), (String) in.get(2));
+        VIOS2DHashMap bds = PIVIOSMethProvider2.list(cecMgr, in.get(0), "lssp -bd -sp " + PIVIOSMethProvider2.quote(in.get(1)), "lssp bd");
+        bds.putInAll(VIOSlscmdFields.FIELD_LSSP.POOL.toString(), String.valueOf(in.get(1)));
+        return bds;
+    }
+
+    /** The virtual disks of the pools that are no cluster's, each with its pool. */
+    public VIOS2DHashMap getLegacyVirtualDisks(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap disks = new VIOS2DHashMap();
+        for (String pool : getLegacyStoragePools(rid, cecMgr, in, out).keySet())
+            putAll(disks, getStoragePoolBackingDevices(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), pool, null)), out));
+        return disks;
+    }
+
+    /**
+     * The virtual disks of the virtual I/O server and the logical units of its clusters; with
+     * mappings (lsmap rows) each mapped disk gets its target device and server adapter.
+     */
+    public VIOS2DHashMap getVirtualDisks(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap disks = getLegacyVirtualDisks(rid, cecMgr, in, out);
+        for (String cluster : clustersOf(in.get(0)).keySet())
+            for (String pool : ((VIOS2DHashMap) run(Command.LSSPCLUSTER, id(in.get(0)), cluster)).keySet())
+                putAll(disks, (VIOS2DHashMap) run(Command.LSSPCLUSTER, id(in.get(0)), pool, cluster));
+        VIOS2DHashMap maps = (in.size() > 1) ? (VIOS2DHashMap) in.get(1) : null;
+        for (String vtd : (maps == null ? new VIOS2DHashMap() : maps).keySet())
+            if (maps.get(vtd, "backing") != null && disks.get(maps.get(vtd, "backing")) != null)
+                for (String f : new String[] { "vtd", "svsa" })
+                    disks.put(maps.get(vtd, "backing"), f, maps.get(vtd, f));
+        return disks;
+    }
+
+    /** The virtual disk's row. */
+    public VIOS2DHashMap getVirtualDiskDetails(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap disks = getVirtualDisks(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0))), out);
+        VIOS2DHashMap disk = new VIOS2DHashMap();
+        if (disks.get(String.valueOf(in.get(1))) == null)
+            throw new PIHscServerException("2970", new String[] { "no virtual disk " + in.get(1) }, null);
+        for (String f : disks.get(String.valueOf(in.get(1))).keySet())
+            disk.put(String.valueOf(in.get(1)), f, disks.get(String.valueOf(in.get(1)), f));
+        return disk;
+    }
+
+    /** The pool's row; 2970 where the virtual I/O server has no such pool. */
+    public HashMap getStoragePoolDetails(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        HashMap pool = getStoragePools(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0))), out).get(String.valueOf(in.get(1)));
+        if (pool == null)
+            throw new PIHscServerException("2970", new String[] { "no storage pool " + in.get(1) }, null);
+        return new HashMap(pool);
+    }
+
+    public VIOSlscmdFields.SP_TYPES getStoragePoolType(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return VIOSlscmdFields.SP_TYPES.valueOf((String) getStoragePoolDetails(rid, cecMgr, in, out).get("type"));
+    }
+
+    /** The physical volumes of a logical volume pool (lsvg -pv). */
+    public VIOS2DHashMap getStoragePoolPhysicalBacks(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return PIVIOSMethProvider2.list(cecMgr, in.get(0), "lsvg -pv " + PIVIOSMethProvider2.quote(in.get(1)), "lsvg pv");
+    }
+
+    /** The row of the default pool (lssp -default). */
+    public HashMap getDefaultStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String name = PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), "ioscli lssp -default").trim();
+        return getStoragePoolDetails(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), name)), out);
+    }
+
+    public void setDefaultStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "chsp -default", 1);
+    }
+
+    /** Makes a file-backed pool of the size in the parent pool (mksp -fb). */
+    public void makeStorgePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mksp -fb", 1, "-sp", 3, "-size", 2);
+    }
+
+    public void extendFBStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "chsp -add -sp", 1, "-size", 2);
+    }
+
+    /** Removes the file-backed pool (rmsp). */
+    public void reduceFBStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, Boolean.TRUE.equals(in.get(2)) ? "rmsp -f" : "rmsp", 1);
+    }
+
+    /** Adds the physical volumes (the rows' names) to the pool (chsp -add). */
+    public void extendPVStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        changePVs(cecMgr, in, "-add");
+    }
+
+    /** Takes the physical volumes from the pool (chsp -rm). */
+    public void reducePVStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        changePVs(cecMgr, in, "-rm");
+    }
+
+    private static void changePVs(OmCecMgr cecMgr, Vector in, String op) throws PIHscServerException {
+        StringBuffer pvs = new StringBuffer();
+        for (String pv : ((VIOS2DHashMap) in.get(2)).keySet())
+            pvs.append(' ').append(PIVIOSMethProvider2.quote(pv));
+        PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), "ioscli chsp " + op + (Boolean.TRUE.equals(in.get(3)) ? " -f" : "") + " -sp "
+                + PIVIOSMethProvider2.quote(in.get(1)) + pvs);
+    }
+
+    /** Makes the virtual disk in the pool (mkbdsp), mapped to the server adapter where one is given. */
+    public void makeVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mkbdsp -sp", 3, "", 2, "-bd", 1, "-vadapter", 4, "-tn", 5);
+    }
+
+    public void removeVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmbdsp -sp", 2, "-bd", 1);
+    }
+
+    public void extendVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "chbdsp -sp", 2, "-bd", 1, "-size", 3);
+    }
+
+    /** Removes the virtual disk's mapping, keeping the disk (rmbdsp -savebd), and maps it to dest_svsa. */
+    public void reassignVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmbdsp -savebd -sp", 2, "-bd", 1);
+        vios(cecMgr, in, "mkbdsp -sp", 2, "-bd", 1, "-vadapter", 3, "-tn", 4);
+    }
+
+    /**
+     * Runs "ioscli <command> <value of input n> <option> <value of input m> ..." on the virtual I/O
+     * server of input 0; an option whose input is null or empty is left out.
+     */
+    private static void vios(OmCecMgr cecMgr, Vector in, String command, Object... optionsAndInputs) throws PIHscServerException {
+        StringBuffer sb = new StringBuffer("ioscli " + command);
+        for (int i = 0; i < optionsAndInputs.length; i++) {
+            String option = (optionsAndInputs[i] instanceof String) ? (String) optionsAndInputs[i++] : "";
+            Object value = in.get(((Integer) optionsAndInputs[i]).intValue());
+            if (value != null && !"".equals(value))
+                sb.append(option.length() > 0 ? " " + option : "").append(' ').append(PIVIOSMethProvider2.quote(value));
+        }
+        PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), sb.toString());
+    }
 }

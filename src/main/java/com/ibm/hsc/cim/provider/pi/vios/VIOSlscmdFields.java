@@ -33,6 +33,9 @@ public class VIOSlscmdFields
 		FIELDS.put("lsmap vscsi", new String[] { "svsa", "physloc", "clientid", "vtd", "lun", "backing" });
 		FIELDS.put("lspv general", new String[] { "name", "pvid", "vg", "status" });
 		FIELDS.put("lspv free", new String[] { "name", "pvid", "size" });
+		FIELDS.put("lssp general", new String[] { "pool", "size", "free", "alloc", "bds", "type" });
+		FIELDS.put("lssp bd", new String[] { "name", "size", "vtd", "svsa" });
+		FIELDS.put("lsvg pv", new String[] { "pvname", "pvstate", "totalpps", "freepps" });
 		FIELDS.put("lsdev general", new String[] { "name", "status", "description", "physloc" });
 		FIELDS.put("lsmap net", new String[] { "svea", "physloc", "sea", "backing", "status" });
 		FIELDS.put("lsnports general", new String[] { "name", "physloc", "fabric", "tports", "aports", "swwpns", "awwpns" });

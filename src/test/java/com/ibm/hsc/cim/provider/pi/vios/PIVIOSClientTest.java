@@ -8,6 +8,7 @@ import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCVIOSClient;
+import com.ibm.hmc.idp.client.PIHSCVSSClient;
 import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -71,6 +73,11 @@ public class PIVIOSClientTest
 				+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
 				+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
 				+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
+				// storage pools
+				+ "out ioscli cluster -list -field name id -fmt , | clA,11\n"
+				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
+				+ "out ioscli lssp -clustername 'clA' -bd -sp 'sp1' -field luname size ptype luudid -fmt , | lu1,10240,THIN,7b2a\\nlu2,20480,THICK,7b2b\n"
+				+ "out ioscli lssp -field pool size free alloc bds type -fmt , | rootvg,102400,60000,512,2,LVPOOL\n"
 				+ "9119-FHB 0VIOSCLT 3 aix1\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
@@ -134,6 +141,25 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
+		// storage pools: a shared storage pool's logical units, one made and mapped, a pool's virtual disk
+		// made, a cluster that no virtual I/O server is in
+		final PIHSCVSSClient vss = PIHSCClientObjectFactory.getInstance().createVSSClient(CEC, true);
+		print("sp", () -> vss.getClusterVirtualDisks("clA").get("lu1"));
+		print("sp", () -> {
+			HashMap<String, String> svsas = new HashMap<String, String>();
+			svsas.put("2", "vhost0");
+			vss.makeClusterVirtualDisk("clA", "lu3", "10G", "sp1", "THIN", svsas, "vtdlu3");
+			return "done";
+		});
+		print("sp", () -> vios.getStoragePools("2").keySet());
+		print("sp", () -> {
+			vios.makeVirtualDisk("2", "vdisk2", "10G", "rootvg", "vhost1", null);
+			return "done";
+		});
+		print("sp", () -> {
+			vss.makeClusterVirtualDisk("clB", "lu3", "10G", "sp1", "THIN", null, null);
+			return "done";
+		});
 		System.out.flush();
 		System.exit(0);
 	}
@@ -213,5 +239,19 @@ public class PIVIOSClientTest
 		assertTrue(got[2], got[2].startsWith("= eth failed") && got[2].contains("ent9 is not a physical adapter"));
 		assertTrue(sOutput, got[3].equals("= eth done") && ran("ioscli chdev -dev 'ent3' -attr ha_mode=auto 'ctl_chan=ent6'"));
 		assertEquals("= eth false true", got[4]);
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMakesVirtualDisksOfStoragePools() throws Exception
+	{
+		String[] got = output("sp");
+		assertEquals(String.join("\n", got), 5, got.length);
+		assertTrue(got[0], got[0].contains("ptype=THIN") && got[0].contains("POOL=sp1") && got[0].contains("CLUSTER=clA"));
+		assertTrue(sOutput, got[1].equals("= sp done") && ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' '10G'")
+			&& ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' -vadapter 'vhost0' -tn 'vtdlu3'"));
+		// the pools of the virtual I/O server and of its cluster
+		assertEquals("= sp [sp1, rootvg]", got[2]);
+		assertTrue(sOutput, got[3].equals("= sp done") && ran("ioscli mkbdsp -sp 'rootvg' '10G' -bd 'vdisk2' -vadapter 'vhost1'"));
+		assertTrue(got[4], got[4].startsWith("= sp failed") && got[4].contains("no virtual I/O server is in cluster clB"));
 	}
 }
