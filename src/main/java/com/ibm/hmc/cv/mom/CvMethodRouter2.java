@@ -201,6 +201,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        // cec-client: the system client's state and power
+        { "getCecPowerState", "PIMasterMethProv", "" },
+        { "PowerOnWithOptions", "PIMasterMethProv", "Action,SysProfName,StopOnError,ValidateSysProfile" },
+        { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
+        { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
+        { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -250,6 +256,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
+        { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
@@ -262,6 +269,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
+        // lpar-pools: shared and physical processor pools
+        { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
+        { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
+        { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
     };
 
     /**
