@@ -102,10 +102,11 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     /** The rows of "ioscli <command> -field <fields> -fmt ," on the virtual I/O server. */
-    VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
+    static VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
         String[] fields = new VIOSlscmdFields().get(fieldsOf.split(" ")[0], fieldsOf.split(" ")[1]);
-        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + piViosMethProvider.MakeLSCommandArgs(fields, ","));
-        return piViosMethProvider.ParseLSCommandResponse(fields, out, ",");
+        PIVIOSMethProvider ls = new PIVIOSMethProvider();
+        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + ls.MakeLSCommandArgs(fields, ","));
+        return ls.ParseLSCommandResponse(fields, out, ",");
     }
 
     /** The value of a response, or its failure thrown (2970 where it is not the server's own). */
@@ -266,5 +267,90 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     public String getDevNameFromPhysLoc(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
         String name = runOnVios(cecMgr, in.get(0), "ioscli lsdev -plc " + quote(in.get(1)) + " -field name -fmt ,").trim().split("\n")[0];
         return name.equals(":") ? null : name;
+    }
+
+    // fibre channel:
+
+    /** The fibre channel ports that can serve virtual fibre channel adapters (lsnports). */
+    public VIOS2DHashMap getFcAdapterData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsnports", "lsnports general");
+    }
+
+    /** The virtual fibre channel (N_Port ID virtualization) mappings, a row a server adapter. */
+    public VIOS2DHashMap getFcMappingData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -npiv", "lsmap npiv");
+    }
+
+    /**
+     * Maps the virtual fibre channel server adapter at vfchost_physid to the port at fc_physid
+     * (vfcmap), removing its present mapping first; without a port it is only removed.
+     */
+    public void reassignFcPort(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String vfchost = findByPhysLoc(getFcMappingData(rid, cecMgr, in, out), in.get(1));
+        String fc = (in.get(2) == null || "".equals(in.get(2))) ? null : findByPhysLoc(getFcAdapterData(rid, cecMgr, in, out), in.get(2));
+        String mapped = getFcMappingData(rid, cecMgr, in, out).get(vfchost, "fc");
+        if (mapped != null && mapped.trim().length() > 0)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp");
+        if (fc != null)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp " + quote(fc));
+    }
+
+    /** The name of the row at the location code; 2970 where the listing has none. */
+    static String findByPhysLoc(VIOS2DHashMap rows, Object physLoc) throws PIHscServerException {
+        for (String key : rows.keySet())
+            if (String.valueOf(physLoc).equals(rows.get(key, "physloc")))
+                return key;
+        throw new PIHscServerException("2970", new String[] { "no device at " + physLoc }, null);
+    }
+
+    // ethernet:
+
+    /** The physical ethernet adapters that can back a shared ethernet adapter (lsdev -type ent4sea). */
+    public VIOS2DHashMap getPhysicalEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev -type ent4sea", "lsdev general");
+    }
+
+    /** The virtual ethernet (trunk) adapters with the shared ethernet adapter of each (lsmap -all -net). */
+    public VIOS2DHashMap getVirtualEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -net", "lsmap net");
+    }
+
+    /**
+     * Makes a shared ethernet adapter of the physical and the virtual adapter, the virtual one
+     * its default with the VLAN id (mkvdev -sea); with a control channel it fails over (ha_mode=auto).
+     */
+    public void createSharedEtherentAdapter(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli mkvdev -sea " + quote(in.get(2)) + " -vadapter " + quote(in.get(3)) + " -default " + quote(in.get(3))
+                + " -defaultid " + quote(in.get(1)) + failoverAttributes(in.get(5), in.get(6)));
+    }
+
+    /** Sets the shared ethernet adapter to fail over through the control channel (chdev -attr ha_mode=auto). */
+    public void setSharedEthernetFailoverMode(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli chdev -dev " + quote(in.get(1)) + failoverAttributes(in.get(2), in.get(3)));
+    }
+
+    /** " -attr ha_mode=auto ctl_chan=<channel> [netaddr=<address>]", none without a channel. */
+    static String failoverAttributes(Object controlChannel, Object pingAddress) {
+        if (controlChannel == null || "".equals(controlChannel))
+            return "";
+        return " -attr ha_mode=auto " + quote("ctl_chan=" + controlChannel)
+                + (pingAddress == null || "".equals(pingAddress) ? "" : " " + quote("netaddr=" + pingAddress));
+    }
+
+    /** The name of the ethernet adapter at the location code. */
+    public String getEthernetDeviceName(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getDevNameFromPhysLoc(rid, cecMgr, in, out);
+    }
+
+    /** Whether the adapter's interface (en<n> of ent<n>) has an address (lstcpip -interfaces). */
+    public Boolean hasTCPIPConfigured(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String iface = String.valueOf(in.get(1)).replaceFirst("^ent", "en");
+        String[] lines = runOnVios(cecMgr, in.get(0), "ioscli lstcpip -interfaces").split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] cols = lines[i].trim().split("\\s+");
+            if (cols[0].equals(iface))
+                return Boolean.valueOf(cols.length > 1 && !cols[1].equals("-"));
+        }
+        return Boolean.FALSE;
     }
 }
