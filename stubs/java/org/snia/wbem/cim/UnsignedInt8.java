@@ -10,8 +10,9 @@ public class UnsignedInt8 extends Number {
     public static final short MIN_VALUE = 0;
     private final short value;
 
+    /** A byte's value cast to short (-128 to -1, as callers pass (short) (byte) x) is taken as that byte unsigned. */
     public UnsignedInt8(short value) {
-        this.value = check(value);
+        this.value = check(value < 0 && value >= Byte.MIN_VALUE ? value & 0xFF : value);
     }
 
     public UnsignedInt8(String value) {

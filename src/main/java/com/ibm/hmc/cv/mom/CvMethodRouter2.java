@@ -208,6 +208,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
         { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
         { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
+        // lpar-pools: virtual switches and VLANs
+        { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
+        { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },
+        { "setVSwitchName", "cec.VSwitchProv#setVSwitchName", "vSwitchName,newVSwitchName" },
+        { "getVLans", "cec.VSwitchProv#getVLans", "vSwitchName" },
+        { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
+        { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
+        { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
     };
 
     /**

@@ -40,7 +40,7 @@ public class PIProcPoolMethProv2Test
 	 * Starts the console's object managers against a hardware-server stand-in with the data file's
 	 * lines, and gives the system client of the system once its object and partitions are there.
 	 */
-	static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
+	public static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
 	{
 		File file = File.createTempFile("systems", ".txt");
 		file.deleteOnExit();
