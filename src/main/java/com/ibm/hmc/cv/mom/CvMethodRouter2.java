@@ -216,6 +216,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
         { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
         { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
+        // lpar-pools: the console
+        { "getHmcMode", "PIConsoleMethProv2", "" },
+        { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },
+        { "rebuildConsole", "PIConsoleMethProv2", "" },
+        { "SupportLparMigration", "PIConsoleMethProv2", "" },
+        { "SupportBsr", "PIConsoleMethProv2", "" },
     };
 
     /**

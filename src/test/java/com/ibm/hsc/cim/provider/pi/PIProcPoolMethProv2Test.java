@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
@@ -71,6 +73,8 @@ public class PIProcPoolMethProv2Test
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
 		return PIHSCClientObjectFactory.getInstance().createCECClient(cec, true);
 	}
 

@@ -1,0 +1,49 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCConsoleClient;
+
+import org.junit.Test;
+
+/**
+ * The console client's own methods (the router, PIConsoleMethProv2) against the hardware-server
+ * stand-in: the console's mode, what its system supports, its rebuild and the temporary
+ * disconnection of its systems. The console runs in a process of its own.
+ */
+public class PIConsoleMethProv2Test
+{
+	private static final String CEC = "9119-FHB*0CONSOLE";
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.64 abc123 " + CEC + "\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES BSR_CAPABLE u8 1\n", 0);
+			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
+			System.out.println("= " + console.getHmcMode() + " " + console.supportBsr() + " " + console.supportLparMigration());
+			console.rebuildConsole();
+			System.out.println("= rebuilt");
+			console.disableSurveillance();
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void consoleOfItsSystems() throws Exception
+	{
+		// after the console's own reconnection at its start
+		String lines = ChildRun.lines(PIConsoleMethProv2Test.class, "minor=0x70");
+		lines = lines.substring(lines.indexOf("= "));
+		assertEquals("= 1 true false\n= rebuilt\nreceived HWS msg major=0x50 minor=0x70", lines.substring(0, lines.indexOf(" vport")));
+	}
+}
