@@ -323,6 +323,20 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
         { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
         { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
+        // lpar-pools: virtual switches and VLANs
+        { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
+        { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },
+        { "setVSwitchName", "cec.VSwitchProv#setVSwitchName", "vSwitchName,newVSwitchName" },
+        { "getVLans", "cec.VSwitchProv#getVLans", "vSwitchName" },
+        { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
+        { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
+        { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
+        // lpar-pools: the console
+        { "getHmcMode", "PIConsoleMethProv2", "" },
+        { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },
+        { "rebuildConsole", "PIConsoleMethProv2", "" },
+        { "SupportLparMigration", "PIConsoleMethProv2", "" },
+        { "SupportBsr", "PIConsoleMethProv2", "" },
     };
 
     /**
