@@ -18,6 +18,7 @@ import com.ibm.hwmca.fw.tasklet.Client;
 import com.ibm.hwmca.fw.tasklet.TaskletResponse;
 import com.ibm.hwmca.fw.ui.UIInfo;
 import com.ibm.hwmca.fw.util.LocalizableText;
+import com.ibm.hwmca.fw.util.ManagePersistedObjects;
 import com.ibm.hwmca.fw.util.Trace;
 import com.ibm.hwmca.fw.util.Trace2Stdout;
 
@@ -761,6 +762,8 @@ implements PropertyChangeListener, NetworkSettingsChangedEventListener {
         	// Throwable is caught so that an initialization failure is reported without
         	// propagating out of the thread running this Runnable.
         	try {
+        		// the persisted users, roles and groups are there before the console object and what follows it
+        		ManagePersistedObjects.waitForRestore();
         		HMC.getHMC();
         	} catch (Throwable t) {
         		Trace2Stdout.trace(TRACE_MASKT,
