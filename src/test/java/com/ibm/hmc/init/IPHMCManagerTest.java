@@ -176,6 +176,8 @@ public class IPHMCManagerTest {
         assertTrue(t, t.contains("ConsoleMgr and cmdctroller are Ready."));
         assertTrue(t, t.contains("Name=9119-FHB*02ABCDE") && t.contains("Name=8233-E8B*06F1234"));
         assertTrue(t, t.contains("RESTSERVER: STARTED, ADDED Diagnostics IMPL..."));
+        // the trace hook of the remote-call API (FFDCManagementImpl) still writes the trace
+        assertTrue(t, t.contains("IPHMCINT <- IPHMCManager.start() complete"));
         assertTrue(program.isAlive());
     }
 

@@ -463,7 +463,7 @@ public class Trace {
      * @param traceMask
      * @param trace
      */
-    protected static void doSystemOutTrace(String traceMask, String trace) {
+    public static void doSystemOutTrace(String traceMask, String trace) {
         // This is the current Thread object's hashCode, printed as the thread marker.
         int threadId = Thread.currentThread().hashCode();
         // The lock keeps the parts of one output line together across threads and guards the

@@ -1,6 +1,8 @@
 package com.ibm.dpsm.api.runtime.impl;
 
 import com.ibm.dpsm.api.CoreRuntimeCallbackFactoryImpl;
+import com.ibm.hwmca.fw.util.HexString;
+import com.ibm.hwmca.fw.util.Trace;
 import com.ibm.hwmca.fw.util.TraceHook;
 
 import java.util.Hashtable;
@@ -8,8 +10,8 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 
 /**
- * Only processException, trace and traceBytes are required here, and all three ignore their input.
- * The remaining code limits how often an identical exception is let through.
+ * trace and traceBytes write the trace as the default of Trace does; processException ignores its
+ * input. The remaining code limits how often an identical exception is let through.
  */
 public class TraceHookImpl implements TraceHook {
 	/**
@@ -48,13 +50,13 @@ public class TraceHookImpl implements TraceHook {
 			String stackTrace, String extendedData) {
 	}
 
-	// do nothing here
 	public void trace(int bufferId, String traceMask, String str) {
+		Trace.doSystemOutTrace(traceMask, str);
 	}
 
-	// do nothing here
 	public void traceBytes(int bufferId, String traceMask, String prefix,
 			byte[] data) {
+		Trace.doSystemOutTrace(traceMask, prefix + HexString.toHex(data, 4, 16, true));
 	}
 
 	private boolean isExceptionSendable(String stackTrace) {
