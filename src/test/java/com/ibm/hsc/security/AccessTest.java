@@ -63,4 +63,14 @@ public class AccessTest {
         // a system not assigned to the operator
         assertEquals(1, permitAs("oper2", cec("9117-MMA*1000"), "PowerOn"));
     }
+
+    @Test
+    public void theAnswerForOneResourceIsNotGivenForAnother() {
+        String other = CEC.replace("1000", "2000");
+        assertTrue(AcaUtils.checkAccess("oper1", "ProvPermission", CEC, "read"));
+        assertFalse(AcaUtils.checkAccess("oper1", "ProvPermission", other, "read"));
+        // the other way round: refused first on the system that is not hers
+        assertFalse(AcaUtils.checkAccess("oper2", "ProvPermission", CEC, "read"));
+        assertTrue(AcaUtils.checkAccess("oper2", "ProvPermission", other, "read"));
+    }
 }

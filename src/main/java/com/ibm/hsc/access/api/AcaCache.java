@@ -70,24 +70,24 @@ public final class AcaCache
         
     }
     
-    //returns the checkAccess value from cache for user/permission combination
-    Boolean checkAccess(String user, String permission)
+    //returns the checkAccess value from cache for user/resource/permission combination
+    Boolean checkAccess(String user, String resource, String permission)
     {
         // Null means not cached, which differs from a cached false.
         Boolean ret = null;
         if(userPermissions != null && !userPermissions.isEmpty())
-            return userPermissions.get(user+permission);
+            return userPermissions.get(user+"|"+resource+"|"+permission);
         return ret;
     }
     
-    //saves checkAccess value to cache for user/permission combination
-    void setCheckAccess(String user, String permission, boolean b)
+    //saves checkAccess value to cache for user/resource/permission combination
+    void setCheckAccess(String user, String resource, String permission, boolean b)
     {
         // Created on demand because cleanCache sets the map back to null.
         if(userPermissions == null)
             userPermissions = new Hashtable<String, Boolean>();
 
-            userPermissions.put(user+permission, b);
+            userPermissions.put(user+"|"+resource+"|"+permission, b);
     }
     
     //returns the IsAssignedResource value from cache for user/resource combination

@@ -78,7 +78,7 @@ public final class AcaClientImpl implements AcaClient {
 
 		int isAuth = 1;
 
-		java.lang.Boolean checkAccess = AcaCache.getAcaCache().checkAccess(user, task);
+		java.lang.Boolean checkAccess = AcaCache.getAcaCache().checkAccess(user, rsrcInst, task);
 
 		if (checkAccess == null) {
 			try {
@@ -86,10 +86,10 @@ public final class AcaClientImpl implements AcaClient {
 
 				if (getUserRegistry().checkAccess(user, subSys, rsrcInst, task)) {
 					isAuth = 0;
-					AcaCache.getAcaCache().setCheckAccess(user, task, true);
+					AcaCache.getAcaCache().setCheckAccess(user, rsrcInst, task, true);
 				} else {
 					isAuth = 1;
-					AcaCache.getAcaCache().setCheckAccess(user, task, false);
+					AcaCache.getAcaCache().setCheckAccess(user, rsrcInst, task, false);
 				}
 				HMCLogger.log("Cache Updated with setCheckAccess");
 			} catch (java.rmi.RemoteException e) {
@@ -129,7 +129,7 @@ public final class AcaClientImpl implements AcaClient {
 
 		int isAuth = 1;
 
-		java.lang.Boolean checkAccess = AcaCache.getAcaCache().checkAccess(user, task);
+		java.lang.Boolean checkAccess = AcaCache.getAcaCache().checkAccess(user, rsrcInst, task);
 
 		if (checkAccess == null) {
 
@@ -138,10 +138,10 @@ public final class AcaClientImpl implements AcaClient {
 
 				if (getUserRegistry().checkAccess(user, null, rsrcInst, task)) {
 					isAuth = 0;
-					AcaCache.getAcaCache().setCheckAccess(user, task, true);
+					AcaCache.getAcaCache().setCheckAccess(user, rsrcInst, task, true);
 				} else {
 					isAuth = 1;
-					AcaCache.getAcaCache().setCheckAccess(user, task, false);
+					AcaCache.getAcaCache().setCheckAccess(user, rsrcInst, task, false);
 				}
 				HMCLogger.log("Cache Updated with setCheckAccess");
 			} catch (java.rmi.RemoteException e) {
