@@ -443,7 +443,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 
 	public static void main(String[] argvs)
 	{
-		if (argvs.length < 4)
+		if (argvs.length < 3)
 		{
 			System.out.println("Usage:");
 			System.out.println("java -Djavax.net.ssl.keyStore=/usr/websm/codebase/SM.prikr -Djavax.net.ssl.keyStorePassword=YOUR_KEYSTORE_PASSWORD -DcimomConfigFile=/opt/hsc/data/cimomcfg.properties com.ibm.hsc.cim.provider.rs6k.indication.server.HSCEventIndicationMgr server_port event_source_object_type {event_types}");

@@ -129,11 +129,9 @@ public class HSCListener {
 		String key = sub.getEventKey();
 		System.out.println("unsubscribe event with key: " + key + " id " + mId);
 		mUnsubCount++;
-		if (mAuthKey == null)
+		// the same key as the subscriptions, none where they carried none (the server's test mode)
+		if (mAuthKey == null ? sub.getAuthKey() != null : ! mAuthKey.equals(sub.getAuthKey()))
 			return null;
-			if ( ! mAuthKey.equals(sub.getAuthKey())) {
-				return null;
-			}	
 			if (mEvents.indexOf(key) == -1) {	
 				return null;
 			}
