@@ -139,7 +139,7 @@ public class PIProcPoolMethProv2Test
 			+ "= PISharedProcessorPoolDataBean[SharedProcPoolId=[2],SharedProcPoolName=[web],"
 			+ "MaxPoolCapacity=[0],CurrReservedPoolCapacity=[0],PendReservedPoolCapacity=[0]]\n"
 			+ "= 2989 The operation failed with error 2989. 3.0\n"
-			+ "= PIProcessorPoolDataBean[PoolPowerSaverMode=2]\n",
+			+ "= PIProcessorPoolDataBean[PowerSaverMode=2]\n",
 			ChildRun.lines(PIProcPoolMethProv2Test.class, "command SET_SHARED_PROC_POOL_INFO"));
 	}
 }
