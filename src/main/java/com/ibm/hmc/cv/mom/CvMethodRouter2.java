@@ -134,6 +134,49 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getFreePhysicalVolumes", "vios.PIVIOSMethProvider2", "vios_id" },
         { "getPhysicalVolumeMappings", "vios.PIVIOSMethProvider2", "vios_id,scsiMaps,diskMaps" },
         { "getDevNameFromPhysLoc", "vios.PIVIOSMethProvider2", "vios_id,phys_loc" },
+        { "getFcAdapterData", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getFcMappingData", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "reassignFcPort", "vios.PIVIOSMethProvider2", "vios_id,vfchost_physid,fc_physid" },
+        { "getPhysicalEthernetDevices", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "getVirtualEthernetDevices", "vios.PIVIOSMethProvider2", "vios_id" },
+        { "createSharedEtherentAdapter", "vios.PIVIOSMethProvider2",
+            "vios_id,vlanID,physicalAdapter,virtualAdapter,hasTCPIPConfigured,controlChannel,pingAddress" },
+        { "setSharedEthernetFailoverMode", "vios.PIVIOSMethProvider2", "vios_id,seaDevice,controlChannel,pingAddress" },
+        { "getEthernetDeviceName", "vios.PIVIOSMethProvider2", "vios_id,physicalLocation" },
+        { "hasTCPIPConfigured", "vios.PIVIOSMethProvider2", "viosId,deviceName" },
+        { "getVSSCapableServers", "vios.PIVSSMethProvider2", "" },
+        { "isVSSCapable", "vios.PIVSSMethProvider2", "vios_id" },
+        { "getClustersMap", "vios.PIVSSMethProvider2", "viosId" },
+        { "getClusters", "vios.PIVSSMethProvider2", "vios_id" },
+        { "getActiveClusters", "vios.PIVSSMethProvider2", "" },
+        { "getClusterStoragePools", "vios.PIVSSMethProvider2", "vios_id,clusterName" },
+        { "getClusterVirtualDisks", "vios.PIVSSMethProvider2", "clusterName" },
+        { "getClusterVSCSIMappings", "vios.PIVSSMethProvider2", "clusterName" },
+        { "makeClusterVirtualDisk", "vios.PIVSSMethProvider2",
+            "vios_id,clusterName,vd_name,vd_size,sp_name,diskType,viosIDDestSvsaMap,vtdName" },
+        { "reassignClusterVirtualDisk", "vios.PIVSSMethProvider2",
+            "viosID,clusterName,vdName,spName,viosIDDestSvsaMap,vtdName" },
+        { "removeClusterVirtualDisk", "vios.PIVSSMethProvider2", "vios_id,vd_name,sp_name,cluster_name" },
+        { "getLegacyStoragePools", "vios.PIVSSMethProvider2", "vios_id" },
+        { "getStoragePools", "vios.PIVSSMethProvider2", "vios_id" },
+        { "getStoragePoolBackingDevices", "vios.PIVSSMethProvider2", "vios_id,sp_name,cluster_name" },
+        { "getLegacyVirtualDisks", "vios.PIVSSMethProvider2", "vios_id" },
+        { "getVirtualDisks", "vios.PIVSSMethProvider2", "vios_id,scsiMappingData" },
+        { "getVirtualDiskDetails", "vios.PIVSSMethProvider2", "vios_id,vd_name" },
+        { "getStoragePoolDetails", "vios.PIVSSMethProvider2", "vios_id,sp_name" },
+        { "getStoragePoolType", "vios.PIVSSMethProvider2", "vios_id,sp_name" },
+        { "getStoragePoolPhysicalBacks", "vios.PIVSSMethProvider2", "vios_id,sp_name" },
+        { "getDefaultStoragePool", "vios.PIVSSMethProvider2", "vios_id" },
+        { "setDefaultStoragePool", "vios.PIVSSMethProvider2", "vios_id,sp_name" },
+        { "makeStorgePool", "vios.PIVSSMethProvider2", "vios_id,name,size,parent_name" },
+        { "extendFBStoragePool", "vios.PIVSSMethProvider2", "vios_id,name,size" },
+        { "reduceFBStoragePool", "vios.PIVSSMethProvider2", "vios_id,name,force" },
+        { "extendPVStoragePool", "vios.PIVSSMethProvider2", "vios_id,name,pvs,force" },
+        { "reducePVStoragePool", "vios.PIVSSMethProvider2", "vios_id,name,pvs,force" },
+        { "makeVirtualDisk", "vios.PIVSSMethProvider2", "vios_id,vd_name,vd_size,sp_name,vadapter,vtdName" },
+        { "removeVirtualDisk", "vios.PIVSSMethProvider2", "vios_id,vd_name,sp_name" },
+        { "extendVirtualDisk", "vios.PIVSSMethProvider2", "vios_id,vd_name,sp_name,size" },
+        { "reassignVirtualDisk", "vios.PIVSSMethProvider2", "vios_id,vd_name,sp_name,dest_svsa,vtdName" },
         { "getDumpMasterHMC", "PIDumpMasterHMCMethProv2", "" },
         { "setDumpMasterHMC", "PIDumpMasterHMCMethProv2", "forceFlag" },
         { "QuerySupplementalLock", "PISupplementLockMethProv2", "LockType" },
@@ -164,6 +207,24 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
         { "FastActivate", "PIMasterMethProv", "lparVec,isId" },
         { "FastActivateCheck", "PIMasterMethProv", "lparVec,isId" },
+        { "getCurrentSRCInfo", "PIMasterMethProv", "locCode" },
+        { "getMultipleSRCInfo", "PIMasterMethProv", "seqNum,count,num,locCode" },
+        { "GetCecConfigId", "PIMasterMethProv", "" },
+        { "GetCecConfigIdCR", "PIMasterMethProv", "" },
+        { "SetCecConfigId", "PIMasterMethProv", "CecConfigId" },
+        { "SetCecConfigIdWithoutReset", "PIMasterMethProv", "CecConfigId" },
+        { "GetIoDrawerConfigIdAndMtms", "PIMasterMethProv", "" },
+        { "SetIoDrawerMtms", "PIMasterMethProv", "IoDrawerType,IoDrawerModel,IoDrawerSerialNumber,LocationCode" },
+        { "SetIoDrawerConfigId", "PIMasterMethProv", "ConfigId,LocationCode" },
+        { "clearIoTable", "PIMasterMethProv", "" },
+        { "clearInactive", "PIMasterMethProv", "" },
+        { "removePlanar", "PIMasterMethProv", "CageNames" },
+        { "GetEnclosureList", "PIMasterMethProv", "" },
+        { "GetEnclosureLocationCodeInfo", "PIMasterMethProv", "Enclosure" },
+        { "getAllHardwareInfo", "PIMasterMethProv", "" },
+        { "GetPlatformSALed", "PIMasterMethProv", "LedId" },
+        { "SetPlatformSALed", "PIMasterMethProv", "LedId,LedState" },
+        { "LampTest", "PIMasterMethProv", "" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },
@@ -191,6 +252,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // partitions2:
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
+        { "setLparPowerMgmtMode", "PIPartitionMethProv2", "ppmMode" },
+        // cec-client: the partition's reference codes
+        { "getCurrentSRC", "PIPartitionMethProv2", "parseOptionData" },
+        { "getSrcFromSeqNum", "PIPartitionMethProv2", "seqNum,count,parseOptionData" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },
@@ -200,6 +265,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
         { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
+        { "abortLparMigration", "PILparMigrationMethProv2", "remoteHmcIpAddr,remoteHmcUserName" },
+        { "cleanupLparMigration", "PILparMigrationMethProv2", "forceFlag,remoteHmcIpAddr,remoteHmcUserName" },
+        { "queryRemote", "PILparMigrationMethProv2", "lparName,index" },
+        { "remoteValidateOnly", "PILparMigrationMethProv2", "lparName,index" },
+        { "remoteValidateAndMigrate", "PILparMigrationMethProv2", "lparName,index" },
+        { "recoverRemote", "PILparMigrationMethProv2", "lparName,index" },
+        { "abortRemote", "PILparMigrationMethProv2", "lparName" },
         { "GetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "side" },
         { "SetPlatformIplParameters", "PIPlatformIplParmsMethProv2", "bean" },
         { "GetOriginalPlatformIplSide", "PIPlatformIplParmsMethProv2", "fspTarget" },
@@ -208,12 +280,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
+        { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
+        { "setPhysicalProcPoolAttributes", "cec.PowerManagement#setPhysicalProcPoolAttributes", "procPoolDataBean" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
@@ -230,6 +304,39 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
         { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
         { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
+        // cmd-other: capacity on demand and utilization
+        { "setCodKey", "cec.CodProvider#setCodKey", "codType,countryCode,activationKey,codKey" },
+        { "getActivationIncrements", "cec.CodProvider#getActivationIncrements", "" },
+        { "manageOnOffProcessors", "cec.CodProvider#manageOnOffProcessors", "startorend,numdays" },
+        { "manageOnOffMemory", "cec.CodProvider#manageOnOffMemory", "memorysize,numdays" },
+        { "manageMeteredProcessors", "cec.CodProvider#manageMeteredProcessors", "numprocs" },
+        { "manageUtilityProcessors", "cec.CodProvider#manageUtilityProcessors", "setValue" },
+        { "disableTrialResources", "cec.CodProvider#disableTrialResources", "resourceType" },
+        { "setUtilityProcMinuteUsageLimit", "cec.CodProvider#setUtilityProcMinuteUsageLimit", "numMinutes" },
+        { "UtilizationChange", "cec.UtilizationProvider#UtilizationChange", "seconds,cecName" },
+        { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
+        { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
+        { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },
+        { "StartSNMPService", "cec.SnmpProvider#StartSNMPService", "cecName" },
+        { "StopSNMPService", "cec.SnmpProvider#StopSNMPService", "cecName" },
+        { "GetSNMPAgentStatusBeans", "cec.SnmpProvider#GetSNMPAgentStatusBeans>statusBeans", "cecName" },
+        { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
+        { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
+        { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
+        // lpar-pools: virtual switches and VLANs
+        { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
+        { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },
+        { "setVSwitchName", "cec.VSwitchProv#setVSwitchName", "vSwitchName,newVSwitchName" },
+        { "getVLans", "cec.VSwitchProv#getVLans", "vSwitchName" },
+        { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
+        { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
+        { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
+        // lpar-pools: the console
+        { "getHmcMode", "PIConsoleMethProv2", "" },
+        { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },
+        { "rebuildConsole", "PIConsoleMethProv2", "" },
+        { "SupportLparMigration", "PIConsoleMethProv2", "" },
+        { "SupportBsr", "PIConsoleMethProv2", "" },
     };
 
     /**
@@ -299,7 +406,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 if (sINSTANCE_METHODS[i][1].equals("PILPARProfileInstProv")) {
                     setProfile(rid, methodName, bean);
                 } else {
-                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean);
+                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean, (PropertyBean) inArgs.get("profBean"));
                 }
                 return null;
             }
@@ -434,8 +541,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
     }
 
     /** Sets the object's properties that the bean holds, through the instance provider. */
-    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean)
-            throws PIHscClientException {
+    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean,
+            PropertyBean profBean) throws PIHscClientException {
         try {
             if (providerName.length() == 0) {
                 CIMServer cimom = CIMServer.getLocalServer();
@@ -462,8 +569,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
                 robj.addKeyName("CreationClassName");
                 robj.addKeyName("Name");
-                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                Object lpar = provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
                         .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
+                // the partition's first profile, where the caller gives one
+                if (profBean != null && profBean.getProperty("Name") != null && lpar instanceof RClientObjectId) {
+                    setProfile((RClientObjectId) lpar, "createProfile", profBean);
+                }
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
@@ -497,6 +608,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (arg instanceof String) {
             bean.setProperty("UserDefinedName", arg);
         }
+        // the bean's values under the names of the profile's properties
+        String[][] names = com.ibm.hsc.client.PILPARProfileDataBean.PROPERTY_NAMES;
+        for (int i = 0; i < names.length; i++) {
+            if (bean.getProperty(names[i][1]) == null) {
+                bean.setProperty(names[i][1], bean.getProperty(names[i][0]));
+            }
+        }
         try {
             PILPARProfileInstProv provider = new PILPARProfileInstProv(CIMServer.getLocalServer().getHandle());
             CIMObjectPath cop = new CIMObjectPath("IBMHSC_LparProfile", rid.getNameSpace());
@@ -510,7 +628,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 }
             }
             ci.setProperty("PartitionName", new CIMValue(rid.getKey("Name")));
-            if (methodName.startsWith("create")) {
+            if (methodName.toLowerCase().startsWith("create")) {
                 provider.createInstanceImpl(cop, ci);
                 return;
             }
