@@ -11,7 +11,7 @@ public class PIConnectionDataBean extends PIDataBean
     /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {
         "AltIPAddress", "ConnectionErrorCode", "FruLocCode", "IPAddress", "InternalName", "MTMS",
-        "ResourceType"
+        "ResourceType", "State"
     };
 
     public PIConnectionDataBean()
@@ -26,7 +26,12 @@ public class PIConnectionDataBean extends PIDataBean
         if (robj != null)
         {
             setAll(robj.getAllProperties());
-            set("InternalName", robj.getProperty("Name"));
+            // the connection's system (its MTMS), side, kind (ResourceType, the ConnectionType: 0 a CEC's, 1 a frame's BPA) and state
+            set("InternalName", robj.getProperty("SystemName"));
+            set("MTMS", new Vector(java.util.Collections.singletonList(robj.getProperty("SystemName"))));
+            set("FruLocCode", new Vector(java.util.Collections.singletonList(robj.getProperty("LocationCode"))));
+            set("ResourceType", robj.getProperty("ConnectionType"));
+            set("State", robj.getProperty("ConnectionState"));
         }
     }
 

@@ -43,7 +43,7 @@ public class PIRemoveSystemConnection extends CommandImpl
      */
     private HashMap m_inputParameters;
 
-    private static final String HMC_PROPS_FILE = "/opt/hsc/data/hmc.properties";
+    private static final String HMC_PROPS_FILE = System.getProperty("hsc.hmc.properties", "/opt/hsc/data/hmc.properties");
     private static final String BYPASS_DIR_DISCOVERY = "BypassDirDiscovery";
     private static boolean s_enableHMCRemoveReset;
 

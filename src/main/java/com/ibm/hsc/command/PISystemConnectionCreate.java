@@ -50,7 +50,7 @@ public class PISystemConnectionCreate extends InteractiveCmdImpl
     private String m_commandName = null;
     //Stores the mapped input parameters
     private HashMap m_inputParameters; 
-    private static final String HMC_PROPS_FILE = "/opt/hsc/data/hmc.properties";
+    private static final String HMC_PROPS_FILE = System.getProperty("hsc.hmc.properties", "/opt/hsc/data/hmc.properties");
     private static final String BYPASS_DIR_DISCOVERY = "BypassDirDiscovery";
     private static boolean s_bypassDirDiscovery = false;
     

@@ -21,6 +21,7 @@ public class SystemCommandsTest {
     private static int port;
     private static final String SYS = "9119-FHB*02SYSTST";
     private static final String FRAME = "9458-100*99FRMTST";
+    private static final String CONN = "8233-E8B*06CONTST";
     private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
@@ -54,14 +55,19 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 0\n"
                     + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                     + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "system 127.0.0.25 abc123 " + CONN + "\nfield GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n");
         }
+        // the connection commands take an address (mksysconn --ip) and remove a system (rmsysconn -o remove)
+        try (FileWriter w = new FileWriter("target/test-hmc.properties")) {
+            w.write("BypassDirDiscovery=true\n");
+        }
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, output);
+        console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties");
     }
 
     @AfterClass
@@ -139,5 +145,22 @@ public class SystemCommandsTest {
             frame = run("lssyscfg", "-r", "frame", "-e", FRAME);
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
+    }
+
+    @Test(timeout = 60000)
+    public void systemConnections() throws Exception {
+        String conns = run("lssysconn", "-r", "all", "-F", "mtms,ip_address,resource_type");
+        assertTrue(conns, conns.contains("[" + CONN + "],127.0.0.25,0\n") && conns.contains("[" + FRAME + "],127.0.0.24,1\n"));
+        // removed: its connection and object go; added again by its address
+        assertEquals("\u0000", run("rmsysconn", "-m", CONN, "-o", "remove"));
+        assertTrue(!run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN) && !run("lssyscfg", "-r", "sys", "-F", "name").contains(CONN));
+        assertEquals("\u0000", run("mksysconn", "--ip", "127.0.0.25", "-r", "sys", "--passwd", "abc123"));
+        String systems = "";
+        for (int i = 0; i < 50 && !systems.contains(CONN); i++) {
+            Thread.sleep(100);
+            systems = run("lssyscfg", "-r", "sys", "-F", "name");
+        }
+        assertTrue(systems, systems.contains(CONN) && run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("rmsysconn", "-m", "nosuch", "-o", "reset"));
     }
 }

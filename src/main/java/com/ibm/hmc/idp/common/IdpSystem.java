@@ -77,4 +77,46 @@ public class IdpSystem {
 	public void removeOrResetManagedSystem(String systemId, String ipAddress, int action) throws PIHscClientException {
 		m_client.callAdapter("removeOrResetManagedSystem", new Object[] {"systemId", systemId, "ipAddress", ipAddress, "action", action});
 	}
+
+	/**
+	 * Removes the managed system of the name (else the one connected at the address) from the
+	 * hardware server and its objects from the repository (action 2, 3 by force), or resets its
+	 * connection (1): it is removed, then added again at its address.
+	 * @return false where no managed system has that name or address
+	 */
+	public boolean deleteOrResetCec(String systemName, String ipAddress, short action) throws PIHscClientException {
+		com.ibm.hsc.objmgr.cec.OmCecMgr cecMgr = null;
+		for (java.util.Iterator it = com.ibm.hsc.objmgr.cec.OmCecMgr.getCecMgrHash().values().iterator(); cecMgr == null && it.hasNext();) {
+			com.ibm.hsc.objmgr.cec.OmCecMgr c = (com.ibm.hsc.objmgr.cec.OmCecMgr) it.next();
+			String name = c.getCecName();
+			try {
+				name = (c.getObject() == null || systemName == null || systemName.equals(name)) ? name : (String) c.getProperty("UserDefinedName");
+			} catch (com.ibm.hsc.rep.RException e) {
+				throw new PIHscClientException(e.getMessage());
+			}
+			cecMgr = (systemName != null ? systemName.equals(name) : ipAddress != null && c.getCmdMgr().isConnIp(ipAddress)) ? c : null;
+		}
+		if (cecMgr == null) {
+			return false;
+		}
+		java.util.Hashtable conns = cecMgr.getCmdMgr().getAllConnInfo();
+		String address = (ipAddress != null || conns == null || conns.isEmpty()) ? ipAddress
+				: ((com.ibm.hsc.fsp.cmdhelpers.FspQueryData) conns.elements().nextElement()).getIpAddress();
+		try {
+			cecMgr.deleteCecAll();
+			if (action == 1 && address != null) {
+				new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr()).addSysCmd(address, null, null, 0);
+			}
+		} catch (com.ibm.hsc.rep.RException e) {
+			throw new PIHscClientException(e.getMessage());
+		} catch (PIHscCmdMgrException e) {
+			throw new PIHscClientException(e.getMessage());
+		}
+		return true;
+	}
+
+	/** Whether this console is one of a cluster of consoles: the hardware server's console mode 0 (1 standalone). */
+	public static boolean isHmcInCluster() {
+		return new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr()).getHmcMode() == 0;
+	}
 }

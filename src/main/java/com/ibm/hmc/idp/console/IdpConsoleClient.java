@@ -24,6 +24,9 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 import org.snia.wbem.cim.UnsignedInt8;
+import com.ibm.hmc.idp.common.IdpSystem;
+import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
+import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 
 /**
  * Client of this console. Its operations are those of the console task classes (IdpConsoleTasks,
@@ -170,16 +173,17 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 		new IdpConsoleTasks(this).rebuildConsole();
 	}
 
+	/** The hardware server's console mode: 0 in a cluster of consoles, 1 standalone. */
 	public long getHmcMode() throws PIHscClientException {
-		return ((Number) callAdapter("getHmcMode", new Object[] {})).longValue();
+		return new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr()).getHmcMode();
 	}
 
 	public boolean isHmcInCluster() throws PIHscClientException {
-		return ((Boolean) callAdapter("isHmcInCluster", new Object[] {})).booleanValue();
+		return IdpSystem.isHmcInCluster();
 	}
 
 	public void addManagedSystem(String ipAddress, short systemType, String password) throws PIHscClientException {
-		callAdapter("addManagedSystem", new Object[] {"ipAddress", ipAddress, "systemType", systemType, "password", password});
+		new IdpSystem(this).addManagedSystem(ipAddress, systemType, password);
 	}
 
 	public DiscoverManagedSystems discoverFrames(InetAddress startAddress, InetAddress endAddress) throws PIHscClientException {
@@ -191,7 +195,7 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 	}
 
 	public boolean deleteOrResetCec(String systemName, String ipAddress, short action) throws PIHscClientException {
-		return ((Boolean) callAdapter("deleteOrResetCec", new Object[] {"systemName", systemName, "ipAddress", ipAddress, "action", action})).booleanValue();
+		return new IdpSystem(this).deleteOrResetCec(systemName, ipAddress, action);
 	}
 
 	public int resyncPassword(String sysName) throws PIHscClientException {

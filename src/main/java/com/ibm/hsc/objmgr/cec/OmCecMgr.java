@@ -207,9 +207,13 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** Creates the CEC's object with its state, then hears of its events; else updates the state. */
+    /** the CEC's IBMHSC_Connection objects, association 169 */
+    private final com.ibm.hsc.objmgr.frame.OmFrameConnUpdater mConnUpdater = new com.ibm.hsc.objmgr.frame.OmFrameConnUpdater(this, 169);
+
     protected synchronized void updateAll() {
         try {
             if (mObject != null) {
+                mConnUpdater.update();
                 updateState();
                 updateLMBSize();
                 updateLpars();
@@ -232,6 +236,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            mConnUpdater.update();
             updateLMBSize();
             updateLpars();
             updateSysProfs();
@@ -331,6 +336,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
         removeSysMgr();
         synchronized (this) {
+            // no connections now: their objects go
+            if (mObject != null) {
+                mConnUpdater.update();
+            }
             for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
                 ((OmLparMgr) e.nextElement()).delete();
             }

@@ -19,13 +19,22 @@ import org.snia.wbem.cim.UnsignedInt32;
  */
 public class OmFrameConnUpdater {
 
-    private OmFrameMgr mFrameMgr = null;
+    private com.ibm.hsc.objmgr.sys.OmSysMgr mFrameMgr = null;
+
+    /** the association of the system's class to its connections: 121 a frame's */
+    private int mAssoc = 121;
 
     OmFrameConnUpdater(OmFrameMgr frameMgr) {
         mFrameMgr = frameMgr;
     }
 
-    void update() throws RException {
+    /** The connections of a CEC, associated with it through assoc; their ConnectionType 0 (a frame's 1). */
+    public OmFrameConnUpdater(com.ibm.hsc.objmgr.sys.OmSysMgr sysMgr, int assoc) {
+        mFrameMgr = sysMgr;
+        mAssoc = assoc;
+    }
+
+    public void update() throws RException {
         FSPCmdMgr cmdMgr = mFrameMgr.getCmdMgr();
         Hashtable queryDataHash = cmdMgr.getAllConnInfo();
         // A null result is treated as no connections, so every existing connection instance is
@@ -34,7 +43,7 @@ public class OmFrameConnUpdater {
             queryDataHash = new Hashtable();
         }
         Vector connInsts =
-            mFrameMgr.getObject().associators(121);
+            mFrameMgr.getObject().associators(mAssoc);
         if (connInsts != null) {
             HMCLogger.log("connInsts: " + connInsts.size());
         } else {
@@ -66,7 +75,7 @@ public class OmFrameConnUpdater {
                         // so the indication carries the prior values.
                         RObject origInst = (RObject)conn.clone();
                         if (rebuildConn(conn, queryData)) {
-                            mFrameMgr.getIndMgr().sendIndication(
+                            com.ibm.hsc.indication.server.HSCEventIndicationMgr.getInstance().sendIndication(
                                 4, conn, origInst);
                         }
                         HMCLogger.log("Add to exist list");
@@ -82,7 +91,7 @@ public class OmFrameConnUpdater {
 
                     // query data doesn't exist
                     conn.deleteInstance();
-                    mFrameMgr.getIndMgr().sendIndication(
+                    com.ibm.hsc.indication.server.HSCEventIndicationMgr.getInstance().sendIndication(
                         2, conn, null);
                 }
             }
@@ -129,20 +138,20 @@ public class OmFrameConnUpdater {
         conn.setProperty("LocationCode", locCode);
         conn.setProperty("Vport", vport);
         conn.addInstance();
-        conn.addAssociation(121, mFrameMgr.getObjectId());
+        conn.addAssociation(mAssoc, mFrameMgr.getObject().getObjectId());
         rebuildConn(conn, queryData);
-        mFrameMgr.getIndMgr().sendIndication(1, conn, null);
+        com.ibm.hsc.indication.server.HSCEventIndicationMgr.getInstance().sendIndication(1, conn, null);
     }
 
     /**
-     * ConnectionType is always 1, and Hostname and IPAddress both take getIpAddress. Returns true
+     * ConnectionType is 1 (a frame's, else 0), and Hostname and IPAddress both take getIpAddress. Returns true
      * if any property changed.
      */
     private boolean rebuildConn(RObject conn, FspQueryData queryData)
         throws RException {
         boolean result = false;
         if (conn.setProperty("ConnectionType",
-            new UnsignedInt16(1))) {
+            new UnsignedInt16(mAssoc == 121 ? 1 : 0))) {
             result = true;
         }
         if (conn.setProperty("ConnectionState",
