@@ -39,10 +39,11 @@ public class PICageInfoDataBean extends PIDataBean
         return (String) get("CageName");
     }
 
+    /** sys for a CEC's cage (type 0x10), else the type's number. */
     public String getCageTypeString()
     {
         Object type = get("CageType");
-        return type == null ? null : type.toString();
+        return type == null ? null : ((Number) type).intValue() == 0x10 ? "sys" : type.toString();
     }
 
     public String getLocCode()

@@ -4,8 +4,8 @@ public class PICecEnvInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"CageMtms", "CageName", "LocCode", "Temperature"};
+    /** The keys that this bean holds its values under, as lshwinfo -r sys names them. */
+    public static final String[] KEYS = {"CageNum", "TypeModelSerialNum", "LocCode", "Temperature"};
 
     public PICecEnvInfoDataBean()
     {
@@ -15,8 +15,8 @@ public class PICecEnvInfoDataBean extends PIDataBean
     public PICecEnvInfoDataBean(String cageName, String cageMtms, String locCode, String temperature)
     {
         this();
-        set("CageName", cageName);
-        set("CageMtms", cageMtms);
+        set("CageNum", cageName);
+        set("TypeModelSerialNum", cageMtms);
         set("LocCode", locCode);
         set("Temperature", temperature);
     }

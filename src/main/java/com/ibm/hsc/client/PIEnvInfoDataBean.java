@@ -4,8 +4,9 @@ public class PIEnvInfoDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"AmpsA", "AmpsB", "AmpsC", "VoltAB", "VoltBC", "VoltCA"};
+    /** The keys that this bean holds its values under, as lshwinfo -r frame names them. */
+    public static final String[] KEYS = {"InputVoltagePhasesAB", "InputVoltagePhasesBC", "InputVoltagePhasesCA",
+        "InputCurrentPhaseA", "InputCurrentPhaseB", "InputCurrentPhaseC"};
 
     public PIEnvInfoDataBean()
     {
@@ -14,32 +15,32 @@ public class PIEnvInfoDataBean extends PIDataBean
 
     public void setAmpsA(String[] value)
     {
-        set("AmpsA", value);
+        set("InputCurrentPhaseA", value);
     }
 
     public void setAmpsB(String[] value)
     {
-        set("AmpsB", value);
+        set("InputCurrentPhaseB", value);
     }
 
     public void setAmpsC(String[] value)
     {
-        set("AmpsC", value);
+        set("InputCurrentPhaseC", value);
     }
 
     public void setVoltAB(String[] value)
     {
-        set("VoltAB", value);
+        set("InputVoltagePhasesAB", value);
     }
 
     public void setVoltBC(String[] value)
     {
-        set("VoltBC", value);
+        set("InputVoltagePhasesBC", value);
     }
 
     public void setVoltCA(String[] value)
     {
-        set("VoltCA", value);
+        set("InputVoltagePhasesCA", value);
     }
 
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class SystemCommandsTest {
     private static Process console;
     private static int port;
-    private static final String SYS = "9119-FHB*02SYSTST";
+    private static final String SYS = "9119-FHB*02SYSTS";
     private static final String FRAME = "9458-100*99FRMTST";
     private static final String CONN = "8233-E8B*06CONTST";
     private static final StringBuffer output = new StringBuffer();
@@ -60,7 +60,13 @@ public class SystemCommandsTest {
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
-                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n");
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 2\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 16\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_LOC_CODE string U9119.FHB.02SYSTS-P1\n"
+                    + "field GET_CEC_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u8 27\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u16 208\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.1.VALUE u16 209\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.2.VALUE u16 207\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.3.VALUE u16 12\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.4.VALUE u16 11\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.5.VALUE u16 13\n");
         }
         // the connection commands take an address (mksysconn --ip) and remove a system (rmsysconn -o remove)
         try (FileWriter w = new FileWriter("target/test-hmc.properties")) {
@@ -107,7 +113,7 @@ public class SystemCommandsTest {
         // the service processor's capabilities name GET_REDUNDANT_FSP_INFO_V5
         assertEquals("\u0000LocCode=U78A0.001-P1-C1,Role=primary,State=4\n", run("lsfru", "-t", "sp", "-m", SYS));
         // GetCecListData: the power saver modes of QUERY_POWER_SAVING_MODE
-        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTST,enabled,disabled\n",
+        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTS,enabled,disabled\n",
                 run("lspwrmgmt", "-r", "sys", "-m", SYS, "-F", "serial_num,curr_power_saver_mode,desired_power_saver_mode", "--header"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "enable"));
         assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
@@ -145,6 +151,10 @@ public class SystemCommandsTest {
             frame = run("lssyscfg", "-r", "frame", "-e", FRAME);
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
+        // its environment: the BPA's readings, the temperature of the CEC's cage
+        assertEquals("\u0000[208],[12]\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
+        assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
     }
 
     @Test(timeout = 60000)

@@ -798,7 +798,7 @@ public class PIFrameUtils
 			// env has a fixed 17 slots. Slots past envInfo.length stay null.
 			String[] env = new String[17]; 
 			
-					for (int k = 0; k< envInfo.length; k++) 
+					for (int k = 0; envInfo != null && k < envInfo.length; k++) 
 				{
 					debug("envInfo["+k+"]="+envInfo[k].toString());
 					// The values 0xFE, 0xFF and 0xFD are written as the hex text "FE", "FF" and
