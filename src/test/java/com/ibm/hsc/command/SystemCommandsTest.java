@@ -47,6 +47,7 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
@@ -172,5 +173,18 @@ public class SystemCommandsTest {
         }
         assertTrue(systems, systems.contains(CONN) && run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("rmsysconn", "-m", "nosuch", "-o", "reset"));
+    }
+
+    @Test(timeout = 60000)
+    public void attentionLeds() throws Exception {
+        assertEquals("\u0000state=on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "phys"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "phys", "-o", "off"));
+        assertTrue(output.toString(), sent("command SET_SYSATTN_LED target 0 args 1 0"));
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        assertEquals("\u0000db01,1,on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=db01", "-F", "lpar_name,lpar_id,state"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-o", "on", "-p", "web01"));
+        assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
+                run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=nosuch"));
     }
 }

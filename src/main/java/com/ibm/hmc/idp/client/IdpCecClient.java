@@ -908,7 +908,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void setSALEDState(short type, short stateVal) throws PIHscClientException {
-		callAdapter("setSALEDState", new Object[] {"type", type, "stateVal", stateVal});
+		new IdpLedActions(this) {}.setSALEDInfo(type, stateVal);
 	}
 
 	public void lampTest() throws PIHscClientException {

@@ -95,6 +95,17 @@ public class FspLedFunctions
         m_cmdMgr.doFSPCommand(SET_SYSATTN_LED, args, TIME_OUT);
     }
     
+    /** The virtual attention LED of partition lparId (GET_LPAR_SYSATTN_LED, field LED). */
+    public UnsignedInt8 getLparAttentionLedState(int lparId) throws PIHscCmdMgrException
+    {
+        return (UnsignedInt8) m_cmdMgr.doPhypCommand("GET_LPAR_SYSATTN_LED", new String[] { "" + lparId }).get(LED);
+    }
+
+    public void setLparAttentionLedState(int lparId, int state) throws PIHscCmdMgrException
+    {
+        m_cmdMgr.doPhypCommand("SET_LPAR_SYSATTN_LED", new String[] { "" + lparId, "" + state });
+    }
+
     public Iterator getLocationCodeInfo(String[] args) throws PIHscCmdMgrException
     {
         UnsignedInt32 subId = null;
