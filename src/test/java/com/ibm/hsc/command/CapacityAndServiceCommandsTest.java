@@ -176,6 +176,15 @@ public class CapacityAndServiceCommandsTest {
     }
 
     @Test(timeout = 60000)
+    public void startsResourceAndFireHoseDumps() throws Exception {
+        assertEquals("\u0000", run("startdump", "-m", SYS, "-t", "resource", "-r", "hvlpconfig"));
+        assertTrue(printed("command INITIALIZE_RESOURCE_DUMP target 0 args hvlpconfig root"));
+        assertEquals("\u0000", run("startdump", "-m", SYS, "-t", "fhd", "-p", "aix1"));
+        assertTrue(printed("command INITIATE_FIRE_HOSE_DUMP target 1 args 1"));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "8011", "7") + "\n", run("startdump", "-m", SYS, "-t", "fhd", "--id", "7"));
+    }
+
+    @Test(timeout = 60000)
     public void opensThe5250ConsoleOfAnIbmIPartition() throws Exception {
         String opened = run("mk5250", "-m", SYS, "-p", "ibmi2");
         assertTrue(opened, opened.matches("\u0000launchibm5250 localhost -port 2300 -title " + SYS.replace("*", "\\*")

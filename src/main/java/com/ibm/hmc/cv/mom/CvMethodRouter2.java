@@ -262,6 +262,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
         { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
         { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
+        { "InitializeResourceDump", "cec.DumpProvider#InitializeResourceDump", "resourceKey" },
+        { "InitFireHoseDump", "cec.DumpProvider#InitFireHoseDump", "PartitionID" },
     };
 
     /**

@@ -777,6 +777,14 @@ public class FspCmdHelper {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
     }
 
+    public void initializeResourceDump(String resourceKey, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, "PRIMARY", FspSimpleCmds.INITIALIZE_RESOURCE_DUMP, resourceKey, userId);
+    }
+
+    public void initFireHoseDump(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.INITIATE_FIRE_HOSE_DUMP, lparId);
+    }
+
     /** @return the id of the console that offloads the system's dumps, null when none is */
     public String getMasterHMC() throws PIHscCmdMgrException {
         return (String) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.GET_DUMP_MASTER_HMC).get(FspSimpleCmds.HMC_ID);

@@ -135,6 +135,9 @@ public class FspSimpleCmds {
     static final String HMC_ID = "HMC_ID";
     static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
     static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
+    /** a resource dump (the resource key as the service processor takes it), a partition's fire hose dump (its id) */
+    static final String INITIALIZE_RESOURCE_DUMP = "INITIALIZE_RESOURCE_DUMP";
+    static final String INITIATE_FIRE_HOSE_DUMP = "INITIATE_FIRE_HOSE_DUMP";
     static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
     static final String SET_DUMP_PARAMETERS = "SET_DUMP_PARAMETERS";
     static final String COLLECTION_POLICY = "COLLECTION_POLICY";
