@@ -12,16 +12,12 @@ import com.ibm.hsc.rep.RClass;
 import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
-import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.lang.reflect.InvocationTargetException;
-import java.security.AccessController;
-import java.security.PrivilegedActionException;
-import java.security.PrivilegedExceptionAction;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -30,8 +26,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
-
-import javax.security.auth.Subject;
 
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
@@ -197,6 +191,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // partitions2:
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
+        { "setLparPowerMgmtMode", "PIPartitionMethProv2", "ppmMode" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },
@@ -221,12 +216,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetFrameData", "PIFrameData2#setFrameData", "bean" },
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
+        { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
+        { "setPhysicalProcPoolAttributes", "cec.PowerManagement#setPhysicalProcPoolAttributes", "procPoolDataBean" },
         { "GetBpcLocationCodes", "PIFrameMethProv", "" },
         { "PowerOffCage", "PIFrameMethProv", "cageToPower" },
         { "PowerOffUnownedCages", "PIFrameMethProv", "" },
@@ -325,19 +322,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
      */
     public Object callAdapterMethod(ObjectId objectId, String methodName, Map inArgs, Map outArgs)
             throws PIHscClientException {
-        UserContext caller = UserContext.getCurrentUserContext();
-        if (caller != null && caller.getUserid() != null
-                && Subject.getSubject(AccessController.getContext()) == null) {
-            // the providers read the calling user from the thread's Subject, as the CIM server sets it
-            Subject subject = new Subject();
-            subject.getPrincipals().add(new HscPrincipal(caller.getUserid()));
-            try {
-                return Subject.doAs(subject, (PrivilegedExceptionAction) () ->
-                        callAdapterMethod(objectId, methodName, inArgs, outArgs));
-            } catch (PrivilegedActionException e) {
-                throw (PIHscClientException) e.getException();
-            }
-        }
         Trace.trace("CVMOMROT", "-> CvMethodRouter2.callAdapterMethod(" + objectId + ", " + methodName + ")");
         RClientObjectId rid = CvObjectAdapter.getInstance().getRClientObjectId(objectId);
         for (int i = 0; i < sINSTANCE_METHODS.length; i++) {
@@ -346,7 +330,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 if (sINSTANCE_METHODS[i][1].equals("PILPARProfileInstProv")) {
                     setProfile(rid, methodName, bean);
                 } else {
-                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean);
+                    setInstance(rid, sINSTANCE_METHODS[i][1], methodName, (PropertyBean) bean, (PropertyBean) inArgs.get("profBean"));
                 }
                 return null;
             }
@@ -481,8 +465,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
     }
 
     /** Sets the object's properties that the bean holds, through the instance provider. */
-    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean)
-            throws PIHscClientException {
+    private void setInstance(RClientObjectId rid, String providerName, String methodName, PropertyBean bean,
+            PropertyBean profBean) throws PIHscClientException {
         try {
             if (providerName.length() == 0) {
                 CIMServer cimom = CIMServer.getLocalServer();
@@ -509,8 +493,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 robj.setProperty("Name", bean.getProperty("LparID") + "*" + rid.getKey("Name"));
                 robj.addKeyName("CreationClassName");
                 robj.addKeyName("Name");
-                provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
+                Object lpar = provider.getClass().getMethod(methodName, String.class, RClientObjectId.class, RClientObject.class)
                         .invoke(null, new Object[] { rid.getNameSpace(), robj.getObjectId(), robj });
+                // the partition's first profile, where the caller gives one
+                if (profBean != null && profBean.getProperty("Name") != null && lpar instanceof RClientObjectId) {
+                    setProfile((RClientObjectId) lpar, "createProfile", profBean);
+                }
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
@@ -544,6 +532,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         if (arg instanceof String) {
             bean.setProperty("UserDefinedName", arg);
         }
+        // the bean's values under the names of the profile's properties
+        String[][] names = com.ibm.hsc.client.PILPARProfileDataBean.PROPERTY_NAMES;
+        for (int i = 0; i < names.length; i++) {
+            if (bean.getProperty(names[i][1]) == null) {
+                bean.setProperty(names[i][1], bean.getProperty(names[i][0]));
+            }
+        }
         try {
             PILPARProfileInstProv provider = new PILPARProfileInstProv(CIMServer.getLocalServer().getHandle());
             CIMObjectPath cop = new CIMObjectPath("IBMHSC_LparProfile", rid.getNameSpace());
@@ -557,7 +552,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 }
             }
             ci.setProperty("PartitionName", new CIMValue(rid.getKey("Name")));
-            if (methodName.startsWith("create")) {
+            if (methodName.toLowerCase().startsWith("create")) {
                 provider.createInstanceImpl(cop, ci);
                 return;
             }
