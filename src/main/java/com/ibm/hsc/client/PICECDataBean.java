@@ -162,9 +162,15 @@ public class PICECDataBean extends PIDataBean
         }
     }
 
+    /** The commands ask the virtual server network capability under the attribute custom_mac_addr_capable. */
     public static int setKeyMask(String[] value)
     {
-        return keyMask(value, KEYS);
+        int mask = keyMask(value, KEYS);
+        if (keyMask(value, new String[] { "custom_mac_addr_capable" }) != 0)
+        {
+            mask |= keyMask(new String[] { "VirtualServerNetworkCapable" }, KEYS);
+        }
+        return mask;
     }
 
     public void setVTPMTrustSysKeyChange(UnsignedInt16 value)

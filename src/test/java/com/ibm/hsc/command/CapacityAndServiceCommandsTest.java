@@ -64,6 +64,12 @@ public class CapacityAndServiceCommandsTest {
                     + "field SET_COD_KEY@0 CONFIRMATION_REQ u8 1\n"
                     + "field SET_COD_KEY@0 CONFIRMATION_ID u16 0x201\n"
                     + "field SET_COD_KEY@1 CONFIRMATION_REQ u8 0\n"
+                    // the dump commands, the virtual server network and aix1's VLAN adapter
+                    + "field GET_INTERFACE_CAPABILITIES DUMP_EFW31_CAPABLE u8 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES VSI_ID_ON_VETH_CAPABLE u8 1\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 1234\n"
                     // aix1 migrates
                     + "field GET_PAR_MIG_STATE@1 STATE u8 10\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
@@ -170,6 +176,8 @@ public class CapacityAndServiceCommandsTest {
 
     @Test(timeout = 60000)
     public void setsTheDumpParametersWhereTheSystemTakesThem() throws Exception {
+        assertEquals("\u0000", run("dump", "-o", "set", "-t", "sys", "-m", SYS, "-a", "sys_hardware=max"));
+        assertTrue(printed("command SET_DUMP_PARAMETERS target 0"));
         // system B's service processor does not take the dump commands
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "0814", "SetDumpParameters") + "\n",
                 run("dump", "-o", "set", "-t", "sys", "-m", SYS_B, "-a", "sys_hardware=max"));
@@ -233,6 +241,8 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
                 java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
+        assertEquals("\u0000aix1,1,100,1234\n\u0000", run("lsstat", "-r", "vlan", "-m", SYS, "-F", "lpar_name,lpar_id,vlan_id,frames_received"));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A370", SYS_B) + "\n", run("lsstat", "-r", "vlan", "-m", SYS_B));
     }
 
     @Test(timeout = 60000)
