@@ -70,6 +70,7 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 1234\n"
+                    + "field GET_HYPERVISOR_VIRTUAL_TPM_STATUS KEY_STATUS u16 1\n"
                     // aix1 migrates
                     + "field GET_PAR_MIG_STATE@1 STATE u8 10\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
@@ -266,5 +267,11 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000", run("PIRemoteLparMigration", "-o", "q", "-m", SYS_B, "-f", file));
         assertEquals(Integer.valueOf(4), ((com.ibm.hsc.client.migration.PIMigPropBean)
                 com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file)).getProperty("PhypMaxConcurMigLimitDest"));
+    }
+
+    @Test(timeout = 60000)
+    public void listsTheTrustedSystemKeyStatus() throws Exception {
+        assertEquals("\u0000VTPMTrustSysKeyStatus=1\n", run("lstrustsyskey", "-m", SYS));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("lstrustsyskey", "-m", "nosuch"));
     }
 }
