@@ -67,6 +67,7 @@ public class CapacityAndServiceCommandsTest {
                     // the dump commands, the virtual server network and aix1's VLAN adapter
                     + "field GET_INTERFACE_CAPABILITIES DUMP_EFW31_CAPABLE u8 1\n"
                     + "field GET_PHYP_NODE_CAPABILITIES VSI_ID_ON_VETH_CAPABLE u8 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 1234\n"
@@ -273,5 +274,11 @@ public class CapacityAndServiceCommandsTest {
     public void listsTheTrustedSystemKeyStatus() throws Exception {
         assertEquals("\u0000VTPMTrustSysKeyStatus=1\n", run("lstrustsyskey", "-m", SYS));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("lstrustsyskey", "-m", "nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void anEmptyListOfPartitionsAsksForAll() throws Exception {
+        // lspwrmgmt -r lpar, like GetCimStatus, asks the system's partitions with new String[0]
+        assertEquals("\u00001\n2\n", run("lspwrmgmt", "-r", "lpar", "-m", SYS, "-F", "lpar_id"));
     }
 }
