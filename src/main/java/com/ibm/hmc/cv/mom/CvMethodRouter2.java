@@ -341,6 +341,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "rebuildConsole", "PIConsoleMethProv2", "" },
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
+        { "InitializeResourceDump", "cec.DumpProvider#InitializeResourceDump", "resourceKey" },
+        { "InitFireHoseDump", "cec.DumpProvider#InitFireHoseDump", "PartitionID" },
     };
 
     /**
