@@ -630,6 +630,51 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
     }
 
+    /** @return the location code and CCIN of each processor (GET_PROCESSOR_VPD_INFORMATION) */
+    public List<FspGetProcessorVPDInformation> getProcessorVPDInformation() throws PIHscCmdMgrException {
+        return FspGetProcessorVPDInformation.getProcessorVPDInformation(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvMemDefragStatus getMemDefragStatus() throws PIHscServerException {
+        return new FspCecHvMemDefragStatusCmd().getCecHvMemDefragStatus(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvSysAffinityScore getSysAffinityScore() throws PIHscServerException {
+        return new FspCecHvSysAffinityScoreCmd().getCecHvSysAffinityScore(mCmdMgr);
+    }
+
+    /** @return the id of the defragmentation that mirrors targetLmbs of memory within timeout seconds */
+    public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetLmbs, UnsignedInt16 timeout) throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "1", targetLmbs, timeout)
+                .get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    /**
+     * @param included the partitions the optimizer moves, excluded those it leaves (a bit a partition id, from the high bit of byte 0)
+     * @return the id of the optimizer's defragmentation
+     */
+    public UnsignedInt16 startDynamicPlatformOptimizer(List<Integer> included, List<Integer> excluded, boolean force)
+            throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "2", lparBitmap(included),
+                lparBitmap(excluded), force ? "1" : "0").get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    public void stopMemDefrag(UnsignedInt16 defragId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.STOP_MEMORY_DEFRAG, defragId);
+    }
+
+    private static byte[] lparBitmap(List<Integer> lparIds) {
+        int max = 0;
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            max = Math.max(max, lparIds.get(i).intValue());
+        }
+        byte[] bitmap = new byte[max / 8 + 1];
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            bitmap[lparIds.get(i).intValue() / 8] |= (byte) (0x80 >> (lparIds.get(i).intValue() % 8));
+        }
+        return bitmap;
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

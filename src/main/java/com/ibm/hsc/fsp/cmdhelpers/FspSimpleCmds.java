@@ -111,6 +111,10 @@ public class FspSimpleCmds {
     static final String CLEAR_IO_TABLE = "CLEAR_IO_TABLE";
     static final String CLEAR_INACTIVE = "CLEAR_INACTIVE";
     static final String REMOVE_PLANAR = "REMOVE_PLANAR";
+    // the hypervisor's memory defragmentation (1 mirrored memory, 2 the platform optimizer's affinity)
+    static final String START_MEMORY_DEFRAG = "START_MEMORY_DEFRAG";
+    static final String STOP_MEMORY_DEFRAG = "STOP_MEMORY_DEFRAG";
+    static final String DEFRAG_ID = "DEFRAG_ID";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";

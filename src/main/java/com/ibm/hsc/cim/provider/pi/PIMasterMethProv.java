@@ -943,6 +943,65 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    /** The system's processors' vital product data: a ProcessorVPDInformationBean each (ProcessorLocationCode, CCINNumber). */
+    public CIMValue getProcessorVPDInformation(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getProcessorVPDInformation().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation vpd = (com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation) i.next();
+            com.ibm.hsc.client.ProcessorVPDInformationBean bean = new com.ibm.hsc.client.ProcessorVPDInformationBean();
+            bean.setProperty("ProcessorLocationCode", vpd.getProcessorLocationCode());
+            bean.setProperty("CCINNumber", vpd.getProcessorCCINNumber());
+            beans.add(bean);
+        }
+        return out(outParams, "processorVPDs", beans);
+    }
+
+    /** Starts mirroring targetMemQuantity logical memory blocks within timeout seconds; the defragmentation's id. */
+    public CIMValue startMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startMirroredMemDefrag((UnsignedInt32) in(inParams, 0),
+                (UnsignedInt16) in(inParams, 1)));
+    }
+
+    public CIMValue stopMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().stopMemDefrag((UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The state of the system's memory defragmentation (GET_MEMORY_DEFRAG_STATUS) as a MemDefragProgressBean. */
+    public CIMValue queryMemDefragProgress(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.MemDefragProgressBean bean = new com.ibm.hsc.client.MemDefragProgressBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getMemDefragStatus());
+        return out(outParams, "progress", bean);
+    }
+
+    /** Starts the platform optimizer on the partitions incLpars, leaving exLpars; its id. */
+    public CIMValue startDynamicPlatformOptimizer(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startDynamicPlatformOptimizer((List) in(inParams, 0),
+                (List) in(inParams, 1), Boolean.TRUE.equals(in(inParams, 2))));
+    }
+
+    /** The system's affinity score, current and predicted (GET_SYS_AFFINITY_SCORE), a SysAffinityScoreBean. */
+    public CIMValue queryAffinityScore(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.SysAffinityScoreBean bean = new com.ibm.hsc.client.SysAffinityScoreBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getSysAffinityScore());
+        Vector scores = new Vector();
+        scores.add(bean);
+        return out(outParams, "scores", scores);
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

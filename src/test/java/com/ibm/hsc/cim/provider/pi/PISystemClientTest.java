@@ -12,10 +12,12 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.common.util.LparList;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -28,6 +30,8 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 
 import hwserver.HardwareServer;
 
@@ -73,6 +77,15 @@ public class PISystemClientTest
 				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
 				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
 				+ "field GET_SYSATTN_LED LED u8 1\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_LOCATION_CODE bytes 55373841302E3030312E412D50312D4339\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_CCIN_NUMBER string 54E1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_ID u16 7\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_TYPE u8 2\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_STATUS u8 1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS AFFINITY_PROGRESS u16 40\n"
+				+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
+				+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
+				+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -88,7 +101,8 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
-				+ "status GET_LOCATION_CODE_LIST 0x19\n");
+				+ "status GET_LOCATION_CODE_LIST 0x19\n"
+				+ "status START_MEMORY_DEFRAG 0x19\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
@@ -149,6 +163,21 @@ public class PISystemClientTest
 			+ Arrays.toString((Object[]) a.getAllHardwareInfo().getProperty("LocationCodes")) + " "
 			+ Arrays.toString((Object[]) a.getSALEDInfo("phys").getProperty("LEDStates")) + " " + refused(() -> b.getAllHardwareInfo()));
 		a.lampTest();
+		// the processors' vital product data
+		PIDataBean vpd = (PIDataBean) a.getProcessorVPDInformation().get(0);
+		out.println("= vpd " + vpd.getProperty("ProcessorLocationCode") + " " + vpd.getProperty("CCINNumber"));
+
+		// the platform optimizer on partitions 1 and 2 but 9, mirrored memory; B's hypervisor cannot start one now
+		LparList included = new LparList();
+		included.addAll(Arrays.asList(1, 2));
+		LparList excluded = new LparList();
+		excluded.add(9);
+		out.println("= optimizer " + a.startDynamicPlatformOptimizer(included, excluded, false) + " "
+			+ a.queryMemDefragProgress().getProperty("MAffinityProgress") + " "
+			+ ((PIDataBean) a.queryAffinityScore((short) 2, included, excluded).get(0)).getProperty("MCurrSysScore") + " "
+			+ a.startMirroredMemDefrag(new UnsignedInt32(64), new UnsignedInt16(600)) + " "
+			+ refused(() -> b.startDynamicPlatformOptimizer(included, excluded, true)));
+		a.stopMirroredMemDefrag(new UnsignedInt16(6));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -211,6 +240,20 @@ public class PISystemClientTest
 	{
 		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
 		assertTrue(run().contains("command LAMP_TEST target 0"));
+	}
+
+	@Test(timeout = 90000)
+	public void processorVitalProductData() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C9 54E1\n", purpose("vpd"));
+	}
+
+	@Test(timeout = 90000)
+	public void platformOptimizerAndMemoryDefragmentation() throws Exception
+	{
+		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", purpose("optimizer"));
+		assertTrue(run().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
+		assertTrue(run().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
 	}
 
 	@Test(timeout = 90000)
