@@ -95,6 +95,15 @@ public class FspCmdHelper {
         return new FspCodInfo().setCodKeyCmd(mCmdMgr, confirmationParm, confirmationId, codKey);
     }
 
+    public FspCodInfo getActivationIncrements() throws PIHscCmdMgrException {
+        return new FspCodInfo().getActivationIncrementsCmd(mCmdMgr);
+    }
+
+    /** Starts, changes or ends a capacity on demand use: one of FspCodInfo's MANAGE_... commands. */
+    public void manageCod(String command, Object[] values) throws PIHscCmdMgrException {
+        new FspCodInfo().manageCodCmd(mCmdMgr, command, values);
+    }
+
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }
@@ -712,6 +721,12 @@ public class FspCmdHelper {
             caps[i] = new UnsignedInt8((short) (bytes[i] & 0xff));
         }
         return caps;
+    }
+
+    /** The service processor's capabilities, the named fields of its GET_INTERFACE_CAPABILITIES reply. */
+    public com.ibm.hmc.common.sys.SysCapabilities getFspCapabilities(String locCode) throws PIHscCmdMgrException {
+        return new com.ibm.hmc.common.sys.SysCapabilities(
+                FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES));
     }
 
     public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
@@ -1344,6 +1359,16 @@ public class FspCmdHelper {
     }
 
     /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    /** The platform's power saving support and its current and requested modes (QUERY_POWER_SAVING_MODE). */
+    public FspPowerSaving queryPowerSavingMode() throws PIHscCmdMgrException {
+        return FspPowerSaving.getInstance().queryPowerSavingMode(mCmdMgr);
+    }
+
+    /** The hypervisor's virtual TPM version, key length, key status and flags. */
+    public GetHypervisorVirtualTPMStatus getHypervisorVirtualTPMStatus() throws PIHscCmdMgrException {
+        return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
