@@ -684,6 +684,15 @@ public class FspCmdHelper {
         return bitmap;
     }
 
+    /** @param codeUpdate a failover for a code update, else an administrative one */
+    public void fspFailover(boolean codeUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, codeUpdate ? FspSimpleCmds.FSP_CODE_UPDATE_FAILOVER : FspSimpleCmds.FSP_ADMINISTRATIVE_FAILOVER);
+    }
+
+    public void setRedundantFspPolicy(UnsignedInt16 enable, UnsignedInt16 restriction) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_REDUNDANT_FSP_POLICY, enable, restriction);
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

@@ -115,6 +115,10 @@ public class FspSimpleCmds {
     static final String START_MEMORY_DEFRAG = "START_MEMORY_DEFRAG";
     static final String STOP_MEMORY_DEFRAG = "STOP_MEMORY_DEFRAG";
     static final String DEFRAG_ID = "DEFRAG_ID";
+    // the redundant service processors: a failover to the secondary (administrative, for a code update), the policy
+    static final String FSP_ADMINISTRATIVE_FAILOVER = "FSP_ADMINISTRATIVE_FAILOVER";
+    static final String FSP_CODE_UPDATE_FAILOVER = "FSP_CODE_UPDATE_FAILOVER";
+    static final String SET_REDUNDANT_FSP_POLICY = "SET_REDUNDANT_FSP_POLICY";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";

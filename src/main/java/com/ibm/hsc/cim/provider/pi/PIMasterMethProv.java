@@ -1002,6 +1002,30 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "scores", scores);
     }
 
+    /** Fails the system's service processor over to its secondary. */
+    public CIMValue AdministrativeFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The failover of a code update, as AdministrativeFailover. */
+    public CIMValue CodeUpdateFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the redundant service processors' enablement (enable) and restriction (restriction) policies. */
+    public CIMValue SetRedundantFspPolicy(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setRedundantFspPolicy((UnsignedInt16) in(inParams, 0), (UnsignedInt16) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

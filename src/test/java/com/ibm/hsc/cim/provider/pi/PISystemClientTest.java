@@ -102,7 +102,8 @@ public class PISystemClientTest
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
 				+ "status GET_LOCATION_CODE_LIST 0x19\n"
-				+ "status START_MEMORY_DEFRAG 0x19\n");
+				+ "status START_MEMORY_DEFRAG 0x19\n"
+				+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
@@ -178,6 +179,11 @@ public class PISystemClientTest
 			+ a.startMirroredMemDefrag(new UnsignedInt32(64), new UnsignedInt16(600)) + " "
 			+ refused(() -> b.startDynamicPlatformOptimizer(included, excluded, true)));
 		a.stopMirroredMemDefrag(new UnsignedInt16(6));
+		// A's service processor fails over to its secondary; B's refuses
+		a.administrativeFailover();
+		a.codeUpdateFailover();
+		a.setRedundantFspPolicy(1, 0);
+		out.println("= failover " + refused(() -> b.administrativeFailover()));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -254,6 +260,13 @@ public class PISystemClientTest
 		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", purpose("optimizer"));
 		assertTrue(run().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
 		assertTrue(run().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void serviceProcessorFailover() throws Exception
+	{
+		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", purpose("failover"));
+		assertTrue(run().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
 	}
 
 	@Test(timeout = 90000)
