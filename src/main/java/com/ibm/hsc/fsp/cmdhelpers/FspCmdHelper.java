@@ -693,6 +693,11 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_REDUNDANT_FSP_POLICY, enable, restriction);
     }
 
+    /** @return the system's host channel adapters (GET_HCA_INFO, page by page), null where it has none */
+    public FspHCAInfo[] getHCAInfo() throws PIHscServerException {
+        return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

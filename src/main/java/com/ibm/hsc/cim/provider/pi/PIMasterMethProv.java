@@ -1026,6 +1026,53 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    /** The system's host channel adapters, a line each: location code, DRC index, adapter state (hcaDeviceList). */
+    public CIMValue GetHCADeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspHCAInfo[] hcas = cecMgr.getCmdHelper().getHCAInfo();
+        Vector devices = new Vector();
+        for (int i = 0; hcas != null && i < hcas.length; i++)
+        {
+            devices.add(hcas[i].getLocCode().trim() + "," + hcas[i].getDrcIndex() + "," + hcas[i].getAdapterState());
+        }
+        return out(outParams, "hcaDeviceList", devices);
+    }
+
+    /** The system's SNI adapters, a line an adapter and partition it is assigned to: location code, partition name. */
+    public CIMValue GetSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, null, false));
+    }
+
+    /** The SNI adapters of the partitions of lparList (ids where isIds, else names), a line each: location code, the partition as given. */
+    public CIMValue GetLparSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, (Vector) in(inParams, 0), Boolean.TRUE.equals(in(inParams, 1))));
+    }
+
+    private static Vector sniDevices(OmCecMgr cecMgr, Vector lpars, boolean isIds) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspSmaInfo[] adapters = cecMgr.getCmdHelper().getSmaInfo();
+        Vector devices = new Vector();
+        for (int i = 0; adapters != null && i < adapters.length; i++)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspSmaAssignInfo[] assigned = cecMgr.getCmdHelper().getSmaAssignInfo(adapters[i].getDrcIndex());
+            for (int j = 0; assigned != null && j < assigned.length; j++)
+            {
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = cecMgr.getLparMgr(assigned[j].getLparId().intValue());
+                String owner = isIds ? String.valueOf(assigned[j].getLparId()) : (lparMgr == null ? "" : lparMgr.getUserDefinedName());
+                if (lpars == null || lpars.contains(owner))
+                {
+                    devices.add(adapters[i].getLocCode().trim() + "," + owner);
+                }
+            }
+        }
+        return devices;
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

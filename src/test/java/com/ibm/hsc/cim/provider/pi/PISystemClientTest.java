@@ -86,6 +86,14 @@ public class PISystemClientTest
 				+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
 				+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
 				+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
+				+ "field GET_HCA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_HCA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.DRC_INDEX u32 7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.ADAPTER_STATE u8 1\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
+				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -110,9 +118,10 @@ public class PISystemClientTest
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
 		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
@@ -184,6 +193,10 @@ public class PISystemClientTest
 		a.codeUpdateFailover();
 		a.setRedundantFspPolicy(1, 0);
 		out.println("= failover " + refused(() -> b.administrativeFailover()));
+		// host channel and SNI adapters of A, those of its partition 1 by id; B has none
+		out.println("= adapters " + ((PIDataBean) a.getHCADeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ ((PIDataBean) a.getSNIDeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ a.getLparSNIDeviceInfo(new String[] { "1", "2" }, true).get("1") + " " + b.getHCADeviceInfo());
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -267,6 +280,13 @@ public class PISystemClientTest
 	{
 		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", purpose("failover"));
 		assertTrue(run().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostChannelAndSniAdapters() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
+			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
 	}
 
 	@Test(timeout = 90000)
