@@ -943,6 +943,136 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    /** The system's processors' vital product data: a ProcessorVPDInformationBean each (ProcessorLocationCode, CCINNumber). */
+    public CIMValue getProcessorVPDInformation(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getProcessorVPDInformation().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation vpd = (com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation) i.next();
+            com.ibm.hsc.client.ProcessorVPDInformationBean bean = new com.ibm.hsc.client.ProcessorVPDInformationBean();
+            bean.setProperty("ProcessorLocationCode", vpd.getProcessorLocationCode());
+            bean.setProperty("CCINNumber", vpd.getProcessorCCINNumber());
+            beans.add(bean);
+        }
+        return out(outParams, "processorVPDs", beans);
+    }
+
+    /** Starts mirroring targetMemQuantity logical memory blocks within timeout seconds; the defragmentation's id. */
+    public CIMValue startMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startMirroredMemDefrag((UnsignedInt32) in(inParams, 0),
+                (UnsignedInt16) in(inParams, 1)));
+    }
+
+    public CIMValue stopMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().stopMemDefrag((UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The state of the system's memory defragmentation (GET_MEMORY_DEFRAG_STATUS) as a MemDefragProgressBean. */
+    public CIMValue queryMemDefragProgress(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.MemDefragProgressBean bean = new com.ibm.hsc.client.MemDefragProgressBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getMemDefragStatus());
+        return out(outParams, "progress", bean);
+    }
+
+    /** Starts the platform optimizer on the partitions incLpars, leaving exLpars; its id. */
+    public CIMValue startDynamicPlatformOptimizer(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startDynamicPlatformOptimizer((List) in(inParams, 0),
+                (List) in(inParams, 1), Boolean.TRUE.equals(in(inParams, 2))));
+    }
+
+    /** The system's affinity score, current and predicted (GET_SYS_AFFINITY_SCORE), a SysAffinityScoreBean. */
+    public CIMValue queryAffinityScore(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.SysAffinityScoreBean bean = new com.ibm.hsc.client.SysAffinityScoreBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getSysAffinityScore());
+        Vector scores = new Vector();
+        scores.add(bean);
+        return out(outParams, "scores", scores);
+    }
+
+    /** Fails the system's service processor over to its secondary. */
+    public CIMValue AdministrativeFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The failover of a code update, as AdministrativeFailover. */
+    public CIMValue CodeUpdateFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the redundant service processors' enablement (enable) and restriction (restriction) policies. */
+    public CIMValue SetRedundantFspPolicy(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setRedundantFspPolicy((UnsignedInt16) in(inParams, 0), (UnsignedInt16) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The system's host channel adapters, a line each: location code, DRC index, adapter state (hcaDeviceList). */
+    public CIMValue GetHCADeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspHCAInfo[] hcas = cecMgr.getCmdHelper().getHCAInfo();
+        Vector devices = new Vector();
+        for (int i = 0; hcas != null && i < hcas.length; i++)
+        {
+            devices.add(hcas[i].getLocCode().trim() + "," + hcas[i].getDrcIndex() + "," + hcas[i].getAdapterState());
+        }
+        return out(outParams, "hcaDeviceList", devices);
+    }
+
+    /** The system's SNI adapters, a line an adapter and partition it is assigned to: location code, partition name. */
+    public CIMValue GetSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, null, false));
+    }
+
+    /** The SNI adapters of the partitions of lparList (ids where isIds, else names), a line each: location code, the partition as given. */
+    public CIMValue GetLparSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, (Vector) in(inParams, 0), Boolean.TRUE.equals(in(inParams, 1))));
+    }
+
+    private static Vector sniDevices(OmCecMgr cecMgr, Vector lpars, boolean isIds) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspSmaInfo[] adapters = cecMgr.getCmdHelper().getSmaInfo();
+        Vector devices = new Vector();
+        for (int i = 0; adapters != null && i < adapters.length; i++)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspSmaAssignInfo[] assigned = cecMgr.getCmdHelper().getSmaAssignInfo(adapters[i].getDrcIndex());
+            for (int j = 0; assigned != null && j < assigned.length; j++)
+            {
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = cecMgr.getLparMgr(assigned[j].getLparId().intValue());
+                String owner = isIds ? String.valueOf(assigned[j].getLparId()) : (lparMgr == null ? "" : lparMgr.getUserDefinedName());
+                if (lpars == null || lpars.contains(owner))
+                {
+                    devices.add(adapters[i].getLocCode().trim() + "," + owner);
+                }
+            }
+        }
+        return devices;
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.
