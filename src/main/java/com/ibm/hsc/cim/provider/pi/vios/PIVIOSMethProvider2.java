@@ -121,6 +121,21 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         return response.getObject();
     }
 
+    /**
+     * Runs "ioscli <command> <value of input n> <option> <value of input m> ..." on the virtual I/O
+     * server of input 0 (its standard out); an option whose input is null or empty is left out.
+     */
+    static String vios(OmCecMgr cecMgr, Vector in, String command, Object... optionsAndInputs) throws PIHscServerException {
+        StringBuffer sb = new StringBuffer("ioscli " + command);
+        for (int i = 0; i < optionsAndInputs.length; i++) {
+            String option = (optionsAndInputs[i] instanceof String) ? (String) optionsAndInputs[i++] : "";
+            Object value = in.get(((Integer) optionsAndInputs[i]).intValue());
+            if (value != null && !"".equals(value))
+                sb.append(option.length() > 0 ? " " + option : "").append(' ').append(quote(value));
+        }
+        return runOnVios(cecMgr, in.get(0), sb.toString());
+    }
+
     static String quote(Object value) {
         return PIVSSMethProvider.shellQuote(String.valueOf(value));
     }
@@ -352,5 +367,149 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
                 return Boolean.valueOf(cols.length > 1 && !cols[1].equals("-"));
         }
         return Boolean.FALSE;
+    }
+
+    // virtual optical media:
+
+    /** Makes the virtual media repository in the storage pool (mkrep). */
+    public void createVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mkrep -sp", 1, "-size", 2);
+    }
+
+    public void deleteVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmrep");
+    }
+
+    public void resizeVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "chrep -size", 1);
+    }
+
+    /** The repository's size, free room and pool (lsrep), by field. */
+    public HashMap getVirtMediaRepoBackingInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap rep = list(cecMgr, in.get(0), "lsrep", "lsrep general");
+        return rep.keySet().isEmpty() ? null : new HashMap(rep.get(rep.keySet().iterator().next()));
+    }
+
+    /** The media of the repository (lsrep -media), a row a medium. */
+    public VIOS2DHashMap getVirtMediaRepoContents(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsrep -media", "lsrep media");
+    }
+
+    /** Adds a medium to the repository, from a file or empty of a size (mkvopt). */
+    public void addMediaToVirtRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mkvopt -name", 1, PIVIOSConstants.MKVOPT_TYPES.FILE.equals(in.get(3)) ? "-file" : "-size", 2);
+    }
+
+    public void removeMediaFromVirtRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmvopt -name", 1);
+    }
+
+    /** Makes the medium read-only or read-write (chvopt -access ro|rw). */
+    public void changeVirtualMediaAccessMode(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli chvopt -name " + quote(in.get(1)) + " -access " + (Boolean.TRUE.equals(in.get(2)) ? "ro" : "rw"));
+    }
+
+    /** Loads the medium into the virtual optical device (loadopt). */
+    public void loadVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "loadopt -disk", 1, "-vtd", 2);
+    }
+
+    public void unloadVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "unloadopt -vtd", 1);
+    }
+
+    /** The virtual optical devices and the medium each holds (lsvopt). */
+    public VIOS2DHashMap listVirtOpticalDevs(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsvopt", "lsvopt general");
+    }
+
+    /** Maps the physical optical device to the server adapter (mkvdev): the new target device's name. */
+    public String makePhysOptDev(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return makeVirtDev(rid, cecMgr, in, out);
+    }
+
+    public void removeOpticalTargetDev(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmvdev -vtd", 1);
+    }
+
+    /** The physical optical devices (lsdev -type optical). */
+    public VIOS2DHashMap getPhysicalOpticalDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev -type optical", "lsdev general");
+    }
+
+    /** The mappings of the physical optical devices, else of the virtual optical devices. */
+    public VIOS2DHashMap getOpticalDeviceMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        boolean physical = Boolean.TRUE.equals(in.get(1));
+        VIOS2DHashMap devices = physical ? getPhysicalOpticalDevices(rid, cecMgr, in, out) : listVirtOpticalDevs(rid, cecMgr, in, out);
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap optical = new VIOS2DHashMap();
+        for (String vtd : maps.keySet())
+            if (maps.get(vtd, "vtd") != null && devices.get(physical ? maps.get(vtd, "backing") : vtd) != null)
+                for (String f : maps.get(vtd).keySet())
+                    optical.put(vtd, f, maps.get(vtd, f));
+        return optical;
+    }
+
+    public VIOS2DHashMap getPhysicalOpticalDeviceMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getOpticalDeviceMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), Boolean.TRUE)), out);
+    }
+
+    /**
+     * The virtual optical devices of the partitions with the medium each holds: svsa_map (server
+     * adapter mappings) and virtmedia (lsvopt rows) where given, else listed.
+     */
+    public VIOS2DHashMap getLPARVirtMediaMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = (in.get(1) != null) ? (VIOS2DHashMap) in.get(1) : getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap media = (in.get(2) != null) ? (VIOS2DHashMap) in.get(2) : listVirtOpticalDevs(rid, cecMgr, in, out);
+        VIOS2DHashMap lpars = new VIOS2DHashMap();
+        for (String vtd : media.keySet())
+            if (maps.get(vtd) != null)
+                for (String f : new String[] { "svsa", "physloc", "clientid" })
+                    lpars.put(vtd, f, maps.get(vtd, f));
+        for (String vtd : lpars.keySet())
+            lpars.put(vtd, "media", media.get(vtd, "media"));
+        return lpars;
+    }
+
+    /** The virtual optical devices (with their server adapters) that hold the medium. */
+    public VIOS2DHashMap getSVSAVirtMediaAssignments(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap lpars = getLPARVirtMediaMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), null, null)), out);
+        VIOS2DHashMap assigned = new VIOS2DHashMap();
+        for (String vtd : lpars.keySet())
+            if (String.valueOf(in.get(1)).equals(lpars.get(vtd, "media")))
+                for (String f : lpars.get(vtd).keySet())
+                    assigned.put(vtd, f, lpars.get(vtd, f));
+        return assigned;
+    }
+
+    /**
+     * Sets the medium's access and where it is loaded: unloaded from vtdUnloads, loaded into
+     * vtdLoads, and into a new file-backed optical device of each server adapter of svsaAdditions
+     * (or of the rows of svsas that hold no virtual optical device yet).
+     */
+    public void reassignVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        Object vios = in.get(0);
+        changeVirtualMediaAccessMode(rid, cecMgr, in, out);
+        java.util.List adds = (in.get(3) != null) ? new java.util.ArrayList((java.util.Collection) in.get(3)) : new java.util.ArrayList();
+        java.util.Set loads = (in.get(4) != null) ? new java.util.HashSet((java.util.Collection) in.get(4)) : new java.util.HashSet();
+        if (in.get(6) != null) {
+            VIOS2DHashMap svsas = (VIOS2DHashMap) in.get(6);
+            VIOS2DHashMap vopts = getOpticalDeviceMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(vios, Boolean.FALSE)), out);
+            for (String svsa : svsas.keySet()) {
+                String held = null;
+                for (String vtd : vopts.keySet())
+                    held = svsa.equals(vopts.get(vtd, "svsa")) ? vtd : held;
+                if (held == null)
+                    adds.add(svsa);
+                else
+                    loads.add(held);
+            }
+        }
+        for (Object vtd : (in.get(5) == null ? new java.util.HashSet() : (java.util.Collection) in.get(5)))
+            runOnVios(cecMgr, vios, "ioscli unloadopt -vtd " + quote(vtd));
+        for (Object svsa : adds)
+            loads.add(makeVirtDev(rid, cecMgr, new Vector(java.util.Arrays.asList(vios, null, svsa)), out));
+        for (Object vtd : loads)
+            runOnVios(cecMgr, vios, "ioscli loadopt -disk " + quote(in.get(1)) + " -vtd " + quote(vtd));
     }
 }

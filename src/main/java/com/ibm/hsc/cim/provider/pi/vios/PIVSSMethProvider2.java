@@ -301,21 +301,21 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
     }
 
     public void setDefaultStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "chsp -default", 1);
+        PIVIOSMethProvider2.vios(cecMgr, in, "chsp -default", 1);
     }
 
     /** Makes a file-backed pool of the size in the parent pool (mksp -fb). */
     public void makeStorgePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "mksp -fb", 1, "-sp", 3, "-size", 2);
+        PIVIOSMethProvider2.vios(cecMgr, in, "mksp -fb", 1, "-sp", 3, "-size", 2);
     }
 
     public void extendFBStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "chsp -add -sp", 1, "-size", 2);
+        PIVIOSMethProvider2.vios(cecMgr, in, "chsp -add -sp", 1, "-size", 2);
     }
 
     /** Removes the file-backed pool (rmsp). */
     public void reduceFBStoragePool(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, Boolean.TRUE.equals(in.get(2)) ? "rmsp -f" : "rmsp", 1);
+        PIVIOSMethProvider2.vios(cecMgr, in, Boolean.TRUE.equals(in.get(2)) ? "rmsp -f" : "rmsp", 1);
     }
 
     /** Adds the physical volumes (the rows' names) to the pool (chsp -add). */
@@ -338,35 +338,20 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
 
     /** Makes the virtual disk in the pool (mkbdsp), mapped to the server adapter where one is given. */
     public void makeVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "mkbdsp -sp", 3, "", 2, "-bd", 1, "-vadapter", 4, "-tn", 5);
+        PIVIOSMethProvider2.vios(cecMgr, in, "mkbdsp -sp", 3, "", 2, "-bd", 1, "-vadapter", 4, "-tn", 5);
     }
 
     public void removeVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "rmbdsp -sp", 2, "-bd", 1);
+        PIVIOSMethProvider2.vios(cecMgr, in, "rmbdsp -sp", 2, "-bd", 1);
     }
 
     public void extendVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "chbdsp -sp", 2, "-bd", 1, "-size", 3);
+        PIVIOSMethProvider2.vios(cecMgr, in, "chbdsp -sp", 2, "-bd", 1, "-size", 3);
     }
 
     /** Removes the virtual disk's mapping, keeping the disk (rmbdsp -savebd), and maps it to dest_svsa. */
     public void reassignVirtualDisk(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        vios(cecMgr, in, "rmbdsp -savebd -sp", 2, "-bd", 1);
-        vios(cecMgr, in, "mkbdsp -sp", 2, "-bd", 1, "-vadapter", 3, "-tn", 4);
-    }
-
-    /**
-     * Runs "ioscli <command> <value of input n> <option> <value of input m> ..." on the virtual I/O
-     * server of input 0; an option whose input is null or empty is left out.
-     */
-    private static void vios(OmCecMgr cecMgr, Vector in, String command, Object... optionsAndInputs) throws PIHscServerException {
-        StringBuffer sb = new StringBuffer("ioscli " + command);
-        for (int i = 0; i < optionsAndInputs.length; i++) {
-            String option = (optionsAndInputs[i] instanceof String) ? (String) optionsAndInputs[i++] : "";
-            Object value = in.get(((Integer) optionsAndInputs[i]).intValue());
-            if (value != null && !"".equals(value))
-                sb.append(option.length() > 0 ? " " + option : "").append(' ').append(PIVIOSMethProvider2.quote(value));
-        }
-        PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), sb.toString());
+        PIVIOSMethProvider2.vios(cecMgr, in, "rmbdsp -savebd -sp", 2, "-bd", 1);
+        PIVIOSMethProvider2.vios(cecMgr, in, "mkbdsp -sp", 2, "-bd", 1, "-vadapter", 3, "-tn", 4);
     }
 }

@@ -36,6 +36,9 @@ public class VIOSlscmdFields
 		FIELDS.put("lssp general", new String[] { "pool", "size", "free", "alloc", "bds", "type" });
 		FIELDS.put("lssp bd", new String[] { "name", "size", "vtd", "svsa" });
 		FIELDS.put("lsvg pv", new String[] { "pvname", "pvstate", "totalpps", "freepps" });
+		FIELDS.put("lsrep general", new String[] { "size", "free", "pool" });
+		FIELDS.put("lsrep media", new String[] { "name", "size", "access" });
+		FIELDS.put("lsvopt general", new String[] { "vtd", "media", "size" });
 		FIELDS.put("lsdev general", new String[] { "name", "status", "description", "physloc" });
 		FIELDS.put("lsmap net", new String[] { "svea", "physloc", "sea", "backing", "status" });
 		FIELDS.put("lsnports general", new String[] { "name", "physloc", "fabric", "tports", "aports", "swwpns", "awwpns" });

@@ -10,6 +10,7 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCVIOSClient;
 import com.ibm.hmc.idp.client.PIHSCVSSClient;
 import com.ibm.hsc.cim.provider.pi.ChildRun;
+import com.ibm.hsc.client.PIVIOSConstants;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -62,7 +64,7 @@ public class PIVIOSClientTest
 			w.write("9119-FHB 0VIOSCLT 2 vios1\n"
 				+ "out ioscli ioslevel | 3.1.2.10\n"
 				// virtual SCSI
-				+ "out ioscli lsmap -all -field svsa physloc clientid vtd lun backing -fmt , | vhost0,U9119.FHB.0VIOSCLT-V2-C11,0x00000003,vtscsi0,0x81,hdisk1,vtscsi1,0x82,hdisk2\\nvhost1,U9119.FHB.0VIOSCLT-V2-C12,0x00000000\n"
+				+ "out ioscli lsmap -all -field svsa physloc clientid vtd lun backing -fmt , | vhost0,U9119.FHB.0VIOSCLT-V2-C11,0x00000003,vtscsi0,0x81,hdisk1,vtscsi1,0x82,hdisk2\\nvhost1,U9119.FHB.0VIOSCLT-V2-C12,0x00000004,vtopt0,0x81,/var/vio/VMLibrary/aix72.iso\n"
 				+ "out ioscli lspv -field name pvid vg status -fmt , | hdisk1,00f6a1,None,\\nhdisk2,00f6a2,None,\\nhdisk3,00f6a3,None,\n"
 				+ "out ioscli mkvdev -fbo -vadapter 'vhost1' | vtopt0 Available\n"
 				+ "fail ioscli mkvdev -vdev 'hdisk9' -vadapter 'vhost1' | 1 | Device hdisk9 is not known\n"
@@ -78,6 +80,10 @@ public class PIVIOSClientTest
 				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
 				+ "out ioscli lssp -clustername 'clA' -bd -sp 'sp1' -field luname size ptype luudid -fmt , | lu1,10240,THIN,7b2a\\nlu2,20480,THICK,7b2b\n"
 				+ "out ioscli lssp -field pool size free alloc bds type -fmt , | rootvg,102400,60000,512,2,LVPOOL\n"
+				// virtual optical media
+				+ "out ioscli lsvopt -field vtd media size -fmt , | vtopt0,aix72.iso,4096\n"
+				+ "out ioscli mkvdev -fbo -vadapter 'vhost0' | vtopt2 Available\n"
+				+ "fail ioscli loadopt -disk 'nomedia' -vtd 'vtopt0' | 1 | nomedia is not in the repository\n"
 				+ "9119-FHB 0VIOSCLT 3 aix1\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
@@ -158,6 +164,17 @@ public class PIVIOSClientTest
 		});
 		print("sp", () -> {
 			vss.makeClusterVirtualDisk("clB", "lu3", "10G", "sp1", "THIN", null, null);
+			return "done";
+		});
+		// virtual optical media: the partitions' media, a medium added and moved, a medium not there
+		print("opt", () -> vios.getLPARVirtMediaMappings("2", null, null).get("vtopt0"));
+		print("opt", () -> {
+			vios.addMediaToVirtRepo("2", "aix73", "/home/padmin/aix73.iso", PIVIOSConstants.MKVOPT_TYPES.FILE);
+			vios.reassignVirtMedia("2", "aix73", true, Arrays.asList("vhost0"), null, Collections.singleton("vtopt0"));
+			return "done";
+		});
+		print("opt", () -> {
+			vios.loadVirtMedia("2", "nomedia", "vtopt0");
 			return "done";
 		});
 		System.out.flush();
@@ -253,5 +270,17 @@ public class PIVIOSClientTest
 		assertEquals("= sp [sp1, rootvg]", got[2]);
 		assertTrue(sOutput, got[3].equals("= sp done") && ran("ioscli mkbdsp -sp 'rootvg' '10G' -bd 'vdisk2' -vadapter 'vhost1'"));
 		assertTrue(got[4], got[4].startsWith("= sp failed") && got[4].contains("no virtual I/O server is in cluster clB"));
+	}
+
+	@Test(timeout = 90000)
+	public void addsLoadsAndMovesVirtualOpticalMedia() throws Exception
+	{
+		String[] got = output("opt");
+		assertEquals(String.join("\n", got), 3, got.length);
+		assertTrue(got[0], got[0].contains("svsa=vhost1") && got[0].contains("clientid=0x00000004") && got[0].contains("media=aix72.iso"));
+		assertTrue(sOutput, got[1].equals("= opt done") && ran("ioscli mkvopt -name 'aix73' -file '/home/padmin/aix73.iso'")
+			&& ran("ioscli chvopt -name 'aix73' -access ro") && ran("ioscli unloadopt -vtd 'vtopt0'")
+			&& ran("ioscli loadopt -disk 'aix73' -vtd 'vtopt2'"));
+		assertTrue(got[2], got[2].startsWith("= opt failed") && got[2].contains("nomedia is not in the repository"));
 	}
 }
