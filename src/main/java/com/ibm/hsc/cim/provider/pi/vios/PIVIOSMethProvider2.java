@@ -512,4 +512,58 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         for (Object vtd : loads)
             runOnVios(cecMgr, vios, "ioscli loadopt -disk " + quote(in.get(1)) + " -vtd " + quote(vtd));
     }
+
+    // partitions and devices:
+
+    /** The partitions of the system (LPARID, NAME, USER_NAME) by id, of an id given only its own. */
+    public VIOS2DHashMap getLPARData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap lpars = new VIOS2DHashMap();
+        for (java.util.Enumeration e = cecMgr.getLparMgrHash().elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            String id = lparMgr.getLparIndex() + "";
+            if (in.get(0) != null && !id.equals(String.valueOf(in.get(0)).trim()))
+                continue;
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.LPARID.toString(), id);
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.NAME.toString(), lparMgr.getLparName());
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.USER_NAME.toString(), lparMgr.getUserDefinedName() + "");
+        }
+        return lpars;
+    }
+
+    /** The partitions that a server adapter of the mappings serves (its clientid), each with the adapter. */
+    public VIOS2DHashMap getAssignablePartitions(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = (VIOS2DHashMap) in.get(0);
+        VIOS2DHashMap lpars = getLPARData(rid, cecMgr, new Vector(java.util.Arrays.asList((Object) null)), out);
+        VIOS2DHashMap assignable = new VIOS2DHashMap();
+        for (String key : maps.keySet()) {
+            String client;
+            try {
+                client = Integer.decode(maps.get(key, "clientid")) + "";
+            } catch (RuntimeException e) {
+                continue;
+            }
+            if (lpars.get(client) != null) {
+                for (String f : lpars.get(client).keySet())
+                    assignable.put(client, f, lpars.get(client, f));
+                assignable.put(client, "svsa", maps.get(key, "svsa"));
+            }
+        }
+        return assignable;
+    }
+
+    /** The devices of the virtual I/O server (lsdev). */
+    public VIOS2DHashMap getDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev", "lsdev general");
+    }
+
+    /** The mapped backing devices, each with its target device and server adapter. */
+    public VIOS2DHashMap getDiskMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap disks = new VIOS2DHashMap();
+        for (String vtd : maps.keySet())
+            if (maps.get(vtd, "backing") != null)
+                for (String f : maps.get(vtd).keySet())
+                    disks.put(maps.get(vtd, "backing"), f, maps.get(vtd, f));
+        return disks;
+    }
 }

@@ -354,4 +354,74 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
         PIVIOSMethProvider2.vios(cecMgr, in, "rmbdsp -savebd -sp", 2, "-bd", 1);
         PIVIOSMethProvider2.vios(cecMgr, in, "mkbdsp -sp", 2, "-bd", 1, "-vadapter", 3, "-tn", 4);
     }
+
+    // volume groups:
+
+    /** The volume groups (lsvg, a name a line), of a device only its own (its lspv row's vg). */
+    public VIOS2DHashMap getVolumeGroups(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap vgs = new VIOS2DHashMap();
+        if (in.get(1) != null) {
+            String vg = PIVIOSMethProvider2.list(cecMgr, in.get(0), "lspv", "lspv general").get(String.valueOf(in.get(1)), "vg");
+            if (vg != null && !vg.equals("None"))
+                vgs.put(vg, "vgname", vg);
+            return vgs;
+        }
+        String[] lines = PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), "ioscli lsvg").split("\n");
+        for (int i = 0; i < lines.length; i++)
+            if (lines[i].trim().length() > 0 && !lines[i].trim().equals(":"))
+                vgs.put(lines[i].trim(), "vgname", lines[i].trim());
+        return vgs;
+    }
+
+    /** The logical volumes on the physical volume (lspv -lv). */
+    public VIOS2DHashMap getPhysicalVolumeLVs(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return PIVIOSMethProvider2.list(cecMgr, in.get(0), "lspv -lv " + PIVIOSMethProvider2.quote(in.get(1)), "lspv lv");
+    }
+
+    /** Makes the volume group of the disks (mkvg [-f] -vg). */
+    public void makeVolumeGroup(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        StringBuffer disks = new StringBuffer();
+        Object[] given = (in.get(2) instanceof Object[]) ? (Object[]) in.get(2) : ((Vector) in.get(2)).toArray();
+        for (int i = 0; i < given.length; i++)
+            disks.append(' ').append(PIVIOSMethProvider2.quote(given[i]));
+        PIVIOSMethProvider2.runOnVios(cecMgr, in.get(0), "ioscli mkvg" + (Boolean.TRUE.equals(in.get(3)) ? " -f" : "") + " -vg "
+                + PIVIOSMethProvider2.quote(in.get(1)) + disks);
+    }
+
+    public void addDiskToVolumeGroup(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        PIVIOSMethProvider2.vios(cecMgr, in, Boolean.TRUE.equals(in.get(3)) ? "extendvg -f" : "extendvg", 1, "", 2);
+    }
+
+    public void removeDiskFromVolumeGroup(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        PIVIOSMethProvider2.vios(cecMgr, in, Boolean.TRUE.equals(in.get(3)) ? "reducevg -rmlv -f" : "reducevg", 1, "", 2);
+    }
+
+    /** Takes the volume group off the virtual I/O server (deactivatevg, exportvg). */
+    public void removeVolumeGroup(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        PIVIOSMethProvider2.vios(cecMgr, in, "deactivatevg", 1);
+        PIVIOSMethProvider2.vios(cecMgr, in, "exportvg", 1);
+    }
+
+    // virtual I/O servers:
+
+    /** The virtual I/O servers that RMC reaches. */
+    public VIOS2DHashMap getActiveViosServers(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap servers = (VIOS2DHashMap) run(Command.GETVIOSSERVERS);
+        VIOS2DHashMap active = new VIOS2DHashMap();
+        for (String id : servers.keySet())
+            if ("true".equals(servers.get(id, "RMC_ACTIVE")))
+                for (String f : servers.get(id).keySet())
+                    active.put(id, f, servers.get(id, f));
+        return active;
+    }
+
+    /** The ids of the virtual I/O servers that RMC does not reach or that do not run. */
+    public String[] getTroubledVIOSServers(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap servers = (VIOS2DHashMap) run(Command.GETVIOSSERVERS);
+        java.util.ArrayList<String> troubled = new java.util.ArrayList<String>();
+        for (String id : servers.keySet())
+            if (!"true".equals(servers.get(id, "RMC_ACTIVE")))
+                troubled.add(id);
+        return troubled.toArray(new String[0]);
+    }
 }

@@ -39,6 +39,7 @@ public class VIOSlscmdFields
 		FIELDS.put("lsrep general", new String[] { "size", "free", "pool" });
 		FIELDS.put("lsrep media", new String[] { "name", "size", "access" });
 		FIELDS.put("lsvopt general", new String[] { "vtd", "media", "size" });
+		FIELDS.put("lspv lv", new String[] { "lvname", "lps", "pps", "distribution", "mount" });
 		FIELDS.put("lsdev general", new String[] { "name", "status", "description", "physloc" });
 		FIELDS.put("lsmap net", new String[] { "svea", "physloc", "sea", "backing", "status" });
 		FIELDS.put("lsnports general", new String[] { "name", "physloc", "fabric", "tports", "aports", "swwpns", "awwpns" });

@@ -121,6 +121,7 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("scsi", () -> vios.getVSCSIMappings("3"));
+		print("scsi", () -> vios.getAssignablePartitions(vios.getVSCSIMappings("2")));
 		// fibre channel: the ports, the mappings, a server adapter moved to another port, an unknown port
 		print("fc", () -> vios.getFcAdapterData("2").get("fcs1"));
 		print("fc", () -> vios.getFcMappingData("2").get("vfchost0"));
@@ -160,6 +161,10 @@ public class PIVIOSClientTest
 		print("sp", () -> vios.getStoragePools("2").keySet());
 		print("sp", () -> {
 			vios.makeVirtualDisk("2", "vdisk2", "10G", "rootvg", "vhost1", null);
+			return "done";
+		});
+		print("sp", () -> {
+			vios.makeVolumeGroup("2", "datavg", new String[] { "hdisk3" }, false);
 			return "done";
 		});
 		print("sp", () -> {
@@ -222,7 +227,7 @@ public class PIVIOSClientTest
 	public void listsMakesAndRemovesVirtualSCSIMappings() throws Exception
 	{
 		String[] got = output("scsi");
-		assertEquals(String.join("\n", got), 6, got.length);
+		assertEquals(String.join("\n", got), 7, got.length);
 		assertTrue(got[0], got[0].contains("svsa=vhost0") && got[0].contains("backing=hdisk2") && got[0].contains("lun=0x82"));
 		// a physical volume that no target device maps
 		assertTrue(got[1], got[1].contains("name=hdisk3") && !got[1].contains("vtd="));
@@ -231,6 +236,8 @@ public class PIVIOSClientTest
 		assertTrue(sOutput, got[3].equals("= scsi done") && ran("ioscli rmvdev -vtd 'vtscsi1'"));
 		assertTrue(got[4], got[4].startsWith("= scsi failed") && got[4].contains("hdisk9 is not known"));
 		assertTrue(got[5], got[5].startsWith("= scsi failed") && got[5].contains("not an I/O server partition"));
+		// the partitions that a server adapter serves
+		assertEquals("= scsi {3={LPARID=3, svsa=vhost0, USER_NAME=null, NAME=3*" + CEC + "}}", got[6]);
 	}
 
 	@Test(timeout = 90000)
@@ -262,14 +269,15 @@ public class PIVIOSClientTest
 	public void listsAndMakesVirtualDisksOfStoragePools() throws Exception
 	{
 		String[] got = output("sp");
-		assertEquals(String.join("\n", got), 5, got.length);
+		assertEquals(String.join("\n", got), 6, got.length);
 		assertTrue(got[0], got[0].contains("ptype=THIN") && got[0].contains("POOL=sp1") && got[0].contains("CLUSTER=clA"));
 		assertTrue(sOutput, got[1].equals("= sp done") && ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' '10G'")
 			&& ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' -vadapter 'vhost0' -tn 'vtdlu3'"));
 		// the pools of the virtual I/O server and of its cluster
 		assertEquals("= sp [sp1, rootvg]", got[2]);
 		assertTrue(sOutput, got[3].equals("= sp done") && ran("ioscli mkbdsp -sp 'rootvg' '10G' -bd 'vdisk2' -vadapter 'vhost1'"));
-		assertTrue(got[4], got[4].startsWith("= sp failed") && got[4].contains("no virtual I/O server is in cluster clB"));
+		assertTrue(sOutput, got[4].equals("= sp done") && ran("ioscli mkvg -vg 'datavg' 'hdisk3'"));
+		assertTrue(got[5], got[5].startsWith("= sp failed") && got[5].contains("no virtual I/O server is in cluster clB"));
 	}
 
 	@Test(timeout = 90000)
