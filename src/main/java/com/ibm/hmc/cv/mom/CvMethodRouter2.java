@@ -117,6 +117,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
+        { "getVirtualVasiDataBean", "vio.VasiMethProv2", "SlotFilter,lparList,m_isLparIDs" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
         { "getViosServers", "vios.PIVIOSMethProvider2", "" },

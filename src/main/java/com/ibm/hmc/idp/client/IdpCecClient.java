@@ -38,6 +38,7 @@ import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
 import com.ibm.hmc.idp.vio.IdpVioReserved;
 import com.ibm.hmc.idp.vio.IdpVioScsi;
 import com.ibm.hmc.idp.vio.IdpVioSerial;
+import com.ibm.hmc.idp.vio.IdpVioVasi;
 import com.ibm.hmc.propertybean.cec.CodActivationIncrementBean;
 import com.ibm.hmc.propertybean.cec.PIFirmwareUpdatePropertyBean;
 import com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean;
@@ -1265,7 +1266,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Iterator getVirtualVASIDataBeans(String[] slotFilter, String[] lpars, boolean isLparIDs) throws PIHscClientException {
-		return (Iterator) callAdapter("getVirtualVASIDataBeans", new Object[] {"slotFilter", slotFilter, "lpars", lpars, "isLparIDs", isLparIDs});
+		return new IdpVioVasi(this).getVirtualVASIDataBean(slotFilter, lpars, isLparIDs).iterator();
 	}
 
 	public void setMMReservedSlot(UnsignedInt32 slotNo, UnsignedInt8 flag) throws PIHscClientException {

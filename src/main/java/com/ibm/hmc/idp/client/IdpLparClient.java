@@ -373,7 +373,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public java.util.ArrayList getArrayListVirtualVASIDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (java.util.ArrayList) callAdapter("getArrayListVirtualVASIDataBeans", new Object[] {"filter", filter});
+		return new IdpVioVasi(this).getVirtualVASIDataBeans(filter);
 	}
 
 	public java.util.Iterator getVirtualVASIDataBeans(String[] filter) throws com.ibm.hsc.common.exceptions.PIHscClientException {

@@ -58,6 +58,36 @@ public class VasiMethProv2 extends PIHscMProviderBase2 {
     }
 
     /**
+     * The VASI beans of the system's partitions in lparList (by id where m_isLparIDs, else by
+     * user-defined name; all where it is empty), their slots filtered as for one partition.
+     */
+    public UnsignedInt8 getVirtualVasiDataBean(RClientObjectId rcid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+        throws PIHscServerException, RException, CIMException {
+
+        Vector slots = (inParams.elementAt(0) == null) ? new Vector() : (Vector) inParams.elementAt(0);
+        Object[] lpars = (inParams.elementAt(1) == null) ? new Object[0] : (Object[]) inParams.elementAt(1);
+        Vector lparMgrs = new Vector();
+        for (int l = 0; l < lpars.length; l++) {
+            lparMgrs.add(Boolean.TRUE.equals(inParams.elementAt(2)) ? cecMgr.getLparMgr(Integer.parseInt(lpars[l].toString().trim()))
+                    : cecMgr.getLparMgrByUsrDefName(lpars[l].toString()));
+        }
+        if (lpars.length == 0) {
+            lparMgrs.addAll(cecMgr.getLparMgrHash().values());
+        }
+        LinkedList vasiBeans = new LinkedList();
+        for (int l = 0; l < lparMgrs.size(); l++) {
+            if (lparMgrs.get(l) == null) {
+                throw new PIHscServerException("2916", null);
+            }
+            getVasiDataBeans((OmLparMgr) lparMgrs.get(l), slots, vasiBeans);
+        }
+        Hashtable outHash = new Hashtable();
+        outHash.put("VasiBeans", new Vector(vasiBeans));
+        outParams.add(outHash);
+        return goodResponse();
+    }
+
+    /**
      * returnList has a data bean added for each virtual VASI of the partition
      * whose slot name is in filter, or for every one if filter is empty.
      * 

@@ -2,6 +2,8 @@ package com.ibm.hsc.cim.provider.pi.vio;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
@@ -94,6 +96,15 @@ public class VasiMethProv2Test
 		Vector beans = (Vector) result.get("VasiBeans");
 		PIVirtualVASIDataBean bean = (PIVirtualVASIDataBean) beans.get(0);
 		out.println(rc + " " + beans.size() + " " + bean.toString().contains("LparId=3"));
+		// the same of the system, for the partitions given by id
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		in.put("lparList", new String[] { "3" });
+		in.put("m_isLparIDs", Boolean.TRUE);
+		result = new HashMap();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(CvObjectAdapter.getInstance().getCECObjectId(CEC), "getVirtualVasiDataBean", in,
+			result);
+		out.println(((Vector) result.get("VasiBeans")).size());
 		out.flush();
 		System.exit(0);
 	}
@@ -111,6 +122,6 @@ public class VasiMethProv2Test
 			lines.append(line).append('\n');
 		}
 		p.waitFor();
-		assertEquals("0 1 true\n", lines.toString());
+		assertEquals("0 1 true\n1\n", lines.toString());
 	}
 }
