@@ -71,6 +71,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addCpu", "PIDlparMethProv", "numCpu2add" },
         { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
+        // lpar-pools: a partition's processing and memory
+        { "getProcessorData", "PIDlparMethProv", "" },
+        { "getMemoryData", "PIDlparMethProv", "" },
+        { "getOptimalInteractiveRange", "PIDlparMethProv", "procUnits" },
+        { "setCpu", "PIDlparMethProv", "sharingMode,uncappedWeight,interactive,restoreDefaultTimeout,noRMCConnection" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

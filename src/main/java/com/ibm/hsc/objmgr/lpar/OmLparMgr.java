@@ -225,6 +225,7 @@ public class OmLparMgr {
             FspLparProcessingInfo procs = mCecMgr.getCmdHelper().getCurrentLparProcessing(getLparIndexUint16());
             mObject.setProperty(R50Partition.Index_CurProcMode, procs.getProcType());
             mObject.setProperty(R50Partition.Index_CurSharingMode, procs.getSharingMode());
+            mObject.setProperty(R50Partition.Index_CurUncappedWeight, procs.getUncappedWeight());
             mObject.setProperty(R50Partition.Index_CurDonorMode, procs.getDonorMode());
             mObject.setProperty(R50Partition.Index_CurMinProcs, procs.getMinProcs());
             mObject.setProperty(R50Partition.Index_CurAllocProcs, procs.getAllocProcs());

@@ -3,7 +3,13 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hmc.common.lpar.LparProc;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
+import com.ibm.hsc.fsp.cmdhelpers.FspISeriesPerfRanges;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparProcessingInfo;
+import com.ibm.hsc.objmgr.lpar.IOmLparResourceModifier;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.procs.OmLparSharedProcModifier;
 import com.ibm.hsc.objmgr.lpar.procs.OmLparDedicatedProcModifier;
 import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
 import com.ibm.hsc.rep.RException;
@@ -108,6 +114,146 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		fromSource.commitChanges();
 		toDest.commitChanges();
 		return goodResponse();
+	}
+
+	// lpar-pools:
+	/**
+	 * The partition's processing as the hypervisor has it now (GET_CURRENT_LPAR_PROCESSING), its
+	 * interactive performance where it runs IBM i (GET_LPAR_INTERACTIVE_PERFORMANCE; none else) and
+	 * the processing units the system has available: by name, also as the result.
+	 */
+	public CIMValue getProcessorData(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		FspLparProcessingInfo procs;
+		Hashtable interactive = new Hashtable();
+		try
+		{
+			procs = cecMgr.getCmdHelper().getCurrentLparProcessing(lparMgr.getLparIndexUint16());
+			if (lparMgr.isThisOs400Lpar())
+			{
+				interactive = cecMgr.getCmdMgr().doPhypCommand("GET_LPAR_INTERACTIVE_PERFORMANCE",
+					new String[] { lparMgr.getLparIndexUint16().toString() });
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		UnsignedInt8 weight = procs.getUncappedWeight();
+		// a dedicated partition's processing units are its processors'
+		UnsignedInt16[] counts = { procs.getAllocProcs(), procs.getMaxProcs(), procs.getMinProcs() };
+		UnsignedInt32[] units = { procs.getAllocProcUnits(), procs.getMaxProcUnits(), procs.getMinProcUnits() };
+		for (int i = 0; i < units.length; i++)
+		{
+			units[i] = (units[i] == null && counts[i] != null) ? new UnsignedInt32(counts[i].longValue() * 100) : units[i];
+		}
+		Object[][] data = { { "procMode", procs.getProcType() }, { "availProcs", cecMgr.getAvailableProcUnits() },
+			{ "currAllocProcs", procs.getAllocProcs() }, { "curMaxProcs", procs.getMaxProcs() }, { "curMinProcs", procs.getMinProcs() },
+			{ "currAllocProcUnits", units[0] }, { "curMaxProcUnits", units[1] }, { "curMinProcUnits", units[2] }, { "sharingMode", procs.getSharingMode() },
+			{ "uncappedWeight", new UnsignedInt16(weight == null ? 0 : weight.intValue()) },
+			{ "curAllocInteractivePerf", interactivePerf(interactive, "CURRENT_INTERACTIVE") },
+			{ "curMaxInteractivePerf", interactivePerf(interactive, "MAX_INTERACTIVE") },
+			{ "curMinInteractivePerf", interactivePerf(interactive, "MIN_INTERACTIVE") } };
+		Hashtable result = new Hashtable();
+		for (int i = 0; i < data.length; i++)
+		{
+			outParams.add(new CIMProperty((String) data[i][0], new CIMValue(data[i][1])));
+			if (data[i][1] != null)
+			{
+				result.put(data[i][0], data[i][1]);
+			}
+		}
+		return new CIMValue(result);
+	}
+
+	private static UnsignedInt16 interactivePerf(Hashtable reply, String field)
+	{
+		Object value = reply.get(field);
+		return (value == null) ? new UnsignedInt16(0) : new UnsignedInt16(((Number) value).intValue());
+	}
+
+	/** The partition's memory (current, pending, runtime, MB) and what the system has available: by name, also as the result. */
+	public CIMValue getMemoryData(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		checkLpar(cecMgr, cop);
+		Vector all = new Vector();
+		PIMMDlparFunctions.getResMemInfo(getCecInstance(cecMgr), getInstance(cop), all, cecMgr, cop, getHandle());
+		Hashtable data = new Hashtable();
+		for (Enumeration e = all.elements(); e.hasMoreElements();)
+		{
+			CIMProperty prop = (CIMProperty) e.nextElement();
+			// the reserved memory pools are getResMemoryData's
+			if (!prop.getName().startsWith("reserved"))
+			{
+				outParams.add(prop);
+				data.put(prop.getName(), prop.getValue().getValue());
+			}
+		}
+		return new CIMValue(data);
+	}
+
+	/** The interactive performance range that procUnits processing units give (GET_VALID_INTERACTIVE_RANGE): minimum, maximum. */
+	public CIMValue getOptimalInteractiveRange(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		checkLpar(cecMgr, cop);
+		try
+		{
+			FspISeriesPerfRanges ranges = cecMgr.getCmdHelper().getLparValidPerformanceRanges(
+				new UnsignedInt32(number(inParams, "procUnits").longValue()));
+			return new CIMValue(new UnsignedInt16[] { ranges.getMinIntPerf(), ranges.getMaxIntPerf() });
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	/**
+	 * Sets the partition's sharing mode and, for a shared processor partition, its uncapped weight
+	 * (sharingMode, uncappedWeight), checked and sent as pending values by the partition's shared or
+	 * dedicated processor modifier.
+	 */
+	public CIMValue setCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		PendingProcessorInfo info = new PendingProcessorInfo();
+		info.setPendSharingMode(new UnsignedInt8(number(inParams, "sharingMode").shortValue()));
+		UnsignedInt8 type = lparMgr.getProcType();
+		IOmLparResourceModifier modifier;
+		if (type != null && LparProc.isProcModeShared(type.intValue()))
+		{
+			info.setPendWeight(new UnsignedInt8(number(inParams, "uncappedWeight").shortValue()));
+			modifier = new OmLparSharedProcModifier(lparMgr, info);
+		}
+		else
+		{
+			modifier = new OmLparDedicatedProcModifier(lparMgr, info);
+		}
+		try
+		{
+			modifier.validateChanges();
+		}
+		catch (IllegalArgumentException e)
+		{
+			throw new PIHscServerException("01FC", e);
+		}
+		modifier.commitChanges();
+		return goodResponse();
+	}
+
+	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = (cecMgr == null) ? null : cecMgr.getLparMgr(getObjectName(cop));
+		if (lparMgr == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		return lparMgr;
 	}
 
 	private static int currentProcessors(OmLparMgr lparMgr) throws RException

@@ -1,0 +1,99 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCDlparClient;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+
+import java.util.Arrays;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt32;
+
+/**
+ * A shared processor partition's processing and memory read, and its sharing mode and weight set,
+ * through its partition and DLPAR clients (the router, PIDlparMethProv) against the hardware-server
+ * stand-in. The console runs in a process of its own.
+ */
+public class PIDlparDataTest
+{
+	private static final String CEC = "9119-FHB*0DLPDATA";
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n");
+			String[] fields = { "GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1", "GET_LMB_SIZE LMB_SIZE u16 256",
+				"GET_ALL_VSP_DATA OFFSET u32 0", "GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3",
+				"GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2", "GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0",
+				"GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2", "GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3",
+				"GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1", "GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 2",
+				"GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.SHARED_PROC_POOL_ID u8 1", "GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.MAX_CAPACITY u32 400",
+				"GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY CURRENT_MEMORY u32 2",
+				"GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 1", "GET_CURRENT_LPAR_PROCESSING IS_UNCAPPED u8 1",
+				"GET_CURRENT_LPAR_PROCESSING MIN_VIRTUAL_PROCS u16 1", "GET_CURRENT_LPAR_PROCESSING VIRTUAL_PROCS u16 2",
+				"GET_CURRENT_LPAR_PROCESSING MAX_VIRTUAL_PROCS u16 4", "GET_CURRENT_LPAR_PROCESSING MIN_SHARED_PROCS u32 50",
+				"GET_CURRENT_LPAR_PROCESSING SHARED_PROCS u32 150", "GET_CURRENT_LPAR_PROCESSING MAX_SHARED_PROCS u32 400",
+				"GET_CURRENT_LPAR_PROCESSING UNCAPPED_WEIGHT u8 128",
+				"GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 600",
+				"GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600",
+				"GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY_V3 MAX_SUPPORTED_VIRT_PROCS u16 64",
+				"GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600",
+				"GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 1", "GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 4",
+				"GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8", "GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MIN_MEMORY u32 1",
+				"GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4", "GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MAX_MEMORY u32 8",
+				"GET_RUNTIME_LPAR_MEMORY MEMORY u32 4", "GET_RUNTIME_LPAR_MEMORY RUNTIME_MIN_MEMORY u32 1",
+				"GET_VALID_INTERACTIVE_RANGE MIN_INTERACTIVE u16 10", "GET_VALID_INTERACTIVE_RANGE MAX_INTERACTIVE u16 40" };
+			for (String field : fields)
+			{
+				data.append("field ").append(field).append('\n');
+			}
+			for (String mm : new String[] { "CURRENT_MIN_MEMORY_", "CURRENT_MEMORY_", "CURRENT_MAX_MEMORY_", "PENDING_MIN_MEMORY_",
+				"PENDING_MEMORY_", "PENDING_MAX_MEMORY_" })
+			{
+				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "1 u32 0\n");
+				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "2 u32 0\n");
+			}
+			PIProcPoolMethProv2Test.console(CEC, data.toString(), 1);
+			System.out.println("= " + new TreeMap(PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
+				.getProcessorData()));
+			PIHSCDlparClient dlpar = PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "3", true);
+			System.out.println("= " + new TreeMap(dlpar.getMemoryData()));
+			System.out.println("= " + Arrays.asList(dlpar.getOptimalInteractiveRange(new UnsignedInt32(150))));
+			dlpar.setCpu((short) 1, 64, 0, 5, true);
+			try
+			{
+				dlpar.setCpu((short) 7, 64, 0, 5, true);
+			}
+			catch (PIHscClientException e)
+			{
+				System.out.println("= " + e.getMsgId());
+			}
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void processingAndMemoryOfAPartition() throws Exception
+	{
+		assertEquals("= {CurAllocInteractivePerf=0, CurAllocProcUnits=150, CurAllocProcs=2, CurAvailProcUnits=600, "
+			+ "CurMaxInteractivePerf=0, CurMaxProcUnits=400, CurMaxProcs=4, CurMinInteractivePerf=0, CurMinProcUnits=50, "
+			+ "CurMinProcs=1, CurProcMode=1, CurSharingMode=1, CurUncappedWeight=128}\n"
+			+ "= {allocMem=512, currentAllocMem=1024, currentMaxMem=2048, currentMinMem=256, maxMem=2048, minMem=256, "
+			+ "pendingAllocMem=1024, pendingMaxMem=2048, pendingMinMem=256, runtimeMem=1024, runtimeMinMem=256}\n"
+			+ "= [10, 40]\n"
+			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 3 1 1 255\n"
+			+ "command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 3 1 1 2 4 50 150 400 64\n"
+			+ "= 01FC\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
+	}
+}
