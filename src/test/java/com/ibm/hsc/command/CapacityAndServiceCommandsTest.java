@@ -59,6 +59,13 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_FOD_HISTORY_LOG NUM_ENTRIES_LEFT u16 0\n"
                     + "field GET_FOD_HISTORY_LOG HIST_LOG_ID u64 7\n"
                     + history(0, 17, "KEYA", 3) + history(1, 18, "KEYB", 4)
+                    // capacity on demand: memory in steps of 2048 MB; a key that converts the trial (0x201)
+                    + "field GET_ACTIVATION_INCREMENTS ONOFF_MEMORY_INCREMENT u16 2048\n"
+                    + "field SET_COD_KEY@0 CONFIRMATION_REQ u8 1\n"
+                    + "field SET_COD_KEY@0 CONFIRMATION_ID u16 0x201\n"
+                    + "field SET_COD_KEY@1 CONFIRMATION_REQ u8 0\n"
+                    // aix1 migrates
+                    + "field GET_PAR_MIG_STATE@1 STATE u8 10\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -72,7 +79,11 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string lin3\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 2\n"
-                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n");
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 4\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 0\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
+                    + "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 0\n");
         }
         dir = Files.createTempDirectory(new File("target").toPath(), "console").toFile();
         Files.copy(new File("src/main/resources/com/ibm/hsc/cim/provider/cim.properties").toPath(),
@@ -85,7 +96,7 @@ public class CapacityAndServiceCommandsTest {
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output, "-Dorg.snia.wbem.cimom.properties=" + dir + "/cim.properties",
                 "-Dhsc.omsec.next=" + dir + "/cimomcfg.properties.reboot", "-Dhsc.5250.port=" + sessions.getPort(),
-                "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot", "HSC_SHADOW=" + dir + "/shadow");
+                "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot", "HSC_SHADOW=" + dir + "/shadow", "-Dhsc.snmp.conf=" + dir + "/snmpConf.conf");
     }
 
     @AfterClass
@@ -96,6 +107,36 @@ public class CapacityAndServiceCommandsTest {
 
     private static String run(String... words) throws Exception {
         return CommandControllerTest.run(port, "root", words);
+    }
+
+    /** Runs an interactive command, answering its prompt. */
+    private static String answer(String prompt, String reply, String... words) throws Exception {
+        StringBuilder req = new StringBuilder("root\u001fen_US\u001ftty1\u001fnone");
+        for (String w : words) {
+            req.append('\u001f').append(w);
+        }
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+            s.setSoTimeout(10000);
+            java.io.DataOutputStream out = new java.io.DataOutputStream(s.getOutputStream());
+            out.writeShort(req.length());
+            out.write(req.toString().getBytes("UTF-8"));
+            java.io.InputStream in = s.getInputStream();
+            StringBuilder got = new StringBuilder();
+            while (!got.toString().endsWith(prompt)) {
+                got.append((char) in.read());
+            }
+            out.writeShort(reply.length());
+            out.write(reply.getBytes("UTF-8"));
+            return got + new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Waits (10 seconds at most) until the console process printed the text. */
+    private static boolean printed(String text) throws Exception {
+        for (int i = 0; i < 100 && output.indexOf(text) < 0; i++) {
+            Thread.sleep(100);
+        }
+        return output.indexOf(text) >= 0;
     }
 
     private static String msg(String bundle, String key, String... args) {
@@ -142,5 +183,69 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "PARTITION_ID_NOT_IBM_I", "1") + "\n", run("mk5250", "-m", SYS, "--id", "1"));
         // the session server has no session for ibmi4
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8016") + "\n", run("mk5250", "-m", SYS_B, "-p", "ibmi4"));
+    }
+
+    @Test(timeout = 60000)
+    public void changesTheCapacityOnDemand() throws Exception {
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "COD_MEM_QUANTITY_NOT_MULTIPLE", "-q", "2048") + "\n",
+                run("chcod", "-m", SYS, "-o", "a", "-c", "onoff", "-r", "mem", "-q", "1024", "-d", "3"));
+        assertEquals("\u0000", run("chcod", "-m", SYS, "-o", "a", "-c", "onoff", "-r", "mem", "-q", "4096", "-d", "3"));
+        assertTrue(printed("command MANAGE_ONOFF_COD_MEMORY target 1 args 4096 3"));
+        assertEquals("\u0000", run("chcod", "-m", SYS, "-o", "d", "-c", "trial", "-r", "proc"));
+        assertTrue(printed("command DISABLE_TRIAL_COD_RESOURCES target 1 args 1"));
+        // the key converts the trial: accepted, the key goes again with the confirmation
+        String prompt = "\u00025" + msg("PIHscCmdLineBundle", "COD_CONVERT_TRIAL_CONFIRMATION") + " ";
+        assertEquals(prompt + "\u0000", answer(prompt, "1", "chcod", "-m", SYS, "-o", "e", "-k", "ABC123"));
+        assertTrue(printed("command SET_COD_KEY target 1 args 1 513 41424331323300"));
+    }
+
+    @Test(timeout = 60000)
+    public void changesAndRemovesTheUtilizationDataCollection() throws Exception {
+        assertEquals("\u0000", run("chlparutil", "-r", "config", "-m", SYS, "-s", "60"));
+        assertEquals("\u0000", run("chlparutil", "-r", "config", "-s", "300"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("chlparutil", "-r", "config", "-m", "nosuch", "-s", "60"));
+        assertEquals("\u0000", run("UtilizationHmcEvent", "2", "1700000000", "1600000000"));
+        assertEquals("\u0000", run("UtilizationPurge", SYS));
+        assertEquals("\u0000", run("rmlparutil", "-m", SYS));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("rmlparutil", "-m", "nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void startsAndStopsTheSnmpAgentAndSetsTheVlanSampleRate() throws Exception {
+        assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "start"));
+        String status = run("lssvc", "-s", "snmp");
+        assertTrue(status, status.startsWith("\u0000status=started,sys_names=") && status.contains(SYS) && status.contains(SYS_B));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A371", "null") + "\n", run("chsvc", "-s", "snmp", "-o", "start"));
+        assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "stop"));
+        assertTrue(run("lssvc", "-s", "snmp", "-F", "status").startsWith("\u0000stopped\n"));
+        assertEquals("\u0000", run("chstat", "-r", "vlan", "-s", "120"));
+        String rates = run("lsstat", "-r", "samplerate", "-F", "type_model_serial_num:vlan_sample_rate");
+        assertTrue(rates, rates.contains(SYS + ":120\n") && rates.contains(SYS_B + ":120\n"));
+        assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
+                java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
+    }
+
+    @Test(timeout = 60000)
+    public void stopsAndRecoversMigrationsAndChecksARemoteOne() throws Exception {
+        assertEquals("\u0000", run("migrlpar", "-o", "s", "-m", SYS, "-p", "aix1"));
+        assertTrue(printed("command ABORT_PARTITION_MIGRATION target 1 args 1"));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "LPAR_MIG_NOT_MIGRATING", "ibmi2") + "\n",
+                run("migrlpar", "-o", "r", "-m", SYS, "-p", "ibmi2"));
+        assertEquals("\u0000", run("migrlpar", "-o", "r", "-m", SYS, "-p", "ibmi2", "--force"));
+        assertTrue(printed("command CLEAR_MIG_CORRELATION_DATA target 1 args 2"));
+        // the remote console's request: its partition lin3 to system B, which has a partition of the name
+        com.ibm.hsc.client.migration.PIMigPropBean bean = new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms("9119-FHB*02REMOTE");
+        bean.setDestCecMtms(SYS_B);
+        bean.setMigratingLparName("lin3");
+        bean.setRmtMigSessionMigrationType("active");
+        String file = dir + "/migration.xml";
+        com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(bean, file);
+        assertEquals("\u0000" + msg("HSCCIMExceptionBundle", "LPAR_MIG_NAME_IN_USE", "lin3", SYS_B) + "\n\n",
+                run("PIRemoteLparMigration", "-o", "v", "-m", SYS_B, "-f", file));
+        assertEquals("\u0000", run("PIRemoteLparMigration", "-o", "q", "-m", SYS_B, "-f", file));
+        assertEquals(Integer.valueOf(4), ((com.ibm.hsc.client.migration.PIMigPropBean)
+                com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file)).getProperty("PhypMaxConcurMigLimitDest"));
     }
 }

@@ -1,12 +1,19 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PILEDDataBean;
+import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -46,6 +53,26 @@ public class PISystemClientTest
 			w.write("system 127.0.0.61 abc123 " + A + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_PLATFORM_SRC COUNT u16 2\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.0.WORD2 u32 0xB2001130\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.1.WORD2 u32 0xC7004091\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER SEQ_NUMBER u32 41\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
+				+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
+				+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
+				// the location code list 5 (FspLocationCodeList): enclosure U78A0.001.A, its FRU -P1 (CCIN 2B4A, indicator on)
+				+ "field GET_LOCATION_CODE_LIST LIST_ID u32 5\n"
+				+ "field OPEN_FILE@10 FILE_SIZE u32 53\n"
+				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
+				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
+				+ "field GET_SYSATTN_LED LED u8 1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -59,8 +86,12 @@ public class PISystemClientTest
 				+ "system 127.0.0.62 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
+				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
+				+ "status GET_LOCATION_CODE_LIST 0x19\n");
 		}
+		// the commands the stand-in gets stay on standard output
+		System.setProperty("cim.server.log", "");
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
@@ -76,6 +107,21 @@ public class PISystemClientTest
 		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		try
+		{
+			purposes(out);
+		}
+		finally
+		{
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	private static void purposes(PrintStream out) throws Exception
+	{
 		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(A, true);
 		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(B, true);
 
@@ -86,8 +132,29 @@ public class PISystemClientTest
 		out.println("= power " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("lpa1")), false))
 			+ " " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("7")), true))
 			+ " " + refused(() -> a.powerOffInRecovery()));
-		out.flush();
-		System.exit(0);
+
+		// reference codes of the platform and of partition 1: the word 2 of each
+		out.println("= src " + word2(a.getCurrentSRCInfo()) + " " + word2(a.getMultipleSRCInfo(0, 2).get(1)) + " "
+			+ refused(() -> b.getCurrentSRCInfo()));
+		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(a, "lpa1", false);
+		// configuration ids and I/O drawers of A; B's service processor cannot give its drawers now
+		a.setCECConfigIdWithoutReset(0x12346);
+		PIIODrawerConfigIdDataBean drawer = a.getIoDrawerConfigIdAndMtms(null)[0];
+		out.println("= config " + a.getCECConfigId() + " " + drawer.getProperty("ConfigId") + " " + drawer.getProperty("LocationCode") + " "
+			+ a.removePlanar(new String[] { "U78A0.001.CAGE1" }) + " " + refused(() -> b.getIoDrawerConfigIdAndMtms(null)));
+		// the indicators of A's hardware; B's service processor names no location code list
+		PILEDDataBean fru = (PILEDDataBean) a.getIdentifyLEDUnderEnclosure("U78A0.001.A").get(0);
+		out.println("= led " + Arrays.toString((Object[]) a.getEnclosureLEDInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) fru.getProperty("CCINs")) + Arrays.toString((Object[]) fru.getProperty("LEDStates")) + " "
+			+ Arrays.toString((Object[]) a.getAllHardwareInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) a.getSALEDInfo("phys").getProperty("LEDStates")) + " " + refused(() -> b.getAllHardwareInfo()));
+		a.lampTest();
+		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
+	}
+
+	private static String word2(Object srcEntry)
+	{
+		return ((SRCEntry) srcEntry).getProperty("SRCInfo").toString().split("\\|")[11];
 	}
 
 	interface Call
@@ -113,7 +180,7 @@ public class PISystemClientTest
 	{
 		if (output == null)
 		{
-			output = ChildRun.lines(PISystemClientTest.class, null);
+			output = ChildRun.lines(PISystemClientTest.class, "command ");
 		}
 		return output;
 	}
@@ -130,6 +197,26 @@ public class PISystemClientTest
 			}
 		}
 		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void configurationIdsAndDrawers() throws Exception
+	{
+		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", purpose("config"));
+		assertTrue(run().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void indicatorsAndLocationCodes() throws Exception
+	{
+		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
+		assertTrue(run().contains("command LAMP_TEST target 0"));
+	}
+
+	@Test(timeout = 90000)
+	public void referenceCodes() throws Exception
+	{
+		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", purpose("src"));
 	}
 
 	@Test(timeout = 90000)
