@@ -108,6 +108,59 @@ public class FspCmdHelper {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }
 
+    // lpar-pools: the capacity on demand information of each kind
+    public com.ibm.hsc.client.FspCodProcessorInfo getCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspCodProcessorInfoCmd().getCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspOnoffCodProcessorInfo getOnoffCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodProcessorInfoCmd().getOnoffCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspMeteredCodProcessorInfo getMeteredCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspMeteredCodProcessorInfoCmd().getMeteredCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspTrialCodProcessorInfo getTrialCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodProcessorInfoCmd().getTrialCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspUtilityCodProcessorInfo getUtilityCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspUtilityCodProcessorInfoCmd().getUtilityCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public FspCodMemoryInfo getCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspCodMemoryInfo().getCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspOnoffCodMemoryInfo getOnoffCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodMemoryInfo().getOnoffCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspTrialCodMemoryInfo getTrialCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodMemoryInfo().getTrialCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    /** The On/Off billing information of the processors, or of the memory. */
+    public com.ibm.hsc.client.PIOnoffCodBillingInfoDataBean getOnoffCodBillingInfo(boolean memory) throws PIHscCmdMgrException {
+        return memory ? new FspOnoffCodBillingInfo().getOnoffCodMemoryBillingInfoCmd(mCmdMgr)
+                : new FspOnoffCodBillingInfo().getOnoffCodProcBillingInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCodOrderInfo getCodOrderInfo(UnsignedInt8 codType, UnsignedInt8 resourceType)
+            throws PIHscCmdMgrException {
+        return new FspCodOrderInfoCmd().getCodOrderInfoCmd(mCmdMgr, codType, resourceType);
+    }
+
+    public FspOnOffCoDBillingCharges getOnOffCoDBillingCharges(UnsignedInt8 resourceType, UnsignedInt8 billingType,
+            UnsignedInt32 amount, UnsignedInt32 hours) throws PIHscCmdMgrException {
+        return new FspOnOffCoDBillingCharges().getOnOffCoDBillingChargesCmd(mCmdMgr, resourceType, billingType, amount, hours);
+    }
+
+    public com.ibm.hsc.client.FspSharedProcPoolUtilization getSharedProcPoolUtilization() throws PIHscCmdMgrException {
+        return new FspSharedProcPoolUtilizationCmd().getSharedProcPoolUtilizationCmd(mCmdMgr);
+    }
+
     // ---- feature on demand
 
     public FspFoDOrderInfo getFoDOrderInfo(UnsignedInt32 fodType) throws PIHscServerException, PIHscCmdMgrException {
