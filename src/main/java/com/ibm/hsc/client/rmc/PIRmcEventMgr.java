@@ -266,7 +266,7 @@ public class PIRmcEventMgr extends Thread {
           if (isGoodByeMessage(inMsg)) {
         	TRC("Closing rmc client socket" + m_Socket);
     	    closeSocket();
-    	    continue;
+    	    break;
           } 
           
           if (inMsg.indexOf(END_PKG) >= 0) {
