@@ -398,6 +398,8 @@ System.out.println("Marlow :: sysType = " + sysType);
         System.out.println("Exiting addToRemoveFile...");
     }
   public static final void main(String[] args) {
+      // the console command manager takes commands once active, as the program's console manager makes it
+      OmConsoleMgr.getConsoleMgr().getCmdMgr().reinitialize();
       // Building the instance is enough to start discovery when the property enables it.
       getInstance();
   }

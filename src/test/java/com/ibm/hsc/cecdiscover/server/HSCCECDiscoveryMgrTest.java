@@ -8,7 +8,6 @@ import com.ibm.hsc.fsp.FspConnListener;
 import com.ibm.hsc.fsp.HWSvrSocket;
 import com.ibm.hsc.fsp.cmdhelpers.FspQueryData;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -73,7 +72,6 @@ public class HSCCECDiscoveryMgrTest
                 public void hardwareServerDisconnected() { }
                 public void hardwareServerConnected() { }
             });
-            OmConsoleMgr.getConsoleMgr().getCmdMgr().reinitialize();
             // 127.0.0.2 is managed already
             byte[] ip = "127.0.0.2\0".getBytes();
             byte[] data = new byte[26 + ip.length];
@@ -81,7 +79,7 @@ public class HSCCECDiscoveryMgrTest
             System.arraycopy(ip, 0, data, 24, ip.length);
             new OmCecMgr("9119-FHB*02ABCDE").getCmdMgr().addConn(1, "127.0.0.2", new FspQueryData(data));
 
-            HSCCECDiscoveryMgr.getInstance();
+            HSCCECDiscoveryMgr.main(new String[0]);
             assertEquals("127.0.0.4", added.poll(20, TimeUnit.SECONDS));
             assertNull(added.poll(2, TimeUnit.SECONDS));
         }
