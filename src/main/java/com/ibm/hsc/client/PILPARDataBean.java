@@ -34,6 +34,8 @@ public class PILPARDataBean extends PIDataBean
         {
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
+            // the partition's state as its object holds it (0 not activated, 2 running ...)
+            set("State", robj.getProperty("PartitionState"));
             // commands: the partition's id, the number before the '*' of its name
             String name = (String) robj.getProperty("Name");
             if (name != null && name.indexOf('*') > 0 && get("LparID") == null)
@@ -139,8 +141,15 @@ public class PILPARDataBean extends PIDataBean
         return get("PartitionStateAsEnum");
     }
 
+    /** The partition's type; "IBM i" for an OS/400 definition state where the object names none. */
     public String getPartitionType()
     {
+        Object defState = get("DefinitionState");
+        if (get("PartitionType") == null && defState instanceof Number
+            && com.ibm.hmc.common.lpar.LparTypeUtils.isOS400Partition(((Number) defState).intValue()))
+        {
+            return "IBM i";
+        }
         return (String) get("PartitionType");
     }
 

@@ -95,6 +95,15 @@ public class FspCmdHelper {
         return new FspCodInfo().setCodKeyCmd(mCmdMgr, confirmationParm, confirmationId, codKey);
     }
 
+    public FspCodInfo getActivationIncrements() throws PIHscCmdMgrException {
+        return new FspCodInfo().getActivationIncrementsCmd(mCmdMgr);
+    }
+
+    /** Starts, changes or ends a capacity on demand use: one of FspCodInfo's MANAGE_... commands. */
+    public void manageCod(String command, Object[] values) throws PIHscCmdMgrException {
+        new FspCodInfo().manageCodCmd(mCmdMgr, command, values);
+    }
+
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }
@@ -605,6 +614,45 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.FEATURE_CODE);
     }
 
+    // ---- cec-client: configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
+
+    /** @param coldRepair the id that a cold repair of the system keeps */
+    public UnsignedInt32 getCecConfigId(boolean coldRepair) throws PIHscCmdMgrException {
+        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, coldRepair ? FspSimpleCmds.GET_CEC_CONFIG_ID_COLD_REPAIR
+                : FspSimpleCmds.GET_CEC_CONFIG_ID).get(FspSimpleCmds.CEC_CONFIG_ID);
+    }
+
+    /** @param reset whether the service processor resets the system's configuration with the new id */
+    public void setCecConfigId(UnsignedInt32 configId, boolean reset) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_CONFIG_ID, configId, reset ? "1" : "0");
+    }
+
+    public FspIoDrawerConfigId getIODrawerConfigId() throws PIHscServerException {
+        return new FspIoDrawerConfigId().getIODrawerConfigIdCmd(mCmdMgr);
+    }
+
+    public void setIoDrawerMtms(String locCode, String type, String model, String serial) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_MTMS, locCode, type, model, serial);
+    }
+
+    public void setIoDrawerConfigId(String locCode, UnsignedInt16 configId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_IO_TABLE */
+    public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void clearInactive() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_INACTIVE);
+    }
+
+    /** @return the RETURN_CODE of REMOVE_PLANAR of the cage */
+    public UnsignedInt8 removePlanar(String cageName) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.REMOVE_PLANAR, cageName).get(FspSimpleCmds.RETURN_CODE);
+    }
+
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
@@ -628,6 +676,12 @@ public class FspCmdHelper {
             caps[i] = new UnsignedInt8((short) (bytes[i] & 0xff));
         }
         return caps;
+    }
+
+    /** The service processor's capabilities, the named fields of its GET_INTERFACE_CAPABILITIES reply. */
+    public com.ibm.hmc.common.sys.SysCapabilities getFspCapabilities(String locCode) throws PIHscCmdMgrException {
+        return new com.ibm.hmc.common.sys.SysCapabilities(
+                FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES));
     }
 
     public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
@@ -1224,6 +1278,11 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC);
     }
 
+    /** @param mode the power on mode (1 to standby, 2 to run the partitions that start automatically) */
+    public void powerOnCec(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC, mode);
+    }
+
     public void powerOffCec(boolean immediate) throws PIHscCmdMgrException {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_OFF_CEC, immediate ? "1" : "0");
     }
@@ -1255,6 +1314,16 @@ public class FspCmdHelper {
     }
 
     /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    /** The platform's power saving support and its current and requested modes (QUERY_POWER_SAVING_MODE). */
+    public FspPowerSaving queryPowerSavingMode() throws PIHscCmdMgrException {
+        return FspPowerSaving.getInstance().queryPowerSavingMode(mCmdMgr);
+    }
+
+    /** The hypervisor's virtual TPM version, key length, key status and flags. */
+    public GetHypervisorVirtualTPMStatus getHypervisorVirtualTPMStatus() throws PIHscCmdMgrException {
+        return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }

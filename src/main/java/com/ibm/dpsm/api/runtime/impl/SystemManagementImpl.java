@@ -103,8 +103,8 @@ public class SystemManagementImpl
       {
         array = new ElementID[cecChildren.size()];
         for (int i = 0; i < array.length; i++) {
-          array[i] = new ElementID(anyElementID.getObjectID(), 
-            anyElementID.getElementType());
+          array[i] = new ElementID((String) ((ObjectId) cecChildren.get(i)).getKeyProperty("Name"), 
+            ElementType.TYPE_VIRTUAL_SERVER);
         }
       }
     }
@@ -195,6 +195,7 @@ public class SystemManagementImpl
     {
       e.printStackTrace();
       HMCLogger.log(e);
+      throw new InvalidIDException(e.getLocalizedMessage());
     }
     SysCapabilities capabilities = sys_Client.getCapabilities();
     

@@ -1,0 +1,257 @@
+package com.ibm.hsc.cim.provider.pi.vios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCVIOSClient;
+import com.ibm.hmc.idp.client.PIHSCVSSClient;
+import com.ibm.hsc.cim.provider.pi.ChildRun;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.rsct.rmc.RmcDaemon;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * The virtual I/O server client (PIHSCVIOSClient) of a system of the hardware-server stand-in,
+ * whose partition 2 the RMC stand-in answers as a virtual I/O server: each call runs its ioscli
+ * commands there through the method router and PIVIOSMethProvider2. The console runs in a
+ * process of its own (main).
+ */
+public class PIVIOSClientTest
+{
+	private static final String CEC = "9119-FHB*0VIOSCLT";
+
+	private static String sOutput;
+
+	public static void main(String[] args) throws Exception
+	{
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.35 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+		}
+		File parts = File.createTempFile("partitions", ".txt");
+		parts.deleteOnExit();
+		try (FileWriter w = new FileWriter(parts))
+		{
+			w.write("9119-FHB 0VIOSCLT 2 vios1\n"
+				+ "out ioscli ioslevel | 3.1.2.10\n"
+				// virtual SCSI
+				+ "out ioscli lsmap -all -field svsa physloc clientid vtd lun backing -fmt , | vhost0,U9119.FHB.0VIOSCLT-V2-C11,0x00000003,vtscsi0,0x81,hdisk1,vtscsi1,0x82,hdisk2\\nvhost1,U9119.FHB.0VIOSCLT-V2-C12,0x00000000\n"
+				+ "out ioscli lspv -field name pvid vg status -fmt , | hdisk1,00f6a1,None,\\nhdisk2,00f6a2,None,\\nhdisk3,00f6a3,None,\n"
+				+ "out ioscli mkvdev -fbo -vadapter 'vhost1' | vtopt0 Available\n"
+				+ "fail ioscli mkvdev -vdev 'hdisk9' -vadapter 'vhost1' | 1 | Device hdisk9 is not known\n"
+				// fibre channel
+				+ "out ioscli lsnports -field name physloc fabric tports aports swwpns awwpns -fmt , | fcs0,U78AA.001-P1-C2-T1,1,64,62,2048,2040\\nfcs1,U78AA.001-P1-C2-T2,1,64,64,2048,2048\n"
+				+ "out ioscli lsmap -all -npiv -field name physloc clntid clntname clntos status fc fcphysloc vfcclient vfcclientdrc -fmt , | vfchost0,U9119.FHB.0VIOSCLT-V2-C20,3,aix1,AIX,LOGGED_IN,fcs0,U78AA.001-P1-C2-T1,fcs0,U9119.FHB.0VIOSCLT-V3-C20\n"
+				// ethernet
+				+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
+				+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
+				+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
+				// storage pools
+				+ "out ioscli cluster -list -field name id -fmt , | clA,11\n"
+				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
+				+ "out ioscli lssp -clustername 'clA' -bd -sp 'sp1' -field luname size ptype luudid -fmt , | lu1,10240,THIN,7b2a\\nlu2,20480,THICK,7b2b\n"
+				+ "out ioscli lssp -field pool size free alloc bds type -fmt , | rootvg,102400,60000,512,2,LVPOOL\n"
+				+ "9119-FHB 0VIOSCLT 3 aix1\n");
+		}
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
+		rmc.start();
+		System.setProperty("rsct.rmc.port", "" + rmc.getPort());
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+		}
+		System.setProperty("cim.server.log", "");
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(3) == null
+			|| OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() == null
+			|| CvObjectAdapter.getInstance().getCECObjectId(CEC) == null); i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		final PIHSCVIOSClient vios = PIHSCClientObjectFactory.getInstance().createVIOSClient(CEC, true);
+
+		// virtual SCSI: the mappings, a mapping made, a mapping removed, a wrong device and partition
+		print("scsi", () -> vios.getVSCSIMappings("2").get("vtscsi1"));
+		print("scsi", () -> vios.getPhysicalVolumeMappings("2", null, null).get("hdisk3"));
+		print("scsi", () -> vios.makeVirtDev("2", "vhost1"));
+		print("scsi", () -> {
+			vios.reassignPhysicalDisk("2", "hdisk2", null, false, null);
+			return "done";
+		});
+		print("scsi", () -> {
+			vios.makeVirtDev("2", "hdisk9", "vhost1");
+			return "done";
+		});
+		print("scsi", () -> vios.getVSCSIMappings("3"));
+		// fibre channel: the ports, the mappings, a server adapter moved to another port, an unknown port
+		print("fc", () -> vios.getFcAdapterData("2").get("fcs1"));
+		print("fc", () -> vios.getFcMappingData("2").get("vfchost0"));
+		print("fc", () -> {
+			vios.reassignFcPort("2", "U9119.FHB.0VIOSCLT-V2-C20", "U78AA.001-P1-C2-T2");
+			return "done";
+		});
+		print("fc", () -> {
+			vios.reassignFcPort("2", "U9119.FHB.0VIOSCLT-V2-C20", "U78AA.001-P9-C9-T9");
+			return "done";
+		});
+		// ethernet: the shared ethernet adapters, one made, a wrong adapter, failover set, TCP/IP on an adapter
+		print("eth", () -> vios.getVirtualEthernetDevices("2").get("ent2"));
+		print("eth", () -> {
+			vios.createSharedEtherentAdapter("2", "20", "ent1", "ent4", false, "ent5", "192.168.10.1");
+			return "done";
+		});
+		print("eth", () -> {
+			vios.createSharedEtherentAdapter("2", "20", "ent9", "ent4", false, null, null);
+			return "done";
+		});
+		print("eth", () -> {
+			vios.setSharedEthernetFailoverMode("2", "ent3", "ent6", null);
+			return "done";
+		});
+		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
+		// storage pools: a shared storage pool's logical units, one made and mapped, a pool's virtual disk
+		// made, a cluster that no virtual I/O server is in
+		final PIHSCVSSClient vss = PIHSCClientObjectFactory.getInstance().createVSSClient(CEC, true);
+		print("sp", () -> vss.getClusterVirtualDisks("clA").get("lu1"));
+		print("sp", () -> {
+			HashMap<String, String> svsas = new HashMap<String, String>();
+			svsas.put("2", "vhost0");
+			vss.makeClusterVirtualDisk("clA", "lu3", "10G", "sp1", "THIN", svsas, "vtdlu3");
+			return "done";
+		});
+		print("sp", () -> vios.getStoragePools("2").keySet());
+		print("sp", () -> {
+			vios.makeVirtualDisk("2", "vdisk2", "10G", "rootvg", "vhost1", null);
+			return "done";
+		});
+		print("sp", () -> {
+			vss.makeClusterVirtualDisk("clB", "lu3", "10G", "sp1", "THIN", null, null);
+			return "done";
+		});
+		System.out.flush();
+		System.exit(0);
+	}
+
+	/** Prints "= <purpose> <value>", or the call's failure as "= <purpose> failed <id> <text>". */
+	private static void print(String purpose, Callable call)
+	{
+		String value;
+		try
+		{
+			Object v = call.call();
+			value = (v instanceof Object[]) ? Arrays.toString((Object[]) v) : String.valueOf(v);
+		}
+		catch (Exception e)
+		{
+			value = "failed " + e.getMessage();
+		}
+		System.out.println("= " + purpose + " " + value.replace('\n', ' '));
+	}
+
+	/** The lines of the purpose; ran() then holds the commands that the partitions ran. */
+	private static synchronized String[] output(String purpose) throws Exception
+	{
+		if (sOutput == null)
+		{
+			sOutput = ChildRun.lines(PIVIOSClientTest.class, " ran \"ioscli ");
+		}
+		StringBuffer lines = new StringBuffer();
+		for (String line : sOutput.split("\n"))
+		{
+			if (line.startsWith("= " + purpose + " "))
+				lines.append(line).append('\n');
+		}
+		return lines.toString().split("\n");
+	}
+
+	private static boolean ran(String command)
+	{
+		return sOutput.contains(" ran \"" + command + "\"");
+	}
+
+	@Test(timeout = 90000)
+	public void listsMakesAndRemovesVirtualSCSIMappings() throws Exception
+	{
+		String[] got = output("scsi");
+		assertEquals(String.join("\n", got), 6, got.length);
+		assertTrue(got[0], got[0].contains("svsa=vhost0") && got[0].contains("backing=hdisk2") && got[0].contains("lun=0x82"));
+		// a physical volume that no target device maps
+		assertTrue(got[1], got[1].contains("name=hdisk3") && !got[1].contains("vtd="));
+		assertEquals("= scsi vtopt0", got[2]);
+		// the physical volume's mapping removed on the partition
+		assertTrue(sOutput, got[3].equals("= scsi done") && ran("ioscli rmvdev -vtd 'vtscsi1'"));
+		assertTrue(got[4], got[4].startsWith("= scsi failed") && got[4].contains("hdisk9 is not known"));
+		assertTrue(got[5], got[5].startsWith("= scsi failed") && got[5].contains("not an I/O server partition"));
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMovesFibreChannelMappings() throws Exception
+	{
+		String[] got = output("fc");
+		assertEquals(String.join("\n", got), 4, got.length);
+		assertTrue(got[0], got[0].contains("physloc=U78AA.001-P1-C2-T2") && got[0].contains("aports=64"));
+		assertTrue(got[1], got[1].contains("clntname=aix1") && got[1].contains("fc=fcs0") && got[1].contains("status=LOGGED_IN"));
+		assertTrue(sOutput, got[2].equals("= fc done") && ran("ioscli vfcmap -vadapter 'vfchost0' -fcp")
+			&& ran("ioscli vfcmap -vadapter 'vfchost0' -fcp 'fcs1'"));
+		assertTrue(got[3], got[3].startsWith("= fc failed") && got[3].contains("no device at U78AA.001-P9-C9-T9"));
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMakesSharedEthernetAdapters() throws Exception
+	{
+		String[] got = output("eth");
+		assertEquals(String.join("\n", got), 5, got.length);
+		assertTrue(got[0], got[0].contains("sea=ent3") && got[0].contains("backing=ent0"));
+		assertTrue(sOutput, got[1].equals("= eth done") && ran("ioscli mkvdev -sea 'ent1' -vadapter 'ent4' -default 'ent4' -defaultid '20'"
+			+ " -attr ha_mode=auto 'ctl_chan=ent5' 'netaddr=192.168.10.1'"));
+		assertTrue(got[2], got[2].startsWith("= eth failed") && got[2].contains("ent9 is not a physical adapter"));
+		assertTrue(sOutput, got[3].equals("= eth done") && ran("ioscli chdev -dev 'ent3' -attr ha_mode=auto 'ctl_chan=ent6'"));
+		assertEquals("= eth false true", got[4]);
+	}
+
+	@Test(timeout = 90000)
+	public void listsAndMakesVirtualDisksOfStoragePools() throws Exception
+	{
+		String[] got = output("sp");
+		assertEquals(String.join("\n", got), 5, got.length);
+		assertTrue(got[0], got[0].contains("ptype=THIN") && got[0].contains("POOL=sp1") && got[0].contains("CLUSTER=clA"));
+		assertTrue(sOutput, got[1].equals("= sp done") && ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' '10G'")
+			&& ran("ioscli mkbdsp -clustername 'clA' -sp 'sp1' -bd 'lu3' -vadapter 'vhost0' -tn 'vtdlu3'"));
+		// the pools of the virtual I/O server and of its cluster
+		assertEquals("= sp [sp1, rootvg]", got[2]);
+		assertTrue(sOutput, got[3].equals("= sp done") && ran("ioscli mkbdsp -sp 'rootvg' '10G' -bd 'vdisk2' -vadapter 'vhost1'"));
+		assertTrue(got[4], got[4].startsWith("= sp failed") && got[4].contains("no virtual I/O server is in cluster clB"));
+	}
+}
