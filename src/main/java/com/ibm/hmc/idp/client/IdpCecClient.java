@@ -39,6 +39,7 @@ import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
 import com.ibm.hmc.idp.vio.IdpVioReserved;
 import com.ibm.hmc.idp.vio.IdpVioScsi;
 import com.ibm.hmc.idp.vio.IdpVioSerial;
+import com.ibm.hmc.idp.vio.IdpVioVasi;
 import com.ibm.hmc.propertybean.cec.CodActivationIncrementBean;
 import com.ibm.hmc.propertybean.cec.PIFirmwareUpdatePropertyBean;
 import com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean;
@@ -345,8 +346,9 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 
 	}
 
+	/** The bean with every key's value. */
 	public PICECDataBean getCECDataBean() throws PIHscClientException {
-		return getCECDataBean(null);
+		return getCECDataBean(PICECDataBean.KEYS);
 	}
 
 	public PICECDataBean getCECDataBean(String[] attr) throws PIHscClientException {
@@ -923,7 +925,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void setSALEDState(short type, short stateVal) throws PIHscClientException {
-		callAdapter("setSALEDState", new Object[] {"type", type, "stateVal", stateVal});
+		new IdpLedActions(this) {}.setSALEDInfo(type, stateVal);
 	}
 
 	public void lampTest() throws PIHscClientException {
@@ -1002,8 +1004,23 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (Vector) callAdapter("getLPARProfileDataBeans", new Object[] {"lparNames", lparNames, "isID", isID, "fields", fields});
 	}
 
+	/** The profiles of the named partitions (all where lparNames is null), each bean with its partition's name as LparName. */
 	public Vector getLparProfileDataBeans(String[] fields, String[] lparNames, boolean isID) throws PIHscClientException {
-		return (Vector) callAdapter("getLparProfileDataBeans", new Object[] {"fields", fields, "lparNames", lparNames, "isID", isID});
+		Vector beans = new Vector();
+		LinkedList lpars = new IdpLparTasks(this).getLparsRObject(lparNames, isID);
+		for (int i = 0; i < lpars.size(); i++) {
+			RClientObject lpar = (RClientObject) lpars.get(i);
+			try {
+				for (Iterator it = com.ibm.hsc.rep.RCimUtils2.getInstance().associators(lpar.getObjectId(), "IBMHSC_PartitionProfile").iterator(); it.hasNext();) {
+					PILPARProfileDataBean bean = new PILPARProfileDataBean((RClientObject) it.next());
+					bean.setLparName((String) lpar.getProperty("UserDefinedName"));
+					beans.add(bean);
+				}
+			} catch (org.snia.wbem.cim.CIMException e) {
+				throw com.ibm.hsc.common.exceptions.PIHscExceptionUtils.convert(e);
+			}
+		}
+		return beans;
 	}
 
 	public void clearInactive() throws PIHscClientException {
@@ -1019,7 +1036,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public long getCECConfigIdCR() throws PIHscClientException {
-		return ((Number) callAdapter("getCECConfigIdCR", new Object[] {})).longValue();
+		return new IdpCecSpcn(this).getCECConfigIdColdRepair();
 	}
 
 	public void setCECConfigId(long configId) throws PIHscClientException {
@@ -1280,7 +1297,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Iterator getVirtualVASIDataBeans(String[] slotFilter, String[] lpars, boolean isLparIDs) throws PIHscClientException {
-		return (Iterator) callAdapter("getVirtualVASIDataBeans", new Object[] {"slotFilter", slotFilter, "lpars", lpars, "isLparIDs", isLparIDs});
+		return new IdpVioVasi(this).getVirtualVASIDataBean(slotFilter, lpars, isLparIDs).iterator();
 	}
 
 	public void setMMReservedSlot(UnsignedInt32 slotNo, UnsignedInt8 flag) throws PIHscClientException {

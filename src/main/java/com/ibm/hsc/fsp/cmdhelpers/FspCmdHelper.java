@@ -95,8 +95,70 @@ public class FspCmdHelper {
         return new FspCodInfo().setCodKeyCmd(mCmdMgr, confirmationParm, confirmationId, codKey);
     }
 
+    public FspCodInfo getActivationIncrements() throws PIHscCmdMgrException {
+        return new FspCodInfo().getActivationIncrementsCmd(mCmdMgr);
+    }
+
+    /** Starts, changes or ends a capacity on demand use: one of FspCodInfo's MANAGE_... commands. */
+    public void manageCod(String command, Object[] values) throws PIHscCmdMgrException {
+        new FspCodInfo().manageCodCmd(mCmdMgr, command, values);
+    }
+
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
+    }
+
+    // lpar-pools: the capacity on demand information of each kind
+    public com.ibm.hsc.client.FspCodProcessorInfo getCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspCodProcessorInfoCmd().getCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspOnoffCodProcessorInfo getOnoffCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodProcessorInfoCmd().getOnoffCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspMeteredCodProcessorInfo getMeteredCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspMeteredCodProcessorInfoCmd().getMeteredCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspTrialCodProcessorInfo getTrialCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodProcessorInfoCmd().getTrialCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspUtilityCodProcessorInfo getUtilityCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspUtilityCodProcessorInfoCmd().getUtilityCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public FspCodMemoryInfo getCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspCodMemoryInfo().getCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspOnoffCodMemoryInfo getOnoffCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodMemoryInfo().getOnoffCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspTrialCodMemoryInfo getTrialCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodMemoryInfo().getTrialCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    /** The On/Off billing information of the processors, or of the memory. */
+    public com.ibm.hsc.client.PIOnoffCodBillingInfoDataBean getOnoffCodBillingInfo(boolean memory) throws PIHscCmdMgrException {
+        return memory ? new FspOnoffCodBillingInfo().getOnoffCodMemoryBillingInfoCmd(mCmdMgr)
+                : new FspOnoffCodBillingInfo().getOnoffCodProcBillingInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCodOrderInfo getCodOrderInfo(UnsignedInt8 codType, UnsignedInt8 resourceType)
+            throws PIHscCmdMgrException {
+        return new FspCodOrderInfoCmd().getCodOrderInfoCmd(mCmdMgr, codType, resourceType);
+    }
+
+    public FspOnOffCoDBillingCharges getOnOffCoDBillingCharges(UnsignedInt8 resourceType, UnsignedInt8 billingType,
+            UnsignedInt32 amount, UnsignedInt32 hours) throws PIHscCmdMgrException {
+        return new FspOnOffCoDBillingCharges().getOnOffCoDBillingChargesCmd(mCmdMgr, resourceType, billingType, amount, hours);
+    }
+
+    public com.ibm.hsc.client.FspSharedProcPoolUtilization getSharedProcPoolUtilization() throws PIHscCmdMgrException {
+        return new FspSharedProcPoolUtilizationCmd().getSharedProcPoolUtilizationCmd(mCmdMgr);
     }
 
     // ---- feature on demand
@@ -605,6 +667,104 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.FEATURE_CODE);
     }
 
+    // ---- cec-client: configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
+
+    /** @param coldRepair the id that a cold repair of the system keeps */
+    public UnsignedInt32 getCecConfigId(boolean coldRepair) throws PIHscCmdMgrException {
+        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, coldRepair ? FspSimpleCmds.GET_CEC_CONFIG_ID_COLD_REPAIR
+                : FspSimpleCmds.GET_CEC_CONFIG_ID).get(FspSimpleCmds.CEC_CONFIG_ID);
+    }
+
+    /** @param reset whether the service processor resets the system's configuration with the new id */
+    public void setCecConfigId(UnsignedInt32 configId, boolean reset) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_CONFIG_ID, configId, reset ? "1" : "0");
+    }
+
+    public FspIoDrawerConfigId getIODrawerConfigId() throws PIHscServerException {
+        return new FspIoDrawerConfigId().getIODrawerConfigIdCmd(mCmdMgr);
+    }
+
+    public void setIoDrawerMtms(String locCode, String type, String model, String serial) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_MTMS, locCode, type, model, serial);
+    }
+
+    public void setIoDrawerConfigId(String locCode, UnsignedInt16 configId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
+    }
+
+    /** @return the location code and CCIN of each processor (GET_PROCESSOR_VPD_INFORMATION) */
+    public List<FspGetProcessorVPDInformation> getProcessorVPDInformation() throws PIHscCmdMgrException {
+        return FspGetProcessorVPDInformation.getProcessorVPDInformation(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvMemDefragStatus getMemDefragStatus() throws PIHscServerException {
+        return new FspCecHvMemDefragStatusCmd().getCecHvMemDefragStatus(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvSysAffinityScore getSysAffinityScore() throws PIHscServerException {
+        return new FspCecHvSysAffinityScoreCmd().getCecHvSysAffinityScore(mCmdMgr);
+    }
+
+    /** @return the id of the defragmentation that mirrors targetLmbs of memory within timeout seconds */
+    public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetLmbs, UnsignedInt16 timeout) throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "1", targetLmbs, timeout)
+                .get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    /**
+     * @param included the partitions the optimizer moves, excluded those it leaves (a bit a partition id, from the high bit of byte 0)
+     * @return the id of the optimizer's defragmentation
+     */
+    public UnsignedInt16 startDynamicPlatformOptimizer(List<Integer> included, List<Integer> excluded, boolean force)
+            throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "2", lparBitmap(included),
+                lparBitmap(excluded), force ? "1" : "0").get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    public void stopMemDefrag(UnsignedInt16 defragId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.STOP_MEMORY_DEFRAG, defragId);
+    }
+
+    private static byte[] lparBitmap(List<Integer> lparIds) {
+        int max = 0;
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            max = Math.max(max, lparIds.get(i).intValue());
+        }
+        byte[] bitmap = new byte[max / 8 + 1];
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            bitmap[lparIds.get(i).intValue() / 8] |= (byte) (0x80 >> (lparIds.get(i).intValue() % 8));
+        }
+        return bitmap;
+    }
+
+    /** @param codeUpdate a failover for a code update, else an administrative one */
+    public void fspFailover(boolean codeUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, codeUpdate ? FspSimpleCmds.FSP_CODE_UPDATE_FAILOVER : FspSimpleCmds.FSP_ADMINISTRATIVE_FAILOVER);
+    }
+
+    public void setRedundantFspPolicy(UnsignedInt16 enable, UnsignedInt16 restriction) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_REDUNDANT_FSP_POLICY, enable, restriction);
+    }
+
+    /** @return the system's host channel adapters (GET_HCA_INFO, page by page), null where it has none */
+    public FspHCAInfo[] getHCAInfo() throws PIHscServerException {
+        return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_IO_TABLE */
+    public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void clearInactive() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_INACTIVE);
+    }
+
+    /** @return the RETURN_CODE of REMOVE_PLANAR of the cage */
+    public UnsignedInt8 removePlanar(String cageName) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.REMOVE_PLANAR, cageName).get(FspSimpleCmds.RETURN_CODE);
+    }
+
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
@@ -628,6 +788,12 @@ public class FspCmdHelper {
             caps[i] = new UnsignedInt8((short) (bytes[i] & 0xff));
         }
         return caps;
+    }
+
+    /** The service processor's capabilities, the named fields of its GET_INTERFACE_CAPABILITIES reply. */
+    public com.ibm.hmc.common.sys.SysCapabilities getFspCapabilities(String locCode) throws PIHscCmdMgrException {
+        return new com.ibm.hmc.common.sys.SysCapabilities(
+                FspSimpleCmds.fspSide(mCmdMgr, locCode, FspSimpleCmds.GET_INTERFACE_CAPABILITIES));
     }
 
     public UnsignedInt8 getOriginalPlatformIplSide(String locCode) throws PIHscCmdMgrException {
@@ -760,6 +926,14 @@ public class FspCmdHelper {
 
     public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    public void initializeResourceDump(String resourceKey, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, "PRIMARY", FspSimpleCmds.INITIALIZE_RESOURCE_DUMP, resourceKey, userId);
+    }
+
+    public void initFireHoseDump(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.INITIATE_FIRE_HOSE_DUMP, lparId);
     }
 
     /** @return the id of the console that offloads the system's dumps, null when none is */
@@ -1224,6 +1398,11 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC);
     }
 
+    /** @param mode the power on mode (1 to standby, 2 to run the partitions that start automatically) */
+    public void powerOnCec(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC, mode);
+    }
+
     public void powerOffCec(boolean immediate) throws PIHscCmdMgrException {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_OFF_CEC, immediate ? "1" : "0");
     }
@@ -1255,6 +1434,16 @@ public class FspCmdHelper {
     }
 
     /** Sets the system's power saving mode (SET_POWER_SAVING_MODE). */
+    /** The platform's power saving support and its current and requested modes (QUERY_POWER_SAVING_MODE). */
+    public FspPowerSaving queryPowerSavingMode() throws PIHscCmdMgrException {
+        return FspPowerSaving.getInstance().queryPowerSavingMode(mCmdMgr);
+    }
+
+    /** The hypervisor's virtual TPM version, key length, key status and flags. */
+    public GetHypervisorVirtualTPMStatus getHypervisorVirtualTPMStatus() throws PIHscCmdMgrException {
+        return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }

@@ -101,6 +101,25 @@ public class FspSimpleCmds {
     static final String GET_ORIGINAL_PLATFORM_IPL_SIDE = "GET_ORIGINAL_PLATFORM_IPL_SIDE";
     static final String ORIGINAL_IPL_SIDE = "ORIGINAL_IPL_SIDE";
 
+    // cec-client: the system's configuration ids, its I/O drawers and its SPCN tables
+    static final String GET_CEC_CONFIG_ID = "GET_CEC_CONFIG_ID";
+    static final String GET_CEC_CONFIG_ID_COLD_REPAIR = "GET_CEC_CONFIG_ID_COLD_REPAIR";
+    static final String CEC_CONFIG_ID = "CEC_CONFIG_ID";
+    static final String SET_CEC_CONFIG_ID = "SET_CEC_CONFIG_ID";
+    static final String SET_IO_DRAWER_MTMS = "SET_IO_DRAWER_MTMS";
+    static final String SET_IO_DRAWER_CONFIG_ID = "SET_IO_DRAWER_CONFIG_ID";
+    static final String CLEAR_IO_TABLE = "CLEAR_IO_TABLE";
+    static final String CLEAR_INACTIVE = "CLEAR_INACTIVE";
+    static final String REMOVE_PLANAR = "REMOVE_PLANAR";
+    // the hypervisor's memory defragmentation (1 mirrored memory, 2 the platform optimizer's affinity)
+    static final String START_MEMORY_DEFRAG = "START_MEMORY_DEFRAG";
+    static final String STOP_MEMORY_DEFRAG = "STOP_MEMORY_DEFRAG";
+    static final String DEFRAG_ID = "DEFRAG_ID";
+    // the redundant service processors: a failover to the secondary (administrative, for a code update), the policy
+    static final String FSP_ADMINISTRATIVE_FAILOVER = "FSP_ADMINISTRATIVE_FAILOVER";
+    static final String FSP_CODE_UPDATE_FAILOVER = "FSP_CODE_UPDATE_FAILOVER";
+    static final String SET_REDUNDANT_FSP_POLICY = "SET_REDUNDANT_FSP_POLICY";
+
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";
     static final String SET_BPA_LOCK = "SET_BPA_LOCK";
@@ -135,6 +154,9 @@ public class FspSimpleCmds {
     static final String HMC_ID = "HMC_ID";
     static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
     static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
+    /** a resource dump (the resource key as the service processor takes it), a partition's fire hose dump (its id) */
+    static final String INITIALIZE_RESOURCE_DUMP = "INITIALIZE_RESOURCE_DUMP";
+    static final String INITIATE_FIRE_HOSE_DUMP = "INITIATE_FIRE_HOSE_DUMP";
     static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
     static final String SET_DUMP_PARAMETERS = "SET_DUMP_PARAMETERS";
     static final String COLLECTION_POLICY = "COLLECTION_POLICY";

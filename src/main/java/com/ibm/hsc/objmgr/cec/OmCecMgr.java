@@ -207,9 +207,13 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** Creates the CEC's object with its state, then hears of its events; else updates the state. */
+    /** the CEC's IBMHSC_Connection objects, association 169 */
+    private final com.ibm.hsc.objmgr.frame.OmFrameConnUpdater mConnUpdater = new com.ibm.hsc.objmgr.frame.OmFrameConnUpdater(this, 169);
+
     protected synchronized void updateAll() {
         try {
             if (mObject != null) {
+                mConnUpdater.update();
                 updateState();
                 updateLMBSize();
                 updateLpars();
@@ -233,6 +237,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             mObject = obj;
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
+            mConnUpdater.update();
             updateLMBSize();
             updateLpars();
             updateSysProfs();
@@ -317,7 +322,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** Reads the state again; a change is stored and sent as an indication. */
-    private synchronized void updateState() throws RException {
+    public synchronized void updateState() throws RException {
         RObject old = (RObject) mObject.clone();
         mObject.setProperty("SlaveFSPExists", slaveFSPExists());
         if (mObject.setProperty("State", new UnsignedInt8((short) readState()))) {
@@ -339,6 +344,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
         removeSysMgr();
         synchronized (this) {
+            // no connections now: their objects go
+            if (mObject != null) {
+                mConnUpdater.update();
+            }
             for (Enumeration e = mLparMgrs.elements(); e.hasMoreElements();) {
                 ((OmLparMgr) e.nextElement()).delete();
             }
