@@ -532,7 +532,9 @@ public class HardwareServer extends Thread {
             }
         }
         byte[] encoded = PIParseResponse.toBytes(fields == null ? new Hashtable() : fields);
-        Integer status = (Integer) sys.statuses.get(cmd);
+        // the status for the command's first argument (status <command>@<argument> ...) before the command's
+        Integer status = (Integer) sys.statuses.get(argList.isEmpty() ? cmd : cmd + "@" + argList.get(0));
+        status = (status == null) ? (Integer) sys.statuses.get(cmd) : status;
         byte[] payload = new byte[4 + encoded.length];
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);
