@@ -260,8 +260,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetEnclosureList", "PIMasterMethProv", "" },
         { "GetEnclosureLocationCodeInfo", "PIMasterMethProv", "Enclosure" },
         { "getAllHardwareInfo", "PIMasterMethProv", "" },
-        { "GetPlatformSALed", "PIMasterMethProv", "LedId" },
-        { "SetPlatformSALed", "PIMasterMethProv", "LedId,LedState" },
         { "LampTest", "PIMasterMethProv", "" },
         { "getProcessorVPDInformation", "PIMasterMethProv", "" },
         { "startMirroredMemDefrag", "PIMasterMethProv", "targetMemQuantity,timeout" },

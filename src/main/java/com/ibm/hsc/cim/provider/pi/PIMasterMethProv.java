@@ -918,23 +918,6 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return result;
     }
 
-    /** The state (LedState) of the system's service attention indicator LedId (GET_SYSATTN_LED). */
-    public CIMValue GetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        return out(outParams, "LedState", new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
-                .getServiceAttentionLedState((UnsignedInt8) in(inParams, 0)));
-    }
-
-    /** Sets the service attention indicator LedId to LedState (SET_SYSATTN_LED). */
-    public CIMValue SetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
-                .setServiceAttentionLedState((UnsignedInt8) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
-        return new CIMValue(new UnsignedInt8((short) 0));
-    }
-
     /** Runs the lamp test of the system's indicators (LAMP_TEST). */
     public CIMValue LampTest(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException
