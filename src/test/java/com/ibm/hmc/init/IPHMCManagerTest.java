@@ -21,6 +21,7 @@ import com.ibm.dpsm.api.ops.ManagerManagement;
 import com.ibm.dpsm.api.ops.SystemManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
 import com.ibm.dpsm.api.keys.ManagedSystemCapability;
+import com.ibm.dpsm.api.keys.ManagedSystemProperty;
 import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
@@ -429,6 +430,7 @@ public class IPHMCManagerTest {
         assertEquals("9119-FHB*02ABCDE:1", children[0].getObjectID());
         assertEquals(ElementType.TYPE_VIRTUAL_SERVER, children[0].getElementType());
         assertEquals(Boolean.TRUE, systems.getManagedSystemCapabilities(cec).get(ManagedSystemCapability.MESSAGE_PASSING_CAPABLE).getValue());
+        assertEquals("127.0.0.2", systems.getManagedSystemProperties(cec, null).get(ManagedSystemProperty.IPADDRESS).getValue());
         try {
             systems.getManagedSystemCapabilities(new ElementID("1111-222*333", ElementType.TYPE_PHYSICAL_SERVER));
             fail("an unknown system is refused");

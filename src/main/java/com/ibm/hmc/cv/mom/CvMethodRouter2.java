@@ -228,6 +228,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "BpaFruLevelDeactivateBySide", "PIFrameMethProv", "DomainLocCode,side" },
         { "GetAllLocCodeInfo", "PIFrameMethProv", "" },
         { "GetConnectionStatus", "PIFrameMethProv", "" },
+        { "IBMHSC_ComputerSystem.GetConnectionStatus", "PIMasterMethProv", "" },
         { "GetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList" },
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },

@@ -210,6 +210,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** the CEC's IBMHSC_Connection objects, association 169 */
     private final com.ibm.hsc.objmgr.frame.OmFrameConnUpdater mConnUpdater = new com.ibm.hsc.objmgr.frame.OmFrameConnUpdater(this, 169);
 
+    public com.ibm.hsc.objmgr.frame.OmFrameConnUpdater getConnUpdater() {
+        return mConnUpdater;
+    }
+
     protected synchronized void updateAll() {
         try {
             if (mObject != null) {

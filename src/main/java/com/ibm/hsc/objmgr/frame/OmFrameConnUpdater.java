@@ -34,6 +34,19 @@ public class OmFrameConnUpdater {
         mAssoc = assoc;
     }
 
+    /** The system's connections (address, location code, state) as an encoded PISysConnStatusBean. */
+    public String getConnectionStatus() throws RException {
+        com.ibm.hsc.client.PISysConnStatusBean bean = new com.ibm.hsc.client.PISysConnStatusBean();
+        Vector conns = mFrameMgr.getObject().associators(mAssoc);
+        for (int i = 0; conns != null && i < conns.size(); i++) {
+            RObject conn = (RObject) conns.get(i);
+            bean.setProperty("IpAddr", conn.getProperty("IPAddress"), i);
+            bean.setProperty("LocCode", conn.getProperty("LocationCode"), i);
+            bean.setProperty("ErrReason", String.valueOf(conn.getProperty("ConnectionState")), i);
+        }
+        return bean.encode();
+    }
+
     public void update() throws RException {
         FSPCmdMgr cmdMgr = mFrameMgr.getCmdMgr();
         Hashtable queryDataHash = cmdMgr.getAllConnInfo();

@@ -212,15 +212,7 @@ public class OmFrameMgr extends OmSysMgr {
 
     /** Each connection of the frame (address, side, connection state) as the encoded bean. */
     public String getConnectionStatus() throws com.ibm.hsc.rep.RException {
-        com.ibm.hsc.client.PISysConnStatusBean bean = new com.ibm.hsc.client.PISysConnStatusBean();
-        java.util.Vector conns = mObject.associators(121);
-        for (int i = 0; conns != null && i < conns.size(); i++) {
-            RObject conn = (RObject) conns.get(i);
-            bean.setProperty("IpAddr", conn.getProperty("IPAddress"), i);
-            bean.setProperty("LocCode", conn.getProperty("LocationCode"), i);
-            bean.setProperty("ErrReason", String.valueOf(conn.getProperty("ConnectionState")), i);
-        }
-        return bean.encode();
+        return mConnUpdater.getConnectionStatus();
     }
 
     /** The eclipz (P6) frame functions: the BPA's frame time, the frame's system family. */

@@ -918,6 +918,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return result;
     }
 
+    /** The system's connections (sysConnStatusBean), as the frames' provider gives a frame's. */
+    public CIMValue GetConnectionStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.rep.RException
+    {
+        return out(outParams, "sysConnStatusBean",
+                com.ibm.hsc.client.PISysConnStatusBean.decode(cecMgr.getConnUpdater().getConnectionStatus()));
+    }
+
     /** Runs the lamp test of the system's indicators (LAMP_TEST). */
     public CIMValue LampTest(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException
