@@ -2,6 +2,7 @@ package com.ibm.hsc.client;
 
 import com.ibm.hsc.rep.client.RClientObject;
 
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Vector;
@@ -162,9 +163,24 @@ public class PICECDataBean extends PIDataBean
         }
     }
 
+    /** The names the commands ask for that stand for several keys: the hypervisor's capabilities, the key status. */
+    private static final String[][] KEY_GROUPS = {
+        { "hyp_capabilities", "VTPMCapable", "LparPowerMgmtCapable" },
+        { "hyp_lpconfig_capabilities", "SRIOVSupported", "PCIeSupported", "VSNPhase2Capable", "VirtualServerNetworkCapable" },
+        { "key_status", "VTPMTrustSysKeyStatus" }
+    };
+
     public static int setKeyMask(String[] value)
     {
-        return keyMask(value, KEYS);
+        int mask = keyMask(value, KEYS);
+        for (int i = 0; value != null && i < KEY_GROUPS.length; i++)
+        {
+            if (Arrays.asList(value).contains(KEY_GROUPS[i][0]))
+            {
+                mask |= keyMask(Arrays.copyOfRange(KEY_GROUPS[i], 1, KEY_GROUPS[i].length), KEYS);
+            }
+        }
+        return mask;
     }
 
     public void setVTPMTrustSysKeyChange(UnsignedInt16 value)

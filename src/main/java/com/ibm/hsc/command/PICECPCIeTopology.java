@@ -44,6 +44,10 @@ public class PICECPCIeTopology extends CommandImpl {
     throws PIHscClientException{
     	try {
     		int cecState = m_CECClient.getCECDataBean().getCecState().intValue();
+    		if (m_writeStatus) {
+    			m_writeStatus = false;
+    			m_outStream.print('\0');
+    		}
     		m_outStream.println("=== CEC State : "+ cecState + " ===");
     		if(CecState.isOperating(cecState)) {
 	    		boolean supported= m_CECClient.getCECDataBean().isPCIeSupported();

@@ -41,6 +41,9 @@ public class SystemCommandsTest {
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
+                    + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
+                    + "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 536870913\n"
+                    + "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\nfield GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LINK_ID u32 7\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
@@ -127,6 +130,9 @@ public class SystemCommandsTest {
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the PCIe topology: the service processor's capability, its hubs' links
+        assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
+                run("pcietopology", "-m", SYS));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }

@@ -215,6 +215,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
+        { "getPCIELinkTopology", "cec.CmPcieMethProv2", "slotNo" },
         { "GetPlatformSALed", "cec.SystemAttentionLed#getPlatformSALed>LedState", "LedId" },
         { "SetPlatformSALed", "cec.SystemAttentionLed#setPlatformSALed", "LedId,LedState" },
         { "getVirtualPartitionSALEDInfo", "cec.SystemAttentionLed#getVirtualPartitionSALEDInfo>bean", "lpars,idFlag" },

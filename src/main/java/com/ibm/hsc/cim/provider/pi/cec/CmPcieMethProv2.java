@@ -97,6 +97,11 @@ public class CmPcieMethProv2 extends PIHscMProviderBase2 {
         return goodResponse();
     }
 
+    /** GetPCIELinkTopology by the system client's name of it. */
+    public UnsignedInt8 getPCIELinkTopology(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams) throws PIHscServerException, RException {
+        return GetPCIELinkTopology(rid, cecMgr, inParams, outParams);
+    }
+
     public UnsignedInt8 ClearPCIELink(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams) throws PIHscServerException, RException {
 
         UnsignedInt32 drcIndex = (UnsignedInt32) inParams.elementAt(0);
