@@ -39,6 +39,10 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
+                    + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
+                    + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
@@ -192,5 +196,19 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
                 run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void dynamicMemory() throws Exception {
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        // partition db01 has 16 blocks of 256 MB: 512 MB more, then 1024 MB moved to web01
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "512"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 18 64"));
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "m", "-p", "db01", "-t", "web01", "-q", "1024"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 12 64")
+                && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
+        // more than the hypervisor can give partitions (256 blocks)
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
+                run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
     }
 }

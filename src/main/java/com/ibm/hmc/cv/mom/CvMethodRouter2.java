@@ -71,6 +71,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addCpu", "PIDlparMethProv", "numCpu2add" },
         { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
+        { "addMem", "PIDlparMethProv", "nTotal,nPendPam" },
+        { "removeMem", "PIDlparMethProv", "removeMem,nPendPam" },
+        { "moveMem", "PIDlparMethProv", "nTotal,destLpar,destISIntNum" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

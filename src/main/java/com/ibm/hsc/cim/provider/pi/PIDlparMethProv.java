@@ -4,6 +4,8 @@ import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.mem.OmLparDedicatedMemModifier;
+import com.ibm.hsc.objmgr.lpar.mem.PendingMemoryInfo;
 import com.ibm.hsc.objmgr.lpar.procs.OmLparDedicatedProcModifier;
 import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
 import com.ibm.hsc.rep.RException;
@@ -108,6 +110,73 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		fromSource.commitChanges();
 		toDest.commitChanges();
 		return goodResponse();
+	}
+
+	/** Adds nTotal MB to the partition's memory (nPendPam MB), within what the system has available. */
+	public CIMValue addMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		changeMemory(cecMgr.getLparMgr(getObjectName(cop)), number(inParams, "nPendPam").longValue() + number(inParams, "nTotal").longValue());
+		return goodResponse();
+	}
+
+	/** Removes removeMem MB from the partition's memory (nPendPam MB). */
+	public CIMValue removeMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		changeMemory(cecMgr.getLparMgr(getObjectName(cop)), number(inParams, "nPendPam").longValue() - number(inParams, "removeMem").longValue());
+		return goodResponse();
+	}
+
+	/**
+	 * Moves nTotal MB of memory from the partition to partition destLpar (its id where destISIntNum,
+	 * else its name); the destination is checked before either changes.
+	 */
+	public CIMValue moveMem(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = cecMgr.getLparMgr(getObjectName(cop));
+		String destLpar = String.valueOf(value(inParams, "destLpar"));
+		OmLparMgr dest = Boolean.TRUE.equals(value(inParams, "destISIntNum"))
+			? cecMgr.getLparMgr(Integer.parseInt(destLpar)) : cecMgr.getLparMgr(destLpar);
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		long moved = number(inParams, "nTotal").longValue();
+		OmLparDedicatedMemModifier toDest = memModifier(dest, currentMemory(dest) + moved);
+		OmLparDedicatedMemModifier fromSource = memModifier(source, currentMemory(source) - moved);
+		fromSource.validateChanges();
+		toDest.validateChanges();
+		fromSource.commitChanges();
+		toDest.commitChanges();
+		return goodResponse();
+	}
+
+	private static long currentMemory(OmLparMgr lparMgr) throws RException
+	{
+		Object mem = lparMgr.getProperty(R50Partition.Index_CurAllocMem);
+		return (mem == null) ? 0 : ((Number) mem).longValue();
+	}
+
+	/** A change of the partition's memory to mem MB, its maximum raised where mem is more. */
+	private static OmLparDedicatedMemModifier memModifier(OmLparMgr lparMgr, long mem) throws RException
+	{
+		PendingMemoryInfo info = new PendingMemoryInfo();
+		info.setPendingMem(new UnsignedInt32(mem));
+		Object max = lparMgr.getProperty(R50Partition.Index_CurMaxMem);
+		if (max != null && ((Number) max).longValue() < mem)
+		{
+			info.setPendingMaxMem(new UnsignedInt32(mem));
+		}
+		return new OmLparDedicatedMemModifier(lparMgr, info);
+	}
+
+	private static void changeMemory(OmLparMgr lparMgr, long mem) throws PIHscServerException, RException
+	{
+		OmLparDedicatedMemModifier modifier = memModifier(lparMgr, mem);
+		modifier.validateChanges();
+		modifier.commitChanges();
 	}
 
 	private static int currentProcessors(OmLparMgr lparMgr) throws RException
