@@ -54,6 +54,9 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field GET_SPCN_LOOP_STATUS SPCN_LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
                     + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
@@ -210,5 +213,29 @@ public class SystemCommandsTest {
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
+    }
+
+    /** The answer of the RIO server on the port to the request (system, command, argument). */
+    private static Object rioRequest(int rioPort, String... request) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", rioPort)) {
+                java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(s.getOutputStream());
+                out.writeObject(request);
+                out.flush();
+                return new java.io.ObjectInputStream(s.getInputStream()).readObject();
+            } catch (java.net.ConnectException e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("no RIO server");
+    }
+
+    @Test(timeout = 60000)
+    public void rioServerGivesTheLoopAndPowerFaultStatus() throws Exception {
+        int rioPort = ManagedSystemConsole.freePort();
+        new Thread(() -> { try { run("rsMMRioServer", "-start", "" + rioPort); } catch (Exception e) { } }).start();
+        assertEquals("[1]", String.valueOf(rioRequest(rioPort, SYS, "getSPCNLoopStatus")));
+        assertEquals("[PIPowerFaultStatusRequestBean[ReturnCode=0,FaultStatus=2,CompLocCodes=null,CompStatuses=null]]",
+                String.valueOf(rioRequest(rioPort, SYS, "getPowerFaultStatus", "U78A0.001-P1")));
     }
 }

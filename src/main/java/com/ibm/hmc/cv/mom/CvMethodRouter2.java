@@ -119,6 +119,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetMultiHubMode", "cec.CmRioMethProv2", "DRCIndex,modeSet" },
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
+        { "GetSPCNLoopStatus", "cec.CmRioMethProv2", "" },
+        { "GetPowerFaultStatusRequest", "cec.CmRioMethProv2", "DomainLocCode" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },

@@ -983,6 +983,16 @@ public class FspCmdHelper {
         return new FspMMRioTopologyCmds().getIOHubs(mCmdMgr);
     }
 
+    /** The status of the system's service processor control network loop (SPCN_LOOP_STATUS of GET_SPCN_LOOP_STATUS). */
+    public UnsignedInt32 getSPCNLoopStatus() throws PIHscCmdMgrException {
+        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, "GET_SPCN_LOOP_STATUS").get("SPCN_LOOP_STATUS");
+    }
+
+    /** The power fault status of the power domain of the location code and of its components. */
+    public FspPowerFaultStatus getPowerFaultStatus(String locCode) throws PIHscCmdMgrException {
+        return new FspPowerFaultStatus().getPowerFaultStatusRequestCmd(mCmdMgr, locCode);
+    }
+
     public Hashtable getRioBuses(UnsignedInt32 hubDrcIndex) throws PIHscCmdMgrException {
         return new FspMMRioTopologyCmds().getRioBuses(mCmdMgr, hubDrcIndex);
     }

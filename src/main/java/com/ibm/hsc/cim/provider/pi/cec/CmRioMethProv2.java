@@ -177,4 +177,31 @@ public class CmRioMethProv2 extends PIHscMProviderBase2 {
             throw new PIHscServerException("2522", new String[]{"MM_GET_MULTI_HUB_MODE", rtn.toString()}, null);
         }
     }
+
+    /** The status of the system's SPCN loop (output spcnLoopStatus). */
+    public UnsignedInt8 GetSPCNLoopStatus(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Hashtable out = new Hashtable();
+        out.put("spcnLoopStatus", cecMgr.getCmdHelper().getSPCNLoopStatus());
+        outParams.add(out);
+        return goodResponse();
+    }
+
+    /**
+     * The power fault status of the power domain of inParams DomainLocCode (output
+     * PowerFaultStatusBean: its return code, fault status and components' location codes and statuses).
+     */
+    public UnsignedInt8 GetPowerFaultStatusRequest(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        com.ibm.hsc.fsp.cmdhelpers.FspPowerFaultStatus status = cecMgr.getCmdHelper().getPowerFaultStatus((String) inParams.elementAt(0));
+        com.ibm.hsc.client.PIPowerFaultStatusRequestBean bean = new com.ibm.hsc.client.PIPowerFaultStatusRequestBean();
+        bean.setProperty("ReturnCode", status.getReturnCode());
+        bean.setProperty("FaultStatus", status.getFaultStatus());
+        bean.setProperty("CompLocCodes", status.getCompLocCodes());
+        bean.setProperty("CompStatuses", status.getCompStatuses());
+        Hashtable out = new Hashtable();
+        out.put("PowerFaultStatusBean", bean);
+        outParams.add(out);
+        return goodResponse();
+    }
 }
