@@ -76,6 +76,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getMemoryData", "PIDlparMethProv", "" },
         { "getOptimalInteractiveRange", "PIDlparMethProv", "procUnits" },
         { "setCpu", "PIDlparMethProv", "sharingMode,uncappedWeight,interactive,restoreDefaultTimeout,noRMCConnection" },
+        { "addMem", "PIDlparMethProv", "nTotal,nPendPam" },
+        { "removeMem", "PIDlparMethProv", "removeMem,nPendPam" },
+        { "moveMem", "PIDlparMethProv", "nTotal,destLpar,destISIntNum" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
@@ -204,6 +207,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "clearPCIELink", "cec.CmPcieMethProv2", "slotNo", "ClearPCIELink" },
         { "problePCIELink", "cec.CmPcieMethProv2", "slotNo", "ProblePCIELink" },
         { "savePCIELinkTopology", "cec.CmPcieMethProv2", "", "SavePCIELinkTopology" },
+        { "GetSPCNLoopStatus", "cec.CmRioMethProv2", "" },
+        { "GetPowerFaultStatusRequest", "cec.CmRioMethProv2", "DomainLocCode" },
         { "GetVirtualVasiDataBeans", "vio.VasiMethProv2", "SlotFilter" },
         { "getVirtualVasiDataBean", "vio.VasiMethProv2", "SlotFilter,lparList,m_isLparIDs" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
