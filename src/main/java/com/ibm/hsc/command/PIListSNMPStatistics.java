@@ -211,6 +211,7 @@ public class PIListSNMPStatistics extends CommandImpl {
         }
         PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(), actualKeys,
                 m_delimiter, m_header, m_format == null);
+        _writeStatus = false; // printResults wrote the status
     }
 
     /*---------------------------------------------------------------------------
@@ -291,6 +292,7 @@ public class PIListSNMPStatistics extends CommandImpl {
 		}
 		PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(),
 				actualKeys, m_delimiter, m_header, m_format == null);
+		_writeStatus = false; // printResults wrote the status
     }
 
     /*---------------------------------------------------------------------------

@@ -189,6 +189,7 @@ public class PIListServiceStatus extends CommandImpl {
 		}
 		PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(),
 				actualKeys, m_delimiter, m_header, m_format == null);
+		_writeStatus = false; // printResults wrote the status
     }
 
     /*---------------------------------------------------------------------------
@@ -238,6 +239,7 @@ public class PIListServiceStatus extends CommandImpl {
 
         PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(),
                 actualKeys, m_delimiter, m_header, m_format == null);
+        _writeStatus = false; // printResults wrote the status
 
     }
 
@@ -306,6 +308,7 @@ public class PIListServiceStatus extends CommandImpl {
 
         PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(),
                 actualKeys, m_delimiter, m_header, m_format == null);
+        _writeStatus = false; // printResults wrote the status
 
     }
 

@@ -236,14 +236,14 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(status, status.startsWith("\u0000status=started,sys_names=") && status.contains(SYS) && status.contains(SYS_B));
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A371", "null") + "\n", run("chsvc", "-s", "snmp", "-o", "start"));
         assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "stop"));
-        assertTrue(run("lssvc", "-s", "snmp", "-F", "status").startsWith("\u0000stopped\n"));
+        assertEquals("\u0000stopped\n", run("lssvc", "-s", "snmp", "-F", "status"));
         assertEquals("\u0000", run("chstat", "-r", "vlan", "-s", "120"));
         String rates = run("lsstat", "-r", "samplerate", "-F", "type_model_serial_num:vlan_sample_rate");
         assertTrue(rates, rates.contains(SYS + ":120\n") && rates.contains(SYS_B + ":120\n"));
         assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
                 java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
-        assertEquals("\u0000aix1,1,100,1234\n\u0000", run("lsstat", "-r", "vlan", "-m", SYS, "-F", "lpar_name,lpar_id,vlan_id,frames_received"));
+        assertEquals("\u0000aix1,1,100,1234\n", run("lsstat", "-r", "vlan", "-m", SYS, "-F", "lpar_name,lpar_id,vlan_id,frames_received"));
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A370", SYS_B) + "\n", run("lsstat", "-r", "vlan", "-m", SYS_B));
     }
 
