@@ -19,8 +19,9 @@ import org.junit.Test;
 public class SystemCommandsTest {
     private static Process console;
     private static int port;
-    private static final String SYS = "9119-FHB*02SYSTST";
+    private static final String SYS = "9119-FHB*02SYSTS";
     private static final String FRAME = "9458-100*99FRMTST";
+    private static final String CONN = "8233-E8B*06CONTST";
     private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
@@ -46,6 +47,7 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
@@ -54,14 +56,25 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 0\n"
                     + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                     + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "system 127.0.0.25 abc123 " + CONN + "\nfield GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
-                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n");
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 2\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 16\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_LOC_CODE string U9119.FHB.02SYSTS-P1\n"
+                    + "field GET_CEC_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u8 27\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u16 208\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.1.VALUE u16 209\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.2.VALUE u16 207\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.3.VALUE u16 12\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.4.VALUE u16 11\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.5.VALUE u16 13\n");
+        }
+        // the connection commands take an address (mksysconn --ip) and remove a system (rmsysconn -o remove)
+        try (FileWriter w = new FileWriter("target/test-hmc.properties")) {
+            w.write("BypassDirDiscovery=true\n");
         }
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, output);
+        console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties");
     }
 
     @AfterClass
@@ -101,7 +114,7 @@ public class SystemCommandsTest {
         // the service processor's capabilities name GET_REDUNDANT_FSP_INFO_V5
         assertEquals("\u0000LocCode=U78A0.001-P1-C1,Role=primary,State=4\n", run("lsfru", "-t", "sp", "-m", SYS));
         // GetCecListData: the power saver modes of QUERY_POWER_SAVING_MODE
-        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTST,enabled,disabled\n",
+        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTS,enabled,disabled\n",
                 run("lspwrmgmt", "-r", "sys", "-m", SYS, "-F", "serial_num,curr_power_saver_mode,desired_power_saver_mode", "--header"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "enable"));
         assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
@@ -139,5 +152,39 @@ public class SystemCommandsTest {
             frame = run("lssyscfg", "-r", "frame", "-e", FRAME);
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
+        // its environment: the BPA's readings, the temperature of the CEC's cage
+        assertEquals("\u0000[208],[12]\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
+        assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
+    }
+
+    @Test(timeout = 60000)
+    public void systemConnections() throws Exception {
+        String conns = run("lssysconn", "-r", "all", "-F", "mtms,ip_address,resource_type");
+        assertTrue(conns, conns.contains("[" + CONN + "],127.0.0.25,0\n") && conns.contains("[" + FRAME + "],127.0.0.24,1\n"));
+        // removed: its connection and object go; added again by its address
+        assertEquals("\u0000", run("rmsysconn", "-m", CONN, "-o", "remove"));
+        assertTrue(!run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN) && !run("lssyscfg", "-r", "sys", "-F", "name").contains(CONN));
+        assertEquals("\u0000", run("mksysconn", "--ip", "127.0.0.25", "-r", "sys", "--passwd", "abc123"));
+        String systems = "";
+        for (int i = 0; i < 50 && !systems.contains(CONN); i++) {
+            Thread.sleep(100);
+            systems = run("lssyscfg", "-r", "sys", "-F", "name");
+        }
+        assertTrue(systems, systems.contains(CONN) && run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("rmsysconn", "-m", "nosuch", "-o", "reset"));
+    }
+
+    @Test(timeout = 60000)
+    public void attentionLeds() throws Exception {
+        assertEquals("\u0000state=on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "phys"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "phys", "-o", "off"));
+        assertTrue(output.toString(), sent("command SET_SYSATTN_LED target 0 args 1 0"));
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        assertEquals("\u0000db01,1,on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=db01", "-F", "lpar_name,lpar_id,state"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-o", "on", "-p", "web01"));
+        assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
+                run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=nosuch"));
     }
 }

@@ -38,6 +38,7 @@ import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
 import com.ibm.hmc.idp.vio.IdpVioReserved;
 import com.ibm.hmc.idp.vio.IdpVioScsi;
 import com.ibm.hmc.idp.vio.IdpVioSerial;
+import com.ibm.hmc.idp.vio.IdpVioVasi;
 import com.ibm.hmc.propertybean.cec.CodActivationIncrementBean;
 import com.ibm.hmc.propertybean.cec.PIFirmwareUpdatePropertyBean;
 import com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean;
@@ -908,7 +909,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void setSALEDState(short type, short stateVal) throws PIHscClientException {
-		callAdapter("setSALEDState", new Object[] {"type", type, "stateVal", stateVal});
+		new IdpLedActions(this) {}.setSALEDInfo(type, stateVal);
 	}
 
 	public void lampTest() throws PIHscClientException {
@@ -1019,7 +1020,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public long getCECConfigIdCR() throws PIHscClientException {
-		return ((Number) callAdapter("getCECConfigIdCR", new Object[] {})).longValue();
+		return new IdpCecSpcn(this).getCECConfigIdColdRepair();
 	}
 
 	public void setCECConfigId(long configId) throws PIHscClientException {
@@ -1280,7 +1281,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Iterator getVirtualVASIDataBeans(String[] slotFilter, String[] lpars, boolean isLparIDs) throws PIHscClientException {
-		return (Iterator) callAdapter("getVirtualVASIDataBeans", new Object[] {"slotFilter", slotFilter, "lpars", lpars, "isLparIDs", isLparIDs});
+		return new IdpVioVasi(this).getVirtualVASIDataBean(slotFilter, lpars, isLparIDs).iterator();
 	}
 
 	public void setMMReservedSlot(UnsignedInt32 slotNo, UnsignedInt8 flag) throws PIHscClientException {

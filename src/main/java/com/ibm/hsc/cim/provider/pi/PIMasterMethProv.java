@@ -580,12 +580,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
    
     // ---- the system client's methods by their names (reached through PIHscMProviderBase's reflection)
 
-    /** The value of the input at the position, as the router gives it (a CIMProperty). */
+    /** The value of the input at the position, as the router gives it (a CIMProperty); an array as a Vector. */
     private static Object in(Vector inParams, int i)
     {
         Object p = (i < inParams.size()) ? inParams.elementAt(i) : null;
         CIMValue v = (p instanceof CIMProperty) ? ((CIMProperty) p).getValue() : null;
-        return (v == null) ? null : v.getValue();
+        Object value = (v == null) ? null : v.getValue();
+        // a list reaches the method as a Vector, whether it is given as one or as an array
+        return (value instanceof Object[]) ? new Vector(java.util.Arrays.asList((Object[]) value)) : value;
     }
 
     /** Named outputs, as the router hands them to the caller. */
@@ -721,6 +723,354 @@ public class PIMasterMethProv extends PIHscMProviderBase
         bean.setProperty("Partitions", lpars);
         bean.setProperty("PartitionStates", states);
         return bean;
+    }
+
+    /** The current reference code of the platform (at the service processor locCode, PRIMARY where none). */
+    public CIMValue getCurrentSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        String locCode = (String) in(inParams, 0);
+        String[] src = getCurrentSRC(cecMgr, true, locCode == null ? "PRIMARY" : locCode);
+        return out(outParams, "srcEntry", new com.ibm.hsc.client.SRCEntry(src[0], src[1], null, null));
+    }
+
+    /** count (or num) reference codes of the platform from the index seqNum on, as SRCEntry beans. */
+    public CIMValue getMultipleSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Number count = (Number) (in(inParams, 1) != null ? in(inParams, 1) : in(inParams, 2));
+        String locCode = (String) in(inParams, 3);
+        List srcList = getPlatformSRCList(cecMgr, new UnsignedInt16(((Number) in(inParams, 0)).intValue()),
+                new UnsignedInt16(count.intValue()), new UnsignedInt8((short) 4), true, locCode == null ? "PRIMARY" : locCode);
+        Vector entries = new Vector();
+        for (Iterator i = srcList.iterator(); i.hasNext();)
+        {
+            SrcEntry src = (SrcEntry) i.next();
+            entries.add(new com.ibm.hsc.client.SRCEntry(src.toString(), src.optionalDataToString(), src.getSequence(), null, null));
+        }
+        return out(outParams, "srcEntries", entries);
+    }
+
+    /** The system's configuration id (CecConfigId), that which a cold repair keeps for GetCecConfigIdCR. */
+    public CIMValue GetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(false));
+    }
+
+    public CIMValue GetCecConfigIdCR(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(true));
+    }
+
+    /** Sets the system's configuration id (CecConfigId), the service processor resetting its configuration. */
+    public CIMValue SetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    public CIMValue SetCecConfigIdWithoutReset(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The I/O drawers (GET_IO_DRAWER_CONFIG_ID, _2 but on a Squadrons system): Version, then a Vector a field. */
+    public CIMValue GetIoDrawerConfigIdAndMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspIoDrawerConfigId drawers = cecMgr.getCmdHelper().getIODrawerConfigId();
+        return out(outParams, "Version", drawers.getVersion(), "ConfigId", vector(drawers.getConfigIds()),
+                "RackAddress", vector(drawers.getRackAddresses()), "RackUnit", vector(drawers.getRackUnits()),
+                "Type", vector(drawers.getTypes()), "Model", vector(drawers.getModels()),
+                "UnitStatus", vector(drawers.getUnitStatus()), "PlantId", vector(drawers.getPlantId()),
+                "SerialNumber", vector(drawers.getSerialNumber()), "LocationCode", vector(drawers.getLocationCode()));
+    }
+
+    private static Vector vector(Object[] values)
+    {
+        return (values == null) ? new Vector() : new Vector(java.util.Arrays.asList(values));
+    }
+
+    /** Sets the type, model and serial number (IoDrawerType, IoDrawerModel, IoDrawerSerialNumber) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerMtms((String) in(inParams, 3), (String) in(inParams, 0), (String) in(inParams, 1),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the configuration id (ConfigId) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerConfigId((String) in(inParams, 1), (UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the system's SPCN I/O table; its ReturnCode. */
+    public CIMValue clearIoTable(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ReturnCode", cecMgr.getCmdHelper().clearIoTable());
+    }
+
+    /** Clears the inactive entries of the system's SPCN tables. */
+    public CIMValue clearInactive(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().clearInactive();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Removes the planar of each cage of CageNames; ReturnCode, one a cage. */
+    public CIMValue removePlanar(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector cages = (Vector) in(inParams, 0);
+        Vector codes = new Vector();
+        for (int i = 0; cages != null && i < cages.size(); i++)
+        {
+            codes.add(cecMgr.getCmdHelper().removePlanar((String) cages.get(i)));
+        }
+        return out(outParams, "ReturnCode", codes);
+    }
+
+    /** The location codes of the system's hardware (GET_LOCATION_CODE_LIST and the file it names). */
+    private static List locationCodes(OmCecMgr cecMgr) throws PIHscServerException
+    {
+        Iterator infos = new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).getLocationCodeInfo(null);
+        List list = new java.util.ArrayList();
+        while (infos != null && infos.hasNext())
+        {
+            list.add(infos.next());
+        }
+        return list;
+    }
+
+    /**
+     * The outputs of the location codes (an enclosure: the part before the first '-') of the list
+     * that pass the filter: names[0] the location codes, names[1] their CCINs (FRU types), names[2]
+     * their status, names[3] their identify indicators' states.
+     */
+    private static CIMValue locationCodeOutputs(List infos, String enclosure, boolean enclosures, Vector outParams,
+            String[] names)
+    {
+        Vector[] lists = { new Vector(), new Vector(), new Vector(), new Vector() };
+        for (Iterator i = infos.iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo info = (com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo) i.next();
+            String locCode = info.getLocationCode().trim();
+            if ((enclosures && locCode.indexOf('-') < 0) || (!enclosures && (enclosure == null || locCode.startsWith(enclosure + "-"))))
+            {
+                lists[0].add(locCode);
+                lists[1].add(info.getCCIN());
+                lists[2].add(info.getStatus());
+                lists[3].add(info.getIndicatorState());
+            }
+        }
+        return out(outParams, names[0], lists[0], names[1], lists[1], names[2], lists[2], names[3], lists[3]);
+    }
+
+    /** The system's enclosures: EnclosureLocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureList(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), null, true, outParams,
+                new String[] { "EnclosureLocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** The location codes under the enclosure (Enclosure): LocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureLocationCodeInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), (String) in(inParams, 0), false, outParams,
+                new String[] { "LocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** All the system's hardware as a PILEDDataBean: location codes, CCINs, status, indicator states. */
+    public CIMValue getAllHardwareInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector named = new Vector();
+        locationCodeOutputs(locationCodes(cecMgr), null, false, named, new String[] { "codes", "ccins", "status", "states" });
+        java.util.Map lists = (java.util.Map) named.get(0);
+        com.ibm.hsc.client.PILEDDataBean bean = new com.ibm.hsc.client.PILEDDataBean();
+        bean.setLocationCodes((String[]) ((Vector) lists.get("codes")).toArray(new String[0]));
+        bean.setCCINs((String[]) ((Vector) lists.get("ccins")).toArray(new String[0]));
+        bean.setLEDStatus(integers((Vector) lists.get("status")));
+        bean.setLEDStates(integers((Vector) lists.get("states")));
+        return out(outParams, "hardwareInfo", bean);
+    }
+
+    private static Integer[] integers(Vector values)
+    {
+        Integer[] result = new Integer[values.size()];
+        for (int i = 0; i < result.length; i++)
+        {
+            result[i] = Integer.valueOf(((Number) values.get(i)).intValue());
+        }
+        return result;
+    }
+
+    /** The state (LedState) of the system's service attention indicator LedId (GET_SYSATTN_LED). */
+    public CIMValue GetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "LedState", new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
+                .getServiceAttentionLedState((UnsignedInt8) in(inParams, 0)));
+    }
+
+    /** Sets the service attention indicator LedId to LedState (SET_SYSATTN_LED). */
+    public CIMValue SetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
+                .setServiceAttentionLedState((UnsignedInt8) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Runs the lamp test of the system's indicators (LAMP_TEST). */
+    public CIMValue LampTest(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).startLampTest();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The system's processors' vital product data: a ProcessorVPDInformationBean each (ProcessorLocationCode, CCINNumber). */
+    public CIMValue getProcessorVPDInformation(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getProcessorVPDInformation().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation vpd = (com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation) i.next();
+            com.ibm.hsc.client.ProcessorVPDInformationBean bean = new com.ibm.hsc.client.ProcessorVPDInformationBean();
+            bean.setProperty("ProcessorLocationCode", vpd.getProcessorLocationCode());
+            bean.setProperty("CCINNumber", vpd.getProcessorCCINNumber());
+            beans.add(bean);
+        }
+        return out(outParams, "processorVPDs", beans);
+    }
+
+    /** Starts mirroring targetMemQuantity logical memory blocks within timeout seconds; the defragmentation's id. */
+    public CIMValue startMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startMirroredMemDefrag((UnsignedInt32) in(inParams, 0),
+                (UnsignedInt16) in(inParams, 1)));
+    }
+
+    public CIMValue stopMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().stopMemDefrag((UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The state of the system's memory defragmentation (GET_MEMORY_DEFRAG_STATUS) as a MemDefragProgressBean. */
+    public CIMValue queryMemDefragProgress(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.MemDefragProgressBean bean = new com.ibm.hsc.client.MemDefragProgressBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getMemDefragStatus());
+        return out(outParams, "progress", bean);
+    }
+
+    /** Starts the platform optimizer on the partitions incLpars, leaving exLpars; its id. */
+    public CIMValue startDynamicPlatformOptimizer(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startDynamicPlatformOptimizer((List) in(inParams, 0),
+                (List) in(inParams, 1), Boolean.TRUE.equals(in(inParams, 2))));
+    }
+
+    /** The system's affinity score, current and predicted (GET_SYS_AFFINITY_SCORE), a SysAffinityScoreBean. */
+    public CIMValue queryAffinityScore(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.SysAffinityScoreBean bean = new com.ibm.hsc.client.SysAffinityScoreBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getSysAffinityScore());
+        Vector scores = new Vector();
+        scores.add(bean);
+        return out(outParams, "scores", scores);
+    }
+
+    /** Fails the system's service processor over to its secondary. */
+    public CIMValue AdministrativeFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The failover of a code update, as AdministrativeFailover. */
+    public CIMValue CodeUpdateFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the redundant service processors' enablement (enable) and restriction (restriction) policies. */
+    public CIMValue SetRedundantFspPolicy(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setRedundantFspPolicy((UnsignedInt16) in(inParams, 0), (UnsignedInt16) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The system's host channel adapters, a line each: location code, DRC index, adapter state (hcaDeviceList). */
+    public CIMValue GetHCADeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspHCAInfo[] hcas = cecMgr.getCmdHelper().getHCAInfo();
+        Vector devices = new Vector();
+        for (int i = 0; hcas != null && i < hcas.length; i++)
+        {
+            devices.add(hcas[i].getLocCode().trim() + "," + hcas[i].getDrcIndex() + "," + hcas[i].getAdapterState());
+        }
+        return out(outParams, "hcaDeviceList", devices);
+    }
+
+    /** The system's SNI adapters, a line an adapter and partition it is assigned to: location code, partition name. */
+    public CIMValue GetSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, null, false));
+    }
+
+    /** The SNI adapters of the partitions of lparList (ids where isIds, else names), a line each: location code, the partition as given. */
+    public CIMValue GetLparSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, (Vector) in(inParams, 0), Boolean.TRUE.equals(in(inParams, 1))));
+    }
+
+    private static Vector sniDevices(OmCecMgr cecMgr, Vector lpars, boolean isIds) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspSmaInfo[] adapters = cecMgr.getCmdHelper().getSmaInfo();
+        Vector devices = new Vector();
+        for (int i = 0; adapters != null && i < adapters.length; i++)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspSmaAssignInfo[] assigned = cecMgr.getCmdHelper().getSmaAssignInfo(adapters[i].getDrcIndex());
+            for (int j = 0; assigned != null && j < assigned.length; j++)
+            {
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = cecMgr.getLparMgr(assigned[j].getLparId().intValue());
+                String owner = isIds ? String.valueOf(assigned[j].getLparId()) : (lparMgr == null ? "" : lparMgr.getUserDefinedName());
+                if (lpars == null || lpars.contains(owner))
+                {
+                    devices.add(adapters[i].getLocCode().trim() + "," + owner);
+                }
+            }
+        }
+        return devices;
     }
 
     /**

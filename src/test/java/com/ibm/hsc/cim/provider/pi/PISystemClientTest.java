@@ -1,14 +1,23 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PILEDDataBean;
+import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.common.util.LparList;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -21,6 +30,8 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
 
 import hwserver.HardwareServer;
 
@@ -46,6 +57,43 @@ public class PISystemClientTest
 			w.write("system 127.0.0.61 abc123 " + A + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_PLATFORM_SRC COUNT u16 2\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.0.WORD2 u32 0xB2001130\n"
+				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.1.WORD2 u32 0xC7004091\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER SEQ_NUMBER u32 41\n"
+				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
+				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
+				+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
+				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
+				+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
+				// the location code list 5 (FspLocationCodeList): enclosure U78A0.001.A, its FRU -P1 (CCIN 2B4A, indicator on)
+				+ "field GET_LOCATION_CODE_LIST LIST_ID u32 5\n"
+				+ "field OPEN_FILE@10 FILE_SIZE u32 53\n"
+				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
+				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
+				+ "field GET_SYSATTN_LED LED u8 1\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_LOCATION_CODE bytes 55373841302E3030312E412D50312D4339\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_CCIN_NUMBER string 54E1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_ID u16 7\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_TYPE u8 2\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_STATUS u8 1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS AFFINITY_PROGRESS u16 40\n"
+				+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
+				+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
+				+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
+				+ "field GET_HCA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_HCA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.DRC_INDEX u32 7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.ADAPTER_STATE u8 1\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
+				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -59,14 +107,21 @@ public class PISystemClientTest
 				+ "system 127.0.0.62 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
+				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
+				+ "status GET_LOCATION_CODE_LIST 0x19\n"
+				+ "status START_MEMORY_DEFRAG 0x19\n"
+				+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n");
 		}
+		// the commands the stand-in gets stay on standard output
+		System.setProperty("cim.server.log", "");
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
 		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
@@ -76,6 +131,21 @@ public class PISystemClientTest
 		}
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		try
+		{
+			purposes(out);
+		}
+		finally
+		{
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	private static void purposes(PrintStream out) throws Exception
+	{
 		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(A, true);
 		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(B, true);
 
@@ -86,8 +156,53 @@ public class PISystemClientTest
 		out.println("= power " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("lpa1")), false))
 			+ " " + refused(() -> a.fastActivateCheck(new Vector(Arrays.asList("7")), true))
 			+ " " + refused(() -> a.powerOffInRecovery()));
-		out.flush();
-		System.exit(0);
+
+		// reference codes of the platform and of partition 1: the word 2 of each
+		out.println("= src " + word2(a.getCurrentSRCInfo()) + " " + word2(a.getMultipleSRCInfo(0, 2).get(1)) + " "
+			+ refused(() -> b.getCurrentSRCInfo()));
+		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(a, "lpa1", false);
+		// configuration ids and I/O drawers of A; B's service processor cannot give its drawers now
+		a.setCECConfigIdWithoutReset(0x12346);
+		PIIODrawerConfigIdDataBean drawer = a.getIoDrawerConfigIdAndMtms(null)[0];
+		out.println("= config " + a.getCECConfigId() + " " + drawer.getProperty("ConfigId") + " " + drawer.getProperty("LocationCode") + " "
+			+ a.removePlanar(new String[] { "U78A0.001.CAGE1" }) + " " + refused(() -> b.getIoDrawerConfigIdAndMtms(null)));
+		// the indicators of A's hardware; B's service processor names no location code list
+		PILEDDataBean fru = (PILEDDataBean) a.getIdentifyLEDUnderEnclosure("U78A0.001.A").get(0);
+		out.println("= led " + Arrays.toString((Object[]) a.getEnclosureLEDInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) fru.getProperty("CCINs")) + Arrays.toString((Object[]) fru.getProperty("LEDStates")) + " "
+			+ Arrays.toString((Object[]) a.getAllHardwareInfo().getProperty("LocationCodes")) + " "
+			+ Arrays.toString((Object[]) a.getSALEDInfo("phys").getProperty("LEDStates")) + " " + refused(() -> b.getAllHardwareInfo()));
+		a.lampTest();
+		// the processors' vital product data
+		PIDataBean vpd = (PIDataBean) a.getProcessorVPDInformation().get(0);
+		out.println("= vpd " + vpd.getProperty("ProcessorLocationCode") + " " + vpd.getProperty("CCINNumber"));
+
+		// the platform optimizer on partitions 1 and 2 but 9, mirrored memory; B's hypervisor cannot start one now
+		LparList included = new LparList();
+		included.addAll(Arrays.asList(1, 2));
+		LparList excluded = new LparList();
+		excluded.add(9);
+		out.println("= optimizer " + a.startDynamicPlatformOptimizer(included, excluded, false) + " "
+			+ a.queryMemDefragProgress().getProperty("MAffinityProgress") + " "
+			+ ((PIDataBean) a.queryAffinityScore((short) 2, included, excluded).get(0)).getProperty("MCurrSysScore") + " "
+			+ a.startMirroredMemDefrag(new UnsignedInt32(64), new UnsignedInt16(600)) + " "
+			+ refused(() -> b.startDynamicPlatformOptimizer(included, excluded, true)));
+		a.stopMirroredMemDefrag(new UnsignedInt16(6));
+		// A's service processor fails over to its secondary; B's refuses
+		a.administrativeFailover();
+		a.codeUpdateFailover();
+		a.setRedundantFspPolicy(1, 0);
+		out.println("= failover " + refused(() -> b.administrativeFailover()));
+		// host channel and SNI adapters of A, those of its partition 1 by id; B has none
+		out.println("= adapters " + ((PIDataBean) a.getHCADeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ ((PIDataBean) a.getSNIDeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ a.getLparSNIDeviceInfo(new String[] { "1", "2" }, true).get("1") + " " + b.getHCADeviceInfo());
+		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
+	}
+
+	private static String word2(Object srcEntry)
+	{
+		return ((SRCEntry) srcEntry).getProperty("SRCInfo").toString().split("\\|")[11];
 	}
 
 	interface Call
@@ -113,7 +228,7 @@ public class PISystemClientTest
 	{
 		if (output == null)
 		{
-			output = ChildRun.lines(PISystemClientTest.class, null);
+			output = ChildRun.lines(PISystemClientTest.class, "command ");
 		}
 		return output;
 	}
@@ -130,6 +245,54 @@ public class PISystemClientTest
 			}
 		}
 		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void configurationIdsAndDrawers() throws Exception
+	{
+		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", purpose("config"));
+		assertTrue(run().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void indicatorsAndLocationCodes() throws Exception
+	{
+		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
+		assertTrue(run().contains("command LAMP_TEST target 0"));
+	}
+
+	@Test(timeout = 90000)
+	public void processorVitalProductData() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C9 54E1\n", purpose("vpd"));
+	}
+
+	@Test(timeout = 90000)
+	public void platformOptimizerAndMemoryDefragmentation() throws Exception
+	{
+		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", purpose("optimizer"));
+		assertTrue(run().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
+		assertTrue(run().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void serviceProcessorFailover() throws Exception
+	{
+		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", purpose("failover"));
+		assertTrue(run().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostChannelAndSniAdapters() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
+			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
+	}
+
+	@Test(timeout = 90000)
+	public void referenceCodes() throws Exception
+	{
+		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", purpose("src"));
 	}
 
 	@Test(timeout = 90000)
