@@ -290,7 +290,7 @@ public class PIFrameProvidersTest
 		assertLines("GetFrameData " + FRAME + " 7 1 5*" + FRAME + "/null 3*" + FRAME + "/U78A9.001.0FRAMTST\n"
 			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
 			+ "PowerOffCage\nGetIdentifyIndicatorStates [PILEDDataBean[CCINs=null,Enclosures=null,LEDStates=[1],"
-			+ "LEDStatus=null,LocationCodes=[U78A9.001.0FRAMTST]]] QueryDump [0, 0, 0, 0]\n");
+			+ "LEDStatus=null,LocationCodes=[U78A9.001.0FRAMTST],LparId=null,LparName=null,State=on]] QueryDump [0, 0, 0, 0]\n");
 	}
 
 	@Test(timeout = 60000)
