@@ -38,6 +38,7 @@ public class ManagedSystemConsole {
         hws.start();
         System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
         System.setProperty("hsc.rep.port", "" + freePort());
+        System.setProperty("cim.server.port", "" + freePort());
         System.setProperty(CommandController.PORT_PROPERTY, args[1]);
         HSCEventIndicationMgr.mInstance = new HSCEventIndicationMgr(freePort());
         CimSvrLoader.main(new String[] { "CIMOM" });
