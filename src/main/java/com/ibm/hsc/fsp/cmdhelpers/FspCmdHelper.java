@@ -698,6 +698,41 @@ public class FspCmdHelper {
         return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
     }
 
+    /** @return the fields of the description of the partition's reserved storage device for the operation (DEVICE_DESCRIPTION, RETURN_CODE) */
+    public Hashtable queryRSDeviceDescription(UnsignedInt16 lparId, UnsignedInt8 operation) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.QUERY_RS_DEVICE_DESCRIPTION, lparId, operation);
+    }
+
+    /** @return the size in bytes of the reserved storage device that a partition of these maximums needs */
+    public UnsignedInt64 getRequiredRSDeviceSize(UnsignedInt16 lparId, UnsignedInt64 maxMem, UnsignedInt64 maxProcs,
+            UnsignedInt64 maxVioSlots, UnsignedInt8 hptRatio, UnsignedInt8 lparType) throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_REQUIRED_RS_DEVICE_SIZE, lparId, maxMem, maxProcs,
+                maxVioSlots, hptRatio, lparType).get(FspSimpleCmds.DEVICE_SIZE);
+    }
+
+    public void setLparRemoteRestartStatus(UnsignedInt16 lparId, String status) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REMOTE_RESTART_STATUS, lparId, status);
+    }
+
+    /**
+     * A remote restart operation on this (the destination) system for partition lparId of the source system
+     * (REMOTE_RESTART_PARTITION, ABORT_REMOTE_RESTART, RECOVER_REMOTE_RESTART and its values).
+     * @return the partition's id on this system (DEST_LPAR_ID), null where the reply gives none
+     */
+    public UnsignedInt16 remoteRestart(String operation, String srcMtms, UnsignedInt16 lparId, Object... values)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[values.length + 2];
+        args[0] = srcMtms;
+        args[1] = lparId;
+        System.arraycopy(values, 0, args, 2, values.length);
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, operation, args).get(FspSimpleCmds.DEST_LPAR_ID);
+    }
+
+    /** Removes the partition that another system restarted from this (the source) system. */
+    public void cleanRemoteRestartedLpar(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

@@ -119,6 +119,18 @@ public class FspSimpleCmds {
     static final String FSP_ADMINISTRATIVE_FAILOVER = "FSP_ADMINISTRATIVE_FAILOVER";
     static final String FSP_CODE_UPDATE_FAILOVER = "FSP_CODE_UPDATE_FAILOVER";
     static final String SET_REDUNDANT_FSP_POLICY = "SET_REDUNDANT_FSP_POLICY";
+    // remote restart: a partition's reserved storage device, its remote restart status
+    static final String QUERY_RS_DEVICE_DESCRIPTION = "QUERY_RS_DEVICE_DESCRIPTION";
+    static final String GET_REQUIRED_RS_DEVICE_SIZE = "GET_REQUIRED_RS_DEVICE_SIZE";
+    static final String DEVICE_SIZE = "DEVICE_SIZE";
+    static final String SET_LPAR_REMOTE_RESTART_STATUS = "SET_LPAR_REMOTE_RESTART_STATUS";
+    // to the destination's hypervisor: the source system's MTMS and the partition's id (then the operation's own values)
+    static final String REMOTE_RESTART_PARTITION = "REMOTE_RESTART_PARTITION";
+    static final String ABORT_REMOTE_RESTART = "ABORT_REMOTE_RESTART";
+    static final String RECOVER_REMOTE_RESTART = "RECOVER_REMOTE_RESTART";
+    static final String DEST_LPAR_ID = "DEST_LPAR_ID";
+    // to the source's hypervisor: the partition that another system restarted
+    static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";

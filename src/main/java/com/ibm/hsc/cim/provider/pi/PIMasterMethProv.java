@@ -1073,6 +1073,136 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return devices;
     }
 
+    /** The system's partition of the Name or user defined name; 2916 where there is none. */
+    private static com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr(OmCecMgr cecMgr, Object lpar) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (lpar == null) ? null : cecMgr.getLparMgr(lpar.toString());
+        if (lparMgr == null) throw new PIHscServerException("2916", new String[] { String.valueOf(lpar) }, null);
+        return lparMgr;
+    }
+
+    /** The description of the reserved storage device of partitionNameLabel for the operation (deviceDescription); its return code. */
+    public CIMValue queryRSDeviceDesc(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Hashtable desc = cecMgr.getCmdHelper().queryRSDeviceDescription(lparMgr(cecMgr, in(inParams, 0)).getLparIndexUInt16(),
+                (UnsignedInt8) in(inParams, 1));
+        out(outParams, "deviceDescription", desc.get("DEVICE_DESCRIPTION"));
+        Object rc = desc.get("RETURN_CODE");
+        return new CIMValue(rc == null ? new UnsignedInt8((short) 0) : rc);
+    }
+
+    /** The size of the reserved storage device that partitionId needs with the maximums given (deviceSize). */
+    public CIMValue getRequiredRSDeviceSize(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "deviceSize", cecMgr.getCmdHelper().getRequiredRSDeviceSize((UnsignedInt16) in(inParams, 1),
+                (UnsignedInt64) in(inParams, 2), (UnsignedInt64) in(inParams, 3), (UnsignedInt64) in(inParams, 4),
+                (UnsignedInt8) in(inParams, 5), (UnsignedInt8) in(inParams, 6)));
+    }
+
+    /** Sets the remote restart status (rrstatus) of partitionName. */
+    public CIMValue setRRStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        cecMgr.getCmdHelper().setLparRemoteRestartStatus(lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /**
+     * The remote restart of partitionNameLabel of this system on destCECLabel (Name or user defined name;
+     * 1586 where there is none): the bean given (propBean) with both systems and the partition, RRReturnCode 1
+     * and the Error where the partition cannot be restarted remotely or the destination's hypervisor cannot
+     * restart it, else 0.
+     */
+    private static com.ibm.hsc.client.migration.PIMigPropBean rrBean(OmCecMgr cecMgr, Vector inParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        OmCecMgr dest = destCecMgr(in(inParams, 0));
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setDestCecMtms(dest.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        String error = !lpar.isRemoteRestartPartition() ? "partition " + lpar.getUserDefinedName() + " cannot be restarted remotely"
+                : !dest.isRemoteRestartSupported() ? "managed system " + dest.getCecName() + " cannot restart partitions remotely" : null;
+        if (error != null)
+        {
+            bean.addError(error);
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(error == null ? 0 : 1));
+        return bean;
+    }
+
+    private static OmCecMgr destCecMgr(Object name) throws PIHscServerException, RException
+    {
+        for (Iterator i = OmCecMgr.getCecMgrHash().values().iterator(); name != null && i.hasNext();)
+        {
+            OmCecMgr cec = (OmCecMgr) i.next();
+            if (name.equals(cec.getCecName()) || name.equals(cec.getObject().getProperty("UserDefinedName")))
+            {
+                return cec;
+            }
+        }
+        throw new PIHscServerException("1586", new String[] { String.valueOf(name) }, null);
+    }
+
+    public CIMValue validateRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "rrPropBeanStringToClient", rrBean(cecMgr, inParams));
+    }
+
+    /** Restarts the partition on the destination (REMOTE_RESTART_PARTITION) where it validates; DestLparId its id there. */
+    public CIMValue doRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        if (bean.getRRReturnCode() == 0)
+        {
+            UnsignedInt16 destId = destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("REMOTE_RESTART_PARTITION",
+                    cecMgr.getCecName(), lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+            bean.setDestLparId(destId == null ? 0 : destId.intValue());
+        }
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Stops the partition's remote restart on the destination (ABORT_REMOTE_RESTART). */
+    public CIMValue abortRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("ABORT_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Recovers a remote restart that failed (RECOVER_REMOTE_RESTART with recoverMode and forceFlag). */
+    public CIMValue recoverLparRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector rrIn = new Vector(inParams.subList(0, 2));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, rrIn);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("RECOVER_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(), in(inParams, 2), Boolean.TRUE.equals(in(inParams, 3)) ? "1" : "0");
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Removes the partition that the other system restarted from this one (CLEAN_REMOTE_RESTARTED_LPAR). */
+    public CIMValue cleanRemoteRestartedLparAtSource(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        cecMgr.getCmdHelper().cleanRemoteRestartedLpar(lpar.getLparIndexUInt16());
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

@@ -15,6 +15,7 @@ import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
 import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
+import com.ibm.hsc.client.migration.PIMigPropBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
@@ -32,6 +33,8 @@ import java.util.Vector;
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -94,6 +97,9 @@ public class PISystemClientTest
 				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
 				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
 				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
+				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -108,6 +114,8 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
 				+ "status GET_LOCATION_CODE_LIST 0x19\n"
 				+ "status START_MEMORY_DEFRAG 0x19\n"
@@ -197,6 +205,15 @@ public class PISystemClientTest
 		out.println("= adapters " + ((PIDataBean) a.getHCADeviceInfo().get(0)).getProperty("DeviceString") + " "
 			+ ((PIDataBean) a.getSNIDeviceInfo().get(0)).getProperty("DeviceString") + " "
 			+ a.getLparSNIDeviceInfo(new String[] { "1", "2" }, true).get("1") + " " + b.getHCADeviceInfo());
+		// partition 1 of A restarted on B (partition 2 cannot be); its reserved storage device
+		PIMigPropBean rr = a.doRemoteRestart(B, "lpa1", new PIMigPropBean());
+		out.println("= rr " + rr.getRRReturnCode() + " " + rr.getDestCecMtms() + " " + rr.getProperty("DestLparId") + " "
+			+ a.validateRemoteRestart(B, "lpa2", new PIMigPropBean()).getRRReturnCode() + " "
+			+ refused(() -> a.validateRemoteRestart("9999-999*NONE", "lpa1", new PIMigPropBean())) + " "
+			+ a.queryRSDeviceDesc("lpa1", 1).get("deviceDescription") + " "
+			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
+				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
+		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -287,6 +304,14 @@ public class PISystemClientTest
 	{
 		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
 			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
+	}
+
+	@Test(timeout = 90000)
+	public void remoteRestart() throws Exception
+	{
+		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", purpose("rr"));
+		assertTrue(run().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
+		assertTrue(run().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
 	}
 
 	@Test(timeout = 90000)
