@@ -566,7 +566,8 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public LinkedList getSystemIOPoolMembers() throws PIHscClientException {
-		return (LinkedList) callAdapter("getSystemIOPoolMembers", new Object[] {});
+		// the system's I/O failover pools with their partitions and slots (GetIoPoolDataBeans, no filter)
+		return new LinkedList((Vector) callAdapter("GetIoPoolDataBeans", new Object[] {"ioPools", new Vector(), "lparIds", new Vector(), "lparNames", new Vector()}));
 	}
 
 	public boolean isCmCapabilitySupported() throws PIHscClientException {

@@ -733,6 +733,29 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
     }
 
+    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
+    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
+        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
+                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
+        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
+    }
+
+    /** @return the fields of MM_GET_SPCN_LOOP_STATUS: RETURN_CODE, LOOP_STATUS */
+    public Hashtable getSPCNLoopStatus() throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "MM_GET_SPCN_LOOP_STATUS");
+    }
+
+    /** @return the service processor's LDAP authentication status (GET_LDAP_STATUS) */
+    public UnsignedInt8 getLdapAuthenticationStatus() throws PIHscCmdMgrException {
+        FspCecLDAPStatus status = new FspCecLDAPStatus(mCmdMgr);
+        status.getLDAPAuthenticationStatus();
+        return status.getLdapStatus();
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

@@ -131,6 +131,10 @@ public class FspSimpleCmds {
     static final String DEST_LPAR_ID = "DEST_LPAR_ID";
     // to the source's hypervisor: the partition that another system restarted
     static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
+    // I/O: the stale entries of a slot (location code, FRU type) or bus that is gone, a slot's reserved attribute
+    static final String CLEAR_STALE_IO_SLOT = "CLEAR_STALE_IO_SLOT";
+    static final String CLEAR_STALE_IO_BUS = "CLEAR_STALE_IO_BUS";
+    static final String SET_IO_SLOT_RESERVED_ATTRIBUTE = "SET_IO_SLOT_RESERVED_ATTRIBUTE";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";

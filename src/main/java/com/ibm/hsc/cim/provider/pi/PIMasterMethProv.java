@@ -1203,6 +1203,43 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "rrPropBeanStringToClient", bean);
     }
 
+    /** Clears the stale entries of the slot at locCode (fruType) that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO((String) in(inParams, 0),
+                new UnsignedInt32(((Number) in(inParams, 1)).longValue()), null));
+    }
+
+    /** Clears the stale entries of the bus busID that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOBus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO(null, null, (UnsignedInt16) in(inParams, 0)));
+    }
+
+    private static CIMValue cmBean(Vector outParams, UnsignedInt8 returnCode)
+    {
+        com.ibm.hsc.client.PICmDataBean bean = new com.ibm.hsc.client.PICmDataBean();
+        bean.setProperty("ReturnCode", returnCode);
+        return out(outParams, "cmDataBean", bean);
+    }
+
+    /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
+    public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoSlotReservedAttribute((UnsignedInt32) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The LDAP authentication status of the system's service processor (ldapAuthStatus). */
+    public CIMValue getLdapAuthenticationStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ldapAuthStatus", cecMgr.getCmdHelper().getLdapAuthenticationStatus());
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

@@ -100,6 +100,9 @@ public class PISystemClientTest
 				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
 				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
 				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
+				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
+				+ "field GET_LDAP_STATUS STATUS u8 1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -115,6 +118,7 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
 				+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
 				+ "status GET_LOCATION_CODE_LIST 0x19\n"
@@ -214,6 +218,13 @@ public class PISystemClientTest
 			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
 				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
+		// stale I/O entries of a slot and a bus that are gone, a slot's reserved attribute; the system's I/O pools
+		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
+		out.println("= io " + a.clearStaleIOSlot("U5791.001.1001AB-P1-C3", 3).getProperty("ReturnCode") + " "
+			+ a.clearStaleIOBus(new UnsignedInt16(7)).getProperty("ReturnCode") + " " + a.getSystemIOPoolMembers());
+		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
+		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
+			+ refused(() -> b.getSPCNLoopStatus()));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -312,6 +323,20 @@ public class PISystemClientTest
 		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", purpose("rr"));
 		assertTrue(run().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
 		assertTrue(run().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void staleIoEntriesAndReservedSlots() throws Exception
+	{
+		assertEquals("null 2 []\n", purpose("io"));
+		assertTrue(run().contains("command CLEAR_STALE_IO_SLOT target 1 args U5791.001.1001AB-P1-C3 3\n"));
+		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void loopAndLdapStatus() throws Exception
+	{
+		assertEquals("3 1 2522\n", purpose("status"));
 	}
 
 	@Test(timeout = 90000)

@@ -177,4 +177,20 @@ public class CmRioMethProv2 extends PIHscMProviderBase2 {
             throw new PIHscServerException("2522", new String[]{"MM_GET_MULTI_HUB_MODE", rtn.toString()}, null);
         }
     }
+
+    /**
+     * The status of the service processor control network loops (MM_GET_SPCN_LOOP_STATUS,
+     * LOOP_STATUS) under "spcnLoopStatus".
+     */
+    public UnsignedInt8 GetSPCNLoopStatus(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams) throws PIHscServerException {
+        Hashtable resp = cecMgr.getCmdHelper().getSPCNLoopStatus();
+        UnsignedInt16 rtn = (UnsignedInt16) resp.get("RETURN_CODE");
+        if (rtn != null && !rtn.equals(FspMMRioTopologyCmds.SUCCESS)) {
+            throw new PIHscServerException("2522", new String[]{"MM_GET_SPCN_LOOP_STATUS", rtn.toString()}, null);
+        }
+        Hashtable outHash = new Hashtable();
+        outHash.put("spcnLoopStatus", resp.get("LOOP_STATUS"));
+        outParams.add(outHash);
+        return goodResponse();
+    }
 }
