@@ -1240,6 +1240,165 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "ldapAuthStatus", cecMgr.getCmdHelper().getLdapAuthenticationStatus());
     }
 
+    // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
+
+    /** The system's Host Ethernet Adapters of the ids of the first input (all where it holds none). */
+    private static List heaAdapters(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    {
+        Vector ids = (Vector) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
+        List adapters = new java.util.ArrayList();
+        for (int i = 0; i < heas.length; i++)
+        {
+            if (heas[i] != null && (ids == null || ids.isEmpty() || ids.contains(heas[i].getDrcIndex().toString())))
+            {
+                adapters.add(heas[i]);
+            }
+        }
+        return adapters;
+    }
+
+    /**
+     * Each physical port (a port group's where onePerGroup) of the adapters (first input) and port
+     * groups (second input, all where it holds none), as {DRC index, port group id, port id}.
+     */
+    private static List heaPorts(OmCecMgr cecMgr, Vector inParams, boolean onePerGroup) throws PIHscServerException
+    {
+        Vector groups = (Vector) in(inParams, 1);
+        List ports = new java.util.ArrayList();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            UnsignedInt32 drc = ((com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next()).getDrcIndex();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEACapInfo caps = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getPhysicalHEACapInfo(cecMgr.getCmdMgr(), drc, false);
+            UnsignedInt8[] pgids = caps.getPortGroupIds();
+            UnsignedInt8[] ppids = caps.getPhysicalPortIds();
+            for (int p = 0; p < pgids.length; p++)
+            {
+                boolean wanted = groups == null || groups.isEmpty() || groups.contains(pgids[p]) || groups.contains(pgids[p].toString());
+                if (wanted && (!onePerGroup || ppids[p].intValue() == 0))
+                {
+                    ports.add(new Object[] { drc, pgids[p], ppids[p] });
+                }
+            }
+        }
+        return ports;
+    }
+
+    private static com.ibm.hsc.client.PIDataBean heaBean(com.ibm.hsc.client.PIDataBean bean, Object[] port)
+    {
+        bean.setProperty("AdapterId", port[0].toString());
+        bean.setProperty("PortGroupId", port[1]);
+        if (port.length > 2 && bean instanceof com.ibm.hsc.client.PIHEAPhyPortBean)
+        {
+            bean.setProperty("PhysicalPortId", port[2]);
+        }
+        return bean;
+    }
+
+    /** The adapters (heaAdapterId): a PIHEABean each with its AdapterId, LocationCode, AdapterState (heaInfoList). */
+    public CIMValue GetHEAPhysicalDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo hea = (com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next();
+            com.ibm.hsc.client.PIHEABean bean = new com.ibm.hsc.client.PIHEABean();
+            bean.setProperty("AdapterId", hea.getDrcIndex().toString());
+            bean.setProperty("LocationCode", hea.getLocCode() == null ? null : hea.getLocCode().trim());
+            bean.setProperty("AdapterState", hea.getAdapterState());
+            beans.add(bean);
+        }
+        return out(outParams, "heaInfoList", beans);
+    }
+
+    /** The port groups (heaAdapterId, portGroupId): a PIHEAPortGroupBean each with its CurrMCSValue, PendMCSValue (portGroupInfoList). */
+    public CIMValue GetHEAPortGroupInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, true).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPortGroupInfo group = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getFspHEAPortGroupInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPortGroupBean(), port);
+            bean.setProperty("CurrMCSValue", group.getCurrMCSValue());
+            bean.setProperty("PendMCSValue", group.getPendMCSValue());
+            beans.add(bean);
+        }
+        return out(outParams, "portGroupInfoList", beans);
+    }
+
+    /** The physical ports' configuration (GET_HEA_PHYSICAL_PORT_CONFIG_INFO), a PIHEAPhyPortBean each (physicalPortInfoList). */
+    public CIMValue GetHEAPhysicalPortInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPhysicalPortConfig config = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getHEAPhysicalPortConfigInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            bean.setProperty("ConfigSpeed", config.getConfigSpeed());
+            bean.setProperty("ConfigDuplex", config.getConfigDuplex());
+            bean.setProperty("ConfigFlowControl", config.getConfigFlowControl());
+            bean.setProperty("MaxRcvPktSize", config.getConfigMaxRcvPktSize());
+            bean.setProperty("PromiscLparId", config.getConfigPromiscLparId());
+            beans.add(bean);
+        }
+        return out(outParams, "physicalPortInfoList", beans);
+    }
+
+    /** The physical ports' counters (GET_HEA_PHYSICAL_PORT_COUNTERS), a PIHEAPhyPortBean each (phyPortCounterList). */
+    public CIMValue GetPhysicalPortCounters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
+                    (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+            {
+                String name = String.valueOf(c.next());
+                if (!name.startsWith("ERROR_"))
+                {
+                    bean.setProperty(name, counters.get(name));
+                }
+            }
+            beans.add(bean);
+        }
+        return out(outParams, "phyPortCounterList", beans);
+    }
+
+    /** Sets a physical port's configuration from its bean (phyPortEncodedBean, the keys GetHEAPhysicalPortInfo gives). */
+    public CIMValue SetPhysicalPortConfiguration(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPhysicalPortConfiguration(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt8) bean.getProperty("PhysicalPortId"), (UnsignedInt16) bean.getProperty("MaxRcvPktSize"),
+                (UnsignedInt16) bean.getProperty("PromiscLparId"), (UnsignedInt8) bean.getProperty("ConfigSpeed"),
+                (UnsignedInt8) bean.getProperty("ConfigDuplex"), (UnsignedInt8) bean.getProperty("ConfigFlowControl"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets a port group's pending multi-core scaling value from its bean (portGroupEncodedBean: AdapterId, PortGroupId, PendMCSValue). */
+    public CIMValue SetPendingMCSValue(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPendMCSVal(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt16) bean.getProperty("PendMCSValue"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

@@ -13,6 +13,7 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
 import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.client.migration.PIMigPropBean;
@@ -28,6 +29,7 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -103,6 +105,14 @@ public class PISystemClientTest
 				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
 				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
 				+ "field GET_LDAP_STATUS STATUS u8 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
+				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
+				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
+				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -225,6 +235,15 @@ public class PISystemClientTest
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
+		// the Host Ethernet Adapter 9 of A, its port group 1 and physical ports 0 and 1; a port group's pending value set
+		PIDataBean group = (PIDataBean) a.getHEAPortGroupInfo(null, null).get(0);
+		List ports = a.getHEAPhysicalPortInfo(new String[] { "9" }, new String[] { "1" });
+		out.println("= hea " + ((PIDataBean) a.getHEAPhyDeviceInfo(null).get(0)).getProperty("AdapterId") + " "
+			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
+			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
+			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
+		group.setProperty("PendMCSValue", new UnsignedInt16(2));
+		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -337,6 +356,13 @@ public class PISystemClientTest
 	public void loopAndLdapStatus() throws Exception
 	{
 		assertEquals("3 1 2522\n", purpose("status"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostEthernetAdapters() throws Exception
+	{
+		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
+		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
 	}
 
 	@Test(timeout = 90000)
