@@ -54,7 +54,7 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
-                    + "field GET_SPCN_LOOP_STATUS SPCN_LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
+                    + "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
                     + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"

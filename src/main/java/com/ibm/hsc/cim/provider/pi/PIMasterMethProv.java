@@ -1064,6 +1064,332 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return devices;
     }
 
+    /** The system's partition of the Name or user defined name; 2916 where there is none. */
+    private static com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr(OmCecMgr cecMgr, Object lpar) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (lpar == null) ? null : cecMgr.getLparMgr(lpar.toString());
+        if (lparMgr == null) throw new PIHscServerException("2916", new String[] { String.valueOf(lpar) }, null);
+        return lparMgr;
+    }
+
+    /** The description of the reserved storage device of partitionNameLabel for the operation (deviceDescription); its return code. */
+    public CIMValue queryRSDeviceDesc(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Hashtable desc = cecMgr.getCmdHelper().queryRSDeviceDescription(lparMgr(cecMgr, in(inParams, 0)).getLparIndexUInt16(),
+                (UnsignedInt8) in(inParams, 1));
+        out(outParams, "deviceDescription", desc.get("DEVICE_DESCRIPTION"));
+        Object rc = desc.get("RETURN_CODE");
+        return new CIMValue(rc == null ? new UnsignedInt8((short) 0) : rc);
+    }
+
+    /** The size of the reserved storage device that partitionId needs with the maximums given (deviceSize). */
+    public CIMValue getRequiredRSDeviceSize(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "deviceSize", cecMgr.getCmdHelper().getRequiredRSDeviceSize((UnsignedInt16) in(inParams, 1),
+                (UnsignedInt64) in(inParams, 2), (UnsignedInt64) in(inParams, 3), (UnsignedInt64) in(inParams, 4),
+                (UnsignedInt8) in(inParams, 5), (UnsignedInt8) in(inParams, 6)));
+    }
+
+    /** Sets the remote restart status (rrstatus) of partitionName. */
+    public CIMValue setRRStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        cecMgr.getCmdHelper().setLparRemoteRestartStatus(lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /**
+     * The remote restart of partitionNameLabel of this system on destCECLabel (Name or user defined name;
+     * 1586 where there is none): the bean given (propBean) with both systems and the partition, RRReturnCode 1
+     * and the Error where the partition cannot be restarted remotely or the destination's hypervisor cannot
+     * restart it, else 0.
+     */
+    private static com.ibm.hsc.client.migration.PIMigPropBean rrBean(OmCecMgr cecMgr, Vector inParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        OmCecMgr dest = destCecMgr(in(inParams, 0));
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setDestCecMtms(dest.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        String error = !lpar.isRemoteRestartPartition() ? "partition " + lpar.getUserDefinedName() + " cannot be restarted remotely"
+                : !dest.isRemoteRestartSupported() ? "managed system " + dest.getCecName() + " cannot restart partitions remotely" : null;
+        if (error != null)
+        {
+            bean.addError(error);
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(error == null ? 0 : 1));
+        return bean;
+    }
+
+    private static OmCecMgr destCecMgr(Object name) throws PIHscServerException, RException
+    {
+        for (Iterator i = OmCecMgr.getCecMgrHash().values().iterator(); name != null && i.hasNext();)
+        {
+            OmCecMgr cec = (OmCecMgr) i.next();
+            if (name.equals(cec.getCecName()) || name.equals(cec.getObject().getProperty("UserDefinedName")))
+            {
+                return cec;
+            }
+        }
+        throw new PIHscServerException("1586", new String[] { String.valueOf(name) }, null);
+    }
+
+    public CIMValue validateRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "rrPropBeanStringToClient", rrBean(cecMgr, inParams));
+    }
+
+    /** Restarts the partition on the destination (REMOTE_RESTART_PARTITION) where it validates; DestLparId its id there. */
+    public CIMValue doRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        if (bean.getRRReturnCode() == 0)
+        {
+            UnsignedInt16 destId = destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("REMOTE_RESTART_PARTITION",
+                    cecMgr.getCecName(), lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+            bean.setDestLparId(destId == null ? 0 : destId.intValue());
+        }
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Stops the partition's remote restart on the destination (ABORT_REMOTE_RESTART). */
+    public CIMValue abortRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("ABORT_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Recovers a remote restart that failed (RECOVER_REMOTE_RESTART with recoverMode and forceFlag). */
+    public CIMValue recoverLparRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector rrIn = new Vector(inParams.subList(0, 2));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, rrIn);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("RECOVER_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(), in(inParams, 2), Boolean.TRUE.equals(in(inParams, 3)) ? "1" : "0");
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Removes the partition that the other system restarted from this one (CLEAN_REMOTE_RESTARTED_LPAR). */
+    public CIMValue cleanRemoteRestartedLparAtSource(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        cecMgr.getCmdHelper().cleanRemoteRestartedLpar(lpar.getLparIndexUInt16());
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Clears the stale entries of the slot at locCode (fruType) that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO((String) in(inParams, 0),
+                new UnsignedInt32(((Number) in(inParams, 1)).longValue()), null));
+    }
+
+    /** Clears the stale entries of the bus busID that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOBus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO(null, null, (UnsignedInt16) in(inParams, 0)));
+    }
+
+    private static CIMValue cmBean(Vector outParams, UnsignedInt8 returnCode)
+    {
+        com.ibm.hsc.client.PICmDataBean bean = new com.ibm.hsc.client.PICmDataBean();
+        bean.setProperty("ReturnCode", returnCode);
+        return out(outParams, "cmDataBean", bean);
+    }
+
+    /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
+    public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoSlotReservedAttribute((UnsignedInt32) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The LDAP authentication status of the system's service processor (ldapAuthStatus). */
+    public CIMValue getLdapAuthenticationStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ldapAuthStatus", cecMgr.getCmdHelper().getLdapAuthenticationStatus());
+    }
+
+    // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
+
+    /** The system's Host Ethernet Adapters of the ids of the first input (all where it holds none). */
+    private static List heaAdapters(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    {
+        Vector ids = (Vector) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
+        List adapters = new java.util.ArrayList();
+        for (int i = 0; i < heas.length; i++)
+        {
+            if (heas[i] != null && (ids == null || ids.isEmpty() || ids.contains(heas[i].getDrcIndex().toString())))
+            {
+                adapters.add(heas[i]);
+            }
+        }
+        return adapters;
+    }
+
+    /**
+     * Each physical port (a port group's where onePerGroup) of the adapters (first input) and port
+     * groups (second input, all where it holds none), as {DRC index, port group id, port id}.
+     */
+    private static List heaPorts(OmCecMgr cecMgr, Vector inParams, boolean onePerGroup) throws PIHscServerException
+    {
+        Vector groups = (Vector) in(inParams, 1);
+        List ports = new java.util.ArrayList();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            UnsignedInt32 drc = ((com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next()).getDrcIndex();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEACapInfo caps = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getPhysicalHEACapInfo(cecMgr.getCmdMgr(), drc, false);
+            UnsignedInt8[] pgids = caps.getPortGroupIds();
+            UnsignedInt8[] ppids = caps.getPhysicalPortIds();
+            for (int p = 0; p < pgids.length; p++)
+            {
+                boolean wanted = groups == null || groups.isEmpty() || groups.contains(pgids[p]) || groups.contains(pgids[p].toString());
+                if (wanted && (!onePerGroup || ppids[p].intValue() == 0))
+                {
+                    ports.add(new Object[] { drc, pgids[p], ppids[p] });
+                }
+            }
+        }
+        return ports;
+    }
+
+    private static com.ibm.hsc.client.PIDataBean heaBean(com.ibm.hsc.client.PIDataBean bean, Object[] port)
+    {
+        bean.setProperty("AdapterId", port[0].toString());
+        bean.setProperty("PortGroupId", port[1]);
+        if (port.length > 2 && bean instanceof com.ibm.hsc.client.PIHEAPhyPortBean)
+        {
+            bean.setProperty("PhysicalPortId", port[2]);
+        }
+        return bean;
+    }
+
+    /** The adapters (heaAdapterId): a PIHEABean each with its AdapterId, LocationCode, AdapterState (heaInfoList). */
+    public CIMValue GetHEAPhysicalDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo hea = (com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next();
+            com.ibm.hsc.client.PIHEABean bean = new com.ibm.hsc.client.PIHEABean();
+            bean.setProperty("AdapterId", hea.getDrcIndex().toString());
+            bean.setProperty("LocationCode", hea.getLocCode() == null ? null : hea.getLocCode().trim());
+            bean.setProperty("AdapterState", hea.getAdapterState());
+            beans.add(bean);
+        }
+        return out(outParams, "heaInfoList", beans);
+    }
+
+    /** The port groups (heaAdapterId, portGroupId): a PIHEAPortGroupBean each with its CurrMCSValue, PendMCSValue (portGroupInfoList). */
+    public CIMValue GetHEAPortGroupInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, true).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPortGroupInfo group = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getFspHEAPortGroupInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPortGroupBean(), port);
+            bean.setProperty("CurrMCSValue", group.getCurrMCSValue());
+            bean.setProperty("PendMCSValue", group.getPendMCSValue());
+            beans.add(bean);
+        }
+        return out(outParams, "portGroupInfoList", beans);
+    }
+
+    /** The physical ports' configuration (GET_HEA_PHYSICAL_PORT_CONFIG_INFO), a PIHEAPhyPortBean each (physicalPortInfoList). */
+    public CIMValue GetHEAPhysicalPortInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPhysicalPortConfig config = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getHEAPhysicalPortConfigInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            bean.setProperty("ConfigSpeed", config.getConfigSpeed());
+            bean.setProperty("ConfigDuplex", config.getConfigDuplex());
+            bean.setProperty("ConfigFlowControl", config.getConfigFlowControl());
+            bean.setProperty("MaxRcvPktSize", config.getConfigMaxRcvPktSize());
+            bean.setProperty("PromiscLparId", config.getConfigPromiscLparId());
+            beans.add(bean);
+        }
+        return out(outParams, "physicalPortInfoList", beans);
+    }
+
+    /** The physical ports' counters (GET_HEA_PHYSICAL_PORT_COUNTERS), a PIHEAPhyPortBean each (phyPortCounterList). */
+    public CIMValue GetPhysicalPortCounters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
+                    (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+            {
+                String name = String.valueOf(c.next());
+                if (!name.startsWith("ERROR_"))
+                {
+                    bean.setProperty(name, counters.get(name));
+                }
+            }
+            beans.add(bean);
+        }
+        return out(outParams, "phyPortCounterList", beans);
+    }
+
+    /** Sets a physical port's configuration from its bean (phyPortEncodedBean, the keys GetHEAPhysicalPortInfo gives). */
+    public CIMValue SetPhysicalPortConfiguration(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPhysicalPortConfiguration(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt8) bean.getProperty("PhysicalPortId"), (UnsignedInt16) bean.getProperty("MaxRcvPktSize"),
+                (UnsignedInt16) bean.getProperty("PromiscLparId"), (UnsignedInt8) bean.getProperty("ConfigSpeed"),
+                (UnsignedInt8) bean.getProperty("ConfigDuplex"), (UnsignedInt8) bean.getProperty("ConfigFlowControl"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets a port group's pending multi-core scaling value from its bean (portGroupEncodedBean: AdapterId, PortGroupId, PendMCSValue). */
+    public CIMValue SetPendingMCSValue(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPendMCSVal(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt16) bean.getProperty("PendMCSValue"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

@@ -13,8 +13,10 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
 import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
+import com.ibm.hsc.client.migration.PIMigPropBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
@@ -27,11 +29,14 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -94,6 +99,20 @@ public class PISystemClientTest
 				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
 				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
 				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
+				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
+				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
+				+ "field GET_LDAP_STATUS STATUS u8 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
+				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
+				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
+				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -108,6 +127,9 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
+				+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
 				+ "status GET_LOCATION_CODE_LIST 0x19\n"
 				+ "status START_MEMORY_DEFRAG 0x19\n"
@@ -197,6 +219,31 @@ public class PISystemClientTest
 		out.println("= adapters " + ((PIDataBean) a.getHCADeviceInfo().get(0)).getProperty("DeviceString") + " "
 			+ ((PIDataBean) a.getSNIDeviceInfo().get(0)).getProperty("DeviceString") + " "
 			+ a.getLparSNIDeviceInfo(new String[] { "1", "2" }, true).get("1") + " " + b.getHCADeviceInfo());
+		// partition 1 of A restarted on B (partition 2 cannot be); its reserved storage device
+		PIMigPropBean rr = a.doRemoteRestart(B, "lpa1", new PIMigPropBean());
+		out.println("= rr " + rr.getRRReturnCode() + " " + rr.getDestCecMtms() + " " + rr.getProperty("DestLparId") + " "
+			+ a.validateRemoteRestart(B, "lpa2", new PIMigPropBean()).getRRReturnCode() + " "
+			+ refused(() -> a.validateRemoteRestart("9999-999*NONE", "lpa1", new PIMigPropBean())) + " "
+			+ a.queryRSDeviceDesc("lpa1", 1).get("deviceDescription") + " "
+			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
+				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
+		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
+		// stale I/O entries of a slot and a bus that are gone, a slot's reserved attribute; the system's I/O pools
+		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
+		out.println("= io " + a.clearStaleIOSlot("U5791.001.1001AB-P1-C3", 3).getProperty("ReturnCode") + " "
+			+ a.clearStaleIOBus(new UnsignedInt16(7)).getProperty("ReturnCode") + " " + a.getSystemIOPoolMembers());
+		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
+		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
+			+ refused(() -> b.getSPCNLoopStatus()));
+		// the Host Ethernet Adapter 9 of A, its port group 1 and physical ports 0 and 1; a port group's pending value set
+		PIDataBean group = (PIDataBean) a.getHEAPortGroupInfo(null, null).get(0);
+		List ports = a.getHEAPhysicalPortInfo(new String[] { "9" }, new String[] { "1" });
+		out.println("= hea " + ((PIDataBean) a.getHEAPhyDeviceInfo(null).get(0)).getProperty("AdapterId") + " "
+			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
+			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
+			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
+		group.setProperty("PendMCSValue", new UnsignedInt16(2));
+		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -287,6 +334,35 @@ public class PISystemClientTest
 	{
 		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
 			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
+	}
+
+	@Test(timeout = 90000)
+	public void remoteRestart() throws Exception
+	{
+		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", purpose("rr"));
+		assertTrue(run().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
+		assertTrue(run().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void staleIoEntriesAndReservedSlots() throws Exception
+	{
+		assertEquals("null 2 []\n", purpose("io"));
+		assertTrue(run().contains("command CLEAR_STALE_IO_SLOT target 1 args U5791.001.1001AB-P1-C3 3\n"));
+		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void loopAndLdapStatus() throws Exception
+	{
+		assertEquals("3 1 2522\n", purpose("status"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostEthernetAdapters() throws Exception
+	{
+		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
+		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
 	}
 
 	@Test(timeout = 90000)
