@@ -12,4 +12,11 @@ public class PICmDataBean extends PIDataBean
         super(KEYS);
     }
 
+    /** Takes the values of a reply table; a key such as RETURN_CODE becomes ReturnCode. */
+    public PICmDataBean(java.util.Hashtable reply)
+    {
+        this();
+        setAll(reply);
+    }
+
 }

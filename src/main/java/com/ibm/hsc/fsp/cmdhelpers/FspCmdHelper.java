@@ -1555,4 +1555,28 @@ public class FspCmdHelper {
         }
         return ids;
     }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
 }

@@ -1177,4 +1177,45 @@ public class PIMasterMethProv extends PIHscMProviderBase
     public static final String S_Second   		= "Second";
     public static final String S_MicroSecond	= "MicroSecond";
  
+    // ---- service actions on a FRU of the system (the system client's, by their names); each gives the reply's fields as a PICmDataBean
+
+    /** Moves the service action from the FRU at oldLocationCode to the one at newLocationCode. */
+    public CIMValue updateService(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(
+                cecMgr.getCmdHelper().updateServiceAction((String) in(inParams, 0), (String) in(inParams, 1))));
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public CIMValue endService(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(
+                cecMgr.getCmdHelper().endServiceAction((String) in(inParams, 0))));
+    }
+
+    /** Sets the status (servActionStatus) of the service action servAction, servActionType on the FRU of fruType at locCode. */
+    public CIMValue updateServiceActionStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().updateServiceActionStatus(
+                unsigned(in(inParams, 0)), (int) unsigned(in(inParams, 1)), (int) unsigned(in(inParams, 2)),
+                (String) in(inParams, 3), (int) unsigned(in(inParams, 4)))));
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for the service action. */
+    public CIMValue relocateBackupPSILink(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().relocateBackupPsiLink(
+                unsigned(in(inParams, 0)), (int) unsigned(in(inParams, 1)), (int) unsigned(in(inParams, 2)), (String) in(inParams, 3))));
+    }
+
+    /** A byte or int input as the unsigned number it stands for. */
+    private static long unsigned(Object value)
+    {
+        return (value instanceof Byte) ? ((Byte) value).byteValue() & 0xFF
+                : (value instanceof Integer) ? ((Integer) value).intValue() & 0xFFFFFFFFL : ((Number) value).longValue();
+    }
 }

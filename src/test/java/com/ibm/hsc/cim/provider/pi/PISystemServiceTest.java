@@ -1,0 +1,135 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * The system client's service, hot FRU, temporary partition and remote restart methods by
+ * purpose, called through the factory's client as users call them, on two systems of the
+ * hardware-server stand-in: A ready with partitions 1 and 2, B without power. The console runs in
+ * a process of its own (main).
+ */
+public class PISystemServiceTest
+{
+	private static final String A = "9119-FHB*0SYSSVCA";
+	private static final String B = "8233-E8B*0SYSSVCB";
+
+	private static String output;
+
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.71 abc123 " + A + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
+				+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
+				+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
+				+ "system 127.0.0.72 xyz789 " + B + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+				+ "status END_SERVICE_ACTION 0x19\n");
+		}
+		// the commands the stand-in gets stay on standard output
+		System.setProperty("cim.server.log", "");
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
+				|| CvObjectAdapter.getInstance().getCECObjectId(B) == null); i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		try
+		{
+			purposes(out);
+		}
+		finally
+		{
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	private static void purposes(PrintStream out) throws Exception
+	{
+		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(A, true);
+		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(B, true);
+
+		// a service action on A's FRU U78A0.001.A-P1-C1, moved to -C2, its status set, the backup PSI link moved, ended;
+		// B's service processor cannot end one now
+		out.println("= service " + a.updateService("U78A0.001.A-P1-C1", "U78A0.001.A-P1-C2").getProperty("FspLocCode") + " "
+			+ a.updateServiceActionStatus(3, (byte) 200, (byte) 1, "U78A0.001.A-P1-C2", (byte) 2).getProperty("ServiceActionStatus") + " "
+			+ a.relocateBackupPSILink(3, (byte) 200, (byte) 1, "U78A0.001.A-P1-C2").getProperty("PsiLinkLocCode") + " "
+			+ PISystemClientTest.refused(() -> a.endService("U78A0.001.A-P1-C2")) + " "
+			+ PISystemClientTest.refused(() -> b.endService("U78A0.001.A-P1-C2")));
+	}
+
+	private static synchronized String run() throws Exception
+	{
+		if (output == null)
+		{
+			output = ChildRun.lines(PISystemServiceTest.class, "command ");
+		}
+		return output;
+	}
+
+	/** The lines of the purpose, without their mark. */
+	private static String purpose(String name) throws Exception
+	{
+		StringBuffer lines = new StringBuffer();
+		for (String line : run().split("\n"))
+		{
+			if (line.startsWith("= " + name + " "))
+			{
+				lines.append(line.substring(name.length() + 3)).append('\n');
+			}
+		}
+		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void serviceActions() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", purpose("service"));
+		assertTrue(run().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
+	}
+}
