@@ -276,6 +276,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "endService", "PIMasterMethProv", "locCode" },
         { "updateServiceActionStatus", "PIMasterMethProv", "fruType,servAction,servActionType,locCode,servActionStatus" },
         { "relocateBackupPSILink", "PIMasterMethProv", "fruType,servAction,servActionType,locCode" },
+        { "activateHotFRU", "PIMasterMethProv", "fruType,busIds" },
         { "GetHCADeviceInfo", "PIMasterMethProv", "" },
         { "GetSNIDeviceInfo", "PIMasterMethProv", "" },
         { "GetLparSNIDeviceInfo", "PIMasterMethProv", "lparList,isIds" },

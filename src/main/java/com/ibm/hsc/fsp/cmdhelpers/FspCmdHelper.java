@@ -1579,4 +1579,13 @@ public class FspCmdHelper {
             throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
     }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
+    }
 }

@@ -1212,6 +1212,15 @@ public class PIMasterMethProv extends PIHscMProviderBase
                 unsigned(in(inParams, 0)), (int) unsigned(in(inParams, 1)), (int) unsigned(in(inParams, 2)), (String) in(inParams, 3))));
     }
 
+    /** Activates the hot FRU of fruType again with the I/O buses busIds (a Vector of their ids). */
+    public CIMValue activateHotFRU(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector busIds = (Vector) in(inParams, 1);
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().activateHotFru(
+                unsigned(in(inParams, 0)), busIds == null ? null : (String[]) busIds.toArray(new String[busIds.size()]))));
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {

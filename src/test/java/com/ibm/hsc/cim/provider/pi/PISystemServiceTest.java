@@ -53,10 +53,12 @@ public class PISystemServiceTest
 				+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
 				+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
 				+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
+				+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
 				+ "system 127.0.0.72 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "status END_SERVICE_ACTION 0x19\n");
+				+ "status END_SERVICE_ACTION 0x19\n"
+				+ "status ACTIVATE_HOT_FRU 0x1c\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
@@ -101,6 +103,9 @@ public class PISystemServiceTest
 			+ a.relocateBackupPSILink(3, (byte) 200, (byte) 1, "U78A0.001.A-P1-C2").getProperty("PsiLinkLocCode") + " "
 			+ PISystemClientTest.refused(() -> a.endService("U78A0.001.A-P1-C2")) + " "
 			+ PISystemClientTest.refused(() -> b.endService("U78A0.001.A-P1-C2")));
+		// A's hot FRU of type 5 activated again with its two I/O buses; B's hypervisor refuses
+		out.println("= hotfru " + a.activateHotFRU(5, new String[] { "0x21", "0x22" }).getProperty("ActivatedBusCount") + " "
+			+ PISystemClientTest.refused(() -> b.activateHotFRU(5, new String[] { "0x21" })));
 	}
 
 	private static synchronized String run() throws Exception
@@ -131,5 +136,12 @@ public class PISystemServiceTest
 	{
 		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", purpose("service"));
 		assertTrue(run().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void hotFruActivation() throws Exception
+	{
+		assertEquals("2 ACTIVATE_HOT_FRU status 0x1c\n", purpose("hotfru"));
+		assertTrue(run().contains("command ACTIVATE_HOT_FRU target 1 args 5 0x21 0x22\n"));
 	}
 }
