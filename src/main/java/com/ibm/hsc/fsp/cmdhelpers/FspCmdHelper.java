@@ -1618,4 +1618,37 @@ public class FspCmdHelper {
         }
         return ids;
     }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
+    }
 }
