@@ -3,7 +3,15 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspVioConnStatus;
+import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PIVirtualFCDataBean;
+import com.ibm.hsc.client.PIVirtualSCSIDataBean;
+import com.ibm.hsc.client.PIVirtualSerialDataBean;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.rep.RException;
+import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -196,4 +204,106 @@ public class PIVIOConnStatus2 {
 
     }
 
+
+    /*
+     * The virtual adapters of the partitions as data beans, from the same connection status
+     * (GET_VIO_CONNECTION_STATUS): the providers' helpers of the router's rows (class#method) for
+     * the virtual SCSI, serial and fibre channel adapters of a partition (its object) or of a
+     * system's partitions (lparList by id where m_isLparIDs, else by name; all where it is empty).
+     * Each bean gets the adapter's slot, the remote partition's id, slot and name and the
+     * connection status under the keys of its class; a slot filter keeps only its slots.
+     */
+
+    private static final String[] SCSI_KEYS = { "SlotNumber", "ServerPartitionID", "ServerSlotNumber", "ServerPartitionName", "ConfigurationState" };
+    private static final String[] SERIAL_KEYS = { "SlotNumber", "ServerPartitionID", "ServerSlotNumber", null, "ConfigurationState" };
+    private static final String[] FC_KEYS = { "SlotNumber", "RemotePartitionId", "RemoteSlotNumber", "RemotePartitionName", null };
+
+    public static void getVirtualSCSIDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, VSCSI_TYPE, PIVirtualSCSIDataBean.class, SCSI_KEYS, outParams);
+    }
+
+    public static void getVirtualSCSIDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(2), Boolean.TRUE.equals(inParams.elementAt(3)),
+                VSCSI_TYPE, PIVirtualSCSIDataBean.class, SCSI_KEYS, outParams);
+    }
+
+    public static void getVirtualSerialDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, VSERIAL_TYPE, PIVirtualSerialDataBean.class, SERIAL_KEYS, outParams);
+    }
+
+    public static void getVirtualSerialDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(1), Boolean.TRUE.equals(inParams.elementAt(2)),
+                VSERIAL_TYPE, PIVirtualSerialDataBean.class, SERIAL_KEYS, outParams);
+    }
+
+    /** Of a partition (its object, slotFilter), or of the system's partitions in lparNames (isID). */
+    public static void getVFCDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        boolean ofSystem = "IBMHSC_ComputerSystem".equalsIgnoreCase(rid.getClassName());
+        dataBeans(cecMgr, ofSystem ? null : rid, (Vector) inParams.elementAt(0), ofSystem ? (Vector) inParams.elementAt(1) : null,
+                Boolean.TRUE.equals(inParams.elementAt(2)), VFC_TYPE, PIVirtualFCDataBean.class, FC_KEYS, outParams);
+    }
+
+    /** The same, the inputs in one bean (slotFilter, lparNames, isID). */
+    public static void getVFCDataBeansV2(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        PropertyBean in = (PropertyBean) inParams.elementAt(0);
+        Vector filter = new Vector();
+        filter.add(in.getProperty("slotFilter"));
+        filter.add(in.getProperty("lparNames"));
+        filter.add(in.getProperty("isID"));
+        getVFCDataBeans(cecMgr, rid, filter, outParams);
+    }
+
+    private static void dataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector slotFilter, Vector lpars, boolean ids, byte type,
+            Class beanClass, String[] keys, Vector outParams) throws PIHscServerException, RException {
+        Vector lparMgrs = new Vector();
+        if (rid != null) {
+            lparMgrs.add(cecMgr.getLparMgr(rid));
+        } else if (lpars == null || lpars.isEmpty()) {
+            lparMgrs.addAll(cecMgr.getLparMgrHash().values());
+        } else {
+            for (int i = 0; i < lpars.size(); i++) {
+                lparMgrs.add(ids ? cecMgr.getLparMgr(Integer.parseInt(lpars.elementAt(i).toString().trim()))
+                        : cecMgr.getLparMgrByUsrDefName(lpars.elementAt(i).toString()));
+            }
+        }
+        Vector beans = new Vector();
+        for (int l = 0; l < lparMgrs.size(); l++) {
+            OmLparMgr lparMgr = (OmLparMgr) lparMgrs.elementAt(l);
+            if (lparMgr == null) {
+                throw new PIHscServerException("2916", null);
+            }
+            Vector slots = cecMgr.getCmdHelper().getVioConnStatus(new UnsignedInt16(lparMgr.getLparIndex()));
+            for (int j = 0; j < slots.size(); j++) {
+                FspVioConnStatus slot = (FspVioConnStatus) slots.elementAt(j);
+                if (slot.getVioAdapterType().byteValue() != type
+                        || (slotFilter != null && !slotFilter.isEmpty() && !slotFilter.contains(slot.getVirSlotNum().toString()))) {
+                    continue;
+                }
+                PIDataBean bean;
+                try {
+                    bean = (PIDataBean) beanClass.getConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new PIHscServerException("2979", e);
+                }
+                OmLparMgr remote = cecMgr.getLparMgr(slot.getRemoteLparId().intValue());
+                Object[] values = { slot.getVirSlotNum(), slot.getRemoteLparId(), slot.getRemoteVirSlotNum(),
+                        remote == null ? null : remote.getUserDefinedName(), slot.getConnStatus() };
+                for (int k = 0; k < keys.length; k++) {
+                    if (keys[k] != null && values[k] != null) {
+                        bean.setProperty(keys[k], values[k]);
+                    }
+                }
+                beans.add(bean);
+            }
+        }
+        Hashtable outHash = new Hashtable();
+        outHash.put("encodedDataBeans", beans);
+        outParams.add(outHash);
+    }
 }

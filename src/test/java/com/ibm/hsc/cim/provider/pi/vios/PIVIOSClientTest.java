@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCVIOSClient;
 import com.ibm.hmc.idp.client.PIHSCVSSClient;
@@ -55,7 +56,23 @@ public class PIVIOSClientTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\n"
+				// the virtual adapters of partition 3 that the hypervisor connects: ethernet, SCSI, fibre channel
+				+ "field GET_VIO_CONNECTION_STATUS@3 OFFSET u16 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIO_TYPE u8 1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.STATUS u8 1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 2\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIO_TYPE u8 2\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.STATUS u8 1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIRTUAL_SLOT_NUM u16 5\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_LPAR_ID u16 2\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_VIRTUAL_SLOT_NUM u16 11\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIO_TYPE u8 7\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.STATUS u8 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIRTUAL_SLOT_NUM u16 6\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_LPAR_ID u16 2\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_VIRTUAL_SLOT_NUM u16 20\n");
 		}
 		File parts = File.createTempFile("partitions", ".txt");
 		parts.deleteOnExit();
@@ -182,6 +199,11 @@ public class PIVIOSClientTest
 			vios.loadVirtMedia("2", "nomedia", "vtopt0");
 			return "done";
 		});
+		// the hypervisor's virtual SCSI and fibre channel adapters of partition 3, and of a partition not there
+		final PIHSCCECClient cec = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+		print("slots", () -> cec.getVirtualSCSIDataBean(null, 0, new String[] { "3" }, true).next());
+		print("slots", () -> cec.getVFCDataBeansForCEC(null, new String[] { "3" }, true));
+		print("slots", () -> cec.getVFCDataBeansForCEC(null, new String[] { "9" }, true));
 		System.out.flush();
 		System.exit(0);
 	}
@@ -290,5 +312,16 @@ public class PIVIOSClientTest
 			&& ran("ioscli chvopt -name 'aix73' -access ro") && ran("ioscli unloadopt -vtd 'vtopt0'")
 			&& ran("ioscli loadopt -disk 'aix73' -vtd 'vtopt2'"));
 		assertTrue(got[2], got[2].startsWith("= opt failed") && got[2].contains("nomedia is not in the repository"));
+	}
+
+	@Test(timeout = 90000)
+	public void listsTheVirtualAdaptersThatTheHypervisorConnects() throws Exception
+	{
+		String[] got = output("slots");
+		assertEquals(String.join("\n", got), 3, got.length);
+		assertTrue(got[0], got[0].contains("SlotNumber=5") && got[0].contains("ServerPartitionID=2") && got[0].contains("ServerSlotNumber=11")
+			&& got[0].contains("ServerPartitionName=vios1"));
+		assertTrue(got[1], got[1].contains("SlotNumber=6") && got[1].contains("RemoteSlotNumber=20") && !got[1].contains("SlotNumber=5"));
+		assertTrue(got[2], got[2].startsWith("= slots failed") && got[2].contains("could not be found"));
 	}
 }
