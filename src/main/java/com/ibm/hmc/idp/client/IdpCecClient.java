@@ -34,6 +34,7 @@ import com.ibm.hmc.idp.pool.IdpSharedProcPool;
 import com.ibm.hmc.idp.sni.IdpSniTasks;
 import com.ibm.hmc.idp.sriov.IdpSRIOVEthernet;
 import com.ibm.hmc.idp.sysprof.IdpCecSystemProfile;
+import com.ibm.hmc.idp.vio.IdpVioEthernet;
 import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
 import com.ibm.hmc.idp.vio.IdpVioReserved;
 import com.ibm.hmc.idp.vio.IdpVioScsi;
@@ -1258,7 +1259,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Enumeration getVirtualEthernetDataBeans(String[] keys, String[] lpars, boolean isLparIDs) throws PIHscClientException {
-		return (Enumeration) callAdapter("getVirtualEthernetDataBeans", new Object[] {"keys", keys, "lpars", lpars, "isLparIDs", isLparIDs});
+		return java.util.Collections.enumeration(new IdpVioEthernet(this).getVirtualEthernetDataBean(keys, lpars, isLparIDs));
 	}
 
 	public Vector getVirtualSerialDataBean(String[] slotFilter, String[] lpars, boolean isLparIDs) throws PIHscClientException {

@@ -3,7 +3,9 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspVioConnStatus;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig;
 import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PIVirtualEthernetDataBean;
 import com.ibm.hsc.client.PIVirtualFCDataBean;
 import com.ibm.hsc.client.PIVirtualSCSIDataBean;
 import com.ibm.hsc.client.PIVirtualSerialDataBean;
@@ -208,44 +210,91 @@ public class PIVIOConnStatus2 {
     /*
      * The virtual adapters of the partitions as data beans, from the same connection status
      * (GET_VIO_CONNECTION_STATUS): the providers' helpers of the router's rows (class#method) for
-     * the virtual SCSI, serial and fibre channel adapters of a partition (its object) or of a
-     * system's partitions (lparList by id where m_isLparIDs, else by name; all where it is empty).
-     * Each bean gets the adapter's slot, the remote partition's id, slot and name and the
-     * connection status under the keys of its class; a slot filter keeps only its slots.
+     * the virtual SCSI, serial, fibre channel and ethernet adapters of a partition (its object) or
+     * of a system's partitions (lparList by id where m_isLparIDs, else by name; all where it is
+     * empty). Each bean gets the adapter's slot, the remote partition's id, slot and name and the
+     * connection status under the keys of its class, an ethernet adapter its configuration
+     * (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION); a slot filter keeps only its slots.
      */
 
     private static final String[] SCSI_KEYS = { "SlotNumber", "ServerPartitionID", "ServerSlotNumber", "ServerPartitionName", "ConfigurationState" };
     private static final String[] SERIAL_KEYS = { "SlotNumber", "ServerPartitionID", "ServerSlotNumber", null, "ConfigurationState" };
     private static final String[] FC_KEYS = { "SlotNumber", "RemotePartitionId", "RemoteSlotNumber", "RemotePartitionName", null };
+    private static final String[] VLAN_KEYS = { "SlotNumber", null, null, null, null };
 
     public static void getVirtualSCSIDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
-        dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, VSCSI_TYPE, PIVirtualSCSIDataBean.class, SCSI_KEYS, outParams);
+        out(outParams, "encodedDataBeans", dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, false, VSCSI_TYPE));
     }
 
     public static void getVirtualSCSIDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
-        dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(2), Boolean.TRUE.equals(inParams.elementAt(3)),
-                VSCSI_TYPE, PIVirtualSCSIDataBean.class, SCSI_KEYS, outParams);
+        out(outParams, "encodedDataBeans", dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(2),
+                Boolean.TRUE.equals(inParams.elementAt(3)), false, VSCSI_TYPE));
+    }
+
+    /** The partition's virtual SCSI adapters as the SLOTS of a bean. */
+    public static void getVirtualSCSIInfo(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "propBean", bean("SLOTS", dataBeans(cecMgr, rid, null, null, false, false, VSCSI_TYPE)));
+    }
+
+    /** The virtual SCSI adapters of the system's running partitions (RUNNING_LPARS). */
+    public static void getSystemSCSIServerInfo(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "propBean", bean("RUNNING_LPARS", dataBeans(cecMgr, null, null, null, false, true, VSCSI_TYPE)));
+    }
+
+    /**
+     * The partitions with virtual SCSI adapters, the virtual I/O servers (IO_SERVERS, which answer
+     * their level through RMC) and the others (IO_CLIENTS), their ids.
+     */
+    public static void getVIOLpars(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        java.util.TreeSet servers = new java.util.TreeSet();
+        java.util.TreeSet clients = new java.util.TreeSet();
+        for (java.util.Iterator it = cecMgr.getLparMgrHash().values().iterator(); it.hasNext();) {
+            OmLparMgr lparMgr = (OmLparMgr) it.next();
+            Vector slots = cecMgr.getCmdHelper().getVioConnStatus(new UnsignedInt16(lparMgr.getLparIndex()));
+            for (int j = 0; j < slots.size(); j++) {
+                FspVioConnStatus slot = (FspVioConnStatus) slots.elementAt(j);
+                if (slot.getVioAdapterType().byteValue() == VSCSI_TYPE) {
+                    (lparMgr.isRpaIoServer() ? servers : clients).add(Integer.valueOf(lparMgr.getLparIndex()));
+                    break;
+                }
+            }
+        }
+        PropertyBean bean = new PropertyBean(null);
+        bean.setProperty("IO_SERVERS", ids(servers));
+        bean.setProperty("IO_CLIENTS", ids(clients));
+        out(outParams, "propBean", bean);
+    }
+
+    private static String[] ids(java.util.Set ids) {
+        String[] text = new String[ids.size()];
+        int i = 0;
+        for (java.util.Iterator it = ids.iterator(); it.hasNext();)
+            text[i++] = it.next().toString();
+        return text;
     }
 
     public static void getVirtualSerialDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
-        dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, VSERIAL_TYPE, PIVirtualSerialDataBean.class, SERIAL_KEYS, outParams);
+        out(outParams, "encodedDataBeans", dataBeans(cecMgr, rid, (Vector) inParams.elementAt(0), null, false, false, VSERIAL_TYPE));
     }
 
     public static void getVirtualSerialDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
-        dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(1), Boolean.TRUE.equals(inParams.elementAt(2)),
-                VSERIAL_TYPE, PIVirtualSerialDataBean.class, SERIAL_KEYS, outParams);
+        out(outParams, "encodedDataBeans", dataBeans(cecMgr, null, (Vector) inParams.elementAt(0), (Vector) inParams.elementAt(1),
+                Boolean.TRUE.equals(inParams.elementAt(2)), false, VSERIAL_TYPE));
     }
 
     /** Of a partition (its object, slotFilter), or of the system's partitions in lparNames (isID). */
     public static void getVFCDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
         boolean ofSystem = "IBMHSC_ComputerSystem".equalsIgnoreCase(rid.getClassName());
-        dataBeans(cecMgr, ofSystem ? null : rid, (Vector) inParams.elementAt(0), ofSystem ? (Vector) inParams.elementAt(1) : null,
-                Boolean.TRUE.equals(inParams.elementAt(2)), VFC_TYPE, PIVirtualFCDataBean.class, FC_KEYS, outParams);
+        out(outParams, "encodedDataBeans", dataBeans(cecMgr, ofSystem ? null : rid, (Vector) inParams.elementAt(0),
+                ofSystem ? (Vector) inParams.elementAt(1) : null, Boolean.TRUE.equals(inParams.elementAt(2)), false, VFC_TYPE));
     }
 
     /** The same, the inputs in one bean (slotFilter, lparNames, isID). */
@@ -259,8 +308,45 @@ public class PIVIOConnStatus2 {
         getVFCDataBeans(cecMgr, rid, filter, outParams);
     }
 
-    private static void dataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector slotFilter, Vector lpars, boolean ids, byte type,
-            Class beanClass, String[] keys, Vector outParams) throws PIHscServerException, RException {
+    /** The partition's virtual ethernet adapters. */
+    public static void getVirtualEthernetDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "PIVirtualEthernetDataBeans", dataBeans(cecMgr, rid, null, null, false, false, VLAN_TYPE));
+    }
+
+    /** The virtual ethernet adapters of the system's partitions in lparList. */
+    public static void getVirtualEthernetDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "PIVirtualEthernetDataBeans", dataBeans(cecMgr, null, null, (Vector) inParams.elementAt(0),
+                Boolean.TRUE.equals(inParams.elementAt(1)), false, VLAN_TYPE));
+    }
+
+    /** The partition's virtual ethernet adapters as the SLOTS of a bean. */
+    public static void getVirtualEthernetInfo(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "propBean", bean("SLOTS", dataBeans(cecMgr, rid, null, null, false, false, VLAN_TYPE)));
+    }
+
+    /** The virtual ethernet adapters of all the system's partitions as the VLANS of a bean. */
+    public static void getSystemVirtualEthernetInfo(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        out(outParams, "propBean", bean("VLANS", dataBeans(cecMgr, null, null, null, false, false, VLAN_TYPE)));
+    }
+
+    private static void out(Vector outParams, String name, Object value) {
+        Hashtable outHash = new Hashtable();
+        outHash.put(name, value);
+        outParams.add(outHash);
+    }
+
+    private static PropertyBean bean(String name, Vector beans) {
+        PropertyBean bean = new PropertyBean(null);
+        bean.setProperty(name, beans.toArray(new PropertyBean[beans.size()]));
+        return bean;
+    }
+
+    private static Vector dataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector slotFilter, Vector lpars, boolean ids,
+            boolean runningOnly, byte type) throws PIHscServerException, RException {
         Vector lparMgrs = new Vector();
         if (rid != null) {
             lparMgrs.add(cecMgr.getLparMgr(rid));
@@ -272,26 +358,27 @@ public class PIVIOConnStatus2 {
                         : cecMgr.getLparMgrByUsrDefName(lpars.elementAt(i).toString()));
             }
         }
+        String[] keys = (type == VSCSI_TYPE) ? SCSI_KEYS : (type == VSERIAL_TYPE) ? SERIAL_KEYS : (type == VFC_TYPE) ? FC_KEYS : VLAN_KEYS;
         Vector beans = new Vector();
         for (int l = 0; l < lparMgrs.size(); l++) {
             OmLparMgr lparMgr = (OmLparMgr) lparMgrs.elementAt(l);
             if (lparMgr == null) {
                 throw new PIHscServerException("2916", null);
             }
-            Vector slots = cecMgr.getCmdHelper().getVioConnStatus(new UnsignedInt16(lparMgr.getLparIndex()));
+            if (runningOnly && !lparMgr.isLparRunning()) {
+                continue;
+            }
+            UnsignedInt16 lparId = new UnsignedInt16(lparMgr.getLparIndex());
+            Vector slots = cecMgr.getCmdHelper().getVioConnStatus(lparId);
             for (int j = 0; j < slots.size(); j++) {
                 FspVioConnStatus slot = (FspVioConnStatus) slots.elementAt(j);
                 if (slot.getVioAdapterType().byteValue() != type
                         || (slotFilter != null && !slotFilter.isEmpty() && !slotFilter.contains(slot.getVirSlotNum().toString()))) {
                     continue;
                 }
-                PIDataBean bean;
-                try {
-                    bean = (PIDataBean) beanClass.getConstructor().newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new PIHscServerException("2979", e);
-                }
-                OmLparMgr remote = cecMgr.getLparMgr(slot.getRemoteLparId().intValue());
+                PIDataBean bean = (type == VSCSI_TYPE) ? new PIVirtualSCSIDataBean() : (type == VSERIAL_TYPE) ? new PIVirtualSerialDataBean()
+                        : (type == VFC_TYPE) ? (PIDataBean) new PIVirtualFCDataBean() : new PIVirtualEthernetDataBean();
+                OmLparMgr remote = (slot.getRemoteLparId() == null) ? null : cecMgr.getLparMgr(slot.getRemoteLparId().intValue());
                 Object[] values = { slot.getVirSlotNum(), slot.getRemoteLparId(), slot.getRemoteVirSlotNum(),
                         remote == null ? null : remote.getUserDefinedName(), slot.getConnStatus() };
                 for (int k = 0; k < keys.length; k++) {
@@ -299,11 +386,21 @@ public class PIVIOConnStatus2 {
                         bean.setProperty(keys[k], values[k]);
                     }
                 }
+                if (type == VLAN_TYPE) {
+                    FspVioEtherConfig config = cecMgr.getCmdHelper().getVirtualEthernetConfig(lparId, slot.getVirSlotNum());
+                    Object[][] eth = { { "LparName", lparMgr.getUserDefinedName() }, { "Pvid", config.getPortVid() },
+                            { "AdditionalVids", config.getAdditionalVids() }, { "Ieee", config.getIsIEEE() }, { "Trunk", config.getIsTrunk() },
+                            { "TrunkPriority", config.getTrunkPriority() }, { "Required", Boolean.valueOf(config.isRequired()) },
+                            { "VSwitchId", config.getVSwitch() } };
+                    for (int k = 0; k < eth.length; k++) {
+                        if (eth[k][1] != null) {
+                            bean.setProperty((String) eth[k][0], eth[k][1]);
+                        }
+                    }
+                }
                 beans.add(bean);
             }
         }
-        Hashtable outHash = new Hashtable();
-        outHash.put("encodedDataBeans", beans);
-        outParams.add(outHash);
+        return beans;
     }
 }

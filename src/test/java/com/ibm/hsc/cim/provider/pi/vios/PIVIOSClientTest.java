@@ -72,7 +72,15 @@ public class PIVIOSClientTest
 				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.STATUS u8 0\n"
 				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIRTUAL_SLOT_NUM u16 6\n"
 				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_LPAR_ID u16 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_VIRTUAL_SLOT_NUM u16 20\n");
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_VIRTUAL_SLOT_NUM u16 20\n"
+				+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 PORT_VID u16 20\n"
+				+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 VSWITCH_ID u8 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 OFFSET u16 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIO_TYPE u8 2\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.STATUS u8 1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 11\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_LPAR_ID u16 3\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 5\n");
 		}
 		File parts = File.createTempFile("partitions", ".txt");
 		parts.deleteOnExit();
@@ -204,6 +212,9 @@ public class PIVIOSClientTest
 		print("slots", () -> cec.getVirtualSCSIDataBean(null, 0, new String[] { "3" }, true).next());
 		print("slots", () -> cec.getVFCDataBeansForCEC(null, new String[] { "3" }, true));
 		print("slots", () -> cec.getVFCDataBeansForCEC(null, new String[] { "9" }, true));
+		print("slots", () -> "IO_SERVERS=" + Arrays.toString((String[]) cec.getVIOLpars().get("IO_SERVERS")) + " IO_CLIENTS="
+			+ Arrays.toString((String[]) cec.getVIOLpars().get("IO_CLIENTS")));
+		print("slots", () -> cec.getVirtualEthernetDataBeans(null, new String[] { "3" }, true).nextElement());
 		System.out.flush();
 		System.exit(0);
 	}
@@ -318,10 +329,13 @@ public class PIVIOSClientTest
 	public void listsTheVirtualAdaptersThatTheHypervisorConnects() throws Exception
 	{
 		String[] got = output("slots");
-		assertEquals(String.join("\n", got), 3, got.length);
+		assertEquals(String.join("\n", got), 5, got.length);
 		assertTrue(got[0], got[0].contains("SlotNumber=5") && got[0].contains("ServerPartitionID=2") && got[0].contains("ServerSlotNumber=11")
 			&& got[0].contains("ServerPartitionName=vios1"));
 		assertTrue(got[1], got[1].contains("SlotNumber=6") && got[1].contains("RemoteSlotNumber=20") && !got[1].contains("SlotNumber=5"));
 		assertTrue(got[2], got[2].startsWith("= slots failed") && got[2].contains("could not be found"));
+		// the virtual I/O server and its client; the client's ethernet adapter with its configuration
+		assertTrue(got[3], got[3].contains("IO_SERVERS=[2]") && got[3].contains("IO_CLIENTS=[3]"));
+		assertTrue(got[4], got[4].contains("SlotNumber=2") && got[4].contains("Pvid=20") && got[4].contains("VSwitchId=0"));
 	}
 }
