@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
@@ -40,7 +42,7 @@ public class PIProcPoolMethProv2Test
 	 * Starts the console's object managers against a hardware-server stand-in with the data file's
 	 * lines, and gives the system client of the system once its object and partitions are there.
 	 */
-	static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
+	public static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
 	{
 		File file = File.createTempFile("systems", ".txt");
 		file.deleteOnExit();
@@ -71,6 +73,8 @@ public class PIProcPoolMethProv2Test
 			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		ManagedObjectManager.getManagedObjectManager().addProvider(
 			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
 		return PIHSCClientObjectFactory.getInstance().createCECClient(cec, true);
 	}
 
@@ -135,7 +139,7 @@ public class PIProcPoolMethProv2Test
 			+ "= PISharedProcessorPoolDataBean[SharedProcPoolId=[2],SharedProcPoolName=[web],"
 			+ "MaxPoolCapacity=[0],CurrReservedPoolCapacity=[0],PendReservedPoolCapacity=[0]]\n"
 			+ "= 2989 The operation failed with error 2989. 3.0\n"
-			+ "= PIProcessorPoolDataBean[PoolPowerSaverMode=2]\n",
+			+ "= PIProcessorPoolDataBean[PowerSaverMode=2]\n",
 			ChildRun.lines(PIProcPoolMethProv2Test.class, "command SET_SHARED_PROC_POOL_INFO"));
 	}
 }
