@@ -444,6 +444,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // cec-client: the partition's reference codes
         { "getCurrentSRC", "PIPartitionMethProv2", "parseOptionData" },
         { "getSrcFromSeqNum", "PIPartitionMethProv2", "seqNum,count,parseOptionData" },
+        // lpar-pools2: the partition's tagged I/O and I/O pools
+        { "getTaggedIOs", "PIPartitionMethProv2", "" },
+        { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
+        { "getLparIOPools", "PIPartitionMethProv2", "" },
+        { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         { "ActivatePartition", "PIPartitionMethProv2", "" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },

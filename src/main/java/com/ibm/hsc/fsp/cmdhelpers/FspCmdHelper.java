@@ -441,6 +441,16 @@ public class FspCmdHelper {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);
     }
 
+    public UnsignedInt16[] getLparIoPoolConfiguration(UnsignedInt16 lparId) throws PIHscServerException,
+            PIHscCmdMgrException {
+        return FspIoSimpleCmds.getInstance().getLparIoPoolConfigurationCmd(mCmdMgr, lparId);
+    }
+
+    public void setLparIoPoolConfiguration(UnsignedInt16 lparId, UnsignedInt16[] ioPoolIds)
+            throws PIHscServerException, PIHscCmdMgrException {
+        FspIoSimpleCmds.getInstance().setLparIoPoolConfigurationCmd(mCmdMgr, lparId, ioPoolIds);
+    }
+
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
     }

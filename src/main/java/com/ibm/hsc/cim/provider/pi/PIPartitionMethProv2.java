@@ -2,9 +2,11 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -18,6 +20,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -283,6 +286,78 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		out.put("optionalData", optional);
 		outParams.add(out);
 		return goodResponse();
+	}
+
+	// lpar-pools2: the partition's tagged I/O and I/O pools
+	/**
+	 * The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): the DRC indices of its
+	 * load source, alternate load source, console, alternate console and ECS as taggedIoDB.
+	 */
+	public UnsignedInt8 getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		FspTaggedIosForOs400 tagged = cecMgr.getCmdHelper().getTaggedIosForOs400(lpar(rid, cecMgr).getLparIndexUInt16());
+		UnsignedInt32[] indices = { tagged.getLoadSrcDrcIndex(), tagged.getAltLoadSrcDrcIndex(), tagged.getConsoleDrcIndex(),
+				tagged.getAltConsoleDrcIndex(), tagged.getEcsDrcIndex() };
+		PITaggedIODataBean bean = new PITaggedIODataBean();
+		for (int i = 0; i < indices.length; i++) {
+			bean.setProperty(PITaggedIODataBean.KEYS[i], indices[i]);
+		}
+		Hashtable out = new Hashtable();
+		out.put("taggedIoDB", bean);
+		outParams.add(out);
+		return goodResponse();
+	}
+
+	/** Sets the tagged I/O of the bean (taggedIoDB, as getTaggedIOs gives it; an index it lacks as 0): SET_TAGGED_IO_FOR_OS400_LPAR. */
+	public UnsignedInt8 setTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		PITaggedIODataBean bean = (PITaggedIODataBean) inParams.elementAt(0);
+		UnsignedInt32[] indices = new UnsignedInt32[PITaggedIODataBean.KEYS.length];
+		for (int i = 0; i < indices.length; i++) {
+			indices[i] = (UnsignedInt32) bean.getProperty(PITaggedIODataBean.KEYS[i]);
+		}
+		cecMgr.getCmdHelper().setTaggedIosForOs400(lpar(rid, cecMgr).getLparIndexUInt16(),
+				new FspTaggedIosForOs400(indices[0], indices[1], indices[2], indices[3], indices[4]));
+		return goodResponse();
+	}
+
+	/** The ids of the I/O pools the partition is in (GET_LPAR_IO_POOL_CONFIGURATION), as strings under poolUdids. */
+	public UnsignedInt8 getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		UnsignedInt16[] pools = cecMgr.getCmdHelper().getLparIoPoolConfiguration(lpar(rid, cecMgr).getLparIndexUInt16());
+		String[] ids = new String[pools.length];
+		for (int i = 0; i < pools.length; i++) {
+			ids[i] = pools[i].toString();
+		}
+		Hashtable out = new Hashtable();
+		out.put("poolUdids", ids);
+		outParams.add(out);
+		return goodResponse();
+	}
+
+	/** Puts the partition in the I/O pools of the ids poolUdids, and in no other (SET_LPAR_IO_POOL_CONFIGURATION); an id that is no number is refused (01FC). */
+	public UnsignedInt8 setLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		Object given = inParams.elementAt(0);
+		Object[] ids = (given instanceof Vector) ? ((Vector) given).toArray() : (Object[]) given;
+		UnsignedInt16[] pools = new UnsignedInt16[ids == null ? 0 : ids.length];
+		try {
+			for (int i = 0; i < pools.length; i++) {
+				pools[i] = new UnsignedInt16(Integer.parseInt(String.valueOf(ids[i]).trim()));
+			}
+		} catch (RuntimeException e) {
+			throw new PIHscServerException("01FC", e);
+		}
+		cecMgr.getCmdHelper().setLparIoPoolConfiguration(lpar(rid, cecMgr).getLparIndexUInt16(), pools);
+		return goodResponse();
+	}
+
+	private static OmLparMgr lpar(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		return lparMgr;
 	}
 
 	private static Vector partitionSrcs(RClientObjectId rid, OmCecMgr cecMgr, UnsignedInt32 seqNum, int count, boolean parse)
