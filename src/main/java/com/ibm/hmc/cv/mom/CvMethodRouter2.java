@@ -79,6 +79,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addMem", "PIDlparMethProv", "nTotal,nPendPam" },
         { "removeMem", "PIDlparMethProv", "removeMem,nPendPam" },
         { "moveMem", "PIDlparMethProv", "nTotal,destLpar,destISIntNum" },
+        // lpar-pools2: dynamic partitioning of I/O slots
+        { "addIo", "PIDlparMethProv", "slotNumberToAdd,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "removeIo", "PIDlparMethProv",
+            "slotNumberPosToRemove,ioIds,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "moveIo", "PIDlparMethProv",
+            "slotNumberToMove,numFreePartitionIO,destLpar,destISIntNum,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

@@ -2,6 +2,10 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.rmc.PIHSCRMCClient;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hmc.common.lpar.LparProc;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
@@ -246,6 +250,140 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 		modifier.commitChanges();
 		return goodResponse();
+	}
+
+	// lpar-pools2: dynamic partitioning of I/O slots
+	/**
+	 * Adds the I/O slots of the DRC indices slotNumberToAdd to the partition: each is given to it in
+	 * the hypervisor (SET_IO_SLOT_OWNER_AND_POOL_ID, in no I/O pool) and in the repository, then its
+	 * operating system configures it through RMC (drmgr slot add, the slot's location code its DRC
+	 * name; restoreDefaultTimeout, restoreDefault_value) unless noRMCConnection.
+	 * @return the number of slots added
+	 */
+	public CIMValue addIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt32[] slots = slots(inParams, "slotNumberToAdd");
+		for (int i = 0; i < slots.length; i++)
+		{
+			setSlotOwner(cecMgr, lparMgr, slots[i]);
+			slotOsOp(cecMgr, lparMgr, slots[i], inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Removes the I/O slots of the DRC indices slotNumberPosToRemove (the partition client's ioIds)
+	 * from the partition: its operating system releases each (drmgr slot remove) unless
+	 * noRMCConnection, then the slot is left without owner in the hypervisor and the repository.
+	 * @return the number of slots removed
+	 */
+	public CIMValue removeIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt32[] slots = slots(inParams, (value(inParams, "ioIds") != null) ? "ioIds" : "slotNumberPosToRemove");
+		for (int i = 0; i < slots.length; i++)
+		{
+			slotOsOp(cecMgr, lparMgr, slots[i], inParams, PIHSCRMCClient.RMC_OP_REMOVE);
+			setSlotOwner(cecMgr, null, slots[i]);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Moves the I/O slots of the DRC indices slotNumberToMove from the partition to partition
+	 * destLpar (its id where destISIntNum, else its name): removed here, added there.
+	 * @return the number of slots moved
+	 */
+	public CIMValue moveIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = checkLpar(cecMgr, cop);
+		String destLpar = String.valueOf(value(inParams, "destLpar"));
+		OmLparMgr dest = Boolean.TRUE.equals(value(inParams, "destISIntNum"))
+			? cecMgr.getLparMgr(Integer.parseInt(destLpar)) : cecMgr.getLparMgr(destLpar);
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		UnsignedInt32[] slots = slots(inParams, "slotNumberToMove");
+		for (int i = 0; i < slots.length; i++)
+		{
+			slotOsOp(cecMgr, source, slots[i], inParams, PIHSCRMCClient.RMC_OP_REMOVE);
+			setSlotOwner(cecMgr, dest, slots[i]);
+			slotOsOp(cecMgr, dest, slots[i], inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/** The DRC indices of the input (strings, decimal); one that is no number is refused (01FC). */
+	private static UnsignedInt32[] slots(Vector inParams, String name) throws PIHscServerException
+	{
+		Object given = value(inParams, name);
+		Object[] ids = (given instanceof Vector) ? ((Vector) given).toArray() : (given == null) ? new Object[0] : (Object[]) given;
+		UnsignedInt32[] slots = new UnsignedInt32[ids.length];
+		try
+		{
+			for (int i = 0; i < ids.length; i++)
+			{
+				slots[i] = new UnsignedInt32(Long.parseLong(String.valueOf(ids[i]).trim()));
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw new PIHscServerException("01FC", e);
+		}
+		return slots;
+	}
+
+	/** Gives the slot to the partition (none where lparMgr is null: owner and pool 65535) in the hypervisor and the repository. */
+	private static void setSlotOwner(OmCecMgr cecMgr, OmLparMgr lparMgr, UnsignedInt32 slot) throws PIHscServerException
+	{
+		UnsignedInt16 none = new UnsignedInt16(65535);
+		try
+		{
+			cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId(slot, (lparMgr == null) ? none : lparMgr.getLparIndexUint16(), none,
+				new UnsignedInt8((short) 0));
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		if (lparMgr == null)
+		{
+			new OmCecActResourceUpdater(cecMgr).updateRemoveIoSlotOwnerAndPoolId(slot);
+		}
+		else
+		{
+			new OmCecActResourceUpdater(cecMgr).updateAddIoSlotOwnerAndPoolId(lparMgr.getLparName(), slot, none);
+		}
+	}
+
+	/** The partition's operating system adds or removes the slot (drmgr through RMC), unless noRMCConnection. */
+	private static void slotOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, UnsignedInt32 slot, Vector inParams, String op)
+		throws PIHscServerException
+	{
+		if (Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			return;
+		}
+		try
+		{
+			String drcName = cecMgr.getCmdHelper().getIoSlotLocationCode(slot);
+			PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName()).rmcDLPAROp(1,
+				number(inParams, "restoreDefaultTimeout").intValue(), number(inParams, "restoreDefault_value").shortValue(),
+				PIHSCRMCClient.RMC_RES_SLOT, new String[] { drcName }, op);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		catch (HSCException e)
+		{
+			throw new PIHscServerException("2952", null, e);
+		}
 	}
 
 	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException
