@@ -79,12 +79,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addMem", "PIDlparMethProv", "nTotal,nPendPam" },
         { "removeMem", "PIDlparMethProv", "removeMem,nPendPam" },
         { "moveMem", "PIDlparMethProv", "nTotal,destLpar,destISIntNum" },
-        // lpar-pools2: dynamic partitioning of I/O slots
+        // lpar-pools2: dynamic partitioning of I/O slots, virtual slots and the memory expansion factor
         { "addIo", "PIDlparMethProv", "slotNumberToAdd,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeIo", "PIDlparMethProv",
             "slotNumberPosToRemove,ioIds,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "moveIo", "PIDlparMethProv",
             "slotNumberToMove,numFreePartitionIO,destLpar,destISIntNum,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
+        { "removeVirtualSlots", "PIDlparMethProv", "vslots,timeOut,defVal,noRMCConnection" },
+        { "setAMEFactor", "PIDlparMethProv", "AMEFactor,timeOut,defaultVal,noRMCConnection" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

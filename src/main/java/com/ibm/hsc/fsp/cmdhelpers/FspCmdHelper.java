@@ -436,6 +436,11 @@ public class FspCmdHelper {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
     }
 
+    public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException,
+            PIHscCmdMgrException {
+        FspIoSimpleCmds.getInstance().clearVirtualIoSlotConfigurationCmd(mCmdMgr, lparId, slot);
+    }
+
     public void setIoSlotOwnerAndPoolId(UnsignedInt32 drcIndex, UnsignedInt16 lparId, UnsignedInt16 poolId,
             UnsignedInt8 priorityFlag) throws PIHscServerException, PIHscCmdMgrException {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);

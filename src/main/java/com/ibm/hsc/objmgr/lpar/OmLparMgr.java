@@ -381,6 +381,16 @@ public class OmLparMgr {
         HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
     }
 
+    // lpar-pools2:
+    /** Clears the configuration of the partition's virtual I/O slot in the hypervisor (CLEAR_VIRTUAL_IO_SLOT_CONFIGURATION_STATE). */
+    public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException {
+        try {
+            mCecMgr.getCmdHelper().clearVirtualIoSlotConfiguration(lparId, slot);
+        } catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+    }
+
     /** @return the object of the partition's profile of that name, null when there is none */
     public RObject findProfileByProfileName(String profileName) throws RException {
         Vector profiles = mObject.associators(PARTITION_PROFILE);

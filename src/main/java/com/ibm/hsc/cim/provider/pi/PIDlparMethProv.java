@@ -5,6 +5,7 @@ import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes;
 import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hmc.common.lpar.LparProc;
@@ -361,29 +362,117 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 	}
 
-	/** The partition's operating system adds or removes the slot (drmgr through RMC), unless noRMCConnection. */
+	/** The partition's operating system adds or removes the slot (drmgr through RMC, its location code its DRC name), unless noRMCConnection. */
 	private static void slotOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, UnsignedInt32 slot, Vector inParams, String op)
 		throws PIHscServerException
 	{
-		if (Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
 		{
-			return;
+			try
+			{
+				String drcName = cecMgr.getCmdHelper().getIoSlotLocationCode(slot);
+				osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName }, op, inParams, "restoreDefaultTimeout",
+					"restoreDefault_value");
+			}
+			catch (PIHscCmdMgrException e)
+			{
+				throw new PIHscServerException("0204", null, e);
+			}
 		}
+	}
+
+	/** The partition's operating system changes the resource (drmgr through RMC, the timeout and detail of the inputs so named); its failure is 2952. */
+	private static void osOp(OmCecMgr cecMgr, OmLparMgr lparMgr, String resource, int quantity, String[] params, String op,
+		Vector inParams, String timeout, String detail) throws PIHscServerException
+	{
 		try
 		{
-			String drcName = cecMgr.getCmdHelper().getIoSlotLocationCode(slot);
-			PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName()).rmcDLPAROp(1,
-				number(inParams, "restoreDefaultTimeout").intValue(), number(inParams, "restoreDefault_value").shortValue(),
-				PIHSCRMCClient.RMC_RES_SLOT, new String[] { drcName }, op);
-		}
-		catch (PIHscCmdMgrException e)
-		{
-			throw new PIHscServerException("0204", null, e);
+			PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName()).rmcDLPAROp(quantity,
+				number(inParams, timeout).intValue(), number(inParams, detail).shortValue(), resource, params, op);
 		}
 		catch (HSCException e)
 		{
 			throw new PIHscServerException("2952", null, e);
 		}
+	}
+
+	// lpar-pools2: virtual slots and the memory expansion factor
+	/**
+	 * Removes the partition's virtual I/O slots of the numbers vslots: its operating system releases
+	 * each through RMC (drmgr slot remove, the DRC name of GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME;
+	 * timeOut, defVal) unless noRMCConnection, then the hypervisor clears the slot's configuration
+	 * (CLEAR_VIRTUAL_IO_SLOT_CONFIGURATION_STATE). A slot that is no number is refused (01FC).
+	 * @return the number of slots removed
+	 */
+	public CIMValue removeVirtualSlots(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		Object given = value(inParams, "vslots");
+		Object[] numbers = (given instanceof Vector) ? ((Vector) given).toArray() : (given == null) ? new Object[0] : (Object[]) given;
+		UnsignedInt16[] slots = new UnsignedInt16[numbers.length];
+		try
+		{
+			for (int i = 0; i < numbers.length; i++)
+			{
+				slots[i] = new UnsignedInt16(Integer.parseInt(String.valueOf(numbers[i]).trim()));
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw new PIHscServerException("01FC", e);
+		}
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		try
+		{
+			for (int i = 0; i < slots.length; i++)
+			{
+				if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+				{
+					byte[] name = (byte[]) cecMgr.getCmdHelper().getVirtualIoDrcIndexAndName(lparId, slots[i]).get("DRC_NAME");
+					osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { new String(name, 0, name.length - 1) },
+						PIHSCRMCClient.RMC_OP_REMOVE, inParams, "timeOut", "defVal");
+				}
+				lparMgr.clearVirtualIoSlotConfiguration(lparId, slots[i]);
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Sets the partition's active memory expansion factor (AMEFactor, hundredths): the hypervisor's
+	 * with the partition's compatibility modes (SET_PAR_COMPATIBILITY_MODES_V2), then its operating
+	 * system's through RMC (drmgr ame set; timeOut, defaultVal) unless noRMCConnection; the object
+	 * keeps it.
+	 */
+	public CIMValue setAMEFactor(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt16 factor = new UnsignedInt16(number(inParams, "AMEFactor").intValue());
+		Object mode = lparMgr.getProperty(R50Partition.Index_ProcCompatMode);
+		try
+		{
+			cecMgr.getCmdHelper().setParCompatibilityModes_V2(lparMgr.getLparIndexUint16(), factor,
+				(mode instanceof UnsignedInt8) ? FspLparCompatibilityModes.uint8ToUint64((UnsignedInt8) mode)
+					: PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64,
+				PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64, PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_AME, factor.intValue(), null, PIHSCRMCClient.RMC_OP_SET, inParams,
+				"timeOut", "defaultVal");
+		}
+		lparMgr.getObject().setProperty(R50Partition.Index_CurAMEFactor, factor);
+		return goodResponse();
 	}
 
 	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
  */
 public class ChildRun
 {
-	/** The result lines ("= ...") and the lines holding mark (none where it is null), in order. */
+	/** The result lines ("= ...") and the lines holding mark, or one of its alternatives split by '|' (none where it is null), in order. */
 	public static String lines(Class main, String mark, String... args) throws Exception
 	{
 		String[] command = { new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
@@ -23,7 +23,12 @@ public class ChildRun
 		StringBuffer lines = new StringBuffer();
 		for (String line = in.readLine(); line != null; line = in.readLine())
 		{
-			if (line.startsWith("= ") || (mark != null && line.contains(mark)))
+			boolean marked = false;
+			for (int i = 0; mark != null && i < mark.split("\\|").length; i++)
+			{
+				marked |= line.contains(mark.split("\\|")[i]);
+			}
+			if (line.startsWith("= ") || marked)
 			{
 				lines.append(line.trim()).append('\n');
 			}
