@@ -1588,4 +1588,10 @@ public class FspCmdHelper {
         }
         return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
     }
+    /** @return the ids of the system's temporary partitions (GET_TEMPORARY_LPARS: LPAR_ID of each TEMP_LPAR_LIST entry) */
+    public UnsignedInt16[] getTemporaryLparIds() throws PIHscCmdMgrException {
+        Object[] ids = FspSimpleCmds.list(FspSimpleCmds.phyp(mCmdMgr, "GET_TEMPORARY_LPARS"), "TEMP_LPAR_LIST", "LPAR_ID",
+                new UnsignedInt16[0]);
+        return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
+    }
 }

@@ -1221,6 +1221,72 @@ public class PIMasterMethProv extends PIHscMProviderBase
                 unsigned(in(inParams, 0)), busIds == null ? null : (String[]) busIds.toArray(new String[busIds.size()]))));
     }
 
+    // ---- the system's temporary partitions and workload groups
+
+    /** The system's temporary partitions, a PILPARDataBean each (LparID, UserDefinedName). */
+    public CIMValue getTempLPARDataBeans(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        Vector beans = new Vector();
+        for (int i = 0; i < ids.length; i++)
+        {
+            com.ibm.hsc.client.PILPARDataBean bean = new com.ibm.hsc.client.PILPARDataBean();
+            bean.setProperty("LparID", ids[i]);
+            bean.setProperty("UserDefinedName", cecMgr.getCmdHelper().getLparUserDefName(ids[i]));
+            beans.add(bean);
+        }
+        return out(outParams, "lparDataBeans", beans);
+    }
+
+    /** How many temporary partitions the system has. */
+    public CIMValue getTempPartitionNumber(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "count", Integer.valueOf(cecMgr.getCmdHelper().getTemporaryLparIds().length));
+    }
+
+    /** Undefines each temporary partition of the system (slot definition state 0, as for a deleted partition); how many. */
+    public CIMValue clearTempPartitions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        for (int i = 0; i < ids.length; i++)
+        {
+            cecMgr.setLparSlotDefinitionState(ids[i], new UnsignedInt8((short) 0));
+        }
+        return out(outParams, "count", Integer.valueOf(ids.length));
+    }
+
+    /**
+     * The partitions of the workload groups (clusters) of the ids in cluster, of every group where it
+     * is empty: under each group's id the user defined names of its partitions (GET_LPAR_ATTRIBUTES).
+     */
+    public CIMValue getLparsInClusters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector wanted = (Vector) in(inParams, 0);
+        com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean clusters = new com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean();
+        java.util.TreeMap lparMgrs = new java.util.TreeMap(cecMgr.getLparMgrHash());
+        for (Iterator i = lparMgrs.values().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            UnsignedInt16 group = lparMgr.getClusterGroup();
+            String id = String.valueOf(group);
+            if (group != null && group.intValue() != PIClusterModifier.NO_CLUSTER
+                    && (wanted == null || wanted.isEmpty() || wanted.contains(id)))
+            {
+                Vector names = (Vector) clusters.getProperty(id);
+                if (names == null)
+                {
+                    clusters.setProperty(id, names = new Vector());
+                }
+                names.add(lparMgr.getUserDefinedName());
+            }
+        }
+        return out(outParams, "clusterBean", clusters);
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {

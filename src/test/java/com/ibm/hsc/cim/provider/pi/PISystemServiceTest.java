@@ -50,15 +50,29 @@ public class PISystemServiceTest
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
 				+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
 				+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
 				+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
 				+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
+				+ "field GET_TEMPORARY_LPARS TEMP_LPAR_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig3\n"
+				+ "field GET_LPAR_ATTRIBUTES@2 CLUSTER_LPAR_ID u16 7\n"
+				+ "field GET_LPAR_ATTRIBUTES@2 HOST_LP_LIST.0.HOST_ID u16 0\n"
+				+ "field GET_LPAR_ATTRIBUTES CLUSTER_LPAR_ID u16 65535\n"
+				+ "field GET_LPAR_ATTRIBUTES HOST_LP_LIST.0.HOST_ID u16 0\n"
 				+ "system 127.0.0.72 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "status END_SERVICE_ACTION 0x19\n"
-				+ "status ACTIVATE_HOT_FRU 0x1c\n");
+				+ "status ACTIVATE_HOT_FRU 0x1c\n"
+				+ "status GET_TEMPORARY_LPARS 0x19\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
@@ -106,6 +120,10 @@ public class PISystemServiceTest
 		// A's hot FRU of type 5 activated again with its two I/O buses; B's hypervisor refuses
 		out.println("= hotfru " + a.activateHotFRU(5, new String[] { "0x21", "0x22" }).getProperty("ActivatedBusCount") + " "
 			+ PISystemClientTest.refused(() -> b.activateHotFRU(5, new String[] { "0x21" })));
+		// A's temporary partition 3 listed and cleared, its partition 2 in workload group 7, 1 in none; B's hypervisor cannot list them now
+		out.println("= temp " + a.getTempPartitionNumber() + " " + a.getTempLPARDataBeans().iterator().next().getProperty("UserDefinedName") + " "
+			+ a.clearTempPartitions() + " " + a.getLparsInClusters(new String[0]).getProperty("7") + " "
+			+ a.getLparsInClusters(new String[] { "8" }).getProperty("7") + " " + PISystemClientTest.refused(() -> b.getTempPartitionNumber()));
 	}
 
 	private static synchronized String run() throws Exception
@@ -136,6 +154,13 @@ public class PISystemServiceTest
 	{
 		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", purpose("service"));
 		assertTrue(run().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void temporaryPartitionsAndWorkloadGroups() throws Exception
+	{
+		assertEquals("1 mig3 1 [lpa2] null GET_TEMPORARY_LPARS status 0x19\n", purpose("temp"));
+		assertTrue(run().contains("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 0 0\n"));
 	}
 
 	@Test(timeout = 90000)
