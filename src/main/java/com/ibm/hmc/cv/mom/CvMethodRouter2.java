@@ -281,6 +281,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getTempPartitionNumber", "PIMasterMethProv", "" },
         { "clearTempPartitions", "PIMasterMethProv", "" },
         { "getLparsInClusters", "PIMasterMethProv", "cluster" },
+        { "refreshESLparInfo", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "GetHCADeviceInfo", "PIMasterMethProv", "" },
         { "GetSNIDeviceInfo", "PIMasterMethProv", "" },
         { "GetLparSNIDeviceInfo", "PIMasterMethProv", "lparList,isIds" },

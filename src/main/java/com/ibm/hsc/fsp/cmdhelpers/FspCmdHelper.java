@@ -1594,4 +1594,8 @@ public class FspCmdHelper {
                 new UnsignedInt16[0]);
         return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
     }
+    /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
+    public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
+    }
 }

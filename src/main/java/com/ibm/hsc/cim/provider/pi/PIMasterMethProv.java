@@ -1287,6 +1287,35 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "clusterBean", clusters);
     }
 
+    /**
+     * Reads the encapsulated state (reserved storage device) of the remote restart partition
+     * partitionNameLabel (Name or user defined name; 2916 where there is none) again: the bean given
+     * (propBean) with the system and the partition, RRReturnCode the reply's RETURN_CODE, or 1 and the
+     * Error where the partition cannot be restarted remotely.
+     */
+    public CIMValue refreshESLparInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Object name = in(inParams, 1);
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (name == null) ? null : cecMgr.getLparMgr(name.toString());
+        if (lpar == null) throw new PIHscServerException("2916", new String[] { String.valueOf(name) }, null);
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        Object rc = Integer.valueOf(1);
+        if (!lpar.isRemoteRestartPartition())
+        {
+            bean.addError("partition " + lpar.getUserDefinedName() + " cannot be restarted remotely");
+        }
+        else
+        {
+            rc = cecMgr.getCmdHelper().refreshLparEsInfo(lpar.getLparIndexUInt16()).get("RETURN_CODE");
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(rc == null ? 0 : ((Number) rc).intValue()));
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {

@@ -62,6 +62,8 @@ public class PISystemServiceTest
 				+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
 				+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
 				+ "field GET_TEMPORARY_LPARS TEMP_LPAR_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field REFRESH_LPAR_ES_INFO RETURN_CODE u8 4\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig3\n"
 				+ "field GET_LPAR_ATTRIBUTES@2 CLUSTER_LPAR_ID u16 7\n"
 				+ "field GET_LPAR_ATTRIBUTES@2 HOST_LP_LIST.0.HOST_ID u16 0\n"
@@ -124,6 +126,9 @@ public class PISystemServiceTest
 		out.println("= temp " + a.getTempPartitionNumber() + " " + a.getTempLPARDataBeans().iterator().next().getProperty("UserDefinedName") + " "
 			+ a.clearTempPartitions() + " " + a.getLparsInClusters(new String[0]).getProperty("7") + " "
 			+ a.getLparsInClusters(new String[] { "8" }).getProperty("7") + " " + PISystemClientTest.refused(() -> b.getTempPartitionNumber()));
+		// the encapsulated state of A's remote restart partition lpa1 read again; lpa2 cannot be restarted remotely, lpa9 is none
+		out.println("= refresh " + a.refreshPagingDeviceInfo(A, "lpa1", null).getRRReturnCode() + " "
+			+ a.refreshPagingDeviceInfo(A, "lpa2", null).getErrorString(0) + " " + PISystemClientTest.refused(() -> a.refreshPagingDeviceInfo(A, "lpa9", null)));
 	}
 
 	private static synchronized String run() throws Exception
@@ -161,6 +166,12 @@ public class PISystemServiceTest
 	{
 		assertEquals("1 mig3 1 [lpa2] null GET_TEMPORARY_LPARS status 0x19\n", purpose("temp"));
 		assertTrue(run().contains("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 0 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void remoteRestartDeviceRefresh() throws Exception
+	{
+		assertEquals("4 partition lpa2 cannot be restarted remotely 2916\n", purpose("refresh"));
 	}
 
 	@Test(timeout = 90000)
