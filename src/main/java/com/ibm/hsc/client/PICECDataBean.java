@@ -2,6 +2,7 @@ package com.ibm.hsc.client;
 
 import com.ibm.hsc.rep.client.RClientObject;
 
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Vector;
@@ -162,13 +163,23 @@ public class PICECDataBean extends PIDataBean
         }
     }
 
-    /** The commands ask the virtual server network capability under the attribute custom_mac_addr_capable. */
+    /** The names the commands ask for that stand for keys: the hypervisor's capabilities, the key status, the virtual server network capability. */
+    private static final String[][] KEY_GROUPS = {
+        { "hyp_capabilities", "VTPMCapable", "LparPowerMgmtCapable" },
+        { "hyp_lpconfig_capabilities", "SRIOVSupported", "PCIeSupported", "VSNPhase2Capable", "VirtualServerNetworkCapable" },
+        { "key_status", "VTPMTrustSysKeyStatus" },
+        { "custom_mac_addr_capable", "VirtualServerNetworkCapable" }
+    };
+
     public static int setKeyMask(String[] value)
     {
         int mask = keyMask(value, KEYS);
-        if (keyMask(value, new String[] { "custom_mac_addr_capable" }) != 0)
+        for (int i = 0; value != null && i < KEY_GROUPS.length; i++)
         {
-            mask |= keyMask(new String[] { "VirtualServerNetworkCapable" }, KEYS);
+            if (Arrays.asList(value).contains(KEY_GROUPS[i][0]))
+            {
+                mask |= keyMask(Arrays.copyOfRange(KEY_GROUPS[i], 1, KEY_GROUPS[i].length), KEYS);
+            }
         }
         return mask;
     }
