@@ -72,6 +72,8 @@ public class CmMethProv2Test
 				+ "field DISPLAY_SERVICE_EFFECT AFFECTED_LPARS string 1,2\n"
 				+ "status FRU_LEVEL_DEACTIVATE@U78A9.001.BADLOC 6\n"
 				+ "field GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
+				+ "field GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\nfield GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\n"
+				+ "field GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\nfield GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
 				+ "does FRU_LEVEL_DEACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 0\n"
 				+ "does FRU_LEVEL_ACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
 				+ "system 127.0.0.30 abc123 " + HELD + "\n"
@@ -97,8 +99,9 @@ public class CmMethProv2Test
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		ConcurrentMaintenance cm = sys.getConcurrentMaintenanceObject();
 
-		// the power domain's state, as the service processor gives it
-		out.println("= getPowerDomainPowerState " + sys.getPowerDomainPowerState(FRU).get("POWER_STATE"));
+		// the power domain's state and fault status, as the service processor gives them
+		out.println("= getPowerDomainPowerState " + sys.getPowerDomainPowerState(FRU).get("POWER_STATE") + " "
+			+ sys.getPowerFaultStatusRequest(FRU).getProperty("FaultStatus"));
 		// the session: the lock taken and queried, the FRU's effect, deactivated and activated, the lock released
 		out.println("= isCmCapabilitySupported " + cm.isCmCapabilitySupported());
 		cm.acquireFSPServiceLock((byte) 1, (byte) 0, 5, FRU);
@@ -163,6 +166,6 @@ public class CmMethProv2Test
 	@Test(timeout = 60000)
 	public void powerDomainState()
 	{
-		assertTrue(sOutput, sOutput.contains("= getPowerDomainPowerState 1\n"));
+		assertTrue(sOutput, sOutput.contains("= getPowerDomainPowerState 1 2\n"));
 	}
 }
