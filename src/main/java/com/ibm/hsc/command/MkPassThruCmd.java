@@ -92,6 +92,11 @@ public class MkPassThruCmd extends CommandImpl {
     		UnsignedInt8[] resp = (UnsignedInt8[])out.toArray( new UnsignedInt8[out.size()] );
     		String hexStr = ByteUtilities.toHexString( resp );
     		printResults( hexStr );
+    	} else {
+    		// routes: the failure status and the pass-through's return code
+    		if (m_writeStatus) m_out.print('\1');
+    		m_out.println(HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "2522", "",
+    				new String[] { "PASSTHRU_IPMI", String.valueOf(rc) }));
     	}
     	return rc;
     }
