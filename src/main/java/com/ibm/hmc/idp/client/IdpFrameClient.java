@@ -253,7 +253,8 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public UnsignedInt16 suspendAutoValidation() throws PIHscClientException {
-		return (UnsignedInt16) callAdapter("suspendAutoValidation", new Object[] {});
+		// the return code of the provider's bean of the reply
+		return (UnsignedInt16) ((PIPSNDataBean) callAdapter("suspendAutoValidation", new Object[] {})).getProperty("RETURN_CODE");
 	}
 
 	public boolean isSetServicePowerSaveModeSupported() throws PIHscClientException {
