@@ -35,6 +35,7 @@ import com.ibm.hmc.idp.pool.IdpSharedProcPool;
 import com.ibm.hmc.idp.sni.IdpSniTasks;
 import com.ibm.hmc.idp.sriov.IdpSRIOVEthernet;
 import com.ibm.hmc.idp.sysprof.IdpCecSystemProfile;
+import com.ibm.hmc.idp.vio.IdpVioEthernet;
 import com.ibm.hmc.idp.vio.IdpVioFibreChannel;
 import com.ibm.hmc.idp.vio.IdpVioReserved;
 import com.ibm.hmc.idp.vio.IdpVioScsi;
@@ -581,7 +582,8 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public LinkedList getSystemIOPoolMembers() throws PIHscClientException {
-		return (LinkedList) callAdapter("getSystemIOPoolMembers", new Object[] {});
+		// the system's I/O failover pools with their partitions and slots (GetIoPoolDataBeans, no filter)
+		return new LinkedList((Vector) callAdapter("GetIoPoolDataBeans", new Object[] {"ioPools", new Vector(), "lparIds", new Vector(), "lparNames", new Vector()}));
 	}
 
 	public boolean isCmCapabilitySupported() throws PIHscClientException {
@@ -1289,7 +1291,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Enumeration getVirtualEthernetDataBeans(String[] keys, String[] lpars, boolean isLparIDs) throws PIHscClientException {
-		return (Enumeration) callAdapter("getVirtualEthernetDataBeans", new Object[] {"keys", keys, "lpars", lpars, "isLparIDs", isLparIDs});
+		return java.util.Collections.enumeration(new IdpVioEthernet(this).getVirtualEthernetDataBean(keys, lpars, isLparIDs));
 	}
 
 	public Vector getVirtualSerialDataBean(String[] slotFilter, String[] lpars, boolean isLparIDs) throws PIHscClientException {

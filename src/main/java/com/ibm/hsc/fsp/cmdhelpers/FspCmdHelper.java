@@ -751,6 +751,64 @@ public class FspCmdHelper {
         return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
     }
 
+    /** @return the fields of the description of the partition's reserved storage device for the operation (DEVICE_DESCRIPTION, RETURN_CODE) */
+    public Hashtable queryRSDeviceDescription(UnsignedInt16 lparId, UnsignedInt8 operation) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.QUERY_RS_DEVICE_DESCRIPTION, lparId, operation);
+    }
+
+    /** @return the size in bytes of the reserved storage device that a partition of these maximums needs */
+    public UnsignedInt64 getRequiredRSDeviceSize(UnsignedInt16 lparId, UnsignedInt64 maxMem, UnsignedInt64 maxProcs,
+            UnsignedInt64 maxVioSlots, UnsignedInt8 hptRatio, UnsignedInt8 lparType) throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_REQUIRED_RS_DEVICE_SIZE, lparId, maxMem, maxProcs,
+                maxVioSlots, hptRatio, lparType).get(FspSimpleCmds.DEVICE_SIZE);
+    }
+
+    public void setLparRemoteRestartStatus(UnsignedInt16 lparId, String status) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REMOTE_RESTART_STATUS, lparId, status);
+    }
+
+    /**
+     * A remote restart operation on this (the destination) system for partition lparId of the source system
+     * (REMOTE_RESTART_PARTITION, ABORT_REMOTE_RESTART, RECOVER_REMOTE_RESTART and its values).
+     * @return the partition's id on this system (DEST_LPAR_ID), null where the reply gives none
+     */
+    public UnsignedInt16 remoteRestart(String operation, String srcMtms, UnsignedInt16 lparId, Object... values)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[values.length + 2];
+        args[0] = srcMtms;
+        args[1] = lparId;
+        System.arraycopy(values, 0, args, 2, values.length);
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, operation, args).get(FspSimpleCmds.DEST_LPAR_ID);
+    }
+
+    /** Removes the partition that another system restarted from this (the source) system. */
+    public void cleanRemoteRestartedLpar(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
+    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
+        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
+                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
+        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
+    }
+
+    /** @return the fields of MM_GET_SPCN_LOOP_STATUS: RETURN_CODE, LOOP_STATUS */
+    public Hashtable getSPCNLoopStatus() throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "MM_GET_SPCN_LOOP_STATUS");
+    }
+
+    /** @return the service processor's LDAP authentication status (GET_LDAP_STATUS) */
+    public UnsignedInt8 getLdapAuthenticationStatus() throws PIHscCmdMgrException {
+        FspCecLDAPStatus status = new FspCecLDAPStatus(mCmdMgr);
+        status.getLDAPAuthenticationStatus();
+        return status.getLdapStatus();
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
@@ -1156,6 +1214,11 @@ public class FspCmdHelper {
         return new FspMMRioTopologyCmds().getIOHubs(mCmdMgr);
     }
 
+    /** The power fault status of the power domain of the location code and of its components. */
+    public FspPowerFaultStatus getPowerFaultStatus(String locCode) throws PIHscCmdMgrException {
+        return new FspPowerFaultStatus().getPowerFaultStatusRequestCmd(mCmdMgr, locCode);
+    }
+
     public Hashtable getRioBuses(UnsignedInt32 hubDrcIndex) throws PIHscCmdMgrException {
         return new FspMMRioTopologyCmds().getRioBuses(mCmdMgr, hubDrcIndex);
     }
@@ -1559,5 +1622,38 @@ public class FspCmdHelper {
             ids[i] = notProcessed.get(i).intValue();
         }
         return ids;
+    }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
     }
 }
