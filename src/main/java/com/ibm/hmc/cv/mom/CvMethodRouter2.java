@@ -183,7 +183,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getNodeControllerConfig", "cec.CmMethProv2", "servAct" },
         { "StartConcMaintSession", "cec.CmMethProv2", "DomainLocCode,IOType" },
         { "GetPowerDomainPowerState", "cec.CmMethProv2", "DomainLocCode" },
-        { "GetPowerFaultStatusRequest", "cec.CmMethProv2", "DomainLocCode" },
         { "ResetServiceLock", "cec.CmMethProv2", "DomainLocCode" },
         { "SetServiceLock", "cec.CmMethProv2", "DomainLocCode" },
         { "FruLevelActivate", "cec.CmMethProv2", "DomainLocCode" },

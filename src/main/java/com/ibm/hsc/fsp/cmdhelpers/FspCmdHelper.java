@@ -823,11 +823,6 @@ public class FspCmdHelper {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.REMOVE_PLANAR, cageName).get(FspSimpleCmds.RETURN_CODE);
     }
 
-    /** @return the power fault status of the power domain of the location code and of its components */
-    public FspPowerFaultStatus getPowerFaultStatusRequest(String locCode) throws PIHscCmdMgrException {
-        return new FspPowerFaultStatus().getPowerFaultStatusRequestCmd(mCmdMgr, locCode);
-    }
-
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);

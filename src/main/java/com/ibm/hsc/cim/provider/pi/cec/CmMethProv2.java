@@ -6,12 +6,10 @@ import com.ibm.hsc.client.PICmDataBean;
 import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PIIOConcMaintDataBean;
 import com.ibm.hsc.client.PIIOOS400RetCodes;
-import com.ibm.hsc.client.PIPowerFaultStatusRequestBean;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.CIMUtils;
 import com.ibm.hsc.common.util.PropertyBean;
-import com.ibm.hsc.fsp.cmdhelpers.FspPowerFaultStatus;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
@@ -32,8 +30,7 @@ import org.snia.wbem.cim.UnsignedInt8;
  * (acquireFSPServiceLock: ACQUIRE_FSP_SERVICE_LOCK) with its inputs and gives the reply's named
  * fields as the bean its caller reads; a request that the service processor refuses fails with
  * 2522, a lock is taken only where no other console holds the service processor's concurrent
- * maintenance lock (0263). A power domain's fault status comes from its command helper
- * (FspPowerFaultStatus). The capability queries read the
+ * maintenance lock (0263). The capability queries read the
  * service processor's and the hypervisor's capabilities.
  */
 public class CmMethProv2 extends PIHscMProviderBase2 {
@@ -65,17 +62,6 @@ public class CmMethProv2 extends PIHscMProviderBase2 {
         }
         if ("resourceAllocationSupported".equals(methodName)) {
             out.put("supported", new Short((short) (cecMgr.getPhypNodeCapabilities().isResourceAllocationCapable() ? 1 : 0)));
-            return goodResponse();
-        }
-        if ("GetPowerFaultStatusRequest".equals(methodName)) {
-            // the domain's fault status, its components' statuses and location codes
-            FspPowerFaultStatus status = cecMgr.getCmdHelper().getPowerFaultStatusRequest((String) inParams.get(0));
-            PIPowerFaultStatusRequestBean bean = new PIPowerFaultStatusRequestBean();
-            bean.setProperty("ReturnCode", status.getReturnCode());
-            bean.setProperty("FaultStatus", status.getFaultStatus());
-            bean.setProperty("CompStatuses", status.getCompStatuses());
-            bean.setProperty("CompLocCodes", status.getCompLocCodes());
-            out.put("PowerFaultStatusBean", bean);
             return goodResponse();
         }
         Vector args = new Vector();
