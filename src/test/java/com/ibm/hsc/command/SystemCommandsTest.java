@@ -153,6 +153,9 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("mksyscfg", "-r", "sysprof", "-m", SYS, "-i", "name=sp1,lpar_names=new1,profile_names=p1"));
         String profiles = run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,min_mem");
         assertTrue(profiles, profiles.contains("p1,new1,256\n") && profiles.contains("prof1,db01,512\n"));
+        // partition web01's current memory (16 blocks of 256 MB) saved as its profile
+        assertEquals("\u0000", run("mksyscfg", "-r", "prof", "-o", "save", "-m", SYS, "-p", "web01", "-n", "now"));
+        assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("now,web01,4096\n"));
         // a name that a partition of the system has, with an explicit id
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "CREATE_PARTITION_NAME_ERROR", "web01") + "\n"
                 + msg("HSCCIMExceptionBundle", "05DE", "web01") + "\n",

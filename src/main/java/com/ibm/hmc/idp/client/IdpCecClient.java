@@ -813,8 +813,33 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (PICmDataBean) callAdapter("assignIOResources", new Object[] {"lparName", lparName, "busId", busId});
 	}
 
+	/** The profile's keys and the partition's properties of its current configuration that they take. */
+	private static final String[][] CURRENT_CONFIG = { { "MinMem", "CurMinMem" }, { "DesiredMem", "CurAllocMem" },
+			{ "MaxMem", "CurMaxMem" }, { "MinCpu", "CurMinProcs" }, { "DesiredCpu", "CurAllocProcs" }, { "MaxCpu", "CurMaxProcs" },
+			{ "MinProcUnit", "CurMinProcUnits" }, { "DesiredProcUnit", "CurAllocProcUnits" }, { "MaxProcUnit", "CurMaxProcUnits" },
+			{ "SharingMode", "CurSharingMode" }, { "UncappedWeight", "CurUncappedWeight" } };
+
+	/**
+	 * Saves the partition's current configuration (memory, processors) as its profile of the name:
+	 * a new profile, or the one of that name changed. Gives no concurrent maintenance data.
+	 */
 	public PICmDataBean saveCurrentConfigToProfile(String lparName, String profileName) throws PIHscClientException {
-		return (PICmDataBean) callAdapter("saveCurrentConfigToProfile", new Object[] {"lparName", lparName, "profileName", profileName});
+		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(this, lparName, false);
+		if (lpar == null) {
+			throw new PIHscClientException("8000", "HSCExceptionBundle", "8012", new Object[] { lparName }, null);
+		}
+		PILPARProfileDataBean bean = new PILPARProfileDataBean();
+		bean.setProperty("Name", profileName);
+		RClientObject current = ((IdpClient) lpar).getRClientObject();
+		for (int i = 0; i < CURRENT_CONFIG.length; i++) {
+			bean.setProperty(CURRENT_CONFIG[i][0], current.getProperty(CURRENT_CONFIG[i][1]));
+		}
+		if (java.util.Arrays.asList(lpar.getProfileNames()).contains(profileName)) {
+			lpar.setLPARProfileDataBean(bean);
+		} else {
+			lpar.createProfile(bean);
+		}
+		return null;
 	}
 
 	public Vector getVirtualOptiDataBean(String[] poolFilter) throws PIHscClientException {
@@ -967,8 +992,39 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return new IdpCecResources(this).getRecoverableIOSlots(lparNames);
 	}
 
+	/**
+	 * The beans of the named partitions whose processors are those of one of the shared processor
+	 * pools named (their ids where isProcpoolIdentifier), all of them where no pool is named; the
+	 * pool of a partition is that of its GET_CURRENT_LPAR_PROCESSING (none for dedicated processors).
+	 */
 	public Vector getLPARDataBeans(String[] lparNames, String[] fieldNames, boolean isLparIdentifier, String[] procpoolNames, boolean isProcpoolIdentifier) throws PIHscClientException {
-		return (Vector) callAdapter("getLPARDataBeans", new Object[] {"lparNames", lparNames, "fieldNames", fieldNames, "isLparIdentifier", isLparIdentifier, "procpoolNames", procpoolNames, "isProcpoolIdentifier", isProcpoolIdentifier});
+		Vector beans = getLPARDataBeans(lparNames, fieldNames, isLparIdentifier);
+		if (procpoolNames == null || procpoolNames.length == 0) {
+			return beans;
+		}
+		Map poolNames = new HashMap();
+		try {
+			for (Iterator it = com.ibm.hsc.rep.RCimUtils2.getInstance().associators(getRClientObject().getObjectId(), "IBMHSC_CompSysSharedProcPool").iterator(); it.hasNext();) {
+				RClientObject pool = (RClientObject) it.next();
+				poolNames.put(String.valueOf(pool.getProperty("SharedProcPoolId")), pool.getProperty("SharedProcPoolName"));
+			}
+			com.ibm.hsc.objmgr.cec.OmCecMgr cecMgr = com.ibm.hsc.objmgr.cec.OmCecMgr.getCecMgr(getIntName());
+			for (Iterator it = beans.iterator(); it.hasNext();) {
+				PILPARDataBean bean = (PILPARDataBean) it.next();
+				com.ibm.hsc.fsp.cmdhelpers.FspLparProcessingInfo procs = cecMgr.getCmdHelper().getCurrentLparProcessing(bean.getLparID());
+				String poolId = (procs.getSharedProcessorPoolId() == null) ? null : procs.getSharedProcessorPoolId().toString();
+				if (!java.util.Arrays.asList(procpoolNames).contains(isProcpoolIdentifier ? poolId : poolNames.get(poolId))) {
+					it.remove();
+				}
+			}
+		} catch (org.snia.wbem.cim.CIMException e) {
+			throw com.ibm.hsc.common.exceptions.PIHscExceptionUtils.convert(e);
+		} catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e) {
+			throw new PIHscClientException(e.getMessage());
+		} catch (com.ibm.hsc.common.exceptions.PIHscServerException e) {
+			throw new PIHscClientException(e.getHscExId(), e.getBundleName(), e.getHscExId(), e.getArgs(), e);
+		}
+		return beans;
 	}
 
 	public Collection<PILPARDataBean> getTempLPARDataBeans() throws PIHscClientException {
@@ -1319,8 +1375,23 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (Vector) callAdapter("getAuthenticatedFrames", new Object[] {});
 	}
 
+	/** The clients of the frames that hold a cage of this system (a cage whose CageMtms is its name). */
 	public Vector getFrames() throws PIHscClientException {
-		return (Vector) callAdapter("getFrames", new Object[] {});
+		Vector frames = new Vector();
+		Vector all = com.ibm.hmc.idp.console.IdpConsoleClient.getInstance().getFrames();
+		try {
+			for (int i = 0; i < all.size(); i++) {
+				IdpClient frame = (IdpClient) all.get(i);
+				for (Iterator it = com.ibm.hsc.rep.RCimUtils2.getInstance().associators(frame.getRClientObject().getObjectId(), "IBMHSC_FrameCage").iterator(); it.hasNext();) {
+					if (getIntName().equals(((RClientObject) it.next()).getProperty("CageMtms")) && !frames.contains(frame)) {
+						frames.add(frame);
+					}
+				}
+			}
+		} catch (org.snia.wbem.cim.CIMException e) {
+			throw com.ibm.hsc.common.exceptions.PIHscExceptionUtils.convert(e);
+		}
+		return frames;
 	}
 
 	public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetMemQuantity, UnsignedInt16 timeout) throws PIHscClientException {
