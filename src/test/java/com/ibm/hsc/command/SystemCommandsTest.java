@@ -43,7 +43,7 @@ public class SystemCommandsTest {
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
-                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES SRIOV_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
                     + "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 536870913\n"
@@ -140,6 +140,11 @@ public class SystemCommandsTest {
         // the PCIe topology: the service processor's capability, its hubs' links
         assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
                 run("pcietopology", "-m", SYS));
+        // the SR-IOV adapter of a slot set unassigned (the hypervisor is SR-IOV capable); a slot id that is none
+        assertEquals("\u0000", run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=21010010"));
+        assertTrue(output.toString(), sent("command SET_SRIOV_ADAPTER_CONFIG target 1 args 21010010 65535 3 0"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", "slot_id") + "\n",
+                run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=xyz"));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }

@@ -221,6 +221,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
         { "getPCIELinkTopology", "cec.CmPcieMethProv2", "slotNo" },
+        { "setSRIOVAdapter2", "cec.SRIOVAdapterConfig#setSRIOVAdapter2", "adapter" },
         { "GetPlatformSALed", "cec.SystemAttentionLed#getPlatformSALed>LedState", "LedId" },
         { "SetPlatformSALed", "cec.SystemAttentionLed#setPlatformSALed", "LedId,LedState" },
         { "getVirtualPartitionSALEDInfo", "cec.SystemAttentionLed#getVirtualPartitionSALEDInfo>bean", "lpars,idFlag" },
