@@ -143,7 +143,12 @@ public class HardwareServer extends Thread {
                     sys.user = (w.length > 4) ? w[4] : null;
                     mSystems.add(sys);
                 } else if (w[0].equals("file")) {
-                    sys.files.put(w[1] + "/" + w[2], new byte[Integer.decode(w[3]).intValue()]);
+                    byte[] file = new byte[Integer.decode(w[3]).intValue()];
+                    // its first bytes, where the line gives them in hex
+                    if (w.length > 4) {
+                        System.arraycopy(hex(w[4]), 0, file, 0, Math.min(file.length, w[4].length() / 2));
+                    }
+                    sys.files.put(w[1] + "/" + w[2], file);
                 } else if (w[0].equals("frame")) {
                     sys.systemInfo = 1;
                 } else if (w[0].equals("removed")) {
@@ -527,7 +532,9 @@ public class HardwareServer extends Thread {
             }
         }
         byte[] encoded = PIParseResponse.toBytes(fields == null ? new Hashtable() : fields);
-        Integer status = (Integer) sys.statuses.get(cmd);
+        // the status for the command's first argument (status <command>@<argument> ...) before the command's
+        Integer status = (Integer) sys.statuses.get(argList.isEmpty() ? cmd : cmd + "@" + argList.get(0));
+        status = (status == null) ? (Integer) sys.statuses.get(cmd) : status;
         byte[] payload = new byte[4 + encoded.length];
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);

@@ -163,11 +163,12 @@ public class PICECDataBean extends PIDataBean
         }
     }
 
-    /** The names the commands ask for that stand for several keys: the hypervisor's capabilities, the key status. */
+    /** The names the commands ask for that stand for keys: the hypervisor's capabilities, the key status, the virtual server network capability. */
     private static final String[][] KEY_GROUPS = {
         { "hyp_capabilities", "VTPMCapable", "LparPowerMgmtCapable" },
         { "hyp_lpconfig_capabilities", "SRIOVSupported", "PCIeSupported", "VSNPhase2Capable", "VirtualServerNetworkCapable" },
-        { "key_status", "VTPMTrustSysKeyStatus" }
+        { "key_status", "VTPMTrustSysKeyStatus" },
+        { "custom_mac_addr_capable", "VirtualServerNetworkCapable" }
     };
 
     public static int setKeyMask(String[] value)

@@ -95,8 +95,70 @@ public class FspCmdHelper {
         return new FspCodInfo().setCodKeyCmd(mCmdMgr, confirmationParm, confirmationId, codKey);
     }
 
+    public FspCodInfo getActivationIncrements() throws PIHscCmdMgrException {
+        return new FspCodInfo().getActivationIncrementsCmd(mCmdMgr);
+    }
+
+    /** Starts, changes or ends a capacity on demand use: one of FspCodInfo's MANAGE_... commands. */
+    public void manageCod(String command, Object[] values) throws PIHscCmdMgrException {
+        new FspCodInfo().manageCodCmd(mCmdMgr, command, values);
+    }
+
     public FspCodHistoryLog getCodHistoryLog(int version) throws PIHscCmdMgrException {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
+    }
+
+    // lpar-pools: the capacity on demand information of each kind
+    public com.ibm.hsc.client.FspCodProcessorInfo getCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspCodProcessorInfoCmd().getCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspOnoffCodProcessorInfo getOnoffCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodProcessorInfoCmd().getOnoffCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspMeteredCodProcessorInfo getMeteredCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspMeteredCodProcessorInfoCmd().getMeteredCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspTrialCodProcessorInfo getTrialCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodProcessorInfoCmd().getTrialCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspUtilityCodProcessorInfo getUtilityCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspUtilityCodProcessorInfoCmd().getUtilityCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public FspCodMemoryInfo getCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspCodMemoryInfo().getCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspOnoffCodMemoryInfo getOnoffCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodMemoryInfo().getOnoffCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspTrialCodMemoryInfo getTrialCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodMemoryInfo().getTrialCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    /** The On/Off billing information of the processors, or of the memory. */
+    public com.ibm.hsc.client.PIOnoffCodBillingInfoDataBean getOnoffCodBillingInfo(boolean memory) throws PIHscCmdMgrException {
+        return memory ? new FspOnoffCodBillingInfo().getOnoffCodMemoryBillingInfoCmd(mCmdMgr)
+                : new FspOnoffCodBillingInfo().getOnoffCodProcBillingInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCodOrderInfo getCodOrderInfo(UnsignedInt8 codType, UnsignedInt8 resourceType)
+            throws PIHscCmdMgrException {
+        return new FspCodOrderInfoCmd().getCodOrderInfoCmd(mCmdMgr, codType, resourceType);
+    }
+
+    public FspOnOffCoDBillingCharges getOnOffCoDBillingCharges(UnsignedInt8 resourceType, UnsignedInt8 billingType,
+            UnsignedInt32 amount, UnsignedInt32 hours) throws PIHscCmdMgrException {
+        return new FspOnOffCoDBillingCharges().getOnOffCoDBillingChargesCmd(mCmdMgr, resourceType, billingType, amount, hours);
+    }
+
+    public com.ibm.hsc.client.FspSharedProcPoolUtilization getSharedProcPoolUtilization() throws PIHscCmdMgrException {
+        return new FspSharedProcPoolUtilizationCmd().getSharedProcPoolUtilizationCmd(mCmdMgr);
     }
 
     // ---- feature on demand
@@ -605,6 +667,162 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.FEATURE_CODE);
     }
 
+    // ---- cec-client: configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
+
+    /** @param coldRepair the id that a cold repair of the system keeps */
+    public UnsignedInt32 getCecConfigId(boolean coldRepair) throws PIHscCmdMgrException {
+        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, coldRepair ? FspSimpleCmds.GET_CEC_CONFIG_ID_COLD_REPAIR
+                : FspSimpleCmds.GET_CEC_CONFIG_ID).get(FspSimpleCmds.CEC_CONFIG_ID);
+    }
+
+    /** @param reset whether the service processor resets the system's configuration with the new id */
+    public void setCecConfigId(UnsignedInt32 configId, boolean reset) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_CEC_CONFIG_ID, configId, reset ? "1" : "0");
+    }
+
+    public FspIoDrawerConfigId getIODrawerConfigId() throws PIHscServerException {
+        return new FspIoDrawerConfigId().getIODrawerConfigIdCmd(mCmdMgr);
+    }
+
+    public void setIoDrawerMtms(String locCode, String type, String model, String serial) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_MTMS, locCode, type, model, serial);
+    }
+
+    public void setIoDrawerConfigId(String locCode, UnsignedInt16 configId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
+    }
+
+    /** @return the location code and CCIN of each processor (GET_PROCESSOR_VPD_INFORMATION) */
+    public List<FspGetProcessorVPDInformation> getProcessorVPDInformation() throws PIHscCmdMgrException {
+        return FspGetProcessorVPDInformation.getProcessorVPDInformation(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvMemDefragStatus getMemDefragStatus() throws PIHscServerException {
+        return new FspCecHvMemDefragStatusCmd().getCecHvMemDefragStatus(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvSysAffinityScore getSysAffinityScore() throws PIHscServerException {
+        return new FspCecHvSysAffinityScoreCmd().getCecHvSysAffinityScore(mCmdMgr);
+    }
+
+    /** @return the id of the defragmentation that mirrors targetLmbs of memory within timeout seconds */
+    public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetLmbs, UnsignedInt16 timeout) throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "1", targetLmbs, timeout)
+                .get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    /**
+     * @param included the partitions the optimizer moves, excluded those it leaves (a bit a partition id, from the high bit of byte 0)
+     * @return the id of the optimizer's defragmentation
+     */
+    public UnsignedInt16 startDynamicPlatformOptimizer(List<Integer> included, List<Integer> excluded, boolean force)
+            throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "2", lparBitmap(included),
+                lparBitmap(excluded), force ? "1" : "0").get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    public void stopMemDefrag(UnsignedInt16 defragId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.STOP_MEMORY_DEFRAG, defragId);
+    }
+
+    private static byte[] lparBitmap(List<Integer> lparIds) {
+        int max = 0;
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            max = Math.max(max, lparIds.get(i).intValue());
+        }
+        byte[] bitmap = new byte[max / 8 + 1];
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            bitmap[lparIds.get(i).intValue() / 8] |= (byte) (0x80 >> (lparIds.get(i).intValue() % 8));
+        }
+        return bitmap;
+    }
+
+    /** @param codeUpdate a failover for a code update, else an administrative one */
+    public void fspFailover(boolean codeUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, codeUpdate ? FspSimpleCmds.FSP_CODE_UPDATE_FAILOVER : FspSimpleCmds.FSP_ADMINISTRATIVE_FAILOVER);
+    }
+
+    public void setRedundantFspPolicy(UnsignedInt16 enable, UnsignedInt16 restriction) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_REDUNDANT_FSP_POLICY, enable, restriction);
+    }
+
+    /** @return the system's host channel adapters (GET_HCA_INFO, page by page), null where it has none */
+    public FspHCAInfo[] getHCAInfo() throws PIHscServerException {
+        return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
+    }
+
+    /** @return the fields of the description of the partition's reserved storage device for the operation (DEVICE_DESCRIPTION, RETURN_CODE) */
+    public Hashtable queryRSDeviceDescription(UnsignedInt16 lparId, UnsignedInt8 operation) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.QUERY_RS_DEVICE_DESCRIPTION, lparId, operation);
+    }
+
+    /** @return the size in bytes of the reserved storage device that a partition of these maximums needs */
+    public UnsignedInt64 getRequiredRSDeviceSize(UnsignedInt16 lparId, UnsignedInt64 maxMem, UnsignedInt64 maxProcs,
+            UnsignedInt64 maxVioSlots, UnsignedInt8 hptRatio, UnsignedInt8 lparType) throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_REQUIRED_RS_DEVICE_SIZE, lparId, maxMem, maxProcs,
+                maxVioSlots, hptRatio, lparType).get(FspSimpleCmds.DEVICE_SIZE);
+    }
+
+    public void setLparRemoteRestartStatus(UnsignedInt16 lparId, String status) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REMOTE_RESTART_STATUS, lparId, status);
+    }
+
+    /**
+     * A remote restart operation on this (the destination) system for partition lparId of the source system
+     * (REMOTE_RESTART_PARTITION, ABORT_REMOTE_RESTART, RECOVER_REMOTE_RESTART and its values).
+     * @return the partition's id on this system (DEST_LPAR_ID), null where the reply gives none
+     */
+    public UnsignedInt16 remoteRestart(String operation, String srcMtms, UnsignedInt16 lparId, Object... values)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[values.length + 2];
+        args[0] = srcMtms;
+        args[1] = lparId;
+        System.arraycopy(values, 0, args, 2, values.length);
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, operation, args).get(FspSimpleCmds.DEST_LPAR_ID);
+    }
+
+    /** Removes the partition that another system restarted from this (the source) system. */
+    public void cleanRemoteRestartedLpar(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
+    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
+        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
+                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
+        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
+    }
+
+    /** @return the fields of MM_GET_SPCN_LOOP_STATUS: RETURN_CODE, LOOP_STATUS */
+    public Hashtable getSPCNLoopStatus() throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "MM_GET_SPCN_LOOP_STATUS");
+    }
+
+    /** @return the service processor's LDAP authentication status (GET_LDAP_STATUS) */
+    public UnsignedInt8 getLdapAuthenticationStatus() throws PIHscCmdMgrException {
+        FspCecLDAPStatus status = new FspCecLDAPStatus(mCmdMgr);
+        status.getLDAPAuthenticationStatus();
+        return status.getLdapStatus();
+    }
+
+    /** @return the RETURN_CODE of CLEAR_IO_TABLE */
+    public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void clearInactive() throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_INACTIVE);
+    }
+
+    /** @return the RETURN_CODE of REMOVE_PLANAR of the cage */
+    public UnsignedInt8 removePlanar(String cageName) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.REMOVE_PLANAR, cageName).get(FspSimpleCmds.RETURN_CODE);
+    }
+
     /** @return the fields of the service processor's concurrent maintenance lock */
     public Hashtable queryFspCmServiceLock() throws PIHscCmdMgrException {
         return FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_FSP_CM_SERVICE_LOCK);
@@ -766,6 +984,14 @@ public class FspCmdHelper {
 
     public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    public void initializeResourceDump(String resourceKey, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, "PRIMARY", FspSimpleCmds.INITIALIZE_RESOURCE_DUMP, resourceKey, userId);
+    }
+
+    public void initFireHoseDump(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.INITIATE_FIRE_HOSE_DUMP, lparId);
     }
 
     /** @return the id of the console that offloads the system's dumps, null when none is */
@@ -981,11 +1207,6 @@ public class FspCmdHelper {
 
     public Hashtable getIOHubs() throws PIHscCmdMgrException {
         return new FspMMRioTopologyCmds().getIOHubs(mCmdMgr);
-    }
-
-    /** The status of the system's service processor control network loop (SPCN_LOOP_STATUS of GET_SPCN_LOOP_STATUS). */
-    public UnsignedInt32 getSPCNLoopStatus() throws PIHscCmdMgrException {
-        return (UnsignedInt32) FspSimpleCmds.fsp(mCmdMgr, "GET_SPCN_LOOP_STATUS").get("SPCN_LOOP_STATUS");
     }
 
     /** The power fault status of the power domain of the location code and of its components. */
@@ -1396,5 +1617,38 @@ public class FspCmdHelper {
             ids[i] = notProcessed.get(i).intValue();
         }
         return ids;
+    }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
     }
 }

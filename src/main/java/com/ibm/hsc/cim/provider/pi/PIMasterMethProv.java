@@ -580,12 +580,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
    
     // ---- the system client's methods by their names (reached through PIHscMProviderBase's reflection)
 
-    /** The value of the input at the position, as the router gives it (a CIMProperty). */
+    /** The value of the input at the position, as the router gives it (a CIMProperty); an array as a Vector. */
     private static Object in(Vector inParams, int i)
     {
         Object p = (i < inParams.size()) ? inParams.elementAt(i) : null;
         CIMValue v = (p instanceof CIMProperty) ? ((CIMProperty) p).getValue() : null;
-        return (v == null) ? null : v.getValue();
+        Object value = (v == null) ? null : v.getValue();
+        // a list reaches the method as a Vector, whether it is given as one or as an array
+        return (value instanceof Object[]) ? new Vector(java.util.Arrays.asList((Object[]) value)) : value;
     }
 
     /** Named outputs, as the router hands them to the caller. */
@@ -723,6 +725,671 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return bean;
     }
 
+    /** The current reference code of the platform (at the service processor locCode, PRIMARY where none). */
+    public CIMValue getCurrentSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        String locCode = (String) in(inParams, 0);
+        String[] src = getCurrentSRC(cecMgr, true, locCode == null ? "PRIMARY" : locCode);
+        return out(outParams, "srcEntry", new com.ibm.hsc.client.SRCEntry(src[0], src[1], null, null));
+    }
+
+    /** count (or num) reference codes of the platform from the index seqNum on, as SRCEntry beans. */
+    public CIMValue getMultipleSRCInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Number count = (Number) (in(inParams, 1) != null ? in(inParams, 1) : in(inParams, 2));
+        String locCode = (String) in(inParams, 3);
+        List srcList = getPlatformSRCList(cecMgr, new UnsignedInt16(((Number) in(inParams, 0)).intValue()),
+                new UnsignedInt16(count.intValue()), new UnsignedInt8((short) 4), true, locCode == null ? "PRIMARY" : locCode);
+        Vector entries = new Vector();
+        for (Iterator i = srcList.iterator(); i.hasNext();)
+        {
+            SrcEntry src = (SrcEntry) i.next();
+            entries.add(new com.ibm.hsc.client.SRCEntry(src.toString(), src.optionalDataToString(), src.getSequence(), null, null));
+        }
+        return out(outParams, "srcEntries", entries);
+    }
+
+    /** The system's configuration id (CecConfigId), that which a cold repair keeps for GetCecConfigIdCR. */
+    public CIMValue GetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(false));
+    }
+
+    public CIMValue GetCecConfigIdCR(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "CecConfigId", cecMgr.getCmdHelper().getCecConfigId(true));
+    }
+
+    /** Sets the system's configuration id (CecConfigId), the service processor resetting its configuration. */
+    public CIMValue SetCecConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    public CIMValue SetCecConfigIdWithoutReset(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setCecConfigId((UnsignedInt32) in(inParams, 0), false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The I/O drawers (GET_IO_DRAWER_CONFIG_ID, _2 but on a Squadrons system): Version, then a Vector a field. */
+    public CIMValue GetIoDrawerConfigIdAndMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspIoDrawerConfigId drawers = cecMgr.getCmdHelper().getIODrawerConfigId();
+        return out(outParams, "Version", drawers.getVersion(), "ConfigId", vector(drawers.getConfigIds()),
+                "RackAddress", vector(drawers.getRackAddresses()), "RackUnit", vector(drawers.getRackUnits()),
+                "Type", vector(drawers.getTypes()), "Model", vector(drawers.getModels()),
+                "UnitStatus", vector(drawers.getUnitStatus()), "PlantId", vector(drawers.getPlantId()),
+                "SerialNumber", vector(drawers.getSerialNumber()), "LocationCode", vector(drawers.getLocationCode()));
+    }
+
+    private static Vector vector(Object[] values)
+    {
+        return (values == null) ? new Vector() : new Vector(java.util.Arrays.asList(values));
+    }
+
+    /** Sets the type, model and serial number (IoDrawerType, IoDrawerModel, IoDrawerSerialNumber) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerMtms(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerMtms((String) in(inParams, 3), (String) in(inParams, 0), (String) in(inParams, 1),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the configuration id (ConfigId) of the drawer at LocationCode. */
+    public CIMValue SetIoDrawerConfigId(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoDrawerConfigId((String) in(inParams, 1), (UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the system's SPCN I/O table; its ReturnCode. */
+    public CIMValue clearIoTable(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ReturnCode", cecMgr.getCmdHelper().clearIoTable());
+    }
+
+    /** Clears the inactive entries of the system's SPCN tables. */
+    public CIMValue clearInactive(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().clearInactive();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Removes the planar of each cage of CageNames; ReturnCode, one a cage. */
+    public CIMValue removePlanar(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector cages = (Vector) in(inParams, 0);
+        Vector codes = new Vector();
+        for (int i = 0; cages != null && i < cages.size(); i++)
+        {
+            codes.add(cecMgr.getCmdHelper().removePlanar((String) cages.get(i)));
+        }
+        return out(outParams, "ReturnCode", codes);
+    }
+
+    /** The location codes of the system's hardware (GET_LOCATION_CODE_LIST and the file it names). */
+    private static List locationCodes(OmCecMgr cecMgr) throws PIHscServerException
+    {
+        Iterator infos = new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).getLocationCodeInfo(null);
+        List list = new java.util.ArrayList();
+        while (infos != null && infos.hasNext())
+        {
+            list.add(infos.next());
+        }
+        return list;
+    }
+
+    /**
+     * The outputs of the location codes (an enclosure: the part before the first '-') of the list
+     * that pass the filter: names[0] the location codes, names[1] their CCINs (FRU types), names[2]
+     * their status, names[3] their identify indicators' states.
+     */
+    private static CIMValue locationCodeOutputs(List infos, String enclosure, boolean enclosures, Vector outParams,
+            String[] names)
+    {
+        Vector[] lists = { new Vector(), new Vector(), new Vector(), new Vector() };
+        for (Iterator i = infos.iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo info = (com.ibm.hsc.fsp.cmdhelpers.FspLocationCodeInfo) i.next();
+            String locCode = info.getLocationCode().trim();
+            if ((enclosures && locCode.indexOf('-') < 0) || (!enclosures && (enclosure == null || locCode.startsWith(enclosure + "-"))))
+            {
+                lists[0].add(locCode);
+                lists[1].add(info.getCCIN());
+                lists[2].add(info.getStatus());
+                lists[3].add(info.getIndicatorState());
+            }
+        }
+        return out(outParams, names[0], lists[0], names[1], lists[1], names[2], lists[2], names[3], lists[3]);
+    }
+
+    /** The system's enclosures: EnclosureLocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureList(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), null, true, outParams,
+                new String[] { "EnclosureLocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** The location codes under the enclosure (Enclosure): LocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public CIMValue GetEnclosureLocationCodeInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return locationCodeOutputs(locationCodes(cecMgr), (String) in(inParams, 0), false, outParams,
+                new String[] { "LocCodeList", "FRUTypeList", "ResourceStatusList", "IndicatorStateList" });
+    }
+
+    /** All the system's hardware as a PILEDDataBean: location codes, CCINs, status, indicator states. */
+    public CIMValue getAllHardwareInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector named = new Vector();
+        locationCodeOutputs(locationCodes(cecMgr), null, false, named, new String[] { "codes", "ccins", "status", "states" });
+        java.util.Map lists = (java.util.Map) named.get(0);
+        com.ibm.hsc.client.PILEDDataBean bean = new com.ibm.hsc.client.PILEDDataBean();
+        bean.setLocationCodes((String[]) ((Vector) lists.get("codes")).toArray(new String[0]));
+        bean.setCCINs((String[]) ((Vector) lists.get("ccins")).toArray(new String[0]));
+        bean.setLEDStatus(integers((Vector) lists.get("status")));
+        bean.setLEDStates(integers((Vector) lists.get("states")));
+        return out(outParams, "hardwareInfo", bean);
+    }
+
+    private static Integer[] integers(Vector values)
+    {
+        Integer[] result = new Integer[values.size()];
+        for (int i = 0; i < result.length; i++)
+        {
+            result[i] = Integer.valueOf(((Number) values.get(i)).intValue());
+        }
+        return result;
+    }
+
+    /** The system's connections (sysConnStatusBean), as the frames' provider gives a frame's. */
+    public CIMValue GetConnectionStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.rep.RException
+    {
+        return out(outParams, "sysConnStatusBean",
+                com.ibm.hsc.client.PISysConnStatusBean.decode(cecMgr.getConnUpdater().getConnectionStatus()));
+    }
+
+    /** Runs the lamp test of the system's indicators (LAMP_TEST). */
+    public CIMValue LampTest(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr()).startLampTest();
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The system's processors' vital product data: a ProcessorVPDInformationBean each (ProcessorLocationCode, CCINNumber). */
+    public CIMValue getProcessorVPDInformation(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getProcessorVPDInformation().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation vpd = (com.ibm.hsc.fsp.cmdhelpers.FspGetProcessorVPDInformation) i.next();
+            com.ibm.hsc.client.ProcessorVPDInformationBean bean = new com.ibm.hsc.client.ProcessorVPDInformationBean();
+            bean.setProperty("ProcessorLocationCode", vpd.getProcessorLocationCode());
+            bean.setProperty("CCINNumber", vpd.getProcessorCCINNumber());
+            beans.add(bean);
+        }
+        return out(outParams, "processorVPDs", beans);
+    }
+
+    /** Starts mirroring targetMemQuantity logical memory blocks within timeout seconds; the defragmentation's id. */
+    public CIMValue startMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startMirroredMemDefrag((UnsignedInt32) in(inParams, 0),
+                (UnsignedInt16) in(inParams, 1)));
+    }
+
+    public CIMValue stopMirroredMemDefrag(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().stopMemDefrag((UnsignedInt16) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The state of the system's memory defragmentation (GET_MEMORY_DEFRAG_STATUS) as a MemDefragProgressBean. */
+    public CIMValue queryMemDefragProgress(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.MemDefragProgressBean bean = new com.ibm.hsc.client.MemDefragProgressBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getMemDefragStatus());
+        return out(outParams, "progress", bean);
+    }
+
+    /** Starts the platform optimizer on the partitions incLpars, leaving exLpars; its id. */
+    public CIMValue startDynamicPlatformOptimizer(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "defragID", cecMgr.getCmdHelper().startDynamicPlatformOptimizer((List) in(inParams, 0),
+                (List) in(inParams, 1), Boolean.TRUE.equals(in(inParams, 2))));
+    }
+
+    /** The system's affinity score, current and predicted (GET_SYS_AFFINITY_SCORE), a SysAffinityScoreBean. */
+    public CIMValue queryAffinityScore(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.client.SysAffinityScoreBean bean = new com.ibm.hsc.client.SysAffinityScoreBean();
+        bean.copyFrom(cecMgr.getCmdHelper().getSysAffinityScore());
+        Vector scores = new Vector();
+        scores.add(bean);
+        return out(outParams, "scores", scores);
+    }
+
+    /** Fails the system's service processor over to its secondary. */
+    public CIMValue AdministrativeFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The failover of a code update, as AdministrativeFailover. */
+    public CIMValue CodeUpdateFailover(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().fspFailover(true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the redundant service processors' enablement (enable) and restriction (restriction) policies. */
+    public CIMValue SetRedundantFspPolicy(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setRedundantFspPolicy((UnsignedInt16) in(inParams, 0), (UnsignedInt16) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The system's host channel adapters, a line each: location code, DRC index, adapter state (hcaDeviceList). */
+    public CIMValue GetHCADeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspHCAInfo[] hcas = cecMgr.getCmdHelper().getHCAInfo();
+        Vector devices = new Vector();
+        for (int i = 0; hcas != null && i < hcas.length; i++)
+        {
+            devices.add(hcas[i].getLocCode().trim() + "," + hcas[i].getDrcIndex() + "," + hcas[i].getAdapterState());
+        }
+        return out(outParams, "hcaDeviceList", devices);
+    }
+
+    /** The system's SNI adapters, a line an adapter and partition it is assigned to: location code, partition name. */
+    public CIMValue GetSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, null, false));
+    }
+
+    /** The SNI adapters of the partitions of lparList (ids where isIds, else names), a line each: location code, the partition as given. */
+    public CIMValue GetLparSNIDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "sniDeviceList", sniDevices(cecMgr, (Vector) in(inParams, 0), Boolean.TRUE.equals(in(inParams, 1))));
+    }
+
+    private static Vector sniDevices(OmCecMgr cecMgr, Vector lpars, boolean isIds) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.fsp.cmdhelpers.FspSmaInfo[] adapters = cecMgr.getCmdHelper().getSmaInfo();
+        Vector devices = new Vector();
+        for (int i = 0; adapters != null && i < adapters.length; i++)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspSmaAssignInfo[] assigned = cecMgr.getCmdHelper().getSmaAssignInfo(adapters[i].getDrcIndex());
+            for (int j = 0; assigned != null && j < assigned.length; j++)
+            {
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = cecMgr.getLparMgr(assigned[j].getLparId().intValue());
+                String owner = isIds ? String.valueOf(assigned[j].getLparId()) : (lparMgr == null ? "" : lparMgr.getUserDefinedName());
+                if (lpars == null || lpars.contains(owner))
+                {
+                    devices.add(adapters[i].getLocCode().trim() + "," + owner);
+                }
+            }
+        }
+        return devices;
+    }
+
+    /** The system's partition of the Name or user defined name; 2916 where there is none. */
+    private static com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr(OmCecMgr cecMgr, Object lpar) throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (lpar == null) ? null : cecMgr.getLparMgr(lpar.toString());
+        if (lparMgr == null) throw new PIHscServerException("2916", new String[] { String.valueOf(lpar) }, null);
+        return lparMgr;
+    }
+
+    /** The description of the reserved storage device of partitionNameLabel for the operation (deviceDescription); its return code. */
+    public CIMValue queryRSDeviceDesc(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Hashtable desc = cecMgr.getCmdHelper().queryRSDeviceDescription(lparMgr(cecMgr, in(inParams, 0)).getLparIndexUInt16(),
+                (UnsignedInt8) in(inParams, 1));
+        out(outParams, "deviceDescription", desc.get("DEVICE_DESCRIPTION"));
+        Object rc = desc.get("RETURN_CODE");
+        return new CIMValue(rc == null ? new UnsignedInt8((short) 0) : rc);
+    }
+
+    /** The size of the reserved storage device that partitionId needs with the maximums given (deviceSize). */
+    public CIMValue getRequiredRSDeviceSize(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "deviceSize", cecMgr.getCmdHelper().getRequiredRSDeviceSize((UnsignedInt16) in(inParams, 1),
+                (UnsignedInt64) in(inParams, 2), (UnsignedInt64) in(inParams, 3), (UnsignedInt64) in(inParams, 4),
+                (UnsignedInt8) in(inParams, 5), (UnsignedInt8) in(inParams, 6)));
+    }
+
+    /** Sets the remote restart status (rrstatus) of partitionName. */
+    public CIMValue setRRStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        cecMgr.getCmdHelper().setLparRemoteRestartStatus(lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(),
+                (String) in(inParams, 2));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /**
+     * The remote restart of partitionNameLabel of this system on destCECLabel (Name or user defined name;
+     * 1586 where there is none): the bean given (propBean) with both systems and the partition, RRReturnCode 1
+     * and the Error where the partition cannot be restarted remotely or the destination's hypervisor cannot
+     * restart it, else 0.
+     */
+    private static com.ibm.hsc.client.migration.PIMigPropBean rrBean(OmCecMgr cecMgr, Vector inParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        OmCecMgr dest = destCecMgr(in(inParams, 0));
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setDestCecMtms(dest.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        String error = !lpar.isRemoteRestartPartition() ? "partition " + lpar.getUserDefinedName() + " cannot be restarted remotely"
+                : !dest.isRemoteRestartSupported() ? "managed system " + dest.getCecName() + " cannot restart partitions remotely" : null;
+        if (error != null)
+        {
+            bean.addError(error);
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(error == null ? 0 : 1));
+        return bean;
+    }
+
+    private static OmCecMgr destCecMgr(Object name) throws PIHscServerException, RException
+    {
+        for (Iterator i = OmCecMgr.getCecMgrHash().values().iterator(); name != null && i.hasNext();)
+        {
+            OmCecMgr cec = (OmCecMgr) i.next();
+            if (name.equals(cec.getCecName()) || name.equals(cec.getObject().getProperty("UserDefinedName")))
+            {
+                return cec;
+            }
+        }
+        throw new PIHscServerException("1586", new String[] { String.valueOf(name) }, null);
+    }
+
+    public CIMValue validateRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "rrPropBeanStringToClient", rrBean(cecMgr, inParams));
+    }
+
+    /** Restarts the partition on the destination (REMOTE_RESTART_PARTITION) where it validates; DestLparId its id there. */
+    public CIMValue doRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        if (bean.getRRReturnCode() == 0)
+        {
+            UnsignedInt16 destId = destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("REMOTE_RESTART_PARTITION",
+                    cecMgr.getCecName(), lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+            bean.setDestLparId(destId == null ? 0 : destId.intValue());
+        }
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Stops the partition's remote restart on the destination (ABORT_REMOTE_RESTART). */
+    public CIMValue abortRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, inParams);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("ABORT_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Recovers a remote restart that failed (RECOVER_REMOTE_RESTART with recoverMode and forceFlag). */
+    public CIMValue recoverLparRemoteRestart(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector rrIn = new Vector(inParams.subList(0, 2));
+        com.ibm.hsc.client.migration.PIMigPropBean bean = rrBean(cecMgr, rrIn);
+        destCecMgr(in(inParams, 0)).getCmdHelper().remoteRestart("RECOVER_REMOTE_RESTART", cecMgr.getCecName(),
+                lparMgr(cecMgr, in(inParams, 1)).getLparIndexUInt16(), in(inParams, 2), Boolean.TRUE.equals(in(inParams, 3)) ? "1" : "0");
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Removes the partition that the other system restarted from this one (CLEAN_REMOTE_RESTARTED_LPAR). */
+    public CIMValue cleanRemoteRestartedLparAtSource(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = lparMgr(cecMgr, in(inParams, 1));
+        cecMgr.getCmdHelper().cleanRemoteRestartedLpar(lpar.getLparIndexUInt16());
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
+    /** Clears the stale entries of the slot at locCode (fruType) that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO((String) in(inParams, 0),
+                new UnsignedInt32(((Number) in(inParams, 1)).longValue()), null));
+    }
+
+    /** Clears the stale entries of the bus busID that is gone; a PICmDataBean with its ReturnCode. */
+    public CIMValue clearStaleIOBus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO(null, null, (UnsignedInt16) in(inParams, 0)));
+    }
+
+    private static CIMValue cmBean(Vector outParams, UnsignedInt8 returnCode)
+    {
+        com.ibm.hsc.client.PICmDataBean bean = new com.ibm.hsc.client.PICmDataBean();
+        bean.setProperty("ReturnCode", returnCode);
+        return out(outParams, "cmDataBean", bean);
+    }
+
+    /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
+    public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setIoSlotReservedAttribute((UnsignedInt32) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The LDAP authentication status of the system's service processor (ldapAuthStatus). */
+    public CIMValue getLdapAuthenticationStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ldapAuthStatus", cecMgr.getCmdHelper().getLdapAuthenticationStatus());
+    }
+
+    // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
+
+    /** The system's Host Ethernet Adapters of the ids of the first input (all where it holds none). */
+    private static List heaAdapters(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    {
+        Vector ids = (Vector) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
+        List adapters = new java.util.ArrayList();
+        for (int i = 0; i < heas.length; i++)
+        {
+            if (heas[i] != null && (ids == null || ids.isEmpty() || ids.contains(heas[i].getDrcIndex().toString())))
+            {
+                adapters.add(heas[i]);
+            }
+        }
+        return adapters;
+    }
+
+    /**
+     * Each physical port (a port group's where onePerGroup) of the adapters (first input) and port
+     * groups (second input, all where it holds none), as {DRC index, port group id, port id}.
+     */
+    private static List heaPorts(OmCecMgr cecMgr, Vector inParams, boolean onePerGroup) throws PIHscServerException
+    {
+        Vector groups = (Vector) in(inParams, 1);
+        List ports = new java.util.ArrayList();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            UnsignedInt32 drc = ((com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next()).getDrcIndex();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEACapInfo caps = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getPhysicalHEACapInfo(cecMgr.getCmdMgr(), drc, false);
+            UnsignedInt8[] pgids = caps.getPortGroupIds();
+            UnsignedInt8[] ppids = caps.getPhysicalPortIds();
+            for (int p = 0; p < pgids.length; p++)
+            {
+                boolean wanted = groups == null || groups.isEmpty() || groups.contains(pgids[p]) || groups.contains(pgids[p].toString());
+                if (wanted && (!onePerGroup || ppids[p].intValue() == 0))
+                {
+                    ports.add(new Object[] { drc, pgids[p], ppids[p] });
+                }
+            }
+        }
+        return ports;
+    }
+
+    private static com.ibm.hsc.client.PIDataBean heaBean(com.ibm.hsc.client.PIDataBean bean, Object[] port)
+    {
+        bean.setProperty("AdapterId", port[0].toString());
+        bean.setProperty("PortGroupId", port[1]);
+        if (port.length > 2 && bean instanceof com.ibm.hsc.client.PIHEAPhyPortBean)
+        {
+            bean.setProperty("PhysicalPortId", port[2]);
+        }
+        return bean;
+    }
+
+    /** The adapters (heaAdapterId): a PIHEABean each with its AdapterId, LocationCode, AdapterState (heaInfoList). */
+    public CIMValue GetHEAPhysicalDeviceInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo hea = (com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next();
+            com.ibm.hsc.client.PIHEABean bean = new com.ibm.hsc.client.PIHEABean();
+            bean.setProperty("AdapterId", hea.getDrcIndex().toString());
+            bean.setProperty("LocationCode", hea.getLocCode() == null ? null : hea.getLocCode().trim());
+            bean.setProperty("AdapterState", hea.getAdapterState());
+            beans.add(bean);
+        }
+        return out(outParams, "heaInfoList", beans);
+    }
+
+    /** The port groups (heaAdapterId, portGroupId): a PIHEAPortGroupBean each with its CurrMCSValue, PendMCSValue (portGroupInfoList). */
+    public CIMValue GetHEAPortGroupInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, true).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPortGroupInfo group = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getFspHEAPortGroupInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPortGroupBean(), port);
+            bean.setProperty("CurrMCSValue", group.getCurrMCSValue());
+            bean.setProperty("PendMCSValue", group.getPendMCSValue());
+            beans.add(bean);
+        }
+        return out(outParams, "portGroupInfoList", beans);
+    }
+
+    /** The physical ports' configuration (GET_HEA_PHYSICAL_PORT_CONFIG_INFO), a PIHEAPhyPortBean each (physicalPortInfoList). */
+    public CIMValue GetHEAPhysicalPortInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspHEAPhysicalPortConfig config = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
+                    .getHEAPhysicalPortConfigInfo(cecMgr.getCmdMgr(), (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            bean.setProperty("ConfigSpeed", config.getConfigSpeed());
+            bean.setProperty("ConfigDuplex", config.getConfigDuplex());
+            bean.setProperty("ConfigFlowControl", config.getConfigFlowControl());
+            bean.setProperty("MaxRcvPktSize", config.getConfigMaxRcvPktSize());
+            bean.setProperty("PromiscLparId", config.getConfigPromiscLparId());
+            beans.add(bean);
+        }
+        return out(outParams, "physicalPortInfoList", beans);
+    }
+
+    /** The physical ports' counters (GET_HEA_PHYSICAL_PORT_COUNTERS), a PIHEAPhyPortBean each (phyPortCounterList). */
+    public CIMValue GetPhysicalPortCounters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        {
+            Object[] port = (Object[]) i.next();
+            Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
+                    (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
+            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
+            for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+            {
+                String name = String.valueOf(c.next());
+                if (!name.startsWith("ERROR_"))
+                {
+                    bean.setProperty(name, counters.get(name));
+                }
+            }
+            beans.add(bean);
+        }
+        return out(outParams, "phyPortCounterList", beans);
+    }
+
+    /** Sets a physical port's configuration from its bean (phyPortEncodedBean, the keys GetHEAPhysicalPortInfo gives). */
+    public CIMValue SetPhysicalPortConfiguration(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPhysicalPortConfiguration(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt8) bean.getProperty("PhysicalPortId"), (UnsignedInt16) bean.getProperty("MaxRcvPktSize"),
+                (UnsignedInt16) bean.getProperty("PromiscLparId"), (UnsignedInt8) bean.getProperty("ConfigSpeed"),
+                (UnsignedInt8) bean.getProperty("ConfigDuplex"), (UnsignedInt8) bean.getProperty("ConfigFlowControl"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets a port group's pending multi-core scaling value from its bean (portGroupEncodedBean: AdapterId, PortGroupId, PendMCSValue). */
+    public CIMValue SetPendingMCSValue(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPendMCSVal(cecMgr.getCmdMgr(),
+                new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
+                (UnsignedInt16) bean.getProperty("PendMCSValue"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.
@@ -827,4 +1494,54 @@ public class PIMasterMethProv extends PIHscMProviderBase
     public static final String S_Second   		= "Second";
     public static final String S_MicroSecond	= "MicroSecond";
  
+    // ---- service actions on a FRU of the system (the system client's, by their names); each gives the reply's fields as a PICmDataBean
+
+    /** Moves the service action from the FRU at oldLocationCode to the one at newLocationCode. */
+    public CIMValue updateService(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(
+                cecMgr.getCmdHelper().updateServiceAction((String) in(inParams, 0), (String) in(inParams, 1))));
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public CIMValue endService(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(
+                cecMgr.getCmdHelper().endServiceAction((String) in(inParams, 0))));
+    }
+
+    /** Sets the status (servActionStatus) of the service action servAction, servActionType on the FRU of fruType at locCode. */
+    public CIMValue updateServiceActionStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().updateServiceActionStatus(
+                unsigned(in(inParams, 0)), (int) unsigned(in(inParams, 1)), (int) unsigned(in(inParams, 2)),
+                (String) in(inParams, 3), (int) unsigned(in(inParams, 4)))));
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for the service action. */
+    public CIMValue relocateBackupPSILink(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().relocateBackupPsiLink(
+                unsigned(in(inParams, 0)), (int) unsigned(in(inParams, 1)), (int) unsigned(in(inParams, 2)), (String) in(inParams, 3))));
+    }
+
+    /** Activates the hot FRU of fruType again with the I/O buses busIds (a Vector of their ids). */
+    public CIMValue activateHotFRU(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector busIds = (Vector) in(inParams, 1);
+        return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().activateHotFru(
+                unsigned(in(inParams, 0)), busIds == null ? null : (String[]) busIds.toArray(new String[busIds.size()]))));
+    }
+
+    /** A byte or int input as the unsigned number it stands for. */
+    private static long unsigned(Object value)
+    {
+        return (value instanceof Byte) ? ((Byte) value).byteValue() & 0xFF
+                : (value instanceof Integer) ? ((Integer) value).intValue() & 0xFFFFFFFFL : ((Number) value).longValue();
+    }
 }

@@ -102,10 +102,11 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     /** The rows of "ioscli <command> -field <fields> -fmt ," on the virtual I/O server. */
-    VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
+    static VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
         String[] fields = new VIOSlscmdFields().get(fieldsOf.split(" ")[0], fieldsOf.split(" ")[1]);
-        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + piViosMethProvider.MakeLSCommandArgs(fields, ","));
-        return piViosMethProvider.ParseLSCommandResponse(fields, out, ",");
+        PIVIOSMethProvider ls = new PIVIOSMethProvider();
+        String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + ls.MakeLSCommandArgs(fields, ","));
+        return ls.ParseLSCommandResponse(fields, out, ",");
     }
 
     /** The value of a response, or its failure thrown (2970 where it is not the server's own). */
@@ -118,6 +119,21 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         if (response.getCmdRc() != null && !"0".equals(response.getCmdRc()))
             throw new PIHscServerException("2970", new String[] { response.getStdErr() + "rc=" + response.getCmdRc() }, null);
         return response.getObject();
+    }
+
+    /**
+     * Runs "ioscli <command> <value of input n> <option> <value of input m> ..." on the virtual I/O
+     * server of input 0 (its standard out); an option whose input is null or empty is left out.
+     */
+    static String vios(OmCecMgr cecMgr, Vector in, String command, Object... optionsAndInputs) throws PIHscServerException {
+        StringBuffer sb = new StringBuffer("ioscli " + command);
+        for (int i = 0; i < optionsAndInputs.length; i++) {
+            String option = (optionsAndInputs[i] instanceof String) ? (String) optionsAndInputs[i++] : "";
+            Object value = in.get(((Integer) optionsAndInputs[i]).intValue());
+            if (value != null && !"".equals(value))
+                sb.append(option.length() > 0 ? " " + option : "").append(' ').append(quote(value));
+        }
+        return runOnVios(cecMgr, in.get(0), sb.toString());
     }
 
     static String quote(Object value) {
@@ -266,5 +282,288 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     public String getDevNameFromPhysLoc(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
         String name = runOnVios(cecMgr, in.get(0), "ioscli lsdev -plc " + quote(in.get(1)) + " -field name -fmt ,").trim().split("\n")[0];
         return name.equals(":") ? null : name;
+    }
+
+    // fibre channel:
+
+    /** The fibre channel ports that can serve virtual fibre channel adapters (lsnports). */
+    public VIOS2DHashMap getFcAdapterData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsnports", "lsnports general");
+    }
+
+    /** The virtual fibre channel (N_Port ID virtualization) mappings, a row a server adapter. */
+    public VIOS2DHashMap getFcMappingData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -npiv", "lsmap npiv");
+    }
+
+    /**
+     * Maps the virtual fibre channel server adapter at vfchost_physid to the port at fc_physid
+     * (vfcmap), removing its present mapping first; without a port it is only removed.
+     */
+    public void reassignFcPort(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String vfchost = findByPhysLoc(getFcMappingData(rid, cecMgr, in, out), in.get(1));
+        String fc = (in.get(2) == null || "".equals(in.get(2))) ? null : findByPhysLoc(getFcAdapterData(rid, cecMgr, in, out), in.get(2));
+        String mapped = getFcMappingData(rid, cecMgr, in, out).get(vfchost, "fc");
+        if (mapped != null && mapped.trim().length() > 0)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp");
+        if (fc != null)
+            runOnVios(cecMgr, in.get(0), "ioscli vfcmap -vadapter " + quote(vfchost) + " -fcp " + quote(fc));
+    }
+
+    /** The name of the row at the location code; 2970 where the listing has none. */
+    static String findByPhysLoc(VIOS2DHashMap rows, Object physLoc) throws PIHscServerException {
+        for (String key : rows.keySet())
+            if (String.valueOf(physLoc).equals(rows.get(key, "physloc")))
+                return key;
+        throw new PIHscServerException("2970", new String[] { "no device at " + physLoc }, null);
+    }
+
+    // ethernet:
+
+    /** The physical ethernet adapters that can back a shared ethernet adapter (lsdev -type ent4sea). */
+    public VIOS2DHashMap getPhysicalEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev -type ent4sea", "lsdev general");
+    }
+
+    /** The virtual ethernet (trunk) adapters with the shared ethernet adapter of each (lsmap -all -net). */
+    public VIOS2DHashMap getVirtualEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsmap -all -net", "lsmap net");
+    }
+
+    /**
+     * Makes a shared ethernet adapter of the physical and the virtual adapter, the virtual one
+     * its default with the VLAN id (mkvdev -sea); with a control channel it fails over (ha_mode=auto).
+     */
+    public void createSharedEtherentAdapter(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli mkvdev -sea " + quote(in.get(2)) + " -vadapter " + quote(in.get(3)) + " -default " + quote(in.get(3))
+                + " -defaultid " + quote(in.get(1)) + failoverAttributes(in.get(5), in.get(6)));
+    }
+
+    /** Sets the shared ethernet adapter to fail over through the control channel (chdev -attr ha_mode=auto). */
+    public void setSharedEthernetFailoverMode(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli chdev -dev " + quote(in.get(1)) + failoverAttributes(in.get(2), in.get(3)));
+    }
+
+    /** " -attr ha_mode=auto ctl_chan=<channel> [netaddr=<address>]", none without a channel. */
+    static String failoverAttributes(Object controlChannel, Object pingAddress) {
+        if (controlChannel == null || "".equals(controlChannel))
+            return "";
+        return " -attr ha_mode=auto " + quote("ctl_chan=" + controlChannel)
+                + (pingAddress == null || "".equals(pingAddress) ? "" : " " + quote("netaddr=" + pingAddress));
+    }
+
+    /** The name of the ethernet adapter at the location code. */
+    public String getEthernetDeviceName(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getDevNameFromPhysLoc(rid, cecMgr, in, out);
+    }
+
+    /** Whether the adapter's interface (en<n> of ent<n>) has an address (lstcpip -interfaces). */
+    public Boolean hasTCPIPConfigured(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        String iface = String.valueOf(in.get(1)).replaceFirst("^ent", "en");
+        String[] lines = runOnVios(cecMgr, in.get(0), "ioscli lstcpip -interfaces").split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] cols = lines[i].trim().split("\\s+");
+            if (cols[0].equals(iface))
+                return Boolean.valueOf(cols.length > 1 && !cols[1].equals("-"));
+        }
+        return Boolean.FALSE;
+    }
+
+    // virtual optical media:
+
+    /** Makes the virtual media repository in the storage pool (mkrep). */
+    public void createVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mkrep -sp", 1, "-size", 2);
+    }
+
+    public void deleteVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmrep");
+    }
+
+    public void resizeVirtMediaRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "chrep -size", 1);
+    }
+
+    /** The repository's size, free room and pool (lsrep), by field. */
+    public HashMap getVirtMediaRepoBackingInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap rep = list(cecMgr, in.get(0), "lsrep", "lsrep general");
+        return rep.keySet().isEmpty() ? null : new HashMap(rep.get(rep.keySet().iterator().next()));
+    }
+
+    /** The media of the repository (lsrep -media), a row a medium. */
+    public VIOS2DHashMap getVirtMediaRepoContents(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsrep -media", "lsrep media");
+    }
+
+    /** Adds a medium to the repository, from a file or empty of a size (mkvopt). */
+    public void addMediaToVirtRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "mkvopt -name", 1, PIVIOSConstants.MKVOPT_TYPES.FILE.equals(in.get(3)) ? "-file" : "-size", 2);
+    }
+
+    public void removeMediaFromVirtRepo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmvopt -name", 1);
+    }
+
+    /** Makes the medium read-only or read-write (chvopt -access ro|rw). */
+    public void changeVirtualMediaAccessMode(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        runOnVios(cecMgr, in.get(0), "ioscli chvopt -name " + quote(in.get(1)) + " -access " + (Boolean.TRUE.equals(in.get(2)) ? "ro" : "rw"));
+    }
+
+    /** Loads the medium into the virtual optical device (loadopt). */
+    public void loadVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "loadopt -disk", 1, "-vtd", 2);
+    }
+
+    public void unloadVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "unloadopt -vtd", 1);
+    }
+
+    /** The virtual optical devices and the medium each holds (lsvopt). */
+    public VIOS2DHashMap listVirtOpticalDevs(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsvopt", "lsvopt general");
+    }
+
+    /** Maps the physical optical device to the server adapter (mkvdev): the new target device's name. */
+    public String makePhysOptDev(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return makeVirtDev(rid, cecMgr, in, out);
+    }
+
+    public void removeOpticalTargetDev(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        vios(cecMgr, in, "rmvdev -vtd", 1);
+    }
+
+    /** The physical optical devices (lsdev -type optical). */
+    public VIOS2DHashMap getPhysicalOpticalDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev -type optical", "lsdev general");
+    }
+
+    /** The mappings of the physical optical devices, else of the virtual optical devices. */
+    public VIOS2DHashMap getOpticalDeviceMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        boolean physical = Boolean.TRUE.equals(in.get(1));
+        VIOS2DHashMap devices = physical ? getPhysicalOpticalDevices(rid, cecMgr, in, out) : listVirtOpticalDevs(rid, cecMgr, in, out);
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap optical = new VIOS2DHashMap();
+        for (String vtd : maps.keySet())
+            if (maps.get(vtd, "vtd") != null && devices.get(physical ? maps.get(vtd, "backing") : vtd) != null)
+                for (String f : maps.get(vtd).keySet())
+                    optical.put(vtd, f, maps.get(vtd, f));
+        return optical;
+    }
+
+    public VIOS2DHashMap getPhysicalOpticalDeviceMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return getOpticalDeviceMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), Boolean.TRUE)), out);
+    }
+
+    /**
+     * The virtual optical devices of the partitions with the medium each holds: svsa_map (server
+     * adapter mappings) and virtmedia (lsvopt rows) where given, else listed.
+     */
+    public VIOS2DHashMap getLPARVirtMediaMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = (in.get(1) != null) ? (VIOS2DHashMap) in.get(1) : getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap media = (in.get(2) != null) ? (VIOS2DHashMap) in.get(2) : listVirtOpticalDevs(rid, cecMgr, in, out);
+        VIOS2DHashMap lpars = new VIOS2DHashMap();
+        for (String vtd : media.keySet())
+            if (maps.get(vtd) != null)
+                for (String f : new String[] { "svsa", "physloc", "clientid" })
+                    lpars.put(vtd, f, maps.get(vtd, f));
+        for (String vtd : lpars.keySet())
+            lpars.put(vtd, "media", media.get(vtd, "media"));
+        return lpars;
+    }
+
+    /** The virtual optical devices (with their server adapters) that hold the medium. */
+    public VIOS2DHashMap getSVSAVirtMediaAssignments(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap lpars = getLPARVirtMediaMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(in.get(0), null, null)), out);
+        VIOS2DHashMap assigned = new VIOS2DHashMap();
+        for (String vtd : lpars.keySet())
+            if (String.valueOf(in.get(1)).equals(lpars.get(vtd, "media")))
+                for (String f : lpars.get(vtd).keySet())
+                    assigned.put(vtd, f, lpars.get(vtd, f));
+        return assigned;
+    }
+
+    /**
+     * Sets the medium's access and where it is loaded: unloaded from vtdUnloads, loaded into
+     * vtdLoads, and into a new file-backed optical device of each server adapter of svsaAdditions
+     * (or of the rows of svsas that hold no virtual optical device yet).
+     */
+    public void reassignVirtMedia(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        Object vios = in.get(0);
+        changeVirtualMediaAccessMode(rid, cecMgr, in, out);
+        java.util.List adds = (in.get(3) != null) ? new java.util.ArrayList((java.util.Collection) in.get(3)) : new java.util.ArrayList();
+        java.util.Set loads = (in.get(4) != null) ? new java.util.HashSet((java.util.Collection) in.get(4)) : new java.util.HashSet();
+        if (in.get(6) != null) {
+            VIOS2DHashMap svsas = (VIOS2DHashMap) in.get(6);
+            VIOS2DHashMap vopts = getOpticalDeviceMappings(rid, cecMgr, new Vector(java.util.Arrays.asList(vios, Boolean.FALSE)), out);
+            for (String svsa : svsas.keySet()) {
+                String held = null;
+                for (String vtd : vopts.keySet())
+                    held = svsa.equals(vopts.get(vtd, "svsa")) ? vtd : held;
+                if (held == null)
+                    adds.add(svsa);
+                else
+                    loads.add(held);
+            }
+        }
+        for (Object vtd : (in.get(5) == null ? new java.util.HashSet() : (java.util.Collection) in.get(5)))
+            runOnVios(cecMgr, vios, "ioscli unloadopt -vtd " + quote(vtd));
+        for (Object svsa : adds)
+            loads.add(makeVirtDev(rid, cecMgr, new Vector(java.util.Arrays.asList(vios, null, svsa)), out));
+        for (Object vtd : loads)
+            runOnVios(cecMgr, vios, "ioscli loadopt -disk " + quote(in.get(1)) + " -vtd " + quote(vtd));
+    }
+
+    // partitions and devices:
+
+    /** The partitions of the system (LPARID, NAME, USER_NAME) by id, of an id given only its own. */
+    public VIOS2DHashMap getLPARData(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap lpars = new VIOS2DHashMap();
+        for (java.util.Enumeration e = cecMgr.getLparMgrHash().elements(); e.hasMoreElements();) {
+            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
+            String id = lparMgr.getLparIndex() + "";
+            if (in.get(0) != null && !id.equals(String.valueOf(in.get(0)).trim()))
+                continue;
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.LPARID.toString(), id);
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.NAME.toString(), lparMgr.getLparName());
+            lpars.put(id, VIOSlscmdFields.VIOS_ATTRIBS.USER_NAME.toString(), lparMgr.getUserDefinedName() + "");
+        }
+        return lpars;
+    }
+
+    /** The partitions that a server adapter of the mappings serves (its clientid), each with the adapter. */
+    public VIOS2DHashMap getAssignablePartitions(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = (VIOS2DHashMap) in.get(0);
+        VIOS2DHashMap lpars = getLPARData(rid, cecMgr, new Vector(java.util.Arrays.asList((Object) null)), out);
+        VIOS2DHashMap assignable = new VIOS2DHashMap();
+        for (String key : maps.keySet()) {
+            String client;
+            try {
+                client = Integer.decode(maps.get(key, "clientid")) + "";
+            } catch (RuntimeException e) {
+                continue;
+            }
+            if (lpars.get(client) != null) {
+                for (String f : lpars.get(client).keySet())
+                    assignable.put(client, f, lpars.get(client, f));
+                assignable.put(client, "svsa", maps.get(key, "svsa"));
+            }
+        }
+        return assignable;
+    }
+
+    /** The devices of the virtual I/O server (lsdev). */
+    public VIOS2DHashMap getDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        return list(cecMgr, in.get(0), "lsdev", "lsdev general");
+    }
+
+    /** The mapped backing devices, each with its target device and server adapter. */
+    public VIOS2DHashMap getDiskMappings(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap maps = getVSCSIMappings(rid, cecMgr, in, out);
+        VIOS2DHashMap disks = new VIOS2DHashMap();
+        for (String vtd : maps.keySet())
+            if (maps.get(vtd, "backing") != null)
+                for (String f : maps.get(vtd).keySet())
+                    disks.put(maps.get(vtd, "backing"), f, maps.get(vtd, f));
+        return disks;
     }
 }
