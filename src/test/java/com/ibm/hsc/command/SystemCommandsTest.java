@@ -39,6 +39,8 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_CLS u8 1\nfield GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_ID u16 1\n"
+                    + "field GET_IO_SLOT_LOCK_INFO@553713680 PEND_LOCK_OWNER_ID u16 2\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
@@ -218,6 +220,10 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "m", "-p", "db01", "-t", "web01", "-q", "1024"));
         assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 12 64")
                 && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
+        // the slot 21010010 (hex) that partition 1 holds and 2 was to hold: its pending lock owner set back
+        assertEquals("\u0000", run("rsthwres", "-r", "io", "-m", SYS, "-l", "21010010"));
+        assertTrue(output.toString(), sent("command SET_IO_SLOT_PENDING_LOCK_OWNER target 1 args 553713680 1 1"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-l") + "\n", run("rsthwres", "-r", "io", "-m", SYS));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

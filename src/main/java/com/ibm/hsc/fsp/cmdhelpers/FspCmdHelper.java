@@ -441,6 +441,17 @@ public class FspCmdHelper {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);
     }
 
+    /** The current and pending lock owners of the I/O slot (GET_IO_SLOT_LOCK_INFO: LOCK_OWNER_CLS, LOCK_OWNER_ID, PEND_...). */
+    public Hashtable getIoSlotLockInfo(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        return mCmdMgr.doPhypCommand("GET_IO_SLOT_LOCK_INFO", new String[] { drcIndex.toString() }, drcIndex);
+    }
+
+    /** Sets the pending lock owner (class and id) of the I/O slot. */
+    public void setIoSlotPendingLockOwner(UnsignedInt32 drcIndex, Object ownerClass, Object ownerId) throws PIHscCmdMgrException {
+        mCmdMgr.doPhypCommand("SET_IO_SLOT_PENDING_LOCK_OWNER", new String[] { drcIndex.toString(), String.valueOf(ownerClass),
+                String.valueOf(ownerId) }, drcIndex);
+    }
+
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
     }

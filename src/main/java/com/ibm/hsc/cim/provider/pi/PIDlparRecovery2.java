@@ -84,12 +84,31 @@ public class PIDlparRecovery2 {
 	}
 
 	/**
-	 * The tree reads an I/O slot's current and pending lock owners (GET_COMMON_IO_SLOT_INFO) but
-	 * holds no command that sets a slot's pending lock back, so I/O recovery is not supported.
+	 * Sets the pending lock owner of each I/O slot of the DRC indices (second input) back to its
+	 * current one where they differ (GET_IO_SLOT_LOCK_INFO, SET_IO_SLOT_PENDING_LOCK_OWNER), for the
+	 * slots that one of the running partitions (first input, as above) holds or was to hold.
 	 */
 	public static UnsignedInt8 ioDlparRecovery(Vector inParams, Vector outParams, OmCecMgr cecMgr)
 			throws PIHscServerException {
-		throw new PIHscServerException("1581", new String[] { PIDlparRecoveryMethProv2.METHOD_IO_RECOVERY }, null);
+		FspCmdHelper cmdHelper = cecMgr.getCmdHelper();
+		Vector lparIds = new Vector();
+		Vector lparMgrs = getLparMgrs(inParams, cecMgr);
+		for (int i = 0; i < lparMgrs.size(); i++) {
+			lparIds.add(Integer.valueOf(((OmLparMgr) lparMgrs.get(i)).getLparIndex()));
+		}
+		Vector drcIndices = (inParams.size() < 2 || inParams.get(1) == null) ? new Vector() : (Vector) inParams.get(1);
+		for (int i = 0; i < drcIndices.size(); i++) {
+			UnsignedInt32 drcIndex = (UnsignedInt32) drcIndices.get(i);
+			java.util.Hashtable lock = cmdHelper.getIoSlotLockInfo(drcIndex);
+			Number owner = (Number) lock.get("LOCK_OWNER_ID");
+			Number pending = (Number) lock.get("PEND_LOCK_OWNER_ID");
+			if (owner != null && pending != null && owner.intValue() != pending.intValue()
+					&& (lparIds.contains(Integer.valueOf(owner.intValue())) || lparIds.contains(Integer.valueOf(pending.intValue())))) {
+				debug("slot " + drcIndex + " pending lock owner " + pending + " back to " + owner);
+				cmdHelper.setIoSlotPendingLockOwner(drcIndex, lock.get("LOCK_OWNER_CLS"), owner);
+			}
+		}
+		return SUCCESS;
 	}
 
 	/** The managers of the running partitions named in the first input, else of every running partition. */
