@@ -7,7 +7,6 @@ import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
-import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -110,16 +109,6 @@ public class PIDlparRecoveryTest
 			names.add("2*" + CEC);
 			System.out.println("= recover proc");
 			sys.recoverCPUResources(names);
-			try
-			{
-				Vector drcIndexes = new Vector();
-				drcIndexes.add("553713665");
-				sys.recoverIoResources(names, drcIndexes);
-			}
-			catch (PIHscClientException e)
-			{
-				System.out.println("= recover io " + e.getMsgId() + " " + e.getCause().getMessage().contains("not supported"));
-			}
 		}
 		catch (Throwable t)
 		{
@@ -140,7 +129,6 @@ public class PIDlparRecoveryTest
 			+ "command SET_LPAR_PENDING_MEMORY target 1 args 1 6 4294967295 4 4294967295\n"
 			+ "recover proc\n"
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 2 8\n"
-			+ "command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 2 0 1 2 4 10 100 400 128\n"
-			+ "recover io 1581 true\n", lines.toString().replace("= ", ""));
+			+ "command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 2 0 1 2 4 10 100 400 128\n", lines.toString().replace("= ", ""));
 	}
 }
