@@ -39,11 +39,13 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_CLS u8 1\nfield GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_ID u16 1\n"
+                    + "field GET_IO_SLOT_LOCK_INFO@553713680 PEND_LOCK_OWNER_ID u16 2\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
-                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES SRIOV_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
                     + "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 536870913\n"
@@ -140,6 +142,11 @@ public class SystemCommandsTest {
         // the PCIe topology: the service processor's capability, its hubs' links
         assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
                 run("pcietopology", "-m", SYS));
+        // the SR-IOV adapter of a slot set unassigned (the hypervisor is SR-IOV capable); a slot id that is none
+        assertEquals("\u0000", run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=21010010"));
+        assertTrue(output.toString(), sent("command SET_SRIOV_ADAPTER_CONFIG target 1 args 21010010 65535 3 0"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", "slot_id") + "\n",
+                run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=xyz"));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }
@@ -153,6 +160,9 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("mksyscfg", "-r", "sysprof", "-m", SYS, "-i", "name=sp1,lpar_names=new1,profile_names=p1"));
         String profiles = run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,min_mem");
         assertTrue(profiles, profiles.contains("p1,new1,256\n") && profiles.contains("prof1,db01,512\n"));
+        // partition web01's current memory (16 blocks of 256 MB) saved as its profile
+        assertEquals("\u0000", run("mksyscfg", "-r", "prof", "-o", "save", "-m", SYS, "-p", "web01", "-n", "now"));
+        assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("now,web01,4096\n"));
         // a name that a partition of the system has, with an explicit id
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "CREATE_PARTITION_NAME_ERROR", "web01") + "\n"
                 + msg("HSCCIMExceptionBundle", "05DE", "web01") + "\n",
@@ -210,6 +220,10 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "m", "-p", "db01", "-t", "web01", "-q", "1024"));
         assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 12 64")
                 && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
+        // the slot 21010010 (hex) that partition 1 holds and 2 was to hold: its pending lock owner set back
+        assertEquals("\u0000", run("rsthwres", "-r", "io", "-m", SYS, "-l", "21010010"));
+        assertTrue(output.toString(), sent("command SET_IO_SLOT_PENDING_LOCK_OWNER target 1 args 553713680 1 1"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-l") + "\n", run("rsthwres", "-r", "io", "-m", SYS));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

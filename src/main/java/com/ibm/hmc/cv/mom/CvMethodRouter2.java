@@ -480,6 +480,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetPHYPHmcInfo", "PIFSPLockFunctions2#getAllPHYPHmcInfo", "" },
         { "SetPowerSavingMode", "cec.PowerManagement#setPowerSaving*", "systemList,mode" },
         { "GetCecListData", "cec.CecListData#getCecListData>propBeans", "mask,cecList" },
+        { "setSRIOVAdapter2", "cec.SRIOVAdapterConfig#setSRIOVAdapter2", "adapter" },
         { "GetPlatformSALed", "cec.SystemAttentionLed#getPlatformSALed>LedState", "LedId" },
         { "SetPlatformSALed", "cec.SystemAttentionLed#setPlatformSALed", "LedId,LedState" },
         { "getVirtualPartitionSALEDInfo", "cec.SystemAttentionLed#getVirtualPartitionSALEDInfo>bean", "lpars,idFlag" },
