@@ -47,6 +47,7 @@ public class UtilizationHmcEvent {
 
 		String hostName = "localhost";
 		int rc = 0;
+		String error = null;
 		try {
 
 			PIHSCClientObjectFactory clientObjectFactory = PIHSCClientObjectFactory
@@ -72,6 +73,7 @@ public class UtilizationHmcEvent {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = e.getMessage();
 			rc = 1;
 		}
 
@@ -79,6 +81,9 @@ public class UtilizationHmcEvent {
 			output.print(GOOD_STATUS);
 		else
 			output.print(ERROR_STATUS);
+		// the error's text after the status
+		if (error != null)
+			output.println(error);
 
 		return rc;
 	}

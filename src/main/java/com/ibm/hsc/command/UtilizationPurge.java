@@ -37,6 +37,7 @@ public class UtilizationPurge {
 
 		String hostName = "localhost";
 		int rc = 0;
+		String error = null;
 		try {
 
 			PIHSCClientObjectFactory clientObjectFactory = PIHSCClientObjectFactory
@@ -52,6 +53,7 @@ public class UtilizationPurge {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = e.getMessage();
 			rc = 1;
 		}
 
@@ -59,6 +61,9 @@ public class UtilizationPurge {
 			output.print('\0');
 		else
 			output.print('\u0001');
+		// the error's text after the status
+		if (error != null)
+			output.println(error);
 
 		return rc;
 	}

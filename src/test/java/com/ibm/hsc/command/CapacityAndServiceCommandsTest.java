@@ -225,6 +225,7 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("chlparutil", "-r", "config", "-m", "nosuch", "-s", "60"));
         assertEquals("\u0000", run("UtilizationHmcEvent", "2", "1700000000", "1600000000"));
         assertEquals("\u0000", run("UtilizationPurge", SYS));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "0228") + "\n", run("UtilizationPurge", "nosuch"));
         assertEquals("\u0000", run("rmlparutil", "-m", SYS));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8002") + "\n", run("rmlparutil", "-m", "nosuch"));
     }
