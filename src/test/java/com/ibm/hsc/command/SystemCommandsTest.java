@@ -39,14 +39,24 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
+                    + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
+                    + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
+                    + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
+                    + "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 536870913\n"
+                    + "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\nfield GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LINK_ID u32 7\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
                     + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
@@ -127,6 +137,9 @@ public class SystemCommandsTest {
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the PCIe topology: the service processor's capability, its hubs' links
+        assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
+                run("pcietopology", "-m", SYS));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }
@@ -186,5 +199,43 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
                 run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void dynamicMemory() throws Exception {
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        // partition db01 has 16 blocks of 256 MB: 512 MB more, then 1024 MB moved to web01
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "512"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 18 64"));
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "m", "-p", "db01", "-t", "web01", "-q", "1024"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 12 64")
+                && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
+        // more than the hypervisor can give partitions (256 blocks)
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
+                run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
+    }
+
+    /** The answer of the RIO server on the port to the request (system, command, argument). */
+    private static Object rioRequest(int rioPort, String... request) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", rioPort)) {
+                java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(s.getOutputStream());
+                out.writeObject(request);
+                out.flush();
+                return new java.io.ObjectInputStream(s.getInputStream()).readObject();
+            } catch (java.net.ConnectException e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("no RIO server");
+    }
+
+    @Test(timeout = 60000)
+    public void rioServerGivesTheLoopAndPowerFaultStatus() throws Exception {
+        int rioPort = ManagedSystemConsole.freePort();
+        new Thread(() -> { try { run("rsMMRioServer", "-start", "" + rioPort); } catch (Exception e) { } }).start();
+        assertEquals("[1]", String.valueOf(rioRequest(rioPort, SYS, "getSPCNLoopStatus")));
+        assertEquals("[PIPowerFaultStatusRequestBean[ReturnCode=0,FaultStatus=2,CompLocCodes=null,CompStatuses=null]]",
+                String.valueOf(rioRequest(rioPort, SYS, "getPowerFaultStatus", "U78A0.001-P1")));
     }
 }

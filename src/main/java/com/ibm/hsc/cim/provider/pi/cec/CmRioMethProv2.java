@@ -177,4 +177,38 @@ public class CmRioMethProv2 extends PIHscMProviderBase2 {
             throw new PIHscServerException("2522", new String[]{"MM_GET_MULTI_HUB_MODE", rtn.toString()}, null);
         }
     }
+
+    /**
+     * The status of the service processor control network loops (MM_GET_SPCN_LOOP_STATUS,
+     * LOOP_STATUS) under "spcnLoopStatus".
+     */
+    public UnsignedInt8 GetSPCNLoopStatus(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams) throws PIHscServerException {
+        Hashtable resp = cecMgr.getCmdHelper().getSPCNLoopStatus();
+        UnsignedInt16 rtn = (UnsignedInt16) resp.get("RETURN_CODE");
+        if (rtn != null && !rtn.equals(FspMMRioTopologyCmds.SUCCESS)) {
+            throw new PIHscServerException("2522", new String[]{"MM_GET_SPCN_LOOP_STATUS", rtn.toString()}, null);
+        }
+        Hashtable outHash = new Hashtable();
+        outHash.put("spcnLoopStatus", resp.get("LOOP_STATUS"));
+        outParams.add(outHash);
+        return goodResponse();
+    }
+
+    /**
+     * The power fault status of the power domain of inParams DomainLocCode (output
+     * PowerFaultStatusBean: its return code, fault status and components' location codes and statuses).
+     */
+    public UnsignedInt8 GetPowerFaultStatusRequest(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        com.ibm.hsc.fsp.cmdhelpers.FspPowerFaultStatus status = cecMgr.getCmdHelper().getPowerFaultStatus((String) inParams.elementAt(0));
+        com.ibm.hsc.client.PIPowerFaultStatusRequestBean bean = new com.ibm.hsc.client.PIPowerFaultStatusRequestBean();
+        bean.setProperty("ReturnCode", status.getReturnCode());
+        bean.setProperty("FaultStatus", status.getFaultStatus());
+        bean.setProperty("CompLocCodes", status.getCompLocCodes());
+        bean.setProperty("CompStatuses", status.getCompStatuses());
+        Hashtable out = new Hashtable();
+        out.put("PowerFaultStatusBean", bean);
+        outParams.add(out);
+        return goodResponse();
+    }
 }
