@@ -108,6 +108,59 @@ public class FspCmdHelper {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }
 
+    // lpar-pools: the capacity on demand information of each kind
+    public com.ibm.hsc.client.FspCodProcessorInfo getCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspCodProcessorInfoCmd().getCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspOnoffCodProcessorInfo getOnoffCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodProcessorInfoCmd().getOnoffCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspMeteredCodProcessorInfo getMeteredCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspMeteredCodProcessorInfoCmd().getMeteredCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspTrialCodProcessorInfo getTrialCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodProcessorInfoCmd().getTrialCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspUtilityCodProcessorInfo getUtilityCodProcessorInfo() throws PIHscCmdMgrException {
+        return new FspUtilityCodProcessorInfoCmd().getUtilityCodProcessorInfoCmd(mCmdMgr);
+    }
+
+    public FspCodMemoryInfo getCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspCodMemoryInfo().getCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspOnoffCodMemoryInfo getOnoffCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspOnoffCodMemoryInfo().getOnoffCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    public FspTrialCodMemoryInfo getTrialCodMemoryInfo() throws PIHscCmdMgrException {
+        return new FspTrialCodMemoryInfo().getTrialCodMemoryInfoCmd(mCmdMgr);
+    }
+
+    /** The On/Off billing information of the processors, or of the memory. */
+    public com.ibm.hsc.client.PIOnoffCodBillingInfoDataBean getOnoffCodBillingInfo(boolean memory) throws PIHscCmdMgrException {
+        return memory ? new FspOnoffCodBillingInfo().getOnoffCodMemoryBillingInfoCmd(mCmdMgr)
+                : new FspOnoffCodBillingInfo().getOnoffCodProcBillingInfoCmd(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCodOrderInfo getCodOrderInfo(UnsignedInt8 codType, UnsignedInt8 resourceType)
+            throws PIHscCmdMgrException {
+        return new FspCodOrderInfoCmd().getCodOrderInfoCmd(mCmdMgr, codType, resourceType);
+    }
+
+    public FspOnOffCoDBillingCharges getOnOffCoDBillingCharges(UnsignedInt8 resourceType, UnsignedInt8 billingType,
+            UnsignedInt32 amount, UnsignedInt32 hours) throws PIHscCmdMgrException {
+        return new FspOnOffCoDBillingCharges().getOnOffCoDBillingChargesCmd(mCmdMgr, resourceType, billingType, amount, hours);
+    }
+
+    public com.ibm.hsc.client.FspSharedProcPoolUtilization getSharedProcPoolUtilization() throws PIHscCmdMgrException {
+        return new FspSharedProcPoolUtilizationCmd().getSharedProcPoolUtilizationCmd(mCmdMgr);
+    }
+
     // ---- feature on demand
 
     public FspFoDOrderInfo getFoDOrderInfo(UnsignedInt32 fodType) throws PIHscServerException, PIHscCmdMgrException {
@@ -733,13 +786,6 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
     }
 
-    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
-    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
-        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
-                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
-        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
-    }
-
     public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
     }
@@ -931,6 +977,14 @@ public class FspCmdHelper {
 
     public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    public void initializeResourceDump(String resourceKey, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, "PRIMARY", FspSimpleCmds.INITIALIZE_RESOURCE_DUMP, resourceKey, userId);
+    }
+
+    public void initFireHoseDump(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.INITIATE_FIRE_HOSE_DUMP, lparId);
     }
 
     /** @return the id of the console that offloads the system's dumps, null when none is */

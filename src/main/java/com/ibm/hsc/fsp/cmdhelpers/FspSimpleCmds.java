@@ -131,9 +131,7 @@ public class FspSimpleCmds {
     static final String DEST_LPAR_ID = "DEST_LPAR_ID";
     // to the source's hypervisor: the partition that another system restarted
     static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
-    // I/O: the stale entries of a slot (location code, FRU type) or bus that is gone, a slot's reserved attribute
-    static final String CLEAR_STALE_IO_SLOT = "CLEAR_STALE_IO_SLOT";
-    static final String CLEAR_STALE_IO_BUS = "CLEAR_STALE_IO_BUS";
+    // I/O: a slot's reserved attribute
     static final String SET_IO_SLOT_RESERVED_ATTRIBUTE = "SET_IO_SLOT_RESERVED_ATTRIBUTE";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
@@ -170,6 +168,9 @@ public class FspSimpleCmds {
     static final String HMC_ID = "HMC_ID";
     static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
     static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
+    /** a resource dump (the resource key as the service processor takes it), a partition's fire hose dump (its id) */
+    static final String INITIALIZE_RESOURCE_DUMP = "INITIALIZE_RESOURCE_DUMP";
+    static final String INITIATE_FIRE_HOSE_DUMP = "INITIATE_FIRE_HOSE_DUMP";
     static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
     static final String SET_DUMP_PARAMETERS = "SET_DUMP_PARAMETERS";
     static final String COLLECTION_POLICY = "COLLECTION_POLICY";

@@ -918,21 +918,12 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return result;
     }
 
-    /** The state (LedState) of the system's service attention indicator LedId (GET_SYSATTN_LED). */
-    public CIMValue GetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
+    /** The system's connections (sysConnStatusBean), as the frames' provider gives a frame's. */
+    public CIMValue GetConnectionStatus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, com.ibm.hsc.rep.RException
     {
-        return out(outParams, "LedState", new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
-                .getServiceAttentionLedState((UnsignedInt8) in(inParams, 0)));
-    }
-
-    /** Sets the service attention indicator LedId to LedState (SET_SYSATTN_LED). */
-    public CIMValue SetPlatformSALed(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        new com.ibm.hsc.fsp.cmdhelpers.FspLedFunctions(cecMgr.getCmdMgr())
-                .setServiceAttentionLedState((UnsignedInt8) in(inParams, 0), (UnsignedInt8) in(inParams, 1));
-        return new CIMValue(new UnsignedInt8((short) 0));
+        return out(outParams, "sysConnStatusBean",
+                com.ibm.hsc.client.PISysConnStatusBean.decode(cecMgr.getConnUpdater().getConnectionStatus()));
     }
 
     /** Runs the lamp test of the system's indicators (LAMP_TEST). */
@@ -1201,28 +1192,6 @@ public class PIMasterMethProv extends PIHscMProviderBase
         bean.setSrcCecMtms(cecMgr.getCecName());
         bean.setMigratingLparName(lpar.getUserDefinedName());
         return out(outParams, "rrPropBeanStringToClient", bean);
-    }
-
-    /** Clears the stale entries of the slot at locCode (fruType) that is gone; a PICmDataBean with its ReturnCode. */
-    public CIMValue clearStaleIOSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO((String) in(inParams, 0),
-                new UnsignedInt32(((Number) in(inParams, 1)).longValue()), null));
-    }
-
-    /** Clears the stale entries of the bus busID that is gone; a PICmDataBean with its ReturnCode. */
-    public CIMValue clearStaleIOBus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO(null, null, (UnsignedInt16) in(inParams, 0)));
-    }
-
-    private static CIMValue cmBean(Vector outParams, UnsignedInt8 returnCode)
-    {
-        com.ibm.hsc.client.PICmDataBean bean = new com.ibm.hsc.client.PICmDataBean();
-        bean.setProperty("ReturnCode", returnCode);
-        return out(outParams, "cmDataBean", bean);
     }
 
     /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */

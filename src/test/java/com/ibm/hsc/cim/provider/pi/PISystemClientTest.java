@@ -102,7 +102,6 @@ public class PISystemClientTest
 				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
 				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
 				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
-				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
 				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
 				+ "field GET_LDAP_STATUS STATUS u8 1\n"
 				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
@@ -228,10 +227,9 @@ public class PISystemClientTest
 			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
 				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
-		// stale I/O entries of a slot and a bus that are gone, a slot's reserved attribute; the system's I/O pools
+		// a slot's reserved attribute; the system's I/O pools
 		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
-		out.println("= io " + a.clearStaleIOSlot("U5791.001.1001AB-P1-C3", 3).getProperty("ReturnCode") + " "
-			+ a.clearStaleIOBus(new UnsignedInt16(7)).getProperty("ReturnCode") + " " + a.getSystemIOPoolMembers());
+		out.println("= io " + a.getSystemIOPoolMembers());
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
@@ -345,10 +343,9 @@ public class PISystemClientTest
 	}
 
 	@Test(timeout = 90000)
-	public void staleIoEntriesAndReservedSlots() throws Exception
+	public void reservedSlotsAndIoPools() throws Exception
 	{
-		assertEquals("null 2 []\n", purpose("io"));
-		assertTrue(run().contains("command CLEAR_STALE_IO_SLOT target 1 args U5791.001.1001AB-P1-C3 3\n"));
+		assertEquals("[]\n", purpose("io"));
 		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
