@@ -1211,10 +1211,9 @@ public class PIMasterMethProv extends PIHscMProviderBase
 
     // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
 
-    /** The system's Host Ethernet Adapters of the ids of the first input (all where it holds none). */
-    private static List heaAdapters(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    /** The system's Host Ethernet Adapters of the ids (all where there are none). */
+    private static List heaAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
     {
-        Vector ids = (Vector) in(inParams, 0);
         com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
         List adapters = new java.util.ArrayList();
         for (int i = 0; i < heas.length; i++)
@@ -1228,14 +1227,13 @@ public class PIMasterMethProv extends PIHscMProviderBase
     }
 
     /**
-     * Each physical port (a port group's where onePerGroup) of the adapters (first input) and port
-     * groups (second input, all where it holds none), as {DRC index, port group id, port id}.
+     * Each physical port (a port group's where onePerGroup) of the adapters and port groups (all where
+     * none are given), as {DRC index, port group id, port id}.
      */
-    private static List heaPorts(OmCecMgr cecMgr, Vector inParams, boolean onePerGroup) throws PIHscServerException
+    private static List heaPorts(OmCecMgr cecMgr, Vector ids, Vector groups, boolean onePerGroup) throws PIHscServerException
     {
-        Vector groups = (Vector) in(inParams, 1);
         List ports = new java.util.ArrayList();
-        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        for (Iterator i = heaAdapters(cecMgr, ids).iterator(); i.hasNext();)
         {
             UnsignedInt32 drc = ((com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next()).getDrcIndex();
             com.ibm.hsc.fsp.cmdhelpers.FspHEACapInfo caps = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getPhysicalHEACapInfo(cecMgr.getCmdMgr(), drc, false);
@@ -1269,7 +1267,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        for (Iterator i = heaAdapters(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
         {
             com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo hea = (com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next();
             com.ibm.hsc.client.PIHEABean bean = new com.ibm.hsc.client.PIHEABean();
@@ -1286,7 +1284,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, true).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), true).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             com.ibm.hsc.fsp.cmdhelpers.FspHEAPortGroupInfo group = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
@@ -1304,7 +1302,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), false).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             com.ibm.hsc.fsp.cmdhelpers.FspHEAPhysicalPortConfig config = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
@@ -1325,7 +1323,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), false).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
@@ -1342,6 +1340,119 @@ public class PIMasterMethProv extends PIHscMProviderBase
             beans.add(bean);
         }
         return out(outParams, "phyPortCounterList", beans);
+    }
+
+    /**
+     * The logical ports of the port groups of the adapters (GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP) of the
+     * partitions of the ids or names (all where none are given; of none where the port is not assigned),
+     * a PIHEALogPortBean each; where recoverable, only those whose pending owner is not their current one.
+     */
+    private static Vector heaLogicalPorts(OmCecMgr cecMgr, Vector ids, Vector groups, Vector lparIds, Vector lparNames,
+            boolean recoverable) throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, ids, groups, true).iterator(); i.hasNext();)
+        {
+            Object[] group = (Object[]) i.next();
+            Hashtable list = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getLogicalPortInfoPerPortGroup(cecMgr.getCmdMgr(),
+                    (UnsignedInt32) group[0], (UnsignedInt8) group[1]);
+            Object[] entries = (list == null) ? new Object[0] : (Object[]) list.get("LOGICAL_PORT_LIST_");
+            for (int e = 0; e < entries.length; e++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort port = new com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort((Hashtable) entries[e]);
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = cecMgr.getLparMgr(port.getLparId().intValue());
+                String name = (lpar == null) ? null : lpar.getUserDefinedName();
+                boolean all = (lparIds == null || lparIds.isEmpty()) && (lparNames == null || lparNames.isEmpty());
+                boolean wanted = all || (lparIds != null && lparIds.contains(port.getLparId().toString()))
+                        || (lparNames != null && lparNames.contains(name));
+                boolean pending = !port.getCurLockOwnerId().equals(port.getPendLockOwnerId())
+                        || !port.getCurLockOwnerClass().equals(port.getPendLockOwnerClass());
+                if (wanted && (!recoverable || pending))
+                {
+                    com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEALogPortBean(), group);
+                    bean.setProperty("LogicalPortDrcIndex", port.getDrcIndex());
+                    bean.setProperty("LparId", port.getLparId());
+                    bean.setProperty("LparName", name);
+                    bean.setProperty("PhysicalPortId", port.getPhysicalPortId());
+                    bean.setProperty("DrcName", port.getDrcName());
+                    beans.add(bean);
+                }
+            }
+        }
+        return beans;
+    }
+
+    /** The logical ports (heaAdapterId, portGroupId, lParID, lParName) as PIHEALogPortBeans (logicalPortInfoList). */
+    public CIMValue GetHEALogicalPortInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "logicalPortInfoList", heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1),
+                (Vector) in(inParams, 2), (Vector) in(inParams, 3), false));
+    }
+
+    /**
+     * The logical ports of a dynamic change that did not complete (their pending owner is not the current
+     * one), each bean in its encoded form, as IdpHeaTasks reads them.
+     */
+    public CIMValue GetHEARecoverableLogicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector encoded = new Vector();
+        for (Iterator i = heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), (Vector) in(inParams, 2),
+                (Vector) in(inParams, 3), true).iterator(); i.hasNext();)
+        {
+            encoded.add(((com.ibm.hsc.client.PIDataBean) i.next()).encode());
+        }
+        return out(outParams, "logicalPortInfoList", encoded);
+    }
+
+    /**
+     * The logical Host Ethernet Adapters (an adapter and a partition with logical ports on it) of the adapters
+     * and partitions given (heaAdapterId, lParId or lParID, lParName), a PILHEABean each with the partition's
+     * assignment (GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2); where recoverable, those with a recoverable logical port.
+     */
+    private static Vector logicalHeas(OmCecMgr cecMgr, Vector inParams, boolean recoverable) throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        java.util.Set seen = new java.util.HashSet();
+        for (Iterator i = heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), null, (Vector) in(inParams, 1), (Vector) in(inParams, 2),
+                recoverable).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            UnsignedInt16 lparId = (UnsignedInt16) port.getProperty("LparId");
+            if (lparId.intValue() == 0xffff || !seen.add(port.getProperty("AdapterId") + "/" + lparId))
+            {
+                continue;
+            }
+            com.ibm.hsc.client.PILHEABean bean = new com.ibm.hsc.client.PILHEABean();
+            Hashtable assigned = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getLogicalHEAInfo(cecMgr.getCmdMgr(),
+                    new UnsignedInt32(port.getProperty("AdapterId").toString()), lparId);
+            for (Iterator k = assigned.keySet().iterator(); k.hasNext();)
+            {
+                String name = String.valueOf(k.next());
+                if (!name.startsWith("ERROR_"))
+                {
+                    bean.setProperty(name, assigned.get(name));
+                }
+            }
+            bean.setProperty("AdapterId", port.getProperty("AdapterId"));
+            bean.setProperty("LparId", lparId);
+            bean.setProperty("LparName", port.getProperty("LparName"));
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    public CIMValue GetLHEAInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lHEAInfoList", logicalHeas(cecMgr, inParams, false));
+    }
+
+    public CIMValue GetRecoverableLHEA(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lheaInfoList", logicalHeas(cecMgr, inParams, true));
     }
 
     /** Sets a physical port's configuration from its bean (phyPortEncodedBean, the keys GetHEAPhysicalPortInfo gives). */

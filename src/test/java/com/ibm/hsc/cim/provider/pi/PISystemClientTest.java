@@ -112,6 +112,27 @@ public class PISystemClientTest
 				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
 				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
 				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP TOTAL_LOGICAL_PORTS u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_INDEX u32 11\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.LPAR_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.BURNED_MAC_ADDR bytes 02AABBCC0001\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.USER_DEFINED_MAC_ADDR bytes 02AABBCC0001\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_NAME string HEA-lp1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_INDEX u32 12\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.LPAR_ID u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_ID u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_ID u16 65535\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.BURNED_MAC_ADDR bytes 02AABBCC0002\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.USER_DEFINED_MAC_ADDR bytes 02AABBCC0002\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_NAME string HEA-lp2\n"
+				+ "field GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 NUM_QPS u32 16\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -240,6 +261,11 @@ public class PISystemClientTest
 			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
 			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
 			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
+		// its logical ports: partition 2's did not complete a change, so it and its logical adapter can be recovered
+		PIDataBean lhea = (PIDataBean) a.getRecoverableLHEAs(null, null, false).get(0);
+		out.println("= lhea " + a.getHEALogicalPortInfo(null, new String[] { "lpa1" }, null, false).size() + " "
+			+ ((PIDataBean) a.getHEARecoverableLogicalPorts(null, null, null, false).get(0)).getProperty("LogicalPortDrcIndex") + " "
+			+ lhea.getProperty("LparName") + " " + lhea.getProperty("NUM_QPS") + " " + a.getLHEALogicalInfo(null, new String[] { "1" }, true).size());
 		group.setProperty("PendMCSValue", new UnsignedInt16(2));
 		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
@@ -360,6 +386,12 @@ public class PISystemClientTest
 	{
 		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
 		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void logicalHostEthernetAdapters() throws Exception
+	{
+		assertEquals("1 12 lpa2 16 1\n", purpose("lhea"));
 	}
 
 	@Test(timeout = 90000)
