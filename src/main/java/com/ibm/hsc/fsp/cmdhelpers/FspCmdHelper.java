@@ -802,6 +802,39 @@ public class FspCmdHelper {
         return status.getLdapStatus();
     }
 
+    /** @return the SR-IOV adapters of the system, a Hashtable each (SRIOV_ADAPTER_LIST) */
+    public Object[] getSRIOVAdapterList() throws PIHscCmdMgrException {
+        Object[] list = (Object[]) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SRIOV_ADAPTER_LIST).get(FspSimpleCmds.SRIOV_ADAPTER_LIST);
+        return (list == null) ? new Object[0] : list;
+    }
+
+    /** @return the SR-IOV adapter in the slot drcIndex, its physical ports and logical ports */
+    public FspSRIOVAdapter getSRIOVAdapter(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        FspSRIOVAdapter adapter = new FspSRIOVAdapter(FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SRIOV_ADAPTER_INFO, drcIndex));
+        adapter.setDRCIndex(drcIndex);
+        return adapter;
+    }
+
+    /** Sets the adapter's mode, group and directives (FspSRIOVAdapter.getPhypArguments). */
+    public void setSRIOVAdapter(FspSRIOVAdapter adapter) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_ADAPTER, (Object[]) adapter.getPhypArguments());
+    }
+
+    public void relocateSRIOVAdapter(UnsignedInt32 srcDrcIndex, UnsignedInt32 targetDrcIndex) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.RELOCATE_SRIOV_ADAPTER, srcDrcIndex, targetDrcIndex);
+    }
+
+    /** Clears the statistics of the adapter's (drcIndex) physical port, else of its logical port portId. */
+    public void clearSRIOVPortStatistics(UnsignedInt32 drcIndex, Object portId, boolean physical) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, physical ? FspSimpleCmds.CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS
+                : FspSimpleCmds.CLEAR_SRIOV_LOGICAL_PORT_STATISTICS, drcIndex, portId);
+    }
+
+    public void setSRIOVPhysicalPort(UnsignedInt32 drcIndex, UnsignedInt8 portId, String label, String sublabel)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_PHYSICAL_PORT, drcIndex, portId, label, sublabel);
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

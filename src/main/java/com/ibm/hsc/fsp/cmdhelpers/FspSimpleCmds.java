@@ -131,6 +131,16 @@ public class FspSimpleCmds {
     static final String DEST_LPAR_ID = "DEST_LPAR_ID";
     // to the source's hypervisor: the partition that another system restarted
     static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
+    // SR-IOV adapters: the list (SRIOV_ADAPTER_LIST: ADAPTER_ID, DRC_INDEX, SRIOV_CONFIG_STATE, SRIOV_STATUS), an adapter's
+    // data (FspSRIOVAdapter) by its DRC index, its mode, relocation to another slot, its ports' statistics and labels
+    static final String GET_SRIOV_ADAPTER_LIST = "GET_SRIOV_ADAPTER_LIST";
+    static final String SRIOV_ADAPTER_LIST = "SRIOV_ADAPTER_LIST";
+    static final String GET_SRIOV_ADAPTER_INFO = "GET_SRIOV_ADAPTER_INFO";
+    static final String SET_SRIOV_ADAPTER = "SET_SRIOV_ADAPTER";
+    static final String RELOCATE_SRIOV_ADAPTER = "RELOCATE_SRIOV_ADAPTER";
+    static final String CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS = "CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS";
+    static final String CLEAR_SRIOV_LOGICAL_PORT_STATISTICS = "CLEAR_SRIOV_LOGICAL_PORT_STATISTICS";
+    static final String SET_SRIOV_PHYSICAL_PORT = "SET_SRIOV_PHYSICAL_PORT";
     // I/O: a slot's reserved attribute
     static final String SET_IO_SLOT_RESERVED_ATTRIBUTE = "SET_IO_SLOT_RESERVED_ATTRIBUTE";
 

@@ -1479,6 +1479,138 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    // ---- SR-IOV adapters: an adapter by its id (AdapterId) and its slot's DRC index (SlotId)
+
+    /** The system's SR-IOV adapters of the ids (all where there are none), as SRIOVAdapter2 beans. */
+    private static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
+    {
+        List adapters = new java.util.ArrayList();
+        Object[] list = cecMgr.getCmdHelper().getSRIOVAdapterList();
+        for (int i = 0; i < list.length; i++)
+        {
+            Hashtable entry = (Hashtable) list[i];
+            com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapterList adapter = new com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapterList(entry);
+            UnsignedInt16 id = (UnsignedInt16) entry.get("ADAPTER_ID");
+            boolean wanted = ids == null || ids.isEmpty();
+            for (int j = 0; !wanted && j < ids.size(); j++)
+            {
+                wanted = ((Number) ids.get(j)).intValue() == id.intValue();
+            }
+            if (wanted)
+            {
+                com.ibm.hsc.client.sriov.SRIOVAdapter2 bean = new com.ibm.hsc.client.sriov.SRIOVAdapter2();
+                bean.setAdapterId(id);
+                bean.setSlotId(adapter.getDRCIndex());
+                bean.setConfigState(adapter.getSRIOVConfigState());
+                bean.setProperty("Status", adapter.getSRIOVStatus());
+                adapters.add(bean);
+            }
+        }
+        return adapters;
+    }
+
+    /** The SR-IOV adapters of adapterIds (all where it holds none), SRIOVAdapter2 beans. */
+    public CIMValue getSRIOVAdapters2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "adapters", new Vector(sriovAdapters(cecMgr, (Vector) in(inParams, 0))));
+    }
+
+    /**
+     * The physical ports of the configured adapters of adapterIds, of the port type (type, all where null) and
+     * port ids (portNom, all where it holds none): SRIOVPhysicalPort2 beans (AdapterId, SlotId, PortId,
+     * PortType, PortLabel, PortSubLabel, LocationCode, PortVFLimit, LogicalPorts).
+     */
+    public CIMValue getSRIOVPhysicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt8 type = (UnsignedInt8) in(inParams, 1);
+        Vector portIds = (Vector) in(inParams, 2);
+        Vector ports = new Vector();
+        for (Iterator i = sriovAdapters(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean adapter = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (((Number) adapter.getProperty("ConfigState")).intValue() == 0)
+            {
+                continue;
+            }
+            Vector physical = cecMgr.getCmdHelper().getSRIOVAdapter((UnsignedInt32) adapter.getProperty("SlotId")).getPhysicalPorts();
+            for (int p = 0; p < physical.size(); p++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort port = (com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort) physical.get(p);
+                if ((type == null || type.equals(port.getPortType())) && (portIds == null || portIds.isEmpty() || portIds.contains(port.getPortID())))
+                {
+                    com.ibm.hsc.client.sriov.SRIOVPhysicalPort2 bean = new com.ibm.hsc.client.sriov.SRIOVPhysicalPort2();
+                    bean.setProperty("AdapterId", adapter.getProperty("AdapterId"));
+                    bean.setProperty("SlotId", adapter.getProperty("SlotId"));
+                    bean.setProperty("PortId", port.getPortID());
+                    bean.setProperty("PortType", port.getPortType());
+                    bean.setProperty("PortLabel", port.getPortLabel());
+                    bean.setProperty("PortSubLabel", port.getPortSublabel());
+                    bean.setProperty("LocationCode", port.getPortLocCode());
+                    bean.setProperty("PortVFLimit", port.getPortVFLimit());
+                    bean.setProperty("LogicalPorts", Integer.valueOf(port.getLogicalPortsVec().size()));
+                    ports.add(bean);
+                }
+            }
+        }
+        return out(outParams, "physicalPorts", ports);
+    }
+
+    /** Puts the adapter of the bean (adapter: SlotId, ConfigState, AdapterId, AlternateConfig) in its mode (SET_SRIOV_ADAPTER). */
+    public CIMValue addSRIOVAdapter2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        Object directives = bean.getProperty("AlternateConfig");
+        cecMgr.getCmdHelper().setSRIOVAdapter(new com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapter((UnsignedInt32) bean.getProperty("SlotId"),
+                (UnsignedInt8) bean.getProperty("ConfigState"), (UnsignedInt16) bean.getProperty("AdapterId"),
+                directives == null ? new UnsignedInt8((short) 0) : (UnsignedInt8) directives));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    public CIMValue setSRIOVAdapter2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return addSRIOVAdapter2(op, cecMgr, inParams, outParams);
+    }
+
+    /** Moves the adapter's configuration from the slot srcDrc to the slot targetDrc. */
+    public CIMValue relocateSRIOVAdapter(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().relocateSRIOVAdapter((UnsignedInt32) in(inParams, 0), (UnsignedInt32) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the statistics of the physical port of the bean (portProperties: SlotId, PortId). */
+    public CIMValue clearSRIOVPhysPortStats(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().clearSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the statistics of the logical port of the bean (portProperties: SlotId, PortId). */
+    public CIMValue clearSRIOVLogPortStats(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().clearSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the label and sub label of the physical port of the bean (physPort: SlotId, PortId, PortLabel, PortSubLabel). */
+    public CIMValue setSRIOVPhysicalPort(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().setSRIOVPhysicalPort((UnsignedInt32) port.getProperty("SlotId"), (UnsignedInt8) port.getProperty("PortId"),
+                (String) port.getProperty("PortLabel"), (String) port.getProperty("PortSubLabel"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

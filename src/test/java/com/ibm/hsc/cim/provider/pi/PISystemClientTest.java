@@ -17,6 +17,8 @@ import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.sriov.SRIOVAdapter2;
+import com.ibm.hsc.client.sriov.SRIOVPhysicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
@@ -133,6 +135,20 @@ public class PISystemClientTest
 				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.USER_DEFINED_MAC_ADDR bytes 02AABBCC0002\n"
 				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_NAME string HEA-lp2\n"
 				+ "field GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 NUM_QPS u32 16\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.ADAPTER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.DRC_INDEX u32 32\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_CONFIG_STATE u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_STATUS u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.ADAPTER_ID u16 2\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.DRC_INDEX u32 33\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_CONFIG_STATE u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_STATUS u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_INFO NUM_OF_PHYS_PORTS u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_ID u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_ID u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_LABEL string lan1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -268,6 +284,20 @@ public class PISystemClientTest
 			+ lhea.getProperty("LparName") + " " + lhea.getProperty("NUM_QPS") + " " + a.getLHEALogicalInfo(null, new String[] { "1" }, true).size());
 		group.setProperty("PendMCSValue", new UnsignedInt16(2));
 		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
+		// SR-IOV adapter 1 in shared mode with two physical ports, adapter 2 not configured; port 1 relabelled, its statistics
+		// cleared; adapter 2 put in shared mode, then moved to another slot
+		List adapters = a.getSRIOVAdapters2(new UnsignedInt16[0]);
+		PIDataBean sriovPort = (PIDataBean) a.getSRIOVPhysicalPorts(new UnsignedInt16[] { new UnsignedInt16(1) }, null,
+			new UnsignedInt8[] { new UnsignedInt8((short) 1) }).get(0);
+		out.println("= sriov " + adapters.size() + " " + ((PIDataBean) adapters.get(1)).getProperty("SlotId") + " "
+			+ sriovPort.getProperty("PortLabel") + " " + a.getSRIOVPhysicalPorts(new UnsignedInt16[] { new UnsignedInt16(2) }, null, null));
+		sriovPort.setProperty("PortLabel", "lanB");
+		a.setSRIOVPhysicalPort((SRIOVPhysicalPort2) sriovPort);
+		a.clearSRIOVPhysPortStats((SRIOVPhysicalPort2) sriovPort);
+		SRIOVAdapter2 shared = (SRIOVAdapter2) adapters.get(1);
+		shared.setConfigState(new UnsignedInt8((short) 1));
+		a.setSRIOVAdapter2(shared);
+		a.relocateSRIOVAdapter(new UnsignedInt32(33), new UnsignedInt32(34));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -392,6 +422,16 @@ public class PISystemClientTest
 	public void logicalHostEthernetAdapters() throws Exception
 	{
 		assertEquals("1 12 lpa2 16 1\n", purpose("lhea"));
+	}
+
+	@Test(timeout = 90000)
+	public void sriovAdapters() throws Exception
+	{
+		assertEquals("2 33 lan1 []\n", purpose("sriov"));
+		assertTrue(run().contains("command SET_SRIOV_PHYSICAL_PORT target 1 args 32 1 lanB 255\n"
+			+ "command CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS target 1 args 32 1\n"
+			+ "command SET_SRIOV_ADAPTER target 1 args 33 1 2 0\n"
+			+ "command RELOCATE_SRIOV_ADAPTER target 1 args 33 34\n"));
 	}
 
 	@Test(timeout = 90000)
