@@ -1557,6 +1557,125 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "physicalPorts", ports);
     }
 
+    /**
+     * The logical ports (virtual functions) of the configured adapters of the ids, SRIOVLogicalPort2 beans
+     * (AdapterId, SlotId, PortId: the logical port's DRC index, VfType, LparId, LparName, LocationCode,
+     * DrcName, Recoverable: its pending lock owner is not the current one).
+     */
+    private static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
+    {
+        List ports = new java.util.ArrayList();
+        for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean adapter = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (((Number) adapter.getProperty("ConfigState")).intValue() == 0)
+            {
+                continue;
+            }
+            com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapter sriov = cecMgr.getCmdHelper().getSRIOVAdapter((UnsignedInt32) adapter.getProperty("SlotId"));
+            Vector vfs = new Vector(sriov.getUnownedLogicalPorts());
+            for (int p = 0; p < sriov.getPhysicalPorts().size(); p++)
+            {
+                vfs.addAll(((com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort) sriov.getPhysicalPorts().get(p)).getLogicalPortsVec());
+            }
+            for (int v = 0; v < vfs.size(); v++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspSRIOVLogicalPort vf = (com.ibm.hsc.fsp.cmdhelpers.FspSRIOVLogicalPort) vfs.get(v);
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = cecMgr.getLparMgr(vf.getOwningLparID().intValue());
+                com.ibm.hsc.client.sriov.SRIOVLogicalPort2 bean = new com.ibm.hsc.client.sriov.SRIOVLogicalPort2();
+                bean.setProperty("AdapterId", adapter.getProperty("AdapterId"));
+                bean.setProperty("SlotId", adapter.getProperty("SlotId"));
+                bean.setProperty("PortId", vf.getDRCIndex());
+                bean.setProperty("VfType", vf.getVfType());
+                bean.setProperty("LparId", vf.getOwningLparID());
+                bean.setProperty("LparName", lpar == null ? null : lpar.getUserDefinedName());
+                bean.setProperty("LocationCode", vf.getLocationCode());
+                bean.setProperty("DrcName", vf.getDRCName());
+                bean.setProperty("Recoverable", Boolean.valueOf(!vf.getCurrentLockOwnerID().equals(vf.getPendingLockOwnerID())
+                        || !vf.getCurrentLockOwnerCLS().equals(vf.getPendingLockOwnerCLS())));
+                ports.add(bean);
+            }
+        }
+        return ports;
+    }
+
+    /** Whether the list is empty or holds the value (by its number, else as given). */
+    private static boolean wanted(Vector filter, Object value)
+    {
+        for (int i = 0; filter != null && value != null && i < filter.size(); i++)
+        {
+            Object f = filter.get(i);
+            if (f.equals(value) || (f instanceof Number && value instanceof Number && ((Number) f).longValue() == ((Number) value).longValue()))
+            {
+                return true;
+            }
+        }
+        return filter == null || filter.isEmpty();
+    }
+
+    /** The logical ports assigned to partitions: of the adapters, VF type (type), logical ports (portNums), partitions (lparNames). */
+    public CIMValue getSRIOVConfiguredLogicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            Object type = in(inParams, 1);
+            if (port.getProperty("LparName") != null && (type == null || type.equals(port.getProperty("VfType")))
+                    && wanted((Vector) in(inParams, 3), port.getProperty("PortId")) && wanted((Vector) in(inParams, 5), port.getProperty("LparName")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** The logical ports of the adapters that no partition has (of the logical ports logPortIds). */
+    public CIMValue getSRIOVUnconfiguredLogicalPorts2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (port.getProperty("LparName") == null && wanted((Vector) in(inParams, 1), port.getProperty("PortId")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** The logical ports of a dynamic change that did not complete, of the adapters, logical ports (portIds) and partitions (lparNames). */
+    public CIMValue getRecoverableSRIOVLogicalPorts2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (Boolean.TRUE.equals(port.getProperty("Recoverable")) && wanted((Vector) in(inParams, 1), port.getProperty("PortId"))
+                    && wanted((Vector) in(inParams, 3), port.getProperty("LparName")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** Recovers each logical port of the list (logPorts) by clearing its configuration (CLEAR_SRIOV_VF_CONFIG of its DRC index). */
+    public CIMValue recoverSRIOVResources2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        List ports = (List) in(inParams, 0);
+        for (int i = 0; ports != null && i < ports.size(); i++)
+        {
+            cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) ((com.ibm.hsc.common.util.PropertyBean) ports.get(i)).getProperty("PortId"));
+        }
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /** Puts the adapter of the bean (adapter: SlotId, ConfigState, AdapterId, AlternateConfig) in its mode (SET_SRIOV_ADAPTER). */
     public CIMValue addSRIOVAdapter2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException

@@ -149,6 +149,20 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_ID u8 1\n"
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_TYPE u8 2\n"
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_LABEL string lan1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.VF_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.DRC_INDEX u32 41\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.OWNING_LPAR_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.VF_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.DRC_INDEX u32 42\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.OWNING_LPAR_ID u16 65535\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_ID u16 65535\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -291,6 +305,14 @@ public class PISystemClientTest
 			new UnsignedInt8[] { new UnsignedInt8((short) 1) }).get(0);
 		out.println("= sriov " + adapters.size() + " " + ((PIDataBean) adapters.get(1)).getProperty("SlotId") + " "
 			+ sriovPort.getProperty("PortLabel") + " " + a.getSRIOVPhysicalPorts(new UnsignedInt16[] { new UnsignedInt16(2) }, null, null));
+		// its logical ports: 41 of partition 1, 42 of none, whose change did not complete and is recovered
+		UnsignedInt16[] one = { new UnsignedInt16(1) };
+		List recoverable = a.getRecoverableSRIOVLogicalPorts2(one, null, null, null);
+		out.println("= vf " + ((PIDataBean) a.getSRIOVConfiguredLogicalPorts(one, null, null, null, null, null).get(0)).getProperty("LparName") + " "
+			+ ((PIDataBean) a.getSRIOVUnconfiguredLogicalPorts2(one, null).get(0)).getProperty("PortId") + " "
+			+ ((PIDataBean) recoverable.get(0)).getProperty("PortId") + " "
+			+ a.getSRIOVConfiguredLogicalPorts(one, null, null, null, null, new String[] { "lpa2" }));
+		a.recoverSRIOVResources2(recoverable);
 		sriovPort.setProperty("PortLabel", "lanB");
 		a.setSRIOVPhysicalPort((SRIOVPhysicalPort2) sriovPort);
 		a.clearSRIOVPhysPortStats((SRIOVPhysicalPort2) sriovPort);
@@ -432,6 +454,13 @@ public class PISystemClientTest
 			+ "command CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS target 1 args 32 1\n"
 			+ "command SET_SRIOV_ADAPTER target 1 args 33 1 2 0\n"
 			+ "command RELOCATE_SRIOV_ADAPTER target 1 args 33 34\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void sriovLogicalPorts() throws Exception
+	{
+		assertEquals("lpa1 42 42 []\n", purpose("vf"));
+		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
 	}
 
 	@Test(timeout = 90000)
