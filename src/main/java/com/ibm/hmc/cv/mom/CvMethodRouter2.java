@@ -412,6 +412,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getSRIOVUnconfiguredLogicalPorts2", "PIMasterMethProv", "adapterIds,logPortIds" },
         { "getRecoverableSRIOVLogicalPorts2", "PIMasterMethProv", "adapterIds,portIds,idFlags,lparNames" },
         { "recoverSRIOVResources2", "PIMasterMethProv", "logPorts" },
+        { "getSRIOVPhysicalPortStatistics", "PIMasterMethProv", "adapterIds,physPortIds,portType" },
+        { "getSRIOVLogicalPortStatistics", "PIMasterMethProv", "adapterIds,logPortNums,type" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },

@@ -830,6 +830,12 @@ public class FspCmdHelper {
                 : FspSimpleCmds.CLEAR_SRIOV_LOGICAL_PORT_STATISTICS, drcIndex, portId);
     }
 
+    /** @return the counters of the adapter's (drcIndex) physical port, else of its logical port portId */
+    public Hashtable getSRIOVPortStatistics(UnsignedInt32 drcIndex, Object portId, boolean physical) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, physical ? FspSimpleCmds.GET_SRIOV_PHYSICAL_PORT_STATISTICS
+                : FspSimpleCmds.GET_SRIOV_LOGICAL_PORT_STATISTICS, drcIndex, portId);
+    }
+
     public void setSRIOVPhysicalPort(UnsignedInt32 drcIndex, UnsignedInt8 portId, String label, String sublabel)
             throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_PHYSICAL_PORT, drcIndex, portId, label, sublabel);

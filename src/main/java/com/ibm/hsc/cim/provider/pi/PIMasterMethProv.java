@@ -1524,10 +1524,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
     public CIMValue getSRIOVPhysicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException
     {
-        UnsignedInt8 type = (UnsignedInt8) in(inParams, 1);
-        Vector portIds = (Vector) in(inParams, 2);
+        return out(outParams, "physicalPorts", sriovPhysicalPorts(cecMgr, (Vector) in(inParams, 0), (UnsignedInt8) in(inParams, 1),
+                (Vector) in(inParams, 2)));
+    }
+
+    private static Vector sriovPhysicalPorts(OmCecMgr cecMgr, Vector ids, UnsignedInt8 type, Vector portIds) throws PIHscServerException
+    {
         Vector ports = new Vector();
-        for (Iterator i = sriovAdapters(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
         {
             com.ibm.hsc.client.PIDataBean adapter = (com.ibm.hsc.client.PIDataBean) i.next();
             if (((Number) adapter.getProperty("ConfigState")).intValue() == 0)
@@ -1554,7 +1558,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
                 }
             }
         }
-        return out(outParams, "physicalPorts", ports);
+        return ports;
     }
 
     /**
@@ -1674,6 +1678,54 @@ public class PIMasterMethProv extends PIHscMProviderBase
             cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) ((com.ibm.hsc.common.util.PropertyBean) ports.get(i)).getProperty("PortId"));
         }
         return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The counters of the physical ports (physPortIds, all where it holds none) of the adapters: SRIOVPhysicalPortStatistics. */
+    public CIMValue getSRIOVPhysicalPortStatistics(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = sriovPhysicalPorts(cecMgr, (Vector) in(inParams, 0), null, (Vector) in(inParams, 1)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            beans.add(portStatistics(new com.ibm.hsc.client.sriov.SRIOVPhysicalPortStatistics(), port,
+                    cecMgr.getCmdHelper().getSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), true)));
+        }
+        return out(outParams, "statistics", beans);
+    }
+
+    /** The counters of the logical ports (logPortNums, all where it holds none) of the adapters: SRIOVLogicalPortStatistics. */
+    public CIMValue getSRIOVLogicalPortStatistics(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (wanted((Vector) in(inParams, 1), port.getProperty("PortId")))
+            {
+                beans.add(portStatistics(new com.ibm.hsc.client.sriov.SRIOVLogicalPortStatistics(), port,
+                        cecMgr.getCmdHelper().getSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), false)));
+            }
+        }
+        return out(outParams, "statistics", beans);
+    }
+
+    /** The bean with the port's adapter and id and each counter of the reply. */
+    private static com.ibm.hsc.client.PIDataBean portStatistics(com.ibm.hsc.client.PIDataBean bean, com.ibm.hsc.client.PIDataBean port,
+            Hashtable counters)
+    {
+        bean.setProperty("AdapterId", port.getProperty("AdapterId"));
+        bean.setProperty("PortId", port.getProperty("PortId"));
+        for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+        {
+            String name = String.valueOf(c.next());
+            if (!name.startsWith("ERROR_"))
+            {
+                bean.setProperty(name, counters.get(name));
+            }
+        }
+        return bean;
     }
 
     /** Puts the adapter of the bean (adapter: SlotId, ConfigState, AdapterId, AlternateConfig) in its mode (SET_SRIOV_ADAPTER). */

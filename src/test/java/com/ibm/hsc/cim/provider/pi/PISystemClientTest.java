@@ -163,6 +163,8 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_ID u16 65535\n"
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_CLS u8 1\n"
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
+				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
+				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -313,6 +315,9 @@ public class PISystemClientTest
 			+ ((PIDataBean) recoverable.get(0)).getProperty("PortId") + " "
 			+ a.getSRIOVConfiguredLogicalPorts(one, null, null, null, null, new String[] { "lpa2" }));
 		a.recoverSRIOVResources2(recoverable);
+		out.println("= vfstats " + ((PIDataBean) a.getSRIOVPhysicalPortStatistics(one, new UnsignedInt8[] { new UnsignedInt8((short) 0) }, null)
+			.get(0)).getProperty("RX_PACKETS") + " " + ((PIDataBean) a.getSRIOVLogicalPortStatistics(one, new UnsignedInt32[] { new UnsignedInt32(42) }, null)
+			.get(0)).getProperty("TX_PACKETS"));
 		sriovPort.setProperty("PortLabel", "lanB");
 		a.setSRIOVPhysicalPort((SRIOVPhysicalPort2) sriovPort);
 		a.clearSRIOVPhysPortStats((SRIOVPhysicalPort2) sriovPort);
@@ -460,6 +465,7 @@ public class PISystemClientTest
 	public void sriovLogicalPorts() throws Exception
 	{
 		assertEquals("lpa1 42 42 []\n", purpose("vf"));
+		assertEquals("5000 700\n", purpose("vfstats"));
 		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
 	}
 
