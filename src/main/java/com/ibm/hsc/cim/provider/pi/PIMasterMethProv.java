@@ -1194,28 +1194,6 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "rrPropBeanStringToClient", bean);
     }
 
-    /** Clears the stale entries of the slot at locCode (fruType) that is gone; a PICmDataBean with its ReturnCode. */
-    public CIMValue clearStaleIOSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO((String) in(inParams, 0),
-                new UnsignedInt32(((Number) in(inParams, 1)).longValue()), null));
-    }
-
-    /** Clears the stale entries of the bus busID that is gone; a PICmDataBean with its ReturnCode. */
-    public CIMValue clearStaleIOBus(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException
-    {
-        return cmBean(outParams, cecMgr.getCmdHelper().clearStaleIO(null, null, (UnsignedInt16) in(inParams, 0)));
-    }
-
-    private static CIMValue cmBean(Vector outParams, UnsignedInt8 returnCode)
-    {
-        com.ibm.hsc.client.PICmDataBean bean = new com.ibm.hsc.client.PICmDataBean();
-        bean.setProperty("ReturnCode", returnCode);
-        return out(outParams, "cmDataBean", bean);
-    }
-
     /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
     public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException
@@ -1233,10 +1211,9 @@ public class PIMasterMethProv extends PIHscMProviderBase
 
     // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
 
-    /** The system's Host Ethernet Adapters of the ids of the first input (all where it holds none). */
-    private static List heaAdapters(OmCecMgr cecMgr, Vector inParams) throws PIHscServerException
+    /** The system's Host Ethernet Adapters of the ids (all where there are none). */
+    private static List heaAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
     {
-        Vector ids = (Vector) in(inParams, 0);
         com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
         List adapters = new java.util.ArrayList();
         for (int i = 0; i < heas.length; i++)
@@ -1250,14 +1227,13 @@ public class PIMasterMethProv extends PIHscMProviderBase
     }
 
     /**
-     * Each physical port (a port group's where onePerGroup) of the adapters (first input) and port
-     * groups (second input, all where it holds none), as {DRC index, port group id, port id}.
+     * Each physical port (a port group's where onePerGroup) of the adapters and port groups (all where
+     * none are given), as {DRC index, port group id, port id}.
      */
-    private static List heaPorts(OmCecMgr cecMgr, Vector inParams, boolean onePerGroup) throws PIHscServerException
+    private static List heaPorts(OmCecMgr cecMgr, Vector ids, Vector groups, boolean onePerGroup) throws PIHscServerException
     {
-        Vector groups = (Vector) in(inParams, 1);
         List ports = new java.util.ArrayList();
-        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        for (Iterator i = heaAdapters(cecMgr, ids).iterator(); i.hasNext();)
         {
             UnsignedInt32 drc = ((com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next()).getDrcIndex();
             com.ibm.hsc.fsp.cmdhelpers.FspHEACapInfo caps = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getPhysicalHEACapInfo(cecMgr.getCmdMgr(), drc, false);
@@ -1291,7 +1267,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaAdapters(cecMgr, inParams).iterator(); i.hasNext();)
+        for (Iterator i = heaAdapters(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
         {
             com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo hea = (com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo) i.next();
             com.ibm.hsc.client.PIHEABean bean = new com.ibm.hsc.client.PIHEABean();
@@ -1308,7 +1284,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, true).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), true).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             com.ibm.hsc.fsp.cmdhelpers.FspHEAPortGroupInfo group = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
@@ -1326,7 +1302,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), false).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             com.ibm.hsc.fsp.cmdhelpers.FspHEAPhysicalPortConfig config = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance()
@@ -1347,7 +1323,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             throws PIHscServerException
     {
         Vector beans = new Vector();
-        for (Iterator i = heaPorts(cecMgr, inParams, false).iterator(); i.hasNext();)
+        for (Iterator i = heaPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), false).iterator(); i.hasNext();)
         {
             Object[] port = (Object[]) i.next();
             Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
@@ -1364,6 +1340,119 @@ public class PIMasterMethProv extends PIHscMProviderBase
             beans.add(bean);
         }
         return out(outParams, "phyPortCounterList", beans);
+    }
+
+    /**
+     * The logical ports of the port groups of the adapters (GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP) of the
+     * partitions of the ids or names (all where none are given; of none where the port is not assigned),
+     * a PIHEALogPortBean each; where recoverable, only those whose pending owner is not their current one.
+     */
+    private static Vector heaLogicalPorts(OmCecMgr cecMgr, Vector ids, Vector groups, Vector lparIds, Vector lparNames,
+            boolean recoverable) throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = heaPorts(cecMgr, ids, groups, true).iterator(); i.hasNext();)
+        {
+            Object[] group = (Object[]) i.next();
+            Hashtable list = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getLogicalPortInfoPerPortGroup(cecMgr.getCmdMgr(),
+                    (UnsignedInt32) group[0], (UnsignedInt8) group[1]);
+            Object[] entries = (list == null) ? new Object[0] : (Object[]) list.get("LOGICAL_PORT_LIST_");
+            for (int e = 0; e < entries.length; e++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort port = new com.ibm.hsc.fsp.cmdhelpers.FspHEALogicalPort((Hashtable) entries[e]);
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = cecMgr.getLparMgr(port.getLparId().intValue());
+                String name = (lpar == null) ? null : lpar.getUserDefinedName();
+                boolean all = (lparIds == null || lparIds.isEmpty()) && (lparNames == null || lparNames.isEmpty());
+                boolean wanted = all || (lparIds != null && lparIds.contains(port.getLparId().toString()))
+                        || (lparNames != null && lparNames.contains(name));
+                boolean pending = !port.getCurLockOwnerId().equals(port.getPendLockOwnerId())
+                        || !port.getCurLockOwnerClass().equals(port.getPendLockOwnerClass());
+                if (wanted && (!recoverable || pending))
+                {
+                    com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEALogPortBean(), group);
+                    bean.setProperty("LogicalPortDrcIndex", port.getDrcIndex());
+                    bean.setProperty("LparId", port.getLparId());
+                    bean.setProperty("LparName", name);
+                    bean.setProperty("PhysicalPortId", port.getPhysicalPortId());
+                    bean.setProperty("DrcName", port.getDrcName());
+                    beans.add(bean);
+                }
+            }
+        }
+        return beans;
+    }
+
+    /** The logical ports (heaAdapterId, portGroupId, lParID, lParName) as PIHEALogPortBeans (logicalPortInfoList). */
+    public CIMValue GetHEALogicalPortInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "logicalPortInfoList", heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1),
+                (Vector) in(inParams, 2), (Vector) in(inParams, 3), false));
+    }
+
+    /**
+     * The logical ports of a dynamic change that did not complete (their pending owner is not the current
+     * one), each bean in its encoded form, as IdpHeaTasks reads them.
+     */
+    public CIMValue GetHEARecoverableLogicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector encoded = new Vector();
+        for (Iterator i = heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), (Vector) in(inParams, 1), (Vector) in(inParams, 2),
+                (Vector) in(inParams, 3), true).iterator(); i.hasNext();)
+        {
+            encoded.add(((com.ibm.hsc.client.PIDataBean) i.next()).encode());
+        }
+        return out(outParams, "logicalPortInfoList", encoded);
+    }
+
+    /**
+     * The logical Host Ethernet Adapters (an adapter and a partition with logical ports on it) of the adapters
+     * and partitions given (heaAdapterId, lParId or lParID, lParName), a PILHEABean each with the partition's
+     * assignment (GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2); where recoverable, those with a recoverable logical port.
+     */
+    private static Vector logicalHeas(OmCecMgr cecMgr, Vector inParams, boolean recoverable) throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        java.util.Set seen = new java.util.HashSet();
+        for (Iterator i = heaLogicalPorts(cecMgr, (Vector) in(inParams, 0), null, (Vector) in(inParams, 1), (Vector) in(inParams, 2),
+                recoverable).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            UnsignedInt16 lparId = (UnsignedInt16) port.getProperty("LparId");
+            if (lparId.intValue() == 0xffff || !seen.add(port.getProperty("AdapterId") + "/" + lparId))
+            {
+                continue;
+            }
+            com.ibm.hsc.client.PILHEABean bean = new com.ibm.hsc.client.PILHEABean();
+            Hashtable assigned = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getLogicalHEAInfo(cecMgr.getCmdMgr(),
+                    new UnsignedInt32(port.getProperty("AdapterId").toString()), lparId);
+            for (Iterator k = assigned.keySet().iterator(); k.hasNext();)
+            {
+                String name = String.valueOf(k.next());
+                if (!name.startsWith("ERROR_"))
+                {
+                    bean.setProperty(name, assigned.get(name));
+                }
+            }
+            bean.setProperty("AdapterId", port.getProperty("AdapterId"));
+            bean.setProperty("LparId", lparId);
+            bean.setProperty("LparName", port.getProperty("LparName"));
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    public CIMValue GetLHEAInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lHEAInfoList", logicalHeas(cecMgr, inParams, false));
+    }
+
+    public CIMValue GetRecoverableLHEA(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lheaInfoList", logicalHeas(cecMgr, inParams, true));
     }
 
     /** Sets a physical port's configuration from its bean (phyPortEncodedBean, the keys GetHEAPhysicalPortInfo gives). */
@@ -1387,6 +1476,309 @@ public class PIMasterMethProv extends PIHscMProviderBase
         com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().setPendMCSVal(cecMgr.getCmdMgr(),
                 new UnsignedInt32(bean.getProperty("AdapterId").toString()), (UnsignedInt8) bean.getProperty("PortGroupId"),
                 (UnsignedInt16) bean.getProperty("PendMCSValue"));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    // ---- SR-IOV adapters: an adapter by its id (AdapterId) and its slot's DRC index (SlotId)
+
+    /** The system's SR-IOV adapters of the ids (all where there are none), as SRIOVAdapter2 beans. */
+    private static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
+    {
+        List adapters = new java.util.ArrayList();
+        Object[] list = cecMgr.getCmdHelper().getSRIOVAdapterList();
+        for (int i = 0; i < list.length; i++)
+        {
+            Hashtable entry = (Hashtable) list[i];
+            com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapterList adapter = new com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapterList(entry);
+            UnsignedInt16 id = (UnsignedInt16) entry.get("ADAPTER_ID");
+            boolean wanted = ids == null || ids.isEmpty();
+            for (int j = 0; !wanted && j < ids.size(); j++)
+            {
+                wanted = ((Number) ids.get(j)).intValue() == id.intValue();
+            }
+            if (wanted)
+            {
+                com.ibm.hsc.client.sriov.SRIOVAdapter2 bean = new com.ibm.hsc.client.sriov.SRIOVAdapter2();
+                bean.setAdapterId(id);
+                bean.setSlotId(adapter.getDRCIndex());
+                bean.setConfigState(adapter.getSRIOVConfigState());
+                bean.setProperty("Status", adapter.getSRIOVStatus());
+                adapters.add(bean);
+            }
+        }
+        return adapters;
+    }
+
+    /** The SR-IOV adapters of adapterIds (all where it holds none), SRIOVAdapter2 beans. */
+    public CIMValue getSRIOVAdapters2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "adapters", new Vector(sriovAdapters(cecMgr, (Vector) in(inParams, 0))));
+    }
+
+    /**
+     * The physical ports of the configured adapters of adapterIds, of the port type (type, all where null) and
+     * port ids (portNom, all where it holds none): SRIOVPhysicalPort2 beans (AdapterId, SlotId, PortId,
+     * PortType, PortLabel, PortSubLabel, LocationCode, PortVFLimit, LogicalPorts).
+     */
+    public CIMValue getSRIOVPhysicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "physicalPorts", sriovPhysicalPorts(cecMgr, (Vector) in(inParams, 0), (UnsignedInt8) in(inParams, 1),
+                (Vector) in(inParams, 2)));
+    }
+
+    private static Vector sriovPhysicalPorts(OmCecMgr cecMgr, Vector ids, UnsignedInt8 type, Vector portIds) throws PIHscServerException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean adapter = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (((Number) adapter.getProperty("ConfigState")).intValue() == 0)
+            {
+                continue;
+            }
+            Vector physical = cecMgr.getCmdHelper().getSRIOVAdapter((UnsignedInt32) adapter.getProperty("SlotId")).getPhysicalPorts();
+            for (int p = 0; p < physical.size(); p++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort port = (com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort) physical.get(p);
+                if ((type == null || type.equals(port.getPortType())) && (portIds == null || portIds.isEmpty() || portIds.contains(port.getPortID())))
+                {
+                    com.ibm.hsc.client.sriov.SRIOVPhysicalPort2 bean = new com.ibm.hsc.client.sriov.SRIOVPhysicalPort2();
+                    bean.setProperty("AdapterId", adapter.getProperty("AdapterId"));
+                    bean.setProperty("SlotId", adapter.getProperty("SlotId"));
+                    bean.setProperty("PortId", port.getPortID());
+                    bean.setProperty("PortType", port.getPortType());
+                    bean.setProperty("PortLabel", port.getPortLabel());
+                    bean.setProperty("PortSubLabel", port.getPortSublabel());
+                    bean.setProperty("LocationCode", port.getPortLocCode());
+                    bean.setProperty("PortVFLimit", port.getPortVFLimit());
+                    bean.setProperty("LogicalPorts", Integer.valueOf(port.getLogicalPortsVec().size()));
+                    ports.add(bean);
+                }
+            }
+        }
+        return ports;
+    }
+
+    /**
+     * The logical ports (virtual functions) of the configured adapters of the ids, SRIOVLogicalPort2 beans
+     * (AdapterId, SlotId, PortId: the logical port's DRC index, VfType, LparId, LparName, LocationCode,
+     * DrcName, Recoverable: its pending lock owner is not the current one).
+     */
+    private static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
+    {
+        List ports = new java.util.ArrayList();
+        for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean adapter = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (((Number) adapter.getProperty("ConfigState")).intValue() == 0)
+            {
+                continue;
+            }
+            com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapter sriov = cecMgr.getCmdHelper().getSRIOVAdapter((UnsignedInt32) adapter.getProperty("SlotId"));
+            Vector vfs = new Vector(sriov.getUnownedLogicalPorts());
+            for (int p = 0; p < sriov.getPhysicalPorts().size(); p++)
+            {
+                vfs.addAll(((com.ibm.hsc.fsp.cmdhelpers.FspSRIOVPhysicalPort) sriov.getPhysicalPorts().get(p)).getLogicalPortsVec());
+            }
+            for (int v = 0; v < vfs.size(); v++)
+            {
+                com.ibm.hsc.fsp.cmdhelpers.FspSRIOVLogicalPort vf = (com.ibm.hsc.fsp.cmdhelpers.FspSRIOVLogicalPort) vfs.get(v);
+                com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = cecMgr.getLparMgr(vf.getOwningLparID().intValue());
+                com.ibm.hsc.client.sriov.SRIOVLogicalPort2 bean = new com.ibm.hsc.client.sriov.SRIOVLogicalPort2();
+                bean.setProperty("AdapterId", adapter.getProperty("AdapterId"));
+                bean.setProperty("SlotId", adapter.getProperty("SlotId"));
+                bean.setProperty("PortId", vf.getDRCIndex());
+                bean.setProperty("VfType", vf.getVfType());
+                bean.setProperty("LparId", vf.getOwningLparID());
+                bean.setProperty("LparName", lpar == null ? null : lpar.getUserDefinedName());
+                bean.setProperty("LocationCode", vf.getLocationCode());
+                bean.setProperty("DrcName", vf.getDRCName());
+                bean.setProperty("Recoverable", Boolean.valueOf(!vf.getCurrentLockOwnerID().equals(vf.getPendingLockOwnerID())
+                        || !vf.getCurrentLockOwnerCLS().equals(vf.getPendingLockOwnerCLS())));
+                ports.add(bean);
+            }
+        }
+        return ports;
+    }
+
+    /** Whether the list is empty or holds the value (by its number, else as given). */
+    private static boolean wanted(Vector filter, Object value)
+    {
+        for (int i = 0; filter != null && value != null && i < filter.size(); i++)
+        {
+            Object f = filter.get(i);
+            if (f.equals(value) || (f instanceof Number && value instanceof Number && ((Number) f).longValue() == ((Number) value).longValue()))
+            {
+                return true;
+            }
+        }
+        return filter == null || filter.isEmpty();
+    }
+
+    /** The logical ports assigned to partitions: of the adapters, VF type (type), logical ports (portNums), partitions (lparNames). */
+    public CIMValue getSRIOVConfiguredLogicalPorts(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            Object type = in(inParams, 1);
+            if (port.getProperty("LparName") != null && (type == null || type.equals(port.getProperty("VfType")))
+                    && wanted((Vector) in(inParams, 3), port.getProperty("PortId")) && wanted((Vector) in(inParams, 5), port.getProperty("LparName")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** The logical ports of the adapters that no partition has (of the logical ports logPortIds). */
+    public CIMValue getSRIOVUnconfiguredLogicalPorts2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (port.getProperty("LparName") == null && wanted((Vector) in(inParams, 1), port.getProperty("PortId")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** The logical ports of a dynamic change that did not complete, of the adapters, logical ports (portIds) and partitions (lparNames). */
+    public CIMValue getRecoverableSRIOVLogicalPorts2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector ports = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (Boolean.TRUE.equals(port.getProperty("Recoverable")) && wanted((Vector) in(inParams, 1), port.getProperty("PortId"))
+                    && wanted((Vector) in(inParams, 3), port.getProperty("LparName")))
+            {
+                ports.add(port);
+            }
+        }
+        return out(outParams, "logicalPorts", ports);
+    }
+
+    /** Recovers each logical port of the list (logPorts) by clearing its configuration (CLEAR_SRIOV_VF_CONFIG of its DRC index). */
+    public CIMValue recoverSRIOVResources2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        List ports = (List) in(inParams, 0);
+        for (int i = 0; ports != null && i < ports.size(); i++)
+        {
+            cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) ((com.ibm.hsc.common.util.PropertyBean) ports.get(i)).getProperty("PortId"));
+        }
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** The counters of the physical ports (physPortIds, all where it holds none) of the adapters: SRIOVPhysicalPortStatistics. */
+    public CIMValue getSRIOVPhysicalPortStatistics(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = sriovPhysicalPorts(cecMgr, (Vector) in(inParams, 0), null, (Vector) in(inParams, 1)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            beans.add(portStatistics(new com.ibm.hsc.client.sriov.SRIOVPhysicalPortStatistics(), port,
+                    cecMgr.getCmdHelper().getSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), true)));
+        }
+        return out(outParams, "statistics", beans);
+    }
+
+    /** The counters of the logical ports (logPortNums, all where it holds none) of the adapters: SRIOVLogicalPortStatistics. */
+    public CIMValue getSRIOVLogicalPortStatistics(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = sriovLogicalPorts(cecMgr, (Vector) in(inParams, 0)).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean port = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (wanted((Vector) in(inParams, 1), port.getProperty("PortId")))
+            {
+                beans.add(portStatistics(new com.ibm.hsc.client.sriov.SRIOVLogicalPortStatistics(), port,
+                        cecMgr.getCmdHelper().getSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), false)));
+            }
+        }
+        return out(outParams, "statistics", beans);
+    }
+
+    /** The bean with the port's adapter and id and each counter of the reply. */
+    private static com.ibm.hsc.client.PIDataBean portStatistics(com.ibm.hsc.client.PIDataBean bean, com.ibm.hsc.client.PIDataBean port,
+            Hashtable counters)
+    {
+        bean.setProperty("AdapterId", port.getProperty("AdapterId"));
+        bean.setProperty("PortId", port.getProperty("PortId"));
+        for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+        {
+            String name = String.valueOf(c.next());
+            if (!name.startsWith("ERROR_"))
+            {
+                bean.setProperty(name, counters.get(name));
+            }
+        }
+        return bean;
+    }
+
+    /** Puts the adapter of the bean (adapter: SlotId, ConfigState, AdapterId, AlternateConfig) in its mode (SET_SRIOV_ADAPTER). */
+    public CIMValue addSRIOVAdapter2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        Object directives = bean.getProperty("AlternateConfig");
+        cecMgr.getCmdHelper().setSRIOVAdapter(new com.ibm.hsc.fsp.cmdhelpers.FspSRIOVAdapter((UnsignedInt32) bean.getProperty("SlotId"),
+                (UnsignedInt8) bean.getProperty("ConfigState"), (UnsignedInt16) bean.getProperty("AdapterId"),
+                directives == null ? new UnsignedInt8((short) 0) : (UnsignedInt8) directives));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    public CIMValue setSRIOVAdapter2(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return addSRIOVAdapter2(op, cecMgr, inParams, outParams);
+    }
+
+    /** Moves the adapter's configuration from the slot srcDrc to the slot targetDrc. */
+    public CIMValue relocateSRIOVAdapter(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().relocateSRIOVAdapter((UnsignedInt32) in(inParams, 0), (UnsignedInt32) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the statistics of the physical port of the bean (portProperties: SlotId, PortId). */
+    public CIMValue clearSRIOVPhysPortStats(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().clearSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), true);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Clears the statistics of the logical port of the bean (portProperties: SlotId, PortId). */
+    public CIMValue clearSRIOVLogPortStats(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().clearSRIOVPortStatistics((UnsignedInt32) port.getProperty("SlotId"), port.getProperty("PortId"), false);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the label and sub label of the physical port of the bean (physPort: SlotId, PortId, PortLabel, PortSubLabel). */
+    public CIMValue setSRIOVPhysicalPort(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean port = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        cecMgr.getCmdHelper().setSRIOVPhysicalPort((UnsignedInt32) port.getProperty("SlotId"), (UnsignedInt8) port.getProperty("PortId"),
+                (String) port.getProperty("PortLabel"), (String) port.getProperty("PortSubLabel"));
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
@@ -1536,6 +1928,101 @@ public class PIMasterMethProv extends PIHscMProviderBase
         Vector busIds = (Vector) in(inParams, 1);
         return out(outParams, "cmData", new com.ibm.hsc.client.PICmDataBean(cecMgr.getCmdHelper().activateHotFru(
                 unsigned(in(inParams, 0)), busIds == null ? null : (String[]) busIds.toArray(new String[busIds.size()]))));
+    }
+
+    // ---- the system's temporary partitions and workload groups
+
+    /** The system's temporary partitions, a PILPARDataBean each (LparID, UserDefinedName). */
+    public CIMValue getTempLPARDataBeans(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        Vector beans = new Vector();
+        for (int i = 0; i < ids.length; i++)
+        {
+            com.ibm.hsc.client.PILPARDataBean bean = new com.ibm.hsc.client.PILPARDataBean();
+            bean.setProperty("LparID", ids[i]);
+            bean.setProperty("UserDefinedName", cecMgr.getCmdHelper().getLparUserDefName(ids[i]));
+            beans.add(bean);
+        }
+        return out(outParams, "lparDataBeans", beans);
+    }
+
+    /** How many temporary partitions the system has. */
+    public CIMValue getTempPartitionNumber(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "count", Integer.valueOf(cecMgr.getCmdHelper().getTemporaryLparIds().length));
+    }
+
+    /** Undefines each temporary partition of the system (slot definition state 0, as for a deleted partition); how many. */
+    public CIMValue clearTempPartitions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        for (int i = 0; i < ids.length; i++)
+        {
+            cecMgr.setLparSlotDefinitionState(ids[i], new UnsignedInt8((short) 0));
+        }
+        return out(outParams, "count", Integer.valueOf(ids.length));
+    }
+
+    /**
+     * The partitions of the workload groups (clusters) of the ids in cluster, of every group where it
+     * is empty: under each group's id the user defined names of its partitions (GET_LPAR_ATTRIBUTES).
+     */
+    public CIMValue getLparsInClusters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector wanted = (Vector) in(inParams, 0);
+        com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean clusters = new com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean();
+        java.util.TreeMap lparMgrs = new java.util.TreeMap(cecMgr.getLparMgrHash());
+        for (Iterator i = lparMgrs.values().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            UnsignedInt16 group = lparMgr.getClusterGroup();
+            String id = String.valueOf(group);
+            if (group != null && group.intValue() != PIClusterModifier.NO_CLUSTER
+                    && (wanted == null || wanted.isEmpty() || wanted.contains(id)))
+            {
+                Vector names = (Vector) clusters.getProperty(id);
+                if (names == null)
+                {
+                    clusters.setProperty(id, names = new Vector());
+                }
+                names.add(lparMgr.getUserDefinedName());
+            }
+        }
+        return out(outParams, "clusterBean", clusters);
+    }
+
+    /**
+     * Reads the encapsulated state (reserved storage device) of the remote restart partition
+     * partitionNameLabel (Name or user defined name; 2916 where there is none) again: the bean given
+     * (propBean) with the system and the partition, RRReturnCode the reply's RETURN_CODE, or 1 and the
+     * Error where the partition cannot be restarted remotely.
+     */
+    public CIMValue refreshESLparInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Object name = in(inParams, 1);
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (name == null) ? null : cecMgr.getLparMgr(name.toString());
+        if (lpar == null) throw new PIHscServerException("2916", new String[] { String.valueOf(name) }, null);
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        Object rc = Integer.valueOf(1);
+        if (!lpar.isRemoteRestartPartition())
+        {
+            bean.addError("partition " + lpar.getUserDefinedName() + " cannot be restarted remotely");
+        }
+        else
+        {
+            rc = cecMgr.getCmdHelper().refreshLparEsInfo(lpar.getLparIndexUInt16()).get("RETURN_CODE");
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(rc == null ? 0 : ((Number) rc).intValue()));
+        return out(outParams, "rrPropBeanStringToClient", bean);
     }
 
     /** A byte or int input as the unsigned number it stands for. */
