@@ -487,6 +487,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
         { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
+        // lpar-pools2: hibernation and resumption of a partition
+        { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
+        { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },
+        { "resumePartition", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },
+        { "abortHibernation", "PILparMigrationMethProv2", "type,intName,operation,detail,wait" },
+        { "recoverHibernationResumption", "PILparMigrationMethProv2", "intName,partitionID,op,tgtPartIsDead,detail,wait" },
         { "abortLparMigration", "PILparMigrationMethProv2", "remoteHmcIpAddr,remoteHmcUserName" },
         { "cleanupLparMigration", "PILparMigrationMethProv2", "forceFlag,remoteHmcIpAddr,remoteHmcUserName" },
         { "queryRemote", "PILparMigrationMethProv2", "lparName,index" },

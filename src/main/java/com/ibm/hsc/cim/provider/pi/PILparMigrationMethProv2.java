@@ -3,12 +3,17 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.client.rmc.RmcCmdReturnData;
+import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspMigState;
 import com.ibm.hsc.fsp.cmdhelpers.FspPhypMigCapabilities;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.lpar.hibernation.OmLparHibernationController;
+import com.ibm.hsc.objmgr.lpar.hibernation.OmOS400Hibernation;
 import com.ibm.hsc.objmgr.cec.migration.OmCecTargetConcurrMigResourceInfoRetriverFactory;
 import com.ibm.hsc.objmgr.console.OmConsoleMigOrchestrator;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigControllerContainer;
@@ -24,6 +29,7 @@ import java.util.List;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -109,6 +115,147 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         out.put("migPropBeanStringToClient", result);
         outParams.add(out);
         return new UnsignedInt8((short) (result.getErrorListSize() == 0 ? 0 : 1));
+    }
+
+    // lpar-pools2: hibernation and resumption of a partition
+    /**
+     * Hibernates the partition (partitionID) where hibernationValidate's checks pass: the hypervisor
+     * suspends it to its primary paging virtual I/O server partition (the named command
+     * HIBERNATE_PARTITION: partition, paging partition, preserveStorage; its STREAM_ID), its operating
+     * system is told (an IBM i partition through OmOS400Hibernation, else hib_prepare through RMC),
+     * and its state is read again. The bean with the errors found goes back as migPropBeanStringToClient.
+     */
+    public Object hibernatePartition(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        UnsignedInt8 rc = (UnsignedInt8) hibernationValidate(rid, cecMgr, inParams, outParams);
+        PIMigPropBean bean = (PIMigPropBean) ((HashMap) outParams.lastElement()).get("migPropBeanStringToClient");
+        if (rc.intValue() != 0) {
+            return rc;
+        }
+        OmLparMgr lparMgr = cecMgr.getLparMgr(Integer.parseInt((String) inParams.elementAt(1)));
+        String lparId = lparMgr.getLparIndexUint16().toString();
+        bean.setHibernatingLparName(lparMgr.getUserDefinedName());
+        try {
+            Object preserve = inParams.elementAt(6);
+            UnsignedInt64 stream = (UnsignedInt64) cecMgr.getCmdMgr().doPhypCommand("HIBERNATE_PARTITION", new String[] { lparId,
+                    (String) inParams.elementAt(3), (preserve == null) ? "0" : preserve.toString() }).get("STREAM_ID");
+            bean.setMigStreamId(String.valueOf(stream));
+            if (lparMgr.getOsType() == 129) {
+                OmOS400Hibernation.hibernate(lparMgr, stream);
+            } else {
+                RmcCmdReturnData rd = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName())
+                        .rmcHibPrepare(lparId, cecMgr.getCecName(), 0);
+                if (rd.getRmcRc() != 0 || rd.getCmdRc() != 0) {
+                    throw new PIHscServerException("A943");
+                }
+            }
+        } catch (PIHscServerException e) {
+            bean.addError(e.getErrorMsg());
+        } catch (HSCException e) {
+            bean.addError(new PIHscServerException("0204", null, e).getErrorMsg());
+        }
+        return hibernationResult(lparMgr, bean);
+    }
+
+    /**
+     * Checks that the partition (partitionID) can be resumed: it is hibernated (state 9), else the
+     * bean (migPropBeanStringToClient) has the error LPAR_HIB_NOT_HIBERNATED.
+     */
+    public Object validateResumption(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = hibernatedLpar(checkCec(rid, cecMgr), inParams, outParams);
+        return new UnsignedInt8((short) (hibernationBean(outParams).getErrorListSize() == 0 ? 0 : 1));
+    }
+
+    /**
+     * Resumes the hibernated partition (partitionID; validateResumption's check): the hypervisor
+     * resumes it (the named command RESUME_PARTITION: partition, vlanBridge) and its state is read
+     * again; the bean goes back as migPropBeanStringToClient.
+     */
+    public Object resumePartition(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = hibernatedLpar(checkCec(rid, cecMgr), inParams, outParams);
+        PIMigPropBean bean = hibernationBean(outParams);
+        if (bean.getErrorListSize() == 0) {
+            hibernationCommand(cecMgr, bean, "RESUME_PARTITION", lparMgr, inParams.elementAt(3));
+        }
+        return hibernationResult(lparMgr, bean);
+    }
+
+    /** Stops the partition's hibernation or resumption (operation) at the hypervisor (the named command ABORT_HIBERNATION) and reads its state again. */
+    public Object abortHibernation(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        hibernationCommand(cecMgr, bean, "ABORT_HIBERNATION", lparMgr, inParams.elementAt(2));
+        if (bean.getErrorListSize() != 0) {
+            throw new PIHscServerException("0204", null);
+        }
+        return hibernationResult(lparMgr, bean);
+    }
+
+    /**
+     * Recovers the partition (partitionID) from a hibernation or resumption (op) that ended unfinished
+     * (the named command RECOVER_HIBERNATION: partition, op, tgtPartIsDead) and reads its state again;
+     * the bean goes back as migPropBeanStringToClient.
+     */
+    public Object recoverHibernationResumption(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = checkCec(rid, cecMgr).getLparMgr(Integer.parseInt((String) inParams.elementAt(1)));
+        if (lparMgr == null) {
+            throw new PIHscServerException("2916", null);
+        }
+        PIMigPropBean bean = new PIMigPropBean();
+        hibernationCommand(cecMgr, bean, "RECOVER_HIBERNATION", lparMgr, inParams.elementAt(2) + " "
+                + (Boolean.TRUE.equals(inParams.elementAt(3)) ? 1 : 0));
+        HashMap out = new HashMap();
+        out.put("migPropBeanStringToClient", bean);
+        outParams.add(out);
+        return hibernationResult(lparMgr, bean);
+    }
+
+    /** The partition of partitionID, and a bean (migPropBeanStringToClient) with LPAR_HIB_NOT_HIBERNATED where it is not hibernated (9). */
+    private static OmLparMgr hibernatedLpar(OmCecMgr cecMgr, Vector inParams, Vector outParams) throws PIHscServerException, RException {
+        OmLparMgr lparMgr = cecMgr.getLparMgr(Integer.parseInt((String) inParams.elementAt(1)));
+        if (lparMgr == null) {
+            throw new PIHscServerException("2916", null);
+        }
+        PIMigPropBean bean = new PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setHibernatingLparName(lparMgr.getUserDefinedName());
+        UnsignedInt8 state = lparMgr.getLparState();
+        if (state == null || state.intValue() != 9) {
+            bean.addError(new PIHscServerException("LPAR_HIB_NOT_HIBERNATED", new String[] { lparMgr.getUserDefinedName() }, null)
+                    .getErrorMsg());
+        }
+        HashMap out = new HashMap();
+        out.put("migPropBeanStringToClient", bean);
+        outParams.add(out);
+        return lparMgr;
+    }
+
+    private static PIMigPropBean hibernationBean(Vector outParams) {
+        return (PIMigPropBean) ((HashMap) outParams.lastElement()).get("migPropBeanStringToClient");
+    }
+
+    /** Runs the named hypervisor command with the partition's id and the argument; a failure is the bean's error. */
+    private static void hibernationCommand(OmCecMgr cecMgr, PIMigPropBean bean, String command, OmLparMgr lparMgr, Object arg) {
+        String[] args = (lparMgr.getLparIndexUint16() + " " + arg).split(" ");
+        try {
+            cecMgr.getCmdMgr().doPhypCommand(command, args);
+        } catch (PIHscCmdMgrException e) {
+            bean.addError(new PIHscServerException("0204", null, e).getErrorMsg());
+        }
+    }
+
+    /** Reads the partition's state again (GET_ALL_VSP_DATA); 0 where the bean has no errors, else 1. */
+    private static UnsignedInt8 hibernationResult(OmLparMgr lparMgr, PIMigPropBean bean) throws RException {
+        try {
+            lparMgr.reloadPartitionInfoProfFromPhyp((short) 0);
+        } catch (PIHscCmdMgrException e) {
+            bean.addError(new PIHscServerException("0204", null, e).getErrorMsg());
+        }
+        return new UnsignedInt8((short) (bean.getErrorListSize() == 0 ? 0 : 1));
     }
 
     // cmd-other: stopping and recovering a migration, and the destination's side of a remote one
