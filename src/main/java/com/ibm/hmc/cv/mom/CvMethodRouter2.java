@@ -487,6 +487,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
         { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
+        // lpar-pools2: the single partition migration queries
+        { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         // lpar-pools2: hibernation and resumption of a partition
         { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },

@@ -2,7 +2,9 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
+import com.ibm.hsc.client.migration.PIMigProcPoolPropBean;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.client.rmc.RmcCmdReturnData;
 import com.ibm.hsc.common.exceptions.HSCException;
@@ -10,6 +12,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspMigState;
 import com.ibm.hsc.fsp.cmdhelpers.FspPhypMigCapabilities;
+import com.ibm.hsc.fsp.cmdhelpers.FspSharedProcPool;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.objmgr.lpar.hibernation.OmLparHibernationController;
@@ -22,6 +25,7 @@ import com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -256,6 +260,52 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             bean.addError(new PIHscServerException("0204", null, e).getErrorMsg());
         }
         return new UnsignedInt8((short) (bean.getErrorListSize() == 0 ? 0 : 1));
+    }
+
+    // lpar-pools2: the single partition migration queries
+    /**
+     * The shared processor pools of the destination system (targetCecName) that the partition can go
+     * to: the default pool and each one with capacity (GET_SHARED_PROC_POOL_INFO), by their names as
+     * the destination's console keeps them, the one of the name of the partition's pool selected; as
+     * the SPPBean of the bean migPropBeanString. A destination this console does not manage, or its
+     * own system, is the bean's error.
+     */
+    public Object getSingleLparMigrationSPPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        String target = (String) inParams.elementAt(0);
+        PIMigPropBean bean = new PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lparMgr.getUserDefinedName());
+        HashMap out = new HashMap();
+        out.put("migPropBeanString", bean);
+        outParams.add(out);
+        OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
+        String[] error = (destMgr == null) ? new String[] { "1586", target }
+                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
+        if (error != null) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+            return new UnsignedInt8((short) 1);
+        }
+        bean.setDestCecMtms(destMgr.getCecName());
+        try {
+            UnsignedInt8 own = cecMgr.getSharedProcPoolUtils().getPoolIdFromLparId(lparMgr.getLparIndexUint16());
+            String ownName = (own == null) ? null : cecMgr.getSharedProcPoolUtils().getSharedProcPoolName(own);
+            ArrayList pools = destMgr.getCmdHelper().getSharedProcPoolInfo(null);
+            PIMigProcPoolPropBean spp = new PIMigProcPoolPropBean();
+            for (int i = 0; pools != null && i < pools.size(); i++) {
+                FspSharedProcPool pool = (FspSharedProcPool) pools.get(i);
+                int id = pool.getSharedProcPoolId().intValue();
+                if (id == 0 || (pool.getMaxCapacity() != null && pool.getMaxCapacity().longValue() > 0)) {
+                    String name = destMgr.getSharedProcPoolUtils().getSharedProcPoolName(pool.getSharedProcPoolId());
+                    spp.addProcPool(id, name, name != null && name.equals(ownName));
+                }
+            }
+            bean.setSPPBean(spp);
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+        return new UnsignedInt8((short) 0);
     }
 
     // cmd-other: stopping and recovering a migration, and the destination's side of a remote one

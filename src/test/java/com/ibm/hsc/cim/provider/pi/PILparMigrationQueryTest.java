@@ -1,0 +1,69 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * The shared processor pools that a partition can be migrated to, asked through its partition
+ * client (the router, PILparMigrationMethProv2) of a second system of the hardware-server stand-in.
+ * The console runs in a process of its own.
+ */
+public class PILparMigrationQueryTest
+{
+	private static final String CEC = "9119-FHB*0MIGQSRC";
+	private static final String DEST = "9119-FHB*0MIGQDST";
+
+	private static String pool(int id, int max)
+	{
+		return "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST." + id + ".SHARED_PROC_POOL_ID u8 " + id + "\n"
+			+ "field GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST." + id + ".MAX_CAPACITY u32 " + max + "\n";
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			String caps = "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 3\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n";
+			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.70 abc123 " + CEC + "\n" + caps
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n" + pool(0, 0) + pool(1, 400)
+				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0), 1);
+			for (int i = 0; i < 300 && OmCecMgr.getCecMgr(DEST) == null; i++)
+			{
+				Thread.sleep(100);
+			}
+			PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
+			for (String target : new String[] { DEST, "9119-FHB*0NOSUCH" })
+			{
+				Vector errors = new Vector();
+				System.out.println("= " + lpar.getSPPInfo(target, null, null, errors) + " " + errors);
+			}
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void sharedProcessorPoolsOfTheDestination() throws Exception
+	{
+		assertEquals("= [PIMigProcPoolPropBean[ProcPoolId=[0, 1],ProcPoolName=[DefaultPool, SharedPool01],Selected=[false, false]]] []\n"
+			+ "= [] [The managed system 9119-FHB*0NOSUCH could not be found.]\n",
+			ChildRun.lines(PILparMigrationQueryTest.class, null));
+	}
+}
