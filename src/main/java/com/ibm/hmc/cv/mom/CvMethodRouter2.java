@@ -87,6 +87,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "slotNumberToMove,numFreePartitionIO,destLpar,destISIntNum,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeVirtualSlots", "PIDlparMethProv", "vslots,timeOut,defVal,noRMCConnection" },
         { "setAMEFactor", "PIDlparMethProv", "AMEFactor,timeOut,defaultVal,noRMCConnection" },
+        // lpar-pools2: the partition's virtual ethernet adapters
+        { "setVirtualEthernetAdapter", "PIDlparMethProv", "attrsBean" },
+        { "setVirtualEthernetAdapterVlans", "PIDlparMethProv", "VirtEthAdapBean,timeout,defaultVal,rmcConnCheck" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

@@ -5,7 +5,10 @@ import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.client.PIVirtualEthernetDataBean;
+import com.ibm.hsc.common.util.ByteUtilities;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig;
 import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hmc.common.lpar.LparProc;
@@ -473,6 +476,72 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 		lparMgr.getObject().setProperty(R50Partition.Index_CurAMEFactor, factor);
 		return goodResponse();
+	}
+
+	// lpar-pools2: the partition's virtual ethernet adapters
+	/** Sets the virtual ethernet adapter of the bean's slot (attrsBean) as setEthernetAdapter does. */
+	public CIMValue setVirtualEthernetAdapter(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		setEthernetAdapter(cecMgr, checkLpar(cecMgr, cop), (PIVirtualEthernetDataBean) value(inParams, "attrsBean"));
+		return goodResponse();
+	}
+
+	/**
+	 * Sets the VLANs (and the rest of the configuration) of the partition's virtual ethernet
+	 * adapters of the beans (VirtEthAdapBean) as setEthernetAdapter does; where rmcConnCheck, a
+	 * partition without dynamic partitioning capabilities (no RMC connection) is refused (2952).
+	 */
+	public CIMValue setVirtualEthernetAdapterVlans(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		if (Boolean.TRUE.equals(value(inParams, "rmcConnCheck")) && !lparMgr.isDlparCapable())
+		{
+			throw new PIHscServerException("2952", null);
+		}
+		Object given = value(inParams, "VirtEthAdapBean");
+		Object[] beans = (given instanceof Vector) ? ((Vector) given).toArray() : (Object[]) given;
+		for (int i = 0; beans != null && i < beans.length; i++)
+		{
+			setEthernetAdapter(cecMgr, lparMgr, (PIVirtualEthernetDataBean) beans[i]);
+		}
+		return goodResponse();
+	}
+
+	/**
+	 * Sends the configuration of the bean's virtual ethernet slot, each value the bean lacks as the
+	 * slot has it (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION), with the named command
+	 * SET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION: partition, slot, switch, IEEE, port VLAN, trunk,
+	 * trunk priority, required, the number of additional VLANs and their ids (hex).
+	 */
+	private static void setEthernetAdapter(OmCecMgr cecMgr, OmLparMgr lparMgr, PIVirtualEthernetDataBean bean)
+		throws PIHscServerException
+	{
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		try
+		{
+			FspVioEtherConfig now = cecMgr.getCmdHelper().getVirtualEthernetConfig(lparId, bean.getSlotNumber());
+			Object[][] values = { { bean.getProperty("VSwitchId"), now.getVSwitch() }, { bean.getIeee(), now.getIsIEEE() },
+				{ bean.getPvid(), now.getPortVid() }, { bean.getTrunk(), now.getIsTrunk() },
+				{ bean.getTrunkPriority(), now.getTrunkPriority() }, { bean.getRequired(), now.isRequired() ? "1" : "0" } };
+			UnsignedInt16[] vids = (bean.getAdditionalVids() != null) ? bean.getAdditionalVids() : now.getAdditionalVids();
+			vids = (vids == null) ? new UnsignedInt16[0] : vids;
+			String[] args = new String[values.length + 4];
+			args[0] = lparId.toString();
+			args[1] = bean.getSlotNumber().toString();
+			for (int i = 0; i < values.length; i++)
+			{
+				args[i + 2] = String.valueOf(values[i][0] != null ? values[i][0] : values[i][1]);
+			}
+			args[values.length + 2] = Integer.toString(vids.length);
+			args[values.length + 3] = (vids.length == 0) ? "" : ByteUtilities.toHexString(vids);
+			cecMgr.getCmdMgr().doPhypCommand("SET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION", args);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
 	}
 
 	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException
