@@ -90,6 +90,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // lpar-pools2: the partition's virtual ethernet adapters
         { "setVirtualEthernetAdapter", "PIDlparMethProv", "attrsBean" },
         { "setVirtualEthernetAdapterVlans", "PIDlparMethProv", "VirtEthAdapBean,timeout,defaultVal,rmcConnCheck" },
+        // lpar-pools2: the partition's SR-IOV logical ports
+        { "addSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
+        { "setSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
+        { "removeSRIOVLogicalPort", "PIDlparMethProv", "logicalPorts,doCleanup,supply,detail" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

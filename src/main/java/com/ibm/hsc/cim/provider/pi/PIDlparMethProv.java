@@ -7,6 +7,7 @@ import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.client.PIVirtualEthernetDataBean;
 import com.ibm.hsc.common.util.ByteUtilities;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes;
 import com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig;
 import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
@@ -25,8 +26,10 @@ import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
@@ -541,6 +544,106 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		catch (PIHscCmdMgrException e)
 		{
 			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	// lpar-pools2: the partition's SR-IOV logical ports
+	/**
+	 * Adds the SR-IOV logical ports of the beans (logPorts: PortId its DRC index, AdapterId, VfType,
+	 * DrcName as getSRIOVConfiguredLogicalPorts gives them) to the partition: the hypervisor
+	 * configures each for it (the named command SET_SRIOV_LOGICAL_PORT: logical port, partition,
+	 * adapter, type), then its operating system adds it (drmgr slot add; timeOut, defaultVal) unless
+	 * noRMCConnection. No partition has memory to release for it (null).
+	 */
+	public CIMValue addSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = logicalPorts(inParams, "logPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
+			logicalPortOsOp(cecMgr, lparMgr, (PropertyBean) ports.get(i), inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(null);
+	}
+
+	/** Sets the configuration of the partition's SR-IOV logical ports of the beans (logPorts) in the hypervisor (SET_SRIOV_LOGICAL_PORT). */
+	public CIMValue setSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = logicalPorts(inParams, "logPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
+		}
+		return goodResponse();
+	}
+
+	/**
+	 * Removes the SR-IOV logical ports of the beans (logicalPorts) from the partition: its operating
+	 * system releases each (drmgr slot remove; supply, detail) unless doCleanup, then the hypervisor
+	 * clears its configuration (CLEAR_SRIOV_VF_CONFIG).
+	 */
+	public CIMValue removeSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = logicalPorts(inParams, "logicalPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			PropertyBean port = (PropertyBean) ports.get(i);
+			if (!Boolean.TRUE.equals(value(inParams, "doCleanup")))
+			{
+				osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName(port) }, PIHSCRMCClient.RMC_OP_REMOVE,
+					inParams, "supply", "detail");
+			}
+			try
+			{
+				cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) port.getProperty("PortId"));
+			}
+			catch (PIHscCmdMgrException e)
+			{
+				throw new PIHscServerException("0204", null, e);
+			}
+		}
+		return goodResponse();
+	}
+
+	private static List logicalPorts(Vector inParams, String name)
+	{
+		Object given = value(inParams, name);
+		return (given instanceof List) ? (List) given : (given == null) ? new Vector() : Arrays.asList((Object[]) given);
+	}
+
+	/** The logical port's DRC name, else its location code. */
+	private static String drcName(PropertyBean port)
+	{
+		Object name = port.getProperty("DrcName");
+		return String.valueOf((name != null) ? name : port.getProperty("LocationCode"));
+	}
+
+	private static void setLogicalPort(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port) throws PIHscServerException
+	{
+		Object type = port.getProperty("VfType");
+		try
+		{
+			cecMgr.getCmdMgr().doPhypCommand("SET_SRIOV_LOGICAL_PORT", new String[] { String.valueOf(port.getProperty("PortId")),
+				lparMgr.getLparIndexUint16().toString(), String.valueOf(port.getProperty("AdapterId")), (type == null) ? "0" : type.toString() });
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	private static void logicalPortOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port, Vector inParams, String op)
+		throws PIHscServerException
+	{
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName(port) }, op, inParams, "timeOut", "defaultVal");
 		}
 	}
 
