@@ -196,6 +196,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetAllLocCodeInfo", "PIFrameMethProv", "" },
         { "GetConnectionStatus", "PIFrameMethProv", "" },
         { "GetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList" },
+        { "GetLocationCodeInfo", "PIFrameMethProv", "LocationCodeList" },
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
         { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },

@@ -45,6 +45,36 @@ public class PILedFunctions {
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    // lpar-pools:
+    /**
+     * The FRU type (CCIN), status and indicator state of each location code of LocationCodeList, in
+     * its order, as FRUTypeList, StatusList and IndicatorStateList; a location code the frame does
+     * not have is refused (01FC).
+     */
+    public static CIMValue GetLocationCodeInfo(OmFrameMgr frameMgr, Vector inParams, Vector outParams) throws PIHscServerException {
+        Vector wanted = in(inParams, 0);
+        Vector infos = new BpaLedFunctions(frameMgr.getCmdMgr()).getLocationCodeInfo(null);
+        Vector fruTypes = new Vector();
+        Vector status = new Vector();
+        Vector states = new Vector();
+        for (int w = 0; w < wanted.size(); w++) {
+            FspLocationCodeInfo found = null;
+            for (int i = 0; i < infos.size() && found == null; i++) {
+                found = wanted.get(w).equals(((FspLocationCodeInfo) infos.get(i)).getLocationCode()) ? (FspLocationCodeInfo) infos.get(i) : null;
+            }
+            if (found == null) {
+                throw new PIHscServerException("01FC", new String[] { String.valueOf(wanted.get(w)) }, null);
+            }
+            fruTypes.add(found.getCCIN());
+            status.add(found.getStatus());
+            states.add(found.getIndicatorState());
+        }
+        out(outParams, "FRUTypeList", fruTypes);
+        out(outParams, "StatusList", status);
+        out(outParams, "IndicatorStateList", states);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /** The indicator state of each location code of LocCodeList, as IndicatorStateList. */
     public static CIMValue GetIdentifyIndicatorStates(OmFrameMgr frameMgr, Vector inParams, Vector outParams)
             throws PIHscServerException {

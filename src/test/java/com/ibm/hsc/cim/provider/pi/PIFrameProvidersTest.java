@@ -10,7 +10,9 @@ import com.ibm.hmc.cv.mom.CvFrame;
 import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.IdpFrameClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.frame.IdpFrameLed;
 import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hmc.idp.client.PIHSCFrameClient;
 import com.ibm.hmc.idp.client.PIHSCSysClient;
@@ -105,7 +107,11 @@ public class PIFrameProvidersTest
 				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
 				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
 				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n"
-				+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n");
+				+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n"
+				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.0FRAMTST-P1\n"
+				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
+				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
+				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n");
 		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
@@ -236,6 +242,17 @@ public class PIFrameProvidersTest
 		// the frame's identify LED (an array through the router); a system's dumps by type
 		out.println("= GetIdentifyIndicatorStates " + frame.getIdentifyLEDs(new String[] { "U78A9.001.0FRAMTST" })
 			+ " QueryDump " + java.util.Arrays.asList(sysDumps.queryDump("PRIMARY")));
+		// lpar-pools: the FRU types and states of location codes of the frame, one it does not have refused
+		IdpFrameLed leds = new IdpFrameLed((IdpFrameClient) frame);
+		try
+		{
+			out.println("= GetLocationCodeInfo " + leds.getLocationCodeInfo(new String[] { "U78A9.001.0FRAMTST-P1" }));
+			leds.getLocationCodeInfo(new String[] { "U78A9.001.0FRAMTST-P9" });
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= GetLocationCodeInfo " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -291,6 +308,13 @@ public class PIFrameProvidersTest
 			+ "GetBpcLocationCodes [U78A9.001.0FRAMTST, $$Not$$Set$$] ReadBpaPowerStatus 1 GetConnectionStatus 127.0.0.25\n"
 			+ "PowerOffCage\nGetIdentifyIndicatorStates [PILEDDataBean[CCINs=null,Enclosures=null,LEDStates=[1],"
 			+ "LEDStatus=null,LocationCodes=[U78A9.001.0FRAMTST]]] QueryDump [0, 0, 0, 0]\n");
+	}
+
+	@Test(timeout = 60000)
+	public void locationCodesOfAFrame()
+	{
+		assertLines("GetLocationCodeInfo PILEDDataBean[CCINs=[2B4A],Enclosures=null,LEDStates=[0],LEDStatus=[1],"
+			+ "LocationCodes=[U78A9.001.0FRAMTST-P1]]\nGetLocationCodeInfo 01FC\n");
 	}
 
 	@Test(timeout = 60000)
