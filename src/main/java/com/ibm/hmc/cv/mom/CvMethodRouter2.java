@@ -197,6 +197,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetConnectionStatus", "PIFrameMethProv", "" },
         { "GetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList" },
         { "GetLocationCodeInfo", "PIFrameMethProv", "LocationCodeList" },
+        { "controlFDTool", "PIFrameUtils2#getFDTControlCmd", "action,eclNum" },
+        { "controlMWUInFDTool", "PIFrameUtils2#getMWUControlCmd", "action,mwuLoc,flowRate" },
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
         { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },

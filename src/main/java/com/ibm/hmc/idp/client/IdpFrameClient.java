@@ -255,11 +255,12 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public PIFDTDataBean controlFDTool(int action, String eclNum) throws PIHscClientException {
-		return (PIFDTDataBean) callAdapter("controlFDTool", new Object[] {"action", action, "eclNum", eclNum});
+		return (PIFDTDataBean) callAdapter("controlFDTool", new Object[] {"action", new UnsignedInt8((short) action), "eclNum", eclNum});
 	}
 
 	public PIMWUDataBean controlMWUInFDTool(int action, String mwuLoc, int flowRate) throws PIHscClientException {
-		return (PIMWUDataBean) callAdapter("controlMWUInFDTool", new Object[] {"action", action, "mwuLoc", mwuLoc, "flowRate", flowRate});
+		return (PIMWUDataBean) callAdapter("controlMWUInFDTool", new Object[] {"action", new UnsignedInt8((short) action), "mwuLoc", mwuLoc,
+			"flowRate", new UnsignedInt16(flowRate)});
 	}
 
 	public PIQuerySysPropDataBean querySystemProperties() throws PIHscClientException {

@@ -111,7 +111,8 @@ public class PIFrameProvidersTest
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.0FRAMTST-P1\n"
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
-				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n");
+				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n"
+				+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n");
 		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
@@ -253,6 +254,9 @@ public class PIFrameProvidersTest
 		{
 			out.println("= GetLocationCodeInfo " + e.getMsgId());
 		}
+		// the fill and drain tool's controller and its water unit, as the BPA gives them
+		out.println("= controlFDTool " + frame.controlFDTool(1, "U78A9.001.0FRAMTST-P1").getProperty("FDT_STATE")
+			+ " controlMWUInFDTool " + frame.controlMWUInFDTool(1, "U78A9.001.0FRAMTST-P1", 40).getProperty("PUMP_SPEED"));
 		out.flush();
 		System.exit(0);
 	}
@@ -314,7 +318,7 @@ public class PIFrameProvidersTest
 	public void locationCodesOfAFrame()
 	{
 		assertLines("GetLocationCodeInfo PILEDDataBean[CCINs=[2B4A],Enclosures=null,LEDStates=[0],LEDStatus=[1],"
-			+ "LocationCodes=[U78A9.001.0FRAMTST-P1]]\nGetLocationCodeInfo 01FC\n");
+			+ "LocationCodes=[U78A9.001.0FRAMTST-P1]]\nGetLocationCodeInfo 01FC\ncontrolFDTool 3 controlMWUInFDTool 40\n");
 	}
 
 	@Test(timeout = 60000)
