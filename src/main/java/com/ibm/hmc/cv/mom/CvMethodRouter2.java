@@ -342,6 +342,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
         { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
         { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
+        // lpar-pools: the shared memory pool
+        { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
+        { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
+        { "ModifyVRMPoolMemory", "PIMemPoolMethProv2", "MemPoolDataBean" },
+        { "DeleteVRMPool", "PIMemPoolMethProv2", "MemPool,IsID" },
         // lpar-pools: virtual switches and VLANs
         { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
         { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },
