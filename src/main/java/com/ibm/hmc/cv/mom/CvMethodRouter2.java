@@ -342,6 +342,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
         { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
         { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
+        // lpar-pools: a partition's I/O failover pools
+        { "getLparIOPools", "PIPartitionMethProv2", "" },
+        { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },

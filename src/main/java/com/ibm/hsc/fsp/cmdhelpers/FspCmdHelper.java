@@ -436,6 +436,16 @@ public class FspCmdHelper {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
     }
 
+    /** The I/O failover pools the partition is in (GET_LPAR_IO_POOL_CONFIGURATION). */
+    public UnsignedInt16[] getLparIoPoolConfiguration(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
+        return FspIoSimpleCmds.getInstance().getLparIoPoolConfigurationCmd(mCmdMgr, lparId);
+    }
+
+    public void setLparIoPoolConfiguration(UnsignedInt16 lparId, UnsignedInt16[] ioPoolIds) throws PIHscServerException,
+            PIHscCmdMgrException {
+        FspIoSimpleCmds.getInstance().setLparIoPoolConfigurationCmd(mCmdMgr, lparId, ioPoolIds);
+    }
+
     public void setIoSlotOwnerAndPoolId(UnsignedInt32 drcIndex, UnsignedInt16 lparId, UnsignedInt16 poolId,
             UnsignedInt8 priorityFlag) throws PIHscServerException, PIHscCmdMgrException {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);

@@ -18,6 +18,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -226,6 +227,57 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.getObject().setProperty("DLPARCapabilities", inParams.elementAt(0));
 		lparMgr.getObject().setProperty("SysCmdCapabilities", inParams.elementAt(1));
 		lparMgr.sendModifiedIndication(old);
+		return goodResponse();
+	}
+
+	// lpar-pools: the partition's I/O failover pools
+	/** The ids of the I/O failover pools the partition is in, as the hypervisor has them (GET_LPAR_IO_POOL_CONFIGURATION). */
+	public String[] getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		UnsignedInt16[] ids = cecMgr.getCmdHelper().getLparIoPoolConfiguration(lparMgr.getLparIndexUint16());
+		String[] pools = new String[(ids == null) ? 0 : ids.length];
+		for (int i = 0; i < pools.length; i++) {
+			pools[i] = ids[i].toString();
+		}
+		return pools;
+	}
+
+	/**
+	 * Puts the partition in the I/O failover pools of the ids (inParams poolUdids) and out of the
+	 * others (SET_LPAR_IO_POOL_CONFIGURATION); the pools' objects (association 136) follow. An id
+	 * that is not a number is refused (01FC), an unknown partition gives 2916.
+	 */
+	public UnsignedInt8 setLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		String[] pools = (inParams.elementAt(0) == null) ? new String[0] : (String[]) inParams.elementAt(0);
+		UnsignedInt16[] ids = new UnsignedInt16[pools.length];
+		try {
+			for (int i = 0; i < pools.length; i++) {
+				ids[i] = new UnsignedInt16(Integer.parseInt(pools[i].trim()));
+			}
+		} catch (RuntimeException e) {
+			throw new PIHscServerException("01FC", e);
+		}
+		cecMgr.getCmdHelper().setLparIoPoolConfiguration(lparMgr.getLparIndexUint16(), ids);
+		java.util.List wanted = java.util.Arrays.asList(pools);
+		Vector poolObjs = cecMgr.getIOFailOverPoolObjects();
+		for (int i = 0; poolObjs != null && i < poolObjs.size(); i++) {
+			RObject pool = (RObject) poolObjs.get(i);
+			boolean member = pool.hasAssociation(136, lparMgr.getObjectId());
+			if (wanted.contains(pool.getProperty("CollectionID")) && !member) {
+				pool.addAssociation(136, lparMgr.getObjectId());
+			} else if (!wanted.contains(pool.getProperty("CollectionID")) && member) {
+				pool.deleteAssociation(136, lparMgr.getObjectId());
+			}
+		}
 		return goodResponse();
 	}
 

@@ -11,6 +11,7 @@ import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.IdpLparClient;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
@@ -80,7 +81,8 @@ public class PIPartitionsTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 5\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
+				+ "field GET_LPAR_IO_POOL_CONFIGURATION IO_POOL_LIST.0.IO_POOL_ID u16 2\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -147,6 +149,22 @@ public class PIPartitionsTest
 		in.put("ioPools", new Vector(Arrays.asList("7")));
 		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
 		out.println("= GetIoPoolDataBeans " + ((Vector) result.get("EncodedDataBeans")).size());
+		// lpar-pools: partition 4's pools as the hypervisor has them; taken out of pool 2, then an id that is no number
+		PIHSCLPARClient lpar4 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true);
+		out.println("= getLparIOPools " + Arrays.asList(lpar4.getLparIOPools()));
+		lpar4.setLparIOPools(new String[0]);
+		in.put("ioPools", new Vector());
+		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
+		out.println("= setLparIOPools " + Arrays.asList((String[]) ((PIIOPoolDataBean) ((Vector) result.get("EncodedDataBeans")).get(0))
+			.getProperty("LparIDs")));
+		try
+		{
+			lpar4.setLparIOPools(new String[] { "x" });
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= setLparIOPools " + e.getMsgId());
+		}
 
 		// a command run on a virtual I/O server partition through its partition client
 		out.println("= SendIOServerCMD " + PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
@@ -269,6 +287,7 @@ public class PIPartitionsTest
 	public void partitionsOfASystem() throws Exception
 	{
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
+			+ "getLparIOPools [2]\nsetLparIOPools []\nsetLparIOPools 01FC\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
