@@ -19,8 +19,9 @@ import org.junit.Test;
 public class SystemCommandsTest {
     private static Process console;
     private static int port;
-    private static final String SYS = "9119-FHB*02SYSTST";
+    private static final String SYS = "9119-FHB*02SYSTS";
     private static final String FRAME = "9458-100*99FRMTST";
+    private static final String CONN = "8233-E8B*06CONTST";
     private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
@@ -38,14 +39,25 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
+                    + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
+                    + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
+                    + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
+                    + "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 536870913\n"
+                    + "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\nfield GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LINK_ID u32 7\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
                     + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
+                    + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
+                    + "field GET_SYSATTN_LED@1 LED u8 2\nfield GET_LPAR_SYSATTN_LED@1 LED u8 1\nfield GET_LPAR_SYSATTN_LED@2 LED u8 0\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.2.SLOT_DEFINITION_STATE u8 0\n"
@@ -54,14 +66,25 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 0\n"
                     + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                     + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + "system 127.0.0.25 abc123 " + CONN + "\nfield GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
-                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n");
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 2\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 16\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_LOC_CODE string U9119.FHB.02SYSTS-P1\n"
+                    + "field GET_CEC_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u8 27\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u16 208\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.1.VALUE u16 209\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.2.VALUE u16 207\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.3.VALUE u16 12\n"
+                    + "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.4.VALUE u16 11\nfield GET_ENVIRONMENTAL_INFO ENV_INFO_LIST.5.VALUE u16 13\n");
+        }
+        // the connection commands take an address (mksysconn --ip) and remove a system (rmsysconn -o remove)
+        try (FileWriter w = new FileWriter("target/test-hmc.properties")) {
+            w.write("BypassDirDiscovery=true\n");
         }
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, output);
+        console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties");
     }
 
     @AfterClass
@@ -101,7 +124,7 @@ public class SystemCommandsTest {
         // the service processor's capabilities name GET_REDUNDANT_FSP_INFO_V5
         assertEquals("\u0000LocCode=U78A0.001-P1-C1,Role=primary,State=4\n", run("lsfru", "-t", "sp", "-m", SYS));
         // GetCecListData: the power saver modes of QUERY_POWER_SAVING_MODE
-        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTST,enabled,disabled\n",
+        assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTS,enabled,disabled\n",
                 run("lspwrmgmt", "-r", "sys", "-m", SYS, "-F", "serial_num,curr_power_saver_mode,desired_power_saver_mode", "--header"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "enable"));
         assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
@@ -114,6 +137,9 @@ public class SystemCommandsTest {
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the PCIe topology: the service processor's capability, its hubs' links
+        assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
+                run("pcietopology", "-m", SYS));
         // the partitions' state: 2 running, 0 not activated
         assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
     }
@@ -139,5 +165,77 @@ public class SystemCommandsTest {
             frame = run("lssyscfg", "-r", "frame", "-e", FRAME);
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
+        // its environment: the BPA's readings, the temperature of the CEC's cage
+        assertEquals("\u0000[208],[12]\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
+        assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
+    }
+
+    @Test(timeout = 60000)
+    public void systemConnections() throws Exception {
+        String conns = run("lssysconn", "-r", "all", "-F", "mtms,ip_address,resource_type");
+        assertTrue(conns, conns.contains("[" + CONN + "],127.0.0.25,0\n") && conns.contains("[" + FRAME + "],127.0.0.24,1\n"));
+        // removed: its connection and object go; added again by its address
+        assertEquals("\u0000", run("rmsysconn", "-m", CONN, "-o", "remove"));
+        assertTrue(!run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN) && !run("lssyscfg", "-r", "sys", "-F", "name").contains(CONN));
+        assertEquals("\u0000", run("mksysconn", "--ip", "127.0.0.25", "-r", "sys", "--passwd", "abc123"));
+        String systems = "";
+        for (int i = 0; i < 50 && !systems.contains(CONN); i++) {
+            Thread.sleep(100);
+            systems = run("lssyscfg", "-r", "sys", "-F", "name");
+        }
+        assertTrue(systems, systems.contains(CONN) && run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("rmsysconn", "-m", "nosuch", "-o", "reset"));
+    }
+
+    @Test(timeout = 60000)
+    public void attentionLeds() throws Exception {
+        assertEquals("\u0000state=on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "phys"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "phys", "-o", "off"));
+        assertTrue(output.toString(), sent("command SET_SYSATTN_LED target 0 args 1 0"));
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        assertEquals("\u0000db01,1,on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=db01", "-F", "lpar_name,lpar_id,state"));
+        assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-o", "on", "-p", "web01"));
+        assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
+        assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
+                run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void dynamicMemory() throws Exception {
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        // partition db01 has 16 blocks of 256 MB: 512 MB more, then 1024 MB moved to web01
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "512"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 18 64"));
+        assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", SYS, "-o", "m", "-p", "db01", "-t", "web01", "-q", "1024"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_MEMORY target 1 args 1 255 4 12 64")
+                && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
+        // more than the hypervisor can give partitions (256 blocks)
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
+                run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
+    }
+
+    /** The answer of the RIO server on the port to the request (system, command, argument). */
+    private static Object rioRequest(int rioPort, String... request) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", rioPort)) {
+                java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(s.getOutputStream());
+                out.writeObject(request);
+                out.flush();
+                return new java.io.ObjectInputStream(s.getInputStream()).readObject();
+            } catch (java.net.ConnectException e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("no RIO server");
+    }
+
+    @Test(timeout = 60000)
+    public void rioServerGivesTheLoopAndPowerFaultStatus() throws Exception {
+        int rioPort = ManagedSystemConsole.freePort();
+        new Thread(() -> { try { run("rsMMRioServer", "-start", "" + rioPort); } catch (Exception e) { } }).start();
+        assertEquals("[1]", String.valueOf(rioRequest(rioPort, SYS, "getSPCNLoopStatus")));
+        assertEquals("[PIPowerFaultStatusRequestBean[ReturnCode=0,FaultStatus=2,CompLocCodes=null,CompStatuses=null]]",
+                String.valueOf(rioRequest(rioPort, SYS, "getPowerFaultStatus", "U78A0.001-P1")));
     }
 }

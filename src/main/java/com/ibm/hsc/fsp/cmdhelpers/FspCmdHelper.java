@@ -702,6 +702,123 @@ public class FspCmdHelper {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_IO_DRAWER_CONFIG_ID, locCode, configId);
     }
 
+    /** @return the location code and CCIN of each processor (GET_PROCESSOR_VPD_INFORMATION) */
+    public List<FspGetProcessorVPDInformation> getProcessorVPDInformation() throws PIHscCmdMgrException {
+        return FspGetProcessorVPDInformation.getProcessorVPDInformation(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvMemDefragStatus getMemDefragStatus() throws PIHscServerException {
+        return new FspCecHvMemDefragStatusCmd().getCecHvMemDefragStatus(mCmdMgr);
+    }
+
+    public com.ibm.hsc.client.FspCecHvSysAffinityScore getSysAffinityScore() throws PIHscServerException {
+        return new FspCecHvSysAffinityScoreCmd().getCecHvSysAffinityScore(mCmdMgr);
+    }
+
+    /** @return the id of the defragmentation that mirrors targetLmbs of memory within timeout seconds */
+    public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetLmbs, UnsignedInt16 timeout) throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "1", targetLmbs, timeout)
+                .get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    /**
+     * @param included the partitions the optimizer moves, excluded those it leaves (a bit a partition id, from the high bit of byte 0)
+     * @return the id of the optimizer's defragmentation
+     */
+    public UnsignedInt16 startDynamicPlatformOptimizer(List<Integer> included, List<Integer> excluded, boolean force)
+            throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.START_MEMORY_DEFRAG, "2", lparBitmap(included),
+                lparBitmap(excluded), force ? "1" : "0").get(FspSimpleCmds.DEFRAG_ID);
+    }
+
+    public void stopMemDefrag(UnsignedInt16 defragId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.STOP_MEMORY_DEFRAG, defragId);
+    }
+
+    private static byte[] lparBitmap(List<Integer> lparIds) {
+        int max = 0;
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            max = Math.max(max, lparIds.get(i).intValue());
+        }
+        byte[] bitmap = new byte[max / 8 + 1];
+        for (int i = 0; lparIds != null && i < lparIds.size(); i++) {
+            bitmap[lparIds.get(i).intValue() / 8] |= (byte) (0x80 >> (lparIds.get(i).intValue() % 8));
+        }
+        return bitmap;
+    }
+
+    /** @param codeUpdate a failover for a code update, else an administrative one */
+    public void fspFailover(boolean codeUpdate) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, codeUpdate ? FspSimpleCmds.FSP_CODE_UPDATE_FAILOVER : FspSimpleCmds.FSP_ADMINISTRATIVE_FAILOVER);
+    }
+
+    public void setRedundantFspPolicy(UnsignedInt16 enable, UnsignedInt16 restriction) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.SET_REDUNDANT_FSP_POLICY, enable, restriction);
+    }
+
+    /** @return the system's host channel adapters (GET_HCA_INFO, page by page), null where it has none */
+    public FspHCAInfo[] getHCAInfo() throws PIHscServerException {
+        return FspHCACmds.getInstance().getHCAInfo(mCmdMgr);
+    }
+
+    /** @return the fields of the description of the partition's reserved storage device for the operation (DEVICE_DESCRIPTION, RETURN_CODE) */
+    public Hashtable queryRSDeviceDescription(UnsignedInt16 lparId, UnsignedInt8 operation) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.QUERY_RS_DEVICE_DESCRIPTION, lparId, operation);
+    }
+
+    /** @return the size in bytes of the reserved storage device that a partition of these maximums needs */
+    public UnsignedInt64 getRequiredRSDeviceSize(UnsignedInt16 lparId, UnsignedInt64 maxMem, UnsignedInt64 maxProcs,
+            UnsignedInt64 maxVioSlots, UnsignedInt8 hptRatio, UnsignedInt8 lparType) throws PIHscCmdMgrException {
+        return (UnsignedInt64) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_REQUIRED_RS_DEVICE_SIZE, lparId, maxMem, maxProcs,
+                maxVioSlots, hptRatio, lparType).get(FspSimpleCmds.DEVICE_SIZE);
+    }
+
+    public void setLparRemoteRestartStatus(UnsignedInt16 lparId, String status) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_REMOTE_RESTART_STATUS, lparId, status);
+    }
+
+    /**
+     * A remote restart operation on this (the destination) system for partition lparId of the source system
+     * (REMOTE_RESTART_PARTITION, ABORT_REMOTE_RESTART, RECOVER_REMOTE_RESTART and its values).
+     * @return the partition's id on this system (DEST_LPAR_ID), null where the reply gives none
+     */
+    public UnsignedInt16 remoteRestart(String operation, String srcMtms, UnsignedInt16 lparId, Object... values)
+            throws PIHscCmdMgrException {
+        Object[] args = new Object[values.length + 2];
+        args[0] = srcMtms;
+        args[1] = lparId;
+        System.arraycopy(values, 0, args, 2, values.length);
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, operation, args).get(FspSimpleCmds.DEST_LPAR_ID);
+    }
+
+    /** Removes the partition that another system restarted from this (the source) system. */
+    public void cleanRemoteRestartedLpar(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
+    }
+
+    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
+    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
+        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
+                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
+        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
+    }
+
+    public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
+    }
+
+    /** @return the fields of MM_GET_SPCN_LOOP_STATUS: RETURN_CODE, LOOP_STATUS */
+    public Hashtable getSPCNLoopStatus() throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "MM_GET_SPCN_LOOP_STATUS");
+    }
+
+    /** @return the service processor's LDAP authentication status (GET_LDAP_STATUS) */
+    public UnsignedInt8 getLdapAuthenticationStatus() throws PIHscCmdMgrException {
+        FspCecLDAPStatus status = new FspCecLDAPStatus(mCmdMgr);
+        status.getLDAPAuthenticationStatus();
+        return status.getLdapStatus();
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);
@@ -877,6 +994,14 @@ public class FspCmdHelper {
 
     public void initializeSPDump(String side, String userId) throws PIHscCmdMgrException {
         FspSimpleCmds.fspSide(mCmdMgr, side, FspSimpleCmds.INITIALIZE_SP_DUMP, userId);
+    }
+
+    public void initializeResourceDump(String resourceKey, String userId) throws PIHscCmdMgrException {
+        FspSimpleCmds.fspSide(mCmdMgr, "PRIMARY", FspSimpleCmds.INITIALIZE_RESOURCE_DUMP, resourceKey, userId);
+    }
+
+    public void initFireHoseDump(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.INITIATE_FIRE_HOSE_DUMP, lparId);
     }
 
     /** @return the id of the console that offloads the system's dumps, null when none is */
@@ -1092,6 +1217,11 @@ public class FspCmdHelper {
 
     public Hashtable getIOHubs() throws PIHscCmdMgrException {
         return new FspMMRioTopologyCmds().getIOHubs(mCmdMgr);
+    }
+
+    /** The power fault status of the power domain of the location code and of its components. */
+    public FspPowerFaultStatus getPowerFaultStatus(String locCode) throws PIHscCmdMgrException {
+        return new FspPowerFaultStatus().getPowerFaultStatusRequestCmd(mCmdMgr, locCode);
     }
 
     public Hashtable getRioBuses(UnsignedInt32 hubDrcIndex) throws PIHscCmdMgrException {
@@ -1497,5 +1627,38 @@ public class FspCmdHelper {
             ids[i] = notProcessed.get(i).intValue();
         }
         return ids;
+    }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
     }
 }

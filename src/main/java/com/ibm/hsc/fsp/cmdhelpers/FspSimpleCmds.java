@@ -111,6 +111,30 @@ public class FspSimpleCmds {
     static final String CLEAR_IO_TABLE = "CLEAR_IO_TABLE";
     static final String CLEAR_INACTIVE = "CLEAR_INACTIVE";
     static final String REMOVE_PLANAR = "REMOVE_PLANAR";
+    // the hypervisor's memory defragmentation (1 mirrored memory, 2 the platform optimizer's affinity)
+    static final String START_MEMORY_DEFRAG = "START_MEMORY_DEFRAG";
+    static final String STOP_MEMORY_DEFRAG = "STOP_MEMORY_DEFRAG";
+    static final String DEFRAG_ID = "DEFRAG_ID";
+    // the redundant service processors: a failover to the secondary (administrative, for a code update), the policy
+    static final String FSP_ADMINISTRATIVE_FAILOVER = "FSP_ADMINISTRATIVE_FAILOVER";
+    static final String FSP_CODE_UPDATE_FAILOVER = "FSP_CODE_UPDATE_FAILOVER";
+    static final String SET_REDUNDANT_FSP_POLICY = "SET_REDUNDANT_FSP_POLICY";
+    // remote restart: a partition's reserved storage device, its remote restart status
+    static final String QUERY_RS_DEVICE_DESCRIPTION = "QUERY_RS_DEVICE_DESCRIPTION";
+    static final String GET_REQUIRED_RS_DEVICE_SIZE = "GET_REQUIRED_RS_DEVICE_SIZE";
+    static final String DEVICE_SIZE = "DEVICE_SIZE";
+    static final String SET_LPAR_REMOTE_RESTART_STATUS = "SET_LPAR_REMOTE_RESTART_STATUS";
+    // to the destination's hypervisor: the source system's MTMS and the partition's id (then the operation's own values)
+    static final String REMOTE_RESTART_PARTITION = "REMOTE_RESTART_PARTITION";
+    static final String ABORT_REMOTE_RESTART = "ABORT_REMOTE_RESTART";
+    static final String RECOVER_REMOTE_RESTART = "RECOVER_REMOTE_RESTART";
+    static final String DEST_LPAR_ID = "DEST_LPAR_ID";
+    // to the source's hypervisor: the partition that another system restarted
+    static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
+    // I/O: the stale entries of a slot (location code, FRU type) or bus that is gone, a slot's reserved attribute
+    static final String CLEAR_STALE_IO_SLOT = "CLEAR_STALE_IO_SLOT";
+    static final String CLEAR_STALE_IO_BUS = "CLEAR_STALE_IO_BUS";
+    static final String SET_IO_SLOT_RESERVED_ATTRIBUTE = "SET_IO_SLOT_RESERVED_ATTRIBUTE";
 
     // Frame (BPA) commands; each answers a RETURN_CODE.
     static final String RETURN_CODE = "RETURN_CODE";
@@ -146,6 +170,9 @@ public class FspSimpleCmds {
     static final String HMC_ID = "HMC_ID";
     static final String INITIALIZE_PLATFORM_DUMP = "INITIALIZE_PLATFORM_DUMP";
     static final String INITIALIZE_SP_DUMP = "INITIALIZE_SP_DUMP";
+    /** a resource dump (the resource key as the service processor takes it), a partition's fire hose dump (its id) */
+    static final String INITIALIZE_RESOURCE_DUMP = "INITIALIZE_RESOURCE_DUMP";
+    static final String INITIATE_FIRE_HOSE_DUMP = "INITIATE_FIRE_HOSE_DUMP";
     static final String GET_DUMP_PARAMETERS = "GET_DUMP_PARAMETERS";
     static final String SET_DUMP_PARAMETERS = "SET_DUMP_PARAMETERS";
     static final String COLLECTION_POLICY = "COLLECTION_POLICY";

@@ -12,10 +12,14 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
+import com.ibm.hsc.client.migration.PIMigPropBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.common.util.LparList;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -25,9 +29,14 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -73,6 +82,37 @@ public class PISystemClientTest
 				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
 				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
 				+ "field GET_SYSATTN_LED LED u8 1\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_LOCATION_CODE bytes 55373841302E3030312E412D50312D4339\n"
+				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_CCIN_NUMBER string 54E1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_ID u16 7\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_TYPE u8 2\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_STATUS u8 1\n"
+				+ "field GET_MEMORY_DEFRAG_STATUS AFFINITY_PROGRESS u16 40\n"
+				+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
+				+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
+				+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
+				+ "field GET_HCA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_HCA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.DRC_INDEX u32 7\n"
+				+ "field GET_HCA_INFO HCA_LIST.0.ADAPTER_STATE u8 1\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
+				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
+				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
+				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
+				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
+				+ "field GET_LDAP_STATUS STATUS u8 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
+				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
+				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
+				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
+				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -87,17 +127,23 @@ public class PISystemClientTest
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
+				+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
+				+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
 				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
-				+ "status GET_LOCATION_CODE_LIST 0x19\n");
+				+ "status GET_LOCATION_CODE_LIST 0x19\n"
+				+ "status START_MEMORY_DEFRAG 0x19\n"
+				+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n");
 		}
 		// the commands the stand-in gets stay on standard output
 		System.setProperty("cim.server.log", "");
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
 		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
@@ -149,6 +195,55 @@ public class PISystemClientTest
 			+ Arrays.toString((Object[]) a.getAllHardwareInfo().getProperty("LocationCodes")) + " "
 			+ Arrays.toString((Object[]) a.getSALEDInfo("phys").getProperty("LEDStates")) + " " + refused(() -> b.getAllHardwareInfo()));
 		a.lampTest();
+		// the processors' vital product data
+		PIDataBean vpd = (PIDataBean) a.getProcessorVPDInformation().get(0);
+		out.println("= vpd " + vpd.getProperty("ProcessorLocationCode") + " " + vpd.getProperty("CCINNumber"));
+
+		// the platform optimizer on partitions 1 and 2 but 9, mirrored memory; B's hypervisor cannot start one now
+		LparList included = new LparList();
+		included.addAll(Arrays.asList(1, 2));
+		LparList excluded = new LparList();
+		excluded.add(9);
+		out.println("= optimizer " + a.startDynamicPlatformOptimizer(included, excluded, false) + " "
+			+ a.queryMemDefragProgress().getProperty("MAffinityProgress") + " "
+			+ ((PIDataBean) a.queryAffinityScore((short) 2, included, excluded).get(0)).getProperty("MCurrSysScore") + " "
+			+ a.startMirroredMemDefrag(new UnsignedInt32(64), new UnsignedInt16(600)) + " "
+			+ refused(() -> b.startDynamicPlatformOptimizer(included, excluded, true)));
+		a.stopMirroredMemDefrag(new UnsignedInt16(6));
+		// A's service processor fails over to its secondary; B's refuses
+		a.administrativeFailover();
+		a.codeUpdateFailover();
+		a.setRedundantFspPolicy(1, 0);
+		out.println("= failover " + refused(() -> b.administrativeFailover()));
+		// host channel and SNI adapters of A, those of its partition 1 by id; B has none
+		out.println("= adapters " + ((PIDataBean) a.getHCADeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ ((PIDataBean) a.getSNIDeviceInfo().get(0)).getProperty("DeviceString") + " "
+			+ a.getLparSNIDeviceInfo(new String[] { "1", "2" }, true).get("1") + " " + b.getHCADeviceInfo());
+		// partition 1 of A restarted on B (partition 2 cannot be); its reserved storage device
+		PIMigPropBean rr = a.doRemoteRestart(B, "lpa1", new PIMigPropBean());
+		out.println("= rr " + rr.getRRReturnCode() + " " + rr.getDestCecMtms() + " " + rr.getProperty("DestLparId") + " "
+			+ a.validateRemoteRestart(B, "lpa2", new PIMigPropBean()).getRRReturnCode() + " "
+			+ refused(() -> a.validateRemoteRestart("9999-999*NONE", "lpa1", new PIMigPropBean())) + " "
+			+ a.queryRSDeviceDesc("lpa1", 1).get("deviceDescription") + " "
+			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
+				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
+		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
+		// stale I/O entries of a slot and a bus that are gone, a slot's reserved attribute; the system's I/O pools
+		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
+		out.println("= io " + a.clearStaleIOSlot("U5791.001.1001AB-P1-C3", 3).getProperty("ReturnCode") + " "
+			+ a.clearStaleIOBus(new UnsignedInt16(7)).getProperty("ReturnCode") + " " + a.getSystemIOPoolMembers());
+		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
+		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
+			+ refused(() -> b.getSPCNLoopStatus()));
+		// the Host Ethernet Adapter 9 of A, its port group 1 and physical ports 0 and 1; a port group's pending value set
+		PIDataBean group = (PIDataBean) a.getHEAPortGroupInfo(null, null).get(0);
+		List ports = a.getHEAPhysicalPortInfo(new String[] { "9" }, new String[] { "1" });
+		out.println("= hea " + ((PIDataBean) a.getHEAPhyDeviceInfo(null).get(0)).getProperty("AdapterId") + " "
+			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
+			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
+			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
+		group.setProperty("PendMCSValue", new UnsignedInt16(2));
+		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -211,6 +306,63 @@ public class PISystemClientTest
 	{
 		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
 		assertTrue(run().contains("command LAMP_TEST target 0"));
+	}
+
+	@Test(timeout = 90000)
+	public void processorVitalProductData() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C9 54E1\n", purpose("vpd"));
+	}
+
+	@Test(timeout = 90000)
+	public void platformOptimizerAndMemoryDefragmentation() throws Exception
+	{
+		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", purpose("optimizer"));
+		assertTrue(run().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
+		assertTrue(run().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void serviceProcessorFailover() throws Exception
+	{
+		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", purpose("failover"));
+		assertTrue(run().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostChannelAndSniAdapters() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
+			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
+	}
+
+	@Test(timeout = 90000)
+	public void remoteRestart() throws Exception
+	{
+		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", purpose("rr"));
+		assertTrue(run().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
+		assertTrue(run().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void staleIoEntriesAndReservedSlots() throws Exception
+	{
+		assertEquals("null 2 []\n", purpose("io"));
+		assertTrue(run().contains("command CLEAR_STALE_IO_SLOT target 1 args U5791.001.1001AB-P1-C3 3\n"));
+		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void loopAndLdapStatus() throws Exception
+	{
+		assertEquals("3 1 2522\n", purpose("status"));
+	}
+
+	@Test(timeout = 90000)
+	public void hostEthernetAdapters() throws Exception
+	{
+		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
+		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
 	}
 
 	@Test(timeout = 90000)
