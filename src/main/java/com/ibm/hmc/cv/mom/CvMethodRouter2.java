@@ -532,6 +532,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // lpar-pools: a partition's I/O failover pools
         { "getLparIOPools", "PIPartitionMethProv2", "" },
         { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
+        { "getTaggedIOs", "PIPartitionMethProv2", "" },
+        { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },

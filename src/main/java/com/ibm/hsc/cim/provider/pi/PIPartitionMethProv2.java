@@ -5,6 +5,8 @@ import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.PITaggedIODataBean;
+import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -279,6 +281,47 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 			}
 		}
 		return goodResponse();
+	}
+
+	// lpar-pools: an IBM i partition's tagged I/O
+	/** The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): its load source, console ... by DRC index. */
+	public PITaggedIODataBean getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		FspTaggedIosForOs400 io = cecMgr.getCmdHelper().getTaggedIosForOs400(os400Lpar(rid, cecMgr).getLparIndexUint16());
+		PITaggedIODataBean bean = new PITaggedIODataBean();
+		Object[] values = { io.getLoadSrcDrcIndex(), io.getAltLoadSrcDrcIndex(), io.getConsoleDrcIndex(), io.getAltConsoleDrcIndex(),
+				io.getEcsDrcIndex() };
+		for (int i = 0; i < values.length; i++) {
+			bean.setProperty(PITaggedIODataBean.KEYS[i], values[i]);
+		}
+		return bean;
+	}
+
+	/** Sets the tagged I/O of an IBM i partition from the bean (inParams taggedIoDB; a key it lacks is none, 0). */
+	public UnsignedInt8 setTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = os400Lpar(rid, cecMgr);
+		PITaggedIODataBean bean = (PITaggedIODataBean) inParams.elementAt(0);
+		UnsignedInt32[] values = new UnsignedInt32[PITaggedIODataBean.KEYS.length];
+		for (int i = 0; i < values.length; i++) {
+			Object value = bean.getProperty(PITaggedIODataBean.KEYS[i]);
+			values[i] = (value == null) ? null : new UnsignedInt32(((Number) value).longValue());
+		}
+		cecMgr.getCmdHelper().setTaggedIosForOs400(lparMgr.getLparIndexUint16(),
+				new FspTaggedIosForOs400(values[0], values[1], values[2], values[3], values[4]));
+		return goodResponse();
+	}
+
+	/** The partition, refused where it is not there (2916) or does not run IBM i (2970). */
+	private static OmLparMgr os400Lpar(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		if (!lparMgr.isThisOs400Lpar()) {
+			throw new PIHscServerException("2970", new String[] { "partition " + lparMgr.getUserDefinedName() + " does not run IBM i" }, null);
+		}
+		return lparMgr;
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
+import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -82,7 +83,13 @@ public class PIPartitionsTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 5\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
-				+ "field GET_LPAR_IO_POOL_CONFIGURATION IO_POOL_LIST.0.IO_POOL_ID u16 2\n");
+				+ "field GET_LPAR_IO_POOL_CONFIGURATION IO_POOL_LIST.0.IO_POOL_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.LPAR_ID u16 6\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE@6 SLOT_DEFINITION_STATE u8 130\n"
+				+ "field GET_TAGGED_IO_FOR_OS400_LPAR LS_INDEX u32 0x21010003\n"
+				+ "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 0x21010004\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -105,6 +112,8 @@ public class PIPartitionsTest
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
 		}
+		// the stand-in's commands stay on standard output
+		System.setProperty("cim.server.log", "");
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		OmCecMgr cecMgr = null;
 		for (int i = 0; i < 300 && (cecMgr == null || cecMgr.getLparMgr(4) == null || cecMgr.getLparMgr(4).getObject() == null); i++)
@@ -164,6 +173,20 @@ public class PIPartitionsTest
 		catch (PIHscClientException e)
 		{
 			out.println("= setLparIOPools " + e.getMsgId());
+		}
+		// the tagged I/O of IBM i partition 6 read and set; partition 4 runs no IBM i
+		PIHSCLPARClient lpar6 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "6*" + CEC, true);
+		PITaggedIODataBean tagged = lpar6.getTaggedIOs();
+		out.println("= getTaggedIOs " + tagged);
+		tagged.setProperty("AltConsoleDrcIndex", new UnsignedInt32(0x21010005));
+		lpar6.setTaggedIOs(tagged);
+		try
+		{
+			lpar4.getTaggedIOs();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= getTaggedIOs " + e.getMsgId());
 		}
 
 		// a command run on a virtual I/O server partition through its partition client
@@ -278,6 +301,10 @@ public class PIPartitionsTest
 			{
 				lines.append(line.substring(2)).append('\n');
 			}
+			else if (line.contains("command SET_TAGGED_IO"))
+			{
+				lines.append(line.trim()).append('\n');
+			}
 		}
 		p.waitFor();
 		return lines.toString();
@@ -288,6 +315,9 @@ public class PIPartitionsTest
 	{
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
 			+ "getLparIOPools [2]\nsetLparIOPools []\nsetLparIOPools 01FC\n"
+			+ "getTaggedIOs PITaggedIODataBean[LoadSrcDrcIndex=553713667,AltLoadSrcDrcIndex=null,ConsoleDrcIndex=553713668,"
+			+ "AltConsoleDrcIndex=null,EcsDrcIndex=null]\ncommand SET_TAGGED_IO_FOR_OS400_LPAR target 1 args 6 553713667 0 553713668 553713669 0\n"
+			+ "getTaggedIOs 2970\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
