@@ -472,6 +472,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRedundantFspInfo", "cec.RedundantFsp#getRedundantFspInfoBean>redundantFspInfoBean", "" },
         { "QueryFSPInfo", "PIListFRUProv", "" },
         { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
+        { "querySystemProperties", "PIListFRUProv#querySystemProperties", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },

@@ -106,6 +106,35 @@ public class PIListFRUProv extends PIHscMProviderBase2
       return sysMgr.getFspCapabilities(false, null);
    }
 
+   // lpar-pools:
+   /**
+    * The system's properties as its service processor gives them (the named command
+    * QUERY_SYSTEM_PROPERTIES, one key a field of its reply); refused with 082F where its
+    * capabilities do not name the query (QUERY_SYS_PROPERTIES_SUPPORTED).
+    */
+   public static com.ibm.hsc.client.PIQuerySysPropDataBean querySystemProperties(OmSysMgr sysMgr) throws PIHscServerException
+   {
+      if (!sysMgr.getFspCapabilities(false, null).isQuerySysPropertiesSupported())
+      {
+         throw new PIHscServerException("082F");
+      }
+      com.ibm.hsc.client.PIQuerySysPropDataBean bean = new com.ibm.hsc.client.PIQuerySysPropDataBean();
+      try
+      {
+         java.util.Hashtable reply = sysMgr.getCmdMgr().doFSPCommand("QUERY_SYSTEM_PROPERTIES", null);
+         for (java.util.Iterator it = reply.entrySet().iterator(); it.hasNext();)
+         {
+            java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+            bean.setProperty((String) e.getKey(), e.getValue());
+         }
+      }
+      catch (com.ibm.hsc.common.exceptions.PIHscCmdMgrException e)
+      {
+         throw new PIHscServerException(e.getHscExId(), null, e);
+      }
+      return bean;
+   }
+
    public void queryNodeControllerDump(OmSysMgr sysMgr,Vector outParams)
         throws PIHscServerException
    {

@@ -112,7 +112,9 @@ public class PIFrameProvidersTest
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
 				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n"
-				+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n");
+				+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n"
+				+ "field GET_INTERFACE_CAPABILITIES QUERY_SYS_PROPERTIES_SUPPORTED u8 1\n"
+				+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n");
 		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
@@ -257,6 +259,16 @@ public class PIFrameProvidersTest
 		// the fill and drain tool's controller and its water unit, as the BPA gives them
 		out.println("= controlFDTool " + frame.controlFDTool(1, "U78A9.001.0FRAMTST-P1").getProperty("FDT_STATE")
 			+ " controlMWUInFDTool " + frame.controlMWUInFDTool(1, "U78A9.001.0FRAMTST-P1", 40).getProperty("PUMP_SPEED"));
+		// the frame's properties; the system's service processor does not name the query
+		out.println("= querySystemProperties " + frame.querySystemProperties().getProperty("FRAME_TYPE"));
+		try
+		{
+			PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).querySystemProperties();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= querySystemProperties " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -318,7 +330,8 @@ public class PIFrameProvidersTest
 	public void locationCodesOfAFrame()
 	{
 		assertLines("GetLocationCodeInfo PILEDDataBean[CCINs=[2B4A],Enclosures=null,LEDStates=[0],LEDStatus=[1],"
-			+ "LocationCodes=[U78A9.001.0FRAMTST-P1]]\nGetLocationCodeInfo 01FC\ncontrolFDTool 3 controlMWUInFDTool 40\n");
+			+ "LocationCodes=[U78A9.001.0FRAMTST-P1],LparId=null,LparName=null,State=off]\nGetLocationCodeInfo 01FC\ncontrolFDTool 3 controlMWUInFDTool 40\n"
+			+ "querySystemProperties 24in\nquerySystemProperties 082F\n");
 	}
 
 	@Test(timeout = 60000)
