@@ -554,6 +554,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "rebuildConsole", "PIConsoleMethProv2", "" },
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
+        { "resyncPassword", "PIConsoleMethProv2", "sysName" },
         { "InitializeResourceDump", "cec.DumpProvider#InitializeResourceDump", "resourceKey" },
         { "InitFireHoseDump", "cec.DumpProvider#InitFireHoseDump", "PartitionID" },
     };

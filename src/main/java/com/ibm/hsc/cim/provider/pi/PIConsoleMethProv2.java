@@ -86,6 +86,30 @@ public class PIConsoleMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) 0);
     }
 
+    // lpar-pools:
+    /**
+     * Gives the hardware server again the user and password stored for the system (sysName, in its
+     * save area, saveSystemCredential); the command's return code (0 done). An unknown system gives
+     * 1586, a system with no stored credentials 2970.
+     */
+    public Object resyncPassword(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        String name = (String) inParams.elementAt(0);
+        OmCecMgr cec = OmCecMgr.getCecMgr(name);
+        if (cec == null) {
+            throw new PIHscServerException("1586", new String[] { name }, null);
+        }
+        Vector credential = cec.getSaveArea().getSystemCredentialInfo();
+        if (credential == null || credential.size() < 2) {
+            throw new PIHscServerException("2970", new String[] { "no credentials are stored for " + name }, null);
+        }
+        try {
+            return Integer.valueOf(cec.updatePlatformCredentials((String) credential.get(0), (String) credential.get(1)));
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+    }
+
     private static long count(Number n) {
         return (n == null) ? 0 : n.longValue();
     }

@@ -2,8 +2,10 @@ package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCConsoleClient;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 
 import org.junit.Test;
 
@@ -20,12 +22,23 @@ public class PIConsoleMethProv2Test
 	{
 		try
 		{
-			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.64 abc123 " + CEC + "\n"
+			PIHSCCECClient sys = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.64 abc123 " + CEC + "\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES BSR_CAPABLE u8 1\n", 0);
 			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
 			System.out.println("= " + console.getHmcMode() + " " + console.supportBsr() + " " + console.supportLparMigration());
 			console.rebuildConsole();
 			System.out.println("= rebuilt");
+			// the credentials stored for the system given to the hardware server again; a system that is not there
+			sys.saveSystemCredential("admin", "abc123");
+			System.out.println("= " + console.resyncPassword(CEC));
+			try
+			{
+				console.resyncPassword("9119-FHB*0NOSUCH");
+			}
+			catch (PIHscClientException e)
+			{
+				System.out.println("= " + e.getMsgId());
+			}
 			console.disableSurveillance();
 		}
 		catch (Throwable t)
@@ -44,6 +57,6 @@ public class PIConsoleMethProv2Test
 		// after the console's own reconnection at its start
 		String lines = ChildRun.lines(PIConsoleMethProv2Test.class, "minor=0x70");
 		lines = lines.substring(lines.indexOf("= "));
-		assertEquals("= 1 true false\n= rebuilt\nreceived HWS msg major=0x50 minor=0x70", lines.substring(0, lines.indexOf(" vport")));
+		assertEquals("= 1 true false\n= rebuilt\n= 0\n= 1586\nreceived HWS msg major=0x50 minor=0x70", lines.substring(0, lines.indexOf(" vport")));
 	}
 }
