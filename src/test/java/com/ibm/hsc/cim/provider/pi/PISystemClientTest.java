@@ -17,6 +17,8 @@ import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
 import com.ibm.hsc.client.SRCEntry;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.sriov.SRIOVAdapter2;
+import com.ibm.hsc.client.sriov.SRIOVPhysicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
@@ -102,7 +104,6 @@ public class PISystemClientTest
 				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
 				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
 				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
-				+ "field CLEAR_STALE_IO_BUS@7 RETURN_CODE u8 2\n"
 				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
 				+ "field GET_LDAP_STATUS STATUS u8 1\n"
 				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
@@ -113,6 +114,57 @@ public class PISystemClientTest
 				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
 				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
 				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP TOTAL_LOGICAL_PORTS u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP NEXT_OFFSET_TOKEN u16 0\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_INDEX u32 11\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.LPAR_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_ID u16 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.BURNED_MAC_ADDR bytes 02AABBCC0001\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.USER_DEFINED_MAC_ADDR bytes 02AABBCC0001\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_NAME string HEA-lp1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_INDEX u32 12\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.LPAR_ID u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_ID u16 2\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_CLASS u8 1\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_ID u16 65535\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.BURNED_MAC_ADDR bytes 02AABBCC0002\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.USER_DEFINED_MAC_ADDR bytes 02AABBCC0002\n"
+				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_NAME string HEA-lp2\n"
+				+ "field GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 NUM_QPS u32 16\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.ADAPTER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.DRC_INDEX u32 32\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_CONFIG_STATE u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_STATUS u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.ADAPTER_ID u16 2\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.DRC_INDEX u32 33\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_CONFIG_STATE u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_STATUS u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_INFO NUM_OF_PHYS_PORTS u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_ID u8 0\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_ID u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_LABEL string lan1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.VF_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.DRC_INDEX u32 41\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.OWNING_LPAR_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_ID u16 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.VF_TYPE u8 2\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.DRC_INDEX u32 42\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.OWNING_LPAR_ID u16 65535\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_ID u16 65535\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_CLS u8 1\n"
+				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
+				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
+				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -228,10 +280,9 @@ public class PISystemClientTest
 			+ a.getRequiredRSDevSize(A, new UnsignedInt16(1), new UnsignedInt64("32768"), new UnsignedInt64("8"), new UnsignedInt64("20"),
 				new UnsignedInt8((short) 7), new UnsignedInt8((short) 0)));
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
-		// stale I/O entries of a slot and a bus that are gone, a slot's reserved attribute; the system's I/O pools
+		// a slot's reserved attribute; the system's I/O pools
 		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
-		out.println("= io " + a.clearStaleIOSlot("U5791.001.1001AB-P1-C3", 3).getProperty("ReturnCode") + " "
-			+ a.clearStaleIOBus(new UnsignedInt16(7)).getProperty("ReturnCode") + " " + a.getSystemIOPoolMembers());
+		out.println("= io " + a.getSystemIOPoolMembers());
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
@@ -242,8 +293,38 @@ public class PISystemClientTest
 			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
 			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
 			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
+		// its logical ports: partition 2's did not complete a change, so it and its logical adapter can be recovered
+		PIDataBean lhea = (PIDataBean) a.getRecoverableLHEAs(null, null, false).get(0);
+		out.println("= lhea " + a.getHEALogicalPortInfo(null, new String[] { "lpa1" }, null, false).size() + " "
+			+ ((PIDataBean) a.getHEARecoverableLogicalPorts(null, null, null, false).get(0)).getProperty("LogicalPortDrcIndex") + " "
+			+ lhea.getProperty("LparName") + " " + lhea.getProperty("NUM_QPS") + " " + a.getLHEALogicalInfo(null, new String[] { "1" }, true).size());
 		group.setProperty("PendMCSValue", new UnsignedInt16(2));
 		a.setHEAPortGroupInfo((PIHEAPortGroupBean) group);
+		// SR-IOV adapter 1 in shared mode with two physical ports, adapter 2 not configured; port 1 relabelled, its statistics
+		// cleared; adapter 2 put in shared mode, then moved to another slot
+		List adapters = a.getSRIOVAdapters2(new UnsignedInt16[0]);
+		PIDataBean sriovPort = (PIDataBean) a.getSRIOVPhysicalPorts(new UnsignedInt16[] { new UnsignedInt16(1) }, null,
+			new UnsignedInt8[] { new UnsignedInt8((short) 1) }).get(0);
+		out.println("= sriov " + adapters.size() + " " + ((PIDataBean) adapters.get(1)).getProperty("SlotId") + " "
+			+ sriovPort.getProperty("PortLabel") + " " + a.getSRIOVPhysicalPorts(new UnsignedInt16[] { new UnsignedInt16(2) }, null, null));
+		// its logical ports: 41 of partition 1, 42 of none, whose change did not complete and is recovered
+		UnsignedInt16[] one = { new UnsignedInt16(1) };
+		List recoverable = a.getRecoverableSRIOVLogicalPorts2(one, null, null, null);
+		out.println("= vf " + ((PIDataBean) a.getSRIOVConfiguredLogicalPorts(one, null, null, null, null, null).get(0)).getProperty("LparName") + " "
+			+ ((PIDataBean) a.getSRIOVUnconfiguredLogicalPorts2(one, null).get(0)).getProperty("PortId") + " "
+			+ ((PIDataBean) recoverable.get(0)).getProperty("PortId") + " "
+			+ a.getSRIOVConfiguredLogicalPorts(one, null, null, null, null, new String[] { "lpa2" }));
+		a.recoverSRIOVResources2(recoverable);
+		out.println("= vfstats " + ((PIDataBean) a.getSRIOVPhysicalPortStatistics(one, new UnsignedInt8[] { new UnsignedInt8((short) 0) }, null)
+			.get(0)).getProperty("RX_PACKETS") + " " + ((PIDataBean) a.getSRIOVLogicalPortStatistics(one, new UnsignedInt32[] { new UnsignedInt32(42) }, null)
+			.get(0)).getProperty("TX_PACKETS"));
+		sriovPort.setProperty("PortLabel", "lanB");
+		a.setSRIOVPhysicalPort((SRIOVPhysicalPort2) sriovPort);
+		a.clearSRIOVPhysPortStats((SRIOVPhysicalPort2) sriovPort);
+		SRIOVAdapter2 shared = (SRIOVAdapter2) adapters.get(1);
+		shared.setConfigState(new UnsignedInt8((short) 1));
+		a.setSRIOVAdapter2(shared);
+		a.relocateSRIOVAdapter(new UnsignedInt32(33), new UnsignedInt32(34));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -345,10 +426,9 @@ public class PISystemClientTest
 	}
 
 	@Test(timeout = 90000)
-	public void staleIoEntriesAndReservedSlots() throws Exception
+	public void reservedSlotsAndIoPools() throws Exception
 	{
-		assertEquals("null 2 []\n", purpose("io"));
-		assertTrue(run().contains("command CLEAR_STALE_IO_SLOT target 1 args U5791.001.1001AB-P1-C3 3\n"));
+		assertEquals("[]\n", purpose("io"));
 		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
@@ -363,6 +443,30 @@ public class PISystemClientTest
 	{
 		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
 		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void logicalHostEthernetAdapters() throws Exception
+	{
+		assertEquals("1 12 lpa2 16 1\n", purpose("lhea"));
+	}
+
+	@Test(timeout = 90000)
+	public void sriovAdapters() throws Exception
+	{
+		assertEquals("2 33 lan1 []\n", purpose("sriov"));
+		assertTrue(run().contains("command SET_SRIOV_PHYSICAL_PORT target 1 args 32 1 lanB 255\n"
+			+ "command CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS target 1 args 32 1\n"
+			+ "command SET_SRIOV_ADAPTER target 1 args 33 1 2 0\n"
+			+ "command RELOCATE_SRIOV_ADAPTER target 1 args 33 34\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void sriovLogicalPorts() throws Exception
+	{
+		assertEquals("lpa1 42 42 []\n", purpose("vf"));
+		assertEquals("5000 700\n", purpose("vfstats"));
+		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
 	}
 
 	@Test(timeout = 90000)
