@@ -13,15 +13,20 @@ import com.ibm.dpsm.api.data.InvalidParameterException;
 import com.ibm.dpsm.api.data.NotificationEvent;
 import com.ibm.dpsm.api.data.NotificationEventType;
 import com.ibm.dpsm.api.data.SystemException;
+import com.ibm.dpsm.api.ops.CapacityOnDemandManagement;
 import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
 import com.ibm.dpsm.api.ops.EventNotificationListener;
 import com.ibm.dpsm.api.ops.EventNotificationManagement;
 import com.ibm.dpsm.api.ops.FSPSupplimentalLocks;
 import com.ibm.dpsm.api.ops.ManagerManagement;
 import com.ibm.dpsm.api.ops.SystemManagement;
+import com.ibm.dpsm.api.ops.UtilizationDataManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
+import com.ibm.dpsm.api.keys.CodActivationIncrementProperty;
+import com.ibm.dpsm.api.keys.CodProcInfoProperty;
 import com.ibm.dpsm.api.keys.ManagedSystemCapability;
 import com.ibm.dpsm.api.keys.ManagedSystemProperty;
+import com.ibm.dpsm.api.keys.UtilizationConfigProperty;
 import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
@@ -93,6 +98,10 @@ public class IPHMCManagerTest {
                     + "field GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM MIN_MEMORY u32 16\n"
                     + "field SET_HMC_LOCKS_V2 REQ_ID u32 7\nfield GET_INTERFACE_CAPABILITIES MESSAGE_PASSING_CAPABLE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "field GET_COD_PROCESSOR_INFO PERM_LICENSED_PROCS u32 8\n"
+                    + "field GET_ONOFF_COD_PROCESSOR_INFO CURR_ONOFF_PROCS_IN_USE u32 2\n"
+                    + "status GET_METERED_COD_PROCESSOR_INFO 6\nstatus GET_UTILITY_PROCESSOR_INFO 6\n"
+                    + "field GET_ACTIVATION_INCREMENTS ONOFF_MEMORY_INCREMENT u16 4\n"
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
@@ -441,6 +450,21 @@ public class IPHMCManagerTest {
             fail("no id is refused");
         } catch (InvalidParameterException e) {
         }
+    }
+
+    @Test
+    public void capacityOnDemandAndTheUtilizationConfigurationAnswerFromTheSystem() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        CapacityOnDemandManagement cod = (CapacityOnDemandManagement) RESTRPCClient.lookup(rest + "/CODManagement", CapacityOnDemandManagement.class);
+        // the permanent and the On/Off processors (GET_COD_PROCESSOR_INFO, GET_ONOFF_COD_PROCESSOR_INFO)
+        assertEquals(8, cod.getCodProcInfoProperties(cec).get(CodProcInfoProperty.PERM_LICENSED_PROCS).getValue());
+        assertEquals(2, cod.getCodProcInfoProperties(cec).get(CodProcInfoProperty.CURR_ONOFF_PROCS_IN_USE).getValue());
+        assertEquals(4, cod.getActivationIncrements(cec).get(CodActivationIncrementProperty.ON_OFF_MEMORY_INCREMENT).getValue());
+        UtilizationDataManagement utilization = (UtilizationDataManagement) RESTRPCClient.lookup(rest + "/UtilizationDataManagement",
+                UtilizationDataManagement.class);
+        utilization.changeUtilizationData(cec, 300);
+        assertEquals(300, utilization.getUtilizationConfigProperties(cec).get(UtilizationConfigProperty.SAMPLE_RATE).getValue());
     }
 
     @Test

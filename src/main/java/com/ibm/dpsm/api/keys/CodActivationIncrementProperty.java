@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum CodActivationIncrementProperty {
 
-	;
+	ON_OFF_PROC_INCREMENT(Integer.class), METERED_PROC_INCREMENT(Integer.class), ON_OFF_MEMORY_INCREMENT(Integer.class),
+	UTILITY_PROC_INCREMENT(Integer.class);
 
 	private Class cls = null;
 

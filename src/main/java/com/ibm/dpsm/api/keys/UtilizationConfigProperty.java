@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum UtilizationConfigProperty {
 
-	;
+	SYSTEM_NAME(String.class), SAMPLE_RATE(Integer.class);
 
 	private Class cls = null;
 

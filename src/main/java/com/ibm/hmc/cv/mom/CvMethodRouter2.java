@@ -520,6 +520,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
         { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
         { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },
+        { "UtilizationQueryConfig", "cec.UtilizationProvider#UtilizationQueryConfig>configBeanString", "cecName" },
         { "StartSNMPService", "cec.SnmpProvider#StartSNMPService", "cecName" },
         { "StopSNMPService", "cec.SnmpProvider#StopSNMPService", "cecName" },
         { "GetSNMPAgentStatusBeans", "cec.SnmpProvider#GetSNMPAgentStatusBeans>statusBeans", "cecName" },

@@ -2,6 +2,7 @@ package com.ibm.hsc.cim.provider.pi.cec;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.client.PIUtilEventDataBean;
+import com.ibm.hsc.client.UtilizationConfigBean;
 import com.ibm.hsc.client.UtilizationDataReader;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -33,6 +34,28 @@ public class UtilizationProvider {
 			UtilizationDataLogger.setFrequency((String) systems.get(i), seconds);
 		}
 		return new UnsignedInt8((short) 0);
+	}
+
+	/**
+	 * In: the system. Its utilization settings: its type-model*serial and its sample rate in seconds
+	 * (0 where its data is not sampled); of all systems, one record a system.
+	 */
+	public UtilizationConfigBean UtilizationQueryConfig(Vector inParams) throws PIHscServerException {
+		String name = (String) inParams.elementAt(0);
+		Vector systems = systems(name);
+		UtilizationConfigBean bean = new UtilizationConfigBean();
+		for (int i = 0; i < systems.size(); i++) {
+			UtilizationDataLogger logger = UtilizationDataLogger.getInstance((String) systems.get(i));
+			Integer rate = Integer.valueOf(logger == null ? 0 : logger.getFrequency());
+			if (ALL_SYSTEMS.equals(name)) {
+				bean.setProperty("SystemName", systems.get(i), i);
+				bean.setProperty("SampleRate", rate, i);
+			} else {
+				bean.setProperty("SystemName", systems.get(i));
+				bean.setProperty("SampleRate", rate);
+			}
+		}
+		return bean;
 	}
 
 	/** In: the system, whose sampling stops and whose data goes. */
