@@ -441,6 +441,17 @@ public class FspCmdHelper {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);
     }
 
+    /** The current and pending lock owners of the I/O slot (GET_IO_SLOT_LOCK_INFO: LOCK_OWNER_CLS, LOCK_OWNER_ID, PEND_...). */
+    public Hashtable getIoSlotLockInfo(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        return mCmdMgr.doPhypCommand("GET_IO_SLOT_LOCK_INFO", new String[] { drcIndex.toString() }, drcIndex);
+    }
+
+    /** Sets the pending lock owner (class and id) of the I/O slot. */
+    public void setIoSlotPendingLockOwner(UnsignedInt32 drcIndex, Object ownerClass, Object ownerId) throws PIHscCmdMgrException {
+        mCmdMgr.doPhypCommand("SET_IO_SLOT_PENDING_LOCK_OWNER", new String[] { drcIndex.toString(), String.valueOf(ownerClass),
+                String.valueOf(ownerId) }, drcIndex);
+    }
+
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
     }
@@ -1650,5 +1661,15 @@ public class FspCmdHelper {
             args[i] = busIds[i - 1];
         }
         return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
+    }
+    /** @return the ids of the system's temporary partitions (GET_TEMPORARY_LPARS: LPAR_ID of each TEMP_LPAR_LIST entry) */
+    public UnsignedInt16[] getTemporaryLparIds() throws PIHscCmdMgrException {
+        Object[] ids = FspSimpleCmds.list(FspSimpleCmds.phyp(mCmdMgr, "GET_TEMPORARY_LPARS"), "TEMP_LPAR_LIST", "LPAR_ID",
+                new UnsignedInt16[0]);
+        return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
+    }
+    /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
+    public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
     }
 }

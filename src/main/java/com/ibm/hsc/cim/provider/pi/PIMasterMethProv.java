@@ -1538,6 +1538,101 @@ public class PIMasterMethProv extends PIHscMProviderBase
                 unsigned(in(inParams, 0)), busIds == null ? null : (String[]) busIds.toArray(new String[busIds.size()]))));
     }
 
+    // ---- the system's temporary partitions and workload groups
+
+    /** The system's temporary partitions, a PILPARDataBean each (LparID, UserDefinedName). */
+    public CIMValue getTempLPARDataBeans(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        Vector beans = new Vector();
+        for (int i = 0; i < ids.length; i++)
+        {
+            com.ibm.hsc.client.PILPARDataBean bean = new com.ibm.hsc.client.PILPARDataBean();
+            bean.setProperty("LparID", ids[i]);
+            bean.setProperty("UserDefinedName", cecMgr.getCmdHelper().getLparUserDefName(ids[i]));
+            beans.add(bean);
+        }
+        return out(outParams, "lparDataBeans", beans);
+    }
+
+    /** How many temporary partitions the system has. */
+    public CIMValue getTempPartitionNumber(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "count", Integer.valueOf(cecMgr.getCmdHelper().getTemporaryLparIds().length));
+    }
+
+    /** Undefines each temporary partition of the system (slot definition state 0, as for a deleted partition); how many. */
+    public CIMValue clearTempPartitions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        UnsignedInt16[] ids = cecMgr.getCmdHelper().getTemporaryLparIds();
+        for (int i = 0; i < ids.length; i++)
+        {
+            cecMgr.setLparSlotDefinitionState(ids[i], new UnsignedInt8((short) 0));
+        }
+        return out(outParams, "count", Integer.valueOf(ids.length));
+    }
+
+    /**
+     * The partitions of the workload groups (clusters) of the ids in cluster, of every group where it
+     * is empty: under each group's id the user defined names of its partitions (GET_LPAR_ATTRIBUTES).
+     */
+    public CIMValue getLparsInClusters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector wanted = (Vector) in(inParams, 0);
+        com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean clusters = new com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean();
+        java.util.TreeMap lparMgrs = new java.util.TreeMap(cecMgr.getLparMgrHash());
+        for (Iterator i = lparMgrs.values().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            UnsignedInt16 group = lparMgr.getClusterGroup();
+            String id = String.valueOf(group);
+            if (group != null && group.intValue() != PIClusterModifier.NO_CLUSTER
+                    && (wanted == null || wanted.isEmpty() || wanted.contains(id)))
+            {
+                Vector names = (Vector) clusters.getProperty(id);
+                if (names == null)
+                {
+                    clusters.setProperty(id, names = new Vector());
+                }
+                names.add(lparMgr.getUserDefinedName());
+            }
+        }
+        return out(outParams, "clusterBean", clusters);
+    }
+
+    /**
+     * Reads the encapsulated state (reserved storage device) of the remote restart partition
+     * partitionNameLabel (Name or user defined name; 2916 where there is none) again: the bean given
+     * (propBean) with the system and the partition, RRReturnCode the reply's RETURN_CODE, or 1 and the
+     * Error where the partition cannot be restarted remotely.
+     */
+    public CIMValue refreshESLparInfo(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Object name = in(inParams, 1);
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (name == null) ? null : cecMgr.getLparMgr(name.toString());
+        if (lpar == null) throw new PIHscServerException("2916", new String[] { String.valueOf(name) }, null);
+        com.ibm.hsc.client.migration.PIMigPropBean bean = (in(inParams, 2) instanceof com.ibm.hsc.client.migration.PIMigPropBean)
+                ? (com.ibm.hsc.client.migration.PIMigPropBean) in(inParams, 2) : new com.ibm.hsc.client.migration.PIMigPropBean();
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lpar.getUserDefinedName());
+        Object rc = Integer.valueOf(1);
+        if (!lpar.isRemoteRestartPartition())
+        {
+            bean.addError("partition " + lpar.getUserDefinedName() + " cannot be restarted remotely");
+        }
+        else
+        {
+            rc = cecMgr.getCmdHelper().refreshLparEsInfo(lpar.getLparIndexUInt16()).get("RETURN_CODE");
+        }
+        bean.setProperty("RRReturnCode", Integer.valueOf(rc == null ? 0 : ((Number) rc).intValue()));
+        return out(outParams, "rrPropBeanStringToClient", bean);
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {
