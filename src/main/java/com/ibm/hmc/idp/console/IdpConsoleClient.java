@@ -25,8 +25,6 @@ import java.util.Set;
 import java.util.Vector;
 import org.snia.wbem.cim.UnsignedInt8;
 import com.ibm.hmc.idp.common.IdpSystem;
-import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
-import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 
 /**
  * Client of this console. Its operations are those of the console task classes (IdpConsoleTasks,
@@ -173,9 +171,8 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 		new IdpConsoleTasks(this).rebuildConsole();
 	}
 
-	/** The hardware server's console mode: 0 in a cluster of consoles, 1 standalone. */
 	public long getHmcMode() throws PIHscClientException {
-		return new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr()).getHmcMode();
+		return ((Number) callAdapter("getHmcMode", new Object[] {})).longValue();
 	}
 
 	public boolean isHmcInCluster() throws PIHscClientException {
