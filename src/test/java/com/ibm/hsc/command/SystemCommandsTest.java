@@ -39,6 +39,15 @@ public class SystemCommandsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
+                    + "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\nfield GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\n"
+                    + "field GET_IO_INFO NUM_BRIDGETS u16 1\nfield GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 553713680\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 553713681\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 553713680\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 553713681\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
                     + "field GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_CLS u8 1\nfield GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_ID u16 1\n"
                     + "field GET_IO_SLOT_LOCK_INFO@553713680 PEND_LOCK_OWNER_ID u16 2\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
@@ -224,6 +233,11 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("rsthwres", "-r", "io", "-m", SYS, "-l", "21010010"));
         assertTrue(output.toString(), sent("command SET_IO_SLOT_PENDING_LOCK_OWNER target 1 args 553713680 1 1"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-l") + "\n", run("rsthwres", "-r", "io", "-m", SYS));
+        // the I/O slots of the system's units and buses, with the partitions they are assigned to
+        assertEquals("\u0000553713681,C2,web01\n", run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS,
+                "-F", "drc_index,location,lpar_name", "--filter", "lpar_names=web01"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_FILTER_NAME", "bogus") + "\n",
+                run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS, "--filter", "bogus=1"));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

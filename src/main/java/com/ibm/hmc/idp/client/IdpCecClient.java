@@ -1229,8 +1229,11 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"drawerIDs", drawerIDs, "busIDs", busIDs, "slotIDs", slotIDs});
 	}
 
+	/** The client of the system's I/O slots, kept to the partitions of the names or ids given. */
 	public PIHSCIOClient getIOClient(String[] m_drawerIDs, String[] m_busIDs, String[] m_slotIDs, String[] m_lparNames, String[] m_lparIDs, String[] m_poolIDs) throws PIHscClientException {
-		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"m_drawerIDs", m_drawerIDs, "m_busIDs", m_busIDs, "m_slotIDs", m_slotIDs, "m_lparNames", m_lparNames, "m_lparIDs", m_lparIDs, "m_poolIDs", m_poolIDs});
+		IdpIOClient client = new IdpIOClient(this, null, null);
+		client.modifyFilters(m_drawerIDs, m_busIDs, m_slotIDs, m_lparNames, m_lparIDs, m_poolIDs);
+		return client;
 	}
 
 	public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Collection m_slotIDs, Collection m_lparNames, Collection m_lparIDs, Collection m_poolIDs) throws PIHscClientException {

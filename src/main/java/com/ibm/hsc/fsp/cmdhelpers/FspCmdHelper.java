@@ -441,6 +441,42 @@ public class FspCmdHelper {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);
     }
 
+    /**
+     * The I/O slots of the system, those of each bus of each I/O unit (GET_ALL_IO_UNIT_IDS, GET_IO_INFO,
+     * GET_IO_SLOT_INFO), each with the partition it is assigned to (PAR_ID of GET_COMMON_IO_SLOT_INFO)
+     * under LparId.
+     */
+    public Vector getIoSlots() throws PIHscServerException, PIHscCmdMgrException {
+        Vector slots = new Vector();
+        UnsignedInt16 maxSlots = new UnsignedInt16(0xFFFF);
+        FspIoUnit[] units = FspIoUnit.getAllIoUnitIdsCmd(mCmdMgr);
+        for (int u = 0; u < units.length; u++) {
+            UnsignedInt16[] buses = new FspIoUnit().getIoInfoCmd(mCmdMgr, units[u].getLocationCode()).getBusIds();
+            for (int b = 0; b < buses.length; b++) {
+                Hashtable owners = new Hashtable();
+                FspIoSlotCommon[] common = FspIoSlotCommon.getIoSlotsCommonInfoCmd(mCmdMgr, buses[b].toString(), maxSlots.intValue(),
+                        new UnsignedInt32(0));
+                for (int i = 0; i < common.length; i++) {
+                    if (common[i].getDrcIndex() != null && common[i].getAssignedPartitionId() != null) {
+                        owners.put(common[i].getDrcIndex(), common[i].getAssignedPartitionId());
+                    }
+                }
+                FspIoSlot[] infos = FspIoSlot.getIoSlotsInfoCmd(mCmdMgr, buses[b], maxSlots, new UnsignedInt32(0));
+                for (int i = 0; i < infos.length; i++) {
+                    com.ibm.hsc.client.PIIOSlotDataBean slot = new com.ibm.hsc.client.PIIOSlotDataBean();
+                    slot.setProperty("DrcIndex", infos[i].getDrcIndex());
+                    slot.setProperty("Location", infos[i].getLocationCode());
+                    slot.setProperty("PciVendorId", infos[i].getVendorId());
+                    slot.setProperty("PciDeviceId", infos[i].getDeviceId());
+                    slot.setProperty("ClassCode", infos[i].getClassCode());
+                    slot.setProperty("LparId", owners.get(infos[i].getDrcIndex()));
+                    slots.add(slot);
+                }
+            }
+        }
+        return slots;
+    }
+
     /** The current and pending lock owners of the I/O slot (GET_IO_SLOT_LOCK_INFO: LOCK_OWNER_CLS, LOCK_OWNER_ID, PEND_...). */
     public Hashtable getIoSlotLockInfo(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
         return mCmdMgr.doPhypCommand("GET_IO_SLOT_LOCK_INFO", new String[] { drcIndex.toString() }, drcIndex);
