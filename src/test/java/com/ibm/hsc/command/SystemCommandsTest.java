@@ -153,7 +153,7 @@ public class SystemCommandsTest {
                 run("pcietopology", "-m", SYS));
         // the SR-IOV adapter of a slot set unassigned (the hypervisor is SR-IOV capable); a slot id that is none
         assertEquals("\u0000", run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=21010010"));
-        assertTrue(output.toString(), sent("command SET_SRIOV_ADAPTER_CONFIG target 1 args 21010010 65535 3 0"));
+        assertTrue(output.toString(), sent("command SET_SRIOV_ADAPTER target 1 args 21010010 3 65535 0"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", "slot_id") + "\n",
                 run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=xyz"));
         // the partitions' state: 2 running, 0 not activated

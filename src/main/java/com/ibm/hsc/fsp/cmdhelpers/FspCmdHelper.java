@@ -833,13 +833,6 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAN_REMOTE_RESTARTED_LPAR, lparId);
     }
 
-    /** @return the RETURN_CODE of CLEAR_STALE_IO_SLOT (the slot's location code and FRU type) or CLEAR_STALE_IO_BUS (the bus id) */
-    public UnsignedInt8 clearStaleIO(String locCode, UnsignedInt32 fruType, UnsignedInt16 busId) throws PIHscCmdMgrException {
-        Hashtable reply = (locCode != null) ? FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_SLOT, locCode, fruType)
-                : FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.CLEAR_STALE_IO_BUS, busId);
-        return (UnsignedInt8) reply.get(FspSimpleCmds.RETURN_CODE);
-    }
-
     public void setIoSlotReservedAttribute(UnsignedInt32 drcIndex, UnsignedInt8 attribute) throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_IO_SLOT_RESERVED_ATTRIBUTE, drcIndex, attribute);
     }
@@ -854,6 +847,45 @@ public class FspCmdHelper {
         FspCecLDAPStatus status = new FspCecLDAPStatus(mCmdMgr);
         status.getLDAPAuthenticationStatus();
         return status.getLdapStatus();
+    }
+
+    /** @return the SR-IOV adapters of the system, a Hashtable each (SRIOV_ADAPTER_LIST) */
+    public Object[] getSRIOVAdapterList() throws PIHscCmdMgrException {
+        Object[] list = (Object[]) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SRIOV_ADAPTER_LIST).get(FspSimpleCmds.SRIOV_ADAPTER_LIST);
+        return (list == null) ? new Object[0] : list;
+    }
+
+    /** @return the SR-IOV adapter in the slot drcIndex, its physical ports and logical ports */
+    public FspSRIOVAdapter getSRIOVAdapter(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        FspSRIOVAdapter adapter = new FspSRIOVAdapter(FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_SRIOV_ADAPTER_INFO, drcIndex));
+        adapter.setDRCIndex(drcIndex);
+        return adapter;
+    }
+
+    /** Sets the adapter's mode, group and directives (FspSRIOVAdapter.getPhypArguments). */
+    public void setSRIOVAdapter(FspSRIOVAdapter adapter) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_ADAPTER, (Object[]) adapter.getPhypArguments());
+    }
+
+    public void relocateSRIOVAdapter(UnsignedInt32 srcDrcIndex, UnsignedInt32 targetDrcIndex) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.RELOCATE_SRIOV_ADAPTER, srcDrcIndex, targetDrcIndex);
+    }
+
+    /** Clears the statistics of the adapter's (drcIndex) physical port, else of its logical port portId. */
+    public void clearSRIOVPortStatistics(UnsignedInt32 drcIndex, Object portId, boolean physical) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, physical ? FspSimpleCmds.CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS
+                : FspSimpleCmds.CLEAR_SRIOV_LOGICAL_PORT_STATISTICS, drcIndex, portId);
+    }
+
+    /** @return the counters of the adapter's (drcIndex) physical port, else of its logical port portId */
+    public Hashtable getSRIOVPortStatistics(UnsignedInt32 drcIndex, Object portId, boolean physical) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, physical ? FspSimpleCmds.GET_SRIOV_PHYSICAL_PORT_STATISTICS
+                : FspSimpleCmds.GET_SRIOV_LOGICAL_PORT_STATISTICS, drcIndex, portId);
+    }
+
+    public void setSRIOVPhysicalPort(UnsignedInt32 drcIndex, UnsignedInt8 portId, String label, String sublabel)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_PHYSICAL_PORT, drcIndex, portId, label, sublabel);
     }
 
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
@@ -1697,5 +1729,15 @@ public class FspCmdHelper {
             args[i] = busIds[i - 1];
         }
         return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
+    }
+    /** @return the ids of the system's temporary partitions (GET_TEMPORARY_LPARS: LPAR_ID of each TEMP_LPAR_LIST entry) */
+    public UnsignedInt16[] getTemporaryLparIds() throws PIHscCmdMgrException {
+        Object[] ids = FspSimpleCmds.list(FspSimpleCmds.phyp(mCmdMgr, "GET_TEMPORARY_LPARS"), "TEMP_LPAR_LIST", "LPAR_ID",
+                new UnsignedInt16[0]);
+        return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
+    }
+    /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
+    public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
     }
 }
