@@ -183,6 +183,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setServiceLock", "cec.CmMethProv2", "first,second" },
         { "getNodeControllerConfig", "cec.CmMethProv2", "servAct" },
         { "StartConcMaintSession", "cec.CmMethProv2", "DomainLocCode,IOType" },
+        { "clearStaleIOSlot", "cec.CmMethProv2", "locCode,fruType" },
+        { "clearStaleIOBus", "cec.CmMethProv2", "busID" },
         { "GetPowerDomainPowerState", "cec.CmMethProv2", "DomainLocCode" },
         { "ResetServiceLock", "cec.CmMethProv2", "DomainLocCode" },
         { "SetServiceLock", "cec.CmMethProv2", "DomainLocCode" },
