@@ -2,10 +2,10 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
-import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
@@ -232,6 +232,98 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return goodResponse();
 	}
 
+	// lpar-pools: the partition's I/O failover pools
+	/** The ids of the I/O failover pools the partition is in, as the hypervisor has them (GET_LPAR_IO_POOL_CONFIGURATION). */
+	public String[] getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		UnsignedInt16[] ids = cecMgr.getCmdHelper().getLparIoPoolConfiguration(lparMgr.getLparIndexUint16());
+		String[] pools = new String[(ids == null) ? 0 : ids.length];
+		for (int i = 0; i < pools.length; i++) {
+			pools[i] = ids[i].toString();
+		}
+		return pools;
+	}
+
+	/**
+	 * Puts the partition in the I/O failover pools of the ids (inParams poolUdids) and out of the
+	 * others (SET_LPAR_IO_POOL_CONFIGURATION); the pools' objects (association 136) follow. An id
+	 * that is not a number is refused (01FC), an unknown partition gives 2916.
+	 */
+	public UnsignedInt8 setLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		String[] pools = (inParams.elementAt(0) == null) ? new String[0] : (String[]) inParams.elementAt(0);
+		UnsignedInt16[] ids = new UnsignedInt16[pools.length];
+		try {
+			for (int i = 0; i < pools.length; i++) {
+				ids[i] = new UnsignedInt16(Integer.parseInt(pools[i].trim()));
+			}
+		} catch (RuntimeException e) {
+			throw new PIHscServerException("01FC", e);
+		}
+		cecMgr.getCmdHelper().setLparIoPoolConfiguration(lparMgr.getLparIndexUint16(), ids);
+		java.util.List wanted = java.util.Arrays.asList(pools);
+		Vector poolObjs = cecMgr.getIOFailOverPoolObjects();
+		for (int i = 0; poolObjs != null && i < poolObjs.size(); i++) {
+			RObject pool = (RObject) poolObjs.get(i);
+			boolean member = pool.hasAssociation(136, lparMgr.getObjectId());
+			if (wanted.contains(pool.getProperty("CollectionID")) && !member) {
+				pool.addAssociation(136, lparMgr.getObjectId());
+			} else if (!wanted.contains(pool.getProperty("CollectionID")) && member) {
+				pool.deleteAssociation(136, lparMgr.getObjectId());
+			}
+		}
+		return goodResponse();
+	}
+
+	// lpar-pools: an IBM i partition's tagged I/O
+	/** The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): its load source, console ... by DRC index. */
+	public PITaggedIODataBean getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		FspTaggedIosForOs400 io = cecMgr.getCmdHelper().getTaggedIosForOs400(os400Lpar(rid, cecMgr).getLparIndexUint16());
+		PITaggedIODataBean bean = new PITaggedIODataBean();
+		Object[] values = { io.getLoadSrcDrcIndex(), io.getAltLoadSrcDrcIndex(), io.getConsoleDrcIndex(), io.getAltConsoleDrcIndex(),
+				io.getEcsDrcIndex() };
+		for (int i = 0; i < values.length; i++) {
+			bean.setProperty(PITaggedIODataBean.KEYS[i], values[i]);
+		}
+		return bean;
+	}
+
+	/** Sets the tagged I/O of an IBM i partition from the bean (inParams taggedIoDB; a key it lacks is none, 0). */
+	public UnsignedInt8 setTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = os400Lpar(rid, cecMgr);
+		PITaggedIODataBean bean = (PITaggedIODataBean) inParams.elementAt(0);
+		UnsignedInt32[] values = new UnsignedInt32[PITaggedIODataBean.KEYS.length];
+		for (int i = 0; i < values.length; i++) {
+			Object value = bean.getProperty(PITaggedIODataBean.KEYS[i]);
+			values[i] = (value == null) ? null : new UnsignedInt32(((Number) value).longValue());
+		}
+		cecMgr.getCmdHelper().setTaggedIosForOs400(lparMgr.getLparIndexUint16(),
+				new FspTaggedIosForOs400(values[0], values[1], values[2], values[3], values[4]));
+		return goodResponse();
+	}
+
+	/** The partition, refused where it is not there (2916) or does not run IBM i (2970). */
+	private static OmLparMgr os400Lpar(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		if (!lparMgr.isThisOs400Lpar()) {
+			throw new PIHscServerException("2970", new String[] { "partition " + lparMgr.getUserDefinedName() + " does not run IBM i" }, null);
+		}
+		return lparMgr;
+	}
+
 	/**
 	 * Sets the partition's power management mode (inParams ppmMode: the power saver mode,
 	 * SET_LPAR_POWER_MANAGEMENT_MODE). A partition that does not exist gives 2916.
@@ -286,78 +378,6 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		out.put("optionalData", optional);
 		outParams.add(out);
 		return goodResponse();
-	}
-
-	// lpar-pools2: the partition's tagged I/O and I/O pools
-	/**
-	 * The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): the DRC indices of its
-	 * load source, alternate load source, console, alternate console and ECS as taggedIoDB.
-	 */
-	public UnsignedInt8 getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-			throws PIHscServerException, PIHscCmdMgrException, RException {
-		FspTaggedIosForOs400 tagged = cecMgr.getCmdHelper().getTaggedIosForOs400(lpar(rid, cecMgr).getLparIndexUInt16());
-		UnsignedInt32[] indices = { tagged.getLoadSrcDrcIndex(), tagged.getAltLoadSrcDrcIndex(), tagged.getConsoleDrcIndex(),
-				tagged.getAltConsoleDrcIndex(), tagged.getEcsDrcIndex() };
-		PITaggedIODataBean bean = new PITaggedIODataBean();
-		for (int i = 0; i < indices.length; i++) {
-			bean.setProperty(PITaggedIODataBean.KEYS[i], indices[i]);
-		}
-		Hashtable out = new Hashtable();
-		out.put("taggedIoDB", bean);
-		outParams.add(out);
-		return goodResponse();
-	}
-
-	/** Sets the tagged I/O of the bean (taggedIoDB, as getTaggedIOs gives it; an index it lacks as 0): SET_TAGGED_IO_FOR_OS400_LPAR. */
-	public UnsignedInt8 setTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-			throws PIHscServerException, PIHscCmdMgrException, RException {
-		PITaggedIODataBean bean = (PITaggedIODataBean) inParams.elementAt(0);
-		UnsignedInt32[] indices = new UnsignedInt32[PITaggedIODataBean.KEYS.length];
-		for (int i = 0; i < indices.length; i++) {
-			indices[i] = (UnsignedInt32) bean.getProperty(PITaggedIODataBean.KEYS[i]);
-		}
-		cecMgr.getCmdHelper().setTaggedIosForOs400(lpar(rid, cecMgr).getLparIndexUInt16(),
-				new FspTaggedIosForOs400(indices[0], indices[1], indices[2], indices[3], indices[4]));
-		return goodResponse();
-	}
-
-	/** The ids of the I/O pools the partition is in (GET_LPAR_IO_POOL_CONFIGURATION), as strings under poolUdids. */
-	public UnsignedInt8 getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-			throws PIHscServerException, PIHscCmdMgrException, RException {
-		UnsignedInt16[] pools = cecMgr.getCmdHelper().getLparIoPoolConfiguration(lpar(rid, cecMgr).getLparIndexUInt16());
-		String[] ids = new String[pools.length];
-		for (int i = 0; i < pools.length; i++) {
-			ids[i] = pools[i].toString();
-		}
-		Hashtable out = new Hashtable();
-		out.put("poolUdids", ids);
-		outParams.add(out);
-		return goodResponse();
-	}
-
-	/** Puts the partition in the I/O pools of the ids poolUdids, and in no other (SET_LPAR_IO_POOL_CONFIGURATION); an id that is no number is refused (01FC). */
-	public UnsignedInt8 setLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-			throws PIHscServerException, PIHscCmdMgrException, RException {
-		Object given = inParams.elementAt(0);
-		Object[] ids = (given instanceof Vector) ? ((Vector) given).toArray() : (Object[]) given;
-		UnsignedInt16[] pools = new UnsignedInt16[ids == null ? 0 : ids.length];
-		try {
-			for (int i = 0; i < pools.length; i++) {
-				pools[i] = new UnsignedInt16(Integer.parseInt(String.valueOf(ids[i]).trim()));
-			}
-		} catch (RuntimeException e) {
-			throw new PIHscServerException("01FC", e);
-		}
-		cecMgr.getCmdHelper().setLparIoPoolConfiguration(lpar(rid, cecMgr).getLparIndexUInt16(), pools);
-		return goodResponse();
-	}
-
-	private static OmLparMgr lpar(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException, RException {
-		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
-		if (lparMgr == null) {
-			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
-		}
-		return lparMgr;
 	}
 
 	private static Vector partitionSrcs(RClientObjectId rid, OmCecMgr cecMgr, UnsignedInt32 seqNum, int count, boolean parse)

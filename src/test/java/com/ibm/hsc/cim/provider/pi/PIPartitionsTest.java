@@ -11,10 +11,12 @@ import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.IdpLparClient;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparState;
 import com.ibm.hsc.client.PIIOPoolDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
+import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -80,7 +82,14 @@ public class PIPartitionsTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 5\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n");
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
+				+ "field GET_LPAR_IO_POOL_CONFIGURATION IO_POOL_LIST.0.IO_POOL_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.LPAR_ID u16 6\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE@6 SLOT_DEFINITION_STATE u8 130\n"
+				+ "field GET_TAGGED_IO_FOR_OS400_LPAR LS_INDEX u32 0x21010003\n"
+				+ "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 0x21010004\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -103,6 +112,8 @@ public class PIPartitionsTest
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
 		}
+		// the stand-in's commands stay on standard output
+		System.setProperty("cim.server.log", "");
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		OmCecMgr cecMgr = null;
 		for (int i = 0; i < 300 && (cecMgr == null || cecMgr.getLparMgr(4) == null || cecMgr.getLparMgr(4).getObject() == null); i++)
@@ -147,6 +158,36 @@ public class PIPartitionsTest
 		in.put("ioPools", new Vector(Arrays.asList("7")));
 		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
 		out.println("= GetIoPoolDataBeans " + ((Vector) result.get("EncodedDataBeans")).size());
+		// lpar-pools: partition 4's pools as the hypervisor has them; taken out of pool 2, then an id that is no number
+		PIHSCLPARClient lpar4 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true);
+		out.println("= getLparIOPools " + Arrays.asList(lpar4.getLparIOPools()));
+		lpar4.setLparIOPools(new String[0]);
+		in.put("ioPools", new Vector());
+		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
+		out.println("= setLparIOPools " + Arrays.asList((String[]) ((PIIOPoolDataBean) ((Vector) result.get("EncodedDataBeans")).get(0))
+			.getProperty("LparIDs")));
+		try
+		{
+			lpar4.setLparIOPools(new String[] { "x" });
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= setLparIOPools " + e.getMsgId());
+		}
+		// the tagged I/O of IBM i partition 6 read and set; partition 4 runs no IBM i
+		PIHSCLPARClient lpar6 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "6*" + CEC, true);
+		PITaggedIODataBean tagged = lpar6.getTaggedIOs();
+		out.println("= getTaggedIOs " + tagged);
+		tagged.setProperty("AltConsoleDrcIndex", new UnsignedInt32(0x21010005));
+		lpar6.setTaggedIOs(tagged);
+		try
+		{
+			lpar4.getTaggedIOs();
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= getTaggedIOs " + e.getMsgId());
+		}
 
 		// a command run on a virtual I/O server partition through its partition client
 		out.println("= SendIOServerCMD " + PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
@@ -260,6 +301,10 @@ public class PIPartitionsTest
 			{
 				lines.append(line.substring(2)).append('\n');
 			}
+			else if (line.contains("command SET_TAGGED_IO"))
+			{
+				lines.append(line.trim()).append('\n');
+			}
 		}
 		p.waitFor();
 		return lines.toString();
@@ -269,6 +314,10 @@ public class PIPartitionsTest
 	public void partitionsOfASystem() throws Exception
 	{
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
+			+ "getLparIOPools [2]\nsetLparIOPools []\nsetLparIOPools 01FC\n"
+			+ "getTaggedIOs PITaggedIODataBean[LoadSrcDrcIndex=553713667,AltLoadSrcDrcIndex=null,ConsoleDrcIndex=553713668,"
+			+ "AltConsoleDrcIndex=null,EcsDrcIndex=null]\ncommand SET_TAGGED_IO_FOR_OS400_LPAR target 1 args 6 553713667 0 553713668 553713669 0\n"
+			+ "getTaggedIOs 2970\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
 			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
