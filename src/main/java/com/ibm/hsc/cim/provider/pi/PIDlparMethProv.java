@@ -328,21 +328,39 @@ public class PIDlparMethProv extends PIHscMProviderBase
 	/** The DRC indices of the input (strings, decimal); one that is no number is refused (01FC). */
 	private static UnsignedInt32[] slots(Vector inParams, String name) throws PIHscServerException
 	{
-		Object given = value(inParams, name);
-		Object[] ids = (given instanceof Vector) ? ((Vector) given).toArray() : (given == null) ? new Object[0] : (Object[]) given;
-		UnsignedInt32[] slots = new UnsignedInt32[ids.length];
+		long[] numbers = numbers(inParams, name);
+		UnsignedInt32[] slots = new UnsignedInt32[numbers.length];
+		for (int i = 0; i < numbers.length; i++)
+		{
+			slots[i] = new UnsignedInt32(numbers[i]);
+		}
+		return slots;
+	}
+
+	/** The numbers of the input (a list or an array; strings, decimal); one that is no number is refused (01FC). */
+	private static long[] numbers(Vector inParams, String name) throws PIHscServerException
+	{
+		List given = list(inParams, name);
+		long[] numbers = new long[given.size()];
 		try
 		{
-			for (int i = 0; i < ids.length; i++)
+			for (int i = 0; i < numbers.length; i++)
 			{
-				slots[i] = new UnsignedInt32(Long.parseLong(String.valueOf(ids[i]).trim()));
+				numbers[i] = Long.parseLong(String.valueOf(given.get(i)).trim());
 			}
 		}
 		catch (RuntimeException e)
 		{
 			throw new PIHscServerException("01FC", e);
 		}
-		return slots;
+		return numbers;
+	}
+
+	/** The input's list or array as a list, empty where it has none. */
+	private static List list(Vector inParams, String name)
+	{
+		Object given = value(inParams, name);
+		return (given instanceof List) ? (List) given : (given == null) ? new Vector() : Arrays.asList((Object[]) given);
 	}
 
 	/** Gives the slot to the partition (none where lparMgr is null: owner and pool 65535) in the hypervisor and the repository. */
@@ -414,19 +432,11 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
-		Object given = value(inParams, "vslots");
-		Object[] numbers = (given instanceof Vector) ? ((Vector) given).toArray() : (given == null) ? new Object[0] : (Object[]) given;
+		long[] numbers = numbers(inParams, "vslots");
 		UnsignedInt16[] slots = new UnsignedInt16[numbers.length];
-		try
+		for (int i = 0; i < numbers.length; i++)
 		{
-			for (int i = 0; i < numbers.length; i++)
-			{
-				slots[i] = new UnsignedInt16(Integer.parseInt(String.valueOf(numbers[i]).trim()));
-			}
-		}
-		catch (RuntimeException e)
-		{
-			throw new PIHscServerException("01FC", e);
+			slots[i] = new UnsignedInt16((int) numbers[i]);
 		}
 		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
 		try
@@ -503,11 +513,10 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		{
 			throw new PIHscServerException("2952", null);
 		}
-		Object given = value(inParams, "VirtEthAdapBean");
-		Object[] beans = (given instanceof Vector) ? ((Vector) given).toArray() : (Object[]) given;
-		for (int i = 0; beans != null && i < beans.length; i++)
+		List beans = list(inParams, "VirtEthAdapBean");
+		for (int i = 0; i < beans.size(); i++)
 		{
-			setEthernetAdapter(cecMgr, lparMgr, (PIVirtualEthernetDataBean) beans[i]);
+			setEthernetAdapter(cecMgr, lparMgr, (PIVirtualEthernetDataBean) beans.get(i));
 		}
 		return goodResponse();
 	}
@@ -559,7 +568,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
-		List ports = logicalPorts(inParams, "logPorts");
+		List ports = list(inParams, "logPorts");
 		for (int i = 0; i < ports.size(); i++)
 		{
 			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
@@ -573,7 +582,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
-		List ports = logicalPorts(inParams, "logPorts");
+		List ports = list(inParams, "logPorts");
 		for (int i = 0; i < ports.size(); i++)
 		{
 			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
@@ -590,7 +599,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
-		List ports = logicalPorts(inParams, "logicalPorts");
+		List ports = list(inParams, "logicalPorts");
 		for (int i = 0; i < ports.size(); i++)
 		{
 			PropertyBean port = (PropertyBean) ports.get(i);
@@ -609,12 +618,6 @@ public class PIDlparMethProv extends PIHscMProviderBase
 			}
 		}
 		return goodResponse();
-	}
-
-	private static List logicalPorts(Vector inParams, String name)
-	{
-		Object given = value(inParams, name);
-		return (given instanceof List) ? (List) given : (given == null) ? new Vector() : Arrays.asList((Object[]) given);
 	}
 
 	/** The logical port's DRC name, else its location code. */
