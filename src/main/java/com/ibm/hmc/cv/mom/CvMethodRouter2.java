@@ -496,6 +496,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         // lpar-pools2: the single partition migration queries
         { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
+        { "setMspConcurrMigConfig", "PILparMigrationMethProv2", "currNumConcurrMigSupported,concurrMigPerfSetting,detailLevel" },
         // lpar-pools2: hibernation and resumption of a partition
         { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },

@@ -308,6 +308,32 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) 0);
     }
 
+    /**
+     * Sets how many migrations the mover service partition (the object's virtual I/O server) runs at
+     * once (currNumConcurrMigSupported) and its concurrency level (concurrMigPerfSetting) through its
+     * RMC connection (set_msp_concurrency); a partition that is no virtual I/O server is refused
+     * (05AC), a failure of the command is 2972.
+     */
+    public Object setMspConcurrMigConfig(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        if (!lparMgr.isVios()) {
+            throw new PIHscServerException("05AC", new String[] { lparMgr.getUserDefinedName() }, null);
+        }
+        RmcCmdReturnData rd;
+        try {
+            rd = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName())
+                    .rmcSetMspConcurrMigSetting(lparMgr.getLparName(), ((Number) inParams.elementAt(0)).intValue(),
+                            ((Number) inParams.elementAt(1)).intValue());
+        } catch (HSCException e) {
+            throw new PIHscServerException("2972", e);
+        }
+        if (rd.getRmcRc() != 0 || rd.getCmdRc() != 0) {
+            throw new PIHscServerException("2972", new String[] { rd.getStdErr() }, null);
+        }
+        return new UnsignedInt8((short) 0);
+    }
+
     // cmd-other: stopping and recovering a migration, and the destination's side of a remote one
     /** The hypervisor's migration states of a partition whose migration runs (GET_PAR_MIG_STATE STATE). */
     private static final List RUNNING_STATES = Arrays.asList(new Integer[] { Integer.valueOf(10), Integer.valueOf(13),

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.rsct.rmc.RmcDaemon;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
 
 /**
  * The shared processor pools that a partition can be migrated to, asked through its partition
- * client (the router, PILparMigrationMethProv2) of a second system of the hardware-server stand-in.
- * The console runs in a process of its own.
+ * client (the router, PILparMigrationMethProv2) of a second system of the hardware-server stand-in,
+ * and a mover service partition's concurrency set through RMC (the RMC daemon stand-in). The
+ * console runs in a process of its own.
  */
 public class PILparMigrationQueryTest
 {
@@ -30,14 +36,26 @@ public class PILparMigrationQueryTest
 	{
 		try
 		{
+			File parts = File.createTempFile("partitions", ".txt");
+			parts.deleteOnExit();
+			try (FileWriter w = new FileWriter(parts))
+			{
+				w.write("9119-FHB 0MIGQSRC 2 vios1\nfail set_msp_concurrency 2*" + CEC + " 9 1 | 1 | too many\n");
+			}
+			RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
+			rmc.start();
+			System.setProperty("rsct.rmc.port", "" + rmc.getPort());
 			String caps = "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 3\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n";
 			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.70 abc123 " + CEC + "\n" + caps
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n" + pool(0, 0) + pool(1, 400)
-				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0), 1);
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE@2 SLOT_DEFINITION_STATE u8 4\n" + pool(0, 0) + pool(1, 400)
+				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0), 2);
 			for (int i = 0; i < 300 && OmCecMgr.getCecMgr(DEST) == null; i++)
 			{
 				Thread.sleep(100);
@@ -47,6 +65,20 @@ public class PILparMigrationQueryTest
 			{
 				Vector errors = new Vector();
 				System.out.println("= " + lpar.getSPPInfo(target, null, null, errors) + " " + errors);
+			}
+			for (int n : new int[] { 4, 9 })
+			{
+				try
+				{
+					PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, (n == 4 ? "2*" : "3*") + CEC, true)
+						.setMspConcurrMigConfig(new UnsignedInt16(n), new UnsignedInt16(1), new UnsignedInt16(1));
+					PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "2*" + CEC, true)
+						.setMspConcurrMigConfig(new UnsignedInt16(9), new UnsignedInt16(1), new UnsignedInt16(1));
+				}
+				catch (PIHscClientException e)
+				{
+					System.out.println("= " + e.getMsgId());
+				}
 			}
 		}
 		catch (Throwable t)
@@ -63,7 +95,9 @@ public class PILparMigrationQueryTest
 	public void sharedProcessorPoolsOfTheDestination() throws Exception
 	{
 		assertEquals("= [PIMigProcPoolPropBean[ProcPoolId=[0, 1],ProcPoolName=[DefaultPool, SharedPool01],Selected=[false, false]]] []\n"
-			+ "= [] [The managed system 9119-FHB*0NOSUCH could not be found.]\n",
-			ChildRun.lines(PILparMigrationQueryTest.class, null));
+			+ "= [] [The managed system 9119-FHB*0NOSUCH could not be found.]\n"
+			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 4 1\"\n"
+			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 9 1\"\n= 2972\n= 05AC\n",
+			ChildRun.lines(PILparMigrationQueryTest.class, " ran \"set_msp"));
 	}
 }
