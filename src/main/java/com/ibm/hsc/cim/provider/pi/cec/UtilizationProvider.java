@@ -2,6 +2,7 @@ package com.ibm.hsc.cim.provider.pi.cec;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.client.PIUtilEventDataBean;
+import com.ibm.hsc.client.UtilizationConfigBean;
 import com.ibm.hsc.client.UtilizationDataReader;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -71,6 +72,56 @@ public class UtilizationProvider {
 			}
 		}
 		return new UnsignedInt8((short) 0);
+	}
+
+	// lpar-pools: what the console reads of the collection
+	/** In: the system (all by "~NULL+^VALUE~"). One record a system: its name and sample rate in seconds (0 not sampled). */
+	public UtilizationConfigBean UtilizationQueryConfig(Vector inParams) throws PIHscServerException {
+		Vector systems = systems((String) inParams.elementAt(0));
+		UtilizationConfigBean bean = new UtilizationConfigBean();
+		for (int i = 0; i < systems.size(); i++) {
+			UtilizationDataLogger logger = UtilizationDataLogger.getInstance((String) systems.get(i));
+			bean.setProperty("SystemName", systems.get(i), i);
+			bean.setProperty("SampleRate", Integer.valueOf(logger == null ? 0 : logger.getFrequency()), i);
+		}
+		return bean;
+	}
+
+	/** In: the system. Whether events of it are recorded. */
+	public Boolean UtilizationDataExists(Vector inParams) throws PIHscServerException {
+		String mtms = (String) systems((String) inParams.elementAt(0)).get(0);
+		return Boolean.valueOf(!new UtilizationDataReader().getUtilizationDataBean(mtms, null, null, null, null, null, null, null,
+			null, null, null, true).isEmpty());
+	}
+
+	/**
+	 * In: the system, the resource type, an event type, whether of partitions, their ids and names,
+	 * the pools' ids and names, the report type, the time span, the most events. The recorded events
+	 * of the system (UtilizationDataReader), oldest first.
+	 */
+	public Vector UtilizationRead(Vector inParams) throws PIHscServerException {
+		String mtms = (String) systems((String) inParams.elementAt(0)).get(0);
+		Integer event = (Integer) inParams.elementAt(2);
+		return new UtilizationDataReader().getUtilizationDataBean(mtms, (String) inParams.elementAt(1),
+			event == null ? null : new Integer[] { event }, ints(inParams.elementAt(4)), strings(inParams.elementAt(5)),
+			ints(inParams.elementAt(6)), strings(inParams.elementAt(7)), (Integer) inParams.elementAt(8),
+			(Calendar) inParams.elementAt(9), (Calendar) inParams.elementAt(10), (Integer) inParams.elementAt(11), false);
+	}
+
+	/** An int array that reaches the helper as a Vector. */
+	private static int[] ints(Object value) {
+		if (!(value instanceof Vector)) {
+			return (int[]) value;
+		}
+		int[] result = new int[((Vector) value).size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = ((Number) ((Vector) value).get(i)).intValue();
+		}
+		return result;
+	}
+
+	private static String[] strings(Object value) {
+		return (value instanceof Vector) ? (String[]) ((Vector) value).toArray(new String[0]) : (String[]) value;
 	}
 
 	/** The type-model*serial of the named system, or of every system. */
