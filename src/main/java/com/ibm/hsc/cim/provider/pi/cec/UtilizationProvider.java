@@ -36,6 +36,28 @@ public class UtilizationProvider {
 		return new UnsignedInt8((short) 0);
 	}
 
+	/**
+	 * In: the system. Its utilization settings: its type-model*serial and its sample rate in seconds
+	 * (0 where its data is not sampled); of all systems, one record a system.
+	 */
+	public UtilizationConfigBean UtilizationQueryConfig(Vector inParams) throws PIHscServerException {
+		String name = (String) inParams.elementAt(0);
+		Vector systems = systems(name);
+		UtilizationConfigBean bean = new UtilizationConfigBean();
+		for (int i = 0; i < systems.size(); i++) {
+			UtilizationDataLogger logger = UtilizationDataLogger.getInstance((String) systems.get(i));
+			Integer rate = Integer.valueOf(logger == null ? 0 : logger.getFrequency());
+			if (ALL_SYSTEMS.equals(name)) {
+				bean.setProperty("SystemName", systems.get(i), i);
+				bean.setProperty("SampleRate", rate, i);
+			} else {
+				bean.setProperty("SystemName", systems.get(i));
+				bean.setProperty("SampleRate", rate);
+			}
+		}
+		return bean;
+	}
+
 	/** In: the system, whose sampling stops and whose data goes. */
 	public UnsignedInt8 UtilizationRemove(Vector inParams) throws PIHscServerException {
 		Vector systems = systems((String) inParams.elementAt(0));
@@ -75,18 +97,6 @@ public class UtilizationProvider {
 	}
 
 	// lpar-pools: what the console reads of the collection
-	/** In: the system (all by "~NULL+^VALUE~"). One record a system: its name and sample rate in seconds (0 not sampled). */
-	public UtilizationConfigBean UtilizationQueryConfig(Vector inParams) throws PIHscServerException {
-		Vector systems = systems((String) inParams.elementAt(0));
-		UtilizationConfigBean bean = new UtilizationConfigBean();
-		for (int i = 0; i < systems.size(); i++) {
-			UtilizationDataLogger logger = UtilizationDataLogger.getInstance((String) systems.get(i));
-			bean.setProperty("SystemName", systems.get(i), i);
-			bean.setProperty("SampleRate", Integer.valueOf(logger == null ? 0 : logger.getFrequency()), i);
-		}
-		return bean;
-	}
-
 	/** In: the system. Whether events of it are recorded. */
 	public Boolean UtilizationDataExists(Vector inParams) throws PIHscServerException {
 		String mtms = (String) systems((String) inParams.elementAt(0)).get(0);

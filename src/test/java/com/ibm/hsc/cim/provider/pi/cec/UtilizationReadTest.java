@@ -60,7 +60,7 @@ public class UtilizationReadTest
 	@Test(timeout = 60000)
 	public void utilizationDataOfASystem() throws Exception
 	{
-		assertEquals("= false\n= [" + CEC + "] [30] true\n"
+		assertEquals("= false\n= " + CEC + " 30 true\n"
 			+ "= 1 PIUtilEventDataBean[ResourceType=sys] 2\n= 0228\n",
 			ChildRun.lines(UtilizationReadTest.class, null));
 	}
