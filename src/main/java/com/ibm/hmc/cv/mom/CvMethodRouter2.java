@@ -494,6 +494,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "QueryFSPInfo", "PIListFRUProv", "" },
         { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "querySystemProperties", "PIListFRUProv#querySystemProperties", "" },
+        { "getSlaveFSPExists", "PIListFRUProv#getSlaveFSPExists", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },

@@ -108,6 +108,16 @@ public class PIListFRUProv extends PIHscMProviderBase2
 
    // lpar-pools:
    /**
+    * Whether the system has a second service processor: a secondary FSP connection of a system, a
+    * second BPA side of a frame, as the hardware server reports its connections.
+    */
+   public static Boolean getSlaveFSPExists(OmSysMgr sysMgr)
+   {
+      java.util.HashMap sides = sysMgr.getConnectionStates();
+      return Boolean.valueOf((sysMgr instanceof com.ibm.hsc.objmgr.frame.OmFrameMgr) ? sides.size() > 1 : sides.containsKey("SECONDARY"));
+   }
+
+   /**
     * The system's properties as its service processor gives them (the named command
     * QUERY_SYSTEM_PROPERTIES, one key a field of its reply); refused with 082F where its
     * capabilities do not name the query (QUERY_SYS_PROPERTIES_SUPPORTED).
