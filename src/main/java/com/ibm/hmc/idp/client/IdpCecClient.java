@@ -1385,16 +1385,31 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return ((Boolean) callAdapter("isSquadransSys", new Object[] {})).booleanValue();
 	}
 
+	/** The name of the first frame of getAuthenticatedFrames, null where there is none. */
 	public String getAuthenticatedFrame() throws PIHscClientException {
-		return (String) callAdapter("getAuthenticatedFrame", new Object[] {});
+		Vector frames = getAuthenticatedFrames();
+		return frames.isEmpty() ? null : (String) frames.get(0);
 	}
 
+	/** The name of the first frame of getFrames, null where there is none. */
 	public String getFrame() throws PIHscClientException {
-		return (String) callAdapter("getFrame", new Object[] {});
+		Vector frames = getFrames();
+		return frames.isEmpty() ? null : ((IdpClient) frames.get(0)).getIntName();
 	}
 
+	/** The names of the frames of getFrames whose BPA took the console's password: a connection of theirs is up (state 0). */
 	public Vector getAuthenticatedFrames() throws PIHscClientException {
-		return (Vector) callAdapter("getAuthenticatedFrames", new Object[] {});
+		Vector names = new Vector();
+		for (Iterator it = getFrames().iterator(); it.hasNext();) {
+			String name = ((IdpClient) it.next()).getIntName();
+			com.ibm.hsc.objmgr.sys.OmSysMgr frame = com.ibm.hsc.objmgr.sys.OmSysMgr.getSysMgr(name);
+			for (Iterator states = (frame == null) ? java.util.Collections.emptyIterator() : frame.getConnectionStates().values().iterator(); states.hasNext();) {
+				if (((Number) states.next()).intValue() == 0 && !names.contains(name)) {
+					names.add(name);
+				}
+			}
+		}
+		return names;
 	}
 
 	/** The clients of the frames that hold a cage of this system (a cage whose CageMtms is its name). */

@@ -1,0 +1,155 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
+import com.ibm.hmc.cv.mom.CvFrame;
+import com.ibm.hmc.cv.mom.CvFrameProvider;
+import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hmc.idp.client.PIHSCCECClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+import hwserver.HardwareServer;
+
+/**
+ * The system client's methods that read what the console keeps of a system (its frames, its
+ * partitions, its capabilities and settings), called through the factory's client as users call
+ * them, on two systems of the hardware-server stand-in: A ready with partitions 1 and 2 in frame F,
+ * B without power and frame. The console runs in a process of its own (main).
+ */
+public class PISystemDataTest
+{
+	private static final String A = "9119-FHB*0SYSDTA";
+	private static final String B = "8233-E8B*0SYSDTB";
+	private static final String F = "9458-100*0FRMDTF";
+
+	private static String output;
+
+	public static void main(String[] args) throws Exception
+	{
+		PrintStream out = System.out;
+		File data = File.createTempFile("systems", ".txt");
+		data.deleteOnExit();
+		try (FileWriter w = new FileWriter(data))
+		{
+			w.write("system 127.0.0.81 abc123 " + A + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "system 127.0.0.82 xyz789 " + B + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+				+ "system 127.0.0.83 abc123 " + F + "\nframe\n"
+				+ "field GET_BPC_STATE STATE u8 1\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
+				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.0SYSDTA-P1\n");
+		}
+		// the commands the stand-in gets stay on standard output
+		System.setProperty("cim.server.log", "");
+		HardwareServer hws = new HardwareServer(0, data.getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
+		{
+			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
+		}
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
+				|| CvObjectAdapter.getInstance().getCECObjectId(B) == null || CvObjectAdapter.getInstance().getFrameObjectId(F) == null); i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+		try
+		{
+			purposes(out);
+		}
+		finally
+		{
+			out.flush();
+			System.exit(0);
+		}
+	}
+
+	private static void purposes(PrintStream out) throws Exception
+	{
+		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(A, true);
+		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(B, true);
+
+		// A's frame F, whose BPA took the password; B is in none
+		String frame = null;
+		for (int i = 0; i < 100 && (frame = a.getFrame()) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		out.println("= frames " + frame + " " + a.getAuthenticatedFrame() + " " + a.getAuthenticatedFrames() + " "
+			+ b.getFrame() + " " + b.getAuthenticatedFrames());
+	}
+
+	private static synchronized String run() throws Exception
+	{
+		if (output == null)
+		{
+			output = ChildRun.lines(PISystemDataTest.class, "command ");
+		}
+		return output;
+	}
+
+	/** The lines of the purpose, without their mark. */
+	private static String purpose(String name) throws Exception
+	{
+		StringBuffer lines = new StringBuffer();
+		for (String line : run().split("\n"))
+		{
+			if (line.startsWith("= " + name + " "))
+			{
+				lines.append(line.substring(name.length() + 3)).append('\n');
+			}
+		}
+		return lines.toString();
+	}
+
+	@Test(timeout = 90000)
+	public void framesOfASystem() throws Exception
+	{
+		assertEquals(F + " " + F + " [" + F + "] null []\n", purpose("frames"));
+	}
+}
