@@ -1750,4 +1750,17 @@ public class FspCmdHelper {
     public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
         return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
     }
+    /** @return the location codes of the nodes whose DCAs concurrent maintenance may replace (GET_NODES_WITH_ELIGIBLE_DCAS: LOCATION_CODE of each NODE_LIST entry) */
+    public String[] getNodesWithEligibleDcas() throws PIHscCmdMgrException {
+        Object[] nodes = FspSimpleCmds.list(FspSimpleCmds.fsp(mCmdMgr, "GET_NODES_WITH_ELIGIBLE_DCAS"), "NODE_LIST", "LOCATION_CODE", new String[0]);
+        return (nodes == null) ? new String[0] : (String[]) nodes;
+    }
+    /** Gives the hypervisor the key (of keyLength) that the partitions' RMC connections to the console use. */
+    public void setRmcKey(String key, String keyLength) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_RMC_KEY", key, keyLength);
+    }
+    /** Sets the hypervisor's policy for the profiles of an inactive partition that migrates (0 the current configuration, 1 the profile). */
+    public void setInactiveProfileMigrationPolicy(UnsignedInt8 policy) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_INACTIVE_PROFILE_MIGRATION_POLICY", policy);
+    }
 }

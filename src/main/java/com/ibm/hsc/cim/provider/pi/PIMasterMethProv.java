@@ -2025,6 +2025,76 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "rrPropBeanStringToClient", bean);
     }
 
+    // ---- the system's capabilities and settings
+
+    /** Whether the service processor lists the nodes whose DCAs concurrent maintenance may replace (its capability). */
+    public CIMValue isGetNodesWithCmEligibleDCAsSupported(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "supported", Boolean.valueOf(cecMgr.getFspCapabilities(false, null).isGetNodesWithEligibleDCAsSupported()));
+    }
+
+    /** The location codes of those nodes; a service processor without the capability refuses (2970). */
+    public CIMValue getNodesWithCmEligibleDCAs(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        if (!cecMgr.getFspCapabilities(false, null).isGetNodesWithEligibleDCAsSupported())
+            throw new PIHscServerException("2970", new String[] { "the service processor of " + cecMgr.getCecName()
+                    + " lists no nodes with eligible DCAs" }, null);
+        return out(outParams, "nodes", cecMgr.getCmdHelper().getNodesWithEligibleDcas());
+    }
+
+    /**
+     * The system's service partition (its ServPartID), as a PILPARDataBean (LparID, UserDefinedName):
+     * of the partitions' beans given (lpars), where there are any, else of the system's partitions.
+     */
+    public CIMValue getServicePartitions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Object service = cecMgr.getObject().getProperty("ServPartID");
+        List given = (List) in(inParams, 0);
+        Vector beans = new Vector();
+        com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (service == null) ? null : cecMgr.getLparMgr(((Number) service).intValue());
+        for (int i = 0; given != null && i < given.size(); i++)
+        {
+            Object id = ((com.ibm.hsc.client.PILPARDataBean) given.get(i)).getProperty("LparID");
+            if (service != null && id != null && Integer.parseInt(id.toString()) == ((Number) service).intValue())
+                beans.add(given.get(i));
+        }
+        if ((given == null || given.isEmpty()) && lpar != null)
+        {
+            com.ibm.hsc.client.PILPARDataBean bean = new com.ibm.hsc.client.PILPARDataBean();
+            bean.setProperty("LparID", lpar.getLparIndexUInt16());
+            bean.setProperty("UserDefinedName", lpar.getUserDefinedName());
+            beans.add(bean);
+        }
+        return out(outParams, "lpars", beans);
+    }
+
+    /** Keeps the prefix of the partitions' virtual Ethernet MAC addresses in the system's save area. */
+    public CIMValue setVirtualEthernetMACAddressPrefix(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getSaveArea().setVirtEthernetMacAddrPrefix((String) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Gives the hypervisor the key of the partitions' RMC connections (SET_RMC_KEY key, keyLength). */
+    public CIMValue setRmcKey(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setRmcKey((String) in(inParams, 0), (String) in(inParams, 1));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
+    /** Sets the hypervisor's migration policy of inactive partitions' profiles (SET_INACTIVE_PROFILE_MIGRATION_POLICY). */
+    public CIMValue setInactiveProfMigPolicy(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getCmdHelper().setInactiveProfileMigrationPolicy((UnsignedInt8) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {

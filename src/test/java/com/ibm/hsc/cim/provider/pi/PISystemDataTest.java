@@ -1,6 +1,7 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
@@ -13,6 +14,8 @@ import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
@@ -22,8 +25,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
@@ -61,6 +67,10 @@ public class PISystemDataTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+				+ "field GET_INTERFACE_CAPABILITIES GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED u8 1\n"
+				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.0.LOCATION_CODE string U78A0.001.A-P1\n"
+				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.1.LOCATION_CODE string U78A0.001.B-P1\n"
+				+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 				+ "system 127.0.0.82 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
@@ -122,6 +132,21 @@ public class PISystemDataTest
 		}
 		out.println("= frames " + frame + " " + a.getAuthenticatedFrame() + " " + a.getAuthenticatedFrames() + " "
 			+ b.getFrame() + " " + b.getAuthenticatedFrames());
+
+		// A's nodes with DCAs that concurrent maintenance may replace (B's service processor lists none), its service
+		// partition 2 as chsyscfg sets it (of the beans given, partition 1 is not), its settings
+		PICECDataBean service = new PICECDataBean();
+		service.setProperty("ServPartID", new UnsignedInt16(2));
+		a.setCECDataBean(service);
+		PILPARDataBean lpa1 = new PILPARDataBean();
+		lpa1.setProperty("LparID", new UnsignedInt16(1));
+		a.setVirtualEthernetMACAddressPrefix("02AB3C");
+		a.setRmcKey("k3y", "3");
+		a.setInactiveProfMigPolicy(new UnsignedInt8((short) 1));
+		out.println("= settings " + a.isGetNodesWithCmEligibleDCAsSupported() + " " + Arrays.toString(a.getNodesWithCmEligibleDCAs()) + " "
+			+ b.isGetNodesWithCmEligibleDCAsSupported() + " " + PISystemClientTest.refused(() -> b.getNodesWithCmEligibleDCAs()) + " "
+			+ a.getServicePartitions().get(0).getProperty("UserDefinedName") + " " + a.getServicePartitions(Arrays.asList(lpa1)) + " "
+			+ b.getServicePartitions() + " " + OmCecMgr.getCecMgr(A).getSaveArea().getVirtEthernetMacAddrPrefix());
 	}
 
 	private static synchronized String run() throws Exception
@@ -151,5 +176,12 @@ public class PISystemDataTest
 	public void framesOfASystem() throws Exception
 	{
 		assertEquals(F + " " + F + " [" + F + "] null []\n", purpose("frames"));
+	}
+
+	@Test(timeout = 90000)
+	public void capabilitiesAndSettings() throws Exception
+	{
+		assertEquals("true [U78A0.001.A-P1, U78A0.001.B-P1] false 2970 lpa2 [] [] 02AB3C\n", purpose("settings"));
+		assertTrue(run().contains("command SET_RMC_KEY target 1 args k3y 3\ncommand SET_INACTIVE_PROFILE_MIGRATION_POLICY target 1 args 1\n"));
 	}
 }
