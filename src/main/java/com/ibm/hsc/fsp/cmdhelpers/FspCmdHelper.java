@@ -1647,6 +1647,11 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, "SET_VIRTUAL_TPM_CONFIGURATION", lparId, storeId, flags);
     }
 
+    /** The partition's trusted computing (TCC) adapter: its virtual slot, connection and vTPM status, its DRC index and name. */
+    public GetTCCAdapterInfo getTCCAdapterInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return GetTCCAdapterInfo.getTCCAdapterInfo(mCmdMgr, lparId);
+    }
+
     /** Sets the virtual slot of the partition's trusted computing (TCC) adapter. */
     public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
             throws PIHscCmdMgrException {

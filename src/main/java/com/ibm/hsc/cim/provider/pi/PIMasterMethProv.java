@@ -2095,6 +2095,107 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    // ---- the partitions' shared memory paging, OptiConnect and TCC adapters
+
+    /** The system's partitions of the ids (isIds) or names given, every one (by id) where none are given; 2916 for an unknown one. */
+    private static List lparMgrs(OmCecMgr cecMgr, Vector lpars, boolean isIds) throws PIHscServerException, RException
+    {
+        if (lpars == null || lpars.isEmpty())
+            return new Vector(new java.util.TreeMap(cecMgr.getLparMgrHash()).values());
+        Vector mgrs = new Vector();
+        for (int i = 0; i < lpars.size(); i++)
+        {
+            Object lpar = lpars.get(i);
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = isIds ? cecMgr.getLparMgr(Integer.parseInt(lpar.toString())) : null;
+            mgrs.add(isIds ? lparMgr : lparMgr(cecMgr, lpar));
+            if (isIds && lparMgr == null) throw new PIHscServerException("2916", new String[] { lpar.toString() }, null);
+        }
+        return mgrs;
+    }
+
+    /** The names of the partitions whose shared memory the paging service partitions of the ids pspid (primary or secondary) serve. */
+    public CIMValue getDependentSMPPartitions(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector psps = (Vector) in(inParams, 0);
+        Vector names = new Vector();
+        for (Iterator i = lparMgrs(cecMgr, null, true).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspLparVRMMemory vrm = cecMgr.getCmdHelper().getLparVRMMemory(lparMgr.getLparIndexUInt16());
+            if (psps != null && !psps.isEmpty() && (wanted(psps, vrm.getPrimaryPsp()) || wanted(psps, vrm.getSecondaryPsp())))
+                names.add(lparMgr.getUserDefinedName());
+        }
+        return out(outParams, "lparNames", names.toArray(new String[names.size()]));
+    }
+
+    /** The partitions (lparNames, all where none) in the virtual OptiConnect pool or not, as poolFilter's values ("1", "0") say. */
+    public CIMValue getVirtualOptiDataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lparBeans", optiConnect(cecMgr, inParams, false));
+    }
+
+    /** The partitions (lparNames, all where none) in the HSL OptiConnect pool or not, as poolFilter's values say. */
+    public CIMValue getHSLOptiDataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        return out(outParams, "lparBeans", optiConnect(cecMgr, inParams, true));
+    }
+
+    /** A PILPARDataBean a partition (LparID, UserDefinedName, VirtualOptiConnect or HSLOptiConnect of GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION). */
+    private static Vector optiConnect(OmCecMgr cecMgr, Vector inParams, boolean hsl) throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = lparMgrs(cecMgr, (Vector) in(inParams, 1), false).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.FspLparVirtualOptiConnect opti = new com.ibm.hsc.fsp.cmdhelpers.FspLparVirtualOptiConnect();
+            opti.getLparVirtualOptiConnectCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUInt16());
+            UnsignedInt8 using = hsl ? opti.getHslOptiConnect() : opti.getVirtualOptiConnect();
+            if (wanted((Vector) in(inParams, 0), String.valueOf(using)))
+            {
+                com.ibm.hsc.client.PILPARDataBean bean = new com.ibm.hsc.client.PILPARDataBean();
+                bean.setProperty("LparID", lparMgr.getLparIndexUInt16());
+                bean.setProperty("UserDefinedName", lparMgr.getUserDefinedName());
+                bean.setProperty(hsl ? "HSLOptiConnect" : "VirtualOptiConnect", using);
+                beans.add(bean);
+            }
+        }
+        return beans;
+    }
+
+    /**
+     * The trusted computing (TCC) adapters of the partitions (ids where isLparIDs, else names; all where none) in the
+     * virtual slots of slotFilter (all where none): a PIDataBean each (LparID, LparName, the reply's fields: VioSlot,
+     * VioSlotRange, ConnectionStatus, VtpmStatus, DrcIndex, DrcName); a partition without one (slot 0xFFFF) has none.
+     */
+    public CIMValue getVirtualTCCDataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector beans = new Vector();
+        for (Iterator i = lparMgrs(cecMgr, (Vector) in(inParams, 1), Boolean.TRUE.equals(in(inParams, 2))).iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr = (com.ibm.hsc.objmgr.lpar.OmLparMgr) i.next();
+            com.ibm.hsc.fsp.cmdhelpers.GetTCCAdapterInfo tcc = cecMgr.getCmdHelper().getTCCAdapterInfo(lparMgr.getLparIndexUInt16());
+            if (tcc.getSlot() != null && tcc.getSlot().intValue() != 0xFFFF && wanted((Vector) in(inParams, 0), tcc.getSlot().toString()))
+            {
+                com.ibm.hsc.client.PIDataBean bean = new com.ibm.hsc.client.PIDataBean(new String[] { "LparID", "LparName", "VioSlot",
+                        "VioSlotRange", "ConnectionStatus", "VtpmStatus", "DrcIndex", "DrcName" });
+                bean.setProperty("LparID", lparMgr.getLparIndexUInt16());
+                bean.setProperty("LparName", lparMgr.getUserDefinedName());
+                bean.setProperty("VioSlot", tcc.getSlot());
+                bean.setProperty("VioSlotRange", tcc.getSlotRange());
+                bean.setProperty("ConnectionStatus", tcc.getConnectionStatus());
+                bean.setProperty("VtpmStatus", tcc.getVTPMStatus());
+                bean.setProperty("DrcIndex", tcc.getDrcIndex());
+                bean.setProperty("DrcName", tcc.getDrcName());
+                beans.add(bean);
+            }
+        }
+        return out(outParams, "tccBeans", beans);
+    }
+
     /** A byte or int input as the unsigned number it stands for. */
     private static long unsigned(Object value)
     {

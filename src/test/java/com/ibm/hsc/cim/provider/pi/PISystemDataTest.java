@@ -15,6 +15,7 @@ import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -26,6 +27,7 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
@@ -70,6 +72,17 @@ public class PISystemDataTest
 				+ "field GET_INTERFACE_CAPABILITIES GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED u8 1\n"
 				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.0.LOCATION_CODE string U78A0.001.A-P1\n"
 				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.1.LOCATION_CODE string U78A0.001.B-P1\n"
+				+ "field GET_PARTITION_INFO@2 PRIMARY_PSP u16 3\n"
+				+ "field GET_PARTITION_INFO@2 SECONDARY_PSP u16 65535\n"
+				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_OPTICONNECT u8 1\n"
+				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_HSL u8 0\n"
+				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_OPTICONNECT u8 0\n"
+				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_HSL u8 1\n"
+				+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT_RANGE u8 0\n"
+				+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT u16 5\n"
+				+ "field GET_TCC_ADAPTER_INFO@1 CONNECTION_STATUS u8 1\n"
+				+ "field GET_TCC_ADAPTER_INFO@2 VIO_SLOT u16 65535\n"
+				+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME_V2 DRC_NAME string U9119.FHB.0SYSDTA-V1-C5\n"
 				+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 				+ "system 127.0.0.82 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
@@ -147,6 +160,17 @@ public class PISystemDataTest
 			+ b.isGetNodesWithCmEligibleDCAsSupported() + " " + PISystemClientTest.refused(() -> b.getNodesWithCmEligibleDCAs()) + " "
 			+ a.getServicePartitions().get(0).getProperty("UserDefinedName") + " " + a.getServicePartitions(Arrays.asList(lpa1)) + " "
 			+ b.getServicePartitions() + " " + OmCecMgr.getCecMgr(A).getSaveArea().getVirtEthernetMacAddrPrefix());
+
+		// the partitions that paging partition 3 serves; those in the virtual and in the HSL OptiConnect pool; the TCC adapter
+		// of partition 1 in slot 5 (partition 2 has none); an unknown partition refused
+		PIDataBean tcc = (PIDataBean) a.getVirtualTCCDataBean(null, null, false).get(0);
+		out.println("= partitions " + Arrays.toString(a.getDependentSMPPartitions(new UnsignedInt16[] { new UnsignedInt16(3) })) + " "
+			+ ((PIDataBean) a.getVirtualOptiDataBean(new String[] { "1" }).get(0)).getProperty("UserDefinedName") + " "
+			+ ((PIDataBean) a.getHSLOptiDataBean(new String[] { "1" }, new Vector(Arrays.asList("lpa1", "lpa2"))).get(0)).getProperty("UserDefinedName") + " "
+			+ a.getHSLOptiDataBean(null, new Vector(Arrays.asList("lpa1"))).size() + " "
+			+ tcc.getProperty("LparName") + " " + tcc.getProperty("VioSlot") + " " + tcc.getProperty("DrcName") + " "
+			+ a.getVirtualTCCDataBean(new String[] { "6" }, new String[] { "1", "2" }, true) + " "
+			+ PISystemClientTest.refused(() -> a.getVirtualOptiDataBean(null, new Vector(Arrays.asList("lpa9")))));
 	}
 
 	private static synchronized String run() throws Exception
@@ -183,5 +207,11 @@ public class PISystemDataTest
 	{
 		assertEquals("true [U78A0.001.A-P1, U78A0.001.B-P1] false 2970 lpa2 [] [] 02AB3C\n", purpose("settings"));
 		assertTrue(run().contains("command SET_RMC_KEY target 1 args k3y 3\ncommand SET_INACTIVE_PROFILE_MIGRATION_POLICY target 1 args 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionsPagingOptiConnectAndTcc() throws Exception
+	{
+		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", purpose("partitions"));
 	}
 }
