@@ -1240,8 +1240,11 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"m_drawerIDs", m_drawerIDs, "m_busIDs", m_busIDs, "m_slotIDs", m_slotIDs, "m_lparNames", m_lparNames, "m_lparIDs", m_lparIDs, "m_poolIDs", m_poolIDs});
 	}
 
+	/** The system's partition migration capabilities and counts, those of getSysMigrDataBean. */
 	public PIMigSysInfoPropBean getSysMigInfo() throws PIHscClientException {
-		return (PIMigSysInfoPropBean) callAdapter("getSysMigInfo", new Object[] {});
+		PIMigSysInfoPropBean info = new PIMigSysInfoPropBean();
+		info.copyFrom(getSysMigrDataBean());
+		return info;
 	}
 
 	public PILparMigrSysDataBean getSysMigrDataBean() throws PIHscClientException {

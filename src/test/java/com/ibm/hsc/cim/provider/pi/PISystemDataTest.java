@@ -83,6 +83,10 @@ public class PISystemDataTest
 				+ "field GET_TCC_ADAPTER_INFO@1 CONNECTION_STATUS u8 1\n"
 				+ "field GET_TCC_ADAPTER_INFO@2 VIO_SLOT u16 65535\n"
 				+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME_V2 DRC_NAME string U9119.FHB.0SYSDTA-V1-C5\n"
+				+ "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
+				+ "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 1\n"
+				+ "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 8\n"
+				+ "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 2\n"
 				+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 				+ "system 127.0.0.82 xyz789 " + B + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
@@ -171,6 +175,12 @@ public class PISystemDataTest
 			+ tcc.getProperty("LparName") + " " + tcc.getProperty("VioSlot") + " " + tcc.getProperty("DrcName") + " "
 			+ a.getVirtualTCCDataBean(new String[] { "6" }, new String[] { "1", "2" }, true) + " "
 			+ PISystemClientTest.refused(() -> a.getVirtualOptiDataBean(null, new Vector(Arrays.asList("lpa9")))));
+
+		// A's partition migration capabilities and counts
+		PIDataBean mig = a.getSysMigInfo();
+		out.println("= migration " + mig.getProperty("ActiveLparMobilityCapable") + " " + mig.getProperty("NumActiveMigrationsSupported") + " "
+			+ mig.getProperty("NumActiveMigrationsInProgress") + " " + mig.getProperty("NumInactiveMigrationsSupported") + " "
+			+ mig.getProperty("NumInactiveMigrationsInProgress"));
 	}
 
 	private static synchronized String run() throws Exception
@@ -213,5 +223,11 @@ public class PISystemDataTest
 	public void partitionsPagingOptiConnectAndTcc() throws Exception
 	{
 		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", purpose("partitions"));
+	}
+
+	@Test(timeout = 90000)
+	public void migrationCapabilities() throws Exception
+	{
+		assertEquals("1 8 2 4 1\n", purpose("migration"));
 	}
 }
