@@ -225,15 +225,16 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn});
+		return powerOn(profName, ipl1, ipl2, ipl3, connectReturn, null, null, null, null, null, null, null, null, null);
 	}
 
 	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn, UnsignedInt8 dispExit) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn, "dispExit", dispExit});
+		return powerOn(profName, ipl1, ipl2, ipl3, connectReturn, dispExit, null, null, null, null, null, null, null, null);
 	}
 
 	public ReleasePartitionBean powerOn(String profName, UnsignedInt8 ipl1, UnsignedInt8 ipl2, UnsignedInt8 ipl3, UnsignedInt8 connectReturn, UnsignedInt8 dispExit, String clientIP, String hmcIP, String dir, String speed, String duplex, String mtu, String mask, String defGw) throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		return (ReleasePartitionBean) callAdapter("powerOn", new Object[] {"profName", profName, "ipl1", ipl1, "ipl2", ipl2, "ipl3", ipl3, "connectReturn", connectReturn, "dispExit", dispExit, "clientIP", clientIP, "hmcIP", hmcIP, "dir", dir, "speed", speed, "duplex", duplex, "mtu", mtu, "mask", mask, "defGw", defGw});
+		// the partition's activation with the profile of the name (IdpLparState); the console window options are the caller's
+		return new IdpLparState(this).powerOn(profName, null, ipl1, ipl2, ipl3, null, null, clientIP, hmcIP, dir, speed, duplex, mtu, mask, defGw);
 	}
 
 	public SRCEntry getCurrentSRCInfo() throws PIHscClientException {
