@@ -579,6 +579,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
+        // console2: the console's systems and dumps
+        { "addManagedSystems", "PIConsoleMethProv2", "addBean" },
+        { "activatePFW", "PIConsoleMethProv2", "lparInternalName" },
+        { "removeDump", "PIConsoleMethProv2", "fileName,forceFlag" },
+        { "getMTMSForDumpFile", "PIConsoleMethProv2", "dumpFileName" },
+        { "genesisIPL", "PIConsoleMethProv2", "mode,systemList" },
         { "InitializeResourceDump", "cec.DumpProvider#InitializeResourceDump", "resourceKey" },
         { "InitFireHoseDump", "cec.DumpProvider#InitFireHoseDump", "PartitionID" },
     };

@@ -72,10 +72,14 @@ public class IdpSystem {
 	}
 
 	/**
+	 * As deleteOrResetCec; a system of neither the name nor the address gives 1586.
 	 * @param action 3 resets the connection of the system by force
 	 */
 	public void removeOrResetManagedSystem(String systemId, String ipAddress, int action) throws PIHscClientException {
-		m_client.callAdapter("removeOrResetManagedSystem", new Object[] {"systemId", systemId, "ipAddress", ipAddress, "action", action});
+		if (!deleteOrResetCec(systemId, ipAddress, (short) action)) {
+			String name = (systemId != null) ? systemId : ipAddress;
+			throw new PIHscClientException("1586", "HSCCIMExceptionBundle", "1586", new String[] {name}, null);
+		}
 	}
 
 	/**

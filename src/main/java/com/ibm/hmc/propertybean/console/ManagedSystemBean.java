@@ -30,6 +30,18 @@ public class ManagedSystemBean implements Serializable
 		m_connections.add(new String[] { host, user, password, mtms });
 	}
 
+	/** 0 systems, 1 frames, 2 InfiniBand switches */
+	public int getSysType()
+	{
+		return m_sysType;
+	}
+
+	/** Each system: its host, user, password and type-model*serial. */
+	public Vector<String[]> getConnections()
+	{
+		return m_connections;
+	}
+
 	public String toString()
 	{
 		StringBuilder sb = new StringBuilder("ManagedSystemBean type " + m_sysType + ":");

@@ -1010,6 +1010,11 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.RETURN_CODE);
     }
 
+    /** Initializes the frame and the systems in it from its BPA (INITIALIZE_FRAME, the mode of the console's request). */
+    public void initializeFrame(UnsignedInt8 mode) throws PIHscCmdMgrException {
+        FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.INITIALIZE_FRAME, mode);
+    }
+
     /** @param p6Frame whether the frame takes the newer form of the message */
     public UnsignedInt8 sendBPAOfflineMessage(String bpaSide, boolean p6Frame) throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.bpa(mCmdMgr, FspSimpleCmds.SEND_BPA_OFFLINE_MESSAGE, bpaSide,

@@ -55,7 +55,8 @@ public class FspFileOpCmds {
 
 	private static final String ACKNOWLEDGE_PLATFORM_DUMP_V2 = "ACKNOWLEDGE_PLATFORM_DUMP_V2";
 
-	public static final String MOUNT_PARTITION = "/dump";
+	/** The console's dump folder (system property hsc.dump.dir). */
+	public static final String MOUNT_PARTITION = System.getProperty("hsc.dump.dir", "/dump");
 
 	public static final String DUMP_FILE_SEPERATOR = "/";
 

@@ -160,6 +160,7 @@ public class FspSimpleCmds {
     static final String REMOVE_DRAWER = "REMOVE_DRAWER";
     static final String POWER_ON_CAGE = "POWER_ON_CAGE";
     static final String SEND_BPA_OFFLINE_MESSAGE = "SEND_BPA_OFFLINE_MESSAGE";
+    static final String INITIALIZE_FRAME = "INITIALIZE_FRAME";
     static final String GET_BPC_SIDE_LOCATION_CODE = "GET_BPC_SIDE_LOCATION_CODE";
     static final String GET_ENVIRONMENTAL_INFO = "GET_ENVIRONMENTAL_INFO";
     static final String GET_CEC_ENVIRONMENTAL_INFO = "GET_CEC_ENVIRONMENTAL_INFO";

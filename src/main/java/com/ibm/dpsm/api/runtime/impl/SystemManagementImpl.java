@@ -33,7 +33,7 @@ import java.util.List;
 public class SystemManagementImpl
   implements SystemManagement
 {
-  private static IdpSystem s_system = null;
+  private static IdpSystem s_system = new IdpSystem(null);
   private static final boolean isInternal = true;
   private static SystemManagementImpl s_Manager = null;
   

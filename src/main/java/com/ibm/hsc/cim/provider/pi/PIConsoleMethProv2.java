@@ -1,15 +1,22 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hmc.propertybean.console.ManagedSystemBean;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.client.rmc.PIRmcPFWClient;
+import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.ConsoleCmdHelper;
+import com.ibm.hsc.fsp.cmdhelpers.FspFileOpCmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspPhypMigCapabilities;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
 import com.ibm.hsc.objmgr.frame.OmFrameMgr;
+import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -108,6 +115,115 @@ public class PIConsoleMethProv2 extends PIHscMProviderBase2 {
         } catch (PIHscCmdMgrException e) {
             throw new PIHscServerException("0204", null, e);
         }
+    }
+
+    // console2:
+    /** Asks the hardware server to connect to each system of the bean (addManagedSystem of each: its address, user, password). */
+    public Object addManagedSystems(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        ManagedSystemBean bean = (ManagedSystemBean) inParams.elementAt(0);
+        try {
+            ConsoleCmdHelper helper = new ConsoleCmdHelper(OmConsoleMgr.getConsoleMgr().getCmdMgr());
+            for (Iterator it = bean.getConnections().iterator(); it.hasNext();) {
+                String[] conn = (String[]) it.next();
+                helper.addSysCmd(conn[0], conn[1], conn[2], bean.getSysType());
+            }
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+        return goodResponse();
+    }
+
+    /**
+     * Activates the firmware of the partition ("id*type-model*serial") through its RMC connection
+     * (activate_firmware); the RMC and the command's return codes.
+     */
+    public Object activatePFW(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        PIRmcPFWClient pfw = PIHSCRMCClientFactory.getInstance().createPFWClient();
+        try {
+            pfw.activateFirmware((String) inParams.elementAt(0));
+        } catch (HSCException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+        return new int[] { pfw.getRc(), pfw.getCmdRc() };
+    }
+
+    /**
+     * Deletes the dump file (fileName) of the console's dump folder; one still being offloaded
+     * (.IN_PROGRESS) only with forceFlag. A file that is not there or a refused one gives 2970.
+     */
+    public Object removeDump(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        File dump = dumpFile((String) inParams.elementAt(0));
+        boolean force = Boolean.TRUE.equals(inParams.elementAt(1));
+        File reading = new File(dump.getPath() + ".IN_PROGRESS");
+        if (!force && (reading.exists() || dump.getName().endsWith(".IN_PROGRESS"))) {
+            throw new PIHscServerException("2970", new String[] { "dump " + dump.getName() + " is being offloaded" }, null);
+        }
+        if (!dump.delete()) {
+            throw new PIHscServerException("2970", new String[] { "dump " + dump.getName() + " is not removed" }, null);
+        }
+        reading.delete();
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The type-model*serial of the managed system or frame whose dump the file (dumpFileName) of the
+     * dump folder is: its name carries the system's name or serial (SYSDUMP.serial..., name.side...); none gives 1586.
+     */
+    public Object getMTMSForDumpFile(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        Vector parts = new Vector(java.util.Arrays.asList(dumpFile((String) inParams.elementAt(0)).getName().split("\\.")));
+        Vector systems = new Vector(OmCecMgr.getCecMgrHash().values());
+        systems.addAll(OmFrameMgr.getFrameMgrHash().values());
+        for (Iterator it = systems.iterator(); it.hasNext();) {
+            String mtms = ((OmSysMgr) it.next()).getSysName();
+            if (parts.contains(mtms) || parts.contains(mtms.substring(mtms.indexOf('*') + 1))) {
+                return mtms;
+            }
+        }
+        throw new PIHscServerException("1586", new String[] { (String) inParams.elementAt(0) }, null);
+    }
+
+    /**
+     * Initializes the frames of systemList (their type-model*serial or user-defined names, "All_Systems"
+     * every managed frame) with the mode (genesis IPL, INITIALIZE_FRAME); the names of those that are not
+     * managed or whose BPA refuses are given (failureList).
+     */
+    public Object genesisIPL(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams) throws Exception {
+        UnsignedInt8 mode = (UnsignedInt8) inParams.elementAt(0);
+        Vector names = new Vector(java.util.Arrays.asList((String[]) inParams.elementAt(1)));
+        Vector failures = new Vector();
+        boolean all = names.remove("All_Systems");
+        for (Iterator it = new Vector(OmFrameMgr.getFrameMgrHash().values()).iterator(); it.hasNext();) {
+            OmFrameMgr frame = (OmFrameMgr) it.next();
+            Object userName = (frame.getObject() == null) ? null : frame.getProperty("UserDefinedName");
+            if (all || names.contains(frame.getSysName()) || names.contains(userName)) {
+                names.remove(frame.getSysName());
+                names.remove(userName);
+                try {
+                    frame.getCmdHelper().initializeFrame(mode);
+                } catch (PIHscCmdMgrException e) {
+                    HMCLogger.log("PIConsoleMethProv2.genesisIPL: " + frame.getSysName() + " " + e);
+                    failures.add(frame.getSysName());
+                }
+            }
+        }
+        failures.addAll(names);
+        java.util.HashMap out = new java.util.HashMap();
+        out.put("failureList", failures);
+        outParams.add(out);
+        return goodResponse();
+    }
+
+    /** The file of the name in the dump folder; a name with a path or a file that is not there gives 2970. */
+    private static File dumpFile(String name) throws PIHscServerException {
+        File dump = new File(FspFileOpCmds.MOUNT_PARTITION, String.valueOf(name));
+        if (name == null || name.indexOf('/') >= 0 || !dump.isFile()) {
+            throw new PIHscServerException("2970", new String[] { "no dump " + name + " in " + FspFileOpCmds.MOUNT_PARTITION }, null);
+        }
+        return dump;
     }
 
     private static long count(Number n) {
