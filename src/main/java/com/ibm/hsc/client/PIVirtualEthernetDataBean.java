@@ -3,6 +3,7 @@ package com.ibm.hsc.client;
 import com.ibm.hsc.common.util.PropertyBean;
 
 import java.util.HashMap;
+import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
@@ -35,7 +36,7 @@ public class PIVirtualEthernetDataBean extends PIDataBean
         return beans;
     }
 
-    /** One bean per PropertyBean, keyed by its slot number. */
+    /** The beans of each switch (a Vector) by its name (VSwitchName). */
     public static HashMap buildVSwitchEthernetBeans(PropertyBean[] propBeans)
     {
         HashMap beans = new HashMap();
@@ -43,7 +44,12 @@ public class PIVirtualEthernetDataBean extends PIDataBean
         {
             PIVirtualEthernetDataBean bean = new PIVirtualEthernetDataBean();
             bean.copyFrom(propBeans[i]);
-            beans.put(bean.getSlotNumber(), bean);
+            Vector onSwitch = (Vector) beans.get(bean.get("VSwitchName"));
+            if (onSwitch == null)
+            {
+                beans.put(bean.get("VSwitchName"), onSwitch = new Vector());
+            }
+            onSwitch.add(bean);
         }
         return beans;
     }

@@ -572,6 +572,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
         { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
         { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
+        // console2: a switch's mode
+        { "setVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
+        { "synchVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
+        { "getVSwitchModeCapability", "cec.VSwitchProv#getVSwitchModeCapability>switchCaps", "vSwitchName,viosLparId" },
         // lpar-pools: the console
         { "getHmcMode", "PIConsoleMethProv2", "" },
         { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },

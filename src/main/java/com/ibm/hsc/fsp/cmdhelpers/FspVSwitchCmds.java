@@ -36,6 +36,8 @@ public class FspVSwitchCmds
 
     private static String GET_DEFINED_VSWITCH_INFO_V2 = "GET_DEFINED_VSWITCH_INFO_V2";
     private static String SET_VIRTUAL_SWITCH_INFO_V2 = "SET_VIRTUAL_SWITCH_INFO_V2";
+    private static String GET_VIRTUAL_SWITCH_MODE_CAPABILITY = "GET_VIRTUAL_SWITCH_MODE_CAPABILITY";
+    private static String SWITCH_MODE_CAPABILITY = "SWITCH_MODE_CAPABILITY";
 
     /*
      * Get the virtual switch information.
@@ -91,6 +93,16 @@ public class FspVSwitchCmds
                             hexName };
 
         cmdMgr.doPhypCommand(SET_VIRTUAL_SWITCH_INFO_V2, params);
+    }
+
+    /*
+     * The switch modes that a partition can serve on the switch (its capability bits).
+     */
+    public static synchronized UnsignedInt8 getVSwitchModeCapability(FSPCmdMgr cmdMgr, UnsignedInt8 vSwitchID, UnsignedInt16 lparID)
+        throws PIHscCmdMgrException
+    {
+        Hashtable response = cmdMgr.doPhypCommand(GET_VIRTUAL_SWITCH_MODE_CAPABILITY, new String[] { vSwitchID.toString(), lparID.toString() });
+        return (UnsignedInt8) response.get(SWITCH_MODE_CAPABILITY);
     }
 
     /*

@@ -391,7 +391,8 @@ public class PIVIOConnStatus2 {
                     Object[][] eth = { { "LparName", lparMgr.getUserDefinedName() }, { "Pvid", config.getPortVid() },
                             { "AdditionalVids", config.getAdditionalVids() }, { "Ieee", config.getIsIEEE() }, { "Trunk", config.getIsTrunk() },
                             { "TrunkPriority", config.getTrunkPriority() }, { "Required", Boolean.valueOf(config.isRequired()) },
-                            { "VSwitchId", config.getVSwitch() } };
+                            { "VSwitchId", config.getVSwitch() }, { "VSwitchName", switchName(cecMgr, config.getVSwitch()) },
+                            { "AdapterType", slot.getVioAdapterType() } };
                     for (int k = 0; k < eth.length; k++) {
                         if (eth[k][1] != null) {
                             bean.setProperty((String) eth[k][0], eth[k][1]);
@@ -402,5 +403,17 @@ public class PIVIOConnStatus2 {
             }
         }
         return beans;
+    }
+
+    /** The name of the system's switch of the id (its IBMHSC_VSwitch object); null where it has none. */
+    private static String switchName(OmCecMgr cecMgr, UnsignedInt8 id) throws RException {
+        Vector switches = cecMgr.getObject().associators(101);
+        for (int i = 0; switches != null && i < switches.size(); i++) {
+            com.ibm.hsc.rep.RObject vSwitch = (com.ibm.hsc.rep.RObject) switches.elementAt(i);
+            if (vSwitch.getProperty(com.ibm.hsc.rep.v50.R50VSwitch.Index_vSwitchID).equals(id)) {
+                return (String) vSwitch.getProperty(com.ibm.hsc.rep.v50.R50VSwitch.Index_vSwitchName);
+            }
+        }
+        return null;
     }
 }

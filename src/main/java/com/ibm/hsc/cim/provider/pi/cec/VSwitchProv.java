@@ -198,6 +198,28 @@ public class VSwitchProv {
         }
     }
 
+    // console2: the switch's mode
+    /**
+     * Sets the desired mode of the switch (vSwitchName) that the partitions of its trunk adapters serve:
+     * newVSwitchMode VEPA 1, else VEB 0 (synchVSwitchMode sends its mode again).
+     */
+    public void setVSwitchMode(Vector in) throws PIHscServerException, RException {
+        RObject vSwitch = checkSwitch((String) in.get(0));
+        setSwitch((UnsignedInt8) vSwitch.getProperty(R50VSwitch.Index_vSwitchID), (String) in.get(0),
+                new UnsignedInt8((short) ("VEPA".equals(in.get(1)) ? 1 : 0)));
+    }
+
+    /** The modes that the partition (viosLparId) can serve on the switch (vSwitchName) (GET_VIRTUAL_SWITCH_MODE_CAPABILITY). */
+    public UnsignedInt8 getVSwitchModeCapability(Vector in) throws PIHscServerException, RException {
+        RObject vSwitch = checkSwitch((String) in.get(0));
+        try {
+            return FspVSwitchCmds.getVSwitchModeCapability(mCecMgr.getCmdMgr(),
+                    (UnsignedInt8) vSwitch.getProperty(R50VSwitch.Index_vSwitchID), (UnsignedInt16) in.get(1));
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+    }
+
     /** Sets the switch in the hypervisor and the directory, then reads the switches again. */
     private void setSwitch(UnsignedInt8 id, String name, UnsignedInt8 mode) throws PIHscServerException, RException {
         try {

@@ -1,0 +1,102 @@
+package com.ibm.hsc.cim.provider.pi.cec;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.idp.client.VNetwork;
+import com.ibm.hsc.cim.provider.pi.ChildRun;
+import com.ibm.hsc.cim.provider.pi.PIProcPoolMethProv2Test;
+import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.dir.fe.Directory;
+import com.ibm.hsc.dir.fe.DirectoryManager;
+import com.ibm.hsc.dir.impl.VSwitchDataV1;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
+
+/**
+ * The mode of a system's virtual switch through its virtual network client (the router,
+ * VSwitchProv) against the hardware-server stand-in: what a partition can serve, the mode set and
+ * sent again. The console runs in a process of its own.
+ */
+public class VSwitchModeTest
+{
+	private static final String CEC = "9119-FHB*0VSWMODE";
+
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			String sw = "field GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.0.";
+			VNetwork net = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.76 abc123 " + CEC + "\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES VIRTUAL_ETHERNET_SWITCH_CAPABLE u8 1\nfile 7 1 524288\n"
+				+ "field GET_PHYP_NODE_CAPABILITIES VSN_PHASE2_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES VSI_ID_ON_VETH_CAPABLE u8 1\n"
+				+ sw + "VSWITCH_ID u8 0\n" + sw + "VSWITCH_NAME string ETHERNET0\n" + sw + "DES u8 0\n" + sw + "CURR u8 0\n"
+				+ "does SET_VIRTUAL_SWITCH_INFO_V2 GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.0.DES u8 1\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 OFFSET u16 0\nfield GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIO_TYPE u8 1\n"
+				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.STATUS u8 1\nfield GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 2\n"
+				+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@2 PORT_VID u16 1\nfield GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@2 VSWITCH_ID u8 0\n"
+				+ "field GET_VIRTUAL_SWITCH_MODE_CAPABILITY SWITCH_MODE_CAPABILITY u8 3\n", 1).getVNetwork();
+			for (int i = 0; i < 100 && OmCecMgr.getCecMgr(CEC).getObject().associators(101).isEmpty(); i++)
+			{
+				Thread.sleep(100);
+			}
+			// the switch as the system's FSP directory keeps it, with its mode
+			Directory dir = DirectoryManager.getInstance(OmCecMgr.getCecMgr(CEC)).getDirectory();
+			dir.getFile().open((short) 2);
+			dir.sync();
+			HashMap data = new HashMap();
+			data.put(VSwitchDataV1.VSWITCH_NAME, "ETHERNET0");
+			HashMap switches = new HashMap();
+			switches.put(new UnsignedInt8((short) 0), data);
+			VSwitchDataV1 vSwitches = new VSwitchDataV1();
+			vSwitches.setData((byte) 1, switches);
+			dir.setObject(vSwitches);
+			dir.sync();
+			dir.getFile().close((short) 1);
+			System.out.println("= " + net.getVSwitchModeCapability("ETHERNET0", new UnsignedInt16(2)) + " " + net.getVSwitchMode("ETHERNET0"));
+			net.setVSwitchMode("ETHERNET0", "VEPA");
+			System.out.println("= " + net.getVSwitchMode("ETHERNET0"));
+			net.synchVSwitchMode("ETHERNET0");
+			// the mode the switch has; a switch that is not there
+			try
+			{
+				net.setVSwitchMode("ETHERNET0", "VEPA");
+			}
+			catch (PIHscClientException e)
+			{
+				System.out.println("= " + e.getMsgId());
+			}
+			try
+			{
+				net.getVSwitchModeCapability("nosuch", new UnsignedInt16(2));
+			}
+			catch (PIHscClientException e)
+			{
+				System.out.println("= " + e.getMsgId());
+			}
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void modeOfASwitch() throws Exception
+	{
+		assertEquals("= 3 VEB\ncommand SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 0 1 10 45544845524E45543000\n= VEPA\n"
+			+ "command SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 0 1 10 45544845524E45543000\n= 366F\n= 2970\n",
+			ChildRun.lines(VSwitchModeTest.class, "SET_VIRTUAL_SWITCH_INFO"));
+	}
+}
