@@ -1,0 +1,55 @@
+package com.ibm.hsc.cim.provider.pi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hmc.cv.mom.CvFrame;
+import com.ibm.hmc.cv.mom.CvFrameProvider;
+import com.ibm.hmc.idp.client.IdpSysClient;
+import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCFrameClient;
+import com.ibm.hsc.objmgr.frame.OmFrameMgr;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+
+import org.junit.Test;
+
+/**
+ * A frame's state and its service processors through the frame and system clients (the router,
+ * PIFrameMethProv) against the hardware-server stand-in. The console runs in a process of its own.
+ */
+public class PIFrame2Test
+{
+	public static void main(String[] args) throws Exception
+	{
+		try
+		{
+			PIProcPoolMethProv2Test.console("9119-FHB*0FRAMES", "system 127.0.0.77 abc123 9119-FHB*0FRAMES\n"
+				+ "system 127.0.0.78 abc123 9458-100*0FRMOK\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+				+ "system 127.0.0.79 abc123 9458-100*0FRMSLV\nframe\nrole 2\nfield GET_BPC_STATE STATE u8 6\n", 0);
+			for (int i = 0; i < 100 && OmFrameMgr.getFrameMgrHash().size() < 2; i++)
+			{
+				Thread.sleep(100);
+			}
+			ManagedObjectManager.getManagedObjectManager().addProvider(CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+			for (String name : new String[] { "9458-100*0FRMOK", "9458-100*0FRMSLV" })
+			{
+				PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(name, true);
+				System.out.println("= " + IdpSysClient.getInstance(frame).getFrameState() + " " + frame.getSlaveFSPExists());
+			}
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.exit(0);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void stateAndServiceProcessorsOfFrames() throws Exception
+	{
+		assertEquals("= true false\n= false true\n", ChildRun.lines(PIFrame2Test.class, null));
+	}
+}
