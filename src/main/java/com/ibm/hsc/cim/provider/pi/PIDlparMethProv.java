@@ -2,6 +2,15 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.cim.provider.rs6k.CimomWrapper;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.rmc.PIHSCRMCClient;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.common.exceptions.HSCException;
+import com.ibm.hsc.client.PIVirtualEthernetDataBean;
+import com.ibm.hsc.common.util.ByteUtilities;
+import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig;
+import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hmc.common.lpar.LparProc;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
@@ -17,8 +26,10 @@ import com.ibm.hsc.objmgr.lpar.procs.PendingProcessorInfo;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.v50.R50Partition;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
@@ -246,6 +257,397 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 		modifier.commitChanges();
 		return goodResponse();
+	}
+
+	// lpar-pools2: dynamic partitioning of I/O slots
+	/**
+	 * Adds the I/O slots of the DRC indices slotNumberToAdd to the partition: each is given to it in
+	 * the hypervisor (SET_IO_SLOT_OWNER_AND_POOL_ID, in no I/O pool) and in the repository, then its
+	 * operating system configures it through RMC (drmgr slot add, the slot's location code its DRC
+	 * name; restoreDefaultTimeout, restoreDefault_value) unless noRMCConnection.
+	 * @return the number of slots added
+	 */
+	public CIMValue addIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt32[] slots = slots(inParams, "slotNumberToAdd");
+		for (int i = 0; i < slots.length; i++)
+		{
+			setSlotOwner(cecMgr, lparMgr, slots[i]);
+			slotOsOp(cecMgr, lparMgr, slots[i], inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Removes the I/O slots of the DRC indices slotNumberPosToRemove (the partition client's ioIds)
+	 * from the partition: its operating system releases each (drmgr slot remove) unless
+	 * noRMCConnection, then the slot is left without owner in the hypervisor and the repository.
+	 * @return the number of slots removed
+	 */
+	public CIMValue removeIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt32[] slots = slots(inParams, (value(inParams, "ioIds") != null) ? "ioIds" : "slotNumberPosToRemove");
+		for (int i = 0; i < slots.length; i++)
+		{
+			slotOsOp(cecMgr, lparMgr, slots[i], inParams, PIHSCRMCClient.RMC_OP_REMOVE);
+			setSlotOwner(cecMgr, null, slots[i]);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Moves the I/O slots of the DRC indices slotNumberToMove from the partition to partition
+	 * destLpar (its id where destISIntNum, else its name): removed here, added there.
+	 * @return the number of slots moved
+	 */
+	public CIMValue moveIo(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = checkLpar(cecMgr, cop);
+		String destLpar = String.valueOf(value(inParams, "destLpar"));
+		OmLparMgr dest = Boolean.TRUE.equals(value(inParams, "destISIntNum"))
+			? cecMgr.getLparMgr(Integer.parseInt(destLpar)) : cecMgr.getLparMgr(destLpar);
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		UnsignedInt32[] slots = slots(inParams, "slotNumberToMove");
+		for (int i = 0; i < slots.length; i++)
+		{
+			slotOsOp(cecMgr, source, slots[i], inParams, PIHSCRMCClient.RMC_OP_REMOVE);
+			setSlotOwner(cecMgr, dest, slots[i]);
+			slotOsOp(cecMgr, dest, slots[i], inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/** The DRC indices of the input (strings, decimal); one that is no number is refused (01FC). */
+	private static UnsignedInt32[] slots(Vector inParams, String name) throws PIHscServerException
+	{
+		long[] numbers = numbers(inParams, name);
+		UnsignedInt32[] slots = new UnsignedInt32[numbers.length];
+		for (int i = 0; i < numbers.length; i++)
+		{
+			slots[i] = new UnsignedInt32(numbers[i]);
+		}
+		return slots;
+	}
+
+	/** The numbers of the input (a list or an array; strings, decimal); one that is no number is refused (01FC). */
+	private static long[] numbers(Vector inParams, String name) throws PIHscServerException
+	{
+		List given = list(inParams, name);
+		long[] numbers = new long[given.size()];
+		try
+		{
+			for (int i = 0; i < numbers.length; i++)
+			{
+				numbers[i] = Long.parseLong(String.valueOf(given.get(i)).trim());
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw new PIHscServerException("01FC", e);
+		}
+		return numbers;
+	}
+
+	/** The input's list or array as a list, empty where it has none. */
+	private static List list(Vector inParams, String name)
+	{
+		Object given = value(inParams, name);
+		return (given instanceof List) ? (List) given : (given == null) ? new Vector() : Arrays.asList((Object[]) given);
+	}
+
+	/** Gives the slot to the partition (none where lparMgr is null: owner and pool 65535) in the hypervisor and the repository. */
+	private static void setSlotOwner(OmCecMgr cecMgr, OmLparMgr lparMgr, UnsignedInt32 slot) throws PIHscServerException
+	{
+		UnsignedInt16 none = new UnsignedInt16(65535);
+		try
+		{
+			cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId(slot, (lparMgr == null) ? none : lparMgr.getLparIndexUint16(), none,
+				new UnsignedInt8((short) 0));
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		if (lparMgr == null)
+		{
+			new OmCecActResourceUpdater(cecMgr).updateRemoveIoSlotOwnerAndPoolId(slot);
+		}
+		else
+		{
+			new OmCecActResourceUpdater(cecMgr).updateAddIoSlotOwnerAndPoolId(lparMgr.getLparName(), slot, none);
+		}
+	}
+
+	/** The partition's operating system adds or removes the slot (drmgr through RMC, its location code its DRC name), unless noRMCConnection. */
+	private static void slotOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, UnsignedInt32 slot, Vector inParams, String op)
+		throws PIHscServerException
+	{
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			try
+			{
+				String drcName = cecMgr.getCmdHelper().getIoSlotLocationCode(slot);
+				osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName }, op, inParams, "restoreDefaultTimeout",
+					"restoreDefault_value");
+			}
+			catch (PIHscCmdMgrException e)
+			{
+				throw new PIHscServerException("0204", null, e);
+			}
+		}
+	}
+
+	/** The partition's operating system changes the resource (drmgr through RMC, the timeout and detail of the inputs so named); its failure is 2952. */
+	private static void osOp(OmCecMgr cecMgr, OmLparMgr lparMgr, String resource, int quantity, String[] params, String op,
+		Vector inParams, String timeout, String detail) throws PIHscServerException
+	{
+		try
+		{
+			PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(lparMgr.getLparName()).rmcDLPAROp(quantity,
+				number(inParams, timeout).intValue(), number(inParams, detail).shortValue(), resource, params, op);
+		}
+		catch (HSCException e)
+		{
+			throw new PIHscServerException("2952", null, e);
+		}
+	}
+
+	// lpar-pools2: virtual slots and the memory expansion factor
+	/**
+	 * Removes the partition's virtual I/O slots of the numbers vslots: its operating system releases
+	 * each through RMC (drmgr slot remove, the DRC name of GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME;
+	 * timeOut, defVal) unless noRMCConnection, then the hypervisor clears the slot's configuration
+	 * (CLEAR_VIRTUAL_IO_SLOT_CONFIGURATION_STATE). A slot that is no number is refused (01FC).
+	 * @return the number of slots removed
+	 */
+	public CIMValue removeVirtualSlots(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		long[] numbers = numbers(inParams, "vslots");
+		UnsignedInt16[] slots = new UnsignedInt16[numbers.length];
+		for (int i = 0; i < numbers.length; i++)
+		{
+			slots[i] = new UnsignedInt16((int) numbers[i]);
+		}
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		try
+		{
+			for (int i = 0; i < slots.length; i++)
+			{
+				if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+				{
+					byte[] name = (byte[]) cecMgr.getCmdHelper().getVirtualIoDrcIndexAndName(lparId, slots[i]).get("DRC_NAME");
+					osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { new String(name, 0, name.length - 1) },
+						PIHSCRMCClient.RMC_OP_REMOVE, inParams, "timeOut", "defVal");
+				}
+				lparMgr.clearVirtualIoSlotConfiguration(lparId, slots[i]);
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		return new CIMValue(Integer.valueOf(slots.length));
+	}
+
+	/**
+	 * Sets the partition's active memory expansion factor (AMEFactor, hundredths): the hypervisor's
+	 * with the partition's compatibility modes (SET_PAR_COMPATIBILITY_MODES_V2), then its operating
+	 * system's through RMC (drmgr ame set; timeOut, defaultVal) unless noRMCConnection; the object
+	 * keeps it.
+	 */
+	public CIMValue setAMEFactor(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt16 factor = new UnsignedInt16(number(inParams, "AMEFactor").intValue());
+		Object mode = lparMgr.getProperty(R50Partition.Index_ProcCompatMode);
+		try
+		{
+			cecMgr.getCmdHelper().setParCompatibilityModes_V2(lparMgr.getLparIndexUint16(), factor,
+				(mode instanceof UnsignedInt8) ? FspLparCompatibilityModes.uint8ToUint64((UnsignedInt8) mode)
+					: PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64,
+				PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64, PIResourcesAllocationUtils2.DEFAULT_COMPAT_MODE_UINT64);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_AME, factor.intValue(), null, PIHSCRMCClient.RMC_OP_SET, inParams,
+				"timeOut", "defaultVal");
+		}
+		lparMgr.getObject().setProperty(R50Partition.Index_CurAMEFactor, factor);
+		return goodResponse();
+	}
+
+	// lpar-pools2: the partition's virtual ethernet adapters
+	/** Sets the virtual ethernet adapter of the bean's slot (attrsBean) as setEthernetAdapter does. */
+	public CIMValue setVirtualEthernetAdapter(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		setEthernetAdapter(cecMgr, checkLpar(cecMgr, cop), (PIVirtualEthernetDataBean) value(inParams, "attrsBean"));
+		return goodResponse();
+	}
+
+	/**
+	 * Sets the VLANs (and the rest of the configuration) of the partition's virtual ethernet
+	 * adapters of the beans (VirtEthAdapBean) as setEthernetAdapter does; where rmcConnCheck, a
+	 * partition without dynamic partitioning capabilities (no RMC connection) is refused (2952).
+	 */
+	public CIMValue setVirtualEthernetAdapterVlans(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		if (Boolean.TRUE.equals(value(inParams, "rmcConnCheck")) && !lparMgr.isDlparCapable())
+		{
+			throw new PIHscServerException("2952", null);
+		}
+		List beans = list(inParams, "VirtEthAdapBean");
+		for (int i = 0; i < beans.size(); i++)
+		{
+			setEthernetAdapter(cecMgr, lparMgr, (PIVirtualEthernetDataBean) beans.get(i));
+		}
+		return goodResponse();
+	}
+
+	/**
+	 * Sends the configuration of the bean's virtual ethernet slot, each value the bean lacks as the
+	 * slot has it (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION), with the named command
+	 * SET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION: partition, slot, switch, IEEE, port VLAN, trunk,
+	 * trunk priority, required, the number of additional VLANs and their ids (hex).
+	 */
+	private static void setEthernetAdapter(OmCecMgr cecMgr, OmLparMgr lparMgr, PIVirtualEthernetDataBean bean)
+		throws PIHscServerException
+	{
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		try
+		{
+			FspVioEtherConfig now = cecMgr.getCmdHelper().getVirtualEthernetConfig(lparId, bean.getSlotNumber());
+			Object[][] values = { { bean.getProperty("VSwitchId"), now.getVSwitch() }, { bean.getIeee(), now.getIsIEEE() },
+				{ bean.getPvid(), now.getPortVid() }, { bean.getTrunk(), now.getIsTrunk() },
+				{ bean.getTrunkPriority(), now.getTrunkPriority() }, { bean.getRequired(), now.isRequired() ? "1" : "0" } };
+			UnsignedInt16[] vids = (bean.getAdditionalVids() != null) ? bean.getAdditionalVids() : now.getAdditionalVids();
+			vids = (vids == null) ? new UnsignedInt16[0] : vids;
+			String[] args = new String[values.length + 4];
+			args[0] = lparId.toString();
+			args[1] = bean.getSlotNumber().toString();
+			for (int i = 0; i < values.length; i++)
+			{
+				args[i + 2] = String.valueOf(values[i][0] != null ? values[i][0] : values[i][1]);
+			}
+			args[values.length + 2] = Integer.toString(vids.length);
+			args[values.length + 3] = (vids.length == 0) ? "" : ByteUtilities.toHexString(vids);
+			cecMgr.getCmdMgr().doPhypCommand("SET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION", args);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	// lpar-pools2: the partition's SR-IOV logical ports
+	/**
+	 * Adds the SR-IOV logical ports of the beans (logPorts: PortId its DRC index, AdapterId, VfType,
+	 * DrcName as getSRIOVConfiguredLogicalPorts gives them) to the partition: the hypervisor
+	 * configures each for it (the named command SET_SRIOV_LOGICAL_PORT: logical port, partition,
+	 * adapter, type), then its operating system adds it (drmgr slot add; timeOut, defaultVal) unless
+	 * noRMCConnection. No partition has memory to release for it (null).
+	 */
+	public CIMValue addSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = list(inParams, "logPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
+			logicalPortOsOp(cecMgr, lparMgr, (PropertyBean) ports.get(i), inParams, PIHSCRMCClient.RMC_OP_ADD);
+		}
+		return new CIMValue(null);
+	}
+
+	/** Sets the configuration of the partition's SR-IOV logical ports of the beans (logPorts) in the hypervisor (SET_SRIOV_LOGICAL_PORT). */
+	public CIMValue setSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = list(inParams, "logPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			setLogicalPort(cecMgr, lparMgr, (PropertyBean) ports.get(i));
+		}
+		return goodResponse();
+	}
+
+	/**
+	 * Removes the SR-IOV logical ports of the beans (logicalPorts) from the partition: its operating
+	 * system releases each (drmgr slot remove; supply, detail) unless doCleanup, then the hypervisor
+	 * clears its configuration (CLEAR_SRIOV_VF_CONFIG).
+	 */
+	public CIMValue removeSRIOVLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List ports = list(inParams, "logicalPorts");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			PropertyBean port = (PropertyBean) ports.get(i);
+			if (!Boolean.TRUE.equals(value(inParams, "doCleanup")))
+			{
+				osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName(port) }, PIHSCRMCClient.RMC_OP_REMOVE,
+					inParams, "supply", "detail");
+			}
+			try
+			{
+				cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) port.getProperty("PortId"));
+			}
+			catch (PIHscCmdMgrException e)
+			{
+				throw new PIHscServerException("0204", null, e);
+			}
+		}
+		return goodResponse();
+	}
+
+	/** The logical port's DRC name, else its location code. */
+	private static String drcName(PropertyBean port)
+	{
+		Object name = port.getProperty("DrcName");
+		return String.valueOf((name != null) ? name : port.getProperty("LocationCode"));
+	}
+
+	private static void setLogicalPort(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port) throws PIHscServerException
+	{
+		Object type = port.getProperty("VfType");
+		try
+		{
+			cecMgr.getCmdMgr().doPhypCommand("SET_SRIOV_LOGICAL_PORT", new String[] { String.valueOf(port.getProperty("PortId")),
+				lparMgr.getLparIndexUint16().toString(), String.valueOf(port.getProperty("AdapterId")), (type == null) ? "0" : type.toString() });
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	private static void logicalPortOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port, Vector inParams, String op)
+		throws PIHscServerException
+	{
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName(port) }, op, inParams, "timeOut", "defaultVal");
+		}
 	}
 
 	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException
