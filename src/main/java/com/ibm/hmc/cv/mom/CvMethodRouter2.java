@@ -360,9 +360,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "suspendAutoValidation", "PIFrameMethProv", "", "SuspendAutoValidation" },
         { "isSetServicePowerSaveModeSupported", "PIFrameMethProv", "", "IsServicePowerSaveModeSupported" },
         { "setServicePowerSaveMode", "PIFrameMethProv", "domainLocCode", "SetServicePowerSaveMode" },
-        // console2: a frame's state and its service processors
+        // console2: a frame's state
         { "IBMHSC_Frame.getFrameState", "PIFrameMethProv", "" },
-        { "IBMHSC_Frame.getSlaveFSPExists", "PIFrameMethProv", "" },
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },

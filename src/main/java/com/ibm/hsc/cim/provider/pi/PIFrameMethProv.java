@@ -688,7 +688,7 @@ public class PIFrameMethProv extends PIHscMProviderBase {
   		    throw new PIHscServerException("3095", e);
   		  }
       	}	    
-      // console2: the frame's state and its service processors
+      // console2: the frame's state
       else if ("getFrameState".equals(methodName))
       {
         // whether the frame is in a state that allows its operations (checkFrameState)
@@ -705,17 +705,6 @@ public class PIFrameMethProv extends PIHscMProviderBase {
           }
           return new CIMValue(Boolean.FALSE);
         }
-      }
-      else if ("getSlaveFSPExists".equals(methodName))
-      {
-        // a BPA of the frame is connected in another role than the primary's (1)
-        boolean slave = false;
-        java.util.Hashtable conns = frameMgr.getCmdMgr().getAllConnInfo();
-        for (java.util.Iterator it = (conns == null) ? new Vector().iterator() : conns.values().iterator(); it.hasNext();)
-        {
-          slave |= ((com.ibm.hsc.fsp.cmdhelpers.FspQueryData) it.next()).getFspType() != 1;
-        }
-        return new CIMValue(Boolean.valueOf(slave));
       }
       else
       {

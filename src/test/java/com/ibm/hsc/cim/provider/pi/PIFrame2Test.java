@@ -14,7 +14,7 @@ import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import org.junit.Test;
 
 /**
- * A frame's state and its service processors through the frame and system clients (the router,
+ * A frame's state through its system client (the router,
  * PIFrameMethProv) against the hardware-server stand-in. The console runs in a process of its own.
  */
 public class PIFrame2Test
@@ -25,7 +25,7 @@ public class PIFrame2Test
 		{
 			PIProcPoolMethProv2Test.console("9119-FHB*0FRAMES", "system 127.0.0.77 abc123 9119-FHB*0FRAMES\n"
 				+ "system 127.0.0.78 abc123 9458-100*0FRMOK\nframe\nfield GET_BPC_STATE STATE u8 1\n"
-				+ "system 127.0.0.79 abc123 9458-100*0FRMSLV\nframe\nrole 2\nfield GET_BPC_STATE STATE u8 6\n", 0);
+				+ "system 127.0.0.79 abc123 9458-100*0FRMSLV\nframe\nfield GET_BPC_STATE STATE u8 6\n", 0);
 			for (int i = 0; i < 100 && OmFrameMgr.getFrameMgrHash().size() < 2; i++)
 			{
 				Thread.sleep(100);
@@ -34,7 +34,7 @@ public class PIFrame2Test
 			for (String name : new String[] { "9458-100*0FRMOK", "9458-100*0FRMSLV" })
 			{
 				PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(name, true);
-				System.out.println("= " + IdpSysClient.getInstance(frame).getFrameState() + " " + frame.getSlaveFSPExists());
+				System.out.println("= " + IdpSysClient.getInstance(frame).getFrameState());
 			}
 		}
 		catch (Throwable t)
@@ -48,8 +48,8 @@ public class PIFrame2Test
 	}
 
 	@Test(timeout = 60000)
-	public void stateAndServiceProcessorsOfFrames() throws Exception
+	public void stateOfFrames() throws Exception
 	{
-		assertEquals("= true false\n= false true\n", ChildRun.lines(PIFrame2Test.class, null));
+		assertEquals("= true\n= false\n", ChildRun.lines(PIFrame2Test.class, null));
 	}
 }
