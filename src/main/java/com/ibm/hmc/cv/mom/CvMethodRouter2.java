@@ -360,6 +360,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "suspendAutoValidation", "PIFrameMethProv", "", "SuspendAutoValidation" },
         { "isSetServicePowerSaveModeSupported", "PIFrameMethProv", "", "IsServicePowerSaveModeSupported" },
         { "setServicePowerSaveMode", "PIFrameMethProv", "domainLocCode", "SetServicePowerSaveMode" },
+        // console2: a frame's state
+        { "IBMHSC_Frame.getFrameState", "PIFrameMethProv", "" },
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
@@ -610,6 +612,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
         { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
         { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
+        // console2: a switch's mode
+        { "setVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
+        { "synchVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
+        { "getVSwitchModeCapability", "cec.VSwitchProv#getVSwitchModeCapability>switchCaps", "vSwitchName,viosLparId" },
         // lpar-pools: the console
         { "getHmcMode", "PIConsoleMethProv2", "" },
         { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },
@@ -617,6 +623,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
+        // console2: the console's systems and dumps
+        { "addManagedSystems", "PIConsoleMethProv2", "addBean" },
+        { "activatePFW", "PIConsoleMethProv2", "lparInternalName" },
+        { "removeDump", "PIConsoleMethProv2", "fileName,forceFlag" },
+        { "getMTMSForDumpFile", "PIConsoleMethProv2", "dumpFileName" },
+        { "genesisIPL", "PIConsoleMethProv2", "mode,systemList" },
         { "InitializeResourceDump", "cec.DumpProvider#InitializeResourceDump", "resourceKey" },
         { "InitFireHoseDump", "cec.DumpProvider#InitFireHoseDump", "PartitionID" },
     };

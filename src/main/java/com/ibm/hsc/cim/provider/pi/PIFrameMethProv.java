@@ -688,6 +688,24 @@ public class PIFrameMethProv extends PIHscMProviderBase {
   		    throw new PIHscServerException("3095", e);
   		  }
       	}	    
+      // console2: the frame's state
+      else if ("getFrameState".equals(methodName))
+      {
+        // whether the frame is in a state that allows its operations (checkFrameState)
+        try
+        {
+          checkFrameState(frameInst);
+          return new CIMValue(Boolean.TRUE);
+        }
+        catch (PIHscServerException e)
+        {
+          if (!"3077".equals(e.getHscExId()))
+          {
+            throw e;
+          }
+          return new CIMValue(Boolean.FALSE);
+        }
+      }
       else
       {
         // The method name is passed as the message argument, so the error names the unsupported
