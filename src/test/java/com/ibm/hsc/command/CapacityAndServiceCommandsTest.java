@@ -3,6 +3,7 @@ package com.ibm.hsc.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
 import java.io.File;
@@ -43,13 +44,7 @@ public class CapacityAndServiceCommandsTest {
             w.write("system 127.0.0.51 abc123 " + SYS + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                    + ChildRun.partitions(1, 2, 2, 2)
                     + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string aix1\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string ibmi2\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@1 SLOT_DEFINITION_STATE u8 2\n"
@@ -77,13 +72,7 @@ public class CapacityAndServiceCommandsTest {
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
+                    + ChildRun.partitions(3, 2, 4, 2)
                     + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string lin3\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@3 SLOT_DEFINITION_STATE u8 2\n"

@@ -3,6 +3,7 @@ package com.ibm.hsc.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
 import java.io.File;
@@ -30,11 +31,7 @@ public class SystemCommandsTest {
         try (FileWriter w = new FileWriter(data)) {
             w.write("system 127.0.0.23 abc123 " + SYS + "\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-                    + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
+                    + ChildRun.partitions(1, 2, 2, 0)
                     + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string db01\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string web01\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"

@@ -1,12 +1,31 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import com.ibm.hmc.cv.mom.CvComputerSystem;
+import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
+import com.ibm.hmc.cv.mom.CvConsole;
+import com.ibm.hmc.cv.mom.CvConsoleProvider;
+import com.ibm.hmc.cv.mom.CvFrame;
+import com.ibm.hmc.cv.mom.CvFrameProvider;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
+import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hwmca.fw.managed.ClassId;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.rsct.rmc.RmcDaemon;
+
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import hwserver.HardwareServer;
 
 /**
  * Runs a test class's main in its own JVM (a console of its own against the hardware-server
- * stand-in) and keeps what the tests read of its output.
+ * stand-in) and keeps what the tests read of its output; starts that console in the JVM.
  */
 public class ChildRun
 {
@@ -36,5 +55,67 @@ public class ChildRun
 	static String pendingChanges(Class main) throws Exception
 	{
 		return lines(main, "command SET_LPAR_PENDING");
+	}
+
+	/**
+	 * Starts the console's object managers against a hardware-server stand-in whose data file holds
+	 * the lines (the commands it gets on standard output), waits (30 seconds at most) until the test's
+	 * objects are there, and registers the providers of the systems, partitions, console and frames.
+	 */
+	public static void console(String data, Callable<Boolean> ready) throws Exception
+	{
+		HardwareServer hws = new HardwareServer(0, file("systems", data).getPath());
+		hws.start();
+		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+		for (String port : new String[] { "hsc.rep.port", "hsc.indication.port" })
+		{
+			try (ServerSocket s = new ServerSocket(0))
+			{
+				System.setProperty(port, "" + s.getLocalPort());
+			}
+		}
+		System.setProperty("cim.server.log", "");
+		CimSvrLoader.main(new String[] { "CIMOM" });
+		for (int i = 0; i < 300 && !ready.call(); i++)
+		{
+			Thread.sleep(100);
+		}
+		ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+		mom.addProvider(CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		mom.addProvider(CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+		mom.addProvider(CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+	}
+
+	/** Starts the RMC stand-in, whose partitions file holds the lines, for the console of this JVM. */
+	public static void rmc(String partitions) throws Exception
+	{
+		RmcDaemon rmc = new RmcDaemon(0, file("partitions", partitions).getPath());
+		rmc.start();
+		System.setProperty("rsct.rmc.port", "" + rmc.getPort());
+	}
+
+	/** The GET_ALL_VSP_DATA lines of a system's partitions, given as id, power state, id, power state ... */
+	public static String partitions(int... idsAndStates)
+	{
+		StringBuffer lines = new StringBuffer("field GET_ALL_VSP_DATA OFFSET u32 0\n");
+		for (int i = 0; i < idsAndStates.length; i += 2)
+		{
+			String p = "field GET_ALL_VSP_DATA LPAR_VSP_LIST." + i / 2 + ".";
+			lines.append(p + "LPAR_ID u16 " + idsAndStates[i] + "\n" + p + "POWER_STATE u8 " + idsAndStates[i + 1] + "\n"
+				+ p + "SRC_DATA string 0\n");
+		}
+		return lines.toString();
+	}
+
+	private static File file(String name, String lines) throws IOException
+	{
+		File file = File.createTempFile(name, ".txt");
+		file.deleteOnExit();
+		try (FileWriter w = new FileWriter(file))
+		{
+			w.write(lines);
+		}
+		return file;
 	}
 }

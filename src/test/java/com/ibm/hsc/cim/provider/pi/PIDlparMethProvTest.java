@@ -4,25 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hsc.objmgr.lpar.OmLparMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * A partition's reserved memory and dedicated processors changed through the method router, as the
@@ -48,83 +37,49 @@ public class PIDlparMethProvTest
 
 	private static void run(PrintStream out) throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.41 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
-				+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
-				+ "field GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY CURRENT_MEMORY u32 2\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
-				+ "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
-				+ "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
-				+ "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
-				+ "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
-				+ "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 255\n"
-				+ "field GET_PENDING_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
-				+ "field GET_RUNTIME_LPAR_PROCESSING IS_SHARED u8 255\n"
-				+ "field GET_RUNTIME_LPAR_PROCESSING DEDICATED_PROCS u16 1\n"
-				+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
-				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
-				+ "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 1\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 4\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MIN_MEMORY u32 1\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MAX_MEMORY u32 8\n"
-				+ "field GET_RUNTIME_LPAR_MEMORY MEMORY u32 4\n"
-				+ "field GET_RUNTIME_LPAR_MEMORY RUNTIME_MIN_MEMORY u32 1\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_1 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_1 u32 2\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_1 u32 16\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_1 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_1 u32 2\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_1 u32 16\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_2 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_2 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_2 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_2 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_2 u32 0\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_2 u32 0\n");
-		}
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-		}
-		// the hardware server's messages stay on standard output
-		System.setProperty("cim.server.log", "");
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		OmLparMgr lparMgr = null;
-		for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null); i++)
-		{
-			Thread.sleep(100);
-			lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(2);
-		}
-		ObjectId lparId = null;
-		for (int i = 0; i < 100 && lparId == null; i++)
-		{
-			lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "1*" + CEC);
-			Thread.sleep(lparId == null ? 100 : 0);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			com.ibm.hmc.cv.mom.CvComputerSystemProvider.getCvComputerSystemProvider(),
-			new ClassId(com.ibm.hmc.cv.mom.CvComputerSystem.class));
+		ChildRun.console("system 127.0.0.41 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
+			+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
+			+ "field GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY CURRENT_MEMORY u32 2\n"
+			+ ChildRun.partitions(1, 2, 2, 0)
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+			+ "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\n"
+			+ "field GET_CURRENT_LPAR_PROCESSING MIN_DEDICATED_PROCS u16 1\n"
+			+ "field GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+			+ "field GET_CURRENT_LPAR_PROCESSING MAX_DEDICATED_PROCS u16 4\n"
+			+ "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 255\n"
+			+ "field GET_PENDING_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+			+ "field GET_RUNTIME_LPAR_PROCESSING IS_SHARED u8 255\n"
+			+ "field GET_RUNTIME_LPAR_PROCESSING DEDICATED_PROCS u16 1\n"
+			+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
+			+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
+			+ "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 1\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 4\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MIN_MEMORY u32 1\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MAX_MEMORY u32 8\n"
+			+ "field GET_RUNTIME_LPAR_MEMORY MEMORY u32 4\n"
+			+ "field GET_RUNTIME_LPAR_MEMORY RUNTIME_MIN_MEMORY u32 1\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_1 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_1 u32 2\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_1 u32 16\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_1 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_1 u32 2\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_1 u32 16\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MIN_MEMORY_2 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MEMORY_2 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY CURRENT_MAX_MEMORY_2 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MIN_MEMORY_2 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MEMORY_2 u32 0\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY PENDING_MAX_MEMORY_2 u32 0\n",
+			() -> OmCecMgr.getCecMgr(CEC) != null && OmCecMgr.getCecMgr(CEC).getLparMgr(2) != null
+				&& OmCecMgr.getCecMgr(CEC).getLparMgr(2).getObject() != null
+				&& CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "1*" + CEC) != null);
+		ObjectId lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "1*" + CEC);
 		HashMap result = new HashMap();
 		CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "getResMemoryData", new HashMap(), result);
 		out.println("= getResMemoryData " + result.get("allocMem") + " " + result.get("reserved1CurAllocMem"));

@@ -2,24 +2,14 @@ package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * The recovery of partitions' processors and memory after a failed dynamic operation, as the
@@ -36,71 +26,35 @@ public class PIDlparRecoveryTest
 	{
 		try
 		{
-			File data = File.createTempFile("systems", ".txt");
-			data.deleteOnExit();
-			try (FileWriter w = new FileWriter(data))
-			{
-				w.write("system 127.0.0.43 abc123 " + CEC + "\n"
-					+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-					+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-					+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
-					+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 3\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\n"
-					+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
-					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@3 PENDING_MEMORY u32 6\n"
-					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 CURRENT_MEMORY u32 4\n"
-					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 PENDING_MEMORY u32 6\n"
-					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@2 CURRENT_MEMORY u32 8\n"
-					+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@2 PENDING_MEMORY u32 8\n"
-					+ "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\n"
-					+ "field GET_CURRENT_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@1 MIN_DEDICATED_PROCS u16 1\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 4\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@1 MAX_DEDICATED_PROCS u16 8\n"
-					+ "field GET_CURRENT_LPAR_PROCESSING@2 IS_SHARED u8 0\n"
-					+ "field GET_CURRENT_LPAR_PROCESSING@2 VIRTUAL_PROCS u16 2\n"
-					+ "field GET_CURRENT_LPAR_PROCESSING@2 SHARED_PROCS u32 100\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 IS_SHARED u8 0\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 MIN_VIRTUAL_PROCS u16 1\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 VIRTUAL_PROCS u16 2\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 MAX_VIRTUAL_PROCS u16 4\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 MIN_SHARED_PROCS u32 10\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 SHARED_PROCS u32 150\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 MAX_SHARED_PROCS u32 400\n"
-					+ "field GET_PENDING_LPAR_PROCESSING@2 UNCAPPED_WEIGHT u8 128\n");
-			}
-			HardwareServer hws = new HardwareServer(0, data.getPath());
-			hws.start();
-			System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-			try (ServerSocket s = new ServerSocket(0))
-			{
-				System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			}
-			try (ServerSocket s = new ServerSocket(0))
-			{
-				System.setProperty("hsc.indication.port", "" + s.getLocalPort());
-			}
-			System.setProperty("cim.server.log", "");
-			CimSvrLoader.main(new String[] { "CIMOM" });
-			for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(3) == null
-				|| OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() == null); i++)
-			{
-				Thread.sleep(100);
-			}
-			for (int i = 0; i < 100 && CvObjectAdapter.getInstance().getCECObjectId(CEC) == null; i++)
-			{
-				Thread.sleep(100);
-			}
-			ManagedObjectManager.getManagedObjectManager().addProvider(
-				CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+			ChildRun.console("system 127.0.0.43 abc123 " + CEC + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+				+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
+				+ ChildRun.partitions(1, 2, 2, 2, 3, 0)
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@3 PENDING_MEMORY u32 6\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 CURRENT_MEMORY u32 4\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@1 PENDING_MEMORY u32 6\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@2 CURRENT_MEMORY u32 8\n"
+				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@2 PENDING_MEMORY u32 8\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@1 MIN_DEDICATED_PROCS u16 1\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 4\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@1 MAX_DEDICATED_PROCS u16 8\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING@2 IS_SHARED u8 0\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING@2 VIRTUAL_PROCS u16 2\n"
+				+ "field GET_CURRENT_LPAR_PROCESSING@2 SHARED_PROCS u32 100\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 IS_SHARED u8 0\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 MIN_VIRTUAL_PROCS u16 1\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 VIRTUAL_PROCS u16 2\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 MAX_VIRTUAL_PROCS u16 4\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 MIN_SHARED_PROCS u32 10\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 SHARED_PROCS u32 150\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 MAX_SHARED_PROCS u32 400\n"
+				+ "field GET_PENDING_LPAR_PROCESSING@2 UNCAPPED_WEIGHT u8 128\n",
+				() -> OmCecMgr.getCecMgr(CEC) != null && OmCecMgr.getCecMgr(CEC).getLparMgr(3) != null
+					&& OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() != null && CvObjectAdapter.getInstance().getCECObjectId(CEC) != null);
 			PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 			System.out.println("= recover mem");
 			sys.recoverMemResources(new Vector());

@@ -2,32 +2,17 @@ package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
-import com.ibm.hmc.cv.mom.CvConsole;
-import com.ibm.hmc.cv.mom.CvConsoleProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.SharedProcPool;
 import com.ibm.hsc.client.PISharedProcessorPoolDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * A system's shared processor pools listed and changed, and its physical processor pool's
@@ -40,41 +25,14 @@ public class PIProcPoolMethProv2Test
 
 	/**
 	 * Starts the console's object managers against a hardware-server stand-in with the data file's
-	 * lines, and gives the system client of the system once its object and partitions are there.
+	 * lines (ChildRun.console), and gives the system client of the system once its object and partitions are there.
 	 */
 	public static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
 	{
-		File file = File.createTempFile("systems", ".txt");
-		file.deleteOnExit();
-		try (FileWriter w = new FileWriter(file))
-		{
-			w.write(data + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n");
-		}
-		HardwareServer hws = new HardwareServer(0, file.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		for (String port : new String[] { "hsc.rep.port", "hsc.indication.port" })
-		{
-			try (ServerSocket s = new ServerSocket(0))
-			{
-				System.setProperty(port, "" + s.getLocalPort());
-			}
-		}
-		System.setProperty("cim.server.log", "");
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(cec) == null || CvObjectAdapter.getInstance().getCECObjectId(cec) == null
-			|| OmCecMgr.getCecMgr(cec).getLparMgrHash().size() < lpars); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+		ChildRun.console(data + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n", () -> OmCecMgr.getCecMgr(cec) != null
+			&& CvObjectAdapter.getInstance().getCECObjectId(cec) != null && OmCecMgr.getCecMgr(cec).getLparMgrHash().size() >= lpars);
 		return PIHSCClientObjectFactory.getInstance().createCECClient(cec, true);
 	}
 

@@ -3,26 +3,14 @@ package com.ibm.hsc.cim.provider.pi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * The system client's service, hot FRU, temporary partition and remote restart methods by
@@ -40,62 +28,33 @@ public class PISystemServiceTest
 	public static void main(String[] args) throws Exception
 	{
 		PrintStream out = System.out;
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.71 abc123 " + A + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
-				+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
-				+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
-				+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
-				+ "field GET_TEMPORARY_LPARS TEMP_LPAR_LIST.0.LPAR_ID u16 3\n"
-				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
-				+ "field REFRESH_LPAR_ES_INFO RETURN_CODE u8 4\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig3\n"
-				+ "field GET_LPAR_ATTRIBUTES@2 CLUSTER_LPAR_ID u16 7\n"
-				+ "field GET_LPAR_ATTRIBUTES@2 HOST_LP_LIST.0.HOST_ID u16 0\n"
-				+ "field GET_LPAR_ATTRIBUTES CLUSTER_LPAR_ID u16 65535\n"
-				+ "field GET_LPAR_ATTRIBUTES HOST_LP_LIST.0.HOST_ID u16 0\n"
-				+ "system 127.0.0.72 xyz789 " + B + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "status END_SERVICE_ACTION 0x19\n"
-				+ "status ACTIVATE_HOT_FRU 0x1c\n"
-				+ "status GET_TEMPORARY_LPARS 0x19\n");
-		}
-		// the commands the stand-in gets stay on standard output
-		System.setProperty("cim.server.log", "");
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
-				|| CvObjectAdapter.getInstance().getCECObjectId(B) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ChildRun.console("system 127.0.0.71 abc123 " + A + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+			+ ChildRun.partitions(1, 0, 2, 0)
+			+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
+			+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
+			+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
+			+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
+			+ "field GET_TEMPORARY_LPARS TEMP_LPAR_LIST.0.LPAR_ID u16 3\n"
+			+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+			+ "field REFRESH_LPAR_ES_INFO RETURN_CODE u8 4\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig3\n"
+			+ "field GET_LPAR_ATTRIBUTES@2 CLUSTER_LPAR_ID u16 7\n"
+			+ "field GET_LPAR_ATTRIBUTES@2 HOST_LP_LIST.0.HOST_ID u16 0\n"
+			+ "field GET_LPAR_ATTRIBUTES CLUSTER_LPAR_ID u16 65535\n"
+			+ "field GET_LPAR_ATTRIBUTES HOST_LP_LIST.0.HOST_ID u16 0\n"
+			+ "system 127.0.0.72 xyz789 " + B + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+			+ "status END_SERVICE_ACTION 0x19\n"
+			+ "status ACTIVATE_HOT_FRU 0x1c\n"
+			+ "status GET_TEMPORARY_LPARS 0x19\n",
+			() -> OmCecMgr.getCecMgr(A) != null && OmCecMgr.getCecMgr(A).getLparMgr(2) != null
+				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null);
 		try
 		{
 			purposes(out);

@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * A shared memory partition's entitled memory and memory weight changed through the method router,
@@ -48,77 +38,47 @@ public class PIVRMDlparFunctionTest
 		}
 	}
 
+	/** Whether the console has the partition's object with its running memory weight. */
+	private static boolean vrm(int id) throws Exception
+	{
+		OmLparMgr lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(id);
+		return lparMgr != null && lparMgr.getObject() != null && lparMgr.getObject().getProperty("RuntimeVRMWeight") != null;
+	}
+
 	private static void run() throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
 		String info = "field GET_PARTITION_INFO@3 ";
 		String ibmi = "field GET_PARTITION_INFO@4 ";
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.52 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
-				+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 4\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
-				+ ibmi + "VRM_POOL_ID u8 1\n" + ibmi + "CURR_ENTITLED_MEMORY u32 1024\n"
-				+ ibmi + "PEND_ENTITLED_MEMORY u32 1024\n" + ibmi + "RUN_ENTITLED_MEMORY u32 1024\n"
-				+ ibmi + "ENT_USAGE_SCHEME u8 1\n" + ibmi + "CURR_VRM_WEIGHT u8 128\n"
-				+ ibmi + "PEND_VRM_WEIGHT u8 128\n" + ibmi + "RUN_VRM_WEIGHT u8 128\n"
-				+ "field LPAR_HYP_PIPE_REQ_EXCH_CAPS RETURN_CODE u16 0\n"
-				+ "field LPAR_HYP_PIPE_VARYON_OFF RETURN_CODE u16 0\n"
-				+ "field LPAR_HYP_PIPE_VARYON_OFF MEMORY_AMOUNT u64 1342177280\n"
-				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL RETURN_CODE u16 0\n"
-				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL MIN_ENTITLED_CAP u64 536870912\n"
-				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL OPTIMAL_ENTITLED_CAP u64 1073741824\n"
-				+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL HIGHWATER_MARK u64 805306368\n"
-				+ "field GET_PARTITION_INFO CURRENT_MEMORY u32 16\n"
-				+ info + "VRM_POOL_ID u8 1\n" + info + "CURR_ENTITLED_MEMORY u32 1024\n"
-				+ info + "PEND_ENTITLED_MEMORY u32 1024\n" + info + "RUN_ENTITLED_MEMORY u32 1024\n"
-				+ info + "ENT_USAGE_SCHEME u8 1\n" + info + "CURR_VRM_WEIGHT u8 128\n"
-				+ info + "PEND_VRM_WEIGHT u8 128\n" + info + "RUN_VRM_WEIGHT u8 128\n"
-				+ "field GET_SHARED_MEMORY_POOL_INFO@1 PEND_POOL_SIZE u32 8192\n"
-				+ "field GET_SHARED_MEMORY_POOL_INFO@1 AVAIL_POOL_MEMORY u32 1536\n");
-		}
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-		}
-		// the hardware server's messages stay on standard output
-		System.setProperty("cim.server.log", "");
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int id = 3; id <= 4; id++)
-		{
-			OmLparMgr lparMgr = null;
-			for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null
-				|| lparMgr.getObject().getProperty("RuntimeVRMWeight") == null); i++)
-			{
-				Thread.sleep(100);
-				lparMgr = OmCecMgr.getCecMgr(CEC) == null ? null : OmCecMgr.getCecMgr(CEC).getLparMgr(id);
-			}
-		}
-		ObjectId lparId = null;
-		for (int i = 0; i < 100 && lparId == null; i++)
-		{
-			lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC);
-			Thread.sleep(lparId == null ? 100 : 0);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		ChildRun.console("system 127.0.0.52 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
+			+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
+			+ ChildRun.partitions(3, 2, 4, 2)
+			+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
+			+ ibmi + "VRM_POOL_ID u8 1\n" + ibmi + "CURR_ENTITLED_MEMORY u32 1024\n"
+			+ ibmi + "PEND_ENTITLED_MEMORY u32 1024\n" + ibmi + "RUN_ENTITLED_MEMORY u32 1024\n"
+			+ ibmi + "ENT_USAGE_SCHEME u8 1\n" + ibmi + "CURR_VRM_WEIGHT u8 128\n"
+			+ ibmi + "PEND_VRM_WEIGHT u8 128\n" + ibmi + "RUN_VRM_WEIGHT u8 128\n"
+			+ "field LPAR_HYP_PIPE_REQ_EXCH_CAPS RETURN_CODE u16 0\n"
+			+ "field LPAR_HYP_PIPE_VARYON_OFF RETURN_CODE u16 0\n"
+			+ "field LPAR_HYP_PIPE_VARYON_OFF MEMORY_AMOUNT u64 1342177280\n"
+			+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL RETURN_CODE u16 0\n"
+			+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL MIN_ENTITLED_CAP u64 536870912\n"
+			+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL OPTIMAL_ENTITLED_CAP u64 1073741824\n"
+			+ "field LPAR_HYP_PIPE_GETVRM_OPTIMAL HIGHWATER_MARK u64 805306368\n"
+			+ "field GET_PARTITION_INFO CURRENT_MEMORY u32 16\n"
+			+ info + "VRM_POOL_ID u8 1\n" + info + "CURR_ENTITLED_MEMORY u32 1024\n"
+			+ info + "PEND_ENTITLED_MEMORY u32 1024\n" + info + "RUN_ENTITLED_MEMORY u32 1024\n"
+			+ info + "ENT_USAGE_SCHEME u8 1\n" + info + "CURR_VRM_WEIGHT u8 128\n"
+			+ info + "PEND_VRM_WEIGHT u8 128\n" + info + "RUN_VRM_WEIGHT u8 128\n"
+			+ "field GET_SHARED_MEMORY_POOL_INFO@1 PEND_POOL_SIZE u32 8192\n"
+			+ "field GET_SHARED_MEMORY_POOL_INFO@1 AVAIL_POOL_MEMORY u32 1536\n",
+			() -> vrm(3) && vrm(4) && CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC) != null);
+		ObjectId lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC);
 		// 512 MB more entitled memory, then 2048 MB more: beyond what the pool has free
 		call(lparId, "addEntMem", "addMem", new UnsignedInt32(512));
 		call(lparId, "addEntMem", "addMem", new UnsignedInt32(2048));

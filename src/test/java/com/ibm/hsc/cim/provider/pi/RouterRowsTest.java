@@ -2,29 +2,18 @@ package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
-import com.ibm.hmc.cv.mom.CvFrame;
-import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCFrameClient;
 import com.ibm.hsc.client.ReleasePartitionBean;
-import com.ibm.hsc.common.util.CimSvrLoader;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * The adapter methods that the router hands to a provider of another spelling or name (frame
@@ -63,55 +52,29 @@ public class RouterRowsTest
 
 	private static void run(PrintStream out) throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.26 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field PASSTHRU_IPMI IPMI_RESPONSE bytes 00a1ff\n"
-				+ "field MM_GET_IO_HUBS RETURN_CODE u16 0\n"
-				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 16\n"
-				+ "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\n"
-				+ "field GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LinkId u16 2\n"
-				+ "field GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.1.LinkId u16 1\n"
-				+ "field GET_CODE_UPDATE_STATUS UPDATE_POLICY u8 1\nfield GET_CODE_UPDATE_STATUS UPDATE_STATUS u8 2\n"
-				+ "field GET_CODE_UPDATE_STATUS NAME bytes 686d6331\n"
-				+ "field GET_LPAR_CONFIGURATION_IMAGE_SIZE HANDLE u64 5\nfield GET_LPAR_CONFIGURATION_IMAGE_SIZE NUM_BLOCKS u16 1\n"
-				+ "field GET_LPAR_CONFIGURATION_IMAGE_BLOCK BLOCK bytes 0102\n"
-				+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 3\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.2.POWER_STATE u8 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.2.SRC_DATA string 0\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4\n"
-				+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@3 PENDING_MEMORY u32 0\n"
-				+ "system 127.0.0.28 abc123 " + CEC2 + "\nstatus PASSTHRU_IPMI 6\n"
-				+ "system 127.0.0.27 bpa123 " + FRAME + "\nframe\n"
-				+ "field GET_BPC_STATE STATE u8 1\n"
-				+ "field QUERY_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK LOCK_OWNER u8 1\nfield QUERY_BPA_LOCK OWNING_MTMS string 7042-CR7*10OTHER\n");
-		}
-		System.setProperty("cim.server.log", "");
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (CvObjectAdapter.getInstance().getCECObjectId(CEC) == null
-			|| CvObjectAdapter.getInstance().getCECObjectId(CEC2) == null
-			|| CvObjectAdapter.getInstance().getFrameObjectId(FRAME) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+		ChildRun.console("system 127.0.0.26 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field PASSTHRU_IPMI IPMI_RESPONSE bytes 00a1ff\n"
+			+ "field MM_GET_IO_HUBS RETURN_CODE u16 0\n"
+			+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 16\n"
+			+ "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\n"
+			+ "field GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LinkId u16 2\n"
+			+ "field GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.1.LinkId u16 1\n"
+			+ "field GET_CODE_UPDATE_STATUS UPDATE_POLICY u8 1\nfield GET_CODE_UPDATE_STATUS UPDATE_STATUS u8 2\n"
+			+ "field GET_CODE_UPDATE_STATUS NAME bytes 686d6331\n"
+			+ "field GET_LPAR_CONFIGURATION_IMAGE_SIZE HANDLE u64 5\nfield GET_LPAR_CONFIGURATION_IMAGE_SIZE NUM_BLOCKS u16 1\n"
+			+ "field GET_LPAR_CONFIGURATION_IMAGE_BLOCK BLOCK bytes 0102\n"
+			+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
+			+ ChildRun.partitions(1, 2, 2, 0, 3, 0)
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4\n"
+			+ "field GET_CURRENT_AND_PENDING_LPAR_MEMORY@3 PENDING_MEMORY u32 0\n"
+			+ "system 127.0.0.28 abc123 " + CEC2 + "\nstatus PASSTHRU_IPMI 6\n"
+			+ "system 127.0.0.27 bpa123 " + FRAME + "\nframe\n"
+			+ "field GET_BPC_STATE STATE u8 1\n"
+			+ "field QUERY_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK LOCK_OWNER u8 1\nfield QUERY_BPA_LOCK OWNING_MTMS string 7042-CR7*10OTHER\n",
+			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getCECObjectId(CEC2) != null
+				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
 

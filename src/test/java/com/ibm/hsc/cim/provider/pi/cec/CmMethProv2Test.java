@@ -2,8 +2,6 @@ package com.ibm.hsc.cim.provider.pi.cec;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.ConcurrentMaintenance;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
@@ -11,19 +9,11 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CIMUtils;
-import com.ibm.hsc.common.util.CimSvrLoader;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * A concurrent maintenance session on a system of the hardware-server stand-in through the
@@ -60,42 +50,21 @@ public class CmMethProv2Test
 
 	private static void run(PrintStream out) throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.29 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_INTERFACE_CAPABILITIES FSP_CM_COMMAND_SUPPORTED u8 1\n"
-				+ "does ACQUIRE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:" + CIMUtils._getHostName()) + "\n"
-				+ "does RELEASE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes\n"
-				+ "field DISPLAY_SERVICE_EFFECT AFFECTED_LPARS string 1,2\n"
-				+ "status FRU_LEVEL_DEACTIVATE@U78A9.001.BADLOC 6\n"
-				+ "field GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
-				+ "field GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\nfield GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\n"
-				+ "field GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\nfield GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
-				+ "does FRU_LEVEL_DEACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 0\n"
-				+ "does FRU_LEVEL_ACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
-				+ "system 127.0.0.30 abc123 " + HELD + "\n"
-				+ "field QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:7042-CR7*10OTHER") + "\n");
-		}
-		System.setProperty("cim.server.log", "");
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (CvObjectAdapter.getInstance().getCECObjectId(CEC) == null
-			|| CvObjectAdapter.getInstance().getCECObjectId(HELD) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ChildRun.console("system 127.0.0.29 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_INTERFACE_CAPABILITIES FSP_CM_COMMAND_SUPPORTED u8 1\n"
+			+ "does ACQUIRE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:" + CIMUtils._getHostName()) + "\n"
+			+ "does RELEASE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes\n"
+			+ "field DISPLAY_SERVICE_EFFECT AFFECTED_LPARS string 1,2\n"
+			+ "status FRU_LEVEL_DEACTIVATE@U78A9.001.BADLOC 6\n"
+			+ "field GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
+			+ "field GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\nfield GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\n"
+			+ "field GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\nfield GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
+			+ "does FRU_LEVEL_DEACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 0\n"
+			+ "does FRU_LEVEL_ACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
+			+ "system 127.0.0.30 abc123 " + HELD + "\n"
+			+ "field QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:7042-CR7*10OTHER") + "\n",
+			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getCECObjectId(HELD) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		ConcurrentMaintenance cm = sys.getConcurrentMaintenanceObject();
 

@@ -3,8 +3,6 @@ package com.ibm.hsc.cim.provider.pi.vios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
@@ -12,23 +10,14 @@ import com.ibm.hmc.idp.client.PIHSCVIOSClient;
 import com.ibm.hmc.idp.client.PIHSCVSSClient;
 import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.client.PIVIOSConstants;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
-import com.ibm.rsct.rmc.RmcDaemon;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-
-import hwserver.HardwareServer;
 
 /**
  * The virtual I/O server client (PIHSCVIOSClient) of a system of the hardware-server stand-in,
@@ -44,93 +33,59 @@ public class PIVIOSClientTest
 
 	public static void main(String[] args) throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.35 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\n"
-				// the virtual adapters of partition 3 that the hypervisor connects: ethernet, SCSI, fibre channel
-				+ "field GET_VIO_CONNECTION_STATUS@3 OFFSET u16 0\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIO_TYPE u8 1\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.STATUS u8 1\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIO_TYPE u8 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.STATUS u8 1\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIRTUAL_SLOT_NUM u16 5\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_LPAR_ID u16 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_VIRTUAL_SLOT_NUM u16 11\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIO_TYPE u8 7\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.STATUS u8 0\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIRTUAL_SLOT_NUM u16 6\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_LPAR_ID u16 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_VIRTUAL_SLOT_NUM u16 20\n"
-				+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 PORT_VID u16 20\n"
-				+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 VSWITCH_ID u8 0\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 OFFSET u16 0\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIO_TYPE u8 2\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.STATUS u8 1\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 11\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_LPAR_ID u16 3\n"
-				+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 5\n");
-		}
-		File parts = File.createTempFile("partitions", ".txt");
-		parts.deleteOnExit();
-		try (FileWriter w = new FileWriter(parts))
-		{
-			w.write("9119-FHB 0VIOSCLT 2 vios1\n"
-				+ "out ioscli ioslevel | 3.1.2.10\n"
-				// virtual SCSI
-				+ "out ioscli lsmap -all -field svsa physloc clientid vtd lun backing -fmt , | vhost0,U9119.FHB.0VIOSCLT-V2-C11,0x00000003,vtscsi0,0x81,hdisk1,vtscsi1,0x82,hdisk2\\nvhost1,U9119.FHB.0VIOSCLT-V2-C12,0x00000004,vtopt0,0x81,/var/vio/VMLibrary/aix72.iso\n"
-				+ "out ioscli lspv -field name pvid vg status -fmt , | hdisk1,00f6a1,None,\\nhdisk2,00f6a2,None,\\nhdisk3,00f6a3,None,\n"
-				+ "out ioscli mkvdev -fbo -vadapter 'vhost1' | vtopt0 Available\n"
-				+ "fail ioscli mkvdev -vdev 'hdisk9' -vadapter 'vhost1' | 1 | Device hdisk9 is not known\n"
-				// fibre channel
-				+ "out ioscli lsnports -field name physloc fabric tports aports swwpns awwpns -fmt , | fcs0,U78AA.001-P1-C2-T1,1,64,62,2048,2040\\nfcs1,U78AA.001-P1-C2-T2,1,64,64,2048,2048\n"
-				+ "out ioscli lsmap -all -npiv -field name physloc clntid clntname clntos status fc fcphysloc vfcclient vfcclientdrc -fmt , | vfchost0,U9119.FHB.0VIOSCLT-V2-C20,3,aix1,AIX,LOGGED_IN,fcs0,U78AA.001-P1-C2-T1,fcs0,U9119.FHB.0VIOSCLT-V3-C20\n"
-				// ethernet
-				+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
-				+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
-				+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
-				// storage pools
-				+ "out ioscli cluster -list -field name id -fmt , | clA,11\n"
-				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
-				+ "out ioscli lssp -clustername 'clA' -bd -sp 'sp1' -field luname size ptype luudid -fmt , | lu1,10240,THIN,7b2a\\nlu2,20480,THICK,7b2b\n"
-				+ "out ioscli lssp -field pool size free alloc bds type -fmt , | rootvg,102400,60000,512,2,LVPOOL\n"
-				// virtual optical media
-				+ "out ioscli lsvopt -field vtd media size -fmt , | vtopt0,aix72.iso,4096\n"
-				+ "out ioscli mkvdev -fbo -vadapter 'vhost0' | vtopt2 Available\n"
-				+ "fail ioscli loadopt -disk 'nomedia' -vtd 'vtopt0' | 1 | nomedia is not in the repository\n"
-				+ "9119-FHB 0VIOSCLT 3 aix1\n");
-		}
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
-		rmc.start();
-		System.setProperty("rsct.rmc.port", "" + rmc.getPort());
-		try (ServerSocket s = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-		}
-		System.setProperty("cim.server.log", "");
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(3) == null
-			|| OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() == null
-			|| CvObjectAdapter.getInstance().getCECObjectId(CEC) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ChildRun.rmc("9119-FHB 0VIOSCLT 2 vios1\n"
+			+ "out ioscli ioslevel | 3.1.2.10\n"
+			// virtual SCSI
+			+ "out ioscli lsmap -all -field svsa physloc clientid vtd lun backing -fmt , | vhost0,U9119.FHB.0VIOSCLT-V2-C11,0x00000003,vtscsi0,0x81,hdisk1,vtscsi1,0x82,hdisk2\\nvhost1,U9119.FHB.0VIOSCLT-V2-C12,0x00000004,vtopt0,0x81,/var/vio/VMLibrary/aix72.iso\n"
+			+ "out ioscli lspv -field name pvid vg status -fmt , | hdisk1,00f6a1,None,\\nhdisk2,00f6a2,None,\\nhdisk3,00f6a3,None,\n"
+			+ "out ioscli mkvdev -fbo -vadapter 'vhost1' | vtopt0 Available\n"
+			+ "fail ioscli mkvdev -vdev 'hdisk9' -vadapter 'vhost1' | 1 | Device hdisk9 is not known\n"
+			// fibre channel
+			+ "out ioscli lsnports -field name physloc fabric tports aports swwpns awwpns -fmt , | fcs0,U78AA.001-P1-C2-T1,1,64,62,2048,2040\\nfcs1,U78AA.001-P1-C2-T2,1,64,64,2048,2048\n"
+			+ "out ioscli lsmap -all -npiv -field name physloc clntid clntname clntos status fc fcphysloc vfcclient vfcclientdrc -fmt , | vfchost0,U9119.FHB.0VIOSCLT-V2-C20,3,aix1,AIX,LOGGED_IN,fcs0,U78AA.001-P1-C2-T1,fcs0,U9119.FHB.0VIOSCLT-V3-C20\n"
+			// ethernet
+			+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
+			+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
+			+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
+			// storage pools
+			+ "out ioscli cluster -list -field name id -fmt , | clA,11\n"
+			+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
+			+ "out ioscli lssp -clustername 'clA' -bd -sp 'sp1' -field luname size ptype luudid -fmt , | lu1,10240,THIN,7b2a\\nlu2,20480,THICK,7b2b\n"
+			+ "out ioscli lssp -field pool size free alloc bds type -fmt , | rootvg,102400,60000,512,2,LVPOOL\n"
+			// virtual optical media
+			+ "out ioscli lsvopt -field vtd media size -fmt , | vtopt0,aix72.iso,4096\n"
+			+ "out ioscli mkvdev -fbo -vadapter 'vhost0' | vtopt2 Available\n"
+			+ "fail ioscli loadopt -disk 'nomedia' -vtd 'vtopt0' | 1 | nomedia is not in the repository\n"
+			+ "9119-FHB 0VIOSCLT 3 aix1\n");
+		ChildRun.console("system 127.0.0.35 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ ChildRun.partitions(2, 2, 3, 2)
+			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\n"
+			// the virtual adapters of partition 3 that the hypervisor connects: ethernet, SCSI, fibre channel
+			+ "field GET_VIO_CONNECTION_STATUS@3 OFFSET u16 0\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIO_TYPE u8 1\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.STATUS u8 1\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 2\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIO_TYPE u8 2\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.STATUS u8 1\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.VIRTUAL_SLOT_NUM u16 5\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_LPAR_ID u16 2\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.1.REMOTE_VIRTUAL_SLOT_NUM u16 11\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIO_TYPE u8 7\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.STATUS u8 0\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.VIRTUAL_SLOT_NUM u16 6\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_LPAR_ID u16 2\n"
+			+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.2.REMOTE_VIRTUAL_SLOT_NUM u16 20\n"
+			+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 PORT_VID u16 20\n"
+			+ "field GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION@3 VSWITCH_ID u8 0\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 OFFSET u16 0\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIO_TYPE u8 2\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.STATUS u8 1\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 11\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_LPAR_ID u16 3\n"
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 5\n",
+			() -> OmCecMgr.getCecMgr(CEC) != null && OmCecMgr.getCecMgr(CEC).getLparMgr(3) != null
+				&& OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() != null && CvObjectAdapter.getInstance().getCECObjectId(CEC) != null);
 		final PIHSCVIOSClient vios = PIHSCClientObjectFactory.getInstance().createVIOSClient(CEC, true);
 
 		// virtual SCSI: the mappings, a mapping made, a mapping removed, a wrong device and partition

@@ -3,35 +3,23 @@ package com.ibm.hsc.cim.provider.pi.vios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.cim.provider.pi.PIVirtualIOFunctions2Intf;
 import com.ibm.hsc.cim.provider.pi.cec.VSwitchProv;
 import com.ibm.hsc.client.PIVIOSConstants;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.dir.impl.VNetworkFacade;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
-import com.ibm.rsct.rmc.RmcDaemon;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * The virtual I/O server commands of a system of the hardware-server stand-in, run through the
@@ -51,66 +39,30 @@ public class PIVIOSMethProvider2Test
 	{
 		System.setProperty("hsc.rmc.emulator", EMU_CEC);
 		PrintStream out = System.out;
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.33 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "file 7 1 524288\n"
-				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
-				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
-				+ "system 127.0.0.34 abc123 " + EMU_CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n");
-		}
-		File parts = File.createTempFile("partitions", ".txt");
-		parts.deleteOnExit();
-		try (FileWriter w = new FileWriter(parts))
-		{
-			w.write("9119-FHB 0VIOSTST 2 vios1\n"
-				+ "out ioscli ioslevel | 2.2.6.10\n"
-				+ "out ioscli cluster -list -field name id -fmt , | clA,11\\nclB,12\n"
-				+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
-				+ "xml viosmgr -f get_capabilities | <VIOS_CAPABILITIES><NPIV>2</NPIV></VIOS_CAPABILITIES>\n"
-				+ "out mkvdev -vdev hdisk1 -vadapter vhost0 | vtscsi0 Available\n"
-				+ "out lsmap -vadapter vhost0 | SVSA            Physloc                                      Client Partition ID\\nvhost0          U9119.FHB.0VIOSTST-V2-C11                    0x00000003\\n\\nVTD                   vtscsi0\\nBacking device        hdisk1\n"
-				+ "9119-FHB 0VIOSTST 3 aix1\n"
-				+ "9119-FHB 0EMUTST 2 vios2\n"
-				+ "out mkvdev -sea ent0 -vadapter ent2 -default ent2 -defaultid 1 | ent3 Available\n"
-				+ "out lsmap -net -vadapter ent2 | SVEA   Physloc\\nent2   U9119.FHB.0EMUTST-V2-C12-T1\\n\\nSEA                   ent3\\nBacking device        ent0\n"
-				+ "fail mkvdev -sea ent9 -vadapter ent2 -default ent2 -defaultid 1 | 1 | ent9 is not a physical adapter\n");
-		}
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
-		rmc.start();
-		System.setProperty("rsct.rmc.port", "" + rmc.getPort());
-		try (ServerSocket s = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(CEC) == null || OmCecMgr.getCecMgr(CEC).getLparMgr(3) == null
-			|| OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ObjectId cecId = null;
-		for (int i = 0; i < 300 && (cecId = CvObjectAdapter.getInstance().getCECObjectId(CEC)) == null; i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
+		ChildRun.rmc("9119-FHB 0VIOSTST 2 vios1\n"
+			+ "out ioscli ioslevel | 2.2.6.10\n"
+			+ "out ioscli cluster -list -field name id -fmt , | clA,11\\nclB,12\n"
+			+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
+			+ "xml viosmgr -f get_capabilities | <VIOS_CAPABILITIES><NPIV>2</NPIV></VIOS_CAPABILITIES>\n"
+			+ "out mkvdev -vdev hdisk1 -vadapter vhost0 | vtscsi0 Available\n"
+			+ "out lsmap -vadapter vhost0 | SVSA            Physloc                                      Client Partition ID\\nvhost0          U9119.FHB.0VIOSTST-V2-C11                    0x00000003\\n\\nVTD                   vtscsi0\\nBacking device        hdisk1\n"
+			+ "9119-FHB 0VIOSTST 3 aix1\n"
+			+ "9119-FHB 0EMUTST 2 vios2\n"
+			+ "out mkvdev -sea ent0 -vadapter ent2 -default ent2 -defaultid 1 | ent3 Available\n"
+			+ "out lsmap -net -vadapter ent2 | SVEA   Physloc\\nent2   U9119.FHB.0EMUTST-V2-C12-T1\\n\\nSEA                   ent3\\nBacking device        ent0\n"
+			+ "fail mkvdev -sea ent9 -vadapter ent2 -default ent2 -defaultid 1 | 1 | ent9 is not a physical adapter\n");
+		ChildRun.console("system 127.0.0.33 abc123 " + CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ ChildRun.partitions(2, 2, 3, 2)
+			+ "file 7 1 524288\n"
+			+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+			+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
+			+ "system 127.0.0.34 abc123 " + EMU_CEC + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n",
+			() -> OmCecMgr.getCecMgr(CEC) != null && OmCecMgr.getCecMgr(CEC).getLparMgr(3) != null
+				&& OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() != null && CvObjectAdapter.getInstance().getCECObjectId(CEC) != null);
+		ObjectId cecId = CvObjectAdapter.getInstance().getCECObjectId(CEC);
 		CvMethodRouter2 router = CvMethodRouter2.getMethodRouter();
 		out.println("= runVIOSCommand GETVIOSSERVERS " + run(router, cecId, "runVIOSCommand", PIVIOSConstants.Command.GETVIOSSERVERS, null));
 		out.println("= runVSSCommand GETVSSSERVERS " + run(router, cecId, "runVSSCommand", PIVIOSConstants.Command.GETVSSSERVERS, null));
@@ -165,18 +117,7 @@ public class PIVIOSMethProvider2Test
 		{
 			return sOutput.split("\n");
 		}
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIVIOSMethProvider2Test.class.getName()).start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		String line;
-		StringBuffer lines = new StringBuffer();
-		while ((line = in.readLine()) != null)
-		{
-			if (line.startsWith("= "))
-				lines.append(line).append('\n');
-		}
-		p.waitFor();
-		sOutput = lines.toString();
+		sOutput = ChildRun.lines(PIVIOSMethProvider2Test.class, null);
 		return sOutput.split("\n");
 	}
 
