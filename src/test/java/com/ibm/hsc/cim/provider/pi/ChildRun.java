@@ -29,6 +29,30 @@ import hwserver.HardwareServer;
  */
 public class ChildRun
 {
+	/** What a test class's main runs in its JVM. */
+	public interface Main
+	{
+		void run() throws Exception;
+	}
+
+	/** Runs a test class's main: its failure printed where the test reads the output, the JVM ended. */
+	public static void main(Main main)
+	{
+		try
+		{
+			main.run();
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace(System.out);
+		}
+		finally
+		{
+			System.out.flush();
+			System.exit(0);
+		}
+	}
+
 	/** The result lines ("= ...") and the lines holding mark (none where it is null), in order. */
 	public static String lines(Class main, String mark, String... args) throws Exception
 	{

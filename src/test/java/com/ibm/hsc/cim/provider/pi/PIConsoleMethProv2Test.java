@@ -20,8 +20,7 @@ public class PIConsoleMethProv2Test
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			PIHSCCECClient sys = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.64 abc123 " + CEC + "\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES BSR_CAPABLE u8 1\n", 0);
 			PIHSCConsoleClient console = PIHSCClientObjectFactory.getInstance().createConsoleClient();
@@ -40,15 +39,7 @@ public class PIConsoleMethProv2Test
 				System.out.println("= " + e.getMsgId());
 			}
 			console.disableSurveillance();
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

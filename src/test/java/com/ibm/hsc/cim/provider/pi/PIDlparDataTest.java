@@ -23,8 +23,7 @@ public class PIDlparDataTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2));
 			String[] fields = { "GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1", "GET_LMB_SIZE LMB_SIZE u16 256",
 				"GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2", "GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3",
@@ -70,15 +69,7 @@ public class PIDlparDataTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

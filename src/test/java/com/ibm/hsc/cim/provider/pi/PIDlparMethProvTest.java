@@ -25,14 +25,7 @@ public class PIDlparMethProvTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
-			run(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		ChildRun.main(() -> run(System.out));
 	}
 
 	private static void run(PrintStream out) throws Exception

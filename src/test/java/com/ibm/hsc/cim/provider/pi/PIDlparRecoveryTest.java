@@ -24,8 +24,7 @@ public class PIDlparRecoveryTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			ChildRun.console("system 127.0.0.43 abc123 " + CEC + "\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -63,15 +62,7 @@ public class PIDlparRecoveryTest
 			names.add("2*" + CEC);
 			System.out.println("= recover proc");
 			sys.recoverCPUResources(names);
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

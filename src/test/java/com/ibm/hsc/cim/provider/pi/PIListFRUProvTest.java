@@ -21,8 +21,7 @@ public class PIListFRUProvTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.69 abc123 " + SECOND + "\nrole 2\n"
 				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 				+ "system 127.0.0.70 abc123 " + CEC + "\n", 0);
@@ -32,15 +31,7 @@ public class PIListFRUProvTest
 			}
 			System.out.println("= " + PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).getSlaveFSPExists() + " "
 				+ PIHSCClientObjectFactory.getInstance().createCECClient(SECOND, true).getSlaveFSPExists());
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

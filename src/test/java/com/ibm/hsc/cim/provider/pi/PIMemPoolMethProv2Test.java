@@ -49,8 +49,7 @@ public class PIMemPoolMethProv2Test
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			String info = "does CREATE_SHARED_MEMORY_POOL GET_SHARED_MEMORY_POOL_INFO ";
 			MemPoolClient pools = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.67 abc123 " + CEC + "\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\nfield GET_LMB_SIZE LMB_SIZE u16 256\n"
@@ -69,15 +68,7 @@ public class PIMemPoolMethProv2Test
 			pools.modifyMemPoolSize(pool(6144, 8192));
 			pools.deleteMemPool("0", true);
 			System.out.println("= " + pools.getMemPoolInfo().getMemPoolID());
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

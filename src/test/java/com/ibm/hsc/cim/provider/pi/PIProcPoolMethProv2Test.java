@@ -45,8 +45,7 @@ public class PIProcPoolMethProv2Test
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			PIHSCCECClient sys = console(CEC, "system 127.0.0.62 abc123 " + CEC + "\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 3\n"
@@ -75,15 +74,7 @@ public class PIProcPoolMethProv2Test
 				System.out.println("= " + e.getMsgId() + " " + e.getMessage());
 			}
 			System.out.println("= " + sys.getPhysicalProcPool().getPhysicalProcPoolAttributes());
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

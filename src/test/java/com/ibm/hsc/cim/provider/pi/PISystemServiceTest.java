@@ -27,7 +27,6 @@ public class PISystemServiceTest
 
 	public static void main(String[] args) throws Exception
 	{
-		PrintStream out = System.out;
 		ChildRun.console("system 127.0.0.71 abc123 " + A + "\n"
 			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
 			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -55,15 +54,7 @@ public class PISystemServiceTest
 			+ "status GET_TEMPORARY_LPARS 0x19\n",
 			() -> OmCecMgr.getCecMgr(A) != null && OmCecMgr.getCecMgr(A).getLparMgr(2) != null
 				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null);
-		try
-		{
-			purposes(out);
-		}
-		finally
-		{
-			out.flush();
-			System.exit(0);
-		}
+		ChildRun.main(() -> purposes(System.out));
 	}
 
 	private static void purposes(PrintStream out) throws Exception

@@ -28,14 +28,7 @@ public class PIVRMDlparFunctionTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
-			run();
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		ChildRun.main(() -> run());
 	}
 
 	/** Whether the console has the partition's object with its running memory weight. */

@@ -34,20 +34,7 @@ public class RouterRowsTest
 
 	public static void main(String[] args) throws Exception
 	{
-		PrintStream out = System.out;
-		try
-		{
-			run(out);
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(out);
-		}
-		finally
-		{
-			out.flush();
-			System.exit(0);
-		}
+		ChildRun.main(() -> run(System.out));
 	}
 
 	private static void run(PrintStream out) throws Exception

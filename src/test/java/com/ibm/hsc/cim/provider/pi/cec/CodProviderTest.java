@@ -35,8 +35,7 @@ public class CodProviderTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			String log = "field GET_COD_HISTORY_LOG LOG_ENTRY_LIST.0.";
 			CodObject cod = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.66 abc123 " + CEC + "\n"
 				+ "field GET_COD_PROCESSOR_INFO TOT_INSTALLED_PROCS u32 16\nfield GET_COD_PROCESSOR_INFO PERM_LICENSED_PROCS u32 8\n"
@@ -68,15 +67,7 @@ public class CodProviderTest
 			cod.getCodHistoryLog(entries);
 			System.out.println("= " + entries.size() + " " + values((PICodHistLogEntryDataBean) entries.get(0), "CodMsgId", "CodType", "MsgParm1", "TimestampYear"));
 			cod.setCoDRecovery(1);
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

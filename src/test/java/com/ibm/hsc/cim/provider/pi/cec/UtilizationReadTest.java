@@ -25,8 +25,7 @@ public class UtilizationReadTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.68 abc123 " + CEC + "\n", 0);
 			IdpConsoleClient console = (IdpConsoleClient) PIHSCClientObjectFactory.getInstance().createConsoleClient();
 			IdpUtilization util = new IdpUtilization(console);
@@ -46,15 +45,7 @@ public class UtilizationReadTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

@@ -26,8 +26,7 @@ public class VSwitchProvTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
+		ChildRun.main(() -> {
 			VNetwork net = PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.63 abc123 " + CEC + "\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES VIRTUAL_ETHERNET_SWITCH_CAPABLE u8 1\nfile 7 1 524288\n"
 				+ "field GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.0.VSWITCH_ID u8 0\n"
@@ -62,15 +61,7 @@ public class VSwitchProvTest
 			System.out.println("= " + net.getVLans("ETHERNET0").keySet());
 			System.out.println("= " + net.deleteVLan("ETHERNET0", new UnsignedInt16(10), (byte) 0) + " " + net.getVLans("ETHERNET0").keySet());
 			System.out.println("= " + net.deleteVSwitch("lan1", (byte) 0));
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)
