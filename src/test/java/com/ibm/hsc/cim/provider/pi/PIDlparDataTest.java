@@ -23,12 +23,9 @@ public class PIDlparDataTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
-			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n");
+		ChildRun.main(() -> {
+			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2));
 			String[] fields = { "GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1", "GET_LMB_SIZE LMB_SIZE u16 256",
-				"GET_ALL_VSP_DATA OFFSET u32 0", "GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3",
-				"GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2", "GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0",
 				"GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2", "GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3",
 				"GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1", "GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 2",
 				"GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.SHARED_PROC_POOL_ID u8 1", "GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.MAX_CAPACITY u32 400",
@@ -72,15 +69,7 @@ public class PIDlparDataTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)
