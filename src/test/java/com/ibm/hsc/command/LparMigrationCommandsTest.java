@@ -72,9 +72,6 @@ public class LparMigrationCommandsTest {
                 CommandControllerTest.run(port, "root", "migrlpar", "-o", "v", "-m", SRC, "-t", FULL, "--id", "3"));
         assertEquals("\u0001" + msg("LPAR_MIG_ID_IN_USE", "3", DEST) + "\n",
                 CommandControllerTest.run(port, "root", "migrlpar", "-o", "v", "-m", SRC, "-t", DEST, "-p", "mig1", "-i", "dest_lpar_id=3"));
-        // the migration's own steps are not in the tree: a migration stops once it is validated
-        assertEquals("\u0001" + msg("1581", "migrate") + "\n",
-                CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "mig1"));
     }
 
     private static String msg(String key, String... args) {

@@ -390,8 +390,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
     public Object remoteValidateOnly(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
         PIMigPropBean bean = remoteBean(inParams);
-        OmLparMigDestController dest = new OmLparMigDestController(bean, OmLparMigControllerContainer.generateStreamId(
-                bean.getMigratingLparName() + "*" + bean.getDestCecMtms()));
+        OmLparMigDestController dest = destController(bean);
         dest.validateMigration(bean, "active".equals(bean.getProperty("RmtMigSessionMigrationType")) ? 1 : 0);
         OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(bean, (String) inParams.elementAt(0));
         StringBuilder errors = new StringBuilder();
@@ -409,8 +408,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             return errors;
         }
         PIMigPropBean bean = remoteBean(inParams);
-        OmLparMigDestController dest = new OmLparMigDestController(bean, OmLparMigControllerContainer.generateStreamId(
-                bean.getMigratingLparName() + "*" + bean.getDestCecMtms()));
+        OmLparMigDestController dest = destController(bean);
         dest.finishMigration(dest.migrate(dest.prepareMigration(bean)));
         return "";
     }
@@ -428,6 +426,12 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             throws PIHscServerException, RException {
         return abortLparMigration(remoteLpar(inParams), OmCecMgr.getCecMgr(remoteBean(inParams).getDestCecMtms()), inParams,
                 outParams);
+    }
+
+    /** The destination's controller of the remote bean, on the source's stream where the bean carries one. */
+    private static OmLparMigDestController destController(PIMigPropBean bean) {
+        return new OmLparMigDestController(bean, (bean.getProperty("MigStreamId") != null) ? null
+                : OmLparMigControllerContainer.generateStreamId(bean.getMigratingLparName() + "*" + bean.getDestCecMtms()));
     }
 
     /** The request bean of the file that the remote console wrote (the first input). */

@@ -93,8 +93,8 @@ public abstract class OmLparMigControllerBase {
     }
 
     /**
-     * The steps that move a partition through the hypervisors' migration stream (mover service
-     * partitions, the stream's data) are not in the tree: such a step fails as not supported.
+     * A step that this console does not run (the source's side of a migration to another console's
+     * destination) fails as not supported.
      */
     protected PIMigPropBean notSupported(String step) throws PIHscServerException {
         HMCLogger.log("migration step " + step + " is not supported");

@@ -2,6 +2,7 @@ package com.ibm.hsc.objmgr.lpar.migration;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.cec.migration.OmCecTargetConcurrMigResourceInfoRetriverFactory;
@@ -74,9 +75,34 @@ public class OmLparMigSrcController extends OmLparMigControllerBase {
         return mMigPropBean;
     }
 
-    /** Moves the validated partition to the destination. */
+    /**
+     * Moves the validated partition to the destination of this console: the destination defines
+     * it (the source's slot where the bean names none), an IBM i partition that runs is told, the
+     * source's hypervisor sends it on the stream (MIGRATE_PARTITION: partition, stream id,
+     * destination system, its slot there), the destination takes it and ends the migration, and
+     * the source's objects follow its hypervisor again.
+     */
     public PIMigPropBean migrate() throws PIHscServerException {
-        return notSupported("migrate");
+        if (isRemoteDest()) {
+            return notSupported("migrate");
+        }
+        if (mMigPropBean.getDestLparId() <= 0) {
+            mMigPropBean.setDestLparId(mLparMgr.getLparIndex());
+        }
+        OmLparMigDestController dest = new OmLparMigDestController(mMigPropBean, mStreamId);
+        dest.prepareMigration(mMigPropBean);
+        if (mLparMgr.getOsType() == 129 && mLparMgr.isLparRunning()) {
+            OmOS400Migration.migrate(mLparMgr, mStreamId);
+        }
+        try {
+            mSrcCecMgr.getCmdMgr().doPhypCommand("MIGRATE_PARTITION", new String[] { mLparMgr.getLparIndexUint16().toString(),
+                    mStreamId.toString(), mMigPropBean.getDestCecMtms(), Integer.toString(mMigPropBean.getDestLparId()) });
+        } catch (PIHscCmdMgrException e) {
+            throw new PIHscServerException("0204", null, e);
+        }
+        dest.finishMigration(dest.migrate(mMigPropBean));
+        mSrcCecMgr.updateCecAll(true);
+        return mMigPropBean;
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.ibm.hsc.command;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * migrlpar -o m through the command-line server of a console process: partition mig1 (3, running)
+ * moves from the source to the destination of the hardware-server stand-in, whose hypervisors
+ * answer the migration's commands by changing their partition lists; the source's virtual I/O
+ * server stays refused.
+ */
+public class LparMigrationStepsTest {
+    private static final String SRC = "9119-FHB*02STPSRC";
+    private static final String DEST = "9119-FHB*02STPDST";
+
+    private static Process console;
+    private static int port;
+
+    private static String system(String address, String name, int lparId, int state, String lparName) {
+        return "system " + address + " abc123 " + name + "\n"
+                + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                + "field GET_ALL_VSP_DATA OFFSET u32 0\n" + lpar(0, lparId, state)
+                + "field GET_LPAR_USER_DEFINED_NAME@" + lparId + " USER_DEFINED_NAME string " + lparName + "\n"
+                + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+                + "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 4\nfield GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 0\n";
+    }
+
+    private static String lpar(int entry, int lparId, int state) {
+        return "field GET_ALL_VSP_DATA LPAR_VSP_LIST." + entry + ".LPAR_ID u16 " + lparId + "\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST." + entry + ".POWER_STATE u8 " + state + "\n"
+                + "field GET_ALL_VSP_DATA LPAR_VSP_LIST." + entry + ".SRC_DATA string 0\n";
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File data = File.createTempFile("systems", ".txt", new File("target"));
+        try (FileWriter w = new FileWriter(data)) {
+            // the source: mig1 and the virtual I/O server vios1 (1); the sent partition leaves its list
+            // (entry 0 becomes partition 1 again, which the later entry gives)
+            w.write(system("127.0.0.41", SRC, 3, 2, "mig1") + lpar(1, 1, 2)
+                    + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string vios1\n"
+                    + "field GET_LPAR_SLOT_DEFINITION_STATE@1 SLOT_DEFINITION_STATE u8 4\n"
+                    + "does MIGRATE_PARTITION GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n");
+            // the destination: other (1) and its save area; the completed migration lists mig1 (3) running
+            w.write(system("127.0.0.42", DEST, 1, 2, "other") + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig1\n"
+                    + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + lpar(1, 3, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
+        }
+        port = ManagedSystemConsole.freePort();
+        console = ManagedSystemConsole.start(data, port, null);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        console.getOutputStream().close();
+        console.destroy();
+    }
+
+    @Test(timeout = 60000)
+    public void movesThePartitionToTheDestination() throws Exception {
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_VIOS", null, new String[] { "vios1" })
+                + "\n", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "vios1"));
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "mig1"));
+        assertEquals("\u0000vios1,2\n", lpars(SRC));
+        assertEquals("\u0000other,2\nmig1,2\n", lpars(DEST).replace("mig1,2\nother,2\n", "other,2\nmig1,2\n"));
+    }
+
+    private static String lpars(String system) throws Exception {
+        return CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", system, "-F", "UserDefinedName,State");
+    }
+}
