@@ -604,6 +604,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
         { "ModifyVRMPoolMemory", "PIMemPoolMethProv2", "MemPoolDataBean" },
         { "DeleteVRMPool", "PIMemPoolMethProv2", "MemPool,IsID" },
+        { "GetBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
+        { "GetCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
+        { "GetNonCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
+        { "GetPagingDeviceInfo", "PIMemPoolMethProv2", "MemPool,IsID,Properties,FilterValues,IsLparID" },
+        { "AddPagingDevicesToPool", "PIMemPoolMethProv2", "DeviceDataBean,MemPool" },
+        { "RemovePagingDevicesFromPool", "PIMemPoolMethProv2", "DeviceDataBean,MemPool" },
         // lpar-pools: virtual switches and VLANs
         { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
         { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },

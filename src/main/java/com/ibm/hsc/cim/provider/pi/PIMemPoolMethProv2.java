@@ -1,7 +1,10 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.client.MemDeviceDataBean;
 import com.ibm.hsc.client.MemPoolDataBean;
+import com.ibm.hsc.cim.provider.pi.vios.PIVIOSMethProvider2;
+import com.ibm.hsc.cim.provider.pi.vios.VIOS2DHashMap;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -134,6 +137,229 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
         return goodResponse();
     }
 
+    // paging:
+    /**
+     * The block devices that the paging partition Psps (ids where IsIDs) has free (ioscli lspv
+     * -free), within the minimum and maximum size (MB) of FilterValues, as DeviceBean.
+     */
+    public Object GetBlockDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return blockDevices(checkCec(rid, cecMgr), inParams, outParams, 1, true);
+    }
+
+    /** The free block devices (by their physical volume id) that both paging partitions Psps see. */
+    public Object GetCommonBlockDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return blockDevices(checkCec(rid, cecMgr), inParams, outParams, 2, true);
+    }
+
+    /** The free block devices that only one of the two paging partitions Psps sees. */
+    public Object GetNonCommonBlockDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return blockDevices(checkCec(rid, cecMgr), inParams, outParams, 2, false);
+    }
+
+    /**
+     * The paging devices of the pools MemPool (ids; all the system's pools where none are given)
+     * that the hypervisor keeps (GET_SHARED_MEMORY_POOL_PAGING_DEVICES <pool>, PAGING_DEVICE_LIST
+     * entries: DEVICE_NAME, SIZE, PSP_ID, STATE, LPAR_ID 65535 for none, RED_DEVICE_NAME,
+     * RED_PSP_ID), of the partitions FilterValues (ids where IsLparID) where given, as DeviceBean.
+     */
+    public Object GetPagingDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String[] pools = (String[]) inParams.elementAt(0);
+        if (pools == null || pools.length == 0) {
+            pools = (String[]) poolIds(checkCec(rid, cecMgr)).toArray(new String[0]);
+        }
+        String[] lpars = (String[]) inParams.elementAt(3);
+        java.util.List wanted = java.util.Arrays.asList((lpars == null) ? new String[0] : lpars);
+        MemDeviceDataBean bean = new MemDeviceDataBean();
+        for (int p = 0; p < pools.length; p++) {
+            Object[] devices = pagingDevices(checkCec(rid, cecMgr), pools[p]);
+            for (int i = 0; i < devices.length; i++) {
+                java.util.Map d = (java.util.Map) devices[i];
+                OmLparMgr lpar = cecMgr.getLparMgr(((Number) d.get("LPAR_ID")).intValue());
+                String lparName = (lpar == null) ? null : lpar.getUserDefinedName();
+                if (!wanted.isEmpty() && !wanted.contains(Boolean.TRUE.equals(inParams.elementAt(4))
+                        ? String.valueOf(d.get("LPAR_ID")) : lparName)) {
+                    continue;
+                }
+                int n = bean.size();
+                bean.setProperty("MemPoolID", pools[p], n);
+                bean.setProperty("DeviceName", d.get("DEVICE_NAME"), n);
+                bean.setProperty("Size", d.get("SIZE"), n);
+                bean.setProperty("State", ((Number) d.get("STATE")).intValue() == 1 ? "active" : "inactive", n);
+                putPsp(bean, "", cecMgr.getLparMgr(((Number) d.get("PSP_ID")).intValue()), n);
+                bean.setProperty("RedDeviceName", d.get("RED_DEVICE_NAME"), n);
+                if (d.get("RED_PSP_ID") != null) {
+                    putPsp(bean, "Red", cecMgr.getLparMgr(((Number) d.get("RED_PSP_ID")).intValue()), n);
+                }
+                bean.setProperty("LparID", (lpar == null) ? null : d.get("LPAR_ID"), n);
+                bean.setProperty("LparName", lparName, n);
+            }
+        }
+        HashMap out = new HashMap();
+        out.put("DeviceBean", bean);
+        outParams.add(out);
+        return goodResponse();
+    }
+
+    /**
+     * Adds the devices of DeviceDataBean (DeviceName, on its PSPName or PSPID, else on the pool's
+     * first paging partition; RedDeviceName on RedPSPName or RedPSPID) to the pool MemPool as its
+     * paging devices (ADD_SHARED_MEMORY_POOL_PAGING_DEVICE <pool> <paging partition> <device> <size>
+     * <second paging partition, 65535 none> <device there>); a device that is not a free block
+     * device of its paging partition is refused.
+     */
+    public Object AddPagingDevicesToPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        MemDeviceDataBean devices = (MemDeviceDataBean) inParams.elementAt(0);
+        String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(1));
+        for (int n = 0; n < devices.size(); n++) {
+            OmLparMgr psp = devicePsp(cecMgr, devices, "", pool, n);
+            String name = String.valueOf(devices.getProperty("DeviceName", n));
+            VIOS2DHashMap free = freeDevices(cecMgr, psp);
+            if (free.get(name) == null) {
+                throw new PIHscServerException("2970", new String[] { name + " is no free block device of " + psp.getUserDefinedName() }, null);
+            }
+            Object redName = devices.getProperty("RedDeviceName", n);
+            OmLparMgr redPsp = (redName == null) ? null : devicePsp(cecMgr, devices, "Red", null, n);
+            if (redPsp != null && freeDevices(cecMgr, redPsp).get(redName.toString()) == null) {
+                throw new PIHscServerException("2970", new String[] { redName + " is no free block device of " + redPsp.getUserDefinedName() }, null);
+            }
+            command(cecMgr, "ADD_SHARED_MEMORY_POOL_PAGING_DEVICE", new Object[] { pool, Integer.valueOf(psp.getLparIndex()), name,
+                    free.get(name, "size").trim(), (redPsp == null) ? "65535" : Integer.toString(redPsp.getLparIndex()),
+                    (redName == null) ? "" : redName });
+        }
+        return goodResponse();
+    }
+
+    /**
+     * Removes the devices of DeviceDataBean (DeviceName) from the paging devices of the pool MemPool
+     * (REMOVE_SHARED_MEMORY_POOL_PAGING_DEVICE <pool> <paging partition> <device>); a device that is
+     * not one of the pool's is refused, as is one that pages for a partition.
+     */
+    public Object RemovePagingDevicesFromPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        MemDeviceDataBean devices = (MemDeviceDataBean) inParams.elementAt(0);
+        String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(1));
+        Object[] known = pagingDevices(cecMgr, pool);
+        for (int n = 0; n < devices.size(); n++) {
+            java.util.Map device = null;
+            for (int i = 0; i < known.length && device == null; i++) {
+                device = String.valueOf(devices.getProperty("DeviceName", n)).equals(((java.util.Map) known[i]).get("DEVICE_NAME"))
+                        ? (java.util.Map) known[i] : null;
+            }
+            if (device == null || ((Number) device.get("LPAR_ID")).intValue() != 0xFFFF) {
+                throw new PIHscServerException("2970", new String[] { devices.getProperty("DeviceName", n) + ((device == null)
+                        ? " is no paging device of memory pool " + pool : " pages for partition " + device.get("LPAR_ID")) }, null);
+            }
+            command(cecMgr, "REMOVE_SHARED_MEMORY_POOL_PAGING_DEVICE", new Object[] { pool, device.get("PSP_ID"), device.get("DEVICE_NAME") });
+        }
+        return goodResponse();
+    }
+
+    private Object blockDevices(OmCecMgr cecMgr, Vector inParams, Vector outParams, int count, boolean common)
+            throws PIHscServerException, RException {
+        String[] psps = (String[]) inParams.elementAt(0);
+        if (psps == null || psps.length != count) {
+            throw new PIHscServerException("2970", new String[] { count + " paging partitions" }, null);
+        }
+        String[] filters = (String[]) inParams.elementAt(3);
+        OmLparMgr[] mgrs = new OmLparMgr[count];
+        VIOS2DHashMap[] free = new VIOS2DHashMap[count];
+        for (int i = 0; i < count; i++) {
+            mgrs[i] = lpar(cecMgr, psps[i], inParams.elementAt(1));
+            free[i] = freeDevices(cecMgr, mgrs[i]);
+        }
+        MemDeviceDataBean bean = new MemDeviceDataBean();
+        for (int i = 0; i < count; i++) {
+            for (String name : new TreeSet<String>(free[i].keySet())) {
+                String other = (count == 2) ? byPvid(free[1 - i], free[i].get(name, "pvid")) : null;
+                long size = Long.parseLong(free[i].get(name, "size").trim());
+                if ((count == 2 && (other != null) != common) || (i == 1 && common) || (filters != null && filters.length > 1
+                        && ((filters[0] != null && size < Long.parseLong(filters[0])) || (filters[1] != null && size > Long.parseLong(filters[1]))))) {
+                    continue;
+                }
+                int n = bean.size();
+                bean.setProperty("DeviceName", name, n);
+                bean.setProperty("Size", Long.valueOf(size), n);
+                bean.setProperty("UUID", free[i].get(name, "pvid"), n);
+                putPsp(bean, "", mgrs[i], n);
+                bean.setProperty("RedCapability", Boolean.valueOf(other != null), n);
+                if (other != null) {
+                    bean.setProperty("RedDeviceName", other, n);
+                    putPsp(bean, "Red", mgrs[1 - i], n);
+                }
+            }
+        }
+        HashMap out = new HashMap();
+        out.put("DeviceBean", bean);
+        outParams.add(out);
+        return goodResponse();
+    }
+
+    /** The name of the free device of that physical volume id, null where there is none. */
+    private static String byPvid(VIOS2DHashMap free, String pvid) {
+        for (String name : free.keySet()) {
+            if (pvid != null && pvid.equals(free.get(name, "pvid"))) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    private static VIOS2DHashMap freeDevices(OmCecMgr cecMgr, OmLparMgr psp) throws PIHscServerException {
+        return PIVIOSMethProvider2.list(cecMgr, Integer.valueOf(psp.getLparIndex()), "lspv -free", "lspv free");
+    }
+
+    /** The partition of that name, or id where isId; refused (2916) where the system has none. */
+    private static OmLparMgr lpar(OmCecMgr cecMgr, String name, Object isId) throws PIHscServerException, RException {
+        OmLparMgr mgr = null;
+        try {
+            mgr = Boolean.TRUE.equals(isId) ? cecMgr.getLparMgr(Integer.parseInt(name.trim())) : cecMgr.getLparMgr(name);
+        } catch (NumberFormatException e) {
+            // no partition of that id
+        }
+        if (mgr == null) {
+            throw new PIHscServerException("2916", new String[] { name }, null);
+        }
+        return mgr;
+    }
+
+    /** The paging partition of device n (prefix "" or "Red"), else the first of the pool's. */
+    private static OmLparMgr devicePsp(OmCecMgr cecMgr, MemDeviceDataBean devices, String prefix, String pool, int n)
+            throws PIHscServerException, RException {
+        if (devices.getProperty(prefix + "PSPName", n) != null) {
+            return lpar(cecMgr, devices.getProperty(prefix + "PSPName", n).toString(), Boolean.FALSE);
+        }
+        Object id = devices.getProperty(prefix + "PSPID", n);
+        if (id == null && pool != null) {
+            id = cecMgr.getMemPoolData(new String[] { pool }, Boolean.TRUE).getPsp1ID();
+        }
+        return lpar(cecMgr, String.valueOf(id), Boolean.TRUE);
+    }
+
+    private static void putPsp(MemDeviceDataBean bean, String prefix, OmLparMgr psp, int n) {
+        if (psp != null) {
+            bean.setProperty(prefix + "PSPName", psp.getUserDefinedName(), n);
+            bean.setProperty(prefix + "PSPID", Integer.valueOf(psp.getLparIndex()), n);
+        }
+    }
+
+    /** The id of the pool (MemPool), refused where the system has no such pool. */
+    private static String pool(OmCecMgr cecMgr, Object pool) throws PIHscServerException, RException {
+        if (!poolIds(cecMgr).contains(String.valueOf(pool))) {
+            throw new PIHscServerException("2970", new String[] { "memory pool " + pool + " does not exist" }, null);
+        }
+        return String.valueOf(pool);
+    }
+
+    private static Object[] pagingDevices(OmCecMgr cecMgr, String pool) throws PIHscServerException {
+        Object[] list = (Object[]) command(cecMgr, "GET_SHARED_MEMORY_POOL_PAGING_DEVICES", new Object[] { pool }).get("PAGING_DEVICE_LIST");
+        return (list == null) ? new Object[0] : list;
+    }
+
     /** The ids of the system's pools: of its pool objects and of its partitions' shared memory modes. */
     private static TreeSet poolIds(OmCecMgr cecMgr) throws RException {
         TreeSet ids = new TreeSet();
@@ -166,14 +392,14 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
         }
     }
 
-    private static void command(OmCecMgr cecMgr, String name, Object[] args) throws PIHscServerException {
+    private static java.util.Hashtable command(OmCecMgr cecMgr, String name, Object[] args) throws PIHscServerException {
         String[] strings = new String[args.length];
         for (int i = 0; i < args.length; i++) {
             strings[i] = String.valueOf(args[i]);
         }
         HMCLogger.log("PIMemPoolMethProv2 " + name + " " + java.util.Arrays.asList(strings) + " on " + cecMgr.getCecName());
         try {
-            cecMgr.getCmdMgr().doPhypCommand(name, strings);
+            return cecMgr.getCmdMgr().doPhypCommand(name, strings);
         } catch (PIHscCmdMgrException e) {
             throw new PIHscServerException(e.getHscExId(), null, e);
         }

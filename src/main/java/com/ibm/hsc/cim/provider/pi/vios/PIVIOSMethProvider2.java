@@ -102,7 +102,7 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     /** The rows of "ioscli <command> -field <fields> -fmt ," on the virtual I/O server. */
-    static VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
+    public static VIOS2DHashMap list(OmCecMgr cecMgr, Object viosId, String command, String fieldsOf) throws PIHscServerException {
         String[] fields = new VIOSlscmdFields().get(fieldsOf.split(" ")[0], fieldsOf.split(" ")[1]);
         PIVIOSMethProvider ls = new PIVIOSMethProvider();
         String out = runOnVios(cecMgr, viosId, "ioscli " + command + " " + ls.MakeLSCommandArgs(fields, ","));
