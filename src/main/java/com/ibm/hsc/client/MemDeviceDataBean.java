@@ -21,9 +21,10 @@ public class MemDeviceDataBean extends PIDataBean
         super(KEYS);
     }
 
+    /** The keys of a block device: those before MemPoolID. */
     public static String[] getDisplayedBlockDeviceKeys()
     {
-        return KEYS;
+        return Arrays.copyOf(KEYS, Arrays.asList(KEYS).indexOf("MemPoolID"));
     }
 
     /** One line a device, as PIDataBean gives one record. */

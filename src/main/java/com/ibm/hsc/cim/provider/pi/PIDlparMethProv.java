@@ -841,6 +841,20 @@ public class PIDlparMethProv extends PIHscMProviderBase
 			vrmParams(new UnsignedInt8(number(inParams, "weight").shortValue()), inParams, "restoreDefault"), outParams);
 	}
 
+	/** Fails the shared memory partition's paging over to its other paging service partition (FORCE_VRM_FAILOVER). */
+	public CIMValue forceVRMFailOver(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, CIMException, RException
+	{
+		try
+		{
+			return new PIVRMDlparFunction(cecMgr, getHandle(), cop).forceVRMFailOver();
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException(e.getHscExId(), null, e);
+		}
+	}
+
 	/** Sets the entitled memory usage of the shared memory partition back to the console's own. */
 	public CIMValue setEntitledUsageToAuto(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 		throws PIHscServerException, CIMException, RException

@@ -9,6 +9,7 @@ import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.vrm.OmSharedMemPoolUtils;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -160,6 +161,28 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
     }
 
     /**
+     * The system's paging devices (PagingDeviceBean, as GetPagingDeviceInfo of all its pools), the
+     * free block devices of its pool's first paging partition (BlockDeviceBean) and those that both
+     * its paging partitions see (CommonDeviceBean, none where it has one).
+     */
+    public Object GetBlockAndPagingDeviceInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        Vector out = new Vector();
+        GetPagingDeviceInfo(rid, cecMgr, new Vector(java.util.Arrays.asList(new Object[] { null, null, null, null, null })), out);
+        HashMap beans = new HashMap();
+        beans.put("PagingDeviceBean", ((HashMap) out.lastElement()).get("DeviceBean"));
+        TreeSet ids = poolIds(cecMgr);
+        int[] psps = ids.isEmpty() ? new int[] { NO_PSP, NO_PSP } : psps(cecMgr, (String) ids.first());
+        for (int count = 1; count <= 2 && psps[count - 1] != NO_PSP; count++) {
+            String[] names = (count == 1) ? new String[] { "" + psps[0] } : new String[] { "" + psps[0], "" + psps[1] };
+            blockDevices(cecMgr, new Vector(java.util.Arrays.asList(new Object[] { names, Boolean.TRUE, null, null })), out, count, true);
+            beans.put((count == 1) ? "BlockDeviceBean" : "CommonDeviceBean", ((HashMap) out.lastElement()).get("DeviceBean"));
+        }
+        outParams.add(beans);
+        return goodResponse();
+    }
+
+    /**
      * The paging devices of the pools MemPool (ids; all the system's pools where none are given)
      * that the hypervisor keeps (GET_SHARED_MEMORY_POOL_PAGING_DEVICES <pool>, PAGING_DEVICE_LIST
      * entries: DEVICE_NAME, SIZE, PSP_ID, STATE, LPAR_ID 65535 for none, RED_DEVICE_NAME,
@@ -213,25 +236,144 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
      */
     public Object AddPagingDevicesToPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
-        MemDeviceDataBean devices = (MemDeviceDataBean) inParams.elementAt(0);
         String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(1));
-        for (int n = 0; n < devices.size(); n++) {
-            OmLparMgr psp = devicePsp(cecMgr, devices, "", pool, n);
+        addDevices(cecMgr, (MemDeviceDataBean) inParams.elementAt(0), pool, null);
+        return goodResponse();
+    }
+
+    /**
+     * Makes the virtual I/O server Psp (its id where IsPspID) a paging partition of the pool MemPool
+     * (its first where it has none, else its second: SET_SHARED_MEMORY_POOL_PAGING_PARTITIONS <pool>
+     * <first> <second>, 65535 none), then the devices of DeviceDataBean the pool's paging devices on
+     * it; a pool that has two, or a partition that is one of them already, is refused.
+     */
+    public Object AddPspToPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(0));
+        int[] psps = psps(cecMgr, pool);
+        OmLparMgr psp = vios(cecMgr, inParams.elementAt(2), inParams.elementAt(3));
+        if (psps[1] != NO_PSP || psps[0] == psp.getLparIndex()) {
+            throw new PIHscServerException("2970", new String[] { "memory pool " + pool + " has paging partitions " + psps[0] + " " + psps[1] }, null);
+        }
+        setPsps(cecMgr, pool, (psps[0] == NO_PSP) ? psp.getLparIndex() : psps[0], (psps[0] == NO_PSP) ? NO_PSP : psp.getLparIndex());
+        addDevices(cecMgr, (MemDeviceDataBean) inParams.elementAt(4), pool, psp);
+        return goodResponse();
+    }
+
+    /**
+     * Takes the paging partition Psp out of the pool MemPool (the second becomes the first); one
+     * that is not the pool's, or that pages for a partition through a paging device of the pool, is
+     * refused.
+     */
+    public Object RemovePspFromPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(0));
+        int id = lpar(cecMgr, String.valueOf(inParams.elementAt(2)), inParams.elementAt(3)).getLparIndex();
+        int[] psps = psps(cecMgr, pool);
+        checkUnused(cecMgr, pool, id);
+        setPsps(cecMgr, pool, (psps[0] == id) ? psps[1] : psps[0], NO_PSP);
+        return goodResponse();
+    }
+
+    /**
+     * Puts the virtual I/O server NewPsp in the place of the pool's paging partition OldPsp (the
+     * first where none is given), then the devices of DeviceDataBean the pool's paging devices on
+     * it; an old one that is not the pool's or pages for a partition, a new one that is, is refused.
+     */
+    public Object ModifyPspInPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String pool = pool(checkCec(rid, cecMgr), inParams.elementAt(0));
+        int[] psps = psps(cecMgr, pool);
+        String oldPsp = String.valueOf(inParams.elementAt(2));
+        int old = (oldPsp.length() == 0) ? psps[0] : lpar(cecMgr, oldPsp, inParams.elementAt(3)).getLparIndex();
+        OmLparMgr psp = vios(cecMgr, inParams.elementAt(4), inParams.elementAt(5));
+        if (psps[0] == psp.getLparIndex() || psps[1] == psp.getLparIndex()) {
+            throw new PIHscServerException("2970", new String[] { psp.getUserDefinedName() + " pages for memory pool " + pool }, null);
+        }
+        checkUnused(cecMgr, pool, old);
+        setPsps(cecMgr, pool, (psps[0] == old) ? psp.getLparIndex() : psps[0], (psps[0] == old) ? psps[1] : psp.getLparIndex());
+        addDevices(cecMgr, (MemDeviceDataBean) inParams.elementAt(6), pool, psp);
+        return goodResponse();
+    }
+
+    /**
+     * Invalidates the paging streams of the partition userDefinedName in the pool poolId
+     * (OmSharedMemPoolUtils.invalidateStream); a partition the system does not have is refused.
+     */
+    public Object CleanupStaleDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lpar = lpar(checkCec(rid, cecMgr), String.valueOf(inParams.elementAt(0)), Boolean.FALSE);
+        OmSharedMemPoolUtils.invalidateStream(cecMgr, new UnsignedInt16(lpar.getLparIndex()), (UnsignedInt8) inParams.elementAt(1));
+        return goodResponse();
+    }
+
+    private static final int NO_PSP = 0xFFFF;
+
+    /** The pool's first and second paging partitions, NO_PSP where it has none. */
+    private static int[] psps(OmCecMgr cecMgr, String pool) throws PIHscServerException, RException {
+        MemPoolDataBean bean = cecMgr.getMemPoolData(new String[] { pool }, Boolean.TRUE);
+        return new int[] { psp(bean.getPsp1ID()).intValue(), psp(bean.getPsp2ID()).intValue() };
+    }
+
+    private static void setPsps(OmCecMgr cecMgr, String pool, int first, int second) throws PIHscServerException, RException {
+        command(cecMgr, "SET_SHARED_MEMORY_POOL_PAGING_PARTITIONS", new Object[] { pool, Integer.valueOf(first), Integer.valueOf(second) });
+        for (Iterator it = pools(cecMgr).iterator(); it.hasNext();) {
+            RObject object = (RObject) it.next();
+            if (pool.equals(String.valueOf(object.getProperty(R50MemPool.Index_MemPoolID)))) {
+                object.setProperty(R50MemPool.Index_Psp1ID, new UnsignedInt16(first));
+                object.setProperty(R50MemPool.Index_Psp2ID, new UnsignedInt16(second));
+            }
+        }
+    }
+
+    /** Refused where psp is none of the pool's paging partitions or pages for a partition through a paging device of the pool. */
+    private static void checkUnused(OmCecMgr cecMgr, String pool, int psp) throws PIHscServerException, RException {
+        int[] psps = psps(cecMgr, pool);
+        if (psp == NO_PSP || (psps[0] != psp && psps[1] != psp)) {
+            throw new PIHscServerException("2970", new String[] { "partition " + psp + " is no paging partition of memory pool " + pool }, null);
+        }
+        Object[] devices = pagingDevices(cecMgr, pool);
+        for (int i = 0; i < devices.length; i++) {
+            java.util.Map d = (java.util.Map) devices[i];
+            if (((Number) d.get("PSP_ID")).intValue() == psp && ((Number) d.get("LPAR_ID")).intValue() != NO_PSP) {
+                throw new PIHscServerException("2970", new String[] { d.get("DEVICE_NAME") + " pages for partition " + d.get("LPAR_ID") }, null);
+            }
+        }
+    }
+
+    /** The partition, refused (05AC) where it is no virtual I/O server. */
+    private static OmLparMgr vios(OmCecMgr cecMgr, Object name, Object isId) throws PIHscServerException, RException {
+        OmLparMgr psp = lpar(cecMgr, String.valueOf(name), isId);
+        if (!psp.isRpaIoServer()) {
+            throw new PIHscServerException("05AC", new String[] { psp.getLparName() }, null);
+        }
+        return psp;
+    }
+
+    /**
+     * Adds the devices (DeviceName, on its PSPName or PSPID, else on psp or the pool's first paging
+     * partition; RedDeviceName on RedPSPName or RedPSPID) to the pool's paging devices; a device
+     * that is not a free block device of its paging partition is refused.
+     */
+    private static void addDevices(OmCecMgr cecMgr, MemDeviceDataBean devices, String pool, OmLparMgr psp)
+            throws PIHscServerException, RException {
+        for (int n = 0; devices != null && n < devices.size(); n++) {
+            OmLparMgr on = (psp != null && devices.getProperty("PSPName", n) == null && devices.getProperty("PSPID", n) == null)
+                    ? psp : devicePsp(cecMgr, devices, "", pool, n);
             String name = String.valueOf(devices.getProperty("DeviceName", n));
-            VIOS2DHashMap free = freeDevices(cecMgr, psp);
+            VIOS2DHashMap free = freeDevices(cecMgr, on);
             if (free.get(name) == null) {
-                throw new PIHscServerException("2970", new String[] { name + " is no free block device of " + psp.getUserDefinedName() }, null);
+                throw new PIHscServerException("2970", new String[] { name + " is no free block device of " + on.getUserDefinedName() }, null);
             }
             Object redName = devices.getProperty("RedDeviceName", n);
             OmLparMgr redPsp = (redName == null) ? null : devicePsp(cecMgr, devices, "Red", null, n);
             if (redPsp != null && freeDevices(cecMgr, redPsp).get(redName.toString()) == null) {
                 throw new PIHscServerException("2970", new String[] { redName + " is no free block device of " + redPsp.getUserDefinedName() }, null);
             }
-            command(cecMgr, "ADD_SHARED_MEMORY_POOL_PAGING_DEVICE", new Object[] { pool, Integer.valueOf(psp.getLparIndex()), name,
+            command(cecMgr, "ADD_SHARED_MEMORY_POOL_PAGING_DEVICE", new Object[] { pool, Integer.valueOf(on.getLparIndex()), name,
                     free.get(name, "size").trim(), (redPsp == null) ? "65535" : Integer.toString(redPsp.getLparIndex()),
                     (redName == null) ? "" : redName });
         }
-        return goodResponse();
     }
 
     /**
