@@ -218,9 +218,16 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return new CodActions();
 	}
 
+	/**
+	 * The hypervisor slot of the partition of the user-defined name: its partition id; 0 where there is none.
+	 */
 	public short getPartitionSlotId(String partName) {
 		try {
-			return ((Number) callAdapter("getPartitionSlotId", new Object[] {"partName", partName})).shortValue();
+			UnsignedInt16 lparId = getLparID(partName);
+			if (lparId == null) {
+				throw new PIHscClientException("8012", "HSCExceptionBundle", "8012", new String[] { partName }, null);
+			}
+			return (short) lparId.intValue();
 		} catch (PIHscClientException ex) {
 			ex.printStackTrace(System.out);
 		}
@@ -998,11 +1005,21 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public Vector getLPARProfileDataBeans(String lparName, boolean isID, Vector fields) throws PIHscClientException {
-		return (Vector) callAdapter("getLPARProfileDataBeans", new Object[] {"lparName", lparName, "isID", isID, "fields", fields});
+		return getLPARProfileDataBeans(new String[] { lparName }, isID, fields);
 	}
 
+	/**
+	 * The profile beans of the named partitions (ids where isID; all partitions where lparNames is null), each
+	 * as its partition client gives them.
+	 */
 	public Vector getLPARProfileDataBeans(String[] lparNames, boolean isID, Vector fields) throws PIHscClientException {
-		return (Vector) callAdapter("getLPARProfileDataBeans", new Object[] {"lparNames", lparNames, "isID", isID, "fields", fields});
+		Vector beans = new Vector();
+		LinkedList lpars = new IdpLparTasks(this).getLparsRObject(lparNames, isID);
+		for (int i = 0; i < lpars.size(); i++) {
+			String name = (String) ((RClientObject) lpars.get(i)).getProperty("Name");
+			beans.addAll(IdpLparClient.getInstance(this, name, true).getProfileDataBeans(null, null));
+		}
+		return beans;
 	}
 
 	/** The profiles of the named partitions (all where lparNames is null), each bean with its partition's name as LparName. */

@@ -165,6 +165,9 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
 				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
 				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
+				+ "file 7 2 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -325,6 +328,10 @@ public class PISystemClientTest
 		shared.setConfigState(new UnsignedInt8((short) 1));
 		a.setSRIOVAdapter2(shared);
 		a.relocateSRIOVAdapter(new UnsignedInt32(33), new UnsignedInt32(34));
+		// the partitions' profiles and slots, through their partition clients
+		lpar.createProfile("normal");
+		out.println("= profiles " + ((PIDataBean) a.getLPARProfileDataBeans(new String[] { "1", "2" }, true, null).get(0)).getProperty("UserDefinedName")
+			+ " " + a.getLPARProfileDataBeans("lpa2", false, null) + " " + a.getPartitionSlotId("lpa2") + " " + a.getPartitionSlotId("none"));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -467,6 +474,12 @@ public class PISystemClientTest
 		assertEquals("lpa1 42 42 []\n", purpose("vf"));
 		assertEquals("5000 700\n", purpose("vfstats"));
 		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionProfilesAndSlots() throws Exception
+	{
+		assertEquals("normal [] 2 0\n", purpose("profiles"));
 	}
 
 	@Test(timeout = 90000)
