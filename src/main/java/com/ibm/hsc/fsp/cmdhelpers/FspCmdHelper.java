@@ -441,6 +441,17 @@ public class FspCmdHelper {
         FspIoSimpleCmds.getInstance().setIoSlotOwnerAndPoolIdCmd(mCmdMgr, drcIndex, lparId, poolId, priorityFlag);
     }
 
+    /** The current and pending lock owners of the I/O slot (GET_IO_SLOT_LOCK_INFO: LOCK_OWNER_CLS, LOCK_OWNER_ID, PEND_...). */
+    public Hashtable getIoSlotLockInfo(UnsignedInt32 drcIndex) throws PIHscCmdMgrException {
+        return mCmdMgr.doPhypCommand("GET_IO_SLOT_LOCK_INFO", new String[] { drcIndex.toString() }, drcIndex);
+    }
+
+    /** Sets the pending lock owner (class and id) of the I/O slot. */
+    public void setIoSlotPendingLockOwner(UnsignedInt32 drcIndex, Object ownerClass, Object ownerId) throws PIHscCmdMgrException {
+        mCmdMgr.doPhypCommand("SET_IO_SLOT_PENDING_LOCK_OWNER", new String[] { drcIndex.toString(), String.valueOf(ownerClass),
+                String.valueOf(ownerId) }, drcIndex);
+    }
+
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
     }
@@ -1241,6 +1252,11 @@ public class FspCmdHelper {
         return new FspMMRioTopologyCmds().getIOHubs(mCmdMgr);
     }
 
+    /** The power fault status of the power domain of the location code and of its components. */
+    public FspPowerFaultStatus getPowerFaultStatus(String locCode) throws PIHscCmdMgrException {
+        return new FspPowerFaultStatus().getPowerFaultStatusRequestCmd(mCmdMgr, locCode);
+    }
+
     public Hashtable getRioBuses(UnsignedInt32 hubDrcIndex) throws PIHscCmdMgrException {
         return new FspMMRioTopologyCmds().getRioBuses(mCmdMgr, hubDrcIndex);
     }
@@ -1644,5 +1660,48 @@ public class FspCmdHelper {
             ids[i] = notProcessed.get(i).intValue();
         }
         return ids;
+    }
+
+    // ---- a service action on the FRU of a location code (service processor); @return the reply's fields
+
+    /** Moves the open service action from the FRU at oldLocCode to the one at newLocCode. */
+    public Hashtable updateServiceAction(String oldLocCode, String newLocCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION", oldLocCode, newLocCode);
+    }
+
+    /** Ends the service action on the FRU at locCode. */
+    public Hashtable endServiceAction(String locCode) throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "END_SERVICE_ACTION", locCode);
+    }
+
+    /** Sets the status of a service action on the FRU of fruType at locCode (the numbers unsigned). */
+    public Hashtable updateServiceActionStatus(long fruType, int servAction, int servActionType, String locCode, int status)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "UPDATE_SERVICE_ACTION_STATUS", fruType, servAction, servActionType, locCode, status);
+    }
+
+    /** Moves the service processors' backup PSI link off the FRU of fruType at locCode for its service action. */
+    public Hashtable relocateBackupPsiLink(long fruType, int servAction, int servActionType, String locCode)
+            throws PIHscCmdMgrException {
+        return FspSimpleCmds.fsp(mCmdMgr, "RELOCATE_BACKUP_PSI_LINK", fruType, servAction, servActionType, locCode);
+    }
+    /** Activates the hot FRU of fruType again (hypervisor), with the I/O buses busIds under it; @return the reply's fields */
+    public Hashtable activateHotFru(long fruType, String[] busIds) throws PIHscCmdMgrException {
+        Object[] args = new Object[1 + (busIds == null ? 0 : busIds.length)];
+        args[0] = Long.valueOf(fruType);
+        for (int i = 1; i < args.length; i++) {
+            args[i] = busIds[i - 1];
+        }
+        return FspSimpleCmds.phyp(mCmdMgr, "ACTIVATE_HOT_FRU", args);
+    }
+    /** @return the ids of the system's temporary partitions (GET_TEMPORARY_LPARS: LPAR_ID of each TEMP_LPAR_LIST entry) */
+    public UnsignedInt16[] getTemporaryLparIds() throws PIHscCmdMgrException {
+        Object[] ids = FspSimpleCmds.list(FspSimpleCmds.phyp(mCmdMgr, "GET_TEMPORARY_LPARS"), "TEMP_LPAR_LIST", "LPAR_ID",
+                new UnsignedInt16[0]);
+        return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
+    }
+    /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
+    public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
     }
 }
