@@ -434,7 +434,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "recoverSRIOVResources2", "PIMasterMethProv", "logPorts" },
         { "getSRIOVPhysicalPortStatistics", "PIMasterMethProv", "adapterIds,physPortIds,portType" },
         { "getSRIOVLogicalPortStatistics", "PIMasterMethProv", "adapterIds,logPortNums,type" },
-        { "getLparsInClusters", "PIMasterMethProv", "cluster" },
         { "GetDumpInfo", "PIDumpMethProv", "dumpFileName" },
         { "GetDumpParameters", "PIDumpMethProv", "" },
         { "InitializeDump", "PIDumpMethProv", "side" },

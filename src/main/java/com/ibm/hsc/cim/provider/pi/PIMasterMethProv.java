@@ -1783,32 +1783,6 @@ public class PIMasterMethProv extends PIHscMProviderBase
     }
 
     /**
-     * The partitions of each workload management group (cluster: the groups' ids) by their groups
-     * (GET_LPAR_ATTRIBUTES, CLUSTER_LPAR_ID): a PIWlmClusterPropertyBean with the user defined names of
-     * each group's partitions under the group's id.
-     */
-    public CIMValue getLparsInClusters(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
-            throws PIHscServerException, RException
-    {
-        Vector clusters = (Vector) in(inParams, 0);
-        com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean bean = new com.ibm.hmc.propertybean.cec.PIWlmClusterPropertyBean();
-        for (int c = 0; clusters != null && c < clusters.size(); c++)
-        {
-            bean.setProperty(clusters.get(c).toString(), new Vector());
-        }
-        for (java.util.Enumeration e = cecMgr.getLparMgrHash().elements(); e.hasMoreElements();)
-        {
-            com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (com.ibm.hsc.objmgr.lpar.OmLparMgr) e.nextElement();
-            Vector members = (Vector) bean.getProperty(String.valueOf(lpar.getClusterGroup()));
-            if (members != null)
-            {
-                members.add(lpar.getUserDefinedName());
-            }
-        }
-        return out(outParams, "clusters", bean);
-    }
-
-    /**
      * This is a locking method. 
      * @return The ID to lock or null.
      * this is needed by the framework to invoke a method.

@@ -22,7 +22,6 @@ import com.ibm.hsc.client.sriov.SRIOVPhysicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
-import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -166,9 +165,6 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
 				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
 				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
-				+ "field GET_LPAR_ATTRIBUTES@1 CLUSTER_LPAR_ID u16 5\n"
-				+ "field GET_LPAR_ATTRIBUTES@1 HOST_LP_LIST.0.HOST_ID u16 0\n"
-				+ "field GET_LPAR_ATTRIBUTES HOST_LP_LIST.0.HOST_ID u16 0\n"
 				+ "file 7 2 524288\n"
 				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -336,9 +332,6 @@ public class PISystemClientTest
 		lpar.createProfile("normal");
 		out.println("= profiles " + ((PIDataBean) a.getLPARProfileDataBeans(new String[] { "1", "2" }, true, null).get(0)).getProperty("UserDefinedName")
 			+ " " + a.getLPARProfileDataBeans("lpa2", false, null) + " " + a.getPartitionSlotId("lpa2") + " " + a.getPartitionSlotId("none"));
-		// the partitions of workload groups 5 and 6
-		PropertyBean clusters = a.getLparsInClusters(new String[] { "5", "6" });
-		out.println("= clusters " + clusters.getProperty("5") + " " + clusters.getProperty("6"));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -487,12 +480,6 @@ public class PISystemClientTest
 	public void partitionProfilesAndSlots() throws Exception
 	{
 		assertEquals("normal [] 2 0\n", purpose("profiles"));
-	}
-
-	@Test(timeout = 90000)
-	public void workloadGroups() throws Exception
-	{
-		assertEquals("[lpa1] []\n", purpose("clusters"));
 	}
 
 	@Test(timeout = 90000)
