@@ -5,6 +5,8 @@ import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.PITaggedIODataBean;
+import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -18,6 +20,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -227,6 +230,98 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.getObject().setProperty("SysCmdCapabilities", inParams.elementAt(1));
 		lparMgr.sendModifiedIndication(old);
 		return goodResponse();
+	}
+
+	// lpar-pools: the partition's I/O failover pools
+	/** The ids of the I/O failover pools the partition is in, as the hypervisor has them (GET_LPAR_IO_POOL_CONFIGURATION). */
+	public String[] getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		UnsignedInt16[] ids = cecMgr.getCmdHelper().getLparIoPoolConfiguration(lparMgr.getLparIndexUint16());
+		String[] pools = new String[(ids == null) ? 0 : ids.length];
+		for (int i = 0; i < pools.length; i++) {
+			pools[i] = ids[i].toString();
+		}
+		return pools;
+	}
+
+	/**
+	 * Puts the partition in the I/O failover pools of the ids (inParams poolUdids) and out of the
+	 * others (SET_LPAR_IO_POOL_CONFIGURATION); the pools' objects (association 136) follow. An id
+	 * that is not a number is refused (01FC), an unknown partition gives 2916.
+	 */
+	public UnsignedInt8 setLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		String[] pools = (inParams.elementAt(0) == null) ? new String[0] : (String[]) inParams.elementAt(0);
+		UnsignedInt16[] ids = new UnsignedInt16[pools.length];
+		try {
+			for (int i = 0; i < pools.length; i++) {
+				ids[i] = new UnsignedInt16(Integer.parseInt(pools[i].trim()));
+			}
+		} catch (RuntimeException e) {
+			throw new PIHscServerException("01FC", e);
+		}
+		cecMgr.getCmdHelper().setLparIoPoolConfiguration(lparMgr.getLparIndexUint16(), ids);
+		java.util.List wanted = java.util.Arrays.asList(pools);
+		Vector poolObjs = cecMgr.getIOFailOverPoolObjects();
+		for (int i = 0; poolObjs != null && i < poolObjs.size(); i++) {
+			RObject pool = (RObject) poolObjs.get(i);
+			boolean member = pool.hasAssociation(136, lparMgr.getObjectId());
+			if (wanted.contains(pool.getProperty("CollectionID")) && !member) {
+				pool.addAssociation(136, lparMgr.getObjectId());
+			} else if (!wanted.contains(pool.getProperty("CollectionID")) && member) {
+				pool.deleteAssociation(136, lparMgr.getObjectId());
+			}
+		}
+		return goodResponse();
+	}
+
+	// lpar-pools: an IBM i partition's tagged I/O
+	/** The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): its load source, console ... by DRC index. */
+	public PITaggedIODataBean getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		FspTaggedIosForOs400 io = cecMgr.getCmdHelper().getTaggedIosForOs400(os400Lpar(rid, cecMgr).getLparIndexUint16());
+		PITaggedIODataBean bean = new PITaggedIODataBean();
+		Object[] values = { io.getLoadSrcDrcIndex(), io.getAltLoadSrcDrcIndex(), io.getConsoleDrcIndex(), io.getAltConsoleDrcIndex(),
+				io.getEcsDrcIndex() };
+		for (int i = 0; i < values.length; i++) {
+			bean.setProperty(PITaggedIODataBean.KEYS[i], values[i]);
+		}
+		return bean;
+	}
+
+	/** Sets the tagged I/O of an IBM i partition from the bean (inParams taggedIoDB; a key it lacks is none, 0). */
+	public UnsignedInt8 setTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = os400Lpar(rid, cecMgr);
+		PITaggedIODataBean bean = (PITaggedIODataBean) inParams.elementAt(0);
+		UnsignedInt32[] values = new UnsignedInt32[PITaggedIODataBean.KEYS.length];
+		for (int i = 0; i < values.length; i++) {
+			Object value = bean.getProperty(PITaggedIODataBean.KEYS[i]);
+			values[i] = (value == null) ? null : new UnsignedInt32(((Number) value).longValue());
+		}
+		cecMgr.getCmdHelper().setTaggedIosForOs400(lparMgr.getLparIndexUint16(),
+				new FspTaggedIosForOs400(values[0], values[1], values[2], values[3], values[4]));
+		return goodResponse();
+	}
+
+	/** The partition, refused where it is not there (2916) or does not run IBM i (2970). */
+	private static OmLparMgr os400Lpar(RClientObjectId rid, OmCecMgr cecMgr) throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		if (!lparMgr.isThisOs400Lpar()) {
+			throw new PIHscServerException("2970", new String[] { "partition " + lparMgr.getUserDefinedName() + " does not run IBM i" }, null);
+		}
+		return lparMgr;
 	}
 
 	/**
