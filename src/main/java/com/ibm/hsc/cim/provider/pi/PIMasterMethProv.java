@@ -1328,16 +1328,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
             Object[] port = (Object[]) i.next();
             Hashtable counters = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getHEAPhysicalPortCounters(cecMgr.getCmdMgr(),
                     (UnsignedInt32) port[0], (UnsignedInt8) port[1], (UnsignedInt8) port[2]);
-            com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port);
-            for (Iterator c = counters.keySet().iterator(); c.hasNext();)
-            {
-                String name = String.valueOf(c.next());
-                if (!name.startsWith("ERROR_"))
-                {
-                    bean.setProperty(name, counters.get(name));
-                }
-            }
-            beans.add(bean);
+            beans.add(setFields(heaBean(new com.ibm.hsc.client.PIHEAPhyPortBean(), port), counters));
         }
         return out(outParams, "phyPortCounterList", beans);
     }
@@ -1424,17 +1415,8 @@ public class PIMasterMethProv extends PIHscMProviderBase
             {
                 continue;
             }
-            com.ibm.hsc.client.PILHEABean bean = new com.ibm.hsc.client.PILHEABean();
-            Hashtable assigned = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getLogicalHEAInfo(cecMgr.getCmdMgr(),
-                    new UnsignedInt32(port.getProperty("AdapterId").toString()), lparId);
-            for (Iterator k = assigned.keySet().iterator(); k.hasNext();)
-            {
-                String name = String.valueOf(k.next());
-                if (!name.startsWith("ERROR_"))
-                {
-                    bean.setProperty(name, assigned.get(name));
-                }
-            }
+            com.ibm.hsc.client.PIDataBean bean = setFields(new com.ibm.hsc.client.PILHEABean(), com.ibm.hsc.fsp.cmdhelpers.FspHEACmds
+                    .getInstance().getLogicalHEAInfo(cecMgr.getCmdMgr(), new UnsignedInt32(port.getProperty("AdapterId").toString()), lparId));
             bean.setProperty("AdapterId", port.getProperty("AdapterId"));
             bean.setProperty("LparId", lparId);
             bean.setProperty("LparName", port.getProperty("LparName"));
@@ -1717,12 +1699,18 @@ public class PIMasterMethProv extends PIHscMProviderBase
     {
         bean.setProperty("AdapterId", port.getProperty("AdapterId"));
         bean.setProperty("PortId", port.getProperty("PortId"));
-        for (Iterator c = counters.keySet().iterator(); c.hasNext();)
+        return setFields(bean, counters);
+    }
+
+    /** The bean with each field of the reply under its name, but the reply's error fields (ERROR_...). */
+    private static com.ibm.hsc.client.PIDataBean setFields(com.ibm.hsc.client.PIDataBean bean, Hashtable fields)
+    {
+        for (Iterator c = fields.keySet().iterator(); c.hasNext();)
         {
             String name = String.valueOf(c.next());
             if (!name.startsWith("ERROR_"))
             {
-                bean.setProperty(name, counters.get(name));
+                bean.setProperty(name, fields.get(name));
             }
         }
         return bean;
