@@ -414,6 +414,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "recoverLparRemoteRestart", "PIMasterMethProv", "destCECLabel,partitionNameLabel,recoverMode,forceFlag,debugLevel,waitVal" },
         { "cleanRemoteRestartedLparAtSource", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "MMSetReservedSlot", "PIMasterMethProv", "DRCIndex,RsrvdSlotAttr" },
+        { "GetRecoverableIOSlots", "PIMasterMethProv", "lparNames" },
         { "getLdapAuthenticationStatus", "PIMasterMethProv", "" },
         { "GetHEAPhysicalDeviceInfo", "PIMasterMethProv", "heaAdapterId" },
         { "GetHEAPortGroupInfo", "PIMasterMethProv", "heaAdapterId,portGroupId" },

@@ -454,7 +454,7 @@ public class FspCmdHelper {
     /**
      * The I/O slots of the system, those of each bus of each I/O unit (GET_ALL_IO_UNIT_IDS, GET_IO_INFO,
      * GET_IO_SLOT_INFO), each with the partition it is assigned to (PAR_ID of GET_COMMON_IO_SLOT_INFO)
-     * under LparId.
+     * under LparId, Recoverable (true) where its pending lock owner is not the current one.
      */
     public Vector getIoSlots() throws PIHscServerException, PIHscCmdMgrException {
         Vector slots = new Vector();
@@ -464,11 +464,17 @@ public class FspCmdHelper {
             UnsignedInt16[] buses = new FspIoUnit().getIoInfoCmd(mCmdMgr, units[u].getLocationCode()).getBusIds();
             for (int b = 0; b < buses.length; b++) {
                 Hashtable owners = new Hashtable();
+                Hashtable pending = new Hashtable();
                 FspIoSlotCommon[] common = FspIoSlotCommon.getIoSlotsCommonInfoCmd(mCmdMgr, buses[b].toString(), maxSlots.intValue(),
                         new UnsignedInt32(0));
                 for (int i = 0; i < common.length; i++) {
                     if (common[i].getDrcIndex() != null && common[i].getAssignedPartitionId() != null) {
                         owners.put(common[i].getDrcIndex(), common[i].getAssignedPartitionId());
+                    }
+                    // cec-client: a slot whose pending lock owner is not its current one
+                    if (common[i].getDrcIndex() != null && common[i].getPendingSlotLockOwnerId() != null
+                            && !common[i].getPendingSlotLockOwnerId().equals(common[i].getCurSlotLockOwnerId())) {
+                        pending.put(common[i].getDrcIndex(), Boolean.TRUE);
                     }
                 }
                 FspIoSlot[] infos = FspIoSlot.getIoSlotsInfoCmd(mCmdMgr, buses[b], maxSlots, new UnsignedInt32(0));
@@ -480,6 +486,7 @@ public class FspCmdHelper {
                     slot.setProperty("PciDeviceId", infos[i].getDeviceId());
                     slot.setProperty("ClassCode", infos[i].getClassCode());
                     slot.setProperty("LparId", owners.get(infos[i].getDrcIndex()));
+                    slot.setProperty("Recoverable", pending.get(infos[i].getDrcIndex()));
                     slots.add(slot);
                 }
             }

@@ -1194,6 +1194,29 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "rrPropBeanStringToClient", bean);
     }
 
+    /**
+     * The I/O slots of a dynamic change that did not complete (their pending lock owner is not the current
+     * one) of the partitions lparNames (all where it holds none), PIIOSlotDataBeans (slots).
+     */
+    public CIMValue GetRecoverableIOSlots(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException
+    {
+        Vector names = (Vector) in(inParams, 0);
+        Vector slots = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getIoSlots().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean slot = (com.ibm.hsc.client.PIDataBean) i.next();
+            Object lparId = slot.getProperty("LparId");
+            com.ibm.hsc.objmgr.lpar.OmLparMgr lpar = (lparId == null) ? null : cecMgr.getLparMgr(((Number) lparId).intValue());
+            if (Boolean.TRUE.equals(slot.getProperty("Recoverable"))
+                    && (names == null || names.isEmpty() || (lpar != null && names.contains(lpar.getUserDefinedName()))))
+            {
+                slots.add(slot);
+            }
+        }
+        return out(outParams, "slots", slots);
+    }
+
     /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
     public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException

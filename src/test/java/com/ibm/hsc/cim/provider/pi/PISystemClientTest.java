@@ -165,6 +165,22 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
 				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
 				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
+				+ "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
+				+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U5791.001.X\n"
+				+ "field GET_IO_INFO NUM_BRIDGETS u16 1\n"
+				+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 81\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.LOCK_OWNER_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PEND_LOCK_OWNER_ID u16 65535\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 81\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
 				+ "file 7 2 524288\n"
 				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -285,7 +301,9 @@ public class PISystemClientTest
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
 		// a slot's reserved attribute; the system's I/O pools
 		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
-		out.println("= io " + a.getSystemIOPoolMembers());
+		out.println("= io " + a.getSystemIOPoolMembers() + " " + a.getRecoverableIOSlots(null).size() + " "
+			+ ((PIDataBean) a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa2"))).get(0)).getProperty("DrcIndex") + " "
+			+ a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa1"))));
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
@@ -433,9 +451,9 @@ public class PISystemClientTest
 	}
 
 	@Test(timeout = 90000)
-	public void reservedSlotsAndIoPools() throws Exception
+	public void reservedAndRecoverableSlotsAndIoPools() throws Exception
 	{
-		assertEquals("[]\n", purpose("io"));
+		assertEquals("[] 1 81 []\n", purpose("io"));
 		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
