@@ -415,6 +415,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "cleanRemoteRestartedLparAtSource", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "MMSetReservedSlot", "PIMasterMethProv", "DRCIndex,RsrvdSlotAttr" },
         { "GetRecoverableIOSlots", "PIMasterMethProv", "lparNames" },
+        { "setVirtualEthernetMACAddressPrefix", "PIMasterMethProv", "prefix" },
         { "getLdapAuthenticationStatus", "PIMasterMethProv", "" },
         { "GetHEAPhysicalDeviceInfo", "PIMasterMethProv", "heaAdapterId" },
         { "GetHEAPortGroupInfo", "PIMasterMethProv", "heaAdapterId,portGroupId" },

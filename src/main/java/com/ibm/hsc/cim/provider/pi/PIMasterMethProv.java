@@ -1217,6 +1217,14 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "slots", slots);
     }
 
+    /** Keeps the prefix of the system's virtual Ethernet MAC addresses (prefix) in its save area. */
+    public CIMValue setVirtualEthernetMACAddressPrefix(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        cecMgr.getSaveArea().setVirtEthernetMacAddrPrefix((String) in(inParams, 0));
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /** Sets the reserved attribute (RsrvdSlotAttr) of the I/O slot DRCIndex. */
     public CIMValue MMSetReservedSlot(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException

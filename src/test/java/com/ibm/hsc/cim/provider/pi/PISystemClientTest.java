@@ -350,6 +350,10 @@ public class PISystemClientTest
 		lpar.createProfile("normal");
 		out.println("= profiles " + ((PIDataBean) a.getLPARProfileDataBeans(new String[] { "1", "2" }, true, null).get(0)).getProperty("UserDefinedName")
 			+ " " + a.getLPARProfileDataBeans("lpa2", false, null) + " " + a.getPartitionSlotId("lpa2") + " " + a.getPartitionSlotId("none"));
+		// the virtual Ethernet MAC address prefix kept in A's save area; B has none
+		a.setVirtualEthernetMACAddressPrefix("0A1B2C");
+		out.println("= mac " + OmCecMgr.getCecMgr(A).getSaveArea().getVirtEthernetMacAddrPrefix() + " "
+			+ refused(() -> b.setVirtualEthernetMACAddressPrefix("0A1B2C")));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -498,6 +502,12 @@ public class PISystemClientTest
 	public void partitionProfilesAndSlots() throws Exception
 	{
 		assertEquals("normal [] 2 0\n", purpose("profiles"));
+	}
+
+	@Test(timeout = 90000)
+	public void virtualEthernetMacPrefix() throws Exception
+	{
+		assertEquals("0A1B2C 0016\n", purpose("mac"));
 	}
 
 	@Test(timeout = 90000)
