@@ -436,6 +436,11 @@ public class FspCmdHelper {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
     }
 
+    public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException,
+            PIHscCmdMgrException {
+        FspIoSimpleCmds.getInstance().clearVirtualIoSlotConfigurationCmd(mCmdMgr, lparId, slot);
+    }
+
     /** The I/O failover pools the partition is in (GET_LPAR_IO_POOL_CONFIGURATION). */
     public UnsignedInt16[] getLparIoPoolConfiguration(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
         return FspIoSimpleCmds.getInstance().getLparIoPoolConfigurationCmd(mCmdMgr, lparId);
@@ -1654,6 +1659,11 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, "SET_VIRTUAL_TPM_CONFIGURATION", lparId, storeId, flags);
     }
 
+    /** The partition's trusted computing (TCC) adapter: its virtual slot, connection and vTPM status, its DRC index and name. */
+    public GetTCCAdapterInfo getTCCAdapterInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return GetTCCAdapterInfo.getTCCAdapterInfo(mCmdMgr, lparId);
+    }
+
     /** Sets the virtual slot of the partition's trusted computing (TCC) adapter. */
     public void setTCCAdapterInfo(UnsignedInt16 lparId, UnsignedInt8 operation, UnsignedInt16 slot)
             throws PIHscCmdMgrException {
@@ -1756,5 +1766,18 @@ public class FspCmdHelper {
     /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
     public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
         return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);
+    }
+    /** @return the location codes of the nodes whose DCAs concurrent maintenance may replace (GET_NODES_WITH_ELIGIBLE_DCAS: LOCATION_CODE of each NODE_LIST entry) */
+    public String[] getNodesWithEligibleDcas() throws PIHscCmdMgrException {
+        Object[] nodes = FspSimpleCmds.list(FspSimpleCmds.fsp(mCmdMgr, "GET_NODES_WITH_ELIGIBLE_DCAS"), "NODE_LIST", "LOCATION_CODE", new String[0]);
+        return (nodes == null) ? new String[0] : (String[]) nodes;
+    }
+    /** Gives the hypervisor the key (of keyLength) that the partitions' RMC connections to the console use. */
+    public void setRmcKey(String key, String keyLength) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_RMC_KEY", key, keyLength);
+    }
+    /** Sets the hypervisor's policy for the profiles of an inactive partition that migrates (0 the current configuration, 1 the profile). */
+    public void setInactiveProfileMigrationPolicy(UnsignedInt8 policy) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_INACTIVE_PROFILE_MIGRATION_POLICY", policy);
     }
 }
