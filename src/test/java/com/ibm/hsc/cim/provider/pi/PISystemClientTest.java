@@ -165,6 +165,25 @@ public class PISystemClientTest
 				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
 				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
 				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
+				+ "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
+				+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U5791.001.X\n"
+				+ "field GET_IO_INFO NUM_BRIDGETS u16 1\n"
+				+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 81\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.LOCK_OWNER_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PEND_LOCK_OWNER_ID u16 65535\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 81\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
+				+ "file 7 2 524288\n"
+				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
@@ -282,7 +301,9 @@ public class PISystemClientTest
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
 		// a slot's reserved attribute; the system's I/O pools
 		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
-		out.println("= io " + a.getSystemIOPoolMembers());
+		out.println("= io " + a.getSystemIOPoolMembers() + " " + a.getRecoverableIOSlots(null).size() + " "
+			+ ((PIDataBean) a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa2"))).get(0)).getProperty("DrcIndex") + " "
+			+ a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa1"))));
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
@@ -325,6 +346,10 @@ public class PISystemClientTest
 		shared.setConfigState(new UnsignedInt8((short) 1));
 		a.setSRIOVAdapter2(shared);
 		a.relocateSRIOVAdapter(new UnsignedInt32(33), new UnsignedInt32(34));
+		// the partitions' profiles and slots, through their partition clients
+		lpar.createProfile("normal");
+		out.println("= profiles " + ((PIDataBean) a.getLPARProfileDataBeans(new String[] { "1", "2" }, true, null).get(0)).getProperty("UserDefinedName")
+			+ " " + a.getLPARProfileDataBeans("lpa2", false, null) + " " + a.getPartitionSlotId("lpa2") + " " + a.getPartitionSlotId("none"));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
 	}
 
@@ -426,9 +451,9 @@ public class PISystemClientTest
 	}
 
 	@Test(timeout = 90000)
-	public void reservedSlotsAndIoPools() throws Exception
+	public void reservedAndRecoverableSlotsAndIoPools() throws Exception
 	{
-		assertEquals("[]\n", purpose("io"));
+		assertEquals("[] 1 81 []\n", purpose("io"));
 		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
@@ -467,6 +492,12 @@ public class PISystemClientTest
 		assertEquals("lpa1 42 42 []\n", purpose("vf"));
 		assertEquals("5000 700\n", purpose("vfstats"));
 		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionProfilesAndSlots() throws Exception
+	{
+		assertEquals("normal [] 2 0\n", purpose("profiles"));
 	}
 
 	@Test(timeout = 90000)
