@@ -8,9 +8,12 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Vector;
 
+import org.snia.wbem.cim.UnsignedInt16;
+
 /**
- * The work of rsthwres: restores the processor (-r proc), memory (-r mem) or I/O (-r io, the
- * slots of the DRC indexes -l) resources of the partition -p or --id of the managed system -m
+ * The work of rsthwres: restores the processor (-r proc), memory (-r mem), I/O (-r io, the
+ * slots of the DRC indexes -l) or Host Ethernet Adapter (-r hea, the logical ports of the adapters
+ * -l, all where none is named) resources of the partition -p or --id of the managed system -m
  * after a failed dynamic change, or those of all its partitions where none is named.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -76,7 +79,8 @@ public class PIHardwareResourcesRestoreHelper extends CommandImpl {
         if (m_partName != null && m_partID != null) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "MUTUALLY_EXCLUSIVE_PARMS", new Object[] { "-p,--id" });
         }
-        if (!"proc".equals(m_resourceType) && !"mem".equals(m_resourceType) && !"io".equals(m_resourceType)) {
+        if (!"proc".equals(m_resourceType) && !"mem".equals(m_resourceType) && !"io".equals(m_resourceType)
+                && !"hea".equals(m_resourceType)) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-r" });
         }
         if (!ciCheckPermit(getCurrentUser(), WUISUBSYS, m_commandName, m_inputParameters)) {
@@ -97,16 +101,25 @@ public class PIHardwareResourcesRestoreHelper extends CommandImpl {
             m_cecClient.recoverCPUResources(partitions);
         } else if ("mem".equals(m_resourceType)) {
             m_cecClient.recoverMemResources(partitions);
+        } else if ("io".equals(m_resourceType)) {
+            m_cecClient.recoverIoResources(partitions, drcIndexes());
         } else {
-            Vector drcIndexes = new Vector();
-            String[] indexes = PIHMCCommandUtils.parseList(m_drcIndexes, ",");
-            for (int i = 0; i < indexes.length; i++) {
-                drcIndexes.add(String.valueOf(Long.decode(indexes[i].startsWith("0x") ? indexes[i] : "0x" + indexes[i])));
-            }
-            m_cecClient.recoverIoResources(partitions, drcIndexes);
+            m_cecClient.recoverHEAResources(m_drcIndexes == null ? null : (String[]) drcIndexes().toArray(new String[0]),
+                    m_partID == null ? null : new UnsignedInt16[] { new UnsignedInt16(Integer.parseInt(m_partID)) },
+                    m_partName == null ? null : new String[] { m_partName }, null, null);
         }
         if (m_writeStatus) {
             m_out.print((char) 0);
         }
+    }
+
+    /** The DRC indexes of -l (hex), in decimal. */
+    private Vector drcIndexes() {
+        Vector drcIndexes = new Vector();
+        String[] indexes = PIHMCCommandUtils.parseList(m_drcIndexes, ",");
+        for (int i = 0; i < indexes.length; i++) {
+            drcIndexes.add(String.valueOf(Long.decode(indexes[i].startsWith("0x") ? indexes[i] : "0x" + indexes[i])));
+        }
+        return drcIndexes;
     }
 }

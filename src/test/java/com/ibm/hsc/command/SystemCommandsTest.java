@@ -47,6 +47,16 @@ public class SystemCommandsTest {
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
                     + "field GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_CLS u8 1\nfield GET_IO_SLOT_LOCK_INFO@553713680 LOCK_OWNER_ID u16 1\n"
                     + "field GET_IO_SLOT_LOCK_INFO@553713680 PEND_LOCK_OWNER_ID u16 2\n"
+                    + "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\nfield GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+                    + "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 587202560\n"
+                    + "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
+                    + "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 1\n"
+                    + "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP TOTAL_LOGICAL_PORTS u16 2\n"
+                    + "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP NEXT_OFFSET_TOKEN u16 0\n"
+                    + heaLogicalPort(0, 587268097, 1, 2) + heaLogicalPort(1, 587268098, 2, 2)
+                    + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.LOGICAL_PORT_DRC_INDEX u32 587268097\n"
+                    + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_CLASS u8 1\n"
+                    + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_ID u16 1\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
@@ -93,6 +103,13 @@ public class SystemCommandsTest {
         }
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties");
+    }
+
+    /** Entry i of the port group's logical ports: its DRC index, partition (its current owner) and pending owner. */
+    private static String heaLogicalPort(int i, int drcIndex, int lpar, int pending) {
+        String p = "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_." + i + ".";
+        return p + "DRC_INDEX u32 " + drcIndex + "\n" + p + "LPAR_ID u16 " + lpar + "\n" + p + "CURR_OWNER_CLASS u8 1\n" + p + "CURR_OWNER_ID u16 " + lpar + "\n"
+                + p + "PENDING_OWNER_CLASS u8 1\n" + p + "PENDING_OWNER_ID u16 " + pending + "\n" + p + "DRC_NAME string HEA-lp" + i + "\n";
     }
 
     @AfterClass
@@ -238,6 +255,17 @@ public class SystemCommandsTest {
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
+    }
+
+    @Test(timeout = 60000)
+    public void heaRecovery() throws Exception {
+        partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
+        // adapter 23000000 (hex): its logical port that partition 1 holds and 2 was to hold set back, the other one left
+        assertEquals("\u0000", run("rsthwres", "-r", "hea", "-m", SYS, "-l", "23000000"));
+        assertTrue(output.toString(), sent("command SET_HEA_LOGICAL_PORT_PENDING_LOCK_OWNER target 1 args 587268097 1 1"));
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "2970", "no Host Ethernet Adapter 587202561") + "\n",
+                run("rsthwres", "-r", "hea", "-m", SYS, "-l", "23000001"));
+        assertTrue(output.toString(), output.indexOf("PENDING_LOCK_OWNER target 1 args 587268098") < 0);
     }
 
     /** The answer of the RIO server on the port to the request (system, command, argument). */

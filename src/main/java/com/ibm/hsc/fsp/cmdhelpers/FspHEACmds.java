@@ -259,6 +259,14 @@ public class FspHEACmds {
     	return fhill;
     }
 
+    /**
+     * Sets the pending lock owner (class and id) of the logical port of the DRC index, as
+     * GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO gives the owners.
+     */
+    public void setHEALogicalPortPendingLockOwner(FSPCmdMgr cmdMgr, UnsignedInt32 logicalPortDrcIndex, UnsignedInt8 ownerClass, UnsignedInt16 ownerId) throws PIHscServerException, PIHscCmdMgrException {
+    	cmdMgr.doPhypCommand("SET_HEA_LOGICAL_PORT_PENDING_LOCK_OWNER", new String[]{logicalPortDrcIndex.toString(), ownerClass.toString(), ownerId.toString()}, logicalPortDrcIndex);
+    }
+
     public void deleteLogicalPortAssignment( FSPCmdMgr cmdMgr, UnsignedInt32 logicalPortDrcIndex, UnsignedInt16 lParId) throws PIHscServerException, PIHscCmdMgrException {
 	HMCLogger.info("CIM_SERVER", "AHeaANKT", "ENTERING FspHEACmds deleteLogicalPortAssignment() ");
     	cmdMgr.doPhypCommand("DELETE_HEA_LOGICAL_PORT_ASSIGNMENT", new String[]{logicalPortDrcIndex.toString(), lParId.toString()});    

@@ -1235,7 +1235,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
     // ---- Host Ethernet Adapters (FspHEACmds): an adapter by its DRC index (AdapterId), its port groups and physical ports
 
     /** The system's Host Ethernet Adapters of the ids (all where there are none). */
-    private static List heaAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
+    static List heaAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
     {
         com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo[] heas = com.ibm.hsc.fsp.cmdhelpers.FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
         List adapters = new java.util.ArrayList();
@@ -1359,9 +1359,10 @@ public class PIMasterMethProv extends PIHscMProviderBase
     /**
      * The logical ports of the port groups of the adapters (GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP) of the
      * partitions of the ids or names (all where none are given; of none where the port is not assigned),
-     * a PIHEALogPortBean each; where recoverable, only those whose pending owner is not their current one.
+     * a PIHEALogPortBean each (LogicalPortId its place in the port group's list, from 1); where recoverable,
+     * only those whose pending owner is not their current one. The HEA recovery (PIHEADlparRecovery2) reads them too.
      */
-    private static Vector heaLogicalPorts(OmCecMgr cecMgr, Vector ids, Vector groups, Vector lparIds, Vector lparNames,
+    static Vector heaLogicalPorts(OmCecMgr cecMgr, Vector ids, Vector groups, Vector lparIds, Vector lparNames,
             boolean recoverable) throws PIHscServerException, RException
     {
         Vector beans = new Vector();
@@ -1385,6 +1386,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
                 {
                     com.ibm.hsc.client.PIDataBean bean = heaBean(new com.ibm.hsc.client.PIHEALogPortBean(), group);
                     bean.setProperty("LogicalPortDrcIndex", port.getDrcIndex());
+                    bean.setProperty("LogicalPortId", new UnsignedInt16(e + 1));
                     bean.setProperty("LparId", port.getLparId());
                     bean.setProperty("LparName", name);
                     bean.setProperty("PhysicalPortId", port.getPhysicalPortId());
