@@ -194,7 +194,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "assignMemResources", "cec.CmMethProv2", "lparName,memAmt" },
         { "assignProcessorResources", "cec.CmMethProv2", "lparName,proc,procUnits,interactive,uncappedWeight" },
         { "assignIOResources", "cec.CmMethProv2", "lparName,busId" },
-        { "saveCurrentConfigToProfile", "cec.CmMethProv2", "lparName,profileName" },
         { "systemLevelDeactivateV2", "cec.CmMethProv2", "locCode,fruType,options" },
         { "setServiceLock", "cec.CmMethProv2", "first,second" },
         { "getNodeControllerConfig", "cec.CmMethProv2", "servAct" },
