@@ -29,6 +29,40 @@ import hwserver.HardwareServer;
  */
 public class ChildRun
 {
+	private final Class main;
+
+	private String output;
+
+	/** The run of a test class's main, started once when its output is first read. */
+	public ChildRun(Class main)
+	{
+		this.main = main;
+	}
+
+	/** The result lines of the run and the commands the hardware server got. */
+	public synchronized String output() throws Exception
+	{
+		if (output == null)
+		{
+			output = lines(main, "command ");
+		}
+		return output;
+	}
+
+	/** The lines of the purpose, without their mark. */
+	public String purpose(String name) throws Exception
+	{
+		StringBuffer lines = new StringBuffer();
+		for (String line : output().split("\n"))
+		{
+			if (line.startsWith("= " + name + " "))
+			{
+				lines.append(line.substring(name.length() + 3)).append('\n');
+			}
+		}
+		return lines.toString();
+	}
+
 	/** What a test class's main runs in its JVM. */
 	public interface Main
 	{

@@ -3,11 +3,7 @@ package com.ibm.hsc.cim.provider.pi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
@@ -20,16 +16,10 @@ import com.ibm.hsc.client.migration.PIMigPropBean;
 import com.ibm.hsc.client.sriov.SRIOVAdapter2;
 import com.ibm.hsc.client.sriov.SRIOVPhysicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.LparList;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -39,8 +29,6 @@ import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
 import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * The system client's methods by purpose, called through the factory's client as users call
@@ -52,189 +40,151 @@ public class PISystemClientTest
 	private static final String A = "9119-FHB*0SYSCLTA";
 	private static final String B = "8233-E8B*0SYSCLTB";
 
-	private static String output;
+	private static final ChildRun RUN = new ChildRun(PISystemClientTest.class);
 
 	public static void main(String[] args) throws Exception
 	{
-		PrintStream out = System.out;
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.61 abc123 " + A + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_PLATFORM_SRC COUNT u16 2\n"
-				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.0.WORD2 u32 0xB2001130\n"
-				+ "field GET_PLATFORM_SRC CEC_SRC_LIST.1.WORD2 u32 0xC7004091\n"
-				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER SEQ_NUMBER u32 41\n"
-				+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
-				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
-				+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
-				+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
-				+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
-				+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
-				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
-				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
-				+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
-				+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
-				// the location code list 5 (FspLocationCodeList): enclosure U78A0.001.A, its FRU -P1 (CCIN 2B4A, indicator on)
-				+ "field GET_LOCATION_CODE_LIST LIST_ID u32 5\n"
-				+ "field OPEN_FILE@10 FILE_SIZE u32 53\n"
-				+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
-				+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
-				+ "field GET_SYSATTN_LED LED u8 1\n"
-				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_LOCATION_CODE bytes 55373841302E3030312E412D50312D4339\n"
-				+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_CCIN_NUMBER string 54E1\n"
-				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_ID u16 7\n"
-				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_TYPE u8 2\n"
-				+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_STATUS u8 1\n"
-				+ "field GET_MEMORY_DEFRAG_STATUS AFFINITY_PROGRESS u16 40\n"
-				+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
-				+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
-				+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
-				+ "field GET_HCA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
-				+ "field GET_HCA_INFO NEXT_OFFSET_TOKEN u16 0\n"
-				+ "field GET_HCA_INFO HCA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C7\n"
-				+ "field GET_HCA_INFO HCA_LIST.0.DRC_INDEX u32 7\n"
-				+ "field GET_HCA_INFO HCA_LIST.0.ADAPTER_STATE u8 1\n"
-				+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
-				+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
-				+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
-				+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
-				+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
-				+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
-				+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
-				+ "field GET_LDAP_STATUS STATUS u8 1\n"
-				+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
-				+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
-				+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
-				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
-				+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
-				+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
-				+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
-				+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP TOTAL_LOGICAL_PORTS u16 2\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP NEXT_OFFSET_TOKEN u16 0\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_INDEX u32 11\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.LPAR_ID u16 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_CLASS u8 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_ID u16 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_CLASS u8 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_ID u16 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.BURNED_MAC_ADDR bytes 02AABBCC0001\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.USER_DEFINED_MAC_ADDR bytes 02AABBCC0001\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_NAME string HEA-lp1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_INDEX u32 12\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.LPAR_ID u16 2\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_CLASS u8 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_ID u16 2\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_CLASS u8 1\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_ID u16 65535\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.BURNED_MAC_ADDR bytes 02AABBCC0002\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.USER_DEFINED_MAC_ADDR bytes 02AABBCC0002\n"
-				+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_NAME string HEA-lp2\n"
-				+ "field GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 NUM_QPS u32 16\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.ADAPTER_ID u16 1\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.DRC_INDEX u32 32\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_CONFIG_STATE u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_STATUS u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.ADAPTER_ID u16 2\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.DRC_INDEX u32 33\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_CONFIG_STATE u8 0\n"
-				+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_STATUS u8 0\n"
-				+ "field GET_SRIOV_ADAPTER_INFO NUM_OF_PHYS_PORTS u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_ID u8 0\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_TYPE u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_ID u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_TYPE u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_LABEL string lan1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.VF_TYPE u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.DRC_INDEX u32 41\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.OWNING_LPAR_ID u16 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_CLS u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_ID u16 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_CLS u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_ID u16 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.VF_TYPE u8 2\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.DRC_INDEX u32 42\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.OWNING_LPAR_ID u16 65535\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_CLS u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_ID u16 65535\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_CLS u8 1\n"
-				+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
-				+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
-				+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
-				+ "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
-				+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U5791.001.X\n"
-				+ "field GET_IO_INFO NUM_BRIDGETS u16 1\n"
-				+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 81\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.LOCK_OWNER_ID u16 2\n"
-				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PEND_LOCK_OWNER_ID u16 65535\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 81\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\n"
-				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
-				+ "file 7 2 524288\n"
-				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
-				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "system 127.0.0.62 xyz789 " + B + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
-				+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
-				+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
-				+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
-				+ "status GET_LOCATION_CODE_LIST 0x19\n"
-				+ "status START_MEMORY_DEFRAG 0x19\n"
-				+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n");
-		}
-		// the commands the stand-in gets stay on standard output
-		System.setProperty("cim.server.log", "");
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
-				|| CvObjectAdapter.getInstance().getCECObjectId(B) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
-		try
-		{
-			purposes(out);
-		}
-		finally
-		{
-			out.flush();
-			System.exit(0);
-		}
+		ChildRun.console("system 127.0.0.61 abc123 " + A + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_PLATFORM_SRC COUNT u16 2\n"
+			+ "field GET_PLATFORM_SRC CEC_SRC_LIST.0.WORD2 u32 0xB2001130\n"
+			+ "field GET_PLATFORM_SRC CEC_SRC_LIST.1.WORD2 u32 0xC7004091\n"
+			+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER SEQ_NUMBER u32 41\n"
+			+ "field GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER WORD2 u32 0xAA00E1A8\n"
+			+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
+			+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
+			+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
+			+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
+			+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
+			+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
+			+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.SERIAL_NUM string 1001AB\n"
+			+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.LOC_CODE string U5791.001.1001AB\n"
+			+ "field REMOVE_PLANAR@U78A0.001.CAGE1 RETURN_CODE u8 3\n"
+			// the location code list 5 (FspLocationCodeList): enclosure U78A0.001.A, its FRU -P1 (CCIN 2B4A, indicator on)
+			+ "field GET_LOCATION_CODE_LIST LIST_ID u32 5\n"
+			+ "field OPEN_FILE@10 FILE_SIZE u32 53\n"
+			+ "field OPEN_FILE@10 WRITE_SIZE_LIMIT u32 53\n"
+			+ "file 10 5 53 000000350008000000150000000001000B0055373841302E3030312E4100183242344101010E0055373841302E3030312E412D5031\n"
+			+ "field GET_SYSATTN_LED LED u8 1\n"
+			+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_LOCATION_CODE bytes 55373841302E3030312E412D50312D4339\n"
+			+ "field GET_PROCESSOR_VPD_INFORMATION VPD_STRUCT_LIST.0.PROC_CCIN_NUMBER string 54E1\n"
+			+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_ID u16 7\n"
+			+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_TYPE u8 2\n"
+			+ "field GET_MEMORY_DEFRAG_STATUS DEFRAG_STATUS u8 1\n"
+			+ "field GET_MEMORY_DEFRAG_STATUS AFFINITY_PROGRESS u16 40\n"
+			+ "field GET_SYS_AFFINITY_SCORE CURR_SYS_SCORE u8 72\n"
+			+ "field START_MEMORY_DEFRAG@1 DEFRAG_ID u16 6\n"
+			+ "field START_MEMORY_DEFRAG@2 DEFRAG_ID u16 7\n"
+			+ "field GET_HCA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+			+ "field GET_HCA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+			+ "field GET_HCA_INFO HCA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C7\n"
+			+ "field GET_HCA_INFO HCA_LIST.0.DRC_INDEX u32 7\n"
+			+ "field GET_HCA_INFO HCA_LIST.0.ADAPTER_STATE u8 1\n"
+			+ "field GET_CEC_SMA_INFO SMA_LIST.0.DRC_INDEX u32 5\n"
+			+ "field GET_CEC_SMA_INFO SMA_LIST.0.LOCATION_CODE string U78A0.001.A-P1-C5\n"
+			+ "field GET_SMA_ASSIGNMENT_INFO@5 SMA_ASSIGNMENT_LIST.0.LPAR_ID u16 1\n"
+			+ "field GET_LPAR_REMOTE_RESTART_STATUS@1 REMOTE_RESTART_CAPABLE u8 1\n"
+			+ "field QUERY_RS_DEVICE_DESCRIPTION@1 DEVICE_DESCRIPTION string hdisk4 of vios1\n"
+			+ "field GET_REQUIRED_RS_DEVICE_SIZE DEVICE_SIZE u64 8589934592\n"
+			+ "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 3\n"
+			+ "field GET_LDAP_STATUS STATUS u8 1\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
+			+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
+			+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
+			+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
+			+ "field GET_HEA_PHYSICAL_PORT_CONFIG_INFO MAX_RCV_PKT_SIZE u16 1500\n"
+			+ "field GET_HEA_PHYSICAL_PORT_COUNTERS RX_PACKETS u64 123456\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP TOTAL_LOGICAL_PORTS u16 2\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP NEXT_OFFSET_TOKEN u16 0\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_INDEX u32 11\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.LPAR_ID u16 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_CLASS u8 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.CURR_OWNER_ID u16 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_CLASS u8 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.PENDING_OWNER_ID u16 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.BURNED_MAC_ADDR bytes 02AABBCC0001\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.USER_DEFINED_MAC_ADDR bytes 02AABBCC0001\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.0.DRC_NAME string HEA-lp1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_INDEX u32 12\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.LPAR_ID u16 2\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_CLASS u8 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.CURR_OWNER_ID u16 2\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_CLASS u8 1\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.PENDING_OWNER_ID u16 65535\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.BURNED_MAC_ADDR bytes 02AABBCC0002\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.USER_DEFINED_MAC_ADDR bytes 02AABBCC0002\n"
+			+ "field GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP LOGICAL_PORT_LIST_.1.DRC_NAME string HEA-lp2\n"
+			+ "field GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 NUM_QPS u32 16\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.ADAPTER_ID u16 1\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.DRC_INDEX u32 32\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_CONFIG_STATE u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.0.SRIOV_STATUS u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.ADAPTER_ID u16 2\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.DRC_INDEX u32 33\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_CONFIG_STATE u8 0\n"
+			+ "field GET_SRIOV_ADAPTER_LIST SRIOV_ADAPTER_LIST.1.SRIOV_STATUS u8 0\n"
+			+ "field GET_SRIOV_ADAPTER_INFO NUM_OF_PHYS_PORTS u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_ID u8 0\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.0.PORT_TYPE u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_ID u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_TYPE u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_PHYS_PORT_LIST.1.PORT_LABEL string lan1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.VF_TYPE u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.DRC_INDEX u32 41\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.OWNING_LPAR_ID u16 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_CLS u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.CUR_LOCK_OWNER_ID u16 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_CLS u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.0.PEND_LOCK_OWNER_ID u16 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.VF_TYPE u8 2\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.DRC_INDEX u32 42\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.OWNING_LPAR_ID u16 65535\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_CLS u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.CUR_LOCK_OWNER_ID u16 65535\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_CLS u8 1\n"
+			+ "field GET_SRIOV_ADAPTER_INFO SRIOV_VF_LIST.1.PEND_LOCK_OWNER_ID u16 2\n"
+			+ "field GET_SRIOV_PHYSICAL_PORT_STATISTICS RX_PACKETS u64 5000\n"
+			+ "field GET_SRIOV_LOGICAL_PORT_STATISTICS TX_PACKETS u64 700\n"
+			+ "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
+			+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U5791.001.X\n"
+			+ "field GET_IO_INFO NUM_BRIDGETS u16 1\n"
+			+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 81\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.LOCK_OWNER_ID u16 2\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PEND_LOCK_OWNER_ID u16 65535\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 81\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\n"
+			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
+			+ "file 7 2 524288\n"
+			+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+			+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+			+ ChildRun.partitions(1, 0, 2, 0)
+			+ "system 127.0.0.62 xyz789 " + B + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+			+ "does POWER_ON_CEC GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
+			+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
+			+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
+			+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
+			+ "status GET_LOCATION_CODE_LIST 0x19\n"
+			+ "status START_MEMORY_DEFRAG 0x19\n"
+			+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n",
+			() -> OmCecMgr.getCecMgr(A) != null && OmCecMgr.getCecMgr(A).getLparMgr(2) != null
+				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null);
+		ChildRun.main(() -> purposes(System.out));
 	}
 
 	private static void purposes(PrintStream out) throws Exception
@@ -377,110 +327,87 @@ public class PISystemClientTest
 		}
 	}
 
-	private static synchronized String run() throws Exception
-	{
-		if (output == null)
-		{
-			output = ChildRun.lines(PISystemClientTest.class, "command ");
-		}
-		return output;
-	}
-
-	/** The lines of the purpose, without their mark. */
-	private static String purpose(String name) throws Exception
-	{
-		StringBuffer lines = new StringBuffer();
-		for (String line : run().split("\n"))
-		{
-			if (line.startsWith("= " + name + " "))
-			{
-				lines.append(line.substring(name.length() + 3)).append('\n');
-			}
-		}
-		return lines.toString();
-	}
-
 	@Test(timeout = 90000)
 	public void configurationIdsAndDrawers() throws Exception
 	{
-		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", purpose("config"));
-		assertTrue(run().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
+		assertEquals("74565 16 U5791.001.1001AB [3] 3421\n", RUN.purpose("config"));
+		assertTrue(RUN.output().contains("command SET_CEC_CONFIG_ID target 0 args 74566 0\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void indicatorsAndLocationCodes() throws Exception
 	{
-		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", purpose("led"));
-		assertTrue(run().contains("command LAMP_TEST target 0"));
+		assertEquals("[U78A0.001.A] [2B4A][1] [U78A0.001.A, U78A0.001.A-P1] [1] GET_LOCATION_CODE_LIST status 0x19\n", RUN.purpose("led"));
+		assertTrue(RUN.output().contains("command LAMP_TEST target 0"));
 	}
 
 	@Test(timeout = 90000)
 	public void processorVitalProductData() throws Exception
 	{
-		assertEquals("U78A0.001.A-P1-C9 54E1\n", purpose("vpd"));
+		assertEquals("U78A0.001.A-P1-C9 54E1\n", RUN.purpose("vpd"));
 	}
 
 	@Test(timeout = 90000)
 	public void platformOptimizerAndMemoryDefragmentation() throws Exception
 	{
-		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", purpose("optimizer"));
-		assertTrue(run().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
-		assertTrue(run().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
+		assertEquals("7 40 72 6 START_MEMORY_DEFRAG status 0x19\n", RUN.purpose("optimizer"));
+		assertTrue(RUN.output().contains("command START_MEMORY_DEFRAG target 1 args 2 60 0040 0\n"));
+		assertTrue(RUN.output().contains("command STOP_MEMORY_DEFRAG target 1 args 6\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void serviceProcessorFailover() throws Exception
 	{
-		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", purpose("failover"));
-		assertTrue(run().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
+		assertEquals("FSP_ADMINISTRATIVE_FAILOVER status 0x1c\n", RUN.purpose("failover"));
+		assertTrue(RUN.output().contains("command FSP_CODE_UPDATE_FAILOVER target 0 args\ncommand SET_REDUNDANT_FSP_POLICY target 0 args 1 0\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void hostChannelAndSniAdapters() throws Exception
 	{
 		assertEquals("U78A0.001.A-P1-C7,7,1 U78A0.001.A-P1-C5,lpa1 "
-			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", purpose("adapters"));
+			+ "[PISNIDevice[DeviceString=U78A0.001.A-P1-C5,1,Name=U78A0.001.A-P1-C5,Owner=1]] []\n", RUN.purpose("adapters"));
 	}
 
 	@Test(timeout = 90000)
 	public void remoteRestart() throws Exception
 	{
-		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", purpose("rr"));
-		assertTrue(run().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
-		assertTrue(run().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
+		assertEquals("0 " + B + " 5 1 1586 hdisk4 of vios1 8589934592\n", RUN.purpose("rr"));
+		assertTrue(RUN.output().contains("command REMOTE_RESTART_PARTITION target 1 args " + A + " 1\n"));
+		assertTrue(RUN.output().contains("command CLEAN_REMOTE_RESTARTED_LPAR target 1 args 1\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void reservedAndRecoverableSlotsAndIoPools() throws Exception
 	{
-		assertEquals("[] 1 81 []\n", purpose("io"));
-		assertTrue(run().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
+		assertEquals("[] 1 81 []\n", RUN.purpose("io"));
+		assertTrue(RUN.output().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void loopAndLdapStatus() throws Exception
 	{
-		assertEquals("3 1 2522\n", purpose("status"));
+		assertEquals("3 1 2522\n", RUN.purpose("status"));
 	}
 
 	@Test(timeout = 90000)
 	public void hostEthernetAdapters() throws Exception
 	{
-		assertEquals("9 4 2 1500 123456 []\n", purpose("hea"));
-		assertTrue(run().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
+		assertEquals("9 4 2 1500 123456 []\n", RUN.purpose("hea"));
+		assertTrue(RUN.output().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void logicalHostEthernetAdapters() throws Exception
 	{
-		assertEquals("1 12 lpa2 16 1\n", purpose("lhea"));
+		assertEquals("1 12 lpa2 16 1\n", RUN.purpose("lhea"));
 	}
 
 	@Test(timeout = 90000)
 	public void sriovAdapters() throws Exception
 	{
-		assertEquals("2 33 lan1 []\n", purpose("sriov"));
-		assertTrue(run().contains("command SET_SRIOV_PHYSICAL_PORT target 1 args 32 1 lanB 255\n"
+		assertEquals("2 33 lan1 []\n", RUN.purpose("sriov"));
+		assertTrue(RUN.output().contains("command SET_SRIOV_PHYSICAL_PORT target 1 args 32 1 lanB 255\n"
 			+ "command CLEAR_SRIOV_PHYSICAL_PORT_STATISTICS target 1 args 32 1\n"
 			+ "command SET_SRIOV_ADAPTER target 1 args 33 1 2 0\n"
 			+ "command RELOCATE_SRIOV_ADAPTER target 1 args 33 34\n"));
@@ -489,26 +416,26 @@ public class PISystemClientTest
 	@Test(timeout = 90000)
 	public void sriovLogicalPorts() throws Exception
 	{
-		assertEquals("lpa1 42 42 []\n", purpose("vf"));
-		assertEquals("5000 700\n", purpose("vfstats"));
-		assertTrue(run().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
+		assertEquals("lpa1 42 42 []\n", RUN.purpose("vf"));
+		assertEquals("5000 700\n", RUN.purpose("vfstats"));
+		assertTrue(RUN.output().contains("command CLEAR_SRIOV_VF_CONFIG target 1 args 42\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void partitionProfilesAndSlots() throws Exception
 	{
-		assertEquals("normal [] 2 0\n", purpose("profiles"));
+		assertEquals("normal [] 2 0\n", RUN.purpose("profiles"));
 	}
 
 	@Test(timeout = 90000)
 	public void referenceCodes() throws Exception
 	{
-		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", purpose("src"));
+		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", RUN.purpose("src"));
 	}
 
 	@Test(timeout = 90000)
 	public void stateAndPower() throws Exception
 	{
-		assertEquals("1 0\n1 [2, 2]\n022C 2916 022C\n", purpose("power"));
+		assertEquals("1 0\n1 [2, 2]\n022C 2916 022C\n", RUN.purpose("power"));
 	}
 }

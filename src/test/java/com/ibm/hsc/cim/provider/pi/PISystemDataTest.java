@@ -3,37 +3,21 @@ package com.ibm.hsc.cim.provider.pi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
-import com.ibm.hmc.cv.mom.CvConsole;
-import com.ibm.hmc.cv.mom.CvConsoleProvider;
-import com.ibm.hmc.cv.mom.CvFrame;
-import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
-import com.ibm.hmc.cv.mom.CvPartition;
-import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * The system client's methods that read what the console keeps of a system (its frames, its
@@ -47,93 +31,51 @@ public class PISystemDataTest
 	private static final String B = "8233-E8B*0SYSDTB";
 	private static final String F = "9458-100*0FRMDTF";
 
-	private static String output;
+	private static final ChildRun RUN = new ChildRun(PISystemDataTest.class);
 
 	public static void main(String[] args) throws Exception
 	{
-		PrintStream out = System.out;
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.81 abc123 " + A + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
-				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
-				+ "field GET_INTERFACE_CAPABILITIES GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED u8 1\n"
-				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.0.LOCATION_CODE string U78A0.001.A-P1\n"
-				+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.1.LOCATION_CODE string U78A0.001.B-P1\n"
-				+ "field GET_PARTITION_INFO@2 PRIMARY_PSP u16 3\n"
-				+ "field GET_PARTITION_INFO@2 SECONDARY_PSP u16 65535\n"
-				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_OPTICONNECT u8 1\n"
-				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_HSL u8 0\n"
-				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_OPTICONNECT u8 0\n"
-				+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_HSL u8 1\n"
-				+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT_RANGE u8 0\n"
-				+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT u16 5\n"
-				+ "field GET_TCC_ADAPTER_INFO@1 CONNECTION_STATUS u8 1\n"
-				+ "field GET_TCC_ADAPTER_INFO@2 VIO_SLOT u16 65535\n"
-				+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME_V2 DRC_NAME string U9119.FHB.0SYSDTA-V1-C5\n"
-				+ "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
-				+ "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 1\n"
-				+ "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 8\n"
-				+ "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 2\n"
-				+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "system 127.0.0.82 xyz789 " + B + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-				+ "system 127.0.0.83 abc123 " + F + "\nframe\n"
-				+ "field GET_BPC_STATE STATE u8 1\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.0SYSDTA-P1\n");
-		}
-		// the commands the stand-in gets stay on standard output
-		System.setProperty("cim.server.log", "");
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && (OmCecMgr.getCecMgr(A) == null || OmCecMgr.getCecMgr(A).getLparMgr(2) == null
-				|| CvObjectAdapter.getInstance().getCECObjectId(B) == null || CvObjectAdapter.getInstance().getFrameObjectId(F) == null); i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
-		try
-		{
-			purposes(out);
-		}
-		finally
-		{
-			out.flush();
-			System.exit(0);
-		}
+		ChildRun.console("system 127.0.0.81 abc123 " + A + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+			+ ChildRun.partitions(1, 0, 2, 0)
+			+ "field GET_INTERFACE_CAPABILITIES GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED u8 1\n"
+			+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.0.LOCATION_CODE string U78A0.001.A-P1\n"
+			+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.1.LOCATION_CODE string U78A0.001.B-P1\n"
+			+ "field GET_PARTITION_INFO@2 PRIMARY_PSP u16 3\n"
+			+ "field GET_PARTITION_INFO@2 SECONDARY_PSP u16 65535\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_OPTICONNECT u8 1\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_HSL u8 0\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_OPTICONNECT u8 0\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_HSL u8 1\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT_RANGE u8 0\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT u16 5\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 CONNECTION_STATUS u8 1\n"
+			+ "field GET_TCC_ADAPTER_INFO@2 VIO_SLOT u16 65535\n"
+			+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME_V2 DRC_NAME string U9119.FHB.0SYSDTA-V1-C5\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 1\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 8\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 2\n"
+			+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "system 127.0.0.82 xyz789 " + B + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+			+ "system 127.0.0.83 abc123 " + F + "\nframe\n"
+			+ "field GET_BPC_STATE STATE u8 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.0SYSDTA-P1\n",
+			() -> OmCecMgr.getCecMgr(A) != null && OmCecMgr.getCecMgr(A).getLparMgr(2) != null
+				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null && CvObjectAdapter.getInstance().getFrameObjectId(F) != null);
+		ChildRun.main(() -> purposes(System.out));
 	}
 
 	private static void purposes(PrintStream out) throws Exception
@@ -183,51 +125,28 @@ public class PISystemDataTest
 			+ mig.getProperty("NumInactiveMigrationsInProgress"));
 	}
 
-	private static synchronized String run() throws Exception
-	{
-		if (output == null)
-		{
-			output = ChildRun.lines(PISystemDataTest.class, "command ");
-		}
-		return output;
-	}
-
-	/** The lines of the purpose, without their mark. */
-	private static String purpose(String name) throws Exception
-	{
-		StringBuffer lines = new StringBuffer();
-		for (String line : run().split("\n"))
-		{
-			if (line.startsWith("= " + name + " "))
-			{
-				lines.append(line.substring(name.length() + 3)).append('\n');
-			}
-		}
-		return lines.toString();
-	}
-
 	@Test(timeout = 90000)
 	public void framesOfASystem() throws Exception
 	{
-		assertEquals(F + " " + F + " [" + F + "] null []\n", purpose("frames"));
+		assertEquals(F + " " + F + " [" + F + "] null []\n", RUN.purpose("frames"));
 	}
 
 	@Test(timeout = 90000)
 	public void capabilitiesAndSettings() throws Exception
 	{
-		assertEquals("true [U78A0.001.A-P1, U78A0.001.B-P1] false 2970 lpa2 [] [] 02AB3C\n", purpose("settings"));
-		assertTrue(run().contains("command SET_RMC_KEY target 1 args k3y 3\ncommand SET_INACTIVE_PROFILE_MIGRATION_POLICY target 1 args 1\n"));
+		assertEquals("true [U78A0.001.A-P1, U78A0.001.B-P1] false 2970 lpa2 [] [] 02AB3C\n", RUN.purpose("settings"));
+		assertTrue(RUN.output().contains("command SET_RMC_KEY target 1 args k3y 3\ncommand SET_INACTIVE_PROFILE_MIGRATION_POLICY target 1 args 1\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void partitionsPagingOptiConnectAndTcc() throws Exception
 	{
-		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", purpose("partitions"));
+		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", RUN.purpose("partitions"));
 	}
 
 	@Test(timeout = 90000)
 	public void migrationCapabilities() throws Exception
 	{
-		assertEquals("1 8 2 4 1\n", purpose("migration"));
+		assertEquals("1 8 2 4 1\n", RUN.purpose("migration"));
 	}
 }

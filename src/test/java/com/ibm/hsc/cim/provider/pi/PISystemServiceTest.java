@@ -23,7 +23,7 @@ public class PISystemServiceTest
 	private static final String A = "9119-FHB*0SYSSVCA";
 	private static final String B = "8233-E8B*0SYSSVCB";
 
-	private static String output;
+	private static final ChildRun RUN = new ChildRun(PISystemServiceTest.class);
 
 	public static void main(String[] args) throws Exception
 	{
@@ -81,53 +81,30 @@ public class PISystemServiceTest
 			+ a.refreshPagingDeviceInfo(A, "lpa2", null).getErrorString(0) + " " + PISystemClientTest.refused(() -> a.refreshPagingDeviceInfo(A, "lpa9", null)));
 	}
 
-	private static synchronized String run() throws Exception
-	{
-		if (output == null)
-		{
-			output = ChildRun.lines(PISystemServiceTest.class, "command ");
-		}
-		return output;
-	}
-
-	/** The lines of the purpose, without their mark. */
-	private static String purpose(String name) throws Exception
-	{
-		StringBuffer lines = new StringBuffer();
-		for (String line : run().split("\n"))
-		{
-			if (line.startsWith("= " + name + " "))
-			{
-				lines.append(line.substring(name.length() + 3)).append('\n');
-			}
-		}
-		return lines.toString();
-	}
-
 	@Test(timeout = 90000)
 	public void serviceActions() throws Exception
 	{
-		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", purpose("service"));
-		assertTrue(run().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
+		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", RUN.purpose("service"));
+		assertTrue(RUN.output().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void temporaryPartitionsAndWorkloadGroups() throws Exception
 	{
-		assertEquals("1 mig3 1 [lpa2] null GET_TEMPORARY_LPARS status 0x19\n", purpose("temp"));
-		assertTrue(run().contains("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 0 0\n"));
+		assertEquals("1 mig3 1 [lpa2] null GET_TEMPORARY_LPARS status 0x19\n", RUN.purpose("temp"));
+		assertTrue(RUN.output().contains("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 0 0\n"));
 	}
 
 	@Test(timeout = 90000)
 	public void remoteRestartDeviceRefresh() throws Exception
 	{
-		assertEquals("4 partition lpa2 cannot be restarted remotely 2916\n", purpose("refresh"));
+		assertEquals("4 partition lpa2 cannot be restarted remotely 2916\n", RUN.purpose("refresh"));
 	}
 
 	@Test(timeout = 90000)
 	public void hotFruActivation() throws Exception
 	{
-		assertEquals("2 ACTIVATE_HOT_FRU status 0x1c\n", purpose("hotfru"));
-		assertTrue(run().contains("command ACTIVATE_HOT_FRU target 1 args 5 0x21 0x22\n"));
+		assertEquals("2 ACTIVATE_HOT_FRU status 0x1c\n", RUN.purpose("hotfru"));
+		assertTrue(RUN.output().contains("command ACTIVATE_HOT_FRU target 1 args 5 0x21 0x22\n"));
 	}
 }
