@@ -6,10 +6,7 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCDlparClient;
 import com.ibm.hsc.client.sriov.SRIOVLogicalPort2;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.rsct.rmc.RmcDaemon;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,20 +26,9 @@ public class PIDlparSRIOVTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
-			File parts = File.createTempFile("partitions", ".txt");
-			parts.deleteOnExit();
-			try (FileWriter w = new FileWriter(parts))
-			{
-				w.write("9119-FHB 0DLPARSR 3 lpar3\nfail drmgr -c slot -r -q 1 -w 9 -d 0 -s U78C7.001-P1-C4-T1-S2 | 1 | in use\n");
-			}
-			RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
-			rmc.start();
-			System.setProperty("rsct.rmc.port", "" + rmc.getPort());
-			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.75 abc123 " + CEC + "\nfield GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+		ChildRun.main(() -> {
+			ChildRun.rmc("9119-FHB 0DLPARSR 3 lpar3\nfail drmgr -c slot -r -q 1 -w 9 -d 0 -s U78C7.001-P1-C4-T1-S2 | 1 | in use\n");
+			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.75 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2)
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3\n", 1);
 			SRIOVLogicalPort2 port = new SRIOVLogicalPort2();
@@ -63,15 +49,7 @@ public class PIDlparSRIOVTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCDlparClient;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.rsct.rmc.RmcDaemon;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -25,20 +22,9 @@ public class PIDlparVirtualSlotsTest
 
 	public static void main(String[] args) throws Exception
 	{
-		try
-		{
-			File parts = File.createTempFile("partitions", ".txt");
-			parts.deleteOnExit();
-			try (FileWriter w = new FileWriter(parts))
-			{
-				w.write("9119-FHB 0DLPARVS 3 lpar3\nfail drmgr -c ame -s -q 900 -w 5 -d 0 | 1 | not enough memory\n");
-			}
-			RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
-			rmc.start();
-			System.setProperty("rsct.rmc.port", "" + rmc.getPort());
-			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.68 abc123 " + CEC + "\nfield GET_ALL_VSP_DATA OFFSET u32 0\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
-				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+		ChildRun.main(() -> {
+			ChildRun.rmc("9119-FHB 0DLPARVS 3 lpar3\nfail drmgr -c ame -s -q 900 -w 5 -d 0 | 1 | not enough memory\n");
+			PIProcPoolMethProv2Test.console(CEC, "system 127.0.0.68 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2)
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3\n"
 				+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME DRC_NAME string U9119.FHB.0DLPARVS-V3-C5\n", 1);
@@ -64,15 +50,7 @@ public class PIDlparVirtualSlotsTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
-		}
-		catch (Throwable t)
-		{
-			t.printStackTrace(System.out);
-		}
-		finally
-		{
-			System.exit(0);
-		}
+		});
 	}
 
 	@Test(timeout = 60000)
