@@ -1,5 +1,7 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import static org.junit.Assert.assertTrue;
+
 import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvConsole;
@@ -31,22 +33,37 @@ public class ChildRun
 {
 	private final Class main;
 
+	private final String mark;
+
 	private String output;
 
 	/** The run of a test class's main, started once when its output is first read. */
 	public ChildRun(Class main)
 	{
-		this.main = main;
+		this(main, "command ");
 	}
 
-	/** The result lines of the run and the commands the hardware server got. */
+	/** The run of a test class's main, whose output keeps the result lines and those holding mark (see lines). */
+	public ChildRun(Class main, String mark)
+	{
+		this.main = main;
+		this.mark = mark;
+	}
+
+	/** The result lines of the run and the lines holding the mark (by default, the commands the hardware server got). */
 	public synchronized String output() throws Exception
 	{
 		if (output == null)
 		{
-			output = lines(main, "command ");
+			output = lines(main, mark);
 		}
 		return output;
+	}
+
+	/** Fails, showing the output, unless the output holds the lines as they stand. */
+	public void assertLines(String lines) throws Exception
+	{
+		assertTrue(output(), output().contains(lines));
 	}
 
 	/** The lines of the purpose, without their mark. */
@@ -148,6 +165,13 @@ public class ChildRun
 		mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
 		mom.addProvider(CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
 		mom.addProvider(CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
+	}
+
+	/** The lines of a system at the address that is powered on and running. */
+	public static String system(String address, String mtms)
+	{
+		return "system " + address + " abc123 " + mtms + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n";
 	}
 
 	/** Starts the RMC stand-in, whose partitions file holds the lines, for the console of this JVM. */

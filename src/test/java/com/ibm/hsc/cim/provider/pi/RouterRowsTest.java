@@ -1,7 +1,5 @@
 package com.ibm.hsc.cim.provider.pi;
 
-import static org.junit.Assert.assertTrue;
-
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
@@ -12,7 +10,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.Vector;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -30,7 +27,7 @@ public class RouterRowsTest
 
 	private static final String FRAME = "9458-100*0ROUTROW";
 
-	private static String sOutput;
+	private static final ChildRun RUN = new ChildRun(RouterRowsTest.class, "command SET_LPAR_PENDING_MEMORY");
 
 	public static void main(String[] args) throws Exception
 	{
@@ -39,8 +36,7 @@ public class RouterRowsTest
 
 	private static void run(PrintStream out) throws Exception
 	{
-		ChildRun.console("system 127.0.0.26 abc123 " + CEC + "\n"
-			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+		ChildRun.console(ChildRun.system("127.0.0.26", CEC)
 			+ "field PASSTHRU_IPMI IPMI_RESPONSE bytes 00a1ff\n"
 			+ "field MM_GET_IO_HUBS RETURN_CODE u16 0\n"
 			+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 4\nfield MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_DRC_INDEX u32 16\n"
@@ -87,51 +83,40 @@ public class RouterRowsTest
 		out.println("= ReleaseMemoryResource " + sys.ReleaseMemoryResource(release, true));
 	}
 
-	@BeforeClass
-	public static void runConsole() throws Exception
+	@Test(timeout = 60000)
+	public void frameLockAndVersion() throws Exception
 	{
-		sOutput = ChildRun.lines(RouterRowsTest.class, "command SET_LPAR_PENDING_MEMORY");
-	}
-
-	private static void assertLines(String lines)
-	{
-		assertTrue(sOutput, sOutput.contains(lines));
+		RUN.assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame 0\n");
 	}
 
 	@Test(timeout = 60000)
-	public void frameLockAndVersion()
+	public void configurationImage() throws Exception
 	{
-		assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame 0\n");
+		RUN.assertLines("= dumpLPARConfigImage /tmp/ConfigImage-" + CEC + " 2\n");
 	}
 
 	@Test(timeout = 60000)
-	public void configurationImage()
+	public void pcieLinksInLinkOrder() throws Exception
 	{
-		assertLines("= dumpLPARConfigImage /tmp/ConfigImage-" + CEC + " 2\n");
+		RUN.assertLines("= getPCIELinkTopology [PCIEDataBean[LinkId=1], PCIEDataBean[LinkId=2]]\n");
 	}
 
 	@Test(timeout = 60000)
-	public void pcieLinksInLinkOrder()
+	public void ipmiPassThrough() throws Exception
 	{
-		assertLines("= getPCIELinkTopology [PCIEDataBean[LinkId=1], PCIEDataBean[LinkId=2]]\n");
+		RUN.assertLines("= passThruIPMICmd [0, 161, 255] 6\n");
 	}
 
 	@Test(timeout = 60000)
-	public void ipmiPassThrough()
+	public void codeUpdateStatus() throws Exception
 	{
-		assertLines("= passThruIPMICmd [0, 161, 255] 6\n");
+		RUN.assertLines("= getCodeUpdateStatus [1, 2, hmc1, 0, 0]\n");
 	}
 
 	@Test(timeout = 60000)
-	public void codeUpdateStatus()
+	public void releasableMemory() throws Exception
 	{
-		assertLines("= getCodeUpdateStatus [1, 2, hmc1, 0, 0]\n");
-	}
-
-	@Test(timeout = 60000)
-	public void releasableMemory()
-	{
-		assertLines("= ListMemoryReleasablePartitions [2] [1024]\n"
+		RUN.assertLines("= ListMemoryReleasablePartitions [2] [1024]\n"
 			+ "command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4294967295 0 4294967295\n= ReleaseMemoryResource 1024\n");
 	}
 }

@@ -1,7 +1,5 @@
 package com.ibm.hsc.cim.provider.pi.cec;
 
-import static org.junit.Assert.assertTrue;
-
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.ConcurrentMaintenance;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
@@ -12,7 +10,6 @@ import com.ibm.hsc.common.util.CIMUtils;
 
 import java.io.PrintStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -28,7 +25,7 @@ public class CmMethProv2Test
 
 	private static final String FRU = "U78A9.001.0FRU001";
 
-	private static String sOutput;
+	private static final ChildRun RUN = new ChildRun(CmMethProv2Test.class, null);
 
 	public static void main(String[] args) throws Exception
 	{
@@ -37,8 +34,7 @@ public class CmMethProv2Test
 
 	private static void run(PrintStream out) throws Exception
 	{
-		ChildRun.console("system 127.0.0.29 abc123 " + CEC + "\n"
-			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+		ChildRun.console(ChildRun.system("127.0.0.29", CEC)
 			+ "field GET_INTERFACE_CAPABILITIES FSP_CM_COMMAND_SUPPORTED u8 1\n"
 			+ "does ACQUIRE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:" + CIMUtils._getHostName()) + "\n"
 			+ "does RELEASE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes\n"
@@ -104,24 +100,18 @@ public class CmMethProv2Test
 		return hex.toString();
 	}
 
-	@BeforeClass
-	public static void runConsole() throws Exception
-	{
-		sOutput = ChildRun.lines(CmMethProv2Test.class, null);
-	}
-
 	@Test(timeout = 60000)
-	public void maintenanceSession()
+	public void maintenanceSession() throws Exception
 	{
 		String expected = "= isCmCapabilitySupported true\n= queryServiceLock PSM:" + CIMUtils._getHostName() + "\n"
 			+ "= displayServiceEffect 1,2\n= fruLevelDeactivate 0\n= fruLevelActivate 1\n= releaseFSPServiceLock\n"
 			+ "= unknown location 2522\n= held by another console 0263\n";
-		assertTrue(sOutput, sOutput.contains(expected));
+		RUN.assertLines(expected);
 	}
 
 	@Test(timeout = 60000)
-	public void powerDomainState()
+	public void powerDomainState() throws Exception
 	{
-		assertTrue(sOutput, sOutput.contains("= getPowerDomainPowerState 1 2\n"));
+		RUN.assertLines("= getPowerDomainPowerState 1 2\n");
 	}
 }
