@@ -174,6 +174,17 @@ public class ChildRun
 			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n";
 	}
 
+	/** The text's characters in hexadecimal, as the stand-in's bytes fields take them. */
+	public static String hex(String text)
+	{
+		StringBuffer hex = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			hex.append(Integer.toHexString(text.charAt(i)));
+		}
+		return hex.toString();
+	}
+
 	/** Starts the RMC stand-in, whose partitions file holds the lines, for the console of this JVM. */
 	public static void rmc(String partitions) throws Exception
 	{

@@ -2,12 +2,6 @@ package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.hmc.cv.mom.CvComputerSystem;
-import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
-import com.ibm.hmc.cv.mom.CvConsole;
-import com.ibm.hmc.cv.mom.CvConsoleProvider;
-import com.ibm.hmc.cv.mom.CvFrame;
-import com.ibm.hmc.cv.mom.CvFrameProvider;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.IdpFrameClient;
@@ -19,19 +13,13 @@ import com.ibm.hmc.idp.client.PIHSCSysClient;
 import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
-import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.common.util.ExtendedFunction;
 import com.ibm.hsc.security.HscPrincipal;
-import com.ibm.hwmca.fw.managed.ClassId;
-import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.security.PrivilegedExceptionAction;
 
 import javax.security.auth.Subject;
@@ -39,8 +27,6 @@ import javax.security.auth.Subject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt8;
-
-import hwserver.HardwareServer;
 
 /**
  * The frame, IPL parameter, FRU, dump, lock, virtual panel and extended function jobs of the
@@ -60,62 +46,6 @@ public class PIFrameProvidersTest
 	public static void main(String[] args) throws Exception
 	{
 		PrintStream out = System.out;
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.24 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-				+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
-				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_IPL_SIDE u8 0\n"
-				+ "field GET_PLATFORM_IPL_PARAMETERS NEXT_IPL_SIDE u8 1\n"
-				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_KEYLOCK_POS u8 2\n"
-				+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
-				+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
-				+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n"
-				+ "field GET_REDUNDANT_FSP_INFO ENABLE u8 1\n"
-				+ "field GET_REDUNDANT_FSP_INFO RESTRICTION u8 0\n"
-				+ "field GET_REDUNDANT_FSP_INFO READINESS u8 2\n"
-				+ "field GET_REDUNDANT_FSP_INFO REASON u8 13\n"
-				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
-				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
-				+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
-				+ "file 7 1 524288\n"
-				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
-				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
-				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
-				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
-				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex("7042-CR7*10LOCKED") + "\n"
-				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.CONNECTION_STATUS u8 1\n"
-				+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.HMC_ID bytes " + hex(InetAddress.getLocalHost().getHostName()) + "\n"
-				+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
-				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
-				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
-				+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
-				+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
-				+ "frame\n"
-				+ "field GET_BPC_STATE STATE u8 1\n"
-				+ "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
-				+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
-				+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
-				+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n"
-				+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n"
-				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.0FRAMTST-P1\n"
-				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
-				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
-				+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n"
-				+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n"
-				+ "field GET_INTERFACE_CAPABILITIES QUERY_SYS_PROPERTIES_SUPPORTED u8 1\n"
-				+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n");
-		}
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
 		try (FileWriter w = new FileWriter(users))
@@ -123,29 +53,56 @@ public class PIFrameProvidersTest
 			w.write("user.hscroot=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.hscroot=ALL:\n");
 		}
 		System.setProperty("dpsm.userRegistry.file", users.getPath());
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
-		}
-		CimSvrLoader.main(new String[] { "CIMOM" });
-		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getCECObjectId(CEC) == null; i++)
-		{
-			Thread.sleep(100);
-		}
-		for (int i = 0; i < 300 && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) == null; i++)
-		{
-			Thread.sleep(100);
-		}
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvFrameProvider.getCvFrameProvider(), new ClassId(CvFrame.class));
-		ManagedObjectManager.getManagedObjectManager().addProvider(
-			CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
+		ChildRun.console(ChildRun.system("127.0.0.24", CEC)
+			+ "field GET_PLATFORM_IPL_PARAMETERS CURR_IPL_SIDE u8 0\n"
+			+ "field GET_PLATFORM_IPL_PARAMETERS NEXT_IPL_SIDE u8 1\n"
+			+ "field GET_PLATFORM_IPL_PARAMETERS CURR_KEYLOCK_POS u8 2\n"
+			+ "field GET_PLATFORM_IPL_PARAMETERS CURR_CEC_IPL_ATTRIBUTES u16 0x8001\n"
+			+ "field GET_INTERFACE_CAPABILITIES CAPABILITIES bytes 0000000000000001\n"
+			+ "field GET_ORIGINAL_PLATFORM_IPL_SIDE ORIGINAL_IPL_SIDE u8 1\n"
+			+ "field GET_REDUNDANT_FSP_INFO ENABLE u8 1\n"
+			+ "field GET_REDUNDANT_FSP_INFO RESTRICTION u8 0\n"
+			+ "field GET_REDUNDANT_FSP_INFO READINESS u8 2\n"
+			+ "field GET_REDUNDANT_FSP_INFO REASON u8 13\n"
+			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
+			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
+			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+			+ "file 7 1 524288\n"
+			+ "field OPEN_FILE FILE_SIZE u32 524288\n"
+			+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
+			+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+			+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
+			+ "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + ChildRun.hex("7042-CR7*10LOCKED") + "\n"
+			+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.CONNECTION_STATUS u8 1\n"
+			+ "field GET_HMC_INFORMATION HMC_INFO_LIST.1.HMC_ID bytes " + ChildRun.hex(InetAddress.getLocalHost().getHostName()) + "\n"
+			+ "field GET_HMC_LOCK_STATUS_V3 LOCKS_REMAIN u16 0\n"
+			+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.REQ_ID u32 9\n"
+			+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.FLAG u32 0x11400000\n"
+			+ "field GET_HMC_LOCK_STATUS_V3 LOCK_REC_LIST.0.LOCK_RES bytes 4000000000000000\n"
+			+ "system 127.0.0.25 bpa123 " + FRAME + "\n"
+			+ "frame\n"
+			+ "field GET_BPC_STATE STATE u8 1\n"
+			+ "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.0FRAMTST\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_TYPE u8 4\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_ID u8 5\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
+			+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
+			+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n"
+			+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n"
+			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.0FRAMTST-P1\n"
+			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
+			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
+			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n"
+			+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n"
+			+ "field GET_INTERFACE_CAPABILITIES QUERY_SYS_PROPERTIES_SUPPORTED u8 1\n"
+			+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n",
+			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -273,33 +230,10 @@ public class PIFrameProvidersTest
 		System.exit(0);
 	}
 
-	private static String hex(String text)
-	{
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < text.length(); i++)
-		{
-			hex.append(Integer.toHexString(text.charAt(i)));
-		}
-		return hex.toString();
-	}
-
 	@BeforeClass
 	public static void runConsole() throws Exception
 	{
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-			System.getProperty("java.class.path"), PIFrameProvidersTest.class.getName()).redirectErrorStream(true).start();
-		BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		StringBuffer lines = new StringBuffer();
-		String line;
-		while ((line = in.readLine()) != null)
-		{
-			if (line.startsWith("= "))
-			{
-				lines.append(line.substring(2)).append('\n');
-			}
-		}
-		p.waitFor();
-		sOutput = lines.toString();
+		sOutput = ChildRun.lines(PIFrameProvidersTest.class, null).replaceAll("(?m)^= ", "");
 	}
 
 	private static void assertLines(String lines)

@@ -36,7 +36,7 @@ public class CmMethProv2Test
 	{
 		ChildRun.console(ChildRun.system("127.0.0.29", CEC)
 			+ "field GET_INTERFACE_CAPABILITIES FSP_CM_COMMAND_SUPPORTED u8 1\n"
-			+ "does ACQUIRE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:" + CIMUtils._getHostName()) + "\n"
+			+ "does ACQUIRE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + ChildRun.hex("PSM:" + CIMUtils._getHostName()) + "\n"
 			+ "does RELEASE_FSP_SERVICE_LOCK QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes\n"
 			+ "field DISPLAY_SERVICE_EFFECT AFFECTED_LPARS string 1,2\n"
 			+ "status FRU_LEVEL_DEACTIVATE@U78A9.001.BADLOC 6\n"
@@ -46,7 +46,7 @@ public class CmMethProv2Test
 			+ "does FRU_LEVEL_DEACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 0\n"
 			+ "does FRU_LEVEL_ACTIVATE GET_POWER_DOMAIN_POWER_STATE POWER_STATE u8 1\n"
 			+ "system 127.0.0.30 abc123 " + HELD + "\n"
-			+ "field QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + hex("PSM:7042-CR7*10OTHER") + "\n",
+			+ "field QUERY_FSP_CM_SERVICE_LOCK FSP_LOCK_OWNER_ID bytes " + ChildRun.hex("PSM:7042-CR7*10OTHER") + "\n",
 			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getCECObjectId(HELD) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		ConcurrentMaintenance cm = sys.getConcurrentMaintenanceObject();
@@ -88,16 +88,6 @@ public class CmMethProv2Test
 	private static String owner(ConcurrentMaintenance cm) throws PIHscClientException
 	{
 		return new String((byte[]) cm.queryServiceLock().getProperty("FSP_LOCK_OWNER_ID"));
-	}
-
-	private static String hex(String text)
-	{
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < text.length(); i++)
-		{
-			hex.append(Integer.toHexString(text.charAt(i)));
-		}
-		return hex.toString();
 	}
 
 	@Test(timeout = 60000)
