@@ -74,12 +74,12 @@ public abstract class ServletTask extends PresentationTask
 		pmod = new PanelModel("com.ibm.hwmca.fw.servlet.servlettask",this,getHMCSession().getUserContext().getLocales());
 		pmod.addModelActionListener(this);
 		pmod.getImplAccess().setCloseCommand("close");
+		complete=false;
 		pmod.render();
 
 		// Blocks the task thread until "close" or forceTermination sets complete. Interrupts are
 		// ignored, so only those two end the wait.
 		synchronized (this) {
-			complete=false;
 			while (!complete) {
 				try {
 					wait();
