@@ -146,10 +146,13 @@ public class PIDataBean extends PropertyBean
         return v instanceof Number ? ((Number) v).longValue() : 0;
     }
 
+    /** Adds the value to the key's list (a list value, not a record). */
     protected void add(String key, Object value)
     {
         Vector list = (Vector) get(key);
-        setProperty(key, value, list == null ? 0 : list.size());
+        list = list == null ? new Vector() : list;
+        list.add(value);
+        set(key, list);
     }
 
     /** Number of records of a multi-record bean: one more than the highest index set. */
@@ -198,6 +201,12 @@ public class PIDataBean extends PropertyBean
     /** The values of the given keys, as key=value where includeKeys, separated by delimiter. */
     public String toString(String[] formatKeys, boolean includeKeys, String delimiter)
     {
+        return toString(formatKeys, includeKeys, delimiter, -1);
+    }
+
+    /** The same of the record's values (of the bean's own where record is -1). */
+    public String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record)
+    {
         StringBuilder sb = new StringBuilder();
         String[] keys = getKeys();
         for (int i = 0; i < formatKeys.length; i++)
@@ -207,13 +216,21 @@ public class PIDataBean extends PropertyBean
             {
                 if (sameKey(keys[k], formatKeys[i]))
                 {
-                    v = get(keys[k]);
+                    v = record < 0 || !(get(keys[k]) instanceof Vector) ? get(keys[k]) : get(keys[k], record);
                 }
             }
             sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
-            sb.append(v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
+            sb.append(v instanceof Object[] || v instanceof java.util.List ? listValue(v, delimiter) : v);
         }
         return sb.toString();
+    }
+
+    /** A list's elements, separated by commas; quoted where they hold the delimiter, as the command line gives a list. */
+    private static String listValue(Object v, String delimiter)
+    {
+        java.util.List<?> list = v instanceof Object[] ? Arrays.asList((Object[]) v) : (java.util.List<?>) v;
+        String text = list.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(","));
+        return text.contains(delimiter) ? "\"" + text + "\"" : text;
     }
 
     public String toString()

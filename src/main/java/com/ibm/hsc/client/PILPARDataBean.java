@@ -13,7 +13,7 @@ public class PILPARDataBean extends PIDataBean
     /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {
         "BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting",
-        "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp",
+        "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "Name",
         "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType",
         "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode",
         "PowerOnWithHyp", "ProcModeShared", "PspAttribute", "RedundantErrPath",
@@ -34,6 +34,8 @@ public class PILPARDataBean extends PIDataBean
         {
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
+            // the commands' name of a partition (lspwrmgmt -r lpar ...) is its user-defined name
+            set("Name", robj.getProperty("UserDefinedName"));
             // the partition's state as its object holds it (0 not activated, 2 running ...)
             set("State", robj.getProperty("PartitionState"));
             // commands: the partition's id, the number before the '*' of its name

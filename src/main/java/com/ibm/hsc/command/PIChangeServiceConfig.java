@@ -415,7 +415,8 @@ public class PIChangeServiceConfig extends CommandImpl
 		{
 			if(ex.getMsgId().equals("A371"))
 			{
-				String[] msgArgs = {m_managedSystem};
+				// without -m, the system that the provider names
+				Object[] msgArgs = m_managedSystem != null ? new String[] {m_managedSystem} : ex.getArgs();
 				throw new PIHscClientException("8000", "HSCCIMExceptionBundle", "A371", msgArgs, null);
 			}
 			else
@@ -443,7 +444,8 @@ public class PIChangeServiceConfig extends CommandImpl
 		{
 			if(ex.getMsgId().equals("A374"))
 			{
-				String[] msgArgs = {m_managedSystem};
+				// without -m, the system that the provider names
+				Object[] msgArgs = m_managedSystem != null ? new String[] {m_managedSystem} : ex.getArgs();
 				throw new PIHscClientException("8000", "HSCCIMExceptionBundle", "A374", msgArgs, null);
 			}
 			else

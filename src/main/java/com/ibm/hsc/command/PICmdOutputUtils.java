@@ -64,7 +64,7 @@ public class PICmdOutputUtils {
 
     /**
      * Writes the success status where asked, the header line of the attribute names where asked,
-     * then one line a bean with the values of the keys (as name=value when includeKeys).
+     * then one line a bean (a line a record of a bean of records) with the values of the keys (as name=value when includeKeys).
      */
     public static void printResults(PrintStream out, boolean writeStatus, Enumeration beans, String[] keys, String delimiter,
                                     boolean header, boolean includeKeys) {
@@ -79,7 +79,14 @@ public class PICmdOutputUtils {
         }
         while (beans.hasMoreElements()) {
             Object bean = beans.nextElement();
-            out.println(bean instanceof PIDataBean ? ((PIDataBean) bean).toString(keys, includeKeys, delimiter) : String.valueOf(bean));
+            if (!(bean instanceof PIDataBean)) {
+                out.println(String.valueOf(bean));
+                continue;
+            }
+            PIDataBean records = (PIDataBean) bean;
+            for (int r = records.size() > 0 ? 0 : -1; r < records.size(); r++) {
+                out.println(records.toString(keys, includeKeys, delimiter, r));
+            }
         }
     }
 

@@ -224,7 +224,10 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "start"));
         String status = run("lssvc", "-s", "snmp");
         assertTrue(status, status.startsWith("\u0000status=started,sys_names=") && status.contains(SYS) && status.contains(SYS_B));
-        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A371", "null") + "\n", run("chsvc", "-s", "snmp", "-o", "start"));
+        // without -m, the message names the system where the agent runs already
+        String again = run("chsvc", "-s", "snmp", "-o", "start");
+        assertTrue(again, again.equals("\u0001" + msg("HSCCIMExceptionBundle", "A371", SYS) + "\n")
+                || again.equals("\u0001" + msg("HSCCIMExceptionBundle", "A371", SYS_B) + "\n"));
         assertEquals("\u0000", run("chsvc", "-s", "snmp", "-o", "stop"));
         assertEquals("\u0000stopped\n", run("lssvc", "-s", "snmp", "-F", "status"));
         assertEquals("\u0000", run("chstat", "-r", "vlan", "-s", "120"));

@@ -61,6 +61,7 @@ public class SystemCommandsTest {
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES COD_PERMANENT_PROC_CAPABLE u8 1\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES SRIOV_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
@@ -157,6 +158,9 @@ public class SystemCommandsTest {
                 run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
         // the physical processor pool's and a partition's power saver modes
         assertEquals("\u0000power_saver_mode=disabled\n", run("lspwrmgmt", "-r", "pool", "-m", SYS));
+        assertTrue(partitions("lspwrmgmt", "-r", "lpar", "-m", SYS, "-F", "name,lpar_id").startsWith("\u0000db01,1\nweb01,2\n"));
+        // the hypervisor's capacity on demand capabilities
+        assertEquals("\u0000true,false\n", run("lssyscfg", "-r", "sys", "-m", SYS, "-F", "cod_permanent_proc_capable,cod_on_off_proc_capable"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "pool", "-o", "set", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_PHYSICAL_PROC_POOL_ATTRIBS target 1 args 1"));
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
@@ -199,7 +203,7 @@ public class SystemCommandsTest {
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
         // its environment: the BPA's readings, the temperature of the CEC's cage
-        assertEquals("\u0000[208],[12]\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
+        assertEquals("\u0000208,12\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
         assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
     }
@@ -207,7 +211,7 @@ public class SystemCommandsTest {
     @Test(timeout = 60000)
     public void systemConnections() throws Exception {
         String conns = run("lssysconn", "-r", "all", "-F", "mtms,ip_address,resource_type");
-        assertTrue(conns, conns.contains("[" + CONN + "],127.0.0.25,0\n") && conns.contains("[" + FRAME + "],127.0.0.24,1\n"));
+        assertTrue(conns, conns.contains(CONN + ",127.0.0.25,0\n") && conns.contains(FRAME + ",127.0.0.24,1\n"));
         // removed: its connection and object go; added again by its address
         assertEquals("\u0000", run("rmsysconn", "-m", CONN, "-o", "remove"));
         assertTrue(!run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN) && !run("lssyscfg", "-r", "sys", "-F", "name").contains(CONN));
@@ -228,6 +232,8 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_SYSATTN_LED target 0 args 1 0"));
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000db01,1,on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=db01", "-F", "lpar_name,lpar_id,state"));
+        // a row a partition
+        assertEquals("\u0000db01,on\nweb01,off\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-F", "lpar_name,state"));
         assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-o", "on", "-p", "web01"));
         assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",

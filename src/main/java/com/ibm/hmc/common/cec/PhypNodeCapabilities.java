@@ -212,4 +212,13 @@ public class PhypNodeCapabilities
 	{
 		return has("SET_HUGE_PAGE_POOL_CAPABLE");
 	}
+
+	/**
+	 * Capacity on demand of the kind (PERMANENT_PROC, ON_OFF_PROC, METERED_PROC, TRIAL_PROC,
+	 * UTILITY_PROC; P7_ENHANCEMENTS, the larger limits): COD_<kind>_CAPABLE.
+	 */
+	public boolean isCodCapable(String kind)
+	{
+		return has("COD_" + kind + "_CAPABLE");
+	}
 }

@@ -20,7 +20,7 @@ import java.util.Vector;
  * The extended data of the managed systems' data beans (GetCecListData of the console object):
  * for each system of the list, by its internal name, a PICecPropertyBean with the values of the
  * keys of PICECDataBean.KEYS whose bits the mask sets, read from the system's service processor
- * (GET_INTERFACE_CAPABILITIES, QUERY_POWER_SAVING_MODE) and hypervisor (GET_PHYP_NODE_CAPABILITIES,
+ * (GET_INTERFACE_CAPABILITIES, QUERY_POWER_SAVING_MODE) and hypervisor (GET_PHYP_NODE_CAPABILITIES, its COD_..._CAPABLE too,
  * GET_PHYSICAL_PROC_POOL_ATTRIBS, GET_HYPERVISOR_VIRTUAL_TPM_STATUS). A system this console does
  * not manage gets no bean; a value whose command fails is left out.
  */
@@ -97,7 +97,9 @@ public class CecListData {
             pools.put(Integer.valueOf(0), pool);
             return pools;
         default:
-            return null;
+            // CodPermanentProcCapable ... CodP7EnhancementsCapable: COD_PERMANENT_PROC_CAPABLE ... of the hypervisor
+            return key.startsWith("Cod") && key.endsWith("Capable") ? Boolean.valueOf(phyp.isCodCapable(
+                    key.substring(3, key.length() - 7).replaceAll("([a-z0-9])([A-Z])", "$1_$2").toUpperCase())) : null;
         }
     }
 

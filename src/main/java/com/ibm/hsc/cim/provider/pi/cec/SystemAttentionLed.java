@@ -32,28 +32,22 @@ public class SystemAttentionLed {
     }
 
     /**
-     * The partitions' LEDs in one bean: their ids, names and states in the order of their ids.
+     * The partitions' LEDs in one bean, a record a partition (its id, name and state) in the order of their ids.
      * @param in the partitions' names, or ids where the flag is true (all partitions where none)
      */
     public static PILEDDataBean getVirtualPartitionSALEDInfo(OmCecMgr cecMgr, Vector in)
             throws PIHscServerException, PIHscCmdMgrException {
         TreeMap lpars = partitions(cecMgr, (List) in.get(0), Boolean.TRUE.equals(in.get(1)));
-        Integer[] states = new Integer[lpars.size()];
-        String[] ids = new String[lpars.size()];
-        String[] names = new String[lpars.size()];
         FspLedFunctions led = new FspLedFunctions(cecMgr.getCmdMgr());
+        PILEDDataBean bean = new PILEDDataBean();
         int i = 0;
         for (Iterator it = lpars.values().iterator(); it.hasNext(); i++) {
             OmLparMgr lpar = (OmLparMgr) it.next();
             UnsignedInt8 state = led.getLparAttentionLedState(lpar.getLparIndex());
-            states[i] = (state == null) ? null : Integer.valueOf(state.intValue());
-            ids[i] = "" + lpar.getLparIndex();
-            names[i] = lpar.getUserDefinedName();
+            bean.setProperty("LparId", "" + lpar.getLparIndex(), i);
+            bean.setProperty("LparName", lpar.getUserDefinedName(), i);
+            bean.setProperty("State", state == null ? null : state.intValue() == 0 ? "off" : "on", i);
         }
-        PILEDDataBean bean = new PILEDDataBean();
-        bean.setLEDStates(states);
-        bean.setProperty("LparId", ids.length == 1 ? (Object) ids[0] : ids);
-        bean.setProperty("LparName", names.length == 1 ? (Object) names[0] : names);
         return bean;
     }
 
