@@ -204,8 +204,13 @@ public class PIDataBean extends PropertyBean
         return toString(formatKeys, includeKeys, delimiter, -1);
     }
 
-    /** The same of the record's values (of the bean's own where record is -1). */
+    /** The same of the record's values (of the bean's own where record is -1), a list as the command line gives it. */
     public String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record)
+    {
+        return toString(formatKeys, includeKeys, delimiter, record, true);
+    }
+
+    private String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record, boolean commandLine)
     {
         StringBuilder sb = new StringBuilder();
         String[] keys = getKeys();
@@ -220,7 +225,8 @@ public class PIDataBean extends PropertyBean
                 }
             }
             sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
-            sb.append(v instanceof Object[] || v instanceof java.util.List ? listValue(v, delimiter) : v);
+            sb.append(commandLine && (v instanceof Object[] || v instanceof java.util.List) ? listValue(v, delimiter)
+                : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
         }
         return sb.toString();
     }
@@ -235,7 +241,7 @@ public class PIDataBean extends PropertyBean
 
     public String toString()
     {
-        return getClass().getSimpleName() + "[" + toString(getKeys(), true, ",") + "]";
+        return getClass().getSimpleName() + "[" + toString(getKeys(), true, ",", -1, false) + "]";
     }
 
     public static boolean isMaskSet(int mask, int bit)
