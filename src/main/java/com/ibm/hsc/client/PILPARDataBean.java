@@ -36,6 +36,9 @@ public class PILPARDataBean extends PIDataBean
             set("InternalName", robj.getProperty("Name"));
             // the commands' name of a partition (lspwrmgmt -r lpar ...) is its user-defined name
             set("Name", robj.getProperty("UserDefinedName"));
+            // the processor mode (its shared pool, 255 dedicated) that the object holds as CurProcMode, PendProcMode
+            set("CurProcType", robj.getProperty("CurProcMode"));
+            set("PendProcType", robj.getProperty("PendProcMode"));
             // the partition's state as its object holds it (0 not activated, 2 running ...)
             set("State", robj.getProperty("PartitionState"));
             // commands: the partition's id, the number before the '*' of its name

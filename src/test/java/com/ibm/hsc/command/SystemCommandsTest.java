@@ -57,6 +57,9 @@ public class SystemCommandsTest {
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.LOGICAL_PORT_DRC_INDEX u32 587268097\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_CLASS u8 1\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_ID u16 1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 0\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
+                    + "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 0\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 80\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
@@ -256,6 +259,9 @@ public class SystemCommandsTest {
         // the I/O slots of the system's units and buses, with the partitions they are assigned to
         assertEquals("\u0000553713681,C2,web01\n", run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS,
                 "-F", "drc_index,location,lpar_name", "--filter", "lpar_names=web01"));
+        // the partitions' pending processor mode (255 dedicated, else the shared pool) and processing units
+        assertEquals("\u0000db01,255,null\nweb01,0,80\n", partitions("lssyscfg", "-r", "lpar", "-m", SYS,
+                "-F", "user_defined_name,pend_proc_type,pend_alloc_proc_units"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_FILTER_NAME", "bogus") + "\n",
                 run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS, "--filter", "bogus=1"));
         // more than the hypervisor can give partitions (256 blocks)

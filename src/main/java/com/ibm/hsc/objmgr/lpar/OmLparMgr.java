@@ -626,7 +626,11 @@ public class OmLparMgr {
      */
     private void updatePendAndRuntimeProcs() throws Exception {
         FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
-        mObject.setProperty("PendAllocProcs", cmdHelper.getPendingLparProcessing(getLparIndexUint16()).getAllocProcs());
+        FspLparProcessingInfo pending = cmdHelper.getPendingLparProcessing(getLparIndexUint16());
+        mObject.setProperty("PendAllocProcs", pending.getAllocProcs());
+        // the pending processor mode (its pool, 255 dedicated) and processing units, as the current ones
+        mObject.setProperty(R50Partition.Index_PendProcMode, pending.getProcType());
+        mObject.setProperty(R50Partition.Index_PendAllocProcUnits, pending.getAllocProcUnits());
         mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }
 
