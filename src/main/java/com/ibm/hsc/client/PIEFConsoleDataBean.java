@@ -5,7 +5,10 @@ public class PIEFConsoleDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"ConsoleId", "DefaultKeys", "ExtendedFunctions"};
+    public static final String[] KEYS = {"ConsoleId", "ExtendedFunctions"};
+
+    /** The attributes that lscomgmt -t all lists, by the keys' names on the command line. */
+    private static final String[] DEFAULT_KEYS = {"console_id", "extended_functions"};
 
     public PIEFConsoleDataBean()
     {
@@ -26,7 +29,7 @@ public class PIEFConsoleDataBean extends PIDataBean
 
     public String[] getDefaultKeys()
     {
-        return (String[]) get("DefaultKeys");
+        return DEFAULT_KEYS;
     }
 
     /** The extended functions as one comma separated list. */

@@ -7,7 +7,10 @@ public class PIExtendedFunctionDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"DefaultKeys", "FunctionName", "InUse", "Supported", "WarningIndicator"};
+    public static final String[] KEYS = {"FunctionName", "InUse", "Supported", "WarningIndicator"};
+
+    /** The attributes that lscomgmt -t local lists, by the keys' names on the command line. */
+    private static final String[] DEFAULT_KEYS = {"function_name", "supported", "in_use", "warning_indicator"};
 
     public PIExtendedFunctionDataBean()
     {
@@ -28,7 +31,7 @@ public class PIExtendedFunctionDataBean extends PIDataBean
 
     public String[] getDefaultKeys()
     {
-        return (String[]) get("DefaultKeys");
+        return DEFAULT_KEYS;
     }
 
     public String getFunctionName()
