@@ -229,6 +229,8 @@ public class HardwareServer extends Thread {
             return text;
         } else if (type.equals("bytes")) {
             return hex(text);
+        } else if (type.equals("list")) {
+            return new Hashtable[0];
         }
         throw new IllegalArgumentException(type);
     }

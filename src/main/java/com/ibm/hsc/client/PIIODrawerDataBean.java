@@ -14,6 +14,14 @@ public class PIIODrawerDataBean extends PIDataBean
         super(KEYS);
     }
 
+    /** The I/O unit of the location code drawerId, with no bus yet. */
+    public PIIODrawerDataBean(String drawerId)
+    {
+        this();
+        set("DrawerID", drawerId);
+        set("Buses", new Hashtable());
+    }
+
     public Hashtable getBuses()
     {
         return (Hashtable) get("Buses");

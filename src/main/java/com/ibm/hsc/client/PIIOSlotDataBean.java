@@ -7,8 +7,8 @@ public class PIIOSlotDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"DrcIndex", "Location", "LparId", "LparName", "BestKnownDescription", "ClassCode", "PciDeviceId",
-        "PciVendorId", "UnderIOP"};
+    public static final String[] KEYS = {"DrcIndex", "Location", "LparId", "LparName", "DrawerID", "BusID", "PoolId", "BestKnownDescription",
+        "ClassCode", "PciDeviceId", "PciVendorId", "UnderIOP"};
 
     public PIIOSlotDataBean()
     {

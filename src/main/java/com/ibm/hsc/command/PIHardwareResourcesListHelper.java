@@ -1,7 +1,9 @@
 package com.ibm.hsc.command;
 
 import com.ibm.hmc.idp.client.PIHSCCECClient;
-import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hmc.idp.client.PIHSCIOClient;
+import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.client.PIIOSlotDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 
 import java.io.PrintStream;
@@ -11,9 +13,10 @@ import java.util.Vector;
 
 /**
  * The work of lshwres: lists the processors (-r proc) or memory (-r mem) of the partitions
- * (--level lpar) of the managed system -m, or its I/O slots (-r io --rsubtype slot). -F names the
- * attributes to show and their delimiter, --header adds a line of their names, --filter
- * "lpar_names=..." or "lpar_ids=..." keeps the rows of those partitions.
+ * (--level lpar) of the managed system -m, or its I/O units, buses, slots or I/O pools (-r io
+ * --rsubtype unit|bus|slot|iopool). -F names the attributes to show and their delimiter, --header
+ * adds a line of their names, --filter "lpar_names=..." or "lpar_ids=..." keeps the rows of those
+ * partitions, for I/O also "units=...", "buses=...", "slots=..." (DRC indexes) or "pools=...".
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class PIHardwareResourcesListHelper extends CommandImpl {
@@ -34,6 +37,11 @@ public class PIHardwareResourcesListHelper extends CommandImpl {
     private static final String[] PROC_KEYS = { "UserDefinedName", "LparID", "CurAllocProcs", "CurAllocProcUnits",
         "PendAllocProcUnits", "CurProcType" };
     private static final String[] MEM_KEYS = { "UserDefinedName", "LparID", "CurAllocMem" };
+    /** The I/O subtypes, their filters (in the order of getIOClient's) and the attributes of units and buses. */
+    private static final java.util.List IO_SUBTYPES = Arrays.asList("unit", "bus", "slot", "iopool");
+    private static final java.util.List IO_FILTERS = Arrays.asList("units", "buses", "slots", "lpar_names", "lpar_ids", "pools");
+    private static final String[] UNIT_KEYS = { "DrawerID" };
+    private static final String[] BUS_KEYS = { "DrawerID", "BusID" };
 
     private PIHSCCECClient m_CECClient = null;
     private PrintStream m_out = null;
@@ -92,7 +100,7 @@ public class PIHardwareResourcesListHelper extends CommandImpl {
         if (!io && !"proc".equals(m_resourceType) && !"mem".equals(m_resourceType)) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-r" });
         }
-        if (io ? !"slot".equals(m_rsubtype) : !"lpar".equals(m_level)) {
+        if (io ? !IO_SUBTYPES.contains(m_rsubtype) : !"lpar".equals(m_level)) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { io ? "--rsubtype" : "--level" });
         }
         if (m_header && m_format == null) {
@@ -104,21 +112,35 @@ public class PIHardwareResourcesListHelper extends CommandImpl {
 
         String[] names = null;
         boolean isId = false;
+        String[][] ioFilters = new String[IO_FILTERS.size()][];
         if (m_filter != null) {
             int eq = m_filter.indexOf('=');
             String filterName = eq > 0 ? m_filter.substring(0, eq) : null;
             isId = "lpar_ids".equals(filterName);
-            if (!isId && !"lpar_names".equals(filterName)) {
+            if (!isId && !"lpar_names".equals(filterName) && !(io && IO_FILTERS.contains(filterName))) {
                 throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_FILTER_NAME", new Object[] { filterName });
             }
             names = m_filter.substring(eq + 1).replace("\"", "").split(",");
+            ioFilters[IO_FILTERS.indexOf(filterName)] = names;
         }
 
         Vector beans;
         String[] validKeys;
         if (io) {
-            beans = m_CECClient.getIOClient(null, null, null, isId ? null : names, isId ? names : null, null).getIOSlotDataBeans();
-            validKeys = beans.isEmpty() ? new String[0] : ((PIDataBean) beans.get(0)).getKeys();
+            PIHSCIOClient ioClient = m_CECClient.getIOClient(ioFilters[0], ioFilters[1], ioFilters[2], ioFilters[3], ioFilters[4], ioFilters[5]);
+            if ("unit".equals(m_rsubtype)) {
+                beans = ioClient.getIODrawerDataBeans();
+                validKeys = UNIT_KEYS;
+            } else if ("bus".equals(m_rsubtype)) {
+                beans = ioClient.getIOBusDataBeans();
+                validKeys = BUS_KEYS;
+            } else if ("iopool".equals(m_rsubtype)) {
+                beans = new Vector(ioClient.getIOPoolDataBeans(null));
+                validKeys = PIIOPoolDataBean.KEYS;
+            } else {
+                beans = ioClient.getIOSlotDataBeans();
+                validKeys = PIIOSlotDataBean.KEYS;
+            }
         } else {
             beans = m_CECClient.getLPARDataBeans(names, isId);
             validKeys = "proc".equals(m_resourceType) ? PROC_KEYS : MEM_KEYS;

@@ -42,6 +42,8 @@ public class SystemCommandsTest {
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 553713681\n"
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.POOL_ID u16 3\nfield GET_LPAR_IO_POOL_CONFIGURATION@1 IO_POOL_LIST list\n"
+                    + "field GET_LPAR_IO_POOL_CONFIGURATION@2 IO_POOL_LIST.0.IO_POOL_ID u16 3\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 553713680\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 553713681\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
@@ -252,6 +254,11 @@ public class SystemCommandsTest {
                 "-F", "drc_index,location,lpar_name", "--filter", "lpar_names=web01"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_FILTER_NAME", "bogus") + "\n",
                 run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS, "--filter", "bogus=1"));
+        // its I/O units with their buses, and its I/O pools with their partitions and slots
+        assertEquals("\u0000U78A0.001.X,2\n", run("lshwres", "-r", "io", "--rsubtype", "bus", "-m", SYS, "-F", "drawer_id,bus_id",
+                "--filter", "units=U78A0.001.X"));
+        assertEquals("\u0000LparIDs=[2],LparNames=[web01],PoolId=3,SlotIDs=[553713681]\n",
+                run("lshwres", "-r", "io", "--rsubtype", "iopool", "-m", SYS));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

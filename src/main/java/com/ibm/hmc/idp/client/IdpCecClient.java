@@ -1238,15 +1238,16 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return new IdpVioScsi(this).getVIOLpars();
 	}
 
+	/** The client of the system's I/O, kept to the drawers, buses and slots of the ids given. */
 	public PIHSCIOClient getIOClient(String[] drawerIDs, String[] busIDs, String[] slotIDs) throws PIHscClientException {
-		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"drawerIDs", drawerIDs, "busIDs", busIDs, "slotIDs", slotIDs});
+		return getIOClient(drawerIDs, busIDs, slotIDs, null, null, null);
 	}
 
 	public PIHSCIOClient getIOClient(Collection drawerIDs, Collection busIDs, Collection slotIDs) throws PIHscClientException {
-		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"drawerIDs", drawerIDs, "busIDs", busIDs, "slotIDs", slotIDs});
+		return getIOClient(drawerIDs, busIDs, slotIDs, null, null, null);
 	}
 
-	/** The client of the system's I/O slots, kept to the partitions of the names or ids given. */
+	/** The client of the system's I/O, kept to the drawers, buses, slots, partitions (names or ids) and pools given. */
 	public PIHSCIOClient getIOClient(String[] m_drawerIDs, String[] m_busIDs, String[] m_slotIDs, String[] m_lparNames, String[] m_lparIDs, String[] m_poolIDs) throws PIHscClientException {
 		IdpIOClient client = new IdpIOClient(this, null, null);
 		client.modifyFilters(m_drawerIDs, m_busIDs, m_slotIDs, m_lparNames, m_lparIDs, m_poolIDs);
@@ -1254,7 +1255,9 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Collection m_slotIDs, Collection m_lparNames, Collection m_lparIDs, Collection m_poolIDs) throws PIHscClientException {
-		return (PIHSCIOClient) callAdapter("getIOClient", new Object[] {"m_drawerIDs", m_drawerIDs, "m_busIDs", m_busIDs, "m_slotIDs", m_slotIDs, "m_lparNames", m_lparNames, "m_lparIDs", m_lparIDs, "m_poolIDs", m_poolIDs});
+		IdpIOClient client = new IdpIOClient(this, null, null);
+		client.modifyFilters(m_drawerIDs, m_busIDs, m_slotIDs, m_lparNames, m_lparIDs, m_poolIDs);
+		return client;
 	}
 
 	/** The system's partition migration capabilities and counts, those of getSysMigrDataBean. */

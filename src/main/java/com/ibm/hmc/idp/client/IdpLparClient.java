@@ -34,6 +34,7 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -269,8 +270,10 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		return new IdpVioFibreChannel(this).getVFCDataBeans(filter);
 	}
 
+	/** The drawers (PIIODrawerDataBean, by drawer id) that hold the partition's I/O slots, with those slots only. */
 	public Hashtable getIODrawerDataBeans() throws PIHscClientException {
-		return (Hashtable) callAdapter("getIODrawerDataBeans", new Object[] {});
+		return new IdpIOClient((IdpCecClient) getParentObject(), null,
+				Arrays.asList(com.ibm.hmc.common.lpar.LparUtils.getPartitionId(getIntName()))).getIODrawerDataBeanHash(true);
 	}
 
 	public void forceDST() throws com.ibm.hsc.common.exceptions.PIHscClientException {

@@ -457,29 +457,45 @@ public class FspCmdHelper {
     }
 
     /**
-     * The I/O slots of the system, those of each bus of each I/O unit (GET_ALL_IO_UNIT_IDS, GET_IO_INFO,
-     * GET_IO_SLOT_INFO), each with the partition it is assigned to (PAR_ID of GET_COMMON_IO_SLOT_INFO)
-     * under LparId, Recoverable (true) where its pending lock owner is not the current one.
+     * The I/O slots of the system, those of each bus of each I/O unit (getIoDrawers), in the order of
+     * their ids.
      */
     public Vector getIoSlots() throws PIHscServerException, PIHscCmdMgrException {
         Vector slots = new Vector();
+        for (Iterator d = new java.util.TreeMap(getIoDrawers()).values().iterator(); d.hasNext();) {
+            Hashtable buses = ((com.ibm.hsc.client.PIIODrawerDataBean) d.next()).getBuses();
+            for (Iterator b = new java.util.TreeMap(buses).values().iterator(); b.hasNext();) {
+                slots.addAll(new java.util.TreeMap(((com.ibm.hsc.client.PIIOBusDataBean) b.next()).getSlots()).values());
+            }
+        }
+        return slots;
+    }
+
+    /**
+     * The I/O units of the system (GET_ALL_IO_UNIT_IDS) by location code: each a PIIODrawerDataBean whose
+     * Buses (GET_IO_INFO) hold, by bus id, PIIOBusDataBeans whose Slots (GET_IO_SLOT_INFO) hold, by DRC
+     * index, PIIOSlotDataBeans with the partition (PAR_ID of GET_COMMON_IO_SLOT_INFO, 65535 none) under
+     * LparId, the I/O pool (POOL_ID, 65535 none) under PoolId, Recoverable (true) where the pending lock
+     * owner is not the current one, and their bus and unit under BusID and DrawerID.
+     */
+    public Hashtable getIoDrawers() throws PIHscServerException, PIHscCmdMgrException {
+        Hashtable drawers = new Hashtable();
         UnsignedInt16 maxSlots = new UnsignedInt16(0xFFFF);
         FspIoUnit[] units = FspIoUnit.getAllIoUnitIdsCmd(mCmdMgr);
         for (int u = 0; u < units.length; u++) {
-            UnsignedInt16[] buses = new FspIoUnit().getIoInfoCmd(mCmdMgr, units[u].getLocationCode()).getBusIds();
+            String drawerId = units[u].getLocationCode();
+            com.ibm.hsc.client.PIIODrawerDataBean drawer = new com.ibm.hsc.client.PIIODrawerDataBean(drawerId);
+            drawers.put(drawerId, drawer);
+            UnsignedInt16[] buses = new FspIoUnit().getIoInfoCmd(mCmdMgr, drawerId).getBusIds();
             for (int b = 0; b < buses.length; b++) {
-                Hashtable owners = new Hashtable();
-                Hashtable pending = new Hashtable();
-                FspIoSlotCommon[] common = FspIoSlotCommon.getIoSlotsCommonInfoCmd(mCmdMgr, buses[b].toString(), maxSlots.intValue(),
+                com.ibm.hsc.client.PIIOBusDataBean bus = new com.ibm.hsc.client.PIIOBusDataBean(drawerId, buses[b].toString());
+                drawer.getBuses().put(buses[b].toString(), bus);
+                Hashtable common = new Hashtable();
+                FspIoSlotCommon[] commons = FspIoSlotCommon.getIoSlotsCommonInfoCmd(mCmdMgr, buses[b].toString(), maxSlots.intValue(),
                         new UnsignedInt32(0));
-                for (int i = 0; i < common.length; i++) {
-                    if (common[i].getDrcIndex() != null && common[i].getAssignedPartitionId() != null) {
-                        owners.put(common[i].getDrcIndex(), common[i].getAssignedPartitionId());
-                    }
-                    // cec-client: a slot whose pending lock owner is not its current one
-                    if (common[i].getDrcIndex() != null && common[i].getPendingSlotLockOwnerId() != null
-                            && !common[i].getPendingSlotLockOwnerId().equals(common[i].getCurSlotLockOwnerId())) {
-                        pending.put(common[i].getDrcIndex(), Boolean.TRUE);
+                for (int i = 0; i < commons.length; i++) {
+                    if (commons[i].getDrcIndex() != null) {
+                        common.put(commons[i].getDrcIndex(), commons[i]);
                     }
                 }
                 FspIoSlot[] infos = FspIoSlot.getIoSlotsInfoCmd(mCmdMgr, buses[b], maxSlots, new UnsignedInt32(0));
@@ -490,13 +506,27 @@ public class FspCmdHelper {
                     slot.setProperty("PciVendorId", infos[i].getVendorId());
                     slot.setProperty("PciDeviceId", infos[i].getDeviceId());
                     slot.setProperty("ClassCode", infos[i].getClassCode());
-                    slot.setProperty("LparId", owners.get(infos[i].getDrcIndex()));
-                    slot.setProperty("Recoverable", pending.get(infos[i].getDrcIndex()));
-                    slots.add(slot);
+                    slot.setProperty("DrawerID", drawerId);
+                    slot.setProperty("BusID", bus.getBusID());
+                    FspIoSlotCommon c = (FspIoSlotCommon) common.get(infos[i].getDrcIndex());
+                    if (c != null) {
+                        slot.setProperty("LparId", none(c.getAssignedPartitionId()));
+                        slot.setProperty("PoolId", none(c.getIoPoolId()));
+                        // cec-client: a slot whose pending lock owner is not its current one
+                        if (c.getPendingSlotLockOwnerId() != null && !c.getPendingSlotLockOwnerId().equals(c.getCurSlotLockOwnerId())) {
+                            slot.setProperty("Recoverable", Boolean.TRUE);
+                        }
+                    }
+                    bus.getSlots().put(String.valueOf(infos[i].getDrcIndex()), slot);
                 }
             }
         }
-        return slots;
+        return drawers;
+    }
+
+    /** The id, null where it is 65535 (no partition, no pool). */
+    private static UnsignedInt16 none(UnsignedInt16 id) {
+        return (id == null || id.intValue() == 0xFFFF) ? null : id;
     }
 
     /** The current and pending lock owners of the I/O slot (GET_IO_SLOT_LOCK_INFO: LOCK_OWNER_CLS, LOCK_OWNER_ID, PEND_...). */
