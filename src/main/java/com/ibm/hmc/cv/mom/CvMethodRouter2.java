@@ -534,6 +534,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "querySystemProperties", "PIListFRUProv#querySystemProperties", "" },
         { "getSlaveFSPExists", "PIListFRUProv#getSlaveFSPExists", "" },
+        // cec-family: the system family of a system or frame (sysFamilyComp: the family, then the comparison)
+        { "isSquadransSys", "PIListFRUProv#isSquadransSys", "" },
+        { "sysFamilyComp", "PIListFRUProv#sysFamilyComp", "compFamily,compOp" },
+        { "sysFamilyCompNoException", "PIListFRUProv#sysFamilyCompNoException", "compFamily,compOp" },
+        { "isEClipzSystem", "PIListFRUProv#isEClipzSystem", "" },
+        { "isBladeSystem", "PIListFRUProv#isBladeSystem", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
@@ -600,6 +606,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         { "getTaggedIOs", "PIPartitionMethProv2", "" },
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
+        // cec-family: the partition's OptiConnect pools
+        { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },

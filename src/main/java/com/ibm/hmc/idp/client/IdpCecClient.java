@@ -103,6 +103,7 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ObjectId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -580,8 +581,18 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		return (PIWlmClusterPropertyBean) callAdapter("getLparsInClusters", new Object[] {"cluster", cluster});
 	}
 
+	/** One map a partition of the system, in its partitions' order: its name to the names of its profiles (a Vector). */
 	public LinkedList getLparProfileMap() throws PIHscClientException {
-		return (LinkedList) callAdapter("getLparProfileMap", new Object[] {});
+		LinkedList map = new LinkedList();
+		LinkedList lpars = new IdpLparTasks(this).getLparsRObject(null, false);
+		for (int i = 0; i < lpars.size(); i++) {
+			RClientObject lpar = (RClientObject) lpars.get(i);
+			HashMap profiles = new HashMap();
+			profiles.put(lpar.getProperty("UserDefinedName"), new Vector(Arrays.asList(
+				IdpLparClient.getInstance(this, (String) lpar.getProperty("Name"), true).getProfileNames())));
+			map.add(profiles);
+		}
+		return map;
 	}
 
 	public String getProcessorFeatureCode() throws PIHscClientException {

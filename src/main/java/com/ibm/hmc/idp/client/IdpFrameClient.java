@@ -279,11 +279,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public boolean sysFamilyComp(int famCode, int family) throws PIHscClientException {
-		return ((Boolean) callAdapter("sysFamilyComp", new Object[] {"famCode", famCode, "family", family})).booleanValue();
+		return ((Boolean) callAdapter("sysFamilyComp", new Object[] {"compFamily", famCode, "compOp", family})).booleanValue();
 	}
 
 	public int sysFamilyCompNoException(int famCode, int family) throws PIHscClientException {
-		return ((Number) callAdapter("sysFamilyCompNoException", new Object[] {"famCode", famCode, "family", family})).intValue();
+		return ((Number) callAdapter("sysFamilyCompNoException", new Object[] {"compFamily", famCode, "compOp", family})).intValue();
 	}
 
 	public boolean isSquadransSys() throws PIHscClientException {

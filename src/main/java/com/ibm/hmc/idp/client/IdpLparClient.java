@@ -204,8 +204,17 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		callAdapter("setOptiConnect", new Object[] {"physicalPortId", physicalPortId, "selected", selected});
 	}
 
+	/** Whether the partition's default profile has its service focal point surveillance on (SFPSurveillance 1); false without a default profile. */
 	public boolean isSFPSurveillanceEnabled() throws PIHscClientException {
-		return ((Boolean) callAdapter("isSFPSurveillanceEnabled", new Object[] {})).booleanValue();
+		try {
+			for (Iterator it = RCimUtils2.getInstance().associators(CvObjectAdapter.getInstance().getRClientObjectId(getObjectId()), "IBMHSC_DefaultLparProfile").iterator(); it.hasNext();) {
+				Object sfp = ((RClientObject) it.next()).getProperty("SFPSurveillance");
+				return sfp != null && ((Number) sfp).intValue() == 1;
+			}
+		} catch (CIMException e) {
+			throw PIHscExceptionUtils.convert(e);
+		}
+		return false;
 	}
 
 	public PropertyBean emergencyPowerOff() throws com.ibm.hsc.common.exceptions.PIHscClientException {

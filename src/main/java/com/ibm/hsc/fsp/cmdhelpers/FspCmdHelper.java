@@ -1397,6 +1397,16 @@ public class FspCmdHelper {
         return new BpaFrameInfo().getFrameInfoCmd(mCmdMgr);
     }
 
+    /** @return the platform's brand, family and extra information (GET_PLATFORM_INFO) */
+    public FspGetPlatformInfo getPlatformInfo() throws PIHscServerException, PIHscCmdMgrException {
+        return FspGetPlatformInfo.getInstance().getPlatformInfo(mCmdMgr);
+    }
+
+    /** @return whether the system is a blade (the named command QUERY_BLADE_SYSTEM: BLADE_SYSTEM, 1 a blade), null where the reply lacks it */
+    public UnsignedInt8 queryBladeSystem() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_BLADE_SYSTEM).get(FspSimpleCmds.BLADE_SYSTEM);
+    }
+
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }

@@ -131,6 +131,9 @@ public class FspSimpleCmds {
     static final String DEST_LPAR_ID = "DEST_LPAR_ID";
     // to the source's hypervisor: the partition that another system restarted
     static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
+    // cec-family: whether the system is a blade
+    static final String QUERY_BLADE_SYSTEM = "QUERY_BLADE_SYSTEM";
+    static final String BLADE_SYSTEM = "BLADE_SYSTEM";
     // SR-IOV adapters: the list (SRIOV_ADAPTER_LIST: ADAPTER_ID, DRC_INDEX, SRIOV_CONFIG_STATE, SRIOV_STATUS), an adapter's
     // data (FspSRIOVAdapter) by its DRC index, its mode, relocation to another slot, its ports' statistics and labels
     static final String GET_SRIOV_ADAPTER_LIST = "GET_SRIOV_ADAPTER_LIST";

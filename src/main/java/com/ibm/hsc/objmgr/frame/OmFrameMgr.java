@@ -128,6 +128,11 @@ public class OmFrameMgr extends OmSysMgr {
         mSystemFamily = family;
     }
 
+    /** The frame's system family as its BPC capabilities give it (0 where they were not read). */
+    public int getSystemFamily() {
+        return mSystemFamily;
+    }
+
     void setEclipzFrame(boolean eclipz) {
         mEclipzFrame = eclipz;
     }

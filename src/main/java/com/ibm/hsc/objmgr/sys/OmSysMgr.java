@@ -165,6 +165,20 @@ public abstract class OmSysMgr {
         return (conns == null) ? 0 : ((FspQueryData) conns.elements().nextElement()).getInterfaceVersionFamily();
     }
 
+    /**
+     * The system family (0 Squadrons, 1 Eclipz, 2 the later family, as a frame's BPC capabilities
+     * give it): a CEC's is the FAMILY of its platform information (GET_PLATFORM_INFO); refused
+     * (2970) where the reply has none.
+     */
+    public int getSystemFamily() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        org.snia.wbem.cim.UnsignedInt8 family = getCmdHelper().getPlatformInfo().getFamily();
+        if (family == null) {
+            throw new com.ibm.hsc.common.exceptions.PIHscServerException("2970", new String[] { "the family of "
+                    + getSysName() + " is not known" }, null);
+        }
+        return family.intValue();
+    }
+
     public boolean isEnhancedDumpReadErrorHandlingSupported() {
         return false;
     }

@@ -117,6 +117,58 @@ public class PIListFRUProv extends PIHscMProviderBase2
       return Boolean.valueOf((sysMgr instanceof com.ibm.hsc.objmgr.frame.OmFrameMgr) ? sides.size() > 1 : sides.containsKey("SECONDARY"));
    }
 
+   // cec-family: the system family (OmSysMgr.getSystemFamily: 0 Squadrons, 1 Eclipz, 2 the later family)
+   /** Whether the system or frame is of the Squadrons family (0). */
+   public static Boolean isSquadransSys(OmSysMgr sysMgr) throws PIHscServerException
+   {
+      return Boolean.valueOf(sysMgr.getSystemFamily() == 0);
+   }
+
+   /** 1 where the system is of the Eclipz family or a later one (the families with a frame's Eclipz flag), else 0. */
+   public static Integer isEClipzSystem(OmSysMgr sysMgr) throws PIHscServerException
+   {
+      return Integer.valueOf(sysMgr.getSystemFamily() >= 1 ? 1 : 0);
+   }
+
+   /**
+    * In: a family and the comparison, the sign that the system's family less that family has (negative
+    * older, 0 the same, positive later). Whether the system's family compares so; a negative family is refused (01FC).
+    */
+   public static Boolean sysFamilyComp(OmSysMgr sysMgr, Vector inParams) throws PIHscServerException
+   {
+      int family = ((Number) inParams.elementAt(0)).intValue();
+      if (family < 0)
+      {
+         throw new PIHscServerException("01FC");
+      }
+      return Boolean.valueOf(Integer.signum(sysMgr.getSystemFamily() - family) == Integer.signum(((Number) inParams.elementAt(1)).intValue()));
+   }
+
+   /** As sysFamilyComp, 1 true and 0 false; -1 where the system's family is not known. */
+   public static Integer sysFamilyCompNoException(OmSysMgr sysMgr, Vector inParams) throws PIHscServerException
+   {
+      try
+      {
+         sysMgr.getSystemFamily();
+      }
+      catch (PIHscServerException e)
+      {
+         return Integer.valueOf(-1);
+      }
+      return Integer.valueOf(sysFamilyComp(sysMgr, inParams).booleanValue() ? 1 : 0);
+   }
+
+   /** The system's BLADE_SYSTEM of the named command QUERY_BLADE_SYSTEM (1 a blade, 0 not); refused (2970) where the reply lacks it. */
+   public static Integer isBladeSystem(OmSysMgr sysMgr) throws PIHscServerException
+   {
+      UnsignedInt8 blade = sysMgr.getCmdHelper().queryBladeSystem();
+      if (blade == null)
+      {
+         throw new PIHscServerException("2970", new String[] { "whether " + sysMgr.getSysName() + " is a blade is not known" }, null);
+      }
+      return Integer.valueOf(blade.intValue());
+   }
+
    /**
     * The system's properties as its service processor gives them (the named command
     * QUERY_SYSTEM_PROPERTIES, one key a field of its reply); refused with 082F where its

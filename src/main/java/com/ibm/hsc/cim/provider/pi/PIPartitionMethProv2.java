@@ -6,6 +6,7 @@ import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.client.PITaggedIODataBean;
+import com.ibm.hsc.fsp.cmdhelpers.FspLparVirtualOptiConnect;
 import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
@@ -280,6 +281,34 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 				pool.deleteAssociation(136, lparMgr.getObjectId());
 			}
 		}
+		return goodResponse();
+	}
+
+	// cec-family: the partition's OptiConnect
+	/**
+	 * Puts the partition in or out (inParams selected) of an OptiConnect pool (physicalPortId 0 the virtual, 1 the HSL
+	 * one; others refused, 01FC): its flags of GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION, that one changed, are sent with
+	 * SET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION. An unknown partition gives 2916.
+	 */
+	public UnsignedInt8 setOptiConnect(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, PIHscCmdMgrException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		int pool = (inParams.elementAt(0) == null) ? -1 : ((Number) inParams.elementAt(0)).intValue();
+		if (pool != 0 && pool != 1) {
+			throw new PIHscServerException("01FC");
+		}
+		UnsignedInt8 flag = new UnsignedInt8((short) (Boolean.TRUE.equals(inParams.elementAt(1)) ? 1 : 0));
+		FspLparVirtualOptiConnect opti = new FspLparVirtualOptiConnect();
+		opti.getLparVirtualOptiConnectCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUint16());
+		if (pool == 0) {
+			opti.setVirtualOptiConnect(flag);
+		} else {
+			opti.setHslOptiConnect(flag);
+		}
+		cecMgr.getCmdHelper().setLparVirtualOptiConnect(lparMgr.getLparIndexUint16(), opti);
 		return goodResponse();
 	}
 

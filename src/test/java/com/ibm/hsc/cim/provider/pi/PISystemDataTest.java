@@ -21,8 +21,8 @@ import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The system client's methods that read what the console keeps of a system (its frames, its
- * partitions, its capabilities and settings), called through the factory's client as users call
- * them, on two systems of the hardware-server stand-in: A ready with partitions 1 and 2 in frame F,
+ * partitions, its capabilities and settings, its family; a partition's options), called through
+ * the factory's client as users call them, on two systems of the hardware-server stand-in: A ready with partitions 1 and 2 in frame F,
  * B without power and frame. The console runs in a process of its own (main).
  */
 public class PISystemDataTest
@@ -61,10 +61,12 @@ public class PISystemDataTest
 			+ "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 8\n"
 			+ "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 2\n"
 			+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_PLATFORM_INFO FAMILY u8 1\nfield QUERY_BLADE_SYSTEM BLADE_SYSTEM u8 1\n"
 			+ "system 127.0.0.82 xyz789 " + B + "\n"
 			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
 			+ "system 127.0.0.83 abc123 " + F + "\nframe\n"
+			+ "field GET_INTERFACE_CAPABILITIES BPC_CAPABILITY_SUPPORTED u8 1\nfield GET_BPC_CAPABILITIES BPC_CAPABILITIES u64 11547229444577951744\n"
 			+ "field GET_BPC_STATE STATE u8 1\n"
 			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\n"
 			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\n"
@@ -118,6 +120,25 @@ public class PISystemDataTest
 			+ a.getVirtualTCCDataBean(new String[] { "6" }, new String[] { "1", "2" }, true) + " "
 			+ PISystemClientTest.refused(() -> a.getVirtualOptiDataBean(null, new Vector(Arrays.asList("lpa9")))));
 
+		// the system family: A Eclipz (1) and a blade, F's BPC capabilities the later family (2), B's not known
+		com.ibm.hmc.idp.client.PIHSCFrameClient f = PIHSCClientObjectFactory.getInstance().createFrameClient(F, true);
+		out.println("= family " + a.isSquadransSys() + " " + a.isEClipzSystem() + " " + a.isBladeSystem() + " " + a.sysFamilyComp(0, 1) + " "
+			+ a.sysFamilyComp(1, -1) + " " + f.isSquadransSys() + " " + f.sysFamilyCompNoException(2, 0) + " " + b.sysFamilyCompNoException(1, 0) + " "
+			+ PISystemClientTest.refused(() -> b.isSquadransSys()) + " " + PISystemClientTest.refused(() -> a.sysFamilyComp(-1, 0)));
+
+		// partition 1's OptiConnect pools (the virtual one left, the HSL one joined, pool 7 refused), its default profile's
+		// surveillance, the partitions' profiles
+		com.ibm.hmc.idp.client.PIHSCLPARClient l1 = PIHSCClientObjectFactory.getInstance().createLPARClient(A, "1*" + A, true);
+		l1.setOptiConnect(new UnsignedInt8((short) 0), false);
+		l1.setOptiConnect(new UnsignedInt8((short) 1), true);
+		boolean before = l1.isSFPSurveillanceEnabled();
+		com.ibm.hsc.client.PILPARProfileDataBean prof = new com.ibm.hsc.client.PILPARProfileDataBean();
+		prof.setProperty("UserDefinedName", "normal");
+		prof.setProperty("SfpSurveillance", new UnsignedInt8((short) 1));
+		l1.createProfile(prof);
+		out.println("= options " + PISystemClientTest.refused(() -> l1.setOptiConnect(new UnsignedInt8((short) 7), true)) + " " + before + " "
+			+ l1.isSFPSurveillanceEnabled() + " " + a.getLparProfileMap());
+
 		// A's partition migration capabilities and counts
 		PIDataBean mig = a.getSysMigInfo();
 		out.println("= migration " + mig.getProperty("ActiveLparMobilityCapable") + " " + mig.getProperty("NumActiveMigrationsSupported") + " "
@@ -142,6 +163,21 @@ public class PISystemDataTest
 	public void partitionsPagingOptiConnectAndTcc() throws Exception
 	{
 		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", RUN.purpose("partitions"));
+	}
+
+	@Test(timeout = 90000)
+	public void systemFamily() throws Exception
+	{
+		assertEquals("false 1 1 true false false 1 -1 2970 01FC\n", RUN.purpose("family"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionOptions() throws Exception
+	{
+		assertEquals("01FC false true [{lpa1=[normal]}, {lpa2=[]}]\n", RUN.purpose("options"));
+		RUN.assertLines("command SET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1 0 0\n"
+			+ "command GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1\n"
+			+ "command SET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1 1 1\n");
 	}
 
 	@Test(timeout = 90000)
