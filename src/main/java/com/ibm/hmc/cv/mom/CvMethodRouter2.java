@@ -588,6 +588,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setCoDRecovery", "cec.CodProvider#setCoDRecovery", "action" },
         { "SetCodRecoveryComplete", "cec.CodProvider#SetCodRecoveryComplete", "CodRecoveryCompleteValue" },
         { "UtilizationChange", "cec.UtilizationProvider#UtilizationChange", "seconds,cecName" },
+        { "CollectUtilData", "cec.UtilizationProvider#CollectUtilData", "frequency" },
         { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
         { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
         { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },

@@ -36,6 +36,11 @@ public class UtilizationProvider {
 		return new UnsignedInt8((short) 0);
 	}
 
+	/** In: the collection frequency in seconds (0 stops it). Every managed system's data is sampled at that frequency from now on. */
+	public UnsignedInt8 CollectUtilData(Vector inParams) throws PIHscServerException {
+		return UtilizationChange(new Vector(java.util.Arrays.asList(inParams.elementAt(0), ALL_SYSTEMS)));
+	}
+
 	/**
 	 * In: the system. Its utilization settings: its type-model*serial and its sample rate in seconds
 	 * (0 where its data is not sampled); of all systems, one record a system.

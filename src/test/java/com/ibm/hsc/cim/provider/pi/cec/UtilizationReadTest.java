@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * What the console client reads of the utilization data collection (the router, UtilizationProvider):
- * the systems' sample rates, whether events of a system are recorded, and its events. The console
+ * the systems' sample rates, whether events of a system are recorded, and its events; the collection
+ * of every system's data at a frequency (CollectUtilData). The console
  * runs in a process of its own.
  */
 public class UtilizationReadTest
@@ -37,6 +38,8 @@ public class UtilizationReadTest
 				+ console.UtilizationDataExists(CEC));
 			Vector events = console.UtilizationRead(CEC, "sys", null, false, null, null, null, null, null, null, null, null, false);
 			System.out.println("= " + events.size() + " " + events.get(0) + " " + ((com.ibm.hsc.client.PIUtilEventDataBean) events.get(0)).getProperty("EventType"));
+			console.CollectUtilData((short) 60);
+			System.out.println("= " + util.queryConfigUtilization(CEC).getProperty("SampleRate"));
 			try
 			{
 				console.UtilizationDataExists("9119-FHB*0NOSUCH");
@@ -52,7 +55,7 @@ public class UtilizationReadTest
 	public void utilizationDataOfASystem() throws Exception
 	{
 		assertEquals("= false\n= " + CEC + " 30 true\n"
-			+ "= 1 PIUtilEventDataBean[ResourceType=sys] 2\n= 0228\n",
+			+ "= 1 PIUtilEventDataBean[ResourceType=sys] 2\n= 60\n= 0228\n",
 			ChildRun.lines(UtilizationReadTest.class, null));
 	}
 }
