@@ -614,6 +614,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
         { "ModifyVRMPoolMemory", "PIMemPoolMethProv2", "MemPoolDataBean" },
         { "DeleteVRMPool", "PIMemPoolMethProv2", "MemPool,IsID" },
+        { "DeleteRSPool", "PIMemPoolMethProv2", "MemPool,IsID" },
         { "GetBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
         { "GetCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
         { "GetNonCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },

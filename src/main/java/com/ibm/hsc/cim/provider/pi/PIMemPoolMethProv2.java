@@ -129,13 +129,38 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
             }
         }
         command(cecMgr, "DELETE_SHARED_MEMORY_POOL", new Object[] { id });
+        deletePoolObject(cecMgr, id);
+        return goodResponse();
+    }
+
+    /**
+     * Deletes the reserved storage device pool (MemPool, its id where IsID) with the named command
+     * DELETE_RESERVED_STORAGE_DEVICE_POOL; a pool the system does not have, or one of whose devices a
+     * partition holds (LPAR_ID of GET_SHARED_MEMORY_POOL_PAGING_DEVICES), is refused (2970).
+     */
+    public Object DeleteRSPool(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        String id = pool(checkCec(rid, cecMgr), inParams.elementAt(0));
+        Object[] devices = pagingDevices(cecMgr, id);
+        for (int i = 0; i < devices.length; i++) {
+            java.util.Map d = (java.util.Map) devices[i];
+            if (d.get("LPAR_ID") != null && ((Number) d.get("LPAR_ID")).intValue() != NO_PSP) {
+                throw new PIHscServerException("2970", new String[] { d.get("DEVICE_NAME") + " of memory pool " + id
+                        + " is held by partition " + d.get("LPAR_ID") }, null);
+            }
+        }
+        command(cecMgr, "DELETE_RESERVED_STORAGE_DEVICE_POOL", new Object[] { id });
+        deletePoolObject(cecMgr, id);
+        return goodResponse();
+    }
+
+    private static void deletePoolObject(OmCecMgr cecMgr, String id) throws RException {
         for (Iterator it = pools(cecMgr).iterator(); it.hasNext();) {
             RObject pool = (RObject) it.next();
             if (id.equals(String.valueOf(pool.getProperty(R50MemPool.Index_MemPoolID)))) {
                 pool.deleteInstance();
             }
         }
-        return goodResponse();
     }
 
     // paging:
