@@ -7,7 +7,7 @@ public class PILparMigrDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = PIMigPropBean.KEYS;
 
     public PILparMigrDataBean()
     {

@@ -14,6 +14,11 @@ public class PILparMigrLparDataBean extends PIDataBean
         super(KEYS);
     }
 
+    protected PILparMigrLparDataBean(String[] keys)
+    {
+        super(keys);
+    }
+
     /**
      * A partition and its migration state: the hypervisor's (FspMigState.PhypMigrationState),
      * "Not Migrating" where it gives none or the invalid one.

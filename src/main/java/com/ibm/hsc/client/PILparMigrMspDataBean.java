@@ -9,7 +9,7 @@ public class PILparMigrMspDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {};
+    public static final String[] KEYS = PIMigMspBean.KEYS;
 
     public PILparMigrMspDataBean()
     {

@@ -510,6 +510,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // lpar-pools2: the single partition migration queries
         { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         { "setMspConcurrMigConfig", "PILparMigrationMethProv2", "currNumConcurrMigSupported,concurrMigPerfSetting,detailLevel" },
+        // migration2: the other single partition migration queries
+        { "getSingleLparMigrationPartitionInfo", "PILparMigrationMethProv2", "" },
+        { "getSingleLparMigrationMspInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
+        { "getSingleLparMigrationSMPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName,useRedundancy" },
+        { "getSingleLparMigrationViosInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         // lpar-pools2: hibernation and resumption of a partition
         { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },

@@ -7,11 +7,26 @@ public class PIMigMspBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"ConcurrMigInProgress", "CurrConcurrMigSupported", "LparMspInPhyp", "LparMspInRmc"};
+    public static final String[] KEYS = {"ConcurrMigInProgress", "CurrConcurrMigSupported", "DestMspNames", "LparMspInPhyp", "LparMspInRmc",
+        "MspId", "MspIpAddr", "MspName", "MspUsrDefName"};
 
     public PIMigMspBean()
     {
         super(KEYS);
+    }
+
+    /** Adds a mover service partition: its internal and user-defined name, id, address and counts. */
+    public void addMsp(String name, String usrDefName, int id, String ipAddr, boolean inPhyp, boolean inRmc, int supported, int inProgress)
+    {
+        int i = size();
+        set("MspName", name, i);
+        set("MspUsrDefName", usrDefName, i);
+        set("MspId", Integer.valueOf(id), i);
+        set("MspIpAddr", ipAddr, i);
+        set("LparMspInPhyp", Boolean.valueOf(inPhyp), i);
+        set("LparMspInRmc", Boolean.valueOf(inRmc), i);
+        set("CurrConcurrMigSupported", Integer.valueOf(supported), i);
+        set("ConcurrMigInProgress", Integer.valueOf(inProgress), i);
     }
 
     public int getConcurrMigInProgress(int index)

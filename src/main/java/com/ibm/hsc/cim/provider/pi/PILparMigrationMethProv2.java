@@ -2,8 +2,15 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
+import com.ibm.hsc.client.MemPoolDataBean;
+import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
+import com.ibm.hsc.client.migration.PIMigMspBean;
 import com.ibm.hsc.client.migration.PIMigProcPoolPropBean;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.migration.PIMigSharedMemLparBean;
+import com.ibm.hsc.client.migration.PIMigVfcBean;
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.client.rmc.RmcCmdReturnData;
@@ -29,7 +36,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -273,21 +282,11 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
     public Object getSingleLparMigrationSPPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
         OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
-        String target = (String) inParams.elementAt(0);
         PIMigPropBean bean = new PIMigPropBean();
-        bean.setSrcCecMtms(cecMgr.getCecName());
-        bean.setMigratingLparName(lparMgr.getUserDefinedName());
-        HashMap out = new HashMap();
-        out.put("migPropBeanString", bean);
-        outParams.add(out);
-        OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
-        String[] error = (destMgr == null) ? new String[] { "1586", target }
-                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
-        if (error != null) {
-            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(0), bean, outParams);
+        if (destMgr == null) {
             return new UnsignedInt8((short) 1);
         }
-        bean.setDestCecMtms(destMgr.getCecName());
         try {
             UnsignedInt8 own = cecMgr.getSharedProcPoolUtils().getPoolIdFromLparId(lparMgr.getLparIndexUint16());
             String ownName = (own == null) ? null : cecMgr.getSharedProcPoolUtils().getSharedProcPoolName(own);
@@ -306,6 +305,186 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             throw new PIHscServerException("0204", null, e);
         }
         return new UnsignedInt8((short) 0);
+    }
+
+    // migration2: the other single partition migration queries
+    /**
+     * The partition as lslparmigr -r lpar lists it (its name, id and migration state) and the kind of
+     * migration it would go through (active where it runs), as the bean migInfoPropBeanString.
+     */
+    public Object getSingleLparMigrationPartitionInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        FspMigState state = FspMigState.getLparMigStateCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUint16());
+        PIMigLparInfoPropBean bean = new PIMigLparInfoPropBean();
+        bean.setLpar(lparMgr.getUserDefinedName(), lparMgr.getLparIndex(), state.getMigState() == null ? -1 : state.getMigState().intValue());
+        bean.setProperty("MigrationType", lparMgr.isLparRunning() ? "active" : "inactive");
+        HashMap out = new HashMap();
+        out.put("migInfoPropBeanString", bean);
+        outParams.add(out);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The mover service partitions of the partition's system for its migration to targetCecName (the
+     * SrcMspBean of the bean migPropBeanString), each with the destination's (DestMspNames); see msps.
+     */
+    public Object getSingleLparMigrationMspInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(1), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        PIMigMspBean dest = msps(destMgr);
+        Vector destNames = new Vector();
+        for (int i = 0; i < dest.size(); i++) {
+            if (dest.isLparMspInPhyp(i) && dest.isLparMspInRmc(i)) {
+                destNames.add(dest.getProperty("MspUsrDefName", i));
+            }
+        }
+        PIMigMspBean src = msps(cecMgr);
+        for (int i = 0; i < src.size(); i++) {
+            src.setProperty("DestMspNames", destNames, i);
+        }
+        bean.setProperty("SrcMspBean", src);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The system's virtual I/O servers as mover service partitions: whether the hypervisor has them as
+     * one (the named command GET_LPAR_MSP_ATTRIBUTE, MSP_ATTRIBUTE 1), their address through RMC
+     * (get_msp_ip_info, the first word of its output; in RMC where it answers one), and the migrations
+     * they run at once and run now (get_msp_concurrency: the two numbers of its output).
+     */
+    private static PIMigMspBean msps(OmCecMgr cecMgr) throws PIHscServerException, RException {
+        PIMigMspBean msps = new PIMigMspBean();
+        for (Iterator it = new TreeSet(cecMgr.getLparMgrHash().keySet()).iterator(); it.hasNext();) {
+            OmLparMgr vios = cecMgr.getLparMgr(((Integer) it.next()).intValue());
+            if (vios == null || !vios.isVios()) {
+                continue;
+            }
+            Object attr;
+            try {
+                attr = cecMgr.getCmdMgr().doPhypCommand("GET_LPAR_MSP_ATTRIBUTE", new String[] { vios.getLparIndexUint16().toString() })
+                        .get("MSP_ATTRIBUTE");
+            } catch (PIHscCmdMgrException e) {
+                throw new PIHscServerException("0204", null, e);
+            }
+            String[] ip = mspRmc(cecMgr, vios, false);
+            String[] counts = mspRmc(cecMgr, vios, true);
+            msps.addMsp(vios.getLparName(), vios.getUserDefinedName(), vios.getLparIndex(), (ip == null) ? null : ip[0],
+                    attr instanceof Number && ((Number) attr).intValue() == 1, ip != null,
+                    (counts == null) ? 0 : Integer.parseInt(counts[0]), (counts == null || counts.length < 2) ? 0 : Integer.parseInt(counts[1]));
+        }
+        return msps;
+    }
+
+    /** The words of the virtual I/O server's answer to get_msp_concurrency (counts) or get_msp_ip_info; null where it gives none. */
+    private static String[] mspRmc(OmCecMgr cecMgr, OmLparMgr vios, boolean counts) {
+        try {
+            PIHSCRMCClient rmc = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(vios.getLparName());
+            RmcCmdReturnData rd = counts ? rmc.rmcGetMspConcurrMigSetting(vios.getLparName()) : rmc.rmcGetMspIpInfo(vios.getLparName());
+            String out = (rd.getRmcRc() != 0 || rd.getCmdRc() != 0 || rd.getStdOut() == null) ? "" : rd.getStdOut().trim();
+            return (out.length() == 0) ? null : out.split("\\s+");
+        } catch (HSCException | PIHscServerException e) {
+            HMCLogger.log("mover service partition " + vios.getLparName() + " not reached: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * The shared memory pool of the destination (targetCecName; the hypervisor's pool 0, the id the memory
+     * pool client gives one where it names none) for the partition: its first paging
+     * virtual I/O server (SelPriPspId, SelPriPspUsrDefName) and, where useRedundancy asks for it and the
+     * pool has a second one, UseRedundantPsp 1; as the SharedMemLparBean of the bean migPropBeanString.
+     * A destination without a shared memory pool is the bean's error (LPAR_MIG_NO_SMP).
+     */
+    public Object getSingleLparMigrationSMPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(0), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        MemPoolDataBean pool = destMgr.getMemPoolData(new String[] { "0" }, Boolean.TRUE);
+        OmLparMgr psp = (pool.getPsp1ID() == null) ? null : destMgr.getLparMgr(pool.getPsp1ID().intValue());
+        if (psp == null) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", "LPAR_MIG_NO_SMP", "LPAR_MIG_NO_SMP",
+                    new String[] { destMgr.getCecName() }));
+            return new UnsignedInt8((short) 1);
+        }
+        PIMigSharedMemLparBean smp = new PIMigSharedMemLparBean();
+        smp.setSelPriPspId(psp.getLparIndex());
+        smp.setSelPriPspUsrDefName(psp.getUserDefinedName());
+        Number redundancy = (Number) inParams.elementAt(3);
+        smp.setUseRedundantPsp((redundancy != null && redundancy.intValue() == 1 && pool.getPsp2ID() != null
+                && destMgr.getLparMgr(pool.getPsp2ID().intValue()) != null) ? 1 : 0);
+        bean.setSharedMemLparBean(smp);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The virtual I/O servers of the partition's migration to targetCecName: each running one of the
+     * source (SrcViosParName) with the running ones of the destination that can host its adapters
+     * (DestVioParNames), the first of them selected; as the VscsiBean of the bean migPropBeanString.
+     */
+    public Object getSingleLparMigrationViosInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(1), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        Vector destVios = runningVios(destMgr);
+        Vector srcVios = runningVios(cecMgr);
+        PIMigVfcBean vscsi = new PIMigVfcBean();
+        for (int i = 0; i < srcVios.size(); i++) {
+            vscsi.setSrcVscsiInfo(null, (String) srcVios.get(i), destVios, i);
+            if (destVios.size() > 0) {
+                vscsi.setSelDestViosParUsrDefName((String) destVios.get(0), i);
+            }
+        }
+        bean.setVscsiBean(vscsi);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /** The user-defined names of the system's running virtual I/O servers, by id. */
+    private static Vector runningVios(OmCecMgr cecMgr) throws RException {
+        Vector names = new Vector();
+        for (Iterator it = new TreeSet(cecMgr.getLparMgrHash().keySet()).iterator(); it.hasNext();) {
+            OmLparMgr vios = cecMgr.getLparMgr(((Integer) it.next()).intValue());
+            if (vios != null && vios.isVios() && vios.isLparRunning()) {
+                names.add(vios.getUserDefinedName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Starts the bean (migPropBeanString) of a query of the partition's migration to the target: the
+     * destination's manager, else null with the bean's error (1586 where this console does not manage
+     * it, LPAR_MIG_SAME_SYS where it is the partition's own system).
+     */
+    private static OmCecMgr queryDest(OmCecMgr cecMgr, OmLparMgr lparMgr, String target, PIMigPropBean bean, Vector outParams)
+            throws RException {
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lparMgr.getUserDefinedName());
+        HashMap out = new HashMap();
+        out.put("migPropBeanString", bean);
+        outParams.add(out);
+        OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
+        String[] error = (destMgr == null) ? new String[] { "1586", target }
+                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
+        if (error != null) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+            return null;
+        }
+        bean.setDestCecMtms(destMgr.getCecName());
+        return destMgr;
     }
 
     /**

@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
 
 /**
- * The shared processor pools that a partition can be migrated to, asked through its partition
+ * The migration queries of a partition (its mover service partitions and the destination's, the
+ * partition itself, the destination's shared memory pool and virtual I/O servers), the shared
+ * processor pools that a partition can be migrated to, asked through its partition
  * client (the router, PILparMigrationMethProv2) of a second system of the hardware-server stand-in,
  * and a mover service partition's concurrency set through RMC (the RMC daemon stand-in). The
  * console runs in a process of its own.
@@ -40,7 +42,9 @@ public class PILparMigrationQueryTest
 			parts.deleteOnExit();
 			try (FileWriter w = new FileWriter(parts))
 			{
-				w.write("9119-FHB 0MIGQSRC 2 vios1\nfail set_msp_concurrency 2*" + CEC + " 9 1 | 1 | too many\n");
+				w.write("9119-FHB 0MIGQSRC 2 vios1\nfail set_msp_concurrency 2*" + CEC + " 9 1 | 1 | too many\n"
+					+ "out get_msp_ip_info 2*" + CEC + " 0 | 10.1.1.2\nout get_msp_concurrency 2*" + CEC + " | 4 1\n"
+					+ "9119-FHB 0MIGQDST 1 dvios1\nout get_msp_ip_info 1*" + DEST + " 0 | 10.1.2.1\n9119-FHB 0MIGQDST 2 dvios2\n");
 			}
 			RmcDaemon rmc = new RmcDaemon(0, parts.getPath());
 			rmc.start();
@@ -55,7 +59,14 @@ public class PILparMigrationQueryTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.SRC_DATA string 0\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE@2 SLOT_DEFINITION_STATE u8 4\n" + pool(0, 0) + pool(1, 400)
-				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0), 2);
+				+ "field GET_LPAR_MSP_ATTRIBUTE@2 MSP_ATTRIBUTE u8 1\nfield GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\nfield GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
+				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0)
+				// the destination's virtual I/O servers 1 and 2 (a mover service partition the first), its memory pool paged by 1
+				+ ChildRun.partitions(1, 2, 2, 2) + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 4\n"
+				+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string dvios1\nfield GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string dvios2\n"
+				+ "field GET_LPAR_MSP_ATTRIBUTE@1 MSP_ATTRIBUTE u8 1\nfield GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
+				+ "field GET_SHARED_MEMORY_POOL_INFO PEND_POOL_SIZE u32 4096\nfield GET_SHARED_MEMORY_POOL_INFO PRIMARY_PSP_ID u16 1\n"
+				+ "field GET_SHARED_MEMORY_POOL_INFO SECONDARY_PSP_ID u16 2\n", 2);
 			for (int i = 0; i < 300 && OmCecMgr.getCecMgr(DEST) == null; i++)
 			{
 				Thread.sleep(100);
@@ -66,6 +77,14 @@ public class PILparMigrationQueryTest
 				Vector errors = new Vector();
 				System.out.println("= " + lpar.getSPPInfo(target, null, null, errors) + " " + errors);
 			}
+			Vector errors = new Vector();
+			System.out.println("= msp " + lpar.getMspInfo(DEST, null, null, errors) + " " + errors);
+			System.out.println("= lpar " + lpar.getLparMigInfo());
+			for (String target : new String[] { DEST, CEC })
+			{
+				System.out.println("= smp " + lpar.getSharedMemPoolInfo(target, null, null, new UnsignedInt16(1), errors) + " " + errors);
+			}
+			System.out.println("= vios " + lpar.getViosInfo(DEST, null, null).getProperty("VscsiBean"));
 			for (int n : new int[] { 4, 9 })
 			{
 				try
@@ -96,6 +115,13 @@ public class PILparMigrationQueryTest
 	{
 		assertEquals("= [PIMigProcPoolPropBean[ProcPoolId=[0, 1],ProcPoolName=[DefaultPool, SharedPool01],Selected=[false, false]]] []\n"
 			+ "= [] [The managed system 9119-FHB*0NOSUCH could not be found.]\n"
+			+ "= msp [PILparMigrMspDataBean[ConcurrMigInProgress=1,CurrConcurrMigSupported=4,DestMspNames=[dvios1],LparMspInPhyp=true,"
+			+ "LparMspInRmc=true,MspId=2,MspIpAddr=10.1.1.2,MspName=2*" + CEC + ",MspUsrDefName=vios1]] []\n"
+			+ "= lpar PIMigLparInfoPropBean[Name=aix3,LparId=3,MigrationState=Not Migrating,MigrationType=active]\n"
+			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=1,SelPriPspUsrDefName=dvios1,UseRedundantPsp=1]] []\n"
+			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=null,SelPriPspUsrDefName=null,UseRedundantPsp=null]] "
+			+ "[A partition cannot be migrated to its own managed system " + CEC + ".]\n"
+			+ "= vios PIMigVfcBean[DestVioParNames=[[dvios1, dvios2]],SrcClientAdapterId=[null],SrcViosParName=[vios1],Wwpns=null]\n"
 			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 4 1\"\n"
 			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 9 1\"\n= 2972\n= 05AC\n",
 			ChildRun.lines(PILparMigrationQueryTest.class, " ran \"set_msp"));
