@@ -2,6 +2,7 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
+import com.ibm.hmc.idp.common.IdpLparMigUtils;
 import com.ibm.hsc.client.MemPoolDataBean;
 import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
 import com.ibm.hsc.client.migration.PIMigMspBean;
@@ -397,8 +398,8 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
     /**
      * The shared memory pool of the destination (targetCecName; the hypervisor's pool 0, the id the memory
      * pool client gives one where it names none) for the partition: its first paging
-     * virtual I/O server (SelPriPspId, SelPriPspUsrDefName) and, where useRedundancy asks for it and the
-     * pool has a second one, UseRedundantPsp 1; as the SharedMemLparBean of the bean migPropBeanString.
+     * virtual I/O server (SelPriPspId, SelPriPspUsrDefName) and UseRedundantPsp as a request gives it
+     * (IdpLparMigUtils: 2 where useRedundancy asks for it, 1 or 2, and the pool has a second one, else 1); as the SharedMemLparBean of the bean migPropBeanString.
      * A destination without a shared memory pool is the bean's error (LPAR_MIG_NO_SMP).
      */
     public Object getSingleLparMigrationSMPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
@@ -419,9 +420,9 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         PIMigSharedMemLparBean smp = new PIMigSharedMemLparBean();
         smp.setSelPriPspId(psp.getLparIndex());
         smp.setSelPriPspUsrDefName(psp.getUserDefinedName());
-        Number redundancy = (Number) inParams.elementAt(3);
-        smp.setUseRedundantPsp((redundancy != null && redundancy.intValue() == 1 && pool.getPsp2ID() != null
-                && destMgr.getLparMgr(pool.getPsp2ID().intValue()) != null) ? 1 : 0);
+        boolean second = pool.getPsp2ID() != null && destMgr.getLparMgr(pool.getPsp2ID().intValue()) != null;
+        int wanted = IdpLparMigUtils.getInstance().getUseRedundantPspValue((UnsignedInt16) inParams.elementAt(3));
+        smp.setUseRedundantPsp((second && wanted > 1) ? 2 : 1);
         bean.setSharedMemLparBean(smp);
         return new UnsignedInt8((short) 0);
     }

@@ -118,7 +118,7 @@ public class PILparMigrationQueryTest
 			+ "= msp [PILparMigrMspDataBean[ConcurrMigInProgress=1,CurrConcurrMigSupported=4,DestMspNames=[dvios1],LparMspInPhyp=true,"
 			+ "LparMspInRmc=true,MspId=2,MspIpAddr=10.1.1.2,MspName=2*" + CEC + ",MspUsrDefName=vios1]] []\n"
 			+ "= lpar PIMigLparInfoPropBean[Name=aix3,LparId=3,MigrationState=Not Migrating,MigrationType=active]\n"
-			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=1,SelPriPspUsrDefName=dvios1,UseRedundantPsp=1]] []\n"
+			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=1,SelPriPspUsrDefName=dvios1,UseRedundantPsp=2]] []\n"
 			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=null,SelPriPspUsrDefName=null,UseRedundantPsp=null]] "
 			+ "[A partition cannot be migrated to its own managed system " + CEC + ".]\n"
 			+ "= vios PIMigVfcBean[DestVioParNames=[[dvios1, dvios2]],SrcClientAdapterId=[null],SrcViosParName=[vios1],Wwpns=null]\n"
