@@ -538,8 +538,9 @@ public class HardwareServer extends Thread {
         byte[] payload = new byte[4 + encoded.length];
         HardwareServerMessage.intToBytes(status == null ? 0 : status.intValue(), payload, 0);
         System.arraycopy(encoded, 0, payload, 4, encoded.length);
-        // the reply fields the command changes, changed before it answers; an event tells the console
-        Vector changes = (Vector) sys.does.get(cmd);
+        // the reply fields the command changes (for its first argument, else any), changed before it answers; an event tells the console
+        Vector changes = (Vector) sys.does.get(argList.isEmpty() ? cmd : cmd + "@" + argList.get(0));
+        changes = (changes == null) ? (Vector) sys.does.get(cmd) : changes;
         for (int i = 0; changes != null && i < changes.size(); i++) {
             Object[] change = (Object[]) changes.elementAt(i);
             Hashtable changed = (Hashtable) sys.commands.get(change[0]);

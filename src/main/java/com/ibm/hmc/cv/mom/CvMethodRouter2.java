@@ -510,6 +510,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // lpar-pools2: the single partition migration queries
         { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         { "setMspConcurrMigConfig", "PILparMigrationMethProv2", "currNumConcurrMigSupported,concurrMigPerfSetting,detailLevel" },
+        // migration2: the migration of several partitions at once
+        { "validateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
+            + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
+        { "migrateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
+            + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
         // migration2: the other single partition migration queries
         { "getSingleLparMigrationPartitionInfo", "PILparMigrationMethProv2", "" },
         { "getSingleLparMigrationMspInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },

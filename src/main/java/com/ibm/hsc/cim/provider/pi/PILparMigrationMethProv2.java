@@ -4,6 +4,8 @@ import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
 import com.ibm.hmc.idp.common.IdpLparMigUtils;
 import com.ibm.hsc.client.MemPoolDataBean;
+import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.migration.PIMigMultiplePropBean;
 import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
 import com.ibm.hsc.client.migration.PIMigMspBean;
 import com.ibm.hsc.client.migration.PIMigProcPoolPropBean;
@@ -39,6 +41,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -106,6 +109,91 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             beans.add(bean);
         }
         return beans;
+    }
+
+    // migration2: the migration of several partitions at once
+    /**
+     * Validates the migration of the system's partitions of selLparConfig to targetSys, each as
+     * migratePartition does one; the result holds each partition's bean and their errors (see multiLpars).
+     */
+    public Object validateMultiLpars(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return multiLpars(checkCec(rid, cecMgr), inParams, false);
+    }
+
+    /** Validates the partitions as validateMultiLpars does and, where none has an error, migrates each in turn. */
+    public Object migrateMultiLpars(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return multiLpars(checkCec(rid, cecMgr), inParams, true);
+    }
+
+    /**
+     * The request beans of the partitions of selLparConfig (one map each, keyed as migrlpar's -i
+     * attributes: lpar_name or lpar_id, dest_lpar_id, shared_proc_pool_id, shared_proc_pool_name,
+     * source_msp_name, dest_msp_name; a partition that names no mover service partitions takes the pair
+     * of sourceMSPs and destMSPs at its place, in turn), with the arguments that they share, run through
+     * their controllers: validated, then migrated where asked and no partition has an error.
+     */
+    private static PIMigMultiplePropBean multiLpars(OmCecMgr cecMgr, Vector in, boolean migrate) throws PIHscServerException, RException {
+        Vector configs = (Vector) in.elementAt(4);
+        if (configs == null || configs.isEmpty()) {
+            throw new PIHscServerException("1580", new String[] { "0", "1+" }, null);
+        }
+        Vector srcMsps = (in.elementAt(2) == null) ? new Vector() : (Vector) in.elementAt(2);
+        Vector destMsps = (in.elementAt(3) == null) ? new Vector() : (Vector) in.elementAt(3);
+        Vector beans = new Vector();
+        for (int i = 0; i < configs.size(); i++) {
+            Map config = (Map) configs.get(i);
+            String name = (config.get("lpar_name") != null) ? (String) config.get("lpar_name") : config.get("lpar_id") + "*" + cecMgr.getCecName();
+            Object destId = config.get("dest_lpar_id");
+            PIMigPropBean bean = new PIMigPropBean(name, null, cecMgr.getCecName(), (String) in.elementAt(0),
+                    (destId == null) ? -1 : Integer.parseInt(destId.toString()), OmLparMigControllerContainer.MIG_TYPE_VALIDATE);
+            bean.setRemoteHmcIpAddress((in.elementAt(5) == null) ? "" : (String) in.elementAt(5));
+            bean.setRemoteHmcUserName((in.elementAt(6) == null) ? "" : (String) in.elementAt(6));
+            bean.setVlanOverrideFlag((UnsignedInt16) in.elementAt(7));
+            bean.setMpioOverrideFlag((UnsignedInt16) in.elementAt(8));
+            bean.setVsiOverrideFlag((UnsignedInt16) in.elementAt(9));
+            bean.setPreserveStorageOverride((UnsignedInt16) in.elementAt(12));
+            if (in.elementAt(10) != null) {
+                bean.setDetailLevel(((UnsignedInt16) in.elementAt(10)).intValue());
+            }
+            if (in.elementAt(1) != null) {
+                PIMigSharedMemLparBean smp = new PIMigSharedMemLparBean();
+                smp.setUseRedundantPsp(IdpLparMigUtils.getInstance().getUseRedundantPspValue((UnsignedInt16) in.elementAt(1)));
+                bean.setSharedMemLparBean(smp);
+            }
+            Object sppId = config.get("shared_proc_pool_id");
+            if (sppId != null || config.get("shared_proc_pool_name") != null) {
+                PIMigProcPoolPropBean spp = new PIMigProcPoolPropBean();
+                spp.addProcPool((sppId == null) ? -1 : Integer.parseInt(sppId.toString()), (String) config.get("shared_proc_pool_name"), true);
+                bean.setSPPBean(spp);
+            }
+            PIDataBean src = srcMsps.isEmpty() ? null : (PIDataBean) srcMsps.get(i % srcMsps.size());
+            PIDataBean dest = destMsps.isEmpty() ? null : (PIDataBean) destMsps.get(i % destMsps.size());
+            bean.setSrcSelMspName((config.get("source_msp_name") != null) ? (String) config.get("source_msp_name")
+                    : (src == null) ? null : (String) src.getProperty("MspName"));
+            bean.setSrcSelMspUsrDefName((src == null) ? null : (String) src.getProperty("MspUsrDefName"));
+            bean.setSrcSelMspIpAddr((src == null) ? null : (String) src.getProperty("MspIpAddr"));
+            bean.setDestSelMspName((config.get("dest_msp_name") != null) ? (String) config.get("dest_msp_name")
+                    : (dest == null) ? null : (String) dest.getProperty("MspName"));
+            bean.setDestSelMspUsrDefName((dest == null) ? null : (String) dest.getProperty("MspUsrDefName"));
+            bean.setDestSelMspIpAddr((dest == null) ? null : (String) dest.getProperty("MspIpAddr"));
+            beans.add(bean);
+        }
+        PIMigMultiplePropBean result = new PIMigMultiplePropBean();
+        for (int i = 0; i < beans.size(); i++) {
+            result.addMigPropBean(new OmLparMigControllerContainer((PIMigPropBean) beans.get(i)).run());
+        }
+        if (!migrate || result.getErrorListSize() > 0) {
+            return result;
+        }
+        PIMigMultiplePropBean moved = new PIMigMultiplePropBean();
+        for (int i = 0; i < beans.size(); i++) {
+            PIMigPropBean bean = (PIMigPropBean) beans.get(i);
+            bean.setProperty("MigrationType", Integer.valueOf(OmLparMigControllerContainer.MIG_TYPE_MIGRATE));
+            moved.addMigPropBean(new OmLparMigControllerContainer(bean).run());
+        }
+        return moved;
     }
 
     // migration2:
