@@ -8,7 +8,8 @@ public class PIHEALogPortBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"LogicalPortDrcIndex", "LparId", "LparName"};
+    public static final String[] KEYS = {"LogicalPortDrcIndex", "LparId", "LparName", "AdapterId", "PortGroupId", "PhysicalPortId",
+        "LogicalPortId", "DrcName"};
 
     public PIHEALogPortBean()
     {

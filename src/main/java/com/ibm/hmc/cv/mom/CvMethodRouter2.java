@@ -95,6 +95,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "setSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "removeSRIOVLogicalPort", "PIDlparMethProv", "logicalPorts,doCleanup,supply,detail" },
+        { "removeSRIOVEthernetLogicalPort", "PIDlparMethProv", "physLocationCode" },
+        // lpar-ports: the partition's HEA logical ports and virtual adapters
+        { "addLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "removeLogicalPorts", "PIDlparMethProv", "logicalPortInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "moveLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "createVirtualAdapter", "PIDlparMethProv",
+            "numberOfVirtualAdapters,restoreDefaultTimeout,restoreDefault_value,noRMCConnection,profile" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },

@@ -436,6 +436,15 @@ public class FspCmdHelper {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
     }
 
+    public void setVirtualScsiSerialConfig(UnsignedInt16 lparId, UnsignedInt16 slot, FspVioScsiConfig config)
+            throws PIHscServerException, PIHscCmdMgrException {
+        FspVioScsiConfig.setVirtualScsiSerialConfigCmd(mCmdMgr, lparId, slot, config);
+    }
+
+    public void setVirtualFCConfig(UnsignedInt16 lparId, UnsignedInt16 slot, FspVirtualFCConfig config) throws PIHscCmdMgrException {
+        FspVirtualFCConfig.setVirtualFCConfigCmd(mCmdMgr, lparId, slot, config);
+    }
+
     public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException,
             PIHscCmdMgrException {
         FspIoSimpleCmds.getInstance().clearVirtualIoSlotConfigurationCmd(mCmdMgr, lparId, slot);

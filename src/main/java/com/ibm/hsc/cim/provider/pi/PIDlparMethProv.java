@@ -6,10 +6,16 @@ import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.client.PIVirtualEthernetDataBean;
+import com.ibm.hsc.client.PIVirtualFCDataBean;
+import com.ibm.hsc.client.PIVirtualSCSIDataBean;
+import com.ibm.hsc.client.PIVirtualSerialDataBean;
 import com.ibm.hsc.common.util.ByteUtilities;
 import com.ibm.hsc.common.util.PropertyBean;
+import com.ibm.hsc.fsp.cmdhelpers.FspHEACmds;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparCompatibilityModes;
 import com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioScsiConfig;
+import com.ibm.hsc.fsp.cmdhelpers.FspVirtualFCConfig;
 import com.ibm.hsc.objmgr.cec.OmCecActResourceUpdater;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hmc.common.lpar.LparProc;
@@ -39,6 +45,7 @@ import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
 import org.snia.wbem.client.ProviderCIMOMHandle;
 
@@ -491,6 +498,90 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return goodResponse();
 	}
 
+	// lpar-ports: virtual adapters created dynamically
+	/**
+	 * Creates the partition's virtual adapters of the beans numberOfVirtualAdapters, each in its
+	 * SlotNumber: ethernet (PIVirtualEthernetDataBean, as setEthernetAdapter), SCSI or serial
+	 * (PIVirtualSCSIDataBean, PIVirtualSerialDataBean: SET_LPAR_VIRTUAL_SERIAL_SCSI_CONFIGURATION; its
+	 * ConfigurationState the device class, Required 2 required, the server partition by id or
+	 * name), fibre channel (PIVirtualFCDataBean: SET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION, a WWPN pair
+	 * allocated where none is given); then its operating system adds each (drmgr slot add, the DRC
+	 * name of GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME; restoreDefaultTimeout, restoreDefault_value)
+	 * unless noRMCConnection. Another bean is refused (01FC). No partition has memory to release for it (null).
+	 */
+	public CIMValue createVirtualAdapter(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		List beans = list(inParams, "numberOfVirtualAdapters");
+		try
+		{
+			for (int i = 0; i < beans.size(); i++)
+			{
+				PropertyBean bean = (PropertyBean) beans.get(i);
+				UnsignedInt16 slot = (UnsignedInt16) bean.getProperty("SlotNumber");
+				if (bean instanceof PIVirtualEthernetDataBean)
+				{
+					setEthernetAdapter(cecMgr, lparMgr, (PIVirtualEthernetDataBean) bean);
+				}
+				else if (bean instanceof PIVirtualSCSIDataBean || bean instanceof PIVirtualSerialDataBean)
+				{
+					Object required = bean.getProperty("Required");
+					Object hmc = bean.getProperty("SupportsHMC");
+					cecMgr.getCmdHelper().setVirtualScsiSerialConfig(lparId, slot, new FspVioScsiConfig(serverId(cecMgr, bean,
+						"ServerPartitionID", "ServerPartitionName"), (UnsignedInt16) bean.getProperty("ServerSlotNumber"),
+						(UnsignedInt8) bean.getProperty("ConfigurationState"), (UnsignedInt8) bean.getProperty("DeviceAttributes"),
+						(hmc == null) ? new UnsignedInt8((short) 0) : (UnsignedInt8) hmc,
+						new UnsignedInt8((short) ((required != null && ((Number) required).intValue() == 2) ? 2 : 0)), null, null));
+				}
+				else if (bean instanceof PIVirtualFCDataBean)
+				{
+					PIVirtualFCDataBean fc = (PIVirtualFCDataBean) bean;
+					UnsignedInt64[] wwpns = { fc.getWWPN1(), fc.getWWPN2() };
+					if (wwpns[0] == null && fc.getDeviceAttributes().intValue() == 0)
+					{
+						wwpns = cecMgr.getCmdHelper().allocateWWPNPair();
+					}
+					cecMgr.getCmdHelper().setVirtualFCConfig(lparId, slot, new FspVirtualFCConfig(serverId(cecMgr, bean,
+						"RemotePartitionId", "RemotePartitionName"), fc.getRemoteSlotNumber(), fc.getDeviceAttributes(),
+						new UnsignedInt8((short) (fc.isRequiredSlot() ? 2 : 0)), wwpns[0], wwpns[1], null, null));
+				}
+				else
+				{
+					throw new PIHscServerException("01FC", null);
+				}
+				if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+				{
+					byte[] name = (byte[]) cecMgr.getCmdHelper().getVirtualIoDrcIndexAndName(lparId, slot).get("DRC_NAME");
+					osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { new String(name, 0, name.length - 1) },
+						PIHSCRMCClient.RMC_OP_ADD, inParams, "restoreDefaultTimeout", "restoreDefault_value");
+				}
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		return new CIMValue(null);
+	}
+
+	/** The id of the adapter's server (remote) partition: the bean's id, else that of the partition of its name (unknown 2916). */
+	private static UnsignedInt16 serverId(OmCecMgr cecMgr, PropertyBean bean, String idKey, String nameKey)
+		throws PIHscServerException, RException
+	{
+		if (bean.getProperty(idKey) != null)
+		{
+			return (UnsignedInt16) bean.getProperty(idKey);
+		}
+		OmLparMgr server = (bean.getProperty(nameKey) == null) ? null : cecMgr.getLparMgr((String) bean.getProperty(nameKey));
+		if (server == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		return server.getLparIndexUint16();
+	}
+
 	// lpar-pools2: the partition's virtual ethernet adapters
 	/** Sets the virtual ethernet adapter of the bean's slot (attrsBean) as setEthernetAdapter does. */
 	public CIMValue setVirtualEthernetAdapter(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
@@ -523,7 +614,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 
 	/**
 	 * Sends the configuration of the bean's virtual ethernet slot, each value the bean lacks as the
-	 * slot has it (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION), with the named command
+	 * slot has it (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION; 0 where a new slot has none), with the named command
 	 * SET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION: partition, slot, switch, IEEE, port VLAN, trunk,
 	 * trunk priority, required, the number of additional VLANs and their ids (hex).
 	 */
@@ -544,7 +635,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 			args[1] = bean.getSlotNumber().toString();
 			for (int i = 0; i < values.length; i++)
 			{
-				args[i + 2] = String.valueOf(values[i][0] != null ? values[i][0] : values[i][1]);
+				args[i + 2] = String.valueOf(values[i][0] != null ? values[i][0] : (values[i][1] != null) ? values[i][1] : "0");
 			}
 			args[values.length + 2] = Integer.toString(vids.length);
 			args[values.length + 3] = (vids.length == 0) ? "" : ByteUtilities.toHexString(vids);
@@ -620,6 +711,48 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return goodResponse();
 	}
 
+	/**
+	 * Removes the partition's SR-IOV ethernet logical ports (VF type 1) of the SR-IOV adapters of the
+	 * ids physLocationCode (an adapter known by its physical slot) from the hypervisor
+	 * (CLEAR_SRIOV_VF_CONFIG); an id of no SR-IOV adapter of the system is refused (2970).
+	 */
+	public CIMValue removeSRIOVEthernetLogicalPort(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		Vector ids = new Vector(list(inParams, "physLocationCode"));
+		List adapters = PIMasterMethProv.sriovAdapters(cecMgr, ids);
+		for (int i = 0; i < ids.size(); i++)
+		{
+			boolean known = false;
+			for (int a = 0; a < adapters.size(); a++)
+			{
+				known |= ((PropertyBean) adapters.get(a)).getProperty("AdapterId").equals(ids.get(i));
+			}
+			if (!known)
+			{
+				throw new PIHscServerException("2970", new String[] { "no SR-IOV adapter " + ids.get(i) }, null);
+			}
+		}
+		List ports = PIMasterMethProv.sriovLogicalPorts(cecMgr, ids);
+		try
+		{
+			for (int i = 0; i < ports.size(); i++)
+			{
+				PropertyBean port = (PropertyBean) ports.get(i);
+				if (lparMgr.getLparIndexUint16().equals(port.getProperty("LparId")) && "1".equals(String.valueOf(port.getProperty("VfType"))))
+				{
+					cecMgr.getCmdHelper().clearSRIOVVFConfig((UnsignedInt32) port.getProperty("PortId"));
+				}
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		return goodResponse();
+	}
+
 	/** The logical port's DRC name, else its location code. */
 	private static String drcName(PropertyBean port)
 	{
@@ -648,6 +781,169 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		{
 			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { drcName(port) }, op, inParams, "timeOut", "defaultVal");
 		}
+	}
+
+	// lpar-ports: the partition's Host Ethernet Adapter (HEA) logical ports
+	/**
+	 * Adds the HEA logical ports of the beans logicalPortInfo (PIHEALogPortBean: LogicalPortDrcIndex,
+	 * PhysicalPortId, DrcName as GetHEALogicalPortInfo gives them) to the partition: first its logical
+	 * HEAs of the beans lheaInfo (as setLogicalHea), then each port is assigned to it and its operating
+	 * system adds it (as addHeaPort).
+	 */
+	public CIMValue addLogicalPorts(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr lparMgr = checkLpar(cecMgr, cop);
+		List lheas = list(inParams, "lheaInfo");
+		for (int i = 0; i < lheas.size(); i++)
+		{
+			setLogicalHea(cecMgr, lparMgr, (PropertyBean) lheas.get(i));
+		}
+		List ports = list(inParams, "logicalPortInfo");
+		for (int i = 0; i < ports.size(); i++)
+		{
+			addHeaPort(cecMgr, lparMgr, (PropertyBean) ports.get(i), inParams);
+		}
+		return goodResponse();
+	}
+
+	/** Removes the HEA logical ports of the beans logicalPortInfo from the partition (as removeHeaPorts). */
+	public CIMValue removeLogicalPorts(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		removeHeaPorts(cecMgr, checkLpar(cecMgr, cop), list(inParams, "logicalPortInfo"), inParams);
+		return goodResponse();
+	}
+
+	/**
+	 * Moves the HEA logical ports of the beans logicalPortInfo from the partition to the partition of
+	 * the logical HEA of lheaInfo (its LparId, else its LparName; unknown 2916): removed here, that
+	 * logical HEA set, added there.
+	 */
+	public CIMValue moveLogicalPorts(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+		throws PIHscServerException, RException
+	{
+		OmLparMgr source = checkLpar(cecMgr, cop);
+		List lheas = list(inParams, "lheaInfo");
+		PropertyBean lhea = lheas.isEmpty() ? null : (PropertyBean) lheas.get(0);
+		Object id = (lhea == null) ? null : lhea.getProperty("LparId");
+		OmLparMgr dest = (id != null) ? cecMgr.getLparMgr(((Number) id).intValue())
+			: (lhea == null || lhea.getProperty("LparName") == null) ? null : cecMgr.getLparMgr((String) lhea.getProperty("LparName"));
+		if (dest == null)
+		{
+			throw new PIHscServerException("2916", null);
+		}
+		List ports = list(inParams, "logicalPortInfo");
+		removeHeaPorts(cecMgr, source, ports, inParams);
+		setLogicalHea(cecMgr, dest, lhea);
+		for (int i = 0; i < ports.size(); i++)
+		{
+			addHeaPort(cecMgr, dest, (PropertyBean) ports.get(i), inParams);
+		}
+		return goodResponse();
+	}
+
+	/**
+	 * Sets the partition's logical HEA of the bean's adapter (AdapterId, its DRC index) with the
+	 * resources the bean holds under the names of GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2 (NUM_NONINT_EQS,
+	 * NUM_INT_EQS, NUM_MRS, NUM_QPS, NUM_CQS; RESOURCE_LEVEL its easy setting; 0 where it has none):
+	 * SET_LOGICAL_HEA_ASSIGNMENT_INFO_V2.
+	 */
+	private static void setLogicalHea(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean lhea) throws PIHscServerException
+	{
+		String[] names = { "NUM_NONINT_EQS", "NUM_INT_EQS", "NUM_MRS", "NUM_QPS", "NUM_CQS", "RESOURCE_LEVEL" };
+		long[] values = new long[names.length];
+		for (int i = 0; i < names.length; i++)
+		{
+			Object value = lhea.getProperty(names[i]);
+			values[i] = (value instanceof Number) ? ((Number) value).longValue() : 0;
+		}
+		try
+		{
+			FspHEACmds.getInstance().setLogicalHEAAssignmentInfo(cecMgr.getCmdMgr(), heaId(lhea.getProperty("AdapterId")),
+				lparMgr.getLparIndexUint16(), new UnsignedInt16((int) values[0]), new UnsignedInt16((int) values[1]),
+				new UnsignedInt32(values[2]), new UnsignedInt32(values[3]), new UnsignedInt32(values[4]),
+				new UnsignedInt8((short) values[5]));
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	/**
+	 * Assigns the HEA logical port of the bean to the partition on its physical port, with no VLAN
+	 * (SET_LOGICAL_PORT_ASSIGNMENT_INFO), then its operating system adds it (drmgr slot add of its
+	 * DrcName; timeout, detailLevel) unless noRMCConnection.
+	 */
+	private static void addHeaPort(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port, Vector inParams)
+		throws PIHscServerException
+	{
+		try
+		{
+			FspHEACmds.getInstance().setLogicalPortAssignmentInfo(cecMgr.getCmdMgr(), heaId(port.getProperty("LogicalPortDrcIndex")),
+				lparMgr.getLparIndexUint16(), new UnsignedInt8(((Number) port.getProperty("PhysicalPortId")).shortValue()),
+				new UnsignedInt16(0), new UnsignedInt16[0]);
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+		heaPortOsOp(cecMgr, lparMgr, port, inParams, PIHSCRMCClient.RMC_OP_ADD);
+	}
+
+	/**
+	 * Removes the HEA logical ports of the beans from the partition: its operating system releases
+	 * each (drmgr slot remove) unless noRMCConnection, then the hypervisor deletes its assignment
+	 * (DELETE_HEA_LOGICAL_PORT_ASSIGNMENT); a logical HEA of their adapters (AdapterId) that keeps no
+	 * logical port of the partition is deleted too (DELETE_LOGICAL_HEA).
+	 */
+	private static void removeHeaPorts(OmCecMgr cecMgr, OmLparMgr lparMgr, List ports, Vector inParams)
+		throws PIHscServerException, RException
+	{
+		UnsignedInt16 lparId = lparMgr.getLparIndexUint16();
+		Vector adapters = new Vector();
+		try
+		{
+			for (int i = 0; i < ports.size(); i++)
+			{
+				PropertyBean port = (PropertyBean) ports.get(i);
+				heaPortOsOp(cecMgr, lparMgr, port, inParams, PIHSCRMCClient.RMC_OP_REMOVE);
+				FspHEACmds.getInstance().deleteLogicalPortAssignment(cecMgr.getCmdMgr(), heaId(port.getProperty("LogicalPortDrcIndex")), lparId);
+				if (port.getProperty("AdapterId") != null && !adapters.contains(port.getProperty("AdapterId").toString()))
+				{
+					adapters.add(port.getProperty("AdapterId").toString());
+				}
+			}
+			Vector ids = new Vector(Arrays.asList(new String[] { lparId.toString() }));
+			for (int i = 0; i < adapters.size(); i++)
+			{
+				if (PIMasterMethProv.heaLogicalPorts(cecMgr, new Vector(adapters.subList(i, i + 1)), null, ids, null, false).isEmpty())
+				{
+					FspHEACmds.getInstance().deleteLogicalHEA(cecMgr.getCmdMgr(), heaId(adapters.get(i)), lparId);
+				}
+			}
+		}
+		catch (PIHscCmdMgrException e)
+		{
+			throw new PIHscServerException("0204", null, e);
+		}
+	}
+
+	private static void heaPortOsOp(OmCecMgr cecMgr, OmLparMgr lparMgr, PropertyBean port, Vector inParams, String op)
+		throws PIHscServerException
+	{
+		if (!Boolean.TRUE.equals(value(inParams, "noRMCConnection")))
+		{
+			osOp(cecMgr, lparMgr, PIHSCRMCClient.RMC_RES_SLOT, 1, new String[] { String.valueOf(port.getProperty("DrcName")) }, op,
+				inParams, "timeout", "detailLevel");
+		}
+	}
+
+	/** A DRC index given as a number or its text. */
+	private static UnsignedInt32 heaId(Object value)
+	{
+		return new UnsignedInt32((value instanceof Number) ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value)));
 	}
 
 	private OmLparMgr checkLpar(OmCecMgr cecMgr, CIMObjectPath cop) throws PIHscServerException, RException

@@ -1489,7 +1489,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
     // ---- SR-IOV adapters: an adapter by its id (AdapterId) and its slot's DRC index (SlotId)
 
     /** The system's SR-IOV adapters of the ids (all where there are none), as SRIOVAdapter2 beans. */
-    private static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
+    static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
     {
         List adapters = new java.util.ArrayList();
         Object[] list = cecMgr.getCmdHelper().getSRIOVAdapterList();
@@ -1573,7 +1573,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
      * (AdapterId, SlotId, PortId: the logical port's DRC index, VfType, LparId, LparName, LocationCode,
      * DrcName, Recoverable: its pending lock owner is not the current one).
      */
-    private static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
+    static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
     {
         List ports = new java.util.ArrayList();
         for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
