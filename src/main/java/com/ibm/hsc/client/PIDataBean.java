@@ -207,6 +207,12 @@ public class PIDataBean extends PropertyBean
     /** The same of the record's values (of the bean's own where record is -1). */
     public String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record)
     {
+        return format(formatKeys, includeKeys, delimiter, record, true);
+    }
+
+    /** The values; a list as the command line gives it where commandLine, else as Java prints it. */
+    private String format(String[] formatKeys, boolean includeKeys, String delimiter, int record, boolean commandLine)
+    {
         StringBuilder sb = new StringBuilder();
         String[] keys = getKeys();
         for (int i = 0; i < formatKeys.length; i++)
@@ -220,7 +226,8 @@ public class PIDataBean extends PropertyBean
                 }
             }
             sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
-            sb.append(v instanceof Object[] || v instanceof java.util.List ? listValue(v, delimiter) : v);
+            sb.append(commandLine && (v instanceof Object[] || v instanceof java.util.List) ? listValue(v, delimiter)
+                    : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
         }
         return sb.toString();
     }
@@ -235,7 +242,7 @@ public class PIDataBean extends PropertyBean
 
     public String toString()
     {
-        return getClass().getSimpleName() + "[" + toString(getKeys(), true, ",") + "]";
+        return getClass().getSimpleName() + "[" + format(getKeys(), true, ",", -1, false) + "]";
     }
 
     public static boolean isMaskSet(int mask, int bit)

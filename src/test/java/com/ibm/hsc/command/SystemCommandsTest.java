@@ -263,7 +263,7 @@ public class SystemCommandsTest {
         // its I/O units with their buses, and its I/O pools with their partitions and slots
         assertEquals("\u0000U78A0.001.X,2\n", run("lshwres", "-r", "io", "--rsubtype", "bus", "-m", SYS, "-F", "drawer_id,bus_id",
                 "--filter", "units=U78A0.001.X"));
-        assertEquals("\u0000LparIDs=[2],LparNames=[web01],PoolId=3,SlotIDs=[553713681]\n",
+        assertEquals("\u0000LparIDs=2,LparNames=web01,PoolId=3,SlotIDs=553713681\n",
                 run("lshwres", "-r", "io", "--rsubtype", "iopool", "-m", SYS));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
