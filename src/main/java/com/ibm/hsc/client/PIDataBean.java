@@ -204,13 +204,14 @@ public class PIDataBean extends PropertyBean
         return toString(formatKeys, includeKeys, delimiter, -1);
     }
 
-    /** The same of the record's values (of the bean's own where record is -1), a list as the command line gives it. */
+    /** The same of the record's values (of the bean's own where record is -1). */
     public String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record)
     {
-        return toString(formatKeys, includeKeys, delimiter, record, true);
+        return format(formatKeys, includeKeys, delimiter, record, true);
     }
 
-    private String toString(String[] formatKeys, boolean includeKeys, String delimiter, int record, boolean commandLine)
+    /** The values; a list as the command line gives it where commandLine, else as Java prints it. */
+    private String format(String[] formatKeys, boolean includeKeys, String delimiter, int record, boolean commandLine)
     {
         StringBuilder sb = new StringBuilder();
         String[] keys = getKeys();
@@ -226,7 +227,7 @@ public class PIDataBean extends PropertyBean
             }
             sb.append(i == 0 ? "" : delimiter).append(includeKeys ? formatKeys[i] + "=" : "");
             sb.append(commandLine && (v instanceof Object[] || v instanceof java.util.List) ? listValue(v, delimiter)
-                : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
+                    : v instanceof Object[] ? Arrays.toString((Object[]) v) : v);
         }
         return sb.toString();
     }
@@ -241,7 +242,7 @@ public class PIDataBean extends PropertyBean
 
     public String toString()
     {
-        return getClass().getSimpleName() + "[" + toString(getKeys(), true, ",", -1, false) + "]";
+        return getClass().getSimpleName() + "[" + format(getKeys(), true, ",", -1, false) + "]";
     }
 
     public static boolean isMaskSet(int mask, int bit)

@@ -95,6 +95,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "setSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "removeSRIOVLogicalPort", "PIDlparMethProv", "logicalPorts,doCleanup,supply,detail" },
+        { "removeSRIOVEthernetLogicalPort", "PIDlparMethProv", "physLocationCode" },
+        // lpar-ports: the partition's HEA logical ports and virtual adapters
+        { "addLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "removeLogicalPorts", "PIDlparMethProv", "logicalPortInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "moveLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
+        { "createVirtualAdapter", "PIDlparMethProv",
+            "numberOfVirtualAdapters,restoreDefaultTimeout,restoreDefault_value,noRMCConnection,profile" },
         // vrm:
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
@@ -510,6 +517,16 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // lpar-pools2: the single partition migration queries
         { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         { "setMspConcurrMigConfig", "PILparMigrationMethProv2", "currNumConcurrMigSupported,concurrMigPerfSetting,detailLevel" },
+        // migration2: the migration of several partitions at once
+        { "validateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
+            + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
+        { "migrateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
+            + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
+        // migration2: the other single partition migration queries
+        { "getSingleLparMigrationPartitionInfo", "PILparMigrationMethProv2", "" },
+        { "getSingleLparMigrationMspInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
+        { "getSingleLparMigrationSMPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName,useRedundancy" },
+        { "getSingleLparMigrationViosInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         // lpar-pools2: hibernation and resumption of a partition
         { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },
@@ -534,6 +551,12 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "querySystemProperties", "PIListFRUProv#querySystemProperties", "" },
         { "getSlaveFSPExists", "PIListFRUProv#getSlaveFSPExists", "" },
+        // cec-family: the system family of a system or frame (sysFamilyComp: the family, then the comparison)
+        { "isSquadransSys", "PIListFRUProv#isSquadransSys", "" },
+        { "sysFamilyComp", "PIListFRUProv#sysFamilyComp", "compFamily,compOp" },
+        { "sysFamilyCompNoException", "PIListFRUProv#sysFamilyCompNoException", "compFamily,compOp" },
+        { "isEClipzSystem", "PIListFRUProv#isEClipzSystem", "" },
+        { "isBladeSystem", "PIListFRUProv#isBladeSystem", "" },
         { "DisconnectHMC", "PIFSPLockFunctions2#disconnectHMC", "TargetHMCId" },
         { "GetHmcInformation", "PIFSPLockFunctions2#getFSPHMCInfo", "" },
         { "GetHmcsWithLock", "PIFSPLockFunctions2#getHmcsWithLock", "" },
@@ -582,6 +605,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setCoDRecovery", "cec.CodProvider#setCoDRecovery", "action" },
         { "SetCodRecoveryComplete", "cec.CodProvider#SetCodRecoveryComplete", "CodRecoveryCompleteValue" },
         { "UtilizationChange", "cec.UtilizationProvider#UtilizationChange", "seconds,cecName" },
+        { "CollectUtilData", "cec.UtilizationProvider#CollectUtilData", "frequency" },
         { "UtilizationRemove", "cec.UtilizationProvider#UtilizationRemove", "cecName" },
         { "UtilizationPurge", "cec.UtilizationProvider#UtilizationPurge", "cecName" },
         { "UtilizationHmcEvent", "cec.UtilizationProvider#UtilizationHmcEvent", "eventType,newHmcTime,oldHmcTime" },
@@ -600,11 +624,14 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         { "getTaggedIOs", "PIPartitionMethProv2", "" },
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
+        // cec-family: the partition's OptiConnect pools
+        { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
         { "ModifyVRMPoolMemory", "PIMemPoolMethProv2", "MemPoolDataBean" },
         { "DeleteVRMPool", "PIMemPoolMethProv2", "MemPool,IsID" },
+        { "DeleteRSPool", "PIMemPoolMethProv2", "MemPool,IsID" },
         { "GetBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
         { "GetCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },
         { "GetNonCommonBlockDeviceInfo", "PIMemPoolMethProv2", "Psps,IsIDs,Properties,FilterValues" },

@@ -2,8 +2,18 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.client.PILparMigrLparDataBean;
 import com.ibm.hsc.client.PILparMigrSysDataBean;
+import com.ibm.hmc.idp.common.IdpLparMigUtils;
+import com.ibm.hsc.client.MemPoolDataBean;
+import com.ibm.hsc.client.PIDataBean;
+import com.ibm.hsc.client.migration.PIMigMultiplePropBean;
+import com.ibm.hsc.client.migration.PIMigLparInfoPropBean;
+import com.ibm.hsc.client.migration.PIMigMspBean;
 import com.ibm.hsc.client.migration.PIMigProcPoolPropBean;
 import com.ibm.hsc.client.migration.PIMigPropBean;
+import com.ibm.hsc.client.migration.PIMigSharedMemLparBean;
+import com.ibm.hsc.client.migration.PIMigVfcBean;
+import com.ibm.hmc.logger.HMCLogger;
+import com.ibm.hsc.client.rmc.PIHSCRMCClient;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.client.rmc.RmcCmdReturnData;
@@ -29,7 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -96,6 +109,91 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             beans.add(bean);
         }
         return beans;
+    }
+
+    // migration2: the migration of several partitions at once
+    /**
+     * Validates the migration of the system's partitions of selLparConfig to targetSys, each as
+     * migratePartition does one; the result holds each partition's bean and their errors (see multiLpars).
+     */
+    public Object validateMultiLpars(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return multiLpars(checkCec(rid, cecMgr), inParams, false);
+    }
+
+    /** Validates the partitions as validateMultiLpars does and, where none has an error, migrates each in turn. */
+    public Object migrateMultiLpars(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        return multiLpars(checkCec(rid, cecMgr), inParams, true);
+    }
+
+    /**
+     * The request beans of the partitions of selLparConfig (one map each, keyed as migrlpar's -i
+     * attributes: lpar_name or lpar_id, dest_lpar_id, shared_proc_pool_id, shared_proc_pool_name,
+     * source_msp_name, dest_msp_name; a partition that names no mover service partitions takes the pair
+     * of sourceMSPs and destMSPs at its place, in turn), with the arguments that they share, run through
+     * their controllers: validated, then migrated where asked and no partition has an error.
+     */
+    private static PIMigMultiplePropBean multiLpars(OmCecMgr cecMgr, Vector in, boolean migrate) throws PIHscServerException, RException {
+        Vector configs = (Vector) in.elementAt(4);
+        if (configs == null || configs.isEmpty()) {
+            throw new PIHscServerException("1580", new String[] { "0", "1+" }, null);
+        }
+        Vector srcMsps = (in.elementAt(2) == null) ? new Vector() : (Vector) in.elementAt(2);
+        Vector destMsps = (in.elementAt(3) == null) ? new Vector() : (Vector) in.elementAt(3);
+        Vector beans = new Vector();
+        for (int i = 0; i < configs.size(); i++) {
+            Map config = (Map) configs.get(i);
+            String name = (config.get("lpar_name") != null) ? (String) config.get("lpar_name") : config.get("lpar_id") + "*" + cecMgr.getCecName();
+            Object destId = config.get("dest_lpar_id");
+            PIMigPropBean bean = new PIMigPropBean(name, null, cecMgr.getCecName(), (String) in.elementAt(0),
+                    (destId == null) ? -1 : Integer.parseInt(destId.toString()), OmLparMigControllerContainer.MIG_TYPE_VALIDATE);
+            bean.setRemoteHmcIpAddress((in.elementAt(5) == null) ? "" : (String) in.elementAt(5));
+            bean.setRemoteHmcUserName((in.elementAt(6) == null) ? "" : (String) in.elementAt(6));
+            bean.setVlanOverrideFlag((UnsignedInt16) in.elementAt(7));
+            bean.setMpioOverrideFlag((UnsignedInt16) in.elementAt(8));
+            bean.setVsiOverrideFlag((UnsignedInt16) in.elementAt(9));
+            bean.setPreserveStorageOverride((UnsignedInt16) in.elementAt(12));
+            if (in.elementAt(10) != null) {
+                bean.setDetailLevel(((UnsignedInt16) in.elementAt(10)).intValue());
+            }
+            if (in.elementAt(1) != null) {
+                PIMigSharedMemLparBean smp = new PIMigSharedMemLparBean();
+                smp.setUseRedundantPsp(IdpLparMigUtils.getInstance().getUseRedundantPspValue((UnsignedInt16) in.elementAt(1)));
+                bean.setSharedMemLparBean(smp);
+            }
+            Object sppId = config.get("shared_proc_pool_id");
+            if (sppId != null || config.get("shared_proc_pool_name") != null) {
+                PIMigProcPoolPropBean spp = new PIMigProcPoolPropBean();
+                spp.addProcPool((sppId == null) ? -1 : Integer.parseInt(sppId.toString()), (String) config.get("shared_proc_pool_name"), true);
+                bean.setSPPBean(spp);
+            }
+            PIDataBean src = srcMsps.isEmpty() ? null : (PIDataBean) srcMsps.get(i % srcMsps.size());
+            PIDataBean dest = destMsps.isEmpty() ? null : (PIDataBean) destMsps.get(i % destMsps.size());
+            bean.setSrcSelMspName((config.get("source_msp_name") != null) ? (String) config.get("source_msp_name")
+                    : (src == null) ? null : (String) src.getProperty("MspName"));
+            bean.setSrcSelMspUsrDefName((src == null) ? null : (String) src.getProperty("MspUsrDefName"));
+            bean.setSrcSelMspIpAddr((src == null) ? null : (String) src.getProperty("MspIpAddr"));
+            bean.setDestSelMspName((config.get("dest_msp_name") != null) ? (String) config.get("dest_msp_name")
+                    : (dest == null) ? null : (String) dest.getProperty("MspName"));
+            bean.setDestSelMspUsrDefName((dest == null) ? null : (String) dest.getProperty("MspUsrDefName"));
+            bean.setDestSelMspIpAddr((dest == null) ? null : (String) dest.getProperty("MspIpAddr"));
+            beans.add(bean);
+        }
+        PIMigMultiplePropBean result = new PIMigMultiplePropBean();
+        for (int i = 0; i < beans.size(); i++) {
+            result.addMigPropBean(new OmLparMigControllerContainer((PIMigPropBean) beans.get(i)).run());
+        }
+        if (!migrate || result.getErrorListSize() > 0) {
+            return result;
+        }
+        PIMigMultiplePropBean moved = new PIMigMultiplePropBean();
+        for (int i = 0; i < beans.size(); i++) {
+            PIMigPropBean bean = (PIMigPropBean) beans.get(i);
+            bean.setProperty("MigrationType", Integer.valueOf(OmLparMigControllerContainer.MIG_TYPE_MIGRATE));
+            moved.addMigPropBean(new OmLparMigControllerContainer(bean).run());
+        }
+        return moved;
     }
 
     // migration2:
@@ -273,21 +371,11 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
     public Object getSingleLparMigrationSPPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
         OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
-        String target = (String) inParams.elementAt(0);
         PIMigPropBean bean = new PIMigPropBean();
-        bean.setSrcCecMtms(cecMgr.getCecName());
-        bean.setMigratingLparName(lparMgr.getUserDefinedName());
-        HashMap out = new HashMap();
-        out.put("migPropBeanString", bean);
-        outParams.add(out);
-        OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
-        String[] error = (destMgr == null) ? new String[] { "1586", target }
-                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
-        if (error != null) {
-            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(0), bean, outParams);
+        if (destMgr == null) {
             return new UnsignedInt8((short) 1);
         }
-        bean.setDestCecMtms(destMgr.getCecName());
         try {
             UnsignedInt8 own = cecMgr.getSharedProcPoolUtils().getPoolIdFromLparId(lparMgr.getLparIndexUint16());
             String ownName = (own == null) ? null : cecMgr.getSharedProcPoolUtils().getSharedProcPoolName(own);
@@ -306,6 +394,186 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             throw new PIHscServerException("0204", null, e);
         }
         return new UnsignedInt8((short) 0);
+    }
+
+    // migration2: the other single partition migration queries
+    /**
+     * The partition as lslparmigr -r lpar lists it (its name, id and migration state) and the kind of
+     * migration it would go through (active where it runs), as the bean migInfoPropBeanString.
+     */
+    public Object getSingleLparMigrationPartitionInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        FspMigState state = FspMigState.getLparMigStateCmd(cecMgr.getCmdMgr(), lparMgr.getLparIndexUint16());
+        PIMigLparInfoPropBean bean = new PIMigLparInfoPropBean();
+        bean.setLpar(lparMgr.getUserDefinedName(), lparMgr.getLparIndex(), state.getMigState() == null ? -1 : state.getMigState().intValue());
+        bean.setProperty("MigrationType", lparMgr.isLparRunning() ? "active" : "inactive");
+        HashMap out = new HashMap();
+        out.put("migInfoPropBeanString", bean);
+        outParams.add(out);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The mover service partitions of the partition's system for its migration to targetCecName (the
+     * SrcMspBean of the bean migPropBeanString), each with the destination's (DestMspNames); see msps.
+     */
+    public Object getSingleLparMigrationMspInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(1), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        PIMigMspBean dest = msps(destMgr);
+        Vector destNames = new Vector();
+        for (int i = 0; i < dest.size(); i++) {
+            if (dest.isLparMspInPhyp(i) && dest.isLparMspInRmc(i)) {
+                destNames.add(dest.getProperty("MspUsrDefName", i));
+            }
+        }
+        PIMigMspBean src = msps(cecMgr);
+        for (int i = 0; i < src.size(); i++) {
+            src.setProperty("DestMspNames", destNames, i);
+        }
+        bean.setProperty("SrcMspBean", src);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The system's virtual I/O servers as mover service partitions: whether the hypervisor has them as
+     * one (the named command GET_LPAR_MSP_ATTRIBUTE, MSP_ATTRIBUTE 1), their address through RMC
+     * (get_msp_ip_info, the first word of its output; in RMC where it answers one), and the migrations
+     * they run at once and run now (get_msp_concurrency: the two numbers of its output).
+     */
+    private static PIMigMspBean msps(OmCecMgr cecMgr) throws PIHscServerException, RException {
+        PIMigMspBean msps = new PIMigMspBean();
+        for (Iterator it = new TreeSet(cecMgr.getLparMgrHash().keySet()).iterator(); it.hasNext();) {
+            OmLparMgr vios = cecMgr.getLparMgr(((Integer) it.next()).intValue());
+            if (vios == null || !vios.isVios()) {
+                continue;
+            }
+            Object attr;
+            try {
+                attr = cecMgr.getCmdMgr().doPhypCommand("GET_LPAR_MSP_ATTRIBUTE", new String[] { vios.getLparIndexUint16().toString() })
+                        .get("MSP_ATTRIBUTE");
+            } catch (PIHscCmdMgrException e) {
+                throw new PIHscServerException("0204", null, e);
+            }
+            String[] ip = mspRmc(cecMgr, vios, false);
+            String[] counts = mspRmc(cecMgr, vios, true);
+            msps.addMsp(vios.getLparName(), vios.getUserDefinedName(), vios.getLparIndex(), (ip == null) ? null : ip[0],
+                    attr instanceof Number && ((Number) attr).intValue() == 1, ip != null,
+                    (counts == null) ? 0 : Integer.parseInt(counts[0]), (counts == null || counts.length < 2) ? 0 : Integer.parseInt(counts[1]));
+        }
+        return msps;
+    }
+
+    /** The words of the virtual I/O server's answer to get_msp_concurrency (counts) or get_msp_ip_info; null where it gives none. */
+    private static String[] mspRmc(OmCecMgr cecMgr, OmLparMgr vios, boolean counts) {
+        try {
+            PIHSCRMCClient rmc = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createRMCClient(vios.getLparName());
+            RmcCmdReturnData rd = counts ? rmc.rmcGetMspConcurrMigSetting(vios.getLparName()) : rmc.rmcGetMspIpInfo(vios.getLparName());
+            String out = (rd.getRmcRc() != 0 || rd.getCmdRc() != 0 || rd.getStdOut() == null) ? "" : rd.getStdOut().trim();
+            return (out.length() == 0) ? null : out.split("\\s+");
+        } catch (HSCException | PIHscServerException e) {
+            HMCLogger.log("mover service partition " + vios.getLparName() + " not reached: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * The shared memory pool of the destination (targetCecName; the hypervisor's pool 0, the id the memory
+     * pool client gives one where it names none) for the partition: its first paging
+     * virtual I/O server (SelPriPspId, SelPriPspUsrDefName) and UseRedundantPsp as a request gives it
+     * (IdpLparMigUtils: 2 where useRedundancy asks for it, 1 or 2, and the pool has a second one, else 1); as the SharedMemLparBean of the bean migPropBeanString.
+     * A destination without a shared memory pool is the bean's error (LPAR_MIG_NO_SMP).
+     */
+    public Object getSingleLparMigrationSMPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(0), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        MemPoolDataBean pool = destMgr.getMemPoolData(new String[] { "0" }, Boolean.TRUE);
+        OmLparMgr psp = (pool.getPsp1ID() == null) ? null : destMgr.getLparMgr(pool.getPsp1ID().intValue());
+        if (psp == null) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", "LPAR_MIG_NO_SMP", "LPAR_MIG_NO_SMP",
+                    new String[] { destMgr.getCecName() }));
+            return new UnsignedInt8((short) 1);
+        }
+        PIMigSharedMemLparBean smp = new PIMigSharedMemLparBean();
+        smp.setSelPriPspId(psp.getLparIndex());
+        smp.setSelPriPspUsrDefName(psp.getUserDefinedName());
+        boolean second = pool.getPsp2ID() != null && destMgr.getLparMgr(pool.getPsp2ID().intValue()) != null;
+        int wanted = IdpLparMigUtils.getInstance().getUseRedundantPspValue((UnsignedInt16) inParams.elementAt(3));
+        smp.setUseRedundantPsp((second && wanted > 1) ? 2 : 1);
+        bean.setSharedMemLparBean(smp);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /**
+     * The virtual I/O servers of the partition's migration to targetCecName: each running one of the
+     * source (SrcViosParName) with the running ones of the destination that can host its adapters
+     * (DestVioParNames), the first of them selected; as the VscsiBean of the bean migPropBeanString.
+     */
+    public Object getSingleLparMigrationViosInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException {
+        OmLparMgr lparMgr = partition(rid, checkCec(rid, cecMgr));
+        PIMigPropBean bean = new PIMigPropBean();
+        OmCecMgr destMgr = queryDest(cecMgr, lparMgr, (String) inParams.elementAt(1), bean, outParams);
+        if (destMgr == null) {
+            return new UnsignedInt8((short) 1);
+        }
+        Vector destVios = runningVios(destMgr);
+        Vector srcVios = runningVios(cecMgr);
+        PIMigVfcBean vscsi = new PIMigVfcBean();
+        for (int i = 0; i < srcVios.size(); i++) {
+            vscsi.setSrcVscsiInfo(null, (String) srcVios.get(i), destVios, i);
+            if (destVios.size() > 0) {
+                vscsi.setSelDestViosParUsrDefName((String) destVios.get(0), i);
+            }
+        }
+        bean.setVscsiBean(vscsi);
+        return new UnsignedInt8((short) 0);
+    }
+
+    /** The user-defined names of the system's running virtual I/O servers, by id. */
+    private static Vector runningVios(OmCecMgr cecMgr) throws RException {
+        Vector names = new Vector();
+        for (Iterator it = new TreeSet(cecMgr.getLparMgrHash().keySet()).iterator(); it.hasNext();) {
+            OmLparMgr vios = cecMgr.getLparMgr(((Integer) it.next()).intValue());
+            if (vios != null && vios.isVios() && vios.isLparRunning()) {
+                names.add(vios.getUserDefinedName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Starts the bean (migPropBeanString) of a query of the partition's migration to the target: the
+     * destination's manager, else null with the bean's error (1586 where this console does not manage
+     * it, LPAR_MIG_SAME_SYS where it is the partition's own system).
+     */
+    private static OmCecMgr queryDest(OmCecMgr cecMgr, OmLparMgr lparMgr, String target, PIMigPropBean bean, Vector outParams)
+            throws RException {
+        bean.setSrcCecMtms(cecMgr.getCecName());
+        bean.setMigratingLparName(lparMgr.getUserDefinedName());
+        HashMap out = new HashMap();
+        out.put("migPropBeanString", bean);
+        outParams.add(out);
+        OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
+        String[] error = (destMgr == null) ? new String[] { "1586", target }
+                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
+        if (error != null) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+            return null;
+        }
+        bean.setDestCecMtms(destMgr.getCecName());
+        return destMgr;
     }
 
     /**
