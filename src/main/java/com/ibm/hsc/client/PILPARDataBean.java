@@ -14,7 +14,7 @@ public class PILPARDataBean extends PIDataBean
     public static final String[] KEYS = {
         "BootMode", "CurAllocMem", "CurAllocProcUnits", "CurAllocProcs", "CurProcType", "ElectErrReporting",
         "HSLOptiConnect", "HostingPartitions", "InternalName", "IplSource", "Keylock", "LparID", "Msp", "Name",
-        "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType",
+        "OS400", "OSVersion", "PartitionAvailabilityPriority", "PartitionStateAsEnum", "PartitionType", "PowerSaverMode",
         "PendAllocProcUnits", "PendDonorMode", "PendProcType", "PendSharedPoolName", "PendSharingMode",
         "PowerOnWithHyp", "ProcModeShared", "PspAttribute", "RedundantErrPath",
         "SharedPoolUtilizationAuthority", "State", "StatePowerOffPowerOnInProgress", "StatePowerOn",
@@ -39,6 +39,9 @@ public class PILPARDataBean extends PIDataBean
             // the processor mode (its shared pool, 255 dedicated) that the object holds as CurProcMode, PendProcMode
             set("CurProcType", robj.getProperty("CurProcMode"));
             set("PendProcType", robj.getProperty("PendProcMode"));
+            // its power saver mode (LparPowerMgmtMode) as the command line names it
+            Object mode = robj.getProperty("LparPowerMgmtMode");
+            set("PowerSaverMode", mode == null ? null : com.ibm.hmc.common.cec.CecModes.UINT8_POWER_SAVING_MODE_ENABLED.equals(mode) ? "enabled" : "disabled");
             // the partition's state as its object holds it (0 not activated, 2 running ...)
             set("State", robj.getProperty("PartitionState"));
             // commands: the partition's id, the number before the '*' of its name

@@ -79,7 +79,7 @@ public class SystemCommandsTest {
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
-                    + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\nfield GET_LPAR_POWER_MANAGEMENT_MODE@2 POWER_MGMT_MODE u8 1\n"
                     + "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
@@ -173,6 +173,8 @@ public class SystemCommandsTest {
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the partitions' modes: db01's as just set, web01's as the hypervisor gives it
+        assertTrue(run("lspwrmgmt", "-r", "lpar", "-m", SYS, "-F", "name,power_saver_mode").startsWith("\u0000db01,enabled\nweb01,enabled\n"));
         // the extended functions of the system that this console supports
         assertEquals("\u0000function_name,supported\nveth_vsi,1\nvswitch_vepa,1\n",
                 run("lscomgmt", "-m", SYS, "-t", "local", "-F", "function_name,supported", "--header"));

@@ -572,6 +572,10 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_POWER_MANAGEMENT_MODE, lparId, mode);
     }
 
+    public UnsignedInt8 getLparPowerMgmtMode(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LPAR_POWER_MANAGEMENT_MODE, lparId).get("POWER_MGMT_MODE");
+    }
+
     public void setLparSharedPoolUtilizationAuthority(UnsignedInt16 lparId, UnsignedInt8 authority)
             throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_SHARED_POOL_UTILIZATION_AUTHORITY, lparId, authority);

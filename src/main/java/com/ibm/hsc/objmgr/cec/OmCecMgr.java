@@ -461,6 +461,11 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getPhypCaps().isSharedProcPoolCapable();
     }
 
+    /** The partitions' and the physical processor pool's power management modes can be set. */
+    public boolean isLparPowerMgmtSupported() {
+        return getPhypCaps().isLparPowerMgmtCapable();
+    }
+
     /** The number of shared processor pools of the CEC. */
     public int getMaxProcPools() {
         try {

@@ -237,6 +237,14 @@ public class OmLparMgr {
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
         }
+        try {
+            // the power saver mode, where the system manages its partitions' power (lspwrmgmt -r lpar)
+            if (mCecMgr.isLparPowerMgmtSupported()) {
+                mObject.setProperty("LparPowerMgmtMode", mCecMgr.getCmdHelper().getLparPowerMgmtMode(getLparIndexUint16()));
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " power management mode not read: " + t);
+        }
     }
 
     /** The partition runs IBM i (OS type 129). */

@@ -364,6 +364,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
 		}
 		cecMgr.getCmdHelper().setLparPowerMgmtMode(new org.snia.wbem.cim.UnsignedInt16(lparMgr.getLparIndex()), (UnsignedInt8) inParams.elementAt(0));
+		lparMgr.getObject().setProperty("LparPowerMgmtMode", inParams.elementAt(0));
 		return goodResponse();
 	}
 	// cec-client: the partition's reference codes
