@@ -27,7 +27,7 @@ public class RouterRowsTest
 
 	private static final String FRAME = "9458-100*0ROUTROW";
 
-	private static final ChildRun RUN = new ChildRun(RouterRowsTest.class, "command SET_LPAR_PENDING_MEMORY");
+	private static final ChildRun RUN = new ChildRun(RouterRowsTest.class, "command SET_LPAR_PENDING_MEMORY|command SET_BPA_LOCK");
 
 	public static void main(String[] args) throws Exception
 	{
@@ -55,7 +55,7 @@ public class RouterRowsTest
 			+ "system 127.0.0.28 abc123 " + CEC2 + "\nstatus PASSTHRU_IPMI 6\n"
 			+ "system 127.0.0.27 bpa123 " + FRAME + "\nframe\n"
 			+ "field GET_BPC_STATE STATE u8 1\n"
-			+ "field QUERY_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK LOCK_OWNER u8 1\nfield QUERY_BPA_LOCK OWNING_MTMS string 7042-CR7*10OTHER\n",
+			+ "field SET_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK LOCK_OWNER u8 1\nfield QUERY_BPA_LOCK OWNING_MTMS string 7042-CR7*10OTHER\n",
 			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getCECObjectId(CEC2) != null
 				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
@@ -63,6 +63,8 @@ public class RouterRowsTest
 
 		// the frame's lock as lslock lists it (2: query), its version (not a P6 frame: 0)
 		out.println("= bpaLockAction " + frame.bpaLockAction(2).get("OwningEntryMtms") + " isEclipzFrame " + frame.isEclipzFrame());
+		// the lock taken in the console's name (its id given to the hardware server connection)
+		out.println("= bpaLockAction " + frame.bpaLockAction(0).get("ReturnCode"));
 		// the partition configuration image written to its file
 		String image = sys.dumpLPARConfigImage();
 		out.println("= dumpLPARConfigImage " + image + " " + new File(image).length());
@@ -86,7 +88,8 @@ public class RouterRowsTest
 	@Test(timeout = 60000)
 	public void frameLockAndVersion() throws Exception
 	{
-		RUN.assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame 0\n");
+		RUN.assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame 0\ncommand SET_BPA_LOCK target 2 args "
+			+ java.net.InetAddress.getLocalHost().getHostName() + "\n= bpaLockAction 0\n");
 	}
 
 	@Test(timeout = 60000)
