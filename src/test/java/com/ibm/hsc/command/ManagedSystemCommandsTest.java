@@ -39,6 +39,7 @@ public class ManagedSystemCommandsTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.1.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 129\n"
+                    + "field GET_PLATFORM_INFO BRAND u16 0x4F30\n"
                     + "file 7 2 524288\n"
                     + "field OPEN_FILE FILE_SIZE u32 524288\n"
                     + "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -96,7 +97,8 @@ public class ManagedSystemCommandsTest {
     @Test(timeout = 60000)
     public void configurationAndResourceCommands() throws Exception {
         // chsyscfg renames the system through its instance provider, which sends the name to the system
-        assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=sysA"));
+        String reply = CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=sysA");
+        assertEquals("\u0000", reply);
         assertTrue(output.toString(), sent("command SET_CEC_NAME target 0 args sysA"));
         // the system's partitions are read in the background after it is added
         String list = null;
@@ -109,6 +111,9 @@ public class ManagedSystemCommandsTest {
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=2,new_name=web01"));
         assertTrue(output.toString(), sent("command SET_LPAR_USER_DEFINED_NAME target 1 args 2 web01"));
         assertEquals("\u00001,lp\n2,web01\n", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name"));
+        // a pSeries system (GET_PLATFORM_INFO BRAND 0x4F30) takes no OS/400 partition (definition state 129) as its service partition
+        reply = CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "service_lpar_id=2");
+        assertTrue(reply, reply.startsWith("\u0001") && reply.contains("0242"));
         // one of partition 1's two processors moves to partition 2 (3 of at most 4)
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "--id", "1", "--tid", "2", "--procs", "1"));
         assertTrue(output.toString(), sent("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4")

@@ -31,8 +31,8 @@ public class PIHscUtil {
         return sProcessType == 3;
     }
 
-    /** The platform brand (GET_PLATFORM_INFO) of a pSeries system; i, p and s brands count 0, 1, 2. */
-    private static final int PSERIES_BRAND = 1;
+    /** The platform brand (GET_PLATFORM_INFO's BRAND) of a pSeries system, as PIFeatureCodeLookup's brand ids (i 0x4930, p 0x4F30, s 0x5330). */
+    private static final int PSERIES_BRAND = 0x4F30;
 
     /** @return true when the platform brand is a pSeries one, false for null */
     public static boolean isPSeriesBrand(UnsignedInt16 brand) {
@@ -40,8 +40,8 @@ public class PIHscUtil {
     }
 
     // objmgr4:
-    /** The platform brands of an iSeries system and of a storage system. */
-    private static final int ISERIES_BRAND = 0;
+    /** The platform brands of an iSeries system and of a storage system (whose id the tree does not give). */
+    private static final int ISERIES_BRAND = 0x4930;
     private static final int STORAGE_BRAND = 3;
 
     /** @return true when the platform brand is an iSeries one, false for null */

@@ -219,6 +219,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             if (mObject != null) {
                 mConnUpdater.update();
                 updateState();
+                updatePlatformInfo();
                 updateLMBSize();
                 updateLpars();
                 updateSysProfs();
@@ -242,6 +243,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             mConnUpdater.update();
+            updatePlatformInfo();
             updateLMBSize();
             updateLpars();
             updateSysProfs();
@@ -623,6 +625,23 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** @return the definition state (UnsignedInt8) of each defined partition slot, by partition id (UnsignedInt16) */
     public java.util.Map getDefinedSlotStates() throws PIHscServerException {
         return getCmdHelper().getDefinedSlotStates();
+    }
+
+    /** The platform's brand (the object's Brand) and whether it is of the Squadrons family (FAMILY 0) of GET_PLATFORM_INFO. */
+    private void updatePlatformInfo() {
+        if (isAuthFailed()) {
+            return;
+        }
+        // the reply's holder is one shared by every system: read while no other system's reply can overwrite it
+        try {
+            synchronized (com.ibm.hsc.fsp.cmdhelpers.FspGetPlatformInfo.class) {
+                com.ibm.hsc.fsp.cmdhelpers.FspGetPlatformInfo info = getCmdHelper().getPlatformInfo();
+                mObject.setProperty("Brand", info.getBrand());
+                mSquadronsCec = info.getFamily() != null && info.getFamily().intValue() == 0;
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("CEC " + getCecName() + " platform information not read: " + t);
+        }
     }
 
     /** Stores the size of the CEC's logical memory blocks as its object's LMBSize. */

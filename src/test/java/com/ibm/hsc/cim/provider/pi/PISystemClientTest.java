@@ -178,7 +178,8 @@ public class PISystemClientTest
 			+ "field GET_PHYP_NODE_CAPABILITIES REMOTE_RESTART_CAPABLE u8 1\n"
 			+ "field MM_GET_SPCN_LOOP_STATUS RETURN_CODE u16 4\n"
 			+ "field REMOTE_RESTART_PARTITION DEST_LPAR_ID u16 5\n"
-			+ "status GET_IO_DRAWER_CONFIG_ID_2 0x19\n"
+			// a Squadrons system (FAMILY 0): its drawers by the version 0 command
+			+ "field GET_PLATFORM_INFO FAMILY u8 0\nstatus GET_IO_DRAWER_CONFIG_ID 0x19\n"
 			+ "status GET_LOCATION_CODE_LIST 0x19\n"
 			+ "status START_MEMORY_DEFRAG 0x19\n"
 			+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n",
@@ -204,7 +205,7 @@ public class PISystemClientTest
 		out.println("= src " + word2(a.getCurrentSRCInfo()) + " " + word2(a.getMultipleSRCInfo(0, 2).get(1)) + " "
 			+ refused(() -> b.getCurrentSRCInfo()));
 		PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(a, "lpa1", false);
-		// configuration ids and I/O drawers of A; B's service processor cannot give its drawers now
+		// configuration ids and I/O drawers of A; B's service processor cannot give its drawers (the version 0 command of a Squadrons system) now
 		a.setCECConfigIdWithoutReset(0x12346);
 		PIIODrawerConfigIdDataBean drawer = a.getIoDrawerConfigIdAndMtms(null)[0];
 		out.println("= config " + a.getCECConfigId() + " " + drawer.getProperty("ConfigId") + " " + drawer.getProperty("LocationCode") + " "
