@@ -1441,6 +1441,11 @@ public class FspCmdHelper {
         return FspGetPlatformInfo.getInstance().getPlatformInfo(mCmdMgr);
     }
 
+    /** @return the service processor's enclosure type and interface version (GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER) */
+    public FspTypeVersion getTypeVersion() throws PIHscServerException {
+        return FspTypeVersion.getTypeVersionCmd(mCmdMgr);
+    }
+
     /** @return whether the system is a blade (the named command QUERY_BLADE_SYSTEM: BLADE_SYSTEM, 1 a blade), null where the reply lacks it */
     public UnsignedInt8 queryBladeSystem() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_BLADE_SYSTEM).get(FspSimpleCmds.BLADE_SYSTEM);

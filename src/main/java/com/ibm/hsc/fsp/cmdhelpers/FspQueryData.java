@@ -94,6 +94,10 @@ public class FspQueryData {
         return mInterfaceVersionFamily;
     }
 
+    public void setInterfaceVersionFamily(int family) {
+        mInterfaceVersionFamily = family;
+    }
+
     public long getChangeTime() {
         return mChangeTime;
     }

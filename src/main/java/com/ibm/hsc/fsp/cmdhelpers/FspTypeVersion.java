@@ -105,6 +105,12 @@ public class FspTypeVersion
         return new String[]{"2", TOOL_TYPE_STR, hmcIdLen, hmcId};
     }
 
+    /** The service processor's interface family (FAMILY). */
+    public UnsignedInt8 getVersionFamily()
+    {
+        return mVersionFamily;
+    }
+
     public static String getCommand()
     {
         return GET_TYPE_VERSION;

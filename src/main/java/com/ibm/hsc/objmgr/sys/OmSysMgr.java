@@ -73,6 +73,13 @@ public abstract class OmSysMgr {
             }
         }
         sysMgr.mCmdMgr.addConn(HardwareServerMessage.bytesToUInt(vport, 0), queryData.getIpAddress(), queryData);
+        if (queryData.getCmdServerConnState().intValue() == 0) {
+            try {
+                queryData.setInterfaceVersionFamily(sysMgr.mCmdHelper.getTypeVersion().getVersionFamily().intValue());
+            } catch (Throwable t) {
+                HMCLogger.log(mtms + ": the service processor's interface family is not read: " + t);
+            }
+        }
         sysMgr.updateAll();
         return sysMgr;
     }
@@ -159,7 +166,10 @@ public abstract class OmSysMgr {
         return new FspCecInstCmds().replaceSysIP(mCmdMgr, oldIpAddress, newIpAddress) ? 0 : 1;
     }
 
-    /** The interface family of the system's service processor (its FSP data), 0 while it has no connection. */
+    /**
+     * The interface family of the system's service processor (its FSP data: the FAMILY of
+     * GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER at its connection), 0 while it has no connection.
+     */
     public int isSquadronsSys() {
         Hashtable conns = mCmdMgr.getAllConnInfo();
         return (conns == null) ? 0 : ((FspQueryData) conns.elements().nextElement()).getInterfaceVersionFamily();

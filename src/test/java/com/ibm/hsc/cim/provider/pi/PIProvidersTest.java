@@ -83,6 +83,15 @@ public class PIProvidersTest
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.0.HUB_TYPE u8 0\n"
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_DRC_INDEX u32 0x20010002\n"
 				+ "field MM_GET_IO_HUBS MM_IO_HUB_LIST.1.HUB_TYPE u8 1\n"
+				// the service processor's interface family 4, whose hubs of every type are listed
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER FAMILY u8 4\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER YEAR u16 2026\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER MONTH u8 11\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER DAY u8 17\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER HOUR u8 12\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER MINUTE u8 0\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER SECOND u8 0\n"
+				+ "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER MICRO_SECOND u32 0\n"
 				+ "field GET_PHYP_NODE_CAPABILITIES FOD_CAPABLE u8 1\n"
 				+ "field SET_FOD_KEY FOD_TYPE u32 2\n"
 				+ "field SET_FOD_KEY ADDL_CAPS u8 0\n"
@@ -110,7 +119,7 @@ public class PIProvidersTest
 		final PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		PlatformEventLogBean bean = sys.getPelObject().getCurrentPlatformEventLog(0, null);
 		out.println("= GetCurSPErrLogEntryID " + bean.getEventSize() + " " + bean.getEntryLogId(0) + " " + bean.getEvent(0));
-		out.println("= GetIOHubs " + sys.getRioTopology().getIOHubs((byte) 0));
+		out.println("= GetIOHubs " + sys.getRioTopology().getIOHubs((byte) 0) + " " + sys.getRioTopology().getIOHubs((byte) 1));
 
 		HashMap in = new HashMap();
 		HashMap result = new HashMap();
@@ -255,7 +264,7 @@ public class PIProvidersTest
 	public void providerMethodsOfASystem() throws Exception
 	{
 		assertEquals("GetCurSPErrLogEntryID 1 42 2415919127\n"
-			+ "GetIOHubs [536936449]\n"
+			+ "GetIOHubs [536936449] [536936450]\n"
 			+ "platformPassword 0\n"
 			+ "RebuildCec 0\n"
 			+ "setLock true true true\n"
