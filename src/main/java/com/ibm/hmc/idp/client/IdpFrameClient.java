@@ -240,8 +240,9 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 		return (PIBpaAcdlInfoBeanV2) callAdapter("getACDLStatusV2", new Object[] {"acdlTarget", acdlTarget});
 	}
 
+	/** 0 an Eclipz frame (the provider's 1), -1 not, as FrameManagementImpl.getFrameVersion reads it. */
 	public int isEclipzFrame() throws PIHscClientException {
-		return ((Number) callAdapter("isEclipzFrame", new Object[] {})).intValue();
+		return ((Number) callAdapter("isEclipzFrame", new Object[] {})).intValue() == 1 ? 0 : -1;
 	}
 
 	public PIPSNDataBean collectPSNData() throws PIHscClientException {

@@ -61,7 +61,7 @@ public class RouterRowsTest
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		PIHSCFrameClient frame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME, true);
 
-		// the frame's lock as lslock lists it (2: query), its version (not a P6 frame: 0)
+		// the frame's lock as lslock lists it (2: query), its version (not a P6 frame: -1, FrameManagement's Squadron frame)
 		out.println("= bpaLockAction " + frame.bpaLockAction(2).get("OwningEntryMtms") + " isEclipzFrame " + frame.isEclipzFrame());
 		// the partition configuration image written to its file
 		String image = sys.dumpLPARConfigImage();
@@ -86,7 +86,7 @@ public class RouterRowsTest
 	@Test(timeout = 60000)
 	public void frameLockAndVersion() throws Exception
 	{
-		RUN.assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame 0\n");
+		RUN.assertLines("= bpaLockAction 7042-CR7*10OTHER isEclipzFrame -1\n");
 	}
 
 	@Test(timeout = 60000)
