@@ -417,6 +417,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getTempLPARDataBeans", "PIMasterMethProv", "" },
         { "getTempPartitionNumber", "PIMasterMethProv", "" },
         { "clearTempPartitions", "PIMasterMethProv", "" },
+        { "getIODataBean", "PIMasterMethProv", "" },
+        { "IORCollectionForAllUnassignedIO", "PIMasterMethProv", "" },
         { "getLparsInClusters", "PIMasterMethProv", "cluster" },
         { "refreshESLparInfo", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "isGetNodesWithCmEligibleDCAsSupported", "PIMasterMethProv", "" },
@@ -600,6 +602,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         { "getTaggedIOs", "PIPartitionMethProv2", "" },
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
+        { "IORCollection", "PIPartitionMethProv2", "" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },

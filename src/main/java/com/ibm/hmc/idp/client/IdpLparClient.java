@@ -388,8 +388,10 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		return ((Number) callAdapter("setDlparCapability", new Object[] {"hmcCap", hmcCap, "cmdVal", cmdVal, "cmdString", cmdString, "clientIp", clientIp, "os", os})).intValue();
 	}
 
+	/** Activates the partition with the profile of the id, then collects the I/O resource data that its terminal gives. */
 	public PIIODataBean IORCollection(String profID) throws PIHscClientException {
-		return (PIIODataBean) callAdapter("IORCollection", new Object[] {"profID", profID});
+		powerOnWithProfID(profID);
+		return (PIIODataBean) callAdapter("IORCollection", new Object[] {});
 	}
 
 	public PIEntitledMemBean getEntitledMemDetails(int pageSize, short emfetchCountFlag) throws PIHscClientException {

@@ -35,8 +35,9 @@ public class CimSvrLoader extends Thread{
 	
 	public static void main (String[] args) {
 		System.setProperty("cim.server.runmode","insidePTower");
-		System.setProperty("java.security.auth.login.config",
-			"/opt/hsc/data/cimom.config");
+		if (System.getProperty("java.security.auth.login.config") == null)
+			System.setProperty("java.security.auth.login.config",
+				"/opt/hsc/data/cimom.config");
 		System.setProperty("java.security.auth.policy",
 			"/opt/hsc/data/hscAccess.policy");
 		if (System.getProperty("org.snia.wbem.cimom.properties") == null)

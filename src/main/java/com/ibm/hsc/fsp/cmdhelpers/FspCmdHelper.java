@@ -1798,6 +1798,10 @@ public class FspCmdHelper {
                 new UnsignedInt16[0]);
         return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
     }
+    /** @return the id of a new temporary partition of the system, with no resources (CREATE_TEMPORARY_LPAR: LPAR_ID) */
+    public UnsignedInt16 createTemporaryLpar() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, "CREATE_TEMPORARY_LPAR").get("LPAR_ID");
+    }
     /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
     public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {
         return FspSimpleCmds.phyp(mCmdMgr, "REFRESH_LPAR_ES_INFO", lparId);

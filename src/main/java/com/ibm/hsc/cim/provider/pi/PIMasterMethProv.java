@@ -1980,6 +1980,59 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "count", Integer.valueOf(ids.length));
     }
 
+    // ---- io-inv: the I/O resource data (IOR) of the system
+
+    /** The I/O resource data kept in the system's IOR save area (FspIORSaveArea.getSlotBean; A407 where it has none). */
+    public CIMValue getIODataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ioDataBean", new com.ibm.hsc.client.PIIODataBean(
+                new com.ibm.hsc.objmgr.lpar.ior.FspIORSaveArea(cecMgr).getSlotBean()));
+    }
+
+    /**
+     * The I/O resource data of the slots that no partition owns: they are given to a new temporary
+     * partition (CREATE_TEMPORARY_LPAR, SET_IO_SLOT_OWNER_AND_POOL_ID), which is activated and whose
+     * terminal gives their data (PIPartitionMethProv2.collectIOR); then they are unassigned again and the
+     * temporary partition undefined. With no such slot, no slot.
+     */
+    public CIMValue IORCollectionForAllUnassignedIO(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector unassigned = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getIoSlots().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean slot = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (slot.getProperty("LparId") == null)
+            {
+                unassigned.add(slot.getProperty("DrcIndex"));
+            }
+        }
+        if (unassigned.isEmpty())
+        {
+            return out(outParams, "ioDataBean", new com.ibm.hsc.client.PIIODataBean(new com.ibm.hsc.client.PIIORSlotBean()));
+        }
+        UnsignedInt16 none = new UnsignedInt16(0xFFFF);
+        UnsignedInt16 tempId = cecMgr.getCmdHelper().createTemporaryLpar();
+        try
+        {
+            for (Iterator i = unassigned.iterator(); i.hasNext();)
+            {
+                cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId((UnsignedInt32) i.next(), tempId, none, new UnsignedInt8((short) 1));
+            }
+            cecMgr.powerOnPartition(tempId, PIFastActivate.POWER_ON_MODE_NORMAL);
+            return out(outParams, "ioDataBean", PIPartitionMethProv2.collectIOR(cecMgr, tempId.intValue()));
+        }
+        finally
+        {
+            for (Iterator i = unassigned.iterator(); i.hasNext();)
+            {
+                cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId((UnsignedInt32) i.next(), none, none, new UnsignedInt8((short) 1));
+            }
+            cecMgr.setLparSlotDefinitionState(tempId, new UnsignedInt8((short) 0));
+        }
+    }
+
     /**
      * The partitions of the workload groups (clusters) of the ids in cluster, of every group where it
      * is empty: under each group's id the user defined names of its partitions (GET_LPAR_ATTRIBUTES).

@@ -5,12 +5,16 @@ import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.client.PIIODataBean;
 import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.fsp.cmdhelpers.FspTaggedIosForOs400;
 import com.ibm.hsc.fsp.cmdhelpers.FspVspAttr;
 import com.ibm.hsc.fsp.cmdhelpers.SrcEntry;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.ior.FspIORSaveArea;
+import com.ibm.hsc.objmgr.lpar.ior.ResultWrapper;
+import com.ibm.hsc.objmgr.lpar.ior.VTermClientThread;
 import com.ibm.hsc.rep.RException;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -281,6 +285,48 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 			}
 		}
 		return goodResponse();
+	}
+
+	// io-inv: the partition's I/O resource data
+	/**
+	 * Collects the I/O resource data of the partition (collectIOR), which the client has activated
+	 * with the profile that gives it its I/O; an unknown partition gives 2916.
+	 */
+	public PIIODataBean IORCollection(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+			throws PIHscServerException, RException {
+		OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
+		if (lparMgr == null) {
+			throw new PIHscServerException("2916", new String[] { String.valueOf(rid.getKey("Name")) }, null);
+		}
+		return collectIOR(cecMgr, lparMgr.getLparIndex());
+	}
+
+	/**
+	 * The I/O resource data that the partition's virtual terminal gives between its CSDML tags
+	 * (VTermClientThread through the console's terminal server), kept in the system's IOR save area
+	 * where it has one (FspIORSaveArea.update): its slots with their devices. A terminal already open
+	 * is refused (queryOpenConnections); a collection that does not end or parse gives A40B.
+	 */
+	static PIIODataBean collectIOR(OmCecMgr cecMgr, int lparId) throws PIHscServerException {
+		int numSlots = 0;
+		for (java.util.Iterator i = cecMgr.getCmdHelper().getIoSlots().iterator(); i.hasNext();) {
+			Object owner = ((com.ibm.hsc.client.PIDataBean) i.next()).getProperty("LparId");
+			numSlots += (owner != null && ((Number) owner).intValue() == lparId) ? 1 : 0;
+		}
+		String mtms = cecMgr.getCecName();
+		new java.io.File(VTermClientThread.IOR_FILE_PATH).mkdirs();
+		VTermClientThread vterm = new VTermClientThread("127.0.0.1", mtms.substring(0, mtms.indexOf('*')),
+				mtms.substring(mtms.indexOf('*') + 1), lparId, numSlots);
+		vterm.queryOpenConnections();
+		vterm.start();
+		ResultWrapper result = vterm.getData();
+		if (result.getResult() != ResultWrapper.SUCCESS) {
+			throw new PIHscServerException("A40B", new String[] { String.valueOf(result.getResult()) }, null);
+		}
+		if (cecMgr.isIORSaveAreaSupported()) {
+			new FspIORSaveArea(cecMgr).update(result.getSystemObjects());
+		}
+		return new PIIODataBean(result.getSlotBean());
 	}
 
 	// lpar-pools: an IBM i partition's tagged I/O

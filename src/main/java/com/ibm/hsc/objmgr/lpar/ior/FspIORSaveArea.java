@@ -102,7 +102,7 @@ public class FspIORSaveArea  {
 	private FspCmdHelper cmdHelper;
 	private long saveAreaSize;
 	
-	private static final String SAVE_AREA_FILE_PATH = "/var/hsc/ior/";
+	private static final String SAVE_AREA_FILE_PATH = VTermClientThread.IOR_FILE_PATH;
 	
 	private String readbackFileName;
 	private String mergedFileName;

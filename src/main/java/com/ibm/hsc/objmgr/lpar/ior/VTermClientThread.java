@@ -50,8 +50,8 @@ public class VTermClientThread extends Thread
 	public static final String PAUSE_TAG     = "*** Pause CSDML data ***";
 	public static final String RESUME_TAG    = "*** Resume CSDML data ***";
 	
-	// VTerm server port
-	private static final int   SERVER_PORT   = 9735;
+	// VTerm server port (system property hsc.vterm.port, as the server reads it)
+	private static final int   SERVER_PORT   = Integer.getInteger("hsc.vterm.port", 9735).intValue();
 	// Delimiter between the fields of the strings sent to the VTerm server
 	private static final String CONNECT_DELIM = "*";
 	private static final String TTY_SESSION_NUMBER = "0";
@@ -84,8 +84,8 @@ public class VTermClientThread extends Thread
     private Driver driver;
     private DataStore dataStore;
     
-    // CSDML file to store IOR data
-    public static final String IOR_FILE_PATH = "/var/hsc/ior/";
+    // CSDML file to store IOR data (system property hsc.ior.dir)
+    public static final String IOR_FILE_PATH = System.getProperty("hsc.ior.dir", "/var/hsc/ior/");
     private String csdmlFileName;
     
     // Flag set by close()

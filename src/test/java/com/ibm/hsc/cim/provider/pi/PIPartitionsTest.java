@@ -89,7 +89,19 @@ public class PIPartitionsTest
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.3.SRC_DATA string 0\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE@6 SLOT_DEFINITION_STATE u8 130\n"
 				+ "field GET_TAGGED_IO_FOR_OS400_LPAR LS_INDEX u32 0x21010003\n"
-				+ "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 0x21010004\n");
+				+ "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 0x21010004\n"
+				// io-inv: an unassigned slot, whose data the temporary partition 9 gives on its terminal
+				+ "field GET_INTERFACE_CAPABILITIES IOR_SAVE_AREA_SUPPORTED u8 1\nfile 7 1 524288\nfield GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
+				+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\nfield GET_IO_INFO NUM_BRIDGETS u16 1\n"
+				+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 553713936\n"
+				+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 65535\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 553713936\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C3\n"
+				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C3\nfield CREATE_TEMPORARY_LPAR LPAR_ID u16 9\n"
+				+ "vterm 9 *** Begin CSDML data ***\\n<CSDML version=\"1.2\"><System id=\"1\" type=\"Server\"><Child id=\"2\"/></System>"
+				+ "<LogicalEntity id=\"2\" type=\"Slot:PCISlot\" parent=\"1\">"
+				+ "<Property name=\"drc_index\" type=\"xsd:hexBinary\"><Value>21010110</Value></Property></LogicalEntity></CSDML>"
+				+ "\\n*** End CSDML data ***\\n\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -114,6 +126,21 @@ public class PIPartitionsTest
 		}
 		// the stand-in's commands stay on standard output
 		System.setProperty("cim.server.log", "");
+		// io-inv: the terminal server, signed in as root
+		File users = File.createTempFile("usm", ".properties");
+		users.deleteOnExit();
+		try (FileWriter w = new FileWriter(users))
+		{
+			w.write("user.root=hmcsuperadmin\npassword.root=rootpw\n");
+		}
+		System.setProperty("dpsm.userRegistry.file", users.getPath());
+		System.setProperty("java.security.auth.login.config", "stubs/login.config");
+		System.setProperty("hsc.vterm.password", "rootpw");
+		System.setProperty("hsc.ior.dir", "target/test-ior/");
+		try (ServerSocket s = new ServerSocket(0))
+		{
+			System.setProperty("hsc.vterm.port", "" + s.getLocalPort());
+		}
 		CimSvrLoader.main(new String[] { "CIMOM" });
 		OmCecMgr cecMgr = null;
 		for (int i = 0; i < 300 && (cecMgr == null || cecMgr.getLparMgr(4) == null || cecMgr.getLparMgr(4).getObject() == null); i++)
@@ -174,6 +201,13 @@ public class PIPartitionsTest
 		{
 			out.println("= setLparIOPools " + e.getMsgId());
 		}
+		// io-inv: the I/O resource data of the unassigned slot, collected and kept in the system's save area
+		Thread vterm = new Thread(new com.ibm.hsc.vterm.PIHSCVtermServerSock());
+		vterm.setDaemon(true);
+		vterm.start();
+		PIHSCCECClient cecClient = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
+		out.println("= IORCollectionForAllUnassignedIO " + cecClient.IORCollectionForAllUnassignedIO().getSlotBean().getProperty("DrcIndex"));
+		out.println("= getIODataBean " + cecClient.getIODataBean().getSlotBean().getProperty("DrcIndex"));
 		// the tagged I/O of IBM i partition 6 read and set; partition 4 runs no IBM i
 		PIHSCLPARClient lpar6 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "6*" + CEC, true);
 		PITaggedIODataBean tagged = lpar6.getTaggedIOs();
@@ -315,6 +349,7 @@ public class PIPartitionsTest
 	{
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
 			+ "getLparIOPools [2]\nsetLparIOPools []\nsetLparIOPools 01FC\n"
+			+ "IORCollectionForAllUnassignedIO [553713936]\ngetIODataBean [553713936]\n"
 			+ "getTaggedIOs PITaggedIODataBean[LoadSrcDrcIndex=553713667,AltLoadSrcDrcIndex=null,ConsoleDrcIndex=553713668,"
 			+ "AltConsoleDrcIndex=null,EcsDrcIndex=null]\ncommand SET_TAGGED_IO_FOR_OS400_LPAR target 1 args 6 553713667 0 553713668 553713669 0\n"
 			+ "getTaggedIOs 2970\n"
