@@ -13,8 +13,8 @@ import java.util.Vector;
 
 /**
  * The work of chhwres: adds (-o a), removes (-o r) or moves (-o m, to the partition -t or --tid)
- * processors (-r proc: --procs, --procunits) or memory (-r mem: -q megabytes) of the partition -p
- * or --id of the managed system -m, through the dynamic partitioning client of the partition;
+ * processors (-r proc: --procs, --procunits), memory (-r mem: -q megabytes) or I/O slots (-r io: -l
+ * their DRC indexes in hex) of the partition -p or --id of the managed system -m, through the dynamic partitioning client of the partition;
  * -w is the time limit in minutes, -d the detail level, --force changes a partition without an
  * RMC connection.
  */
@@ -24,7 +24,7 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
     private static final HashMap s_validParms = new HashMap();
 
     static {
-        String[] parms = { "-r", "-m", "-o", "-p", "--id", "-t", "--tid", "--procs", "--procunits", "-q", "-w", "-d", "--force" };
+        String[] parms = { "-r", "-m", "-o", "-p", "--id", "-t", "--tid", "--procs", "--procunits", "-q", "-w", "-d", "--force", "-l" };
         for (int i = 0; i < parms.length; i++) {
             s_validParms.put(parms[i], null);
         }
@@ -95,7 +95,8 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         if (m_parms.get("-p") != null && m_parms.get("--id") != null) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "MUTUALLY_EXCLUSIVE_PARMS", new Object[] { "-p,--id" });
         }
-        if (!"proc".equals(type) && !"mem".equals(type)) {
+        boolean io = "io".equals(type);
+        if (!"proc".equals(type) && !"mem".equals(type) && !io) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-r" });
         }
         if (!move && !"a".equals(op) && !"r".equals(op)) {
@@ -104,9 +105,17 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         int procs = number("--procs");
         long procUnits = Math.round(units("--procunits") * 100);
         int mem = number("-q");
-        if ("proc".equals(type) ? procs == 0 && procUnits == 0 : mem == 0) {
+        if (io ? m_parms.get("-l") == null : "proc".equals(type) ? procs == 0 && procUnits == 0 : mem == 0) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR",
-                    new Object[] { "proc".equals(type) ? "--procs | --procunits" : "-q" });
+                    new Object[] { io ? "-l" : "proc".equals(type) ? "--procs | --procunits" : "-q" });
+        }
+        String[] slots = io ? PIHMCCommandUtils.parseList((String) m_parms.get("-l"), ",") : null;
+        try {
+            for (int i = 0; io && i < slots.length; i++) {
+                slots[i] = String.valueOf(Long.parseLong(slots[i].startsWith("0x") ? slots[i].substring(2) : slots[i], 16));
+            }
+        } catch (NumberFormatException e) {
+            throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-l" }, e);
         }
         int timeout = number("-w");
         short detail = (short) number("-d");
@@ -120,7 +129,15 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         boolean targetIsId = m_parms.get("--tid") != null;
         Vector beans = m_CECClient.getLPARDataBeans(new String[] { lpar }, isId);
         PILPARDataBean bean = beans.isEmpty() ? null : (PILPARDataBean) beans.get(0);
-        if ("proc".equals(type)) {
+        if (io) {
+            if (move) {
+                dlpar.moveIo(slots, null, target, targetIsId, timeout, detail, force);
+            } else if ("a".equals(op)) {
+                dlpar.addIo(slots, null, timeout, detail, force);
+            } else {
+                dlpar.removeIo(slots, null, timeout, detail, force);
+            }
+        } else if ("proc".equals(type)) {
             if (move) {
                 // the source keeps its current processors less those moved
                 int current = bean == null || bean.getCurAllocProcs() == null ? 0 : bean.getCurAllocProcs().intValue();

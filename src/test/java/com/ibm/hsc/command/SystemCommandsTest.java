@@ -259,6 +259,9 @@ public class SystemCommandsTest {
                 "--filter", "units=U78A0.001.X"));
         assertEquals("\u0000LparIDs=[2],LparNames=[web01],PoolId=3,SlotIDs=[553713681]\n",
                 run("lshwres", "-r", "io", "--rsubtype", "iopool", "-m", SYS));
+        // a slot (DRC index in hex) taken from its partition without asking its operating system
+        assertEquals("\u0000", run("chhwres", "-r", "io", "-m", SYS, "-o", "r", "-p", "web01", "-l", "21010011", "--force"));
+        assertTrue(output.toString(), sent("command SET_IO_SLOT_OWNER_AND_POOL_ID target 1 args 553713681 65535"));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));
