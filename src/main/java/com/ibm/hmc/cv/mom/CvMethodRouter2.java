@@ -424,6 +424,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getTempLPARDataBeans", "PIMasterMethProv", "" },
         { "getTempPartitionNumber", "PIMasterMethProv", "" },
         { "clearTempPartitions", "PIMasterMethProv", "" },
+        { "getIODataBean", "PIMasterMethProv", "" },
+        { "IORCollectionForAllUnassignedIO", "PIMasterMethProv", "" },
         { "getLparsInClusters", "PIMasterMethProv", "cluster" },
         { "refreshESLparInfo", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "isGetNodesWithCmEligibleDCAsSupported", "PIMasterMethProv", "" },
@@ -626,6 +628,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
         // cec-family: the partition's OptiConnect pools
         { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
+        { "IORCollection", "PIPartitionMethProv2", "" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
