@@ -39,12 +39,17 @@ public class CommandControllerTest {
     }
 
     static String run(int port, String user, String... words) throws Exception {
+        return run(port, 10000, user, words);
+    }
+
+    /** The reply of the command, which may take up to timeout milliseconds. */
+    static String run(int port, int timeout, String user, String... words) throws Exception {
         StringBuilder req = new StringBuilder(user + "\u001fen_US\u001ftty1\u001fnone");
         for (String w : words) {
             req.append('\u001f').append(w);
         }
         try (Socket s = new Socket("127.0.0.1", port)) {
-            s.setSoTimeout(10000);
+            s.setSoTimeout(timeout);
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             byte[] body = req.toString().getBytes("UTF-8");
             out.writeShort(body.length);

@@ -1,6 +1,7 @@
 package com.ibm.hsc.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 
@@ -15,14 +16,17 @@ import org.junit.Test;
  * migrlpar -o m through the command-line server of a console process: partition mig1 (3, running)
  * moves from the source to the destination of the hardware-server stand-in, whose hypervisors
  * answer the migration's commands by changing their partition lists; the source's virtual I/O
- * server stays refused.
+ * server stays refused. With --ip, mig2 (4) moves to the destination of a second console process
+ * (its own stand-in), reached through the ssh stand-in; a name that the destination has is refused there.
  */
 public class LparMigrationStepsTest {
     private static final String SRC = "9119-FHB*02STPSRC";
     private static final String DEST = "9119-FHB*02STPDST";
 
     private static Process console;
+    private static Process remote;
     private static int port;
+    private static int remotePort;
 
     private static String system(String address, String name, int lparId, int state, String lparName) {
         return "system " + address + " abc123 " + name + "\n"
@@ -48,20 +52,36 @@ public class LparMigrationStepsTest {
             w.write(system("127.0.0.41", SRC, 3, 2, "mig1") + lpar(1, 1, 2)
                     + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string vios1\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@1 SLOT_DEFINITION_STATE u8 4\n"
-                    + "does MIGRATE_PARTITION GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n");
+                    + "does MIGRATE_PARTITION GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
+                    // mig2 (4), which goes to the remote console's destination, and other (2), whose name the remote destination has
+                    + lpar(2, 4, 2) + lpar(3, 2, 2) + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string mig2\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string other\n"
+                    + "does MIGRATE_PARTITION@4 GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 1\n");
             // the destination: other (1) and its save area; the completed migration lists mig1 (3) running
             w.write(system("127.0.0.42", DEST, 1, 2, "other") + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig1\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + lpar(1, 3, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
         }
+        // the remote console's destination: other (1); the completed migration lists mig2 (4) running
+        File remoteData = File.createTempFile("remote", ".txt", new File("target"));
+        try (FileWriter w = new FileWriter(remoteData)) {
+            w.write(system("127.0.0.42", DEST, 1, 2, "other") + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string mig2\n"
+                    + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+                    + lpar(1, 4, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
+        }
+        remotePort = ManagedSystemConsole.freePort();
+        remote = ManagedSystemConsole.start(remoteData, remotePort, null);
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, null);
+        console = ManagedSystemConsole.start(data, port, null, "PATH=" + new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"),
+                "HSC_REMOTE_COMMAND_PORT=" + remotePort);
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        console.getOutputStream().close();
-        console.destroy();
+        for (Process p : new Process[] { console, remote }) {
+            p.getOutputStream().close();
+            p.destroy();
+        }
     }
 
     @Test(timeout = 60000)
@@ -69,11 +89,29 @@ public class LparMigrationStepsTest {
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_VIOS", null, new String[] { "vios1" })
                 + "\n", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "vios1"));
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "mig1"));
-        assertEquals("\u0000vios1,2\n", lpars(SRC));
-        assertEquals("\u0000other,2\nmig1,2\n", lpars(DEST).replace("mig1,2\nother,2\n", "other,2\nmig1,2\n"));
+        assertTrue(!lpars(port, SRC).contains("mig1"));
+        assertEquals("\u0000other,2\nmig1,2\n", lpars(port, DEST).replace("mig1,2\nother,2\n", "other,2\nmig1,2\n"));
     }
 
-    private static String lpars(String system) throws Exception {
+    @Test(timeout = 90000)
+    public void movesThePartitionToTheRemoteConsolesDestination() throws Exception {
+        String[] remote = { "--ip", "127.0.0.1", "-u", "root" };
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_NAME_IN_USE", null, new String[] { "other", DEST })
+                + "\n", migrlpar("v", "other", remote));
+        assertEquals("\u0000", migrlpar("m", "mig2", remote));
+        assertTrue(!lpars(port, SRC).contains("mig2"));
+        assertEquals("\u0000other,2\nmig2,2\n", lpars(remotePort, DEST));
+    }
+
+    private static String migrlpar(String op, String lpar, String... more) throws Exception {
+        String[] words = { "migrlpar", "-o", op, "-m", SRC, "-t", DEST, "-p", lpar };
+        String[] all = java.util.Arrays.copyOf(words, words.length + more.length);
+        System.arraycopy(more, 0, all, words.length, more.length);
+        // each command of the remote console (its query, checks, steps and end) comes 5 seconds after the last
+        return CommandControllerTest.run(port, 60000, "root", all);
+    }
+
+    private static String lpars(int port, String system) throws Exception {
         return CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", system, "-F", "UserDefinedName,State");
     }
 }

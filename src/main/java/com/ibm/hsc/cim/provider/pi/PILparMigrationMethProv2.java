@@ -29,6 +29,7 @@ import com.ibm.hsc.objmgr.lpar.hibernation.OmLparHibernationController;
 import com.ibm.hsc.objmgr.lpar.hibernation.OmOS400Hibernation;
 import com.ibm.hsc.objmgr.cec.migration.OmCecTargetConcurrMigResourceInfoRetriverFactory;
 import com.ibm.hsc.objmgr.console.OmConsoleMigOrchestrator;
+import com.ibm.hsc.objmgr.console.OmConsoleMigrationWorker;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigControllerContainer;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigDestController;
 import com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter;
@@ -668,7 +669,12 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return errors.toString();
     }
 
-    /** migrremote -o m: the destination's checks, then its steps of the migration where they pass. */
+    /**
+     * migrremote -o m: the destination's checks, then, where they pass, its steps run by a migration
+     * worker (OmConsoleMigrationWorker, held by the orchestrator under the bean's stream id): it checks
+     * again, defines the partition and takes it from the stream; the bean with its slot replaces the
+     * request in the file. The worker then waits for migrremote -o r to end the migration.
+     */
     public Object remoteValidateAndMigrate(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
         String errors = (String) remoteValidateOnly(rid, cecMgr, inParams, outParams);
@@ -676,17 +682,63 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             return errors;
         }
         PIMigPropBean bean = remoteBean(inParams);
-        OmLparMigDestController dest = destController(bean);
-        dest.finishMigration(dest.migrate(dest.prepareMigration(bean)));
+        OmConsoleMigrationWorker worker = new OmConsoleMigrationWorker();
+        worker.setOtherController(destController(bean));
+        worker.setInputMigPropBean(bean);
+        worker.setCheckFlags("active".equals(bean.getProperty("RmtMigSessionMigrationType")) ? 1 : 0);
+        worker.start();
+        awaitWorker(worker, 0);
+        if (worker.getRunException() != null || worker.getOutputMigPropBean().getErrorListSize() > 0) {
+            throwRunException(worker);
+            return worker.getOutputMigPropBean().getErrorList().toString();
+        }
+        worker.interrupt();
+        awaitWorker(worker, 1);
+        throwRunException(worker);
+        OmConsoleMigOrchestrator.getInstance().addWorker(String.valueOf(bean.getProperty("MigStreamId")), worker);
+        OmLparMigXmlPropBeanConverter.migPropBeanToXmlFile(worker.getOutputMigPropBean(), (String) inParams.elementAt(0));
         return "";
     }
 
-    /** migrremote -o r: recovers the destination's partition of the bean (cleanupLparMigration). */
+    /**
+     * migrremote -o r: ends the migration of the bean's stream where a worker waits for it (the
+     * destination completes it), else recovers the destination's partition of the bean
+     * (cleanupLparMigration).
+     */
     public Object recoverRemote(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
+        OmConsoleMigrationWorker worker = OmConsoleMigOrchestrator.getInstance().removeWorker(
+                String.valueOf(remoteBean(inParams).getProperty("MigStreamId")));
+        if (worker != null) {
+            worker.interrupt();
+            awaitWorker(worker, 2);
+            throwRunException(worker);
+            return "";
+        }
         cleanupLparMigration(remoteLpar(inParams), OmCecMgr.getCecMgr(remoteBean(inParams).getDestCecMtms()),
                 new Vector(Arrays.asList(new Object[] { Boolean.TRUE })), outParams);
         return "";
+    }
+
+    /** Waits until the worker has done its step (0 the checks, 1 the migration, 2 the end); it holds its lock between them, so this polls. */
+    private static void awaitWorker(OmConsoleMigrationWorker worker, int step) throws PIHscServerException {
+        while (!(step == 0 ? worker.isQueryMspInfoTaskComplete() : step == 1 ? worker.isPrepareMigrateTaskComplete()
+                : worker.isCleanupTaskComplete())) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new PIHscServerException("A200", e);
+            }
+        }
+    }
+
+    private static void throwRunException(OmConsoleMigrationWorker worker) throws PIHscServerException, RException {
+        if (worker.getRunException() instanceof RException) {
+            throw (RException) worker.getRunException();
+        }
+        if (worker.getRunException() != null) {
+            throw (PIHscServerException) worker.getRunException();
+        }
     }
 
     /** migrremote -o s: stops the destination's side of the bean's migration (abortLparMigration). */

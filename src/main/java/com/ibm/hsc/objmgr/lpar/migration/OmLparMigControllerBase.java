@@ -92,15 +92,6 @@ public abstract class OmLparMigControllerBase {
         return (state == null) ? -1 : state.intValue();
     }
 
-    /**
-     * A step that this console does not run (the source's side of a migration to another console's
-     * destination) fails as not supported.
-     */
-    protected PIMigPropBean notSupported(String step) throws PIHscServerException {
-        HMCLogger.log("migration step " + step + " is not supported");
-        throw new PIHscServerException("1581", new String[] { step }, null);
-    }
-
     // migration2:
     private OmLparMigRmcCmdHelper mRmcCmdHelper;
 

@@ -77,20 +77,26 @@ public class OmLparMigSrcController extends OmLparMigControllerBase {
 
     /**
      * Moves the validated partition to the destination of this console: the destination defines
-     * it (the source's slot where the bean names none), an IBM i partition that runs is told, the
-     * source's hypervisor sends it on the stream (MIGRATE_PARTITION: partition, stream id,
-     * destination system, its slot there), the destination takes it and ends the migration, and
-     * the source's objects follow its hypervisor again.
+     * it (the source's slot where the bean names none), the source sends it (sendPartition), the
+     * destination takes it and ends the migration, and the source's objects follow its hypervisor again.
      */
     public PIMigPropBean migrate() throws PIHscServerException {
-        if (isRemoteDest()) {
-            return notSupported("migrate");
-        }
         if (mMigPropBean.getDestLparId() <= 0) {
             mMigPropBean.setDestLparId(mLparMgr.getLparIndex());
         }
         OmLparMigDestController dest = new OmLparMigDestController(mMigPropBean, mStreamId);
         dest.prepareMigration(mMigPropBean);
+        sendPartition();
+        dest.finishMigration(dest.migrate(mMigPropBean));
+        mSrcCecMgr.updateCecAll(true);
+        return mMigPropBean;
+    }
+
+    /**
+     * The source's step: an IBM i partition that runs is told, then the hypervisor sends the partition
+     * on the stream (MIGRATE_PARTITION: partition, stream id, destination system, its slot there).
+     */
+    protected void sendPartition() throws PIHscServerException {
         if (mLparMgr.getOsType() == 129 && mLparMgr.isLparRunning()) {
             OmOS400Migration.migrate(mLparMgr, mStreamId);
         }
@@ -100,9 +106,6 @@ public class OmLparMigSrcController extends OmLparMigControllerBase {
         } catch (PIHscCmdMgrException e) {
             throw new PIHscServerException("0204", null, e);
         }
-        dest.finishMigration(dest.migrate(mMigPropBean));
-        mSrcCecMgr.updateCecAll(true);
-        return mMigPropBean;
     }
 
     /**
