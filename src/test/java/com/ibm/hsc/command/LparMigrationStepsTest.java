@@ -70,7 +70,7 @@ public class LparMigrationStepsTest {
                     + lpar(1, 4, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
         }
         remotePort = ManagedSystemConsole.freePort();
-        remote = ManagedSystemConsole.start(remoteData, remotePort, null);
+        remote = ManagedSystemConsole.start(remoteData, remotePort, null, "-DCONSOLE_PATH=target/test-console-remote/");
         port = ManagedSystemConsole.freePort();
         console = ManagedSystemConsole.start(data, port, null, "PATH=" + new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"),
                 "HSC_REMOTE_COMMAND_PORT=" + remotePort);
