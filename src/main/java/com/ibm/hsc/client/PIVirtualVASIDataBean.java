@@ -23,6 +23,7 @@ public class PIVirtualVASIDataBean extends PIDataBean
         if (robj != null)
         {
             setAll(robj.getProperties());
+            set("SlotNumber", get("Slot"));
         }
         set("LparName", lparName);
         set("LparId", Integer.valueOf(lparId));

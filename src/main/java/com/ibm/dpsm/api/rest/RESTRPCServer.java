@@ -333,6 +333,18 @@ public class RESTRPCServer {
 	private static Method method(Class<?> c, String name, Class<?>[] types) throws NoSuchMethodException {
 		Method m = c.getMethod(name, types);
 		if (!java.lang.reflect.Modifier.isPublic(m.getDeclaringClass().getModifiers())) {
+			// that of a public interface, which a class of another module, such as an iterator of java.util, can be called through
+			for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+				for (Class<?> i : k.getInterfaces()) {
+					try {
+						if (java.lang.reflect.Modifier.isPublic(i.getModifiers())) {
+							return i.getMethod(name, types);
+						}
+					} catch (NoSuchMethodException e) {
+						// not this interface's
+					}
+				}
+			}
 			m.setAccessible(true);
 		}
 		return m;

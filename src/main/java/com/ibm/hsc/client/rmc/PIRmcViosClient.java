@@ -106,15 +106,31 @@ public class PIRmcViosClient implements PIRMCVios {
     }
 
     public void nPortLogin(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
-        throw new PIHscServerException("2973", new Object[] { "nPortLogin: the login bean names no partition" }, null);
+        nport("nport_login", idBean, withProxy);
     }
 
     public void nportLogout(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
-        throw new PIHscServerException("2973", new Object[] { "nportLogout: the login bean names no partition" }, null);
+        nport("nport_logout", idBean, withProxy);
     }
 
     public void nportQuery(NPortLoginDataBean idBean, boolean withProxy) throws PIHscServerException {
-        throw new PIHscServerException("2973", new Object[] { "nportQuery: the login bean names no partition" }, null);
+        nport("nport_query", idBean, withProxy);
+    }
+
+    /**
+     * Runs "viosmgr -f <function> -lpar <client id> -slot <server slot> -wwpn <wwpn> [-proxy true]
+     * [-d <debug level>] [-w <wait>]" for each record of the bean on its virtual I/O server
+     * (ServerPartition; withProxy where it logs in for a partition that is not running) and keeps
+     * the first word of its answer as the record's WwpnStatus.
+     */
+    protected void nport(String function, NPortLoginDataBean bean, boolean withProxy) throws PIHscServerException {
+        for (int i = 0; i < bean.size(); i++) {
+            String command = RmcViosMgrClient.viosMgrCmd(function, new Object[] { "lpar", bean.getProperty("LparId", i), "slot",
+                    bean.getProperty("ServerSlotNumber", i), "wwpn", bean.getProperty("Wwpn", i), "proxy", withProxy ? "true" : null,
+                    "d", bean.getProperty("DebugLevel"), "w", bean.getProperty("WaitTime") });
+            String out = runQuery((String) bean.getProperty("ServerPartition", i), command).getStdOut().trim();
+            bean.setProperty("WwpnStatus", out.split("\\s+")[0], i);
+        }
     }
 
     public boolean nportExchangeCap(String hmc_version) throws PIHscServerException {

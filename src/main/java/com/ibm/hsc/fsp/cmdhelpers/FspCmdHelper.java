@@ -431,6 +431,31 @@ public class FspCmdHelper {
         return FspVioConnStatus.getVioConnStatus(mCmdMgr, lparId);
     }
 
+    /** The partition's virtual I/O slots and their states (GET_VIRTUAL_IO_SLOT_STATE), by slot number. */
+    public Hashtable getVioSlotStates(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
+        FspLparVioSlotStates states = new FspLparVioSlotStates();
+        states.getFspLparVioSlotStatesCmd(mCmdMgr, lparId, new UnsignedInt16(0), new UnsignedInt16(0));
+        Hashtable slots = new Hashtable();
+        for (int i = 0; i < states.getSlotStates().length; i++) {
+            FspLparVioSlotStates.VioSlotState read = states.getSlotStates()[i];
+            VioSlotState slot = new VioSlotState();
+            slot.slotNumber = read.slotNumber;
+            slot.slotState = read.slotState;
+            slot.curLockOwnerClass = read.curLockOwnerClass;
+            slot.currentSlotLockOwner = read.currentSlotLockOwner;
+            slot.pendLockOwnerClass = read.pendLockOwnerClass;
+            slot.pendingSlotLockOwner = read.pendingSlotLockOwner;
+            slot.trunkPriority = read.trunkPriority;
+            slots.put(slot.slotNumber, slot);
+        }
+        return slots;
+    }
+
+    /** The VASI adapter in the partition's slot (GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME, GET_VASI_ADAPTER_INFO). */
+    public FspVioVasiConfig getVasiAdapterInfo(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException, PIHscCmdMgrException {
+        return FspVioVasiConfig.getVasiAdapterInfo_V2(mCmdMgr, lparId, slot);
+    }
+
     public Hashtable getVirtualIoDrcIndexAndName(UnsignedInt16 lparId, UnsignedInt16 slot)
             throws PIHscServerException, PIHscCmdMgrException {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
@@ -512,6 +537,11 @@ public class FspCmdHelper {
 
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
+    }
+
+    /** The partition's virtual fibre channel adapter in the slot: its server adapter and WWPN pair. */
+    public FspVirtualFCConfig getVirtualFCConfig(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscCmdMgrException {
+        return FspVirtualFCConfig.getVirtualFCConfigCmd(mCmdMgr, lparId, slot);
     }
 
     // ---- partition settings (FspSimpleCmds)

@@ -154,6 +154,11 @@ public class FspLparVioSlotStates {
         mSlotStates = (VioSlotState[]) slotStateTemp.toArray(mSlotStates);
     }
 
+    /** The slot states that the last getFspLparVioSlotStatesCmd read, null before. */
+    public VioSlotState[] getSlotStates() {
+        return mSlotStates;
+    }
+
     /**
      * Non-static inner class, so each instance needs an enclosing FspLparVioSlotStates. The fields
      * are public because the fetch loop fills them directly.

@@ -2,11 +2,15 @@ package com.ibm.hsc.objmgr.lpar;
 
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils2;
+import com.ibm.hsc.client.PIVirtualReservedDataBean;
+import com.ibm.hsc.common.exceptions.PIHscCmdMgrException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.fsp.cmdhelpers.FspAllVspData;
 import com.ibm.hsc.fsp.cmdhelpers.FspCmdHelper;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparMemory;
 import com.ibm.hsc.fsp.cmdhelpers.FspLparProcessingInfo;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioConnStatus;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioVasiConfig;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.prof.OmProfMgr;
@@ -141,6 +145,59 @@ public class OmLparMgr {
                 HMCLogger.log("partition " + getLparName() + " profiles not read: " + t);
             }
         }
+        try {
+            Hashtable[] slots = getVirtualSlots();
+            new OmLparVethUpdater(this).update(slots[0]);
+            new OmLparNewRangeVasiUpdater(this).update(slots[1]);
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " virtual slots not read: " + t);
+        }
+    }
+
+    /**
+     * The partition's virtual I/O slots (GET_VIRTUAL_IO_SLOT_STATE) by kind, each by slot number:
+     * [0] those of its virtual ethernet adapters (GET_VIO_CONNECTION_STATUS), their slot states;
+     * [1] of a virtual I/O server, those of its VASI adapters (GET_VASI_ADAPTER_INFO answers), the
+     * slot state and VASI configuration of each; [2] the reserved ones, which hold no adapter.
+     */
+    Hashtable[] getVirtualSlots() throws PIHscServerException, PIHscCmdMgrException {
+        FspCmdHelper helper = mCecMgr.getCmdHelper();
+        Hashtable reserved = helper.getVioSlotStates(getLparIndexUint16());
+        Hashtable veths = new Hashtable();
+        Hashtable vasis = new Hashtable();
+        Vector adapters = helper.getVioConnStatus(getLparIndexUint16());
+        for (int i = 0; i < adapters.size(); i++) {
+            FspVioConnStatus adapter = (FspVioConnStatus) adapters.elementAt(i);
+            Object state = reserved.remove(adapter.getVirSlotNum());
+            if (state != null && adapter.getVioAdapterType().intValue() == 1)
+                veths.put(adapter.getVirSlotNum(), state);
+        }
+        for (Enumeration e = (isVios() ? new Vector(reserved.keySet()) : new Vector()).elements(); e.hasMoreElements();) {
+            UnsignedInt16 slot = (UnsignedInt16) e.nextElement();
+            try {
+                FspVioVasiConfig vasi = helper.getVasiAdapterInfo(getLparIndexUint16(), slot);
+                vasis.put(slot, new java.util.ArrayList(java.util.Arrays.asList(reserved.get(slot), vasi)));
+                reserved.remove(slot);
+            } catch (PIHscCmdMgrException ex) {
+                // no VASI adapter in the slot
+            }
+        }
+        return new Hashtable[] { veths, vasis, reserved };
+    }
+
+    /** The partition's reserved virtual slots (getVirtualSlots), their numbers and DRC names. */
+    public Vector<PIVirtualReservedDataBean> getVirResSlotList() throws PIHscServerException, PIHscCmdMgrException {
+        Vector<PIVirtualReservedDataBean> beans = new Vector<PIVirtualReservedDataBean>();
+        for (Enumeration e = getVirtualSlots()[2].keys(); e.hasMoreElements();) {
+            UnsignedInt16 slot = (UnsignedInt16) e.nextElement();
+            PIVirtualReservedDataBean bean = new PIVirtualReservedDataBean();
+            bean.setProperty("SlotNumber", slot);
+            // the name comes as its bytes and a terminating zero
+            byte[] name = (byte[]) mCecMgr.getCmdHelper().getVirtualIoDrcIndexAndName(getLparIndexUint16(), slot).get("DRC_NAME");
+            bean.setProperty("DRCName", name == null ? null : new String(name, 0, name.length - 1));
+            beans.add(bean);
+        }
+        return beans;
     }
 
     /** @return the manager of the partition's profile settingID, made on first use */

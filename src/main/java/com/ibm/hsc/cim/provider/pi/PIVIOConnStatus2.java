@@ -308,6 +308,38 @@ public class PIVIOConnStatus2 {
         getVFCDataBeans(cecMgr, rid, filter, outParams);
     }
 
+    /**
+     * The reserved virtual slots (OmLparMgr.getVirResSlotList) of the system's partitions in
+     * lparList (by id where m_isLparIDs; all where it is empty), those of the slot filter only.
+     */
+    public static void getVirtualReservedDataBean(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
+            throws PIHscServerException, RException, com.ibm.hsc.common.exceptions.PIHscCmdMgrException {
+        Vector slotFilter = (Vector) inParams.elementAt(0);
+        Vector lpars = (Vector) inParams.elementAt(1);
+        Vector lparMgrs = new Vector();
+        for (int i = 0; lpars != null && i < lpars.size(); i++) {
+            lparMgrs.add(Boolean.TRUE.equals(inParams.elementAt(2)) ? cecMgr.getLparMgr(Integer.parseInt(lpars.elementAt(i).toString().trim()))
+                    : cecMgr.getLparMgrByUsrDefName(lpars.elementAt(i).toString()));
+        }
+        if (lparMgrs.isEmpty()) {
+            lparMgrs.addAll(cecMgr.getLparMgrHash().values());
+        }
+        Vector beans = new Vector();
+        for (int l = 0; l < lparMgrs.size(); l++) {
+            if (lparMgrs.elementAt(l) == null) {
+                throw new PIHscServerException("2916", null);
+            }
+            Vector reserved = ((OmLparMgr) lparMgrs.elementAt(l)).getVirResSlotList();
+            for (int j = 0; j < reserved.size(); j++) {
+                PIDataBean bean = (PIDataBean) reserved.elementAt(j);
+                if (slotFilter == null || slotFilter.isEmpty() || slotFilter.contains(bean.getProperty("SlotNumber").toString())) {
+                    beans.add(bean);
+                }
+            }
+        }
+        out(outParams, "encodedDataBeans", beans);
+    }
+
     /** The partition's virtual ethernet adapters. */
     public static void getVirtualEthernetDataBeans(OmCecMgr cecMgr, RClientObjectId rid, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {

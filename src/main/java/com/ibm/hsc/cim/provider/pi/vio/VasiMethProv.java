@@ -100,9 +100,9 @@ public class VasiMethProv extends PIHscMProviderBase {
             robjList = new Vector();
             for (int v = 0; v < vasiList.size(); v++) {
                 RObject robj = (RObject) vasiList.get(v);
-                String vasiSlot = (String) robj.getProperty("Name");
+                String vasiSlot = String.valueOf(robj.getProperty("Slot"));
 
-                // contains uses equals on the "Name" property, so slot names must match exactly,
+                // contains uses equals on the slot number (Slot), so slot names must match exactly,
                 // case included.
                 if (filter.contains(vasiSlot)) {
                     robjList.add(robj);

@@ -122,9 +122,9 @@ public class VasiMethProv2 extends PIHscMProviderBase2 {
             robjList = new Vector();
             for (int v = 0; v < vasiList.size(); v++) {
                 RObject robj = (RObject) vasiList.get(v);
-                String vasiSlot = (String) robj.getProperty("Name");
+                String vasiSlot = String.valueOf(robj.getProperty("Slot"));
 
-                // Slot names must equal the "Name" property exactly for the VASI to be kept.
+                // Slot names must equal the slot number (Slot) exactly for the VASI to be kept.
                 if (filter.contains(vasiSlot)) {
                     robjList.add(robj);
                 } else {

@@ -2,9 +2,17 @@ package com.ibm.hsc.cim.provider.pi.vios;
 
 import com.ibm.hsc.cim.provider.pi.PIHscMProviderBase2;
 import com.ibm.hsc.cim.provider.pi.PIIOServer;
+import com.ibm.hsc.client.NPortLoginDataBean;
 import com.ibm.hsc.client.PIVIOSConstants;
+import com.ibm.hsc.client.rmc.PIHSCRMCClientFactory;
+import com.ibm.hsc.client.rmc.PIRMCVios;
 import com.ibm.hsc.client.rmc.EmuRmcUtil;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hmc.ui.sys.viosmgmt.network.HEAAdapterInfo;
+import com.ibm.hsc.fsp.cmdhelpers.FspHEACmds;
+import com.ibm.hsc.fsp.cmdhelpers.FspHEAInfo;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioConnStatus;
+import com.ibm.hsc.fsp.cmdhelpers.FspVirtualFCConfig;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.rep.client.RClientObjectId;
@@ -14,6 +22,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.snia.wbem.cim.CIMException;
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
@@ -318,6 +327,93 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         throw new PIHscServerException("2970", new String[] { "no device at " + physLoc }, null);
     }
 
+    /**
+     * Logs the WWPNs of the virtual fibre channel adapters of the partition (its Name, else the
+     * object's) in (operation 1) or out (0)
+     * at the virtual I/O servers that serve them, as its proxy where the partition is not running
+     * (nPortLoginDataBean: a record a WWPN with its status; 800F where the profile is not the
+     * partition's).
+     */
+    public NPortLoginDataBean nPortLogin(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws Exception {
+        Number op = (Number) in.get(2);
+        if (op == null || op.intValue() > 1)
+            throw new PIHscServerException("2970", new String[] { "no N_Port login operation " + op }, null);
+        OmLparMgr lparMgr = (in.get(0) == null) ? cecMgr.getLparMgr(rid) : cecMgr.getLparMgr((String) in.get(0));
+        NPortLoginDataBean bean = nPorts(cecMgr, new OmLparMgr[] { lparMgr }, new String[] { (String) in.get(1) }, in.get(3), in.get(4));
+        PIRMCVios vios = PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createViosClient();
+        if (op.intValue() == 1)
+            vios.nPortLogin(bean, !lparMgr.isLparRunning());
+        else
+            vios.nportLogout(bean, !lparMgr.isLparRunning());
+        return nPortOut(out, bean);
+    }
+
+    /** The N_Port login status of the WWPNs of the partitions (ids where isID, else names; all where none are given). */
+    public NPortLoginDataBean getNPortLogin(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws Exception {
+        String[] lpars = (in.get(0) == null) ? new String[0] : (String[]) in.get(0);
+        OmLparMgr[] lparMgrs = new OmLparMgr[lpars.length];
+        for (int i = 0; i < lpars.length; i++)
+            lparMgrs[i] = Boolean.TRUE.equals(in.get(2)) ? cecMgr.getLparMgr(Integer.parseInt(lpars[i].trim())) : cecMgr.getLparMgrByUsrDefName(lpars[i]);
+        if (lpars.length == 0)
+            lparMgrs = (OmLparMgr[]) cecMgr.getLparMgrHash().values().toArray(new OmLparMgr[0]);
+        NPortLoginDataBean bean = nPorts(cecMgr, lparMgrs, (String[]) in.get(1), in.get(3), in.get(4));
+        PIHSCRMCClientFactory.getInstance(cecMgr.getCecName()).createViosClient().nportQuery(bean, false);
+        return nPortOut(out, bean);
+    }
+
+    /**
+     * A record for each WWPN of the partitions' virtual fibre channel client adapters (the slots
+     * of GET_VIO_CONNECTION_STATUS, their WWPNs and server adapters those of
+     * GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION), with the profile of the same place.
+     */
+    static NPortLoginDataBean nPorts(OmCecMgr cecMgr, OmLparMgr[] lparMgrs, String[] profiles, Object debugLevel, Object waitTime)
+            throws Exception {
+        NPortLoginDataBean bean = new NPortLoginDataBean();
+        bean.setProperty("DebugLevel", debugLevel);
+        bean.setProperty("WaitTime", waitTime);
+        for (int l = 0; l < lparMgrs.length; l++) {
+            String profile = (profiles != null && l < profiles.length && profiles[l] != null && profiles[l].length() > 0) ? profiles[l] : null;
+            if (lparMgrs[l] == null)
+                throw new PIHscServerException("2916", null);
+            if (profile != null && !hasProfile(cecMgr, lparMgrs[l], profile))
+                throw new PIHscServerException("800F", new String[] { profile }, null);
+            UnsignedInt16 id = lparMgrs[l].getLparIndexUint16();
+            Vector slots = cecMgr.getCmdHelper().getVioConnStatus(id);
+            for (int j = 0; j < slots.size(); j++) {
+                FspVioConnStatus slot = (FspVioConnStatus) slots.elementAt(j);
+                if (slot.getVioAdapterType().intValue() != 7)
+                    continue;
+                FspVirtualFCConfig fc = cecMgr.getCmdHelper().getVirtualFCConfig(id, slot.getVirSlotNum());
+                OmLparMgr server = cecMgr.getLparMgr(fc.getRemoteLparId().intValue());
+                for (java.math.BigInteger wwpn : new java.math.BigInteger[] { fc.getWWPN1(), fc.getWWPN2() }) {
+                    if (wwpn == null || wwpn.signum() == 0 || server == null)
+                        continue;
+                    Object[] values = { id, lparMgrs[l].getUserDefinedName(), profile, slot.getVirSlotNum(), fc.getRemoteLparId(),
+                            server.getLparName(), fc.getRemoteVirSlotNum(), wwpn.toString(16) };
+                    int record = bean.size();
+                    for (int k = 0; k < values.length; k++)
+                        bean.setProperty(NPortLoginDataBean.KEYS[k], values[k], record);
+                }
+            }
+        }
+        return bean;
+    }
+
+    static boolean hasProfile(OmCecMgr cecMgr, OmLparMgr lparMgr, String profile) throws PIHscServerException {
+        Vector profiles = cecMgr.getSaveArea().getLPARProfilesAtPartition(lparMgr.getLparIndex());
+        for (int i = 0; i < profiles.size(); i++)
+            if (profile.equals(((Hashtable) profiles.elementAt(i)).get("UserDefinedName")))
+                return true;
+        return false;
+    }
+
+    static NPortLoginDataBean nPortOut(Vector out, NPortLoginDataBean bean) {
+        Hashtable outHash = new Hashtable();
+        outHash.put("nPortLoginDataBean", bean);
+        out.add(outHash);
+        return bean;
+    }
+
     // ethernet:
 
     /** The physical ethernet adapters that can back a shared ethernet adapter (lsdev -type ent4sea). */
@@ -367,6 +463,34 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
                 return Boolean.valueOf(cols.length > 1 && !cols[1].equals("-"));
         }
         return Boolean.FALSE;
+    }
+
+    /**
+     * Whether the virtual I/O server's shared ethernet adapters can fail over by themselves: its
+     * first one (lsmap -all -net) takes ha_mode auto (lsdev -range); false where it has none.
+     */
+    public Boolean isAutoCapable(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
+        VIOS2DHashMap net = getVirtualEthernetDevices(rid, cecMgr, in, out);
+        for (String svea : net.keySet()) {
+            String sea = net.get(svea, "sea");
+            if (sea != null && sea.trim().length() > 0) {
+                String range = runOnVios(cecMgr, in.get(0), "ioscli lsdev -dev " + quote(sea.trim()) + " -range ha_mode");
+                return Boolean.valueOf(java.util.Arrays.asList(range.trim().split("\\s+")).contains("auto"));
+            }
+        }
+        return Boolean.FALSE;
+    }
+
+    /** The system's host Ethernet adapters (GET_ALL_PHYSICAL_HEA_INFO): id, location code and state of each. */
+    public java.util.ArrayList<HEAAdapterInfo> getHEAAdapterInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out)
+            throws PIHscServerException {
+        FspHEAInfo[] heas = FspHEACmds.getInstance().getAllPhysicalHEAInfo(cecMgr.getCmdMgr());
+        java.util.ArrayList<HEAAdapterInfo> adapters = new java.util.ArrayList<HEAAdapterInfo>();
+        for (int i = 0; i < heas.length; i++)
+            if (heas[i] != null)
+                adapters.add(new HEAAdapterInfo(heas[i].getDrcIndex().toString(), heas[i].getLocCode() == null ? null : heas[i].getLocCode().trim(),
+                        heas[i].getAdapterState()));
+        return adapters;
     }
 
     // virtual optical media:

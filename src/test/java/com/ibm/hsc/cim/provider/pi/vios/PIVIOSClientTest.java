@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
+import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hmc.idp.client.PIHSCVIOSClient;
 import com.ibm.hmc.idp.client.PIHSCVSSClient;
 import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.client.PIVIOSConstants;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
+import com.ibm.hsc.rep.RObject;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,6 +20,8 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The virtual I/O server client (PIHSCVIOSClient) of a system of the hardware-server stand-in,
@@ -47,6 +51,13 @@ public class PIVIOSClientTest
 			+ "out ioscli lsmap -all -net -field svea physloc sea backing status -fmt , | ent2,U9119.FHB.0VIOSCLT-V2-C12-T1,ent3,ent0,Available\\nent4,U9119.FHB.0VIOSCLT-V2-C13-T1,,,\n"
 			+ "out ioscli lstcpip -interfaces | Name  Address        Netmask        State  MAC\\nen0   -              -              detach 00:1a:64:00:00:01\\nen1   192.168.10.5   255.255.255.0  up     00:1a:64:00:00:02\n"
 			+ "fail ioscli mkvdev -sea 'ent9' -vadapter 'ent4' -default 'ent4' -defaultid '20' | 1 | ent9 is not a physical adapter\n"
+			+ "out ioscli lsdev -dev 'ent3' -range ha_mode | auto\\nstandby\\nsharing\n"
+			// N_Port login of partition 3's virtual fibre channel adapter in slot 6, served by slot 20
+			+ "out viosmgr -f nport_login -lpar 3 -slot 20 -wwpn c050760123450010 -d 1 -w 60 | 1\n"
+			+ "out viosmgr -f nport_login -lpar 3 -slot 20 -wwpn c050760123450011 -d 1 -w 60 | 1\n"
+			+ "fail viosmgr -f nport_logout -lpar 3 -slot 20 -wwpn c050760123450010 | 1 | c050760123450010 is in use\n"
+			+ "out viosmgr -f nport_query -lpar 3 -slot 20 -wwpn c050760123450010 | 1\n"
+			+ "out viosmgr -f nport_query -lpar 3 -slot 20 -wwpn c050760123450011 | 0\n"
 			// storage pools
 			+ "out ioscli cluster -list -field name id -fmt , | clA,11\n"
 			+ "out ioscli lssp -clustername 'clA' -field pool size free total overcommit lus type id -fmt , | sp1,1024,512,1024,0,2,CLPOOL,5\n"
@@ -83,9 +94,34 @@ public class PIVIOSClientTest
 			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.STATUS u8 1\n"
 			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 11\n"
 			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_LPAR_ID u16 3\n"
-			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 5\n",
+			+ "field GET_VIO_CONNECTION_STATUS@2 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 5\n"
+			+ "field GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION@3 REMOTE_LPAR_ID u16 2\n"
+			+ "field GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION@3 REMOTE_SLOT_NUMBER u16 20\n"
+			+ "field GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION@3 WWPN1 u64 13857705800677785616\n"
+			+ "field GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION@3 WWPN2 u64 13857705800677785617\n"
+			+ "field GET_VIRTUAL_FIBRE_CHANNEL_CONFIGURATION@3 DRC_NAME string U9119.FHB.0VIOSCLT-V3-C6\n"
+			// the virtual slots: partition 3's ethernet, SCSI, fibre channel and a reserved one; the VASI of server 2
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@3 REMAIN_SLOT u16 0\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@3 VSLOT_LIST_ID.0.SLOT_NUMBER u16 2\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@3 VSLOT_LIST_ID.1.SLOT_NUMBER u16 5\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@3 VSLOT_LIST_ID.2.SLOT_NUMBER u16 6\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@3 VSLOT_LIST_ID.3.SLOT_NUMBER u16 8\n"
+			+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME@3 DRC_NAME string U9119.FHB.0VIOSCLT-V3-C8\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE@2 SLOT_DEFINITION_STATE u8 4\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@2 REMAIN_SLOT u16 0\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@2 VSLOT_LIST_ID.0.SLOT_NUMBER u16 11\n"
+			+ "field GET_VIRTUAL_IO_SLOT_STATE@2 VSLOT_LIST_ID.1.SLOT_NUMBER u16 30\n"
+			+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME@2 DRC_NAME string U9119.FHB.0VIOSCLT-V2-C30\n"
+			+ "field GET_VASI_ADAPTER_INFO@2 NUM_OF_STREAMS u16 4\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 0x23000001\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.LOCATION_CODE string U78A0.001.DNWHZS4-P1-C6-T1\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.ADAPTER_STATE u8 1\n",
 			() -> OmCecMgr.getCecMgr(CEC) != null && OmCecMgr.getCecMgr(CEC).getLparMgr(3) != null
-				&& OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() != null && CvObjectAdapter.getInstance().getCECObjectId(CEC) != null);
+				&& OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject() != null && CvObjectAdapter.getInstance().getCECObjectId(CEC) != null
+				&& !OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject().associators(144).isEmpty()
+				&& !OmCecMgr.getCecMgr(CEC).getLparMgr(2).getVirtualVasiRObjects().isEmpty());
 		final PIHSCVIOSClient vios = PIHSCClientObjectFactory.getInstance().createVIOSClient(CEC, true);
 
 		// virtual SCSI: the mappings, a mapping made, a mapping removed, a wrong device and partition
@@ -128,6 +164,14 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
+		print("eth", () -> vios.isAutoCapable("2") + " " + vios.getHEAAdapterInfo());
+		// N_Port login: partition 3's WWPNs logged in, a log out refused, their status, an operation that is none
+		final PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
+		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 1), new UnsignedInt16(1), new UnsignedInt16(60)));
+		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 0), null, null));
+		print("login", () -> PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).lsNPortLogin(new String[] { "3" }, new String[0],
+			true, null, null));
+		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 5), null, null));
 		// storage pools: a shared storage pool's logical units, one made and mapped, a pool's virtual disk
 		// made, a cluster that no virtual I/O server is in
 		final PIHSCVSSClient vss = PIHSCClientObjectFactory.getInstance().createVSSClient(CEC, true);
@@ -170,6 +214,11 @@ public class PIVIOSClientTest
 		print("slots", () -> "IO_SERVERS=" + Arrays.toString((String[]) cec.getVIOLpars().get("IO_SERVERS")) + " IO_CLIENTS="
 			+ Arrays.toString((String[]) cec.getVIOLpars().get("IO_CLIENTS")));
 		print("slots", () -> cec.getVirtualEthernetDataBeans(null, new String[] { "3" }, true).nextElement());
+		// the reserved slot of partition 3, of a partition not there; the objects of its ethernet adapter and of server 2's VASI
+		print("vslots", () -> cec.getVirtualReservedDataBean(null, new String[] { "3" }, true).next());
+		print("vslots", () -> cec.getVirtualReservedDataBean(null, new String[] { "7" }, true).next());
+		print("vslots", () -> ((RObject) OmCecMgr.getCecMgr(CEC).getLparMgr(3).getObject().associators(144).get(0)).getProperty("Name") + " "
+			+ cec.getVirtualVASIDataBeans(null, null, false).next());
 		System.out.flush();
 		System.exit(0);
 	}
@@ -195,7 +244,7 @@ public class PIVIOSClientTest
 	{
 		if (sOutput == null)
 		{
-			sOutput = ChildRun.lines(PIVIOSClientTest.class, " ran \"ioscli ");
+			sOutput = ChildRun.lines(PIVIOSClientTest.class, " ran \"");
 		}
 		StringBuffer lines = new StringBuffer();
 		for (String line : sOutput.split("\n"))
@@ -244,13 +293,15 @@ public class PIVIOSClientTest
 	public void listsAndMakesSharedEthernetAdapters() throws Exception
 	{
 		String[] got = output("eth");
-		assertEquals(String.join("\n", got), 5, got.length);
+		assertEquals(String.join("\n", got), 6, got.length);
 		assertTrue(got[0], got[0].contains("sea=ent3") && got[0].contains("backing=ent0"));
 		assertTrue(sOutput, got[1].equals("= eth done") && ran("ioscli mkvdev -sea 'ent1' -vadapter 'ent4' -default 'ent4' -defaultid '20'"
 			+ " -attr ha_mode=auto 'ctl_chan=ent5' 'netaddr=192.168.10.1'"));
 		assertTrue(got[2], got[2].startsWith("= eth failed") && got[2].contains("ent9 is not a physical adapter"));
 		assertTrue(sOutput, got[3].equals("= eth done") && ran("ioscli chdev -dev 'ent3' -attr ha_mode=auto 'ctl_chan=ent6'"));
 		assertEquals("= eth false true", got[4]);
+		// the shared ethernet adapter ent3 takes ha_mode auto; the system's host Ethernet adapter
+		assertEquals("= eth true [587202561 U78A0.001.DNWHZS4-P1-C6-T1 state=1]", got[5]);
 	}
 
 	@Test(timeout = 90000)
@@ -292,5 +343,28 @@ public class PIVIOSClientTest
 		// the virtual I/O server and its client; the client's ethernet adapter with its configuration
 		assertTrue(got[3], got[3].contains("IO_SERVERS=[2]") && got[3].contains("IO_CLIENTS=[3]"));
 		assertTrue(got[4], got[4].contains("SlotNumber=2") && got[4].contains("Pvid=20") && got[4].contains("VSwitchId=0"));
+	}
+
+	@Test(timeout = 90000)
+	public void logsTheWwpnsOfVirtualFibreChannelAdaptersIn() throws Exception
+	{
+		String[] got = output("login");
+		assertEquals(String.join("\n", got), 4, got.length);
+		assertTrue(got[0], got[0].contains("SlotNumber=[6, 6]") && got[0].contains("ServerPartition=[2*" + CEC + ", 2*" + CEC + "]")
+			&& got[0].contains("ServerSlotNumber=[20, 20]") && got[0].contains("Wwpn=[c050760123450010, c050760123450011],WwpnStatus=[1, 1]"));
+		assertTrue(sOutput, ran("viosmgr -f nport_login -lpar 3 -slot 20 -wwpn c050760123450011 -d 1 -w 60"));
+		assertTrue(got[1], got[1].startsWith("= login failed") && got[1].contains("c050760123450010 is in use"));
+		assertTrue(got[2], got[2].contains("LparId=[3, 3]") && got[2].contains("WwpnStatus=[1, 0]"));
+		assertTrue(got[3], got[3].startsWith("= login failed") && got[3].contains("no N_Port login operation 5"));
+	}
+
+	@Test(timeout = 90000)
+	public void keepsTheVirtualSlotsOfThePartitions() throws Exception
+	{
+		String[] got = output("vslots");
+		assertEquals(String.join("\n", got), 3, got.length);
+		assertEquals("= vslots PIVirtualReservedDataBean[DRCName=U9119.FHB.0VIOSCLT-V3-C8,SlotNumber=8]", got[0]);
+		assertTrue(got[1], got[1].startsWith("= vslots failed") && got[1].contains("could not be found"));
+		assertEquals("= vslots 2 PIVirtualVASIDataBean[LparId=2,LparName=vios1,SlotNumber=30]", got[2]);
 	}
 }
