@@ -400,7 +400,7 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     static boolean hasProfile(OmCecMgr cecMgr, OmLparMgr lparMgr, String profile) throws PIHscServerException {
-        Vector profiles = cecMgr.getSaveArea().getLPARProfilesAtPartition(lparMgr.getLparIndex());
+        Vector profiles = (cecMgr.getSaveArea() == null) ? new Vector() : cecMgr.getSaveArea().getLPARProfilesAtPartition(lparMgr.getLparIndex());
         for (int i = 0; i < profiles.size(); i++)
             if (profile.equals(((Hashtable) profiles.elementAt(i)).get("UserDefinedName")))
                 return true;
