@@ -95,6 +95,6 @@ public class PIDlparVirtualSlotsTest
 			+ "RMC: partition 3 of " + CEC + " ran \"drmgr -c ame -s -q 150 -w 5 -d 0\"\n= 01FC\n"
 			+ "command SET_PAR_COMPATIBILITY_MODES_V2 target 1 args 3 900" + modes
 			+ "RMC: partition 3 of " + CEC + " ran \"drmgr -c ame -s -q 900 -w 5 -d 0\"\n= 2952\n",
-			ChildRun.lines(PIDlparVirtualSlotsTest.class, " ran \"drmgr|args 3 5|args 3 150|args 3 900"));
+			ChildRun.lines(PIDlparVirtualSlotsTest.class, " ran \"drmgr|CONFIGURATION|DRC_INDEX_AND_NAME|SET_PAR_COMPATIBILITY"));
 	}
 }
