@@ -5,7 +5,7 @@ public class PIUtilEventDataBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"ResourceType"};
+    public static final String[] KEYS = {"ResourceType", "EventType", "NewHmcTime", "OldHmcTime"};
 
     private static String[] s_resourceTypes = null;
 

@@ -9,8 +9,11 @@ public class RioNodeDataBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
 
-    /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"BusNumber", "OutputStream"};
+    /** The keys that this bean holds its values under: the bus and the fields of its node's reply. */
+    public static final String[] KEYS = {"BusNumber", "OutputStream", "DrcIndex", "NodeType", "NodeFlag", "EnclosureLocCode",
+        "LeadingPortLocCode", "LeadingPortSpeed", "LeadingPortStatus", "LeadingPortType", "LeadingPortCableId",
+        "LeadingPortFlag", "TrailingLocCode", "TrailingPortStatus", "PowerControlSystemType", "PowerControlSystemSerial",
+        "FunctionControlSystemType", "FunctionControlSystemSerial"};
 
     public RioNodeDataBean()
     {

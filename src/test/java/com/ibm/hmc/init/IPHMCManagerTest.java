@@ -6,6 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.dpsm.api.data.ElementID;
+import com.ibm.dpsm.api.data.CodType;
+import com.ibm.dpsm.api.data.FodType;
+import com.ibm.dpsm.api.data.PropertySet;
+import com.ibm.dpsm.api.data.ResourceType;
+import com.ibm.dpsm.api.data.UtilizationReportType;
+import com.ibm.dpsm.api.data.UtilizationResourceType;
+import com.ibm.dpsm.api.keys.BpaPowerStatusResultProperty;
+import com.ibm.dpsm.api.keys.BpaPrivateServiceNetworkProperty;
+import com.ibm.dpsm.api.keys.CECEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.CodBillingInfoProperty;
+import com.ibm.dpsm.api.keys.CodHistoryLogEntryProperty;
+import com.ibm.dpsm.api.keys.CodMemInfoProperty;
+import com.ibm.dpsm.api.keys.CodOrderInfoProperty;
+import com.ibm.dpsm.api.keys.CodSharedProcPoolUtilizationProperty;
+import com.ibm.dpsm.api.keys.FillDrainToolResult;
+import com.ibm.dpsm.api.keys.FodCodeInfoProperty;
+import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
+import com.ibm.dpsm.api.keys.FrameCageProperty;
+import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.RioNodeProperty;
+import com.ibm.dpsm.api.keys.SysUtilEventProperty;
+import com.ibm.dpsm.api.ops.FrameManagement;
+import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
+import com.ibm.dpsm.api.ops.RioTopologyManagement;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
 import com.ibm.dpsm.api.data.InvalidIDException;
@@ -52,6 +76,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,6 +128,25 @@ public class IPHMCManagerTest {
                     + "field GET_ONOFF_COD_PROCESSOR_INFO CURR_ONOFF_PROCS_IN_USE u32 2\n"
                     + "status GET_METERED_COD_PROCESSOR_INFO 6\nstatus GET_UTILITY_PROCESSOR_INFO 6\n"
                     + "field GET_ACTIVATION_INCREMENTS ONOFF_MEMORY_INCREMENT u16 4\n"
+                    + "field GET_COD_MEMORY_INFO TOT_INSTALLED_MEM u32 64\nstatus GET_ONOFF_COD_MEMORY_INFO 6\nstatus GET_TRIAL_COD_MEMORY_INFO 6\n"
+                    + "field GET_ONOFF_COD_PROC_BILLING_INFO FORMAT u8 1\nfield GET_ONOFF_COD_PROC_BILLING_INFO REQUESTED_DAYS string 30\n"
+                    + "field GET_COD_ORDER_INFO FORMAT u8 1\nfield GET_COD_ORDER_INFO RESOURCE_ID string 7951\n"
+                    + "field GET_SHARED_PROCESSOR_POOL_UTILIZATION BASE_PROCS u32 4\n"
+                    + "field GET_COD_HISTORY_LOG NUM_ENTRIES_THIS_REQ u16 1\nfield GET_COD_HISTORY_LOG NUM_ENTRIES_LEFT u16 0\n"
+                    + "field GET_COD_HISTORY_LOG HIST_LOG_ID u64 1\nfield GET_COD_HISTORY_LOG LOG_ENTRY_LIST.0.COD_MSG_ID u16 4660\n"
+                    + "field GET_COD_HISTORY_LOG LOG_ENTRY_LIST.0.PARM1 u16 3\nfield GET_COD_HISTORY_LOG LOG_ENTRY_LIST.0.PARM2 u16 10\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES FOD_CAPABLE u8 1\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+                    + "field GET_FOD_ORDER_INFO FORMAT u8 1\nfield GET_FOD_ORDER_INFO RESOURCE_ID string 1234\n"
+                    + "field GET_FOD_ORDER_INFO SYS_TYPE string 9119\nfield GET_FOD_ORDER_INFO SYS_SERIAL string 02ABCDE\n"
+                    + "field GET_FOD_ORDER_INFO CAP_CARD_CCIN string 52D8\nfield GET_FOD_ORDER_INFO CAP_CARD_SERIAL string 0A1B2C\n"
+                    + "field GET_FOD_ORDER_INFO CAP_CARD_ID string 00C1\nfield GET_FOD_ORDER_INFO RESOURCES_ACTIVATED string 1\n"
+                    + "field GET_FOD_ORDER_INFO FOD_SEQUENCE_NUM string 0007\nfield GET_FOD_ORDER_INFO FOD_CHECKSUM string 5A\n"
+                    + "field GET_FOD_HISTORY_LOG NUM_ENTRIES_THIS_REQ u16 1\nfield GET_FOD_HISTORY_LOG NUM_ENTRIES_LEFT u16 0\n"
+                    + "field GET_FOD_HISTORY_LOG HIST_LOG_ID u64 1\nfield GET_FOD_HISTORY_LOG LOG_ENTRY_LIST.0.FOD_MSG_ID u16 1\n"
+                    + "field GET_FOD_HISTORY_LOG LOG_ENTRY_LIST.0.TIMESTAMP_YEAR u16 2026\n"
+                    + "field MM_GET_RIO_TOPOLOGY RETURN_CODE u16 0\nfield MM_GET_RIO_TOPOLOGY REMAINING_LENGTH u32 0\n"
+                    + "field MM_GET_RIO_TOPOLOGY MM_RIO_NODE_LIST.0.DRC_INDEX u32 536870913\n"
+                    + "field MM_GET_RIO_TOPOLOGY MM_RIO_NODE_LIST.0.ENCLOSURE_LOC_CODE string U5791.001.1234567\n"
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
@@ -114,7 +159,15 @@ public class IPHMCManagerTest {
                     + "system 127.0.0.5 off555 9080-MHE*0OFF555\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
-                    + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n");
+                    + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n"
+                    + "system 127.0.0.6 bpa123 9458-100*BPCF001\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+                    + "field READ_BPA_POWER_STATUS BPD2_DCVP u16 350\nfield MWU_CONTROL RETURN_CODE u8 3\nfield COLLECT_PSN_DATA VERSION u16 2\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
+                    + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
+                    + "field GET_CEC_ENVIRONMENTAL_INFO ENV_INFO_LIST.0.VALUE u8 27\n"
+                    + IntStream.range(0, 6).mapToObj(i -> "field GET_ENVIRONMENTAL_INFO ENV_INFO_LIST." + i + ".VALUE u16 " + (208 + i) + "\n")
+                            .collect(Collectors.joining()));
         }
         File users = folder.newFile("usm.properties");
         try (FileWriter w = new FileWriter(users)) {
@@ -249,6 +302,9 @@ public class IPHMCManagerTest {
         // the removed system of the stand-in is there once its test added it
         assertEquals(listed, listed.contains("9179-MHB*0NEW123") ? 4 : 3, cecs.length);
         assertTrue(listed, listed.contains("9119-FHB*02ABCDE") && listed.contains("8233-E8B*06F1234"));
+        // a connection of each system, named by its system
+        String connections = Arrays.toString(discovery.getConnections());
+        assertTrue(connections, connections.contains("9458-100*BPCF001") && connections.contains("9119-FHB*02ABCDE"));
     }
 
     @Test
@@ -390,14 +446,14 @@ public class IPHMCManagerTest {
     public void aNewSystemGetsTheContactInformation() throws Exception {
         DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
         discovery.addManagedSystem("127.0.0.4", "new456");
-        // its creation event runs UpdateContactInfoThread, which sends the saved contact information to the new system (vport 4)
+        // its creation event runs UpdateContactInfoThread, which sends the saved contact information to the new system (vport 5, after the frame)
         File log = new File(folder.getRoot(), "hwserver.log");
         String sent = "";
-        for (long end = System.currentTimeMillis() + 15000; !sent.matches("(?s).*vport=4 [^\n]*\n  command SET_HMC_INFO .*")
+        for (long end = System.currentTimeMillis() + 15000; !sent.matches("(?s).*vport=5 [^\n]*\n  command SET_HMC_INFO .*")
                 && System.currentTimeMillis() < end; Thread.sleep(200)) {
             sent = new String(Files.readAllBytes(log.toPath()));
         }
-        assertTrue(sent, sent.matches("(?s).*vport=4 [^\n]*\n  command SET_HMC_INFO .*"));
+        assertTrue(sent, sent.matches("(?s).*vport=5 [^\n]*\n  command SET_HMC_INFO .*"));
     }
 
     @Test
@@ -461,10 +517,57 @@ public class IPHMCManagerTest {
         assertEquals(8, cod.getCodProcInfoProperties(cec).get(CodProcInfoProperty.PERM_LICENSED_PROCS).getValue());
         assertEquals(2, cod.getCodProcInfoProperties(cec).get(CodProcInfoProperty.CURR_ONOFF_PROCS_IN_USE).getValue());
         assertEquals(4, cod.getActivationIncrements(cec).get(CodActivationIncrementProperty.ON_OFF_MEMORY_INCREMENT).getValue());
+        // the memory, the On/Off billing, the order, the shared pool and the history log (their commands' fields)
+        assertEquals(64, cod.getCodMemInfoProperties(cec).get(CodMemInfoProperty.TOT_INSTALLED_MEM).getValue());
+        assertEquals("30", cod.getOnoffCodProcBillingInfoProperty(cec).get(CodBillingInfoProperty.REQUESTED_DAYS).getValue());
+        assertEquals("7951", cod.getCodOrderInfoDataBean(cec, CodType.COD_TYPE_ONOFF, ResourceType.CPU).get(CodOrderInfoProperty.RESOURCE_ID).getValue());
+        assertEquals(4, cod.getSharedProcPoolUtilizationDataBean(cec).get(CodSharedProcPoolUtilizationProperty.BASE_PROCS).getValue());
+        PropertySet<CodHistoryLogEntryProperty>[] log = cod.getCodHistoryLog(cec);
+        assertEquals(4660, log[0].get(CodHistoryLogEntryProperty.COD_MSG_ID).getValue());
+        assertEquals(10L, log[0].get(CodHistoryLogEntryProperty.MSG_PARM2).getValue());
         UtilizationDataManagement utilization = (UtilizationDataManagement) RESTRPCClient.lookup(rest + "/UtilizationDataManagement",
                 UtilizationDataManagement.class);
         utilization.changeUtilizationData(cec, 300);
         assertEquals(300, utilization.getUtilizationConfigProperties(cec).get(UtilizationConfigProperty.SAMPLE_RATE).getValue());
+        // a change of the console's time is an event of each sampled system
+        utilization.logUtilizationData((short) 2, 1800000000000L, 1700000000000L);
+        PropertySet[] events = utilization.getUtilizationData(cec, UtilizationResourceType.SYSTEM, UtilizationReportType.SAMPLES, 0,
+                System.currentTimeMillis() + 60000, 0, null);
+        assertEquals(1800000000000L, events[events.length - 1].get(SysUtilEventProperty.NEW_HMC_TIME).getValue());
+    }
+
+    @Test
+    public void functionOnDemandAndTheRioTopologyAnswerFromTheSystem() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        FunctionOnDemandManagement fod = (FunctionOnDemandManagement) RESTRPCClient.lookup(rest + "/FODManagement", FunctionOnDemandManagement.class);
+        assertEquals("1234", fod.GetFoDOrderInfoProperties(cec, FodType.FOD_APV_ENTERPRISE).get(FodCodeInfoProperty.RESOURCE_ID).getValue());
+        assertEquals(2026, fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP_YEAR).getValue());
+        RioTopologyManagement rio = (RioTopologyManagement) RESTRPCClient.lookup(rest + "/RIOManagement", RioTopologyManagement.class);
+        PropertySet<RioNodeProperty>[] nodes = rio.getRioNodes(cec, 3);
+        assertEquals("U5791.001.1234567", nodes[0].get(RioNodeProperty.ENCLOSURE_LOC_CODE).getValue());
+        assertEquals(536870913L, nodes[0].get(RioNodeProperty.DRC_INDEX).getValue());
+    }
+
+    @Test
+    public void frameManagementAnswersFromTheFrame() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID frame = systems.makeElementID("9458-100*BPCF001", null, null, ElementType.TYPE_PHYSICAL_FRAME);
+        FrameManagement frames = (FrameManagement) RESTRPCClient.lookup(rest + "/FrameManagement", FrameManagement.class);
+        assertEquals(350, frames.getBpaPowerStatus(frame).get(BpaPowerStatusResultProperty.BPD2_DCVP).getValue());
+        assertEquals(3, frames.controlMWUInFDTool(frame, 1, "U1", 40).get(FillDrainToolResult.RETURN_CODE).getValue());
+        assertEquals(2, frames.collectPSNData(frame).get(BpaPrivateServiceNetworkProperty.VERSION).getValue());
+        String[] volts = (String[]) frames.getEnvironmentalProperties(frame).get(FrameEnvironmentalProperty.INPUT_VOLTAGE_PHASES_AB).getValue();
+        assertEquals("208", volts[0]);
+        // the system's cage of the frame and its temperature
+        PropertySet<FrameCageProperty>[] cages = frames.getFrameCageProperties(frame);
+        assertEquals("9119-FHB*02ABCDE", cages[0].get(FrameCageProperty.CAGE_MTMS).getValue());
+        assertEquals("27", frames.getCecEnvironmentalProperties(frame)[0].get(CECEnvironmentalProperty.TEMPERATURE).getValue());
+        try {
+            frames.getBpaPowerStatus(null);
+            fail("a null id is refused");
+        } catch (InvalidParameterException e) {
+        }
     }
 
     @Test

@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum BpaPowerStatusResultProperty {
 
-	;
+	RETURN_CODE(Integer.class), SYS_STATUS(Integer.class), BPA_STATUS(Integer.class), BPC_DCVP(Integer.class),
+	BPD1_DCVP(Integer.class), BPD2_DCVP(Integer.class), BPD3_DCVP(Integer.class);
 
 	private Class cls = null;
 

@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum BpaPrivateServiceNetworkProperty {
 
-	;
+	RETURN_CODE(Integer.class), VERSION(Integer.class), NUM_NDS(Integer.class), NDS_SIZE(Integer.class),
+	NDS_LIST(Object[].class), NUM_NDIS(Integer.class), NDIS_SIZE(Integer.class), NDIS_LIST(Object[].class);
 
 	private Class cls = null;
 

@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum CECEnvironmentalProperty {
 
-	;
+	CAGE_NUM(String.class), TYPE_MODEL_SERIAL_NUM(String.class), LOC_CODE(String.class),
+	TEMPERATURE(String.class);
 
 	private Class cls = null;
 

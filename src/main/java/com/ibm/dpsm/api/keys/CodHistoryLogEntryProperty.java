@@ -5,7 +5,10 @@ package com.ibm.dpsm.api.keys;
  */
 public enum CodHistoryLogEntryProperty {
 
-	;
+	COD_MSG_ID(Integer.class), COD_TYPE(Integer.class), COD_RESOURCE_TYPE(Integer.class), MSG_PARM1(Long.class),
+	MSG_PARM2(Long.class), TIMESTAMP_YEAR(Integer.class), TIMESTAMP_MONTH(Integer.class),
+	TIMESTAMP_DAY(Integer.class), TIMESTAMP_HOUR(Integer.class), TIMESTAMP_MINUTE(Integer.class),
+	TIMESTAMP_SECOND(Integer.class), LOG_WRAPPED(Integer.class);
 
 	private Class cls = null;
 

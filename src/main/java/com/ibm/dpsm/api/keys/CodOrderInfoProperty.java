@@ -5,7 +5,9 @@ package com.ibm.dpsm.api.keys;
  */
 public enum CodOrderInfoProperty {
 
-	;
+	FORMAT(Integer.class), SYS_TYPE(String.class), SYS_SERIAL(String.class), CAP_CARD_CCIN(String.class),
+	CAP_CARD_SERIAL(String.class), CAP_CARD_ID(String.class), RESOURCE_ID(String.class),
+	COD_RESOURCES_ACTIVATED(String.class), COD_SEQUENCE_NUM(String.class), COD_CHECKSUM(String.class);
 
 	private Class cls = null;
 

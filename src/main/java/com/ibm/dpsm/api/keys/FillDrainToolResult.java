@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum FillDrainToolResult {
 
-	;
+	RETURN_CODE(Integer.class);
 
 	private Class cls = null;
 

@@ -5,7 +5,8 @@ package com.ibm.dpsm.api.keys;
  */
 public enum LEDProperty {
 
-	;
+	LOCATION_CODES(String[].class), CCINS(String[].class), ENCLOSURES(String[].class),
+	LED_STATUS(Integer[].class), LED_STATES(Integer[].class);
 
 	private Class cls = null;
 

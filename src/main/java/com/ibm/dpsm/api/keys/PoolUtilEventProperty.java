@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum PoolUtilEventProperty {
 
-	;
+	RESOURCE_TYPE(String.class), EVENT_TYPE(Integer.class);
 
 	private Class cls = null;
 

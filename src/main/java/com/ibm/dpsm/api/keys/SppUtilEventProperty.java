@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum SppUtilEventProperty {
 
-	;
+	RESOURCE_TYPE(String.class), EVENT_TYPE(Integer.class);
 
 	private Class cls = null;
 

@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum SysUtilEventProperty {
 
-	;
+	RESOURCE_TYPE(String.class), EVENT_TYPE(Integer.class), NEW_HMC_TIME(Long.class), OLD_HMC_TIME(Long.class);
 
 	private Class cls = null;
 

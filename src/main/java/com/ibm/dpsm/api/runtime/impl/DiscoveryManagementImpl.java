@@ -216,21 +216,22 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			SystemException {
 				
 		LinkedList activeConnections = new LinkedList();
+		ElementID[] ids = null;
 		try {
 			s_system.listHdwrSvrConnections(activeConnections);
 			
-			ElementID[] ids = new ElementID[activeConnections.size()] ;
+			ids = new ElementID[activeConnections.size()] ;
 			
 			for (int x = 0; x < activeConnections.size() ; x++){
 				PIConnectionDataBean connectionBean = (PIConnectionDataBean)activeConnections.get(x);
-				ElementID eid = new ElementID(((String)connectionBean.getMTMS().elementAt(x)) ,ElementType.TYPE_ENDPOINT_CONNECTION );
+				ElementID eid = new ElementID(((String)connectionBean.getMTMS().elementAt(0)) ,ElementType.TYPE_ENDPOINT_CONNECTION );
 				ids[x] = eid;
 			}
 		} catch (PIHscClientException e) {
 			HMCLogger.log(e);
 			throw new SystemException(e.getMessage());
 		}
-		return null;
+		return ids;
 	}
 
 	public SystemManagementType getElementManagementType(

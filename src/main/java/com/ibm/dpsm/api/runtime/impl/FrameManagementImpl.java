@@ -368,6 +368,7 @@ public class FrameManagementImpl implements FrameManagement
 			e.printStackTrace();
 			throw new SystemException(e.getMessage(), e);
 		}  
+		retVal = ConverterDriver.makePropertySet(FillDrainToolResult.class, bean);
 		return retVal;
 	}
 
@@ -390,6 +391,7 @@ public class FrameManagementImpl implements FrameManagement
 			e.printStackTrace();
 			throw new SystemException(e.getMessage(), e);
 		}  
+		retVal = ConverterDriver.makePropertySet(FillDrainToolResult.class, bean);
 		return retVal;
 	}
 
@@ -482,6 +484,7 @@ public class FrameManagementImpl implements FrameManagement
 			throw new SystemException(e.getMessage(), e);
 
 		}  
+		retVal = ConverterDriver.makePropertySet(BpaPowerStatusResultProperty.class, bean);
 		return retVal;
 	}
 

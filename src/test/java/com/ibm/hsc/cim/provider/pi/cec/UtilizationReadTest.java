@@ -52,7 +52,7 @@ public class UtilizationReadTest
 	public void utilizationDataOfASystem() throws Exception
 	{
 		assertEquals("= false\n= " + CEC + " 30 true\n"
-			+ "= 1 PIUtilEventDataBean[ResourceType=sys] 2\n= 0228\n",
+			+ "= 1 PIUtilEventDataBean[ResourceType=sys,EventType=2,NewHmcTime=2000,OldHmcTime=1000] 2\n= 0228\n",
 			ChildRun.lines(UtilizationReadTest.class, null));
 	}
 }
