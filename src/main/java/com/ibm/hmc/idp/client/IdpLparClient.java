@@ -34,6 +34,7 @@ import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -204,8 +205,17 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		callAdapter("setOptiConnect", new Object[] {"physicalPortId", physicalPortId, "selected", selected});
 	}
 
+	/** Whether the partition's default profile has its service focal point surveillance on (SFPSurveillance 1); false without a default profile. */
 	public boolean isSFPSurveillanceEnabled() throws PIHscClientException {
-		return ((Boolean) callAdapter("isSFPSurveillanceEnabled", new Object[] {})).booleanValue();
+		try {
+			for (Iterator it = RCimUtils2.getInstance().associators(CvObjectAdapter.getInstance().getRClientObjectId(getObjectId()), "IBMHSC_DefaultLparProfile").iterator(); it.hasNext();) {
+				Object sfp = ((RClientObject) it.next()).getProperty("SFPSurveillance");
+				return sfp != null && ((Number) sfp).intValue() == 1;
+			}
+		} catch (CIMException e) {
+			throw PIHscExceptionUtils.convert(e);
+		}
+		return false;
 	}
 
 	public PropertyBean emergencyPowerOff() throws com.ibm.hsc.common.exceptions.PIHscClientException {
@@ -269,8 +279,10 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 		return new IdpVioFibreChannel(this).getVFCDataBeans(filter);
 	}
 
+	/** The drawers (PIIODrawerDataBean, by drawer id) that hold the partition's I/O slots, with those slots only. */
 	public Hashtable getIODrawerDataBeans() throws PIHscClientException {
-		return (Hashtable) callAdapter("getIODrawerDataBeans", new Object[] {});
+		return new IdpIOClient((IdpCecClient) getParentObject(), null,
+				Arrays.asList(com.ibm.hmc.common.lpar.LparUtils.getPartitionId(getIntName()))).getIODrawerDataBeanHash(true);
 	}
 
 	public void forceDST() throws com.ibm.hsc.common.exceptions.PIHscClientException {
