@@ -13,6 +13,7 @@ import com.ibm.dpsm.api.data.InvalidParameterException;
 import com.ibm.dpsm.api.data.NotificationEvent;
 import com.ibm.dpsm.api.data.NotificationEventType;
 import com.ibm.dpsm.api.data.SystemException;
+import com.ibm.dpsm.api.data.SystemManagementType;
 import com.ibm.dpsm.api.ops.CapacityOnDemandManagement;
 import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
 import com.ibm.dpsm.api.ops.EventNotificationListener;
@@ -24,6 +25,7 @@ import com.ibm.dpsm.api.ops.UtilizationDataManagement;
 import com.ibm.dpsm.api.rest.RESTRPCClient;
 import com.ibm.dpsm.api.keys.CodActivationIncrementProperty;
 import com.ibm.dpsm.api.keys.CodProcInfoProperty;
+import com.ibm.dpsm.api.keys.ConnectionStatus;
 import com.ibm.dpsm.api.keys.ManagedSystemCapability;
 import com.ibm.dpsm.api.keys.ManagedSystemProperty;
 import com.ibm.dpsm.api.keys.UtilizationConfigProperty;
@@ -123,7 +125,7 @@ public class IPHMCManagerTest {
         File snmp = folder.newFile("snmpConf.conf");
         Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
         File vpd = folder.newFile("vpd.txt");
-        Files.write(vpd.toPath(), "*RM V9R1\n*DS 7042-CR9\n*UVMID 1234ABC\n".getBytes());
+        Files.write(vpd.toPath(), "*RM V9R1\n*DS 7042-CR9\n*UVMID 7042-CR9*1234ABC\n".getBytes());
         File console = folder.newFolder("console");
         File data = new File(console, "data");
         data.mkdirs();
@@ -440,6 +442,10 @@ public class IPHMCManagerTest {
         assertEquals(ElementType.TYPE_VIRTUAL_SERVER, children[0].getElementType());
         assertEquals(Boolean.TRUE, systems.getManagedSystemCapabilities(cec).get(ManagedSystemCapability.MESSAGE_PASSING_CAPABLE).getValue());
         assertEquals("127.0.0.2", systems.getManagedSystemProperties(cec, null).get(ManagedSystemProperty.IPADDRESS).getValue());
+        // its connection and how it is reached, through discovery
+        DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
+        assertEquals("127.0.0.2", discovery.getConnectionState(cec)[0].get(ConnectionStatus.PROP_IP_ADDR).getValue());
+        assertEquals(SystemManagementType.FSP, discovery.getElementManagementType(cec));
         try {
             systems.getManagedSystemCapabilities(new ElementID("1111-222*333", ElementType.TYPE_PHYSICAL_SERVER));
             fail("an unknown system is refused");
@@ -488,7 +494,9 @@ public class IPHMCManagerTest {
         ManagerManagement manager = (ManagerManagement) RESTRPCClient.lookup(rest + "/ManagerManagement", ManagerManagement.class);
         assertEquals("V9R1", manager.getManagerVersion());
         assertEquals("7042-CR9", manager.getManagerType());
-        assertEquals("1234ABC", manager.getUVMID());
+        assertEquals("7042-CR9*1234ABC", manager.getUVMID());
+        // the console's model and serial (HSCVPD, lsconfig -m)
+        assertEquals("7042-CR9*1234ABC", manager.getVpd());
     }
 
     @Test

@@ -634,6 +634,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "rebuildConsole", "PIConsoleMethProv2", "" },
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
+        { "SetInactiveProfMigPolicyOnAllCecs", "PIConsoleMethProv2", "inactiveProfPolicy" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
         // console2: the console's systems and dumps
         { "addManagedSystems", "PIConsoleMethProv2", "addBean" },

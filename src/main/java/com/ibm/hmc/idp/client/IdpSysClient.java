@@ -108,7 +108,12 @@ public class IdpSysClient extends IdpClient implements PIHSCSysClient {
 		new IdpDumps(this).initiateNodeControllerDump(nodeControllerLocCode);
 	}
 
+	/** A frame's state allows its operations; a managed system's is that of the frame that holds it (false in none). */
 	public boolean getFrameState() throws com.ibm.hsc.common.exceptions.PIHscClientException {
+		if (getSysType() == 0) {
+			java.util.Vector frames = IdpCecClient.getInstance(getObjectId()).getFrames();
+			return !frames.isEmpty() && getInstance(((IdpClient) frames.get(0)).getObjectId()).getFrameState();
+		}
 		return ((Boolean) callAdapter("getFrameState", new Object[] {})).booleanValue();
 	}
 

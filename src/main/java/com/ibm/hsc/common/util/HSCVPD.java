@@ -22,7 +22,7 @@ public class HSCVPD {
 		String mtms = null;
 		try {
 			String cmd = System.getProperty(LSCONFIG_PROPERTY, LSCONFIG_COMMAND);
-			Process p = Runtime.getRuntime().exec(new String[] { cmd, "-m" });
+			Process p = Runtime.getRuntime().exec(cmd + " -m");
 			BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			try {
 				mtms = br.readLine();

@@ -40,9 +40,11 @@ public class OmFrameConnUpdater {
         Vector conns = mFrameMgr.getObject().associators(mAssoc);
         for (int i = 0; conns != null && i < conns.size(); i++) {
             RObject conn = (RObject) conns.get(i);
-            bean.setProperty("IpAddr", conn.getProperty("IPAddress"), i);
-            bean.setProperty("LocCode", conn.getProperty("LocationCode"), i);
-            bean.setProperty("ErrReason", String.valueOf(conn.getProperty("ConnectionState")), i);
+            bean.setProperty("PROP_MTMS", mFrameMgr.getSysName(), i);
+            bean.setProperty("PROP_IP_ADDR", conn.getProperty("IPAddress"), i);
+            bean.setProperty("PROP_LOC_CODE", conn.getProperty("LocationCode"), i);
+            bean.setProperty("PROP_ERR_REASON", String.valueOf(conn.getProperty("ConnectionState")), i);
+            bean.setProperty("PROP_CONN_STATE", conn.getProperty("ConnectionState"), i);
         }
         return bean.encode();
     }

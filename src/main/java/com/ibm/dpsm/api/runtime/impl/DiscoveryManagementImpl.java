@@ -240,9 +240,9 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			throw new InvalidParameterException("Element ID cannot be null");
 		}
 
-		// Not implemented
-
-		return null;
+		// a frame is reached through its BPA, a managed system through its service processor (as getManagedSystemProperties tells)
+		return ElementType.TYPE_PHYSICAL_FRAME.equals(sysElementID.getElementType()) ? SystemManagementType.BPA
+				: ElementType.TYPE_PHYSICAL_SERVER.equals(sysElementID.getElementType()) ? SystemManagementType.FSP : null;
 	}
 
 	public ElementID[] getFrames() throws RemoteException, SystemException {

@@ -93,6 +93,22 @@ public class PIConsoleMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) 0);
     }
 
+    /** Sets the inactive profile migration policy (inactiveProfPolicy) of every managed system whose service processor is available. */
+    public Object SetInactiveProfMigPolicyOnAllCecs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException {
+        for (Iterator it = new Vector(OmCecMgr.getCecMgrHash().values()).iterator(); it.hasNext();) {
+            OmCecMgr cec = (OmCecMgr) it.next();
+            try {
+                if (cec.isFspAvailable()) {
+                    cec.getCmdHelper().setInactiveProfileMigrationPolicy((UnsignedInt8) inParams.elementAt(0));
+                }
+            } catch (PIHscCmdMgrException e) {
+                throw new PIHscServerException("0204", null, e);
+            }
+        }
+        return goodResponse();
+    }
+
     // lpar-pools:
     /**
      * Gives the hardware server again the user and password stored for the system (sysName, in its

@@ -1,6 +1,7 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
@@ -8,11 +9,12 @@ import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 
 import org.junit.Test;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The console client's own methods (the router, PIConsoleMethProv2) against the hardware-server
- * stand-in: the console's mode, what its system supports, its rebuild and the temporary
- * disconnection of its systems. The console runs in a process of its own.
+ * stand-in: the console's mode, what its system supports, its rebuild, the temporary
+ * disconnection of its systems and the inactive profile migration policy of each. The console runs in a process of its own.
  */
 public class PIConsoleMethProv2Test
 {
@@ -39,6 +41,7 @@ public class PIConsoleMethProv2Test
 				System.out.println("= " + e.getMsgId());
 			}
 			console.disableSurveillance();
+			console.setInactiveProfMigPolicy(new UnsignedInt8((short) 1));
 		});
 	}
 
@@ -46,7 +49,8 @@ public class PIConsoleMethProv2Test
 	public void consoleOfItsSystems() throws Exception
 	{
 		// after the console's own reconnection at its start
-		String lines = ChildRun.lines(PIConsoleMethProv2Test.class, "minor=0x70");
+		String lines = ChildRun.lines(PIConsoleMethProv2Test.class, "minor=0x70|command SET_INACTIVE");
+		assertTrue(lines, lines.contains("command SET_INACTIVE_PROFILE_MIGRATION_POLICY"));
 		lines = lines.substring(lines.indexOf("= "));
 		assertEquals("= 1 true false\n= rebuilt\n= 0\n= 1586\nreceived HWS msg major=0x50 minor=0x70", lines.substring(0, lines.indexOf(" vport")));
 	}
