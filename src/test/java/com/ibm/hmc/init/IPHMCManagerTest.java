@@ -446,6 +446,8 @@ public class IPHMCManagerTest {
         DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
         assertEquals("127.0.0.2", discovery.getConnectionState(cec)[0].get(ConnectionStatus.PROP_IP_ADDR).getValue());
         assertEquals(SystemManagementType.FSP, discovery.getElementManagementType(cec));
+        discovery.saveSystemCredential(cec, "admin", "abc123");
+        assertEquals("[admin, abc123]", Arrays.toString(discovery.getSystemCredential(cec)));
         try {
             systems.getManagedSystemCapabilities(new ElementID("1111-222*333", ElementType.TYPE_PHYSICAL_SERVER));
             fail("an unknown system is refused");

@@ -414,10 +414,9 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			throw new InvalidParameterException("Element ID cannot be null");
 		}
 
-		// The element ID is only checked for null. The credential comes from the shared IdpSystem
-		// and does not depend on which element is passed.
+		// the credential stored for the element's system
 		try {
-			return s_system.getSystemCredential();
+			return IdpCecClient.getInstance(sysElementID.getSystemID(), true).getSystemCredential();
 		} catch (PIHscClientException e) {
 			e.printStackTrace();
 			HMCLogger.log(e);
@@ -493,9 +492,8 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 		// Only physical servers are handled. Other element types return without doing anything.
 		if (sysElementID.getElementType().equals(
 				ElementType.TYPE_PHYSICAL_SERVER)) {
-			ObjectId oid = new ObjectId(sysElementID.getSystemID());
 			try {
-				IdpCecClient c_client = IdpCecClient.getInstance(oid);
+				IdpCecClient c_client = IdpCecClient.getInstance(sysElementID.getSystemID(), true);
 				c_client.saveSystemCredential(userID, password);
 			} catch (PIHscClientException e) {
 				HMCLogger.log(e);

@@ -1298,23 +1298,22 @@ public class PIDumpMethProv extends PIHscMProviderBase {
     	
     	debug("in getDumpInfo()");
 		
-		Hashtable fileSizeHash = null;
+		// the sizes of the dump file of the console's dump folder and of its part still being offloaded
+		java.io.File dump = new java.io.File(com.ibm.hsc.fsp.cmdhelpers.FspFileOpCmds.MOUNT_PARTITION, fileName);
+		String fileSize = String.valueOf(dump.length());
+		String inProgSize = String.valueOf(new java.io.File(dump.getPath() + ".IN_PROGRESS").length());
 		
-		// This is the only value ever reported.
-		String fileSize = "0";
-		
-		System.out.println("fileSizeHash-->"+fileSizeHash);
-		
-		// setSize drops any existing output elements beyond the first, or pads with null, so the
-		// size always sits at index 0.
-		outParams.setSize(1);
+		outParams.setSize(2);
 		
 		// This configuration flag decides whether outputs are bare values or named properties. The
 		// same choice is made in GetDumpParameters.
-		if(GlobalConfig.callMethodsWithValues)
+		if(GlobalConfig.callMethodsWithValues) {
 			outParams.setElementAt(new CIMValue(fileSize),0);
-		else
+			outParams.setElementAt(new CIMValue(inProgSize),1);
+		} else {
 			outParams.setElementAt(new CIMProperty("fileSize", new CIMValue(fileSize)),0);
+			outParams.setElementAt(new CIMProperty("inProgSize", new CIMValue(inProgSize)),1);
+		}
 		
 		return new CIMValue(new UnsignedInt8((short)0));		
     }

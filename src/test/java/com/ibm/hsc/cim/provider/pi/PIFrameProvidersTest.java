@@ -53,6 +53,10 @@ public class PIFrameProvidersTest
 			w.write("user.hscroot=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.hscroot=ALL:\n");
 		}
 		System.setProperty("dpsm.userRegistry.file", users.getPath());
+		File dumps = java.nio.file.Files.createTempDirectory("dump").toFile();
+		System.setProperty("hsc.dump.dir", dumps.getPath());
+		java.nio.file.Files.write(new File(dumps, "SYSDUMP.0FRAMTST.0001").toPath(), new byte[1000]);
+		java.nio.file.Files.write(new File(dumps, "SYSDUMP.0FRAMTST.0001.IN_PROGRESS").toPath(), new byte[24]);
 		ChildRun.console(ChildRun.system("127.0.0.24", CEC)
 			+ "field GET_PLATFORM_IPL_PARAMETERS CURR_IPL_SIDE u8 0\n"
 			+ "field GET_PLATFORM_IPL_PARAMETERS NEXT_IPL_SIDE u8 1\n"
@@ -153,6 +157,8 @@ public class PIFrameProvidersTest
 		{
 			out.println("= InitializeDump " + e.getMsgId());
 		}
+		// the sizes of a dump of the console's dump folder and of its part still being offloaded
+		out.println("= GetDumpInfo " + new java.util.TreeMap(sysDumps.getDumpInfo("SYSDUMP.0FRAMTST.0001")));
 
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
@@ -295,6 +301,6 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void dumps()
 	{
-		assertLines("InitializeDump QueryDumpNew []\nInitializeDump 07C5\n");
+		assertLines("InitializeDump QueryDumpNew []\nInitializeDump 07C5\nGetDumpInfo {dump sizes=1000, inProg size=24}\n");
 	}
 }
