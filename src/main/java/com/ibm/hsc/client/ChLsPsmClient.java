@@ -6,15 +6,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists and changes the partition communication (RMC) interface settings of the console. The
- * settings are kept in memory for the life of the console process, starting from "all" adapters.
+ * Lists (lspsm) and changes (chpsm) the console's network interfaces that RMC uses to reach the
+ * partitions (lpar_rmc_comm_ifs: "all", or a list of adapters). The setting is kept in memory for
+ * the life of the console process, starting from "all" adapters.
  */
 public class ChLsPsmClient
 {
     /** Attribute names that the list command prints. */
-    public static final String[] netAttrs = {"rmc_adapters"};
+    public static final String[] netAttrs = {"lpar_rmc_comm_ifs"};
 
-    private static final String[] RMC_VALID_VALUES = {"rmc_adapters"};
+    /** The values of the rmc_comm_ifs attribute that name no adapter. */
+    private static final String[] RMC_VALID_VALUES = {"all"};
 
     private static ChLsPsmClient s_client = null;
 
@@ -39,10 +41,10 @@ public class ChLsPsmClient
         return RMC_VALID_VALUES;
     }
 
-    /** "all", or a comma list of adapter names such as eth0,eth1. */
+    /** A comma list of adapter names such as eth0,eth1. */
     public static boolean areValidAdapters(String adapters)
     {
-        return adapters != null && (adapters.equals("all") || adapters.matches("[A-Za-z][A-Za-z0-9]*(,[A-Za-z][A-Za-z0-9]*)*"));
+        return adapters != null && (adapters.matches("[A-Za-z][A-Za-z0-9]*(,[A-Za-z][A-Za-z0-9]*)*"));
     }
 
     public static void throwInvalidParam(String param) throws PIHscClientException
@@ -60,15 +62,10 @@ public class ChLsPsmClient
         throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", new String[] {attrValue}, null);
     }
 
-    /** One record: name=value pairs separated by commas. */
+    /** The interfaces: "all", or the adapters separated by commas. */
     public synchronized String getLparCommInfo()
     {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < netAttrs.length; i++)
-        {
-            sb.append(i == 0 ? "" : ",").append(netAttrs[i]).append('=').append(settings.get(netAttrs[i]));
-        }
-        return sb.toString();
+        return String.valueOf(settings.get(netAttrs[0]));
     }
 
     public synchronized void updateLparCommInfo(Object adapters)

@@ -67,6 +67,7 @@ public class CapacityAndServiceCommandsTest {
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 1234\n"
                     + "field GET_HYPERVISOR_VIRTUAL_TPM_STATUS KEY_STATUS u16 1\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES VTPM_CAPABLE u8 1\n"
                     // aix1 migrates
                     + "field GET_PAR_MIG_STATE@1 STATE u8 10\n"
                     + "system 127.0.0.52 abc123 " + SYS_B + "\n"
@@ -267,6 +268,25 @@ public class CapacityAndServiceCommandsTest {
     public void listsTheTrustedSystemKeyStatus() throws Exception {
         assertEquals("\u0000VTPMTrustSysKeyStatus=1\n", run("lstrustsyskey", "-m", SYS));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("lstrustsyskey", "-m", "nosuch"));
+    }
+
+    @Test(timeout = 60000)
+    public void changesTheTrustedSystemKey() throws Exception {
+        String key = new File(dir, "new.key").getAbsolutePath();
+        Files.write(new File(key).toPath(), "KEY1".getBytes());
+        assertEquals("\u0000", run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key));
+        assertTrue(printed("command SET_HYPERVISOR_VIRTUAL_TPM_KEY target 1 args 0 0 4B455931 "));
+        // the old key goes only where the key status is 3 (it is 1)
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "TRUSTED_SYSTEM_KEY_STATUS_PARAM_ONLY_NEEDED", "--oldkey", "user_key") + "\n",
+                run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key, "--oldkey", key));
+    }
+
+    @Test(timeout = 60000)
+    public void changesTheRmcInterfacesOfTheConsole() throws Exception {
+        assertEquals("\u0000", run("chpsm", "-o", "s", "-a", "rmc_comm_ifs=\"eth0,eth1\""));
+        assertEquals("\u0000eth0,eth1\n", run("lspsm", "-F", "lpar_rmc_comm_ifs"));
+        assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", "rmc_comm_ifs=eth0;x") + "\n",
+                run("chpsm", "-o", "s", "-a", "rmc_comm_ifs=eth0;x"));
     }
 
     @Test(timeout = 60000)

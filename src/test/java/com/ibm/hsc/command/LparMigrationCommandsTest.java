@@ -43,7 +43,9 @@ public class LparMigrationCommandsTest {
     public static void start() throws Exception {
         File data = File.createTempFile("systems", ".txt", new File("target"));
         try (FileWriter w = new FileWriter(data)) {
-            w.write(system("127.0.0.31", SRC, "mig1", 4, 0) + system("127.0.0.32", FULL, "other", 2, 2)
+            // mig1 can be restarted remotely
+            w.write(system("127.0.0.31", SRC, "mig1", 4, 0) + "field GET_LPAR_REMOTE_RESTART_STATUS REMOTE_RESTART_CAPABLE u8 1\n"
+                    + system("127.0.0.32", FULL, "other", 2, 2)
                     + system("127.0.0.33", DEST, "other", 2, 1));
         }
         port = ManagedSystemConsole.freePort();
@@ -72,6 +74,13 @@ public class LparMigrationCommandsTest {
                 CommandControllerTest.run(port, "root", "migrlpar", "-o", "v", "-m", SRC, "-t", FULL, "--id", "3"));
         assertEquals("\u0001" + msg("LPAR_MIG_ID_IN_USE", "3", DEST) + "\n",
                 CommandControllerTest.run(port, "root", "migrlpar", "-o", "v", "-m", SRC, "-t", DEST, "-p", "mig1", "-i", "dest_lpar_id=3"));
+    }
+
+    @Test(timeout = 60000)
+    public void refreshesThePagingDeviceOfARemoteRestartPartition() throws Exception {
+        assertEquals("\u0000", CommandControllerTest.run(port, "root", "refdev", "-m", SRC, "-p", "mig1"));
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "REMOTE_RESTART_REFRESH_FAILED")
+                + "\npartition other cannot be restarted remotely\n", CommandControllerTest.run(port, "root", "refdev", "-m", DEST, "--id", "3"));
     }
 
     private static String msg(String key, String... args) {

@@ -1662,6 +1662,16 @@ public class FspCmdHelper {
         return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
     }
 
+    /**
+     * Changes (0; 1 by force) or restores (2) the hypervisor's trusted system key, which protects the
+     * partitions' virtual TPM data: SET_HYPERVISOR_VIRTUAL_TPM_KEY with the flags, the new key and the
+     * old one (empty where none is given).
+     */
+    public void setHypervisorVirtualTPMKey(UnsignedInt16 operation, UnsignedInt16 flags, byte[] newKey, byte[] oldKey)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_HYPERVISOR_VIRTUAL_TPM_KEY", operation, flags, newKey, oldKey == null ? new byte[0] : oldKey);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }

@@ -280,6 +280,15 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
 		         }
 		        
 		    }	 
+
+		    // the trusted system key of the virtual TPMs (chtrustsyskey): 0 change, 1 change by force, 2 restore
+		    CIMValue keyChange = ci.getProperty("VTPMTrustSysKeyChange").getValue();
+		    if (keyChange != null && keyChange.getValue() != null) {
+		        CIMValue flags = ci.getProperty("VTPMTrustSysKeyChangeFlags").getValue();
+		        cmdHelper.setHypervisorVirtualTPMKey((UnsignedInt16) keyChange.getValue(),
+		                (flags == null) ? new UnsignedInt16(0) : (UnsignedInt16) flags.getValue(),
+		                keyBytes(ci, "VTPMTrustSysNewKey"), keyBytes(ci, "VTPMTrustSysOldKey"));
+		    }
          
 		} catch (PIHscServerException e) {
 		    Trace.trace("apcshscT", "Exception setting CEC Name or policy or surveillance policy\n<- PIComputerSystemInstProv..setInstance");
@@ -292,6 +301,10 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
 
 		// Failures after this point are printed and swallowed, so once the CIMOM holds the new
 		// instance the call returns normally.
+		// the keys and the change are sent, not kept
+		for (String key : new String[] { "VTPMTrustSysKeyChange", "VTPMTrustSysKeyChangeFlags", "VTPMTrustSysNewKey", "VTPMTrustSysOldKey" }) {
+		    ci.setProperty(key, null);
+		}
 		CimomWrapper.setInstance(m_CimomHandle, cop, ci);		
 		
 		try{
@@ -315,6 +328,20 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
 		Trace.trace("apcshscT", "<- PIComputerSystemInstProv..setInstance");
 		return; 
     }
+
+	/** The bytes of a key property (its UnsignedInt8 values), or null where it has none. */
+	private static byte[] keyBytes(CIMInstance ci, String name) {
+	    CIMValue value = ci.getProperty(name).getValue();
+	    Vector key = (value == null) ? null : (Vector) value.getValue();
+	    if (key == null) {
+	        return null;
+	    }
+	    byte[] bytes = new byte[key.size()];
+	    for (int i = 0; i < bytes.length; i++) {
+	        bytes[i] = (byte) ((UnsignedInt8) key.get(i)).intValue();
+	    }
+	    return bytes;
+	}
 
 	/**
 	 * All association and reference requests fail with 2520.
