@@ -8,7 +8,9 @@ import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
+import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
@@ -51,6 +53,21 @@ public class ManagedSystemConsole {
         CommandController controller = CommandController.getCommandController(null);
         controller.start();
         controller.waitCmdControllerReady();
+        // each system of the data file is read through (its partitions, profiles, resources) before the tests run
+        long end = System.currentTimeMillis() + 30000;
+        for (String line : java.nio.file.Files.readAllLines(new File(args[0]).toPath())) {
+            String[] fields = line.split(" ");
+            while (fields[0].equals("system") && fields.length > 3 && System.currentTimeMillis() < end
+                    && !(OmSysMgr.getSysMgr(fields[3]) != null && (!(OmSysMgr.getSysMgr(fields[3]) instanceof OmCecMgr)
+                    || ((OmCecMgr) OmSysMgr.getSysMgr(fields[3])).getObject() != null))) {
+                Thread.sleep(100);
+            }
+            if (fields[0].equals("system") && fields.length > 3 && OmSysMgr.getSysMgr(fields[3]) != null) {
+                synchronized (OmSysMgr.getSysMgr(fields[3])) {
+                    // its first update holds the manager's lock until it ends
+                }
+            }
+        }
         out.println("READY");
         out.flush();
         while (System.in.read() >= 0) {
