@@ -436,6 +436,15 @@ public class FspCmdHelper {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
     }
 
+    public void setVirtualScsiSerialConfig(UnsignedInt16 lparId, UnsignedInt16 slot, FspVioScsiConfig config)
+            throws PIHscServerException, PIHscCmdMgrException {
+        FspVioScsiConfig.setVirtualScsiSerialConfigCmd(mCmdMgr, lparId, slot, config);
+    }
+
+    public void setVirtualFCConfig(UnsignedInt16 lparId, UnsignedInt16 slot, FspVirtualFCConfig config) throws PIHscCmdMgrException {
+        FspVirtualFCConfig.setVirtualFCConfigCmd(mCmdMgr, lparId, slot, config);
+    }
+
     public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException,
             PIHscCmdMgrException {
         FspIoSimpleCmds.getInstance().clearVirtualIoSlotConfigurationCmd(mCmdMgr, lparId, slot);
@@ -1425,6 +1434,16 @@ public class FspCmdHelper {
 
     public BpaFrameInfo getFrameInfo() throws PIHscServerException {
         return new BpaFrameInfo().getFrameInfoCmd(mCmdMgr);
+    }
+
+    /** @return the platform's brand, family and extra information (GET_PLATFORM_INFO) */
+    public FspGetPlatformInfo getPlatformInfo() throws PIHscServerException, PIHscCmdMgrException {
+        return FspGetPlatformInfo.getInstance().getPlatformInfo(mCmdMgr);
+    }
+
+    /** @return whether the system is a blade (the named command QUERY_BLADE_SYSTEM: BLADE_SYSTEM, 1 a blade), null where the reply lacks it */
+    public UnsignedInt8 queryBladeSystem() throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_BLADE_SYSTEM).get(FspSimpleCmds.BLADE_SYSTEM);
     }
 
     public UnsignedInt8[] getBpcCapabilities(String[] hmcCaps) throws PIHscCmdMgrException {
