@@ -431,6 +431,31 @@ public class FspCmdHelper {
         return FspVioConnStatus.getVioConnStatus(mCmdMgr, lparId);
     }
 
+    /** The partition's virtual I/O slots and their states (GET_VIRTUAL_IO_SLOT_STATE), by slot number. */
+    public Hashtable getVioSlotStates(UnsignedInt16 lparId) throws PIHscServerException, PIHscCmdMgrException {
+        FspLparVioSlotStates states = new FspLparVioSlotStates();
+        states.getFspLparVioSlotStatesCmd(mCmdMgr, lparId, new UnsignedInt16(0), new UnsignedInt16(0));
+        Hashtable slots = new Hashtable();
+        for (int i = 0; i < states.getSlotStates().length; i++) {
+            FspLparVioSlotStates.VioSlotState read = states.getSlotStates()[i];
+            VioSlotState slot = new VioSlotState();
+            slot.slotNumber = read.slotNumber;
+            slot.slotState = read.slotState;
+            slot.curLockOwnerClass = read.curLockOwnerClass;
+            slot.currentSlotLockOwner = read.currentSlotLockOwner;
+            slot.pendLockOwnerClass = read.pendLockOwnerClass;
+            slot.pendingSlotLockOwner = read.pendingSlotLockOwner;
+            slot.trunkPriority = read.trunkPriority;
+            slots.put(slot.slotNumber, slot);
+        }
+        return slots;
+    }
+
+    /** The VASI adapter in the partition's slot (GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME, GET_VASI_ADAPTER_INFO). */
+    public FspVioVasiConfig getVasiAdapterInfo(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException, PIHscCmdMgrException {
+        return FspVioVasiConfig.getVasiAdapterInfo_V2(mCmdMgr, lparId, slot);
+    }
+
     public Hashtable getVirtualIoDrcIndexAndName(UnsignedInt16 lparId, UnsignedInt16 slot)
             throws PIHscServerException, PIHscCmdMgrException {
         return FspIoSimpleCmds.getInstance().getVirtualIoDrcIndexAndNameCmd(mCmdMgr, lparId, slot);
@@ -551,6 +576,11 @@ public class FspCmdHelper {
 
     public UnsignedInt64[] allocateWWPNPair() throws PIHscServerException, PIHscCmdMgrException {
         return FspVirtualFCConfig.allocateWWPNPair(mCmdMgr);
+    }
+
+    /** The partition's virtual fibre channel adapter in the slot: its server adapter and WWPN pair. */
+    public FspVirtualFCConfig getVirtualFCConfig(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscCmdMgrException {
+        return FspVirtualFCConfig.getVirtualFCConfigCmd(mCmdMgr, lparId, slot);
     }
 
     // ---- partition settings (FspSimpleCmds)
@@ -1441,6 +1471,11 @@ public class FspCmdHelper {
         return FspGetPlatformInfo.getInstance().getPlatformInfo(mCmdMgr);
     }
 
+    /** @return the service processor's enclosure type and interface version (GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER) */
+    public FspTypeVersion getTypeVersion() throws PIHscServerException {
+        return FspTypeVersion.getTypeVersionCmd(mCmdMgr);
+    }
+
     /** @return whether the system is a blade (the named command QUERY_BLADE_SYSTEM: BLADE_SYSTEM, 1 a blade), null where the reply lacks it */
     public UnsignedInt8 queryBladeSystem() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_BLADE_SYSTEM).get(FspSimpleCmds.BLADE_SYSTEM);
@@ -1660,6 +1695,16 @@ public class FspCmdHelper {
     /** The hypervisor's virtual TPM version, key length, key status and flags. */
     public GetHypervisorVirtualTPMStatus getHypervisorVirtualTPMStatus() throws PIHscCmdMgrException {
         return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
+    }
+
+    /**
+     * Changes (0; 1 by force) or restores (2) the hypervisor's trusted system key, which protects the
+     * partitions' virtual TPM data: SET_HYPERVISOR_VIRTUAL_TPM_KEY with the flags, the new key and the
+     * old one (empty where none is given).
+     */
+    public void setHypervisorVirtualTPMKey(UnsignedInt16 operation, UnsignedInt16 flags, byte[] newKey, byte[] oldKey)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_HYPERVISOR_VIRTUAL_TPM_KEY", operation, flags, newKey, oldKey == null ? new byte[0] : oldKey);
     }
 
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {

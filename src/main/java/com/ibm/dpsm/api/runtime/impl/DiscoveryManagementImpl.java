@@ -216,21 +216,22 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			SystemException {
 				
 		LinkedList activeConnections = new LinkedList();
+		ElementID[] ids = null;
 		try {
 			s_system.listHdwrSvrConnections(activeConnections);
 			
-			ElementID[] ids = new ElementID[activeConnections.size()] ;
+			ids = new ElementID[activeConnections.size()] ;
 			
 			for (int x = 0; x < activeConnections.size() ; x++){
 				PIConnectionDataBean connectionBean = (PIConnectionDataBean)activeConnections.get(x);
-				ElementID eid = new ElementID(((String)connectionBean.getMTMS().elementAt(x)) ,ElementType.TYPE_ENDPOINT_CONNECTION );
+				ElementID eid = new ElementID(((String)connectionBean.getMTMS().elementAt(0)) ,ElementType.TYPE_ENDPOINT_CONNECTION );
 				ids[x] = eid;
 			}
 		} catch (PIHscClientException e) {
 			HMCLogger.log(e);
 			throw new SystemException(e.getMessage());
 		}
-		return null;
+		return ids;
 	}
 
 	public SystemManagementType getElementManagementType(
@@ -240,9 +241,9 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			throw new InvalidParameterException("Element ID cannot be null");
 		}
 
-		// Not implemented
-
-		return null;
+		// a frame is reached through its BPA, a managed system through its service processor (as getManagedSystemProperties tells)
+		return ElementType.TYPE_PHYSICAL_FRAME.equals(sysElementID.getElementType()) ? SystemManagementType.BPA
+				: ElementType.TYPE_PHYSICAL_SERVER.equals(sysElementID.getElementType()) ? SystemManagementType.FSP : null;
 	}
 
 	public ElementID[] getFrames() throws RemoteException, SystemException {
@@ -414,10 +415,9 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			throw new InvalidParameterException("Element ID cannot be null");
 		}
 
-		// The element ID is only checked for null. The credential comes from the shared IdpSystem
-		// and does not depend on which element is passed.
+		// the credential stored for the element's system
 		try {
-			return s_system.getSystemCredential();
+			return IdpCecClient.getInstance(sysElementID.getSystemID(), true).getSystemCredential();
 		} catch (PIHscClientException e) {
 			e.printStackTrace();
 			HMCLogger.log(e);
@@ -493,9 +493,8 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 		// Only physical servers are handled. Other element types return without doing anything.
 		if (sysElementID.getElementType().equals(
 				ElementType.TYPE_PHYSICAL_SERVER)) {
-			ObjectId oid = new ObjectId(sysElementID.getSystemID());
 			try {
-				IdpCecClient c_client = IdpCecClient.getInstance(oid);
+				IdpCecClient c_client = IdpCecClient.getInstance(sysElementID.getSystemID(), true);
 				c_client.saveSystemCredential(userID, password);
 			} catch (PIHscClientException e) {
 				HMCLogger.log(e);
