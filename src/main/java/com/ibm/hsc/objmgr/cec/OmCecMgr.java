@@ -393,7 +393,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** what the hypervisor can do, read at each update of the CEC */
     private PhypNodeCapabilities mPhypCaps = null;
 
-    /** Brings the CEC's properties, shared processor pools and virtual switches in step with the hypervisor. */
+    /**
+     * Brings the CEC's properties, shared processor pools and virtual switches, then the
+     * partitions' virtual slots, in step with the hypervisor.
+     */
     private void updateResources() {
         if (isAuthFailed()) {
             return;
@@ -408,6 +411,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             }
             if (isVirtualEthernetSwitchSupported()) {
                 new OmCecVSwitchUpdater(this).update();
+            }
+            for (Iterator it = getLparMgrHash().values().iterator(); it.hasNext();) {
+                ((OmLparMgr) it.next()).updateVirtualSlots();
             }
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " resources not read: " + t);

@@ -145,6 +145,13 @@ public class OmLparMgr {
                 HMCLogger.log("partition " + getLparName() + " profiles not read: " + t);
             }
         }
+    }
+
+    /**
+     * Brings the partition's virtual ethernet objects (and their VLANs on the system's switches)
+     * and VASI objects in step with its virtual slots (getVirtualSlots).
+     */
+    public void updateVirtualSlots() {
         try {
             Hashtable[] slots = getVirtualSlots();
             new OmLparVethUpdater(this).update(slots[0]);
