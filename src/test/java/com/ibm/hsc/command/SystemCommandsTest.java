@@ -59,6 +59,9 @@ public class SystemCommandsTest {
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.LOGICAL_PORT_DRC_INDEX u32 587268097\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_CLASS u8 1\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_ID u16 1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 0\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
+                    + "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 0\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 80\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
@@ -71,10 +74,12 @@ public class SystemCommandsTest {
                     + "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\nfield GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LINK_ID u32 7\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
+                    + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+                    + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + ChildRun.hex(java.net.InetAddress.getLocalHost().getHostName()) + "\n"
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
-                    + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\n"
+                    + "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 0\nfield GET_LPAR_POWER_MANAGEMENT_MODE@2 POWER_MGMT_MODE u8 1\n"
                     + "field MM_GET_SPCN_LOOP_STATUS LOOP_STATUS u32 1\nfield GET_POWER_FAULT_STATUS_REQUEST RETURN_CODE u16 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST FAULT_STATUS u8 2\nfield GET_POWER_FAULT_STATUS_REQUEST TOTAL_LENGTH u32 0\n"
                     + "field GET_POWER_FAULT_STATUS_REQUEST ENTRY_NUM u16 0\n"
@@ -168,6 +173,11 @@ public class SystemCommandsTest {
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the partitions' modes: db01's as just set, web01's as the hypervisor gives it
+        assertTrue(run("lspwrmgmt", "-r", "lpar", "-m", SYS, "-F", "name,power_saver_mode").startsWith("\u0000db01,enabled\nweb01,enabled\n"));
+        // the extended functions of the system that this console supports
+        assertEquals("\u0000function_name,supported\nveth_vsi,1\nvswitch_vepa,1\n",
+                run("lscomgmt", "-m", SYS, "-t", "local", "-F", "function_name,supported", "--header"));
         // the PCIe topology: the service processor's capability, its hubs' links
         assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
                 run("pcietopology", "-m", SYS));
@@ -258,6 +268,9 @@ public class SystemCommandsTest {
         // the I/O slots of the system's units and buses, with the partitions they are assigned to
         assertEquals("\u0000553713681,C2,web01\n", run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS,
                 "-F", "drc_index,location,lpar_name", "--filter", "lpar_names=web01"));
+        // the partitions' pending processor mode (255 dedicated, else the shared pool) and processing units
+        assertEquals("\u0000db01,255,null\nweb01,0,80\n", partitions("lssyscfg", "-r", "lpar", "-m", SYS,
+                "-F", "user_defined_name,pend_proc_type,pend_alloc_proc_units"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_FILTER_NAME", "bogus") + "\n",
                 run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS, "--filter", "bogus=1"));
         // its I/O units with their buses, and its I/O pools with their partitions and slots
@@ -265,6 +278,9 @@ public class SystemCommandsTest {
                 "--filter", "units=U78A0.001.X"));
         assertEquals("\u0000LparIDs=2,LparNames=web01,PoolId=3,SlotIDs=553713681\n",
                 run("lshwres", "-r", "io", "--rsubtype", "iopool", "-m", SYS));
+        // a slot (DRC index in hex) taken from its partition without asking its operating system
+        assertEquals("\u0000", run("chhwres", "-r", "io", "-m", SYS, "-o", "r", "-p", "web01", "-l", "21010011", "--force"));
+        assertTrue(output.toString(), sent("command SET_IO_SLOT_OWNER_AND_POOL_ID target 1 args 553713681 65535"));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

@@ -429,6 +429,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getTempLPARDataBeans", "PIMasterMethProv", "" },
         { "getTempPartitionNumber", "PIMasterMethProv", "" },
         { "clearTempPartitions", "PIMasterMethProv", "" },
+        { "getIODataBean", "PIMasterMethProv", "" },
+        { "IORCollectionForAllUnassignedIO", "PIMasterMethProv", "" },
         { "getLparsInClusters", "PIMasterMethProv", "cluster" },
         { "refreshESLparInfo", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "isGetNodesWithCmEligibleDCAsSupported", "PIMasterMethProv", "" },
@@ -631,6 +633,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
         // cec-family: the partition's OptiConnect pools
         { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
+        { "IORCollection", "PIPartitionMethProv2", "" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
@@ -666,6 +669,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "rebuildConsole", "PIConsoleMethProv2", "" },
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
+        { "SetInactiveProfMigPolicyOnAllCecs", "PIConsoleMethProv2", "inactiveProfPolicy" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
         // console2: the console's systems and dumps
         { "addManagedSystems", "PIConsoleMethProv2", "addBean" },

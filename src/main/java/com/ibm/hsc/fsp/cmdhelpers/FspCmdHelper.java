@@ -602,6 +602,10 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_POWER_MANAGEMENT_MODE, lparId, mode);
     }
 
+    public UnsignedInt8 getLparPowerMgmtMode(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LPAR_POWER_MANAGEMENT_MODE, lparId).get("POWER_MGMT_MODE");
+    }
+
     public void setLparSharedPoolUtilizationAuthority(UnsignedInt16 lparId, UnsignedInt8 authority)
             throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_SHARED_POOL_UTILIZATION_AUTHORITY, lparId, authority);
@@ -1471,6 +1475,11 @@ public class FspCmdHelper {
         return FspGetPlatformInfo.getInstance().getPlatformInfo(mCmdMgr);
     }
 
+    /** @return the service processor's enclosure type and interface version (GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER) */
+    public FspTypeVersion getTypeVersion() throws PIHscServerException {
+        return FspTypeVersion.getTypeVersionCmd(mCmdMgr);
+    }
+
     /** @return whether the system is a blade (the named command QUERY_BLADE_SYSTEM: BLADE_SYSTEM, 1 a blade), null where the reply lacks it */
     public UnsignedInt8 queryBladeSystem() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.QUERY_BLADE_SYSTEM).get(FspSimpleCmds.BLADE_SYSTEM);
@@ -1692,6 +1701,16 @@ public class FspCmdHelper {
         return GetHypervisorVirtualTPMStatus.getHypervisorVirtualTPMStatus(mCmdMgr);
     }
 
+    /**
+     * Changes (0; 1 by force) or restores (2) the hypervisor's trusted system key, which protects the
+     * partitions' virtual TPM data: SET_HYPERVISOR_VIRTUAL_TPM_KEY with the flags, the new key and the
+     * old one (empty where none is given).
+     */
+    public void setHypervisorVirtualTPMKey(UnsignedInt16 operation, UnsignedInt16 flags, byte[] newKey, byte[] oldKey)
+            throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, "SET_HYPERVISOR_VIRTUAL_TPM_KEY", operation, flags, newKey, oldKey == null ? new byte[0] : oldKey);
+    }
+
     public void setPowerSavingMode(UnsignedInt8 mode) throws PIHscCmdMgrException {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
@@ -1846,6 +1865,10 @@ public class FspCmdHelper {
         Object[] ids = FspSimpleCmds.list(FspSimpleCmds.phyp(mCmdMgr, "GET_TEMPORARY_LPARS"), "TEMP_LPAR_LIST", "LPAR_ID",
                 new UnsignedInt16[0]);
         return (ids == null) ? new UnsignedInt16[0] : (UnsignedInt16[]) ids;
+    }
+    /** @return the id of a new temporary partition of the system, with no resources (CREATE_TEMPORARY_LPAR: LPAR_ID) */
+    public UnsignedInt16 createTemporaryLpar() throws PIHscCmdMgrException {
+        return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, "CREATE_TEMPORARY_LPAR").get("LPAR_ID");
     }
     /** Reads the partition's encapsulated state (its reserved storage device) again; @return the reply's fields (RETURN_CODE) */
     public Hashtable refreshLparEsInfo(UnsignedInt16 lparId) throws PIHscCmdMgrException {

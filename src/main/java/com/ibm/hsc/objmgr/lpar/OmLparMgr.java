@@ -301,6 +301,14 @@ public class OmLparMgr {
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
         }
+        try {
+            // the power saver mode, where the system manages its partitions' power (lspwrmgmt -r lpar)
+            if (mCecMgr.isLparPowerMgmtSupported()) {
+                mObject.setProperty("LparPowerMgmtMode", mCecMgr.getCmdHelper().getLparPowerMgmtMode(getLparIndexUint16()));
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " power management mode not read: " + t);
+        }
     }
 
     /** The partition runs IBM i (OS type 129). */
@@ -690,7 +698,11 @@ public class OmLparMgr {
      */
     private void updatePendAndRuntimeProcs() throws Exception {
         FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
-        mObject.setProperty("PendAllocProcs", cmdHelper.getPendingLparProcessing(getLparIndexUint16()).getAllocProcs());
+        FspLparProcessingInfo pending = cmdHelper.getPendingLparProcessing(getLparIndexUint16());
+        mObject.setProperty("PendAllocProcs", pending.getAllocProcs());
+        // the pending processor mode (its pool, 255 dedicated) and processing units, as the current ones
+        mObject.setProperty(R50Partition.Index_PendProcMode, pending.getProcType());
+        mObject.setProperty(R50Partition.Index_PendAllocProcUnits, pending.getAllocProcUnits());
         mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }
 
