@@ -62,6 +62,8 @@ public class CommandController extends Thread {
             return;
         }
         m_ready.countDown();
+        // a manufacturing console (its mmhmccmd present) sets the passwords of the systems that ask for authentication
+        MMPwdEvtHandler.createMMPwdEvtHandler();
         while (true) {
             try {
                 Socket sock = m_serverSocket.accept();

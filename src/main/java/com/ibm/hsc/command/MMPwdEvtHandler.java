@@ -29,10 +29,10 @@ public class MMPwdEvtHandler extends HSCQueueEventHandler
    */
   static MMPwdEvtHandler createMMPwdEvtHandler()
   {
-    File file = new File("/opt/hsc/bin/mmhmccmd");
+    File file = new File(System.getProperty("hsc.mmhmccmd", "/opt/hsc/bin/mmhmccmd"));
     if (!file.exists())
     {
-      System.out.println("/opt/hsc/bin/mmhmccmd doesn't exist");
+      System.out.println(file + " doesn't exist");
       return null;
     }
     String user = AcaUtils.getUsername();
@@ -144,7 +144,7 @@ public class MMPwdEvtHandler extends HSCQueueEventHandler
     System.out.println("in refresh");
     try
     {
-      RClientQueryHelper qh = new RClientQueryHelper("localhost", 6060, "root/ibmhscS1_0");
+      RClientQueryHelper qh = new RClientQueryHelper("localhost", Integer.getInteger("hsc.rep.port", 6060).intValue(), "root/ibmhscS1_0");
       Enumeration rcoEnum = qh.enumObjects("IBMHSC_ComputerSystem");
       // A null enumeration leaves the list unchanged.
       if (rcoEnum != null)
@@ -165,7 +165,7 @@ public class MMPwdEvtHandler extends HSCQueueEventHandler
 
   private void runCmd(String mtms)
   {
-    String cmd = "/opt/hsc/bin/mmsetfsp " + trimMtms(mtms);
+    String cmd = System.getProperty("hsc.mmsetfsp", "/opt/hsc/bin/mmsetfsp") + " " + trimMtms(mtms);
     System.out.println("running cmd for " + cmd);
     try
     {

@@ -40,7 +40,8 @@ public class ManagedSystemConsole {
         System.setProperty("hsc.rep.port", "" + freePort());
         System.setProperty("cim.server.port", "" + freePort());
         System.setProperty(CommandController.PORT_PROPERTY, args[1]);
-        HSCEventIndicationMgr.mInstance = new HSCEventIndicationMgr(freePort());
+        System.setProperty("hsc.indication.port", "" + freePort());
+        HSCEventIndicationMgr.mInstance = new HSCEventIndicationMgr(Integer.getInteger("hsc.indication.port"));
         CimSvrLoader.main(new String[] { "CIMOM" });
         OmConsoleMgr.getConsoleMgr().waitConsoleMgrReady();
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();

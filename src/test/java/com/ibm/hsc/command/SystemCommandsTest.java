@@ -23,6 +23,7 @@ public class SystemCommandsTest {
     private static final String SYS = "9119-FHB*02SYSTS";
     private static final String FRAME = "9458-100*99FRMTST";
     private static final String CONN = "8233-E8B*06CONTST";
+    private static final String AUTH = "8233-E8B*06AUTHTS";
     private static final StringBuffer output = new StringBuffer();
 
     @BeforeClass
@@ -88,6 +89,7 @@ public class SystemCommandsTest {
                     + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
                     + "file 7 1 524288\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.25 abc123 " + CONN + "\nfield GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "system 127.0.0.26 abc123 " + AUTH + "\nremoved\n"
                     + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
@@ -105,7 +107,9 @@ public class SystemCommandsTest {
             w.write("BypassDirDiscovery=true\n");
         }
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties");
+        // a manufacturing console: its mmhmccmd (here the test file) is there
+        console = ManagedSystemConsole.start(data, port, output, "-Dhsc.hmc.properties=target/test-hmc.properties",
+                "-Dhsc.mmhmccmd=target/test-hmc.properties", "-Dhsc.mmsetfsp=stubs/bin/mmsetfsp");
     }
 
     /** Entry i of the port group's logical ports: its DRC index, partition (its current owner) and pending owner. */
@@ -225,6 +229,16 @@ public class SystemCommandsTest {
         }
         assertTrue(systems, systems.contains(CONN) && run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("rmsysconn", "-m", "nosuch", "-o", "reset"));
+    }
+
+    @Test(timeout = 60000)
+    public void setsThePasswordsOfASystemThatAsksForAuthentication() throws Exception {
+        // the wrong password leaves the system in authentication failed (240): mmsetfsp runs for it (MMPwdEvtHandler, after its 15 seconds)
+        assertTrue(run("mksysconn", "--ip", "127.0.0.26", "-r", "sys", "--passwd", "wrong").startsWith("\u0001"));
+        for (int i = 0; i < 300 && output.indexOf("running cmd for stubs/bin/mmsetfsp 8233E8B06AUTHTS") < 0; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(output.toString(), output.indexOf("running cmd for stubs/bin/mmsetfsp 8233E8B06AUTHTS") >= 0);
     }
 
     @Test(timeout = 60000)
