@@ -240,6 +240,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetVirtualEthernetDataBeans", "PIVIOConnStatus2#getVirtualEthernetDataBeans", "" },
         { "getVirtualEthernetDataBean", "PIVIOConnStatus2#getVirtualEthernetDataBean", "lparList,m_isLparIDs" },
         { "getVirtualEthernetInfo", "PIVIOConnStatus2#getVirtualEthernetInfo", "" },
+        { "getVirtualReservedDataBean", "PIVIOConnStatus2#getVirtualReservedDataBean", "slotFilter,lparList,m_isLparIDs" },
         { "GetSystemVirtualEthernetInfo", "PIVIOConnStatus2#getSystemVirtualEthernetInfo", "" },
         { "runVIOSCommand", "vios.PIVIOSMethProvider2", "viosCommandRequest" },
         { "runVSSCommand", "vios.PIVSSMethProvider2", "viosCommandRequest" },
@@ -261,6 +262,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getFcAdapterData", "vios.PIVIOSMethProvider2", "vios_id" },
         { "getFcMappingData", "vios.PIVIOSMethProvider2", "vios_id" },
         { "reassignFcPort", "vios.PIVIOSMethProvider2", "vios_id,vfchost_physid,fc_physid" },
+        { "nPortLogin", "vios.PIVIOSMethProvider2", "partitionNameLabel,profileName,operation,debugLevel,waitVal" },
+        { "getNPortLogin", "vios.PIVIOSMethProvider2", "partitionNameLabel,profileName,isID,debugLevel,waitVal" },
+        { "isAutoCapable", "vios.PIVIOSMethProvider2", "viosId" },
+        { "getHEAAdapterInfo", "vios.PIVIOSMethProvider2", "" },
         { "getPhysicalEthernetDevices", "vios.PIVIOSMethProvider2", "vios_id" },
         { "getVirtualEthernetDevices", "vios.PIVIOSMethProvider2", "vios_id" },
         { "createSharedEtherentAdapter", "vios.PIVIOSMethProvider2",
@@ -424,6 +429,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getTempLPARDataBeans", "PIMasterMethProv", "" },
         { "getTempPartitionNumber", "PIMasterMethProv", "" },
         { "clearTempPartitions", "PIMasterMethProv", "" },
+        { "getIODataBean", "PIMasterMethProv", "" },
+        { "IORCollectionForAllUnassignedIO", "PIMasterMethProv", "" },
         { "getLparsInClusters", "PIMasterMethProv", "cluster" },
         { "refreshESLparInfo", "PIMasterMethProv", "sourceCECLabel,partitionNameLabel,propBean" },
         { "isGetNodesWithCmEligibleDCAsSupported", "PIMasterMethProv", "" },
@@ -626,6 +633,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
         // cec-family: the partition's OptiConnect pools
         { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
+        { "IORCollection", "PIPartitionMethProv2", "" },
         // lpar-pools: the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
@@ -661,6 +669,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "rebuildConsole", "PIConsoleMethProv2", "" },
         { "SupportLparMigration", "PIConsoleMethProv2", "" },
         { "SupportBsr", "PIConsoleMethProv2", "" },
+        { "SetInactiveProfMigPolicyOnAllCecs", "PIConsoleMethProv2", "inactiveProfPolicy" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
         // console2: the console's systems and dumps
         { "addManagedSystems", "PIConsoleMethProv2", "addBean" },
