@@ -75,7 +75,7 @@ public class RHscSignal implements Serializable
 			return;
 		}
 
-        RConnection conn = new RConnection("localhost", 6060);
+        RConnection conn = new RConnection("localhost");
         conn.open();
 		int i;
 		int sigNum = new Integer(args[0]).intValue();

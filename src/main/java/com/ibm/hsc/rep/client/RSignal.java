@@ -45,7 +45,7 @@ public class RSignal extends RRequest
 			return;
 		} 
 
-		RConnection conn = new RConnection("localhost", 6060);
+		RConnection conn = new RConnection("localhost");
 		conn.open();
 
 		int sigNum = new Integer(args[0]).intValue();
