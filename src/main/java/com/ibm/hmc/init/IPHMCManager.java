@@ -959,6 +959,15 @@ public class IPHMCManager {
                     e1.printStackTrace();
                 }		
 	
+		try {
+                    clsPI = Class.forName("com.ibm.dpsm.api.runtime.impl.VlanTrafficStatisticsImpl");
+                    instPI = clsPI.newInstance();
+                    restserver.add("/VlanTrafficStatisticsManagement",instPI);
+                    System.out.println("RESTSERVER: STARTED, ADDED VlanTrafficStatistics IMPL...");
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+
 	        try {
                     clsPI = Class.forName("com.ibm.dpsm.api.runtime.impl.ManagerManagementImpl");
                     instPI = clsPI.newInstance();
@@ -980,7 +989,7 @@ public class IPHMCManager {
                 }
 		// FFDC MANAGER
 		try {
-        		Class classFFDC = Class.forName("com.ibm.dpsm.api.runtime.impl.FFDCManagerImpl");
+        		Class classFFDC = Class.forName("com.ibm.dpsm.api.runtime.impl.FFDCManagementImpl");
 			Method getFFDCInstanceMethod = classFFDC.getMethod("getInstance",null);
 			Object instanceFFDC = getFFDCInstanceMethod.invoke(null,null);
 			restserver.add("/FFDCManagement",instanceFFDC);

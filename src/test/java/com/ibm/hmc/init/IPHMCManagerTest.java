@@ -25,11 +25,14 @@ import com.ibm.dpsm.api.keys.FodCodeInfoProperty;
 import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
 import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
 import com.ibm.dpsm.api.ops.FrameManagement;
 import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
+import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
+import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
 import com.ibm.dpsm.api.data.InvalidIDException;
@@ -153,6 +156,8 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\nfield GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 4242\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -272,6 +277,29 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+
+        // first-failure data goes to the mail daemon, where one is set
+        FFDCManager ffdc = (FFDCManager) RESTRPCClient.lookup(rest + "/FFDCManagement", FFDCManager.class);
+        ffdc.processException("a.B", "m", "boom", "at a.B.m", "x");
+        for (long end = System.currentTimeMillis() + 5000; trace.indexOf("FFDC Disabled") < 0 && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        }
+        assertTrue(trace.toString(), trace.toString().contains("FFDC Disabled...ignoring exception"));
+    }
+
+    @Test
+    public void vlanTrafficStatisticsAnswerFromTheSystem() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        VlanTrafficStatisticsManagement vlan = (VlanTrafficStatisticsManagement) RESTRPCClient.lookup(rest + "/VlanTrafficStatisticsManagement",
+                VlanTrafficStatisticsManagement.class);
+        PropertySet<VlanTrafficStatisticsProperty> stat = vlan.getVlanTrafficStatistics(cec)[0];
+        assertEquals(100, ((Number) stat.get(VlanTrafficStatisticsProperty.VLAN_ID).getValue()).intValue());
+        assertEquals(4242, ((Number) stat.get(VlanTrafficStatisticsProperty.FRAMES_RECEIVED).getValue()).intValue());
+        try {
+            vlan.setVlanStatPollingFrequency(60, null);
+            fail("no id is refused");
+        } catch (InvalidParameterException e) {
+        }
     }
 
     @Test
