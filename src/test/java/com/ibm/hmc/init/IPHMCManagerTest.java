@@ -25,6 +25,7 @@ import com.ibm.dpsm.api.keys.FodCodeInfoProperty;
 import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
 import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.LEDProperty;
 import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
@@ -32,6 +33,7 @@ import com.ibm.dpsm.api.ops.FrameManagement;
 import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
 import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
+import com.ibm.dpsm.api.data.LEDType;
 import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
@@ -168,6 +170,8 @@ public class IPHMCManagerTest {
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n"
                     + "system 127.0.0.6 bpa123 9458-100*BPCF001\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.BPCF001-P1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 1\nfield GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
                     + "field READ_BPA_POWER_STATUS BPD2_DCVP u16 350\nfield MWU_CONTROL RETURN_CODE u8 3\nfield COLLECT_PSN_DATA VERSION u16 2\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
@@ -599,6 +603,10 @@ public class IPHMCManagerTest {
         PropertySet<FrameCageProperty>[] cages = frames.getFrameCageProperties(frame);
         assertEquals("9119-FHB*02ABCDE", cages[0].get(FrameCageProperty.CAGE_MTMS).getValue());
         assertEquals("27", frames.getCecEnvironmentalProperties(frame)[0].get(CECEnvironmentalProperty.TEMPERATURE).getValue());
+        // the identify indicators of the frame's enclosures, with their states
+        PropertySet<LEDProperty> led = frames.getIdentifyLEDUnderEnclosure(frame, LEDType.LED_TYPE_IDENTIFY)[0];
+        assertEquals("[U78A9.001.BPCF001-P1]", Arrays.toString((String[]) led.get(LEDProperty.LOCATION_CODES).getValue()));
+        assertEquals("[1]", Arrays.toString((Integer[]) led.get(LEDProperty.LED_STATES).getValue()));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");

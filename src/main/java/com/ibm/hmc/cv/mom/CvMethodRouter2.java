@@ -374,6 +374,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setServicePowerSaveMode", "PIFrameMethProv", "domainLocCode", "SetServicePowerSaveMode" },
         // console2: a frame's state
         { "IBMHSC_Frame.getFrameState", "PIFrameMethProv", "" },
+        { "IBMHSC_Frame.GetEnclosureLocationCodeInfo", "PIFrameMethProv", "Enclosure" },
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },

@@ -930,10 +930,9 @@ public class FrameManagementImpl implements FrameManagement
 		{
 			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
-			// The enclosure's enum name is what the client receives. A null enclosure throws
-			// NullPointerException, which is not caught because only PIHscClientException is
-			// handled.
-			ledList = f_client.getIdentifyLEDUnderEnclosure(enclosure.name());
+			// the identify indicators under every enclosure of the frame (no enclosure named); a
+			// frame has no system attention lights
+			ledList = (enclosure == LEDType.LED_TYPE_IDENTIFY) ? f_client.getIdentifyLEDUnderEnclosure(null) : new Vector<PILEDDataBean>();
 		}
 		catch (PIHscClientException e)
 		{  

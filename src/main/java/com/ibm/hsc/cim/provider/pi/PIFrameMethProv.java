@@ -577,6 +577,10 @@ public class PIFrameMethProv extends PIHscMProviderBase {
         // Branches that return directly skip the exit trace at the end of the method.
         return PILedFunctions.GetAllLocCodeInfo(frameMgr, outParams);
       }
+      else if ("GetEnclosureLocationCodeInfo".equals(methodName))
+      {
+        return PILedFunctions.GetEnclosureLocationCodeInfo(frameMgr, inParams, outParams);
+      }
       else if ("GetLocationCodeInfo".equals(methodName))
       {
         return PILedFunctions.GetLocationCodeInfo(frameMgr, inParams, outParams);

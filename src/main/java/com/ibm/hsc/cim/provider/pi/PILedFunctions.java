@@ -45,6 +45,27 @@ public class PILedFunctions {
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    /** The location codes under the enclosure (Enclosure, all where null): LocCodeList, FRUTypeList, ResourceStatusList, IndicatorStateList. */
+    public static CIMValue GetEnclosureLocationCodeInfo(OmFrameMgr frameMgr, Vector inParams, Vector outParams) throws PIHscServerException {
+        Object enclosure = value(inParams, 0);
+        Vector infos = new BpaLedFunctions(frameMgr.getCmdMgr()).getLocationCodeInfo(null);
+        Vector[] lists = { new Vector(), new Vector(), new Vector(), new Vector() };
+        for (int i = 0; i < infos.size(); i++) {
+            FspLocationCodeInfo info = (FspLocationCodeInfo) infos.get(i);
+            if (info.getLocationCode() != null && (enclosure == null || info.getLocationCode().startsWith(enclosure + "-"))) {
+                lists[0].add(info.getLocationCode());
+                lists[1].add(info.getCCIN());
+                lists[2].add(info.getStatus());
+                lists[3].add(info.getIndicatorState());
+            }
+        }
+        out(outParams, "LocCodeList", lists[0]);
+        out(outParams, "FRUTypeList", lists[1]);
+        out(outParams, "ResourceStatusList", lists[2]);
+        out(outParams, "IndicatorStateList", lists[3]);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     // lpar-pools:
     /**
      * The FRU type (CCIN), status and indicator state of each location code of LocationCodeList, in
@@ -101,10 +122,15 @@ public class PILedFunctions {
 
     /** The list at the index of the inputs (a CIMValue or CIMProperty of a Vector or an array). */
     private static Vector in(Vector inParams, int index) {
+        Object value = value(inParams, index);
+        return (value instanceof Object[]) ? new Vector(Arrays.asList((Object[]) value)) : (Vector) value;
+    }
+
+    /** The value at the index of the inputs (itself, or of a CIMValue or CIMProperty). */
+    private static Object value(Vector inParams, int index) {
         Object value = inParams.elementAt(index);
         value = (value instanceof CIMProperty) ? ((CIMProperty) value).getValue() : value;
-        value = (value instanceof CIMValue) ? ((CIMValue) value).getValue() : value;
-        return (value instanceof Object[]) ? new Vector(Arrays.asList((Object[]) value)) : (Vector) value;
+        return (value instanceof CIMValue) ? ((CIMValue) value).getValue() : value;
     }
 
     private static void out(Vector outParams, String name, Object value) {
