@@ -14,11 +14,11 @@ public class PIFoDHistLogEntryDataBean extends PIDataBean
     }
 
     /** time_stamp is the entry's time from its parts, MM/DD/YYYY hh:mm:ss. */
-    protected Object get(String key)
+    public Object getProperty(String key)
     {
-        if (!"time_stamp".equals(key) || super.get("time_stamp_year") == null)
+        if (!"time_stamp".equals(key) || super.getProperty("time_stamp_year") == null)
         {
-            return super.get(key);
+            return super.getProperty(key);
         }
         return String.format("%02d/%02d/%04d %02d:%02d:%02d", num("time_stamp_month"), num("time_stamp_day"),
             num("time_stamp_year"), num("time_stamp_hour"), num("time_stamp_minute"), num("time_stamp_second"));

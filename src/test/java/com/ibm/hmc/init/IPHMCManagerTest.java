@@ -583,6 +583,7 @@ public class IPHMCManagerTest {
         FunctionOnDemandManagement fod = (FunctionOnDemandManagement) RESTRPCClient.lookup(rest + "/FODManagement", FunctionOnDemandManagement.class);
         assertEquals("1234", fod.GetFoDOrderInfoProperties(cec, FodType.FOD_APV_ENTERPRISE).get(FodCodeInfoProperty.RESOURCE_ID).getValue());
         assertEquals(2026, fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP_YEAR).getValue());
+        assertEquals("00/00/2026 00:00:00", fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP).getValue());
         RioTopologyManagement rio = (RioTopologyManagement) RESTRPCClient.lookup(rest + "/RIOManagement", RioTopologyManagement.class);
         PropertySet<RioNodeProperty>[] nodes = rio.getRioNodes(cec, 3);
         assertEquals("U5791.001.1234567", nodes[0].get(RioNodeProperty.ENCLOSURE_LOC_CODE).getValue());

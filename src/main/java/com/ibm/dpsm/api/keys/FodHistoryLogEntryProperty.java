@@ -5,7 +5,7 @@ package com.ibm.dpsm.api.keys;
  */
 public enum FodHistoryLogEntryProperty {
 
-	ENTRY(String.class), TIME_STAMP_YEAR(Integer.class), TIME_STAMP_MONTH(Integer.class),
+	ENTRY(String.class), TIME_STAMP(String.class), TIME_STAMP_YEAR(Integer.class), TIME_STAMP_MONTH(Integer.class),
 	TIME_STAMP_DAY(Integer.class), TIME_STAMP_HOUR(Integer.class), TIME_STAMP_MINUTE(Integer.class),
 	TIME_STAMP_SECOND(Integer.class), LOG_WRAP_VAL(Integer.class);
 
