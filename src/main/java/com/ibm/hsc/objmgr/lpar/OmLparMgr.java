@@ -145,6 +145,13 @@ public class OmLparMgr {
                 HMCLogger.log("partition " + getLparName() + " profiles not read: " + t);
             }
         }
+    }
+
+    /**
+     * Brings the partition's virtual ethernet objects (and their VLANs on the system's switches)
+     * and VASI objects in step with its virtual slots (getVirtualSlots).
+     */
+    public void updateVirtualSlots() {
         try {
             Hashtable[] slots = getVirtualSlots();
             new OmLparVethUpdater(this).update(slots[0]);
@@ -293,6 +300,14 @@ public class OmLparMgr {
             updatePendAndRuntimeProcs();
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " processing not read: " + t);
+        }
+        try {
+            // the power saver mode, where the system manages its partitions' power (lspwrmgmt -r lpar)
+            if (mCecMgr.isLparPowerMgmtSupported()) {
+                mObject.setProperty("LparPowerMgmtMode", mCecMgr.getCmdHelper().getLparPowerMgmtMode(getLparIndexUint16()));
+            }
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " power management mode not read: " + t);
         }
     }
 
