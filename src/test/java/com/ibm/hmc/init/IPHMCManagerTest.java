@@ -25,11 +25,16 @@ import com.ibm.dpsm.api.keys.FodCodeInfoProperty;
 import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
 import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.LEDProperty;
+import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
 import com.ibm.dpsm.api.ops.FrameManagement;
 import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
+import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
+import com.ibm.dpsm.api.data.LEDType;
+import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
 import com.ibm.dpsm.api.data.InvalidIDException;
@@ -153,6 +158,8 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\nfield GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 4242\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -163,6 +170,8 @@ public class IPHMCManagerTest {
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n"
                     + "system 127.0.0.6 bpa123 9458-100*BPCF001\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.BPCF001-P1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 1\nfield GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
                     + "field READ_BPA_POWER_STATUS BPD2_DCVP u16 350\nfield MWU_CONTROL RETURN_CODE u8 3\nfield COLLECT_PSN_DATA VERSION u16 2\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
@@ -272,6 +281,29 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+
+        // first-failure data goes to the mail daemon, where one is set
+        FFDCManager ffdc = (FFDCManager) RESTRPCClient.lookup(rest + "/FFDCManagement", FFDCManager.class);
+        ffdc.processException("a.B", "m", "boom", "at a.B.m", "x");
+        for (long end = System.currentTimeMillis() + 5000; trace.indexOf("FFDC Disabled") < 0 && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        }
+        assertTrue(trace.toString(), trace.toString().contains("FFDC Disabled...ignoring exception"));
+    }
+
+    @Test
+    public void vlanTrafficStatisticsAnswerFromTheSystem() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        VlanTrafficStatisticsManagement vlan = (VlanTrafficStatisticsManagement) RESTRPCClient.lookup(rest + "/VlanTrafficStatisticsManagement",
+                VlanTrafficStatisticsManagement.class);
+        PropertySet<VlanTrafficStatisticsProperty> stat = vlan.getVlanTrafficStatistics(cec)[0];
+        assertEquals(100, ((Number) stat.get(VlanTrafficStatisticsProperty.VLAN_ID).getValue()).intValue());
+        assertEquals(4242, ((Number) stat.get(VlanTrafficStatisticsProperty.FRAMES_RECEIVED).getValue()).intValue());
+        try {
+            vlan.setVlanStatPollingFrequency(60, null);
+            fail("no id is refused");
+        } catch (InvalidParameterException e) {
+        }
     }
 
     @Test
@@ -551,6 +583,7 @@ public class IPHMCManagerTest {
         FunctionOnDemandManagement fod = (FunctionOnDemandManagement) RESTRPCClient.lookup(rest + "/FODManagement", FunctionOnDemandManagement.class);
         assertEquals("1234", fod.GetFoDOrderInfoProperties(cec, FodType.FOD_APV_ENTERPRISE).get(FodCodeInfoProperty.RESOURCE_ID).getValue());
         assertEquals(2026, fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP_YEAR).getValue());
+        assertEquals("00/00/2026 00:00:00", fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP).getValue());
         RioTopologyManagement rio = (RioTopologyManagement) RESTRPCClient.lookup(rest + "/RIOManagement", RioTopologyManagement.class);
         PropertySet<RioNodeProperty>[] nodes = rio.getRioNodes(cec, 3);
         assertEquals("U5791.001.1234567", nodes[0].get(RioNodeProperty.ENCLOSURE_LOC_CODE).getValue());
@@ -571,6 +604,10 @@ public class IPHMCManagerTest {
         PropertySet<FrameCageProperty>[] cages = frames.getFrameCageProperties(frame);
         assertEquals("9119-FHB*02ABCDE", cages[0].get(FrameCageProperty.CAGE_MTMS).getValue());
         assertEquals("27", frames.getCecEnvironmentalProperties(frame)[0].get(CECEnvironmentalProperty.TEMPERATURE).getValue());
+        // the identify indicators of the frame's enclosures, with their states
+        PropertySet<LEDProperty> led = frames.getIdentifyLEDUnderEnclosure(frame, LEDType.LED_TYPE_IDENTIFY)[0];
+        assertEquals("[U78A9.001.BPCF001-P1]", Arrays.toString((String[]) led.get(LEDProperty.LOCATION_CODES).getValue()));
+        assertEquals("[1]", Arrays.toString((Integer[]) led.get(LEDProperty.LED_STATES).getValue()));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");
