@@ -111,9 +111,10 @@ public class ManagedSystemCommandsTest {
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chsyscfg", "-r", "lpar", "-m", SYS, "-i", "lpar_id=2,new_name=web01"));
         assertTrue(output.toString(), sent("command SET_LPAR_USER_DEFINED_NAME target 1 args 2 web01"));
         assertEquals("\u00001,lp\n2,web01\n", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name"));
-        // a pSeries system (GET_PLATFORM_INFO BRAND 0x4F30) takes no OS/400 partition (definition state 129) as its service partition
+        // a pSeries system (GET_PLATFORM_INFO BRAND 0x4F30) takes no OS/400 partition (definition state 129) as its service partition:
+        // the provider's message names the partition
         reply = CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "service_lpar_id=2");
-        assertTrue(reply, reply.startsWith("\u0001") && reply.contains("0242"));
+        assertEquals("\u0001Change system error: " + SYS + "\n" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0242", null, new String[] { "web01" }) + "\n", reply);
         // one of partition 1's two processors moves to partition 2 (3 of at most 4)
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "chhwres", "-r", "proc", "-m", SYS, "-o", "m", "--id", "1", "--tid", "2", "--procs", "1"));
         assertTrue(output.toString(), sent("command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4")
