@@ -1,5 +1,6 @@
 package com.ibm.hsc.client;
 
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
 
 public class PIFruCodeBean extends PIDataBean
@@ -17,24 +18,24 @@ public class PIFruCodeBean extends PIDataBean
         super(KEYS);
     }
 
-    public String getActualCodeLevel(int index)
+    public UnsignedInt16 getActualCodeLevel(int index)
     {
-        return (String) get("ActualCodeLevel", index);
+        return (UnsignedInt16) get("ActualCodeLevel", index);
     }
 
-    public String getActualCodeLevel1(int index)
+    public UnsignedInt16 getActualCodeLevel1(int index)
     {
-        return (String) get("ActualCodeLevel1", index);
+        return (UnsignedInt16) get("ActualCodeLevel1", index);
     }
 
-    public String getExpectedCodeLevel(int index)
+    public UnsignedInt16 getExpectedCodeLevel(int index)
     {
-        return (String) get("ExpectedCodeLevel", index);
+        return (UnsignedInt16) get("ExpectedCodeLevel", index);
     }
 
-    public String getExpectedCodeLevel1(int index)
+    public UnsignedInt16 getExpectedCodeLevel1(int index)
     {
-        return (String) get("ExpectedCodeLevel1", index);
+        return (UnsignedInt16) get("ExpectedCodeLevel1", index);
     }
 
     public UnsignedInt8 getFruStatus(int index)

@@ -79,6 +79,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.stream.IntStream;
 
 import org.junit.AfterClass;
@@ -164,6 +165,12 @@ public class IPHMCManagerTest {
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n"
                     + "system 127.0.0.6 bpa123 9458-100*BPCF001\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field READ_BPA_POWER_STATUS BPD2_DCVP u16 350\nfield MWU_CONTROL RETURN_CODE u8 3\nfield COLLECT_PSN_DATA VERSION u16 2\n"
+                    // the frame's service processor of interface family 3: its concurrent code load's status
+                    + Stream.of("FAMILY u8 3", "YEAR u16 2026", "MONTH u8 1", "DAY u8 1", "HOUR u8 0", "MINUTE u8 0", "SECOND u8 0", "MICRO_SECOND u32 0")
+                            .map(f -> "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER " + f + "\n").collect(Collectors.joining())
+                    + "field GET_ACDL_STATUS RETURN_CODE u8 0\nfield GET_ACDL_STATUS BPA_SIDE u8 1\nfield GET_ACDL_STATUS NO_OF_FRU_TO_LOAD u8 5\n"
+                    + "field GET_ACDL_STATUS FRU_LIST.0.LOC_CODE string U78A9.001.BPA-P1\nfield GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL u16 258\n"
+                    + "field GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL1 u16 8193\nfield START_ACDL RETURN_CODE u8 0\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
@@ -571,6 +578,13 @@ public class IPHMCManagerTest {
         PropertySet<FrameCageProperty>[] cages = frames.getFrameCageProperties(frame);
         assertEquals("9119-FHB*02ABCDE", cages[0].get(FrameCageProperty.CAGE_MTMS).getValue());
         assertEquals("27", frames.getCecEnvironmentalProperties(frame)[0].get(CECEnvironmentalProperty.TEMPERATURE).getValue());
+        // the status of side A's code load in the types FrameManagementImpl reads (one FRU), and its start
+        PropertySet acdl = frames.getACDLStatus(frame, com.ibm.dpsm.api.data.FrameSide.A);
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(acdl.getValue("RETURN_CODE")));
+        assertEquals(Byte.valueOf((byte) 5), acdl.getValue("FRU_TO_LOAD"));
+        PropertySet fru = (PropertySet) acdl.getValue("FRU_LIST");
+        assertEquals("U78A9.001.BPA-P1 258 8193", fru.getValue("LOC_CODE") + " " + fru.getValue("ACT_CODE_LEVEL1") + " " + fru.getValue("ACT_CODE_LEVEL_V2"));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.startACDL(frame, com.ibm.dpsm.api.data.FrameSide.A).getValue("RETURN_CODE")));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");

@@ -25,10 +25,10 @@ public class PropertySet<K> implements Serializable, Iterable<PropertyPair>
 	}
 
 	/**
-	 * Adds the value under the key (a key constant, or a key name).
+	 * Adds the value under the key (a key constant, or a key name); of a pair of another set, its value.
 	 */
 	public void add(Object key, Object value) {
-		add(new PropertyPair(name(key), (Serializable) value));
+		add(new PropertyPair(name(key), (Serializable) (value instanceof PropertyPair ? ((PropertyPair) value).getValue() : value)));
 	}
 
 	/**

@@ -1568,6 +1568,19 @@ public class FspCmdHelper {
         bean.setProperty("SystemStatusProgress", reply.get("SYSTEM_STATUS_PROGRESS"));
         bean.setProperty("NoOfFruToLoad", reply.get("NO_OF_FRU_TO_LOAD"));
         bean.setProperty("NoOfFruCompleted", reply.get("NO_OF_FRU_COMPLETED"));
+        // the FRUs of the reply's FRU_LIST, each as FruCode reads it
+        com.ibm.hsc.client.PIFruCodeBean fruList = new com.ibm.hsc.client.PIFruCodeBean();
+        Object[] frus = (Object[]) reply.get("FRU_LIST");
+        for (int i = 0; frus != null && i < frus.length; i++) {
+            FruCode fru = new FruCode((Hashtable) frus[i]);
+            fruList.setProperty("LocCode", fru.getLocCode(), i);
+            fruList.setProperty("FruStatus", fru.getFruStatus(), i);
+            fruList.setProperty("ActualCodeLevel", fru.getActualCodeLevel(), i);
+            fruList.setProperty("ExpectedCodeLevel", fru.getExpectedCodeLevel(), i);
+            fruList.setProperty("ActualCodeLevel1", fru.getActualCodeLevel1(), i);
+            fruList.setProperty("ExpectedCodeLevel1", fru.getExpectedCodeLevel1(), i);
+        }
+        bean.setProperty("FruList", fruList);
         return bean;
     }
 

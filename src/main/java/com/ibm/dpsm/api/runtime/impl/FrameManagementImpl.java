@@ -461,6 +461,7 @@ public class FrameManagementImpl implements FrameManagement
 			e.printStackTrace();
 			throw new SystemException(e.getMessage(), e);
 		}  
+		retVal = ConverterDriver.makePropertySet(BpaGetACDLStatusResultProperty.class, bean);
 		return retVal;
 	}
 

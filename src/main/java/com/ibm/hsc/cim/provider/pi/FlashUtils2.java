@@ -1,6 +1,8 @@
 package com.ibm.hsc.cim.provider.pi;
 
+import com.ibm.hsc.client.PIBpaAcdlInfoBeanV2;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PropertyBean;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.frame.OmFrameMgr;
 import com.ibm.hsc.objmgr.sys.OmSysMgr;
@@ -17,7 +19,8 @@ import org.snia.wbemcfg.GlobalConfig;
  * The code update functions for PICodeUpdateMasterMethProv2: those of FlashUtils, which take
  * their inputs as CIM values and give a CIMValue, here with the plain input values of the
  * later providers and the return code as its UnsignedInt8; the outputs stay as FlashUtils
- * gives them. Two queries of the service processor only this generation has.
+ * gives them, but those of the frames' concurrent code load, which reach FrameManagementImpl as
+ * plain values (plain). Two queries of the service processor only this generation has.
  */
 public class FlashUtils2 {
 
@@ -29,6 +32,38 @@ public class FlashUtils2 {
             values.add(GlobalConfig.callMethodsWithValues ? (Object) value : new CIMProperty("param" + i, value));
         }
         return values;
+    }
+
+    /** FlashUtils's outputs of the concurrent code load, by position, and the types FrameManagementImpl reads. */
+    private static final String[] ACDL_STATUS = { "ReturnCode", "ErrorData", "BPASide", "SystemStatusMode",
+            "SystemStatusProgress", "NoOfFRUCompleted", "NoOfFRUToLoad", "LocationCode", "FruStatus",
+            "ActualCodeLevel1", "ExpectedCodeLevel1", "ActualCodeLevel2", "ExpectedCodeLevel2" };
+    private static final Class[] ACDL_STATUS_TYPES = { Byte.class, Integer.class, Byte.class, Byte.class, Byte.class,
+            Byte.class, Byte.class, String.class, String.class, Short.class, Short.class, Integer.class, Integer.class };
+
+    /**
+     * FlashUtils's outputs (CIM properties, or with GlobalConfig.callMethodsWithValues values
+     * without names) as one table of the names and types of their reader: a number as the type's,
+     * a list (the FRUs) as its first entry, a bean in its string form as the bean.
+     */
+    private static UnsignedInt8 plain(CIMValue rc, Vector cimOut, Vector out, String[] names, Class[] types) {
+        Hashtable values = new Hashtable();
+        for (int i = 0; i < cimOut.size() && i < names.length; i++) {
+            Object v = (cimOut.get(i) instanceof CIMProperty) ? ((CIMProperty) cimOut.get(i)).getValue() : cimOut.get(i);
+            v = (v instanceof CIMValue) ? ((CIMValue) v).getValue() : v;
+            v = (v instanceof Vector) ? (((Vector) v).isEmpty() ? null : ((Vector) v).get(0)) : v;
+            if (v instanceof Number && types[i] != String.class) {
+                Number n = (Number) v;
+                v = (types[i] == Byte.class) ? (Object) n.byteValue() : (types[i] == Short.class) ? (Object) n.shortValue() : (Object) n.intValue();
+            } else if (v != null) {
+                v = (types[i] == String.class) ? v.toString() : PropertyBean.decode((String) v);
+            }
+            if (v != null) {
+                values.put(names[i], v);
+            }
+        }
+        out.add(values);
+        return rc(rc);
     }
 
     private static UnsignedInt8 rc(CIMValue value) {
@@ -117,15 +152,18 @@ public class FlashUtils2 {
     }
 
     static UnsignedInt8 startACDL(Vector in, OmSysMgr sysMgr, Vector out) throws PIHscServerException {
-        return rc(FlashUtils.startACDL(cim(in), sysMgr, out));
+        Vector cimOut = new Vector();
+        return plain(FlashUtils.startACDL(cim(in), sysMgr, cimOut), cimOut, out, ACDL_STATUS, ACDL_STATUS_TYPES);
     }
 
     static UnsignedInt8 getACDLStatus(Vector in, OmSysMgr sysMgr, Vector out) throws PIHscServerException {
-        return rc(FlashUtils.getACDLStatus(cim(in), sysMgr, out));
+        Vector cimOut = new Vector();
+        return plain(FlashUtils.getACDLStatus(cim(in), sysMgr, cimOut), cimOut, out, ACDL_STATUS, ACDL_STATUS_TYPES);
     }
 
     static UnsignedInt8 getACDLStatusV2(Vector in, OmFrameMgr frameMgr, Vector out) throws PIHscServerException {
-        return rc(FlashUtils.getACDLStatusV2(cim(in), frameMgr, out));
+        Vector cimOut = new Vector();
+        return plain(FlashUtils.getACDLStatusV2(cim(in), frameMgr, cimOut), cimOut, out, new String[] { "encodedAcdlInfoBeanV2" }, new Class[] { PIBpaAcdlInfoBeanV2.class });
     }
 
     /** The lowest firmware (MIF) level the FSP of inputs[0] (MASTER, SLAVE) takes: output minMifLevel. */
