@@ -181,7 +181,11 @@ public abstract class OmSysMgr {
      * (2970) where the reply has none.
      */
     public int getSystemFamily() throws com.ibm.hsc.common.exceptions.PIHscServerException {
-        org.snia.wbem.cim.UnsignedInt8 family = getCmdHelper().getPlatformInfo().getFamily();
+        org.snia.wbem.cim.UnsignedInt8 family;
+        // the reply's holder is shared by every system, as OmCecMgr.updatePlatformInfo reads it
+        synchronized (com.ibm.hsc.fsp.cmdhelpers.FspGetPlatformInfo.class) {
+            family = getCmdHelper().getPlatformInfo().getFamily();
+        }
         if (family == null) {
             throw new com.ibm.hsc.common.exceptions.PIHscServerException("2970", new String[] { "the family of "
                     + getSysName() + " is not known" }, null);
