@@ -21,13 +21,13 @@ public class PILparMigrLparDataBean extends PIDataBean
 
     /**
      * A partition and its migration state: the hypervisor's (FspMigState.PhypMigrationState),
-     * "Not Migrating" where it gives none or the invalid one.
+     * "Not Migrating" where it gives none, none of a migration (0) or the invalid one.
      */
     public void setLpar(String name, int lparId, int migState)
     {
         set("Name", name);
         set("LparId", lparId);
-        set("MigrationState", (migState < 0 || migState == FspMigState.PhypMigrationState.MIGRATION_INVALD.value())
+        set("MigrationState", (migState <= FspMigState.PhypMigrationState.MIGRATION_INVALD.value())
                 ? "Not Migrating" : FspMigState.PhypMigrationState.parse(migState).name());
     }
 

@@ -43,8 +43,9 @@ public class LparMigrationCommandsTest {
     public static void start() throws Exception {
         File data = File.createTempFile("systems", ".txt", new File("target"));
         try (FileWriter w = new FileWriter(data)) {
-            // mig1 can be restarted remotely
+            // mig1 can be restarted remotely; the hypervisor gives it no migration state (0)
             w.write(system("127.0.0.31", SRC, "mig1", 4, 0) + "field GET_LPAR_REMOTE_RESTART_STATUS REMOTE_RESTART_CAPABLE u8 1\n"
+                    + "field GET_PAR_MIG_STATE STATE u8 0\n"
                     + system("127.0.0.32", FULL, "other", 2, 2)
                     + system("127.0.0.33", DEST, "other", 2, 1));
         }
