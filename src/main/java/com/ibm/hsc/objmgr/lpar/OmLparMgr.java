@@ -166,11 +166,16 @@ public class OmLparMgr {
         Hashtable veths = new Hashtable();
         Hashtable vasis = new Hashtable();
         Vector adapters = helper.getVioConnStatus(getLparIndexUint16());
+        // the console's table of the virtual SCSI client adapters: "<id>*<slot>" of a client to that of its server
+        mCecMgr.getClientAdaptersTable().keySet().removeIf(client -> ((String) client).startsWith(mLparIndex + "*"));
         for (int i = 0; i < adapters.size(); i++) {
             FspVioConnStatus adapter = (FspVioConnStatus) adapters.elementAt(i);
             Object state = reserved.remove(adapter.getVirSlotNum());
             if (state != null && adapter.getVioAdapterType().intValue() == 1)
                 veths.put(adapter.getVirSlotNum(), state);
+            if (adapter.getVioAdapterType().intValue() == 2 && !isVios())
+                mCecMgr.getClientAdaptersTable().put(mLparIndex + "*" + adapter.getVirSlotNum(),
+                        adapter.getRemoteLparId() + "*" + adapter.getRemoteVirSlotNum());
         }
         for (Enumeration e = (isVios() ? new Vector(reserved.keySet()) : new Vector()).elements(); e.hasMoreElements();) {
             UnsignedInt16 slot = (UnsignedInt16) e.nextElement();

@@ -517,9 +517,11 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
     }
 
     /**
-     * The virtual I/O servers of the partition's migration to targetCecName: each running one of the
-     * source (SrcViosParName) with the running ones of the destination that can host its adapters
-     * (DestVioParNames), the first of them selected; as the VscsiBean of the bean migPropBeanString.
+     * The virtual I/O servers of the partition's migration to targetCecName: each virtual SCSI client
+     * adapter of the partition (SrcClientAdapterId, its slot in OmCecMgr.getClientAdaptersTable) with
+     * the source's virtual I/O server that serves it (SrcViosParName) and the running ones of the
+     * destination that can host it (DestVioParNames), the first of them selected; as the VscsiBean of
+     * the bean migPropBeanString.
      */
     public Object getSingleLparMigrationViosInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
@@ -530,10 +532,17 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             return new UnsignedInt8((short) 1);
         }
         Vector destVios = runningVios(destMgr);
-        Vector srcVios = runningVios(cecMgr);
         PIMigVfcBean vscsi = new PIMigVfcBean();
-        for (int i = 0; i < srcVios.size(); i++) {
-            vscsi.setSrcVscsiInfo(null, (String) srcVios.get(i), destVios, i);
+        String prefix = lparMgr.getLparIndex() + "*";
+        for (Iterator it = new TreeSet(cecMgr.getClientAdaptersTable().keySet()).iterator(); it.hasNext();) {
+            String client = (String) it.next();
+            String server = (String) cecMgr.getClientAdaptersTable().get(client);
+            OmLparMgr vios = cecMgr.getLparMgr(Integer.parseInt(server.substring(0, server.indexOf('*'))));
+            if (!client.startsWith(prefix) || vios == null) {
+                continue;
+            }
+            int i = vscsi.size();
+            vscsi.setSrcVscsiInfo(client.substring(prefix.length()), vios.getUserDefinedName(), destVios, i);
             if (destVios.size() > 0) {
                 vscsi.setSelDestViosParUsrDefName((String) destVios.get(0), i);
             }

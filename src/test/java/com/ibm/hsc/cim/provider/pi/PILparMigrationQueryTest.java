@@ -60,6 +60,11 @@ public class PILparMigrationQueryTest
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE@2 SLOT_DEFINITION_STATE u8 4\n" + pool(0, 0) + pool(1, 400)
 				+ "field GET_LPAR_MSP_ATTRIBUTE@2 MSP_ATTRIBUTE u8 1\nfield GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\nfield GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
+				// aix3's virtual SCSI client adapter in its slot 4, served by vios1's slot 11
+				+ "field GET_VIRTUAL_IO_SLOT_STATE VSLOT_LIST_ID list\nfield GET_VIRTUAL_IO_SLOT_STATE REMAIN_SLOT u16 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 OFFSET u16 0\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIO_TYPE u8 2\nfield GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.VIRTUAL_SLOT_NUM u16 4\n"
+				+ "field GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.REMOTE_LPAR_ID u16 2\nfield GET_VIO_CONNECTION_STATUS@3 VIO_SLOT_LIST.0.REMOTE_VIRTUAL_SLOT_NUM u16 11\n"
 				+ "system 127.0.0.73 abc123 " + DEST + "\n" + caps + pool(0, 0) + pool(1, 300) + pool(2, 0)
 				// the destination's virtual I/O servers 1 and 2 (a mover service partition the first), its memory pool paged by 1
 				+ ChildRun.partitions(1, 2, 2, 2) + "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 4\n"
@@ -70,6 +75,10 @@ public class PILparMigrationQueryTest
 			for (int i = 0; i < 300 && OmCecMgr.getCecMgr(DEST) == null; i++)
 			{
 				Thread.sleep(100);
+			}
+			synchronized (OmCecMgr.getCecMgr(CEC))
+			{
+				// its first update (the partitions' virtual slots) holds the manager's lock until it ends
 			}
 			PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 			for (String target : new String[] { DEST, "9119-FHB*0NOSUCH" })
@@ -121,7 +130,7 @@ public class PILparMigrationQueryTest
 			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=1,SelPriPspUsrDefName=dvios1,UseRedundantPsp=2]] []\n"
 			+ "= smp [PIMigSharedMemLparBean[SelPriPspId=null,SelPriPspUsrDefName=null,UseRedundantPsp=null]] "
 			+ "[A partition cannot be migrated to its own managed system " + CEC + ".]\n"
-			+ "= vios PIMigVfcBean[DestVioParNames=[[dvios1, dvios2]],SrcClientAdapterId=[null],SrcViosParName=[vios1],Wwpns=null]\n"
+			+ "= vios PIMigVfcBean[DestVioParNames=[[dvios1, dvios2]],SrcClientAdapterId=[4],SrcViosParName=[vios1],Wwpns=null]\n"
 			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 4 1\"\n"
 			+ "RMC: partition 2 of " + CEC + " ran \"set_msp_concurrency 2*" + CEC + " 9 1\"\n= 2972\n= 05AC\n",
 			ChildRun.lines(PILparMigrationQueryTest.class, " ran \"set_msp"));
