@@ -12,12 +12,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import hwserver.HardwareServer;
+
 /**
  * migrlpar -o m through the command-line server of a console process: partition mig1 (3, running)
  * moves from the source to the destination of the hardware-server stand-in, whose hypervisors
  * answer the migration's commands by changing their partition lists; the source's virtual I/O
- * server stays refused. With --ip, mig2 (4) moves to the destination of a second console process
- * (its own stand-in), reached through the ssh stand-in; a name that the destination has is refused there.
+ * server stays refused. With --ip, mig2 (4) moves to the destination through a second console process
+ * that manages both systems too (one stand-in), reached through the ssh stand-in; a name that the
+ * destination has is refused there; both consoles then show the partition on the destination only.
  */
 public class LparMigrationStepsTest {
     private static final String SRC = "9119-FHB*02STPSRC";
@@ -53,26 +56,27 @@ public class LparMigrationStepsTest {
                     + "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string vios1\n"
                     + "field GET_LPAR_SLOT_DEFINITION_STATE@1 SLOT_DEFINITION_STATE u8 4\n"
                     + "does MIGRATE_PARTITION GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
-                    // mig2 (4), which goes to the remote console's destination, and other (2), whose name the remote destination has
+                    // mig2 (4), which goes to the destination through the remote console, and other (2), whose name the destination has
                     + lpar(2, 4, 2) + lpar(3, 2, 2) + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string mig2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string other\n"
                     + "does MIGRATE_PARTITION@4 GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 1\n");
-            // the destination: other (1) and its save area; the completed migration lists mig1 (3) running
-            w.write(system("127.0.0.42", DEST, 1, 2, "other") + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig1\n"
+            // the destination: other (1) and its save area; each completed migration lists its partition running
+            // (entries 1 and 2 are partition 1 again until then)
+            w.write(system("127.0.0.42", DEST, 1, 2, "other") + lpar(1, 1, 2) + lpar(2, 1, 2)
+                    + "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig1\n"
+                    + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string mig2\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-                    + lpar(1, 3, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
+                    + "does COMPLETE_PARTITION_MIGRATION@3 GET_ALL_VSP_DATA LPAR_VSP_LIST.1.LPAR_ID u16 3\n"
+                    + "does COMPLETE_PARTITION_MIGRATION@4 GET_ALL_VSP_DATA LPAR_VSP_LIST.2.LPAR_ID u16 4\n");
         }
-        // the remote console's destination: other (1); the completed migration lists mig2 (4) running
-        File remoteData = File.createTempFile("remote", ".txt", new File("target"));
-        try (FileWriter w = new FileWriter(remoteData)) {
-            w.write(system("127.0.0.42", DEST, 1, 2, "other") + "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string mig2\n"
-                    + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-                    + lpar(1, 4, 2).replace("field ", "does COMPLETE_PARTITION_MIGRATION "));
-        }
+        // both consoles manage both systems, through one hardware server
+        HardwareServer hws = new HardwareServer(0, data.getPath());
+        hws.start();
+        String hwsPort = "-Dhsc.hardwareServer.port=" + hws.getPort();
         remotePort = ManagedSystemConsole.freePort();
-        remote = ManagedSystemConsole.start(remoteData, remotePort, null, "-DCONSOLE_PATH=target/test-console-remote/");
+        remote = ManagedSystemConsole.start(data, remotePort, null, hwsPort, "-DCONSOLE_PATH=target/test-console-remote/");
         port = ManagedSystemConsole.freePort();
-        console = ManagedSystemConsole.start(data, port, null, "PATH=" + new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"),
+        console = ManagedSystemConsole.start(data, port, null, hwsPort, "PATH=" + new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"),
                 "HSC_REMOTE_COMMAND_PORT=" + remotePort);
     }
 
@@ -90,7 +94,7 @@ public class LparMigrationStepsTest {
                 + "\n", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "vios1"));
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "migrlpar", "-o", "m", "-m", SRC, "-t", DEST, "-p", "mig1"));
         assertTrue(!lpars(port, SRC).contains("mig1"));
-        assertEquals("\u0000other,2\nmig1,2\n", lpars(port, DEST).replace("mig1,2\nother,2\n", "other,2\nmig1,2\n"));
+        assertTrue(lpars(port, DEST).contains("\nmig1,2\n"));
     }
 
     @Test(timeout = 90000)
@@ -99,8 +103,11 @@ public class LparMigrationStepsTest {
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_NAME_IN_USE", null, new String[] { "other", DEST })
                 + "\n", migrlpar("v", "other", remote));
         assertEquals("\u0000", migrlpar("m", "mig2", remote));
+        assertTrue(lpars(remotePort, DEST).contains("\nmig2,2\n"));
         assertTrue(!lpars(port, SRC).contains("mig2"));
-        assertEquals("\u0000other,2\nmig2,2\n", lpars(remotePort, DEST));
+        // each console reads the other's side again too
+        assertTrue(lpars(port, DEST).contains("\nmig2,2\n"));
+        assertTrue(!lpars(remotePort, SRC).contains("mig2"));
     }
 
     private static String migrlpar(String op, String lpar, String... more) throws Exception {

@@ -24,8 +24,9 @@ import hwserver.HardwareServer;
 
 /**
  * A console process for the command tests: the hardware-server stand-in with the systems of the
- * data file, the object managers, the model's providers and the command-line server, as the
- * program's start joins them. Args: data file, command port. Prints READY when it listens.
+ * data file (or the one that -Dhsc.hardwareServer.port names), the object managers, the model's
+ * providers and the command-line server, as the program's start joins them. Args: data file,
+ * command port. Prints READY when it listens.
  */
 public class ManagedSystemConsole {
     static int freePort() throws Exception {
@@ -36,9 +37,12 @@ public class ManagedSystemConsole {
 
     public static void main(String[] args) throws Exception {
         PrintStream out = System.out;
-        HardwareServer hws = new HardwareServer(0, args[0]);
-        hws.start();
-        System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+        if (System.getProperty("hsc.hardwareServer.port") == null) {
+            // its own stand-in, unless it shares one with another console
+            HardwareServer hws = new HardwareServer(0, args[0]);
+            hws.start();
+            System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+        }
         System.setProperty("hsc.rep.port", "" + freePort());
         System.setProperty("cim.server.port", "" + freePort());
         System.setProperty(CommandController.PORT_PROPERTY, args[1]);

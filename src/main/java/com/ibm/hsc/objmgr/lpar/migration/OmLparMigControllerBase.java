@@ -86,6 +86,19 @@ public abstract class OmLparMigControllerBase {
         return true;
     }
 
+    /**
+     * The migration's systems, the source and the destination, read again where this console manages
+     * them (each console of a remote migration its own side and the other console's).
+     */
+    protected void updateCecs() {
+        for (String cecName : new String[] { mMigPropBean.getSrcCecMtms(), mMigPropBean.getDestCecMtms() }) {
+            OmCecMgr cecMgr = OmCecMgr.getCecMgrByCecName(cecName);
+            if (cecMgr != null) {
+                cecMgr.updateCecAll(true);
+            }
+        }
+    }
+
     /** The state of the partition's object (PartitionState). */
     protected static int getLparState(OmLparMgr lparMgr) throws RException {
         Number state = (Number) lparMgr.getProperty("PartitionState");

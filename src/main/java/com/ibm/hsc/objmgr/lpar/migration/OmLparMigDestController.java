@@ -83,11 +83,11 @@ public class OmLparMigDestController extends OmLparMigControllerBase {
 
     /**
      * Ends the migration on the destination (COMPLETE_PARTITION_MIGRATION: slot, stream id), where
-     * the partition runs now; the destination's objects follow its hypervisor again.
+     * the partition runs now; the objects of both systems follow their hypervisors again.
      */
     public PIMigPropBean finishMigration(PIMigPropBean migPropBean) throws PIHscServerException {
         streamCommand("COMPLETE_PARTITION_MIGRATION", migPropBean);
-        destCec().updateCecAll(true);
+        updateCecs();
         return migPropBean;
     }
 

@@ -78,7 +78,7 @@ public class OmLparMigSrcController extends OmLparMigControllerBase {
     /**
      * Moves the validated partition to the destination of this console: the destination defines
      * it (the source's slot where the bean names none), the source sends it (sendPartition), the
-     * destination takes it and ends the migration, and the source's objects follow its hypervisor again.
+     * destination takes it and ends the migration, where the objects of both systems follow their hypervisors again.
      */
     public PIMigPropBean migrate() throws PIHscServerException {
         if (mMigPropBean.getDestLparId() <= 0) {
@@ -88,7 +88,6 @@ public class OmLparMigSrcController extends OmLparMigControllerBase {
         dest.prepareMigration(mMigPropBean);
         sendPartition();
         dest.finishMigration(dest.migrate(mMigPropBean));
-        mSrcCecMgr.updateCecAll(true);
         return mMigPropBean;
     }
 

@@ -40,7 +40,8 @@ public class OmLparMigSrcRmtController extends OmLparMigSrcController {
      * Moves the validated partition: the remote console checks, defines it (the source's slot where the
      * bean names none, else its lowest free one) and takes it from the stream (migrremote -o m, the
      * slot in its reply), the source sends it (sendPartition), the remote console ends the migration
-     * (migrremote -o r), and the source's objects follow its hypervisor again.
+     * (migrremote -o r), and the objects of the source and, where this console manages it too, of the
+     * destination follow their hypervisors again.
      */
     public PIMigPropBean migrate() throws PIHscServerException {
         if (mMigPropBean.getDestLparId() <= 0) {
@@ -53,7 +54,7 @@ public class OmLparMigSrcRmtController extends OmLparMigSrcController {
         mMigPropBean.setDestLparId(reply.getDestLparId());
         sendPartition();
         migrremote("r");
-        mSrcCecMgr.updateCecAll(true);
+        updateCecs();
         return mMigPropBean;
     }
 
