@@ -76,10 +76,6 @@ public class PILparMigrationQueryTest
 			{
 				Thread.sleep(100);
 			}
-			synchronized (OmCecMgr.getCecMgr(CEC))
-			{
-				// its first update (the partitions' virtual slots) holds the manager's lock until it ends
-			}
 			PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 			for (String target : new String[] { DEST, "9119-FHB*0NOSUCH" })
 			{

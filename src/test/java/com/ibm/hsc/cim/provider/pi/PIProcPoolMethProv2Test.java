@@ -25,7 +25,7 @@ public class PIProcPoolMethProv2Test
 
 	/**
 	 * Starts the console's object managers against a hardware-server stand-in with the data file's
-	 * lines (ChildRun.console), and gives the system client of the system once its object and partitions are there.
+	 * lines (ChildRun.console), and gives the system client of the system once its object and partitions are there and read.
 	 */
 	public static PIHSCCECClient console(String cec, String data, int lpars) throws Exception
 	{
@@ -33,6 +33,14 @@ public class PIProcPoolMethProv2Test
 			+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
 			+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n", () -> OmCecMgr.getCecMgr(cec) != null
 			&& CvObjectAdapter.getInstance().getCECObjectId(cec) != null && OmCecMgr.getCecMgr(cec).getLparMgrHash().size() >= lpars);
+		OmCecMgr cecMgr = OmCecMgr.getCecMgr(cec);
+		if (cecMgr != null)
+		{
+			synchronized (cecMgr)
+			{
+				// its partitions are read in turn: its first update holds the manager's lock until it ends
+			}
+		}
 		return PIHSCClientObjectFactory.getInstance().createCECClient(cec, true);
 	}
 
