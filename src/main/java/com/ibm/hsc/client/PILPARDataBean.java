@@ -1,5 +1,7 @@
 package com.ibm.hsc.client;
 
+import com.ibm.hmc.common.lpar.LparProc;
+import com.ibm.hmc.common.lpar.LparState;
 import com.ibm.hsc.rep.client.RClientObject;
 
 import org.snia.wbem.cim.UnsignedInt16;
@@ -44,6 +46,17 @@ public class PILPARDataBean extends PIDataBean
             set("PowerSaverMode", mode == null ? null : com.ibm.hmc.common.cec.CecModes.UINT8_POWER_SAVING_MODE_ENABLED.equals(mode) ? "enabled" : "disabled");
             // the partition's state as its object holds it (0 not activated, 2 running ...)
             set("State", robj.getProperty("PartitionState"));
+            Number state = (Number) get("State");
+            set("StatePowerOn", Boolean.valueOf(state != null && LparState.isLparPowerOn(state.intValue())));
+            // shared processors where the mode names a pool (255 dedicated); a dedicated partition's
+            // units are its whole processors in hundredths, as the partition's UI properties give them
+            Number procMode = (Number) get("CurProcType");
+            set("ProcModeShared", Boolean.valueOf(procMode != null && LparProc.isProcModeShared(procMode.intValue())));
+            Number procs = (Number) get("CurAllocProcs");
+            if (get("CurAllocProcUnits") == null && procs != null && procMode != null && LparProc.isProcModeDedicated(procMode.intValue()))
+            {
+                set("CurAllocProcUnits", new UnsignedInt32(procs.longValue() * 100));
+            }
             // commands: the partition's id, the number before the '*' of its name
             String name = (String) robj.getProperty("Name");
             if (name != null && name.indexOf('*') > 0 && get("LparID") == null)

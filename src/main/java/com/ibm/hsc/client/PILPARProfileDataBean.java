@@ -354,7 +354,8 @@ public class PILPARProfileDataBean extends PIDataBean
 
     public static String getProcTypeString(UnsignedInt8 procType)
     {
-        return procType == null ? null : procType.intValue() == 0 ? "ded" : procType.intValue() == 1 ? "shared" : String.valueOf(procType.intValue());
+        // the processor mode: its shared processor pool, or 255 dedicated
+        return procType == null ? null : com.ibm.hmc.common.lpar.LparProc.isProcModeDedicated(procType.intValue()) ? "ded" : "shared";
     }
 
     public UnsignedInt8 getProfileType()

@@ -152,7 +152,16 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\nfield GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\n"
+                    + "field GET_IO_INFO NUM_BRIDGETS u16 1\nfield GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\nfield GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.PCI_CLS_CODE u16 512\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.VENDOR_ID u16 4116\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.DEVICE_ID u16 1\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -623,7 +632,11 @@ public class IPHMCManagerTest {
         Process query = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.QueryParts",
                 "9119-FHB*02ABCDE", parts.getPath()).redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "queryparts.log")).start();
         assertTrue(query.waitFor(30, TimeUnit.SECONDS));
-        assertTrue(new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath())), parts.isFile());
+        String log = new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath()));
+        assertTrue(log, parts.isFile());
+        // its running partition with its processors, memory (16 blocks of 256 MB) and the class of its slot's card
+        assertEquals(log, Arrays.asList("Partition 1 named lp1 is running ", "Processors ded Allocated Processors 2", "Memory Usage is 4.096 Gbytes",
+                "I/O Drawer U78A0.001.X", "Slot C1 Class Code: Network controller", ""), Files.readAllLines(parts.toPath()));
     }
 
     @Test

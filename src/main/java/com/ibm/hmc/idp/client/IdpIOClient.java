@@ -2,12 +2,16 @@ package com.ibm.hmc.idp.client;
 
 import com.ibm.hsc.client.PIIOBusDataBean;
 import com.ibm.hsc.client.PIIODrawerDataBean;
+import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.client.PIIOPoolDataBean;
+import com.ibm.hsc.client.PIIORSlotBean;
 import com.ibm.hsc.client.PIIOSlotDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
+import com.ibm.hsc.common.util.PIIODescriptionLookup;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.ior.FspIORSaveArea;
 import com.ibm.hwmca.fw.managed.ObjectId;
 
 import java.util.ArrayList;
@@ -18,6 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.Vector;
+
+import org.snia.wbem.cim.UnsignedInt16;
 
 /**
  * The I/O of a managed system as its hypervisor gives it (FspCmdHelper.getIoDrawers): the I/O units
@@ -175,6 +181,8 @@ public class IdpIOClient implements PIHSCIOClient {
 			throw new PIHscClientException(e.getHscExId(), e.getBundleName(), e.getHscExId(), e.getArgs(), e);
 		}
 		boolean slotFilter = named(m_slotIDs) || named(m_lparNames) || named(m_lparIDs) || named(m_poolIDs);
+		Hashtable collected = collectedDescriptions(cecMgr);
+		PIIODescriptionLookup lookup = new PIIODescriptionLookup((UnsignedInt16) cecMgr.getObject().getProperties().get("Brand"));
 		for (Iterator d = drawers.values().iterator(); d.hasNext();) {
 			PIIODrawerDataBean drawer = (PIIODrawerDataBean) d.next();
 			for (Iterator b = drawer.getBuses().values().iterator(); b.hasNext();) {
@@ -184,6 +192,12 @@ public class IdpIOClient implements PIHSCIOClient {
 					Object id = slot.getProperty("LparId");
 					OmLparMgr lpar = (id == null) ? null : cecMgr.getLparMgr(((Number) id).intValue());
 					slot.setProperty("LparName", lpar == null ? null : lpar.getUserDefinedName());
+					// the description the I/O resource data collected for the slot, else its class code's
+					Object description = collected.get(String.valueOf(slot.getProperty("DrcIndex")));
+					if (description == null && slot.getProperty("ClassCode") != null) {
+						description = lookup.lookupClassCode((UnsignedInt16) slot.getProperty("ClassCode"));
+					}
+					slot.setProperty("BestKnownDescription", description);
 					Object pool = slot.getProperty("PoolId");
 					if (!keeps(m_slotIDs, slot.getProperty("DrcIndex")) || !keeps(m_poolIDs, pool)
 							|| ((named(m_lparNames) || named(m_lparIDs)) && (lpar == null || !kept(lpar, String.valueOf(id))))) {
@@ -199,6 +213,25 @@ public class IdpIOClient implements PIHSCIOClient {
 			}
 		}
 		return drawers;
+	}
+
+	/**
+	 * The slots' descriptions by DRC index that the system's I/O resource data save area holds (the
+	 * CSDML of an IORCollection); none where the system has no save area or it is empty.
+	 */
+	private static Hashtable collectedDescriptions(OmCecMgr cecMgr) {
+		Hashtable descriptions = new Hashtable();
+		try {
+			PIIORSlotBean slots = cecMgr.isIORSaveAreaSupported() ? new FspIORSaveArea(cecMgr).getSlotBean() : null;
+			for (int i = 0; slots != null && i < slots.size(); i++) {
+				if (slots.getProperty("DrcIndex", i) != null && slots.getProperty("Description", i) != null) {
+					descriptions.put(slots.getProperty("DrcIndex", i), slots.getProperty("Description", i));
+				}
+			}
+		} catch (Exception e) {
+			HMCLogger.log("I/O resource data of " + cecMgr.getCecName() + " not read: " + e);
+		}
+		return descriptions;
 	}
 
 	/** Whether the partition is one the partition filters name (any where they name none). */

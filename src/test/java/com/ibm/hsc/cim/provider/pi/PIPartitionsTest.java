@@ -14,6 +14,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
 import com.ibm.hmc.idp.lpar.IdpLparOpPanel;
 import com.ibm.hmc.idp.lpar.IdpLparState;
+import com.ibm.hsc.client.PIIOSlotDataBean;
 import com.ibm.hsc.client.PIIOPoolDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PITaggedIODataBean;
@@ -100,7 +101,8 @@ public class PIPartitionsTest
 				+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C3\nfield CREATE_TEMPORARY_LPAR LPAR_ID u16 9\n"
 				+ "vterm 9 *** Begin CSDML data ***\\n<CSDML version=\"1.2\"><System id=\"1\" type=\"Server\"><Child id=\"2\"/></System>"
 				+ "<LogicalEntity id=\"2\" type=\"Slot:PCISlot\" parent=\"1\">"
-				+ "<Property name=\"drc_index\" type=\"xsd:hexBinary\"><Value>21010110</Value></Property></LogicalEntity></CSDML>"
+				+ "<Property name=\"drc_index\" type=\"xsd:hexBinary\"><Value>21010110</Value></Property>"
+				+ "<Property name=\"description\" type=\"xsd:string\"><Value>SAS RAID Adapter</Value></Property></LogicalEntity></CSDML>"
 				+ "\\n*** End CSDML data ***\\n\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
@@ -208,6 +210,8 @@ public class PIPartitionsTest
 		PIHSCCECClient cecClient = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		out.println("= IORCollectionForAllUnassignedIO " + cecClient.IORCollectionForAllUnassignedIO().getSlotBean().getProperty("DrcIndex"));
 		out.println("= getIODataBean " + cecClient.getIODataBean().getSlotBean().getProperty("DrcIndex"));
+		// the slot's description is then the one collected
+		out.println("= slot " + ((PIIOSlotDataBean) cecClient.getIOClient((String[]) null, null, null).getIOSlotDataBeans().get(0)).getBestKnownDescription());
 		// the tagged I/O of IBM i partition 6 read and set; partition 4 runs no IBM i
 		PIHSCLPARClient lpar6 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "6*" + CEC, true);
 		PITaggedIODataBean tagged = lpar6.getTaggedIOs();
@@ -349,7 +353,7 @@ public class PIPartitionsTest
 	{
 		assertEquals("GetIoPoolDataBeans 0 1 2 [4] [lpar]\nGetIoPoolDataBeans 0\n"
 			+ "getLparIOPools [2]\nsetLparIOPools []\nsetLparIOPools 01FC\n"
-			+ "IORCollectionForAllUnassignedIO [553713936]\ngetIODataBean [553713936]\n"
+			+ "IORCollectionForAllUnassignedIO [553713936]\ngetIODataBean [553713936]\nslot SAS RAID Adapter\n"
 			+ "getTaggedIOs PITaggedIODataBean[LoadSrcDrcIndex=553713667,AltLoadSrcDrcIndex=null,ConsoleDrcIndex=553713668,"
 			+ "AltConsoleDrcIndex=null,EcsDrcIndex=null]\ncommand SET_TAGGED_IO_FOR_OS400_LPAR target 1 args 6 553713667 0 553713668 553713669 0\n"
 			+ "getTaggedIOs 2970\n"
