@@ -600,8 +600,8 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public LinkedList getSystemIOPoolMembers() throws PIHscClientException {
-		// the system's I/O failover pools with their partitions and slots (GetIoPoolDataBeans, no filter)
-		return new LinkedList((Vector) callAdapter("GetIoPoolDataBeans", new Object[] {"ioPools", new Vector(), "lparIds", new Vector(), "lparNames", new Vector()}));
+		// the system's I/O failover pools with their partitions and slots, as the hypervisor gives them
+		return new LinkedList(new IdpIOClient(this, null, null).getIOPoolDataBeans(null));
 	}
 
 	public boolean isCmCapabilitySupported() throws PIHscClientException {

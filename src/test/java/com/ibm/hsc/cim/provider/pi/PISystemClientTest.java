@@ -158,6 +158,8 @@ public class PISystemClientTest
 			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
 			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.LOCK_OWNER_ID u16 2\n"
 			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PEND_LOCK_OWNER_ID u16 65535\n"
+			+ "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.POOL_ID u16 3\nfield GET_LPAR_IO_POOL_CONFIGURATION@1 IO_POOL_LIST list\n"
+			+ "field GET_LPAR_IO_POOL_CONFIGURATION@2 IO_POOL_LIST.0.IO_POOL_ID u16 3\n"
 			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\n"
 			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
 			+ "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\n"
@@ -252,7 +254,9 @@ public class PISystemClientTest
 		a.cleanRemoteRestartedLparAtSource(A, "lpa1", new PIMigPropBean());
 		// a slot's reserved attribute; the system's I/O pools
 		a.setMMReservedSlot(new UnsignedInt32(0x21010001), new UnsignedInt8((short) 1));
-		out.println("= io " + a.getSystemIOPoolMembers() + " " + a.getRecoverableIOSlots(null).size() + " "
+		PIDataBean pool = (PIDataBean) a.getSystemIOPoolMembers().get(0);
+		out.println("= io " + pool.getProperty("PoolId") + Arrays.toString((String[]) pool.getProperty("LparNames"))
+			+ Arrays.toString((String[]) pool.getProperty("SlotIDs")) + " " + a.getRecoverableIOSlots(null).size() + " "
 			+ ((PIDataBean) a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa2"))).get(0)).getProperty("DrcIndex") + " "
 			+ a.getRecoverableIOSlots(new Vector(Arrays.asList("lpa1"))));
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
@@ -381,7 +385,7 @@ public class PISystemClientTest
 	@Test(timeout = 90000)
 	public void reservedAndRecoverableSlotsAndIoPools() throws Exception
 	{
-		assertEquals("[] 1 81 []\n", RUN.purpose("io"));
+		assertEquals("3[lpa2][81] 1 81 []\n", RUN.purpose("io"));
 		assertTrue(RUN.output().contains("command SET_IO_SLOT_RESERVED_ATTRIBUTE target 1 args 553713665 1\n"));
 	}
 
