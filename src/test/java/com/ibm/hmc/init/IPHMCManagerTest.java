@@ -34,6 +34,7 @@ import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
 import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
 import com.ibm.dpsm.api.data.LEDType;
+import com.ibm.dpsm.api.data.LockAction;
 import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
@@ -180,6 +181,11 @@ public class IPHMCManagerTest {
                     + "field GET_ACDL_STATUS RETURN_CODE u8 0\nfield GET_ACDL_STATUS BPA_SIDE u8 1\nfield GET_ACDL_STATUS NO_OF_FRU_TO_LOAD u8 5\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.LOC_CODE string U78A9.001.BPA-P1\nfield GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL u16 258\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL1 u16 8193\nfield START_ACDL RETURN_CODE u8 0\n"
+                    // its lock (taken, released), drawers (one it does not have), FRU redundancy
+                    + "field SET_BPA_LOCK RETURN_CODE u8 0\nfield CLEAR_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\n"
+                    + "field QUERY_BPA_LOCK LOCK_OWNER u8 0\ndoes SET_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 1\ndoes CLEAR_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 0\n"
+                    + "field ADD_DRAWER RETURN_CODE u8 0\nfield REMOVE_DRAWER RETURN_CODE u8 0\nstatus REMOVE_DRAWER@U78A9.001.BAD 6\n"
+                    + "field REMOVE_DRAWER@U78A9.001.BAD RETURN_CODE u8 34\nfield REMOVE_DRAWER@U78A9.001.BAD ERROR_DATA u8 3\nfield QUERY_REDUNDANCY RETURN_CODE u8 1\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
@@ -622,6 +628,15 @@ public class IPHMCManagerTest {
         PropertySet fru = (PropertySet) acdl.getValue("FRU_LIST");
         assertEquals("U78A9.001.BPA-P1 258 8193", fru.getValue("LOC_CODE") + " " + fru.getValue("ACT_CODE_LEVEL1") + " " + fru.getValue("ACT_CODE_LEVEL_V2"));
         assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.startACDL(frame, com.ibm.dpsm.api.data.FrameSide.A).getValue("RETURN_CODE")));
+        // the frame's lock taken and released, a drawer added and removed, one it does not have refused, the FRU redundancy
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.bpaLockAction(frame, LockAction.BPC_LOCK_GET).getValue("RETURN_CODE")));
+        assertEquals("BPC LOCK OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        frames.bpaLockAction(frame, LockAction.BPC_LOCK_CLEAR);
+        assertEquals("BPC LOCK NOT OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.addDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.removeDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_FRU_NOT_FOUND", String.valueOf(frames.removeDrawer(frame, "U78A9.001.BAD").getValue("RETURN_CODE")));
+        assertEquals("RETURN_FRU_REDUNDANCY_INVALID", String.valueOf(frames.getBpaServiceEffect(frame, "U1").getValue("RETURN_CODE")));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");

@@ -108,11 +108,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable bpaFruLevelDeactivate(String bpaTarget) throws PIHscClientException {
-		return new IdpFrameFru(this).bpaFruLevelDeactivate(bpaTarget, false, null);
+		return frameResult(new IdpFrameFru(this).bpaFruLevelDeactivate(bpaTarget, false, null));
 	}
 
 	public Hashtable bpaFruLevelDeactivateBySide(String bpaTarget, String side) throws PIHscClientException {
-		return new IdpFrameFru(this).bpaFruLevelDeactivate(bpaTarget, true, side);
+		return frameResult(new IdpFrameFru(this).bpaFruLevelDeactivate(bpaTarget, true, side));
 	}
 
 	public Vector getFrameDataBeanList(AbstractList fieldNameList, String[] fieldNames, boolean doUnmgdFlag) throws PIHscClientException {
@@ -167,19 +167,19 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable bpaLockAction(int action) throws PIHscClientException {
-		return callAdapterForOutputs("bpaLockAction", new Object[] {"action", new UnsignedInt8((short) action)});
+		return frameResult(callAdapterForOutputs("bpaLockAction", new Object[] {"action", new UnsignedInt8((short) action)}));
 	}
 
 	public Hashtable bpaDisplayServiceEffect(String bpaTarget) throws PIHscClientException {
-		return new IdpFrameFru(this).bpaDisplayServiceEffect(bpaTarget);
+		return frameResult(new IdpFrameFru(this).bpaDisplayServiceEffect(bpaTarget));
 	}
 
 	public Hashtable bpaFruLevelActivate(String bpaTarget) throws PIHscClientException {
-		return new IdpFrameFru(this).bpaFruLevelActivate(bpaTarget);
+		return frameResult(new IdpFrameFru(this).bpaFruLevelActivate(bpaTarget));
 	}
 
 	public Hashtable bpaFruLevelActivateV0(String bpaTarget) throws PIHscClientException {
-		return new IdpFrameFru(this).bpaFruLevelActivateV0(bpaTarget);
+		return frameResult(new IdpFrameFru(this).bpaFruLevelActivateV0(bpaTarget));
 	}
 
 	public Hashtable startACDL(String acdlTarget) throws PIHscClientException {
@@ -213,11 +213,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public Hashtable addDrawer(String bpaUnit) throws PIHscClientException {
-		return callAdapterForOutputs("addDrawer", new Object[] {"bpaUnit", bpaUnit});
+		return frameResult(callAdapterForOutputs("addDrawer", new Object[] {"bpaUnit", bpaUnit}));
 	}
 
 	public Hashtable removeDrawer(String bpaUnit) throws PIHscClientException {
-		return callAdapterForOutputs("removeDrawer", new Object[] {"bpaUnit", bpaUnit});
+		return frameResult(callAdapterForOutputs("removeDrawer", new Object[] {"bpaUnit", bpaUnit}));
 	}
 
 	public int sendBPAOfflineMessage(String bpaTarget) throws PIHscClientException {
@@ -293,6 +293,21 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 
 	public boolean getSlaveFSPExists() throws PIHscClientException {
 		return ((Boolean) callAdapter("getSlaveFSPExists", new Object[] {})).booleanValue();
+	}
+
+	/**
+	 * A frame's result in the types its readers (FrameManagementImpl) take: the return code and the
+	 * lock ownership as a Byte, the error data as an Integer (the providers give CIM unsigned types,
+	 * IdpFrameFru Integers).
+	 */
+	private static Hashtable frameResult(Hashtable result) {
+		for (String key : new String[] {"ReturnCode", "LockOwnership", "ErrorData"}) {
+			if (result.get(key) instanceof Number) {
+				Number value = (Number) result.get(key);
+				result.put(key, key.equals("ErrorData") ? (Object) value.intValue() : (Object) value.byteValue());
+			}
+		}
+		return result;
 	}
 
 	public void replaceSysIP(String oldIP, String newIP) throws PIHscClientException {
