@@ -513,7 +513,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         // cec-client: the partition's reference codes
         { "getCurrentSRC", "PIPartitionMethProv2", "parseOptionData" },
         { "getSrcFromSeqNum", "PIPartitionMethProv2", "seqNum,count,parseOptionData" },
-        { "ActivatePartition", "PIPartitionMethProv2", "" },
+        { "ActivatePartition", "PIPartitionMethProv2", "ProfileName,ProfileId" },
         { "ActivateLparProfileWithOptions", "PIPartitionMethProv2",
             "ProfileName,ProfileId,BootMode,IPLSrc,Keylock,Flags,IpAddr,ServeripAddr,ServerDir,Speed,Duplex,Mtu,NetMask,Gateway" },
         { "ActivateLparProfileWithOptionsWithHpt", "PIPartitionMethProv2",

@@ -240,9 +240,11 @@ public class IdpLparState {
 	    HashMap inArgs = new HashMap(15);
 	    HashMap outArgs = new HashMap(1);
 	    
-            // When all five options are null, the profile and network values are ignored and
-            // ActivatePartition runs with empty arguments.
+            // When all five options are null, the network values are ignored and ActivatePartition
+            // runs with the profile given.
             if(bootMode == null && iplSrc == null && keylock == null && hpt == null && options == null) {
+                inArgs.put("ProfileName", profileName);
+                inArgs.put("ProfileId", profileID);
                 cv.callAdapterMethod(clientId, "ActivatePartition", inArgs, outArgs);
             }
 	    else {	    

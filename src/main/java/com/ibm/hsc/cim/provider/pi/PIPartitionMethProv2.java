@@ -120,10 +120,10 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 	/** the idp clients' marker of an option not given */
 	private static final String NULL_VALUE = "~NULL+^VALUE~";
 
-	/** Activates the partition with its default profile. */
+	/** Activates the partition with its profile ProfileName (else the one of ProfileId, else its default profile). */
 	public UnsignedInt8 ActivatePartition(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 			throws PIHscServerException, RException {
-		activate(rid, cecMgr, null, null, null, null, null);
+		activate(rid, cecMgr, value(inParams, 0), value(inParams, 1), null, null, null);
 		return goodResponse();
 	}
 

@@ -298,7 +298,8 @@ public class PIPartitionsTest
 			+ cecMgr.getSaveArea().getActivatedLPARProfile((short) 5).get("UserDefinedName"));
 		try
 		{
-			state.powerOn("backup", null, new UnsignedInt8((short) 0), null, null, null, null, null, null, null, null,
+			// without options too (ActivatePartition)
+			state.powerOn("backup", null, null, null, null, null, null, null, null, null, null,
 				null, null, null, null);
 		}
 		catch (PIHscClientException e)
