@@ -126,6 +126,8 @@ public class IPHMCManagerTest {
         Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
         File vpd = folder.newFile("vpd.txt");
         Files.write(vpd.toPath(), "*RM V9R1\n*DS 7042-CR9\n*UVMID 7042-CR9*1234ABC\n".getBytes());
+        File level = folder.newFile("version.txt");
+        Files.write(level.toPath(), "version= Version: 9\n Release: 1.0\n".getBytes());
         File console = folder.newFolder("console");
         File data = new File(console, "data");
         data.mkdirs();
@@ -141,7 +143,7 @@ public class IPHMCManagerTest {
         List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
-                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
+                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.lshmc=sh stubs/bin/lshmc " + level, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
         commandPort = freePort();
         command.add("-Dhsc.command.port=" + commandPort);
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
@@ -499,6 +501,7 @@ public class IPHMCManagerTest {
         assertEquals("7042-CR9*1234ABC", manager.getUVMID());
         // the console's model and serial (HSCVPD, lsconfig -m)
         assertEquals("7042-CR9*1234ABC", manager.getVpd());
+        assertEquals("9.1.0", manager.getManagerPSMVersion());
     }
 
     @Test

@@ -165,7 +165,7 @@ public class ManagerManagementImpl implements ManagerManagement {
 		BufferedReader br = null;
 		try
 		{
-			String cmd = "/opt/hsc/bin/lshmc -V";
+			String cmd = System.getProperty("hsc.lshmc", "/opt/hsc/bin/lshmc") + " -V";
 
 			Process p = Runtime.getRuntime().exec(cmd);
 			br = new BufferedReader(
