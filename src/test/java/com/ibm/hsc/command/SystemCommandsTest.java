@@ -42,6 +42,8 @@ public class SystemCommandsTest {
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.DRC_NDX u32 553713681\n"
                     + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.PAR_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.1.POOL_ID u16 3\nfield GET_LPAR_IO_POOL_CONFIGURATION@1 IO_POOL_LIST list\n"
+                    + "field GET_LPAR_IO_POOL_CONFIGURATION@2 IO_POOL_LIST.0.IO_POOL_ID u16 3\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 553713680\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_INDEX u32 553713681\n"
                     + "field GET_IO_SLOT_INFO IO_SLOT_LIST.1.LOC_CODE string C2\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.1.DRC_NAME string C2\n"
@@ -57,10 +59,14 @@ public class SystemCommandsTest {
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.LOGICAL_PORT_DRC_INDEX u32 587268097\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_CLASS u8 1\n"
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_ID u16 1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 0\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
+                    + "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 0\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 80\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 256\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES COD_PERMANENT_PROC_CAPABLE u8 1\n"
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_POWER_MGMT_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES SRIOV_CAPABLE u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES GET_REDUNDANT_FSP_INFO_V5_SUPPORTED u8 1\n"
                     + "field GET_INTERFACE_CAPABILITIES PCIE_TOPOLOGY_SUPPORTED u8 1\nfield MM_GET_IO_HUBS RETURN_CODE u16 0\n"
@@ -68,6 +74,8 @@ public class SystemCommandsTest {
                     + "field GET_PCIE_LINK_TOPOLOGY RETURN_CODE u16 0\nfield GET_PCIE_LINK_TOPOLOGY PCIE_LINK_STRUCT_LIST.0.LINK_ID u32 7\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 PRIMARY_FRU_LOCATION_CODE string U78A0.001-P1-C1\n"
                     + "field GET_REDUNDANT_FSP_INFO_V5 SEC_FSP_STATUS u8 0\n"
+                    + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\n"
+                    + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + ChildRun.hex(java.net.InetAddress.getLocalHost().getHostName()) + "\n"
                     + "field QUERY_POWER_SAVING_MODE PLATFORM_SUPPORT_FLAG u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE CUR_POWER_SAVING_MODE u8 1\n"
                     + "field QUERY_POWER_SAVING_MODE REQ_POWER_SAVING_MODE u8 0\n"
@@ -157,11 +165,17 @@ public class SystemCommandsTest {
                 run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
         // the physical processor pool's and a partition's power saver modes
         assertEquals("\u0000power_saver_mode=disabled\n", run("lspwrmgmt", "-r", "pool", "-m", SYS));
+        assertTrue(partitions("lspwrmgmt", "-r", "lpar", "-m", SYS, "-F", "name,lpar_id").startsWith("\u0000db01,1\nweb01,2\n"));
+        // the hypervisor's capacity on demand capabilities
+        assertEquals("\u0000true,false\n", run("lssyscfg", "-r", "sys", "-m", SYS, "-F", "cod_permanent_proc_capable,cod_on_off_proc_capable"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "pool", "-o", "set", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_PHYSICAL_PROC_POOL_ATTRIBS target 1 args 1"));
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "lpar", "-o", "set", "-p", "db01", "-a", "power_saver_mode=enabled"));
         assertTrue(output.toString(), sent("command SET_LPAR_POWER_MANAGEMENT_MODE target 1 args 1 1"));
+        // the extended functions of the system that this console supports
+        assertEquals("\u0000function_name,supported\nveth_vsi,1\nvswitch_vepa,1\n",
+                run("lscomgmt", "-m", SYS, "-t", "local", "-F", "function_name,supported", "--header"));
         // the PCIe topology: the service processor's capability, its hubs' links
         assertEquals("\u0000=== CEC State : 1 ===\n=== PCIE TOPOLOGY ON MANAGED SYSTEM " + SYS + " ===\nPCIEDataBean[LinkId=7]\n",
                 run("pcietopology", "-m", SYS));
@@ -199,7 +213,7 @@ public class SystemCommandsTest {
         }
         assertTrue(frame, frame.contains("LocCode=U78A9.001.FRM07-C1"));
         // its environment: the BPA's readings, the temperature of the CEC's cage
-        assertEquals("\u0000[208],[12]\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
+        assertEquals("\u0000208,12\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
         assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
     }
@@ -207,7 +221,7 @@ public class SystemCommandsTest {
     @Test(timeout = 60000)
     public void systemConnections() throws Exception {
         String conns = run("lssysconn", "-r", "all", "-F", "mtms,ip_address,resource_type");
-        assertTrue(conns, conns.contains("[" + CONN + "],127.0.0.25,0\n") && conns.contains("[" + FRAME + "],127.0.0.24,1\n"));
+        assertTrue(conns, conns.contains(CONN + ",127.0.0.25,0\n") && conns.contains(FRAME + ",127.0.0.24,1\n"));
         // removed: its connection and object go; added again by its address
         assertEquals("\u0000", run("rmsysconn", "-m", CONN, "-o", "remove"));
         assertTrue(!run("lssysconn", "-r", "all", "-F", "mtms").contains(CONN) && !run("lssyscfg", "-r", "sys", "-F", "name").contains(CONN));
@@ -228,6 +242,8 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_SYSATTN_LED target 0 args 1 0"));
         partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "user_defined_name");
         assertEquals("\u0000db01,1,on\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "--filter", "lpar_names=db01", "-F", "lpar_name,lpar_id,state"));
+        // a row a partition
+        assertEquals("\u0000db01,on\nweb01,off\n", run("lsled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-F", "lpar_name,state"));
         assertEquals("\u0000", run("chled", "-m", SYS, "-r", "sa", "-t", "virtuallpar", "-o", "on", "-p", "web01"));
         assertTrue(output.toString(), sent("command SET_LPAR_SYSATTN_LED target 1 args 2 1"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8012", "nosuch") + "\n",
@@ -250,8 +266,19 @@ public class SystemCommandsTest {
         // the I/O slots of the system's units and buses, with the partitions they are assigned to
         assertEquals("\u0000553713681,C2,web01\n", run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS,
                 "-F", "drc_index,location,lpar_name", "--filter", "lpar_names=web01"));
+        // the partitions' pending processor mode (255 dedicated, else the shared pool) and processing units
+        assertEquals("\u0000db01,255,null\nweb01,0,80\n", partitions("lssyscfg", "-r", "lpar", "-m", SYS,
+                "-F", "user_defined_name,pend_proc_type,pend_alloc_proc_units"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_FILTER_NAME", "bogus") + "\n",
                 run("lshwres", "-r", "io", "--rsubtype", "slot", "-m", SYS, "--filter", "bogus=1"));
+        // its I/O units with their buses, and its I/O pools with their partitions and slots
+        assertEquals("\u0000U78A0.001.X,2\n", run("lshwres", "-r", "io", "--rsubtype", "bus", "-m", SYS, "-F", "drawer_id,bus_id",
+                "--filter", "units=U78A0.001.X"));
+        assertEquals("\u0000LparIDs=2,LparNames=web01,PoolId=3,SlotIDs=553713681\n",
+                run("lshwres", "-r", "io", "--rsubtype", "iopool", "-m", SYS));
+        // a slot (DRC index in hex) taken from its partition without asking its operating system
+        assertEquals("\u0000", run("chhwres", "-r", "io", "-m", SYS, "-o", "r", "-p", "web01", "-l", "21010011", "--force"));
+        assertTrue(output.toString(), sent("command SET_IO_SLOT_OWNER_AND_POOL_ID target 1 args 553713681 65535"));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

@@ -240,8 +240,9 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 		return (PIBpaAcdlInfoBeanV2) callAdapter("getACDLStatusV2", new Object[] {"acdlTarget", acdlTarget});
 	}
 
+	/** 0 an Eclipz frame (the provider's 1), -1 not, as FrameManagementImpl.getFrameVersion reads it. */
 	public int isEclipzFrame() throws PIHscClientException {
-		return ((Number) callAdapter("isEclipzFrame", new Object[] {})).intValue();
+		return ((Number) callAdapter("isEclipzFrame", new Object[] {})).intValue() == 1 ? 0 : -1;
 	}
 
 	public PIPSNDataBean collectPSNData() throws PIHscClientException {
@@ -279,11 +280,11 @@ public class IdpFrameClient extends IdpClient implements PIHSCFrameClient {
 	}
 
 	public boolean sysFamilyComp(int famCode, int family) throws PIHscClientException {
-		return ((Boolean) callAdapter("sysFamilyComp", new Object[] {"famCode", famCode, "family", family})).booleanValue();
+		return ((Boolean) callAdapter("sysFamilyComp", new Object[] {"compFamily", famCode, "compOp", family})).booleanValue();
 	}
 
 	public int sysFamilyCompNoException(int famCode, int family) throws PIHscClientException {
-		return ((Number) callAdapter("sysFamilyCompNoException", new Object[] {"famCode", famCode, "family", family})).intValue();
+		return ((Number) callAdapter("sysFamilyCompNoException", new Object[] {"compFamily", famCode, "compOp", family})).intValue();
 	}
 
 	public boolean isSquadransSys() throws PIHscClientException {

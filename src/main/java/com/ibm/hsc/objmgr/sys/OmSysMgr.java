@@ -73,6 +73,13 @@ public abstract class OmSysMgr {
             }
         }
         sysMgr.mCmdMgr.addConn(HardwareServerMessage.bytesToUInt(vport, 0), queryData.getIpAddress(), queryData);
+        if (queryData.getCmdServerConnState().intValue() == 0) {
+            try {
+                queryData.setInterfaceVersionFamily(sysMgr.mCmdHelper.getTypeVersion().getVersionFamily().intValue());
+            } catch (Throwable t) {
+                HMCLogger.log(mtms + ": the service processor's interface family is not read: " + t);
+            }
+        }
         sysMgr.updateAll();
         return sysMgr;
     }
@@ -159,10 +166,27 @@ public abstract class OmSysMgr {
         return new FspCecInstCmds().replaceSysIP(mCmdMgr, oldIpAddress, newIpAddress) ? 0 : 1;
     }
 
-    /** The interface family of the system's service processor (its FSP data), 0 while it has no connection. */
+    /**
+     * The interface family of the system's service processor (its FSP data: the FAMILY of
+     * GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER at its connection), 0 while it has no connection.
+     */
     public int isSquadronsSys() {
         Hashtable conns = mCmdMgr.getAllConnInfo();
         return (conns == null) ? 0 : ((FspQueryData) conns.elements().nextElement()).getInterfaceVersionFamily();
+    }
+
+    /**
+     * The system family (0 Squadrons, 1 Eclipz, 2 the later family, as a frame's BPC capabilities
+     * give it): a CEC's is the FAMILY of its platform information (GET_PLATFORM_INFO); refused
+     * (2970) where the reply has none.
+     */
+    public int getSystemFamily() throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        org.snia.wbem.cim.UnsignedInt8 family = getCmdHelper().getPlatformInfo().getFamily();
+        if (family == null) {
+            throw new com.ibm.hsc.common.exceptions.PIHscServerException("2970", new String[] { "the family of "
+                    + getSysName() + " is not known" }, null);
+        }
+        return family.intValue();
     }
 
     public boolean isEnhancedDumpReadErrorHandlingSupported() {

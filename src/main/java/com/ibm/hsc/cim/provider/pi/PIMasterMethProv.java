@@ -1489,7 +1489,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
     // ---- SR-IOV adapters: an adapter by its id (AdapterId) and its slot's DRC index (SlotId)
 
     /** The system's SR-IOV adapters of the ids (all where there are none), as SRIOVAdapter2 beans. */
-    private static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
+    static List sriovAdapters(OmCecMgr cecMgr, Vector ids) throws PIHscServerException
     {
         List adapters = new java.util.ArrayList();
         Object[] list = cecMgr.getCmdHelper().getSRIOVAdapterList();
@@ -1573,7 +1573,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
      * (AdapterId, SlotId, PortId: the logical port's DRC index, VfType, LparId, LparName, LocationCode,
      * DrcName, Recoverable: its pending lock owner is not the current one).
      */
-    private static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
+    static List sriovLogicalPorts(OmCecMgr cecMgr, Vector ids) throws PIHscServerException, RException
     {
         List ports = new java.util.ArrayList();
         for (Iterator i = sriovAdapters(cecMgr, ids).iterator(); i.hasNext();)
@@ -1978,6 +1978,59 @@ public class PIMasterMethProv extends PIHscMProviderBase
             cecMgr.setLparSlotDefinitionState(ids[i], new UnsignedInt8((short) 0));
         }
         return out(outParams, "count", Integer.valueOf(ids.length));
+    }
+
+    // ---- io-inv: the I/O resource data (IOR) of the system
+
+    /** The I/O resource data kept in the system's IOR save area (FspIORSaveArea.getSlotBean; A407 where it has none). */
+    public CIMValue getIODataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        return out(outParams, "ioDataBean", new com.ibm.hsc.client.PIIODataBean(
+                new com.ibm.hsc.objmgr.lpar.ior.FspIORSaveArea(cecMgr).getSlotBean()));
+    }
+
+    /**
+     * The I/O resource data of the slots that no partition owns: they are given to a new temporary
+     * partition (CREATE_TEMPORARY_LPAR, SET_IO_SLOT_OWNER_AND_POOL_ID), which is activated and whose
+     * terminal gives their data (PIPartitionMethProv2.collectIOR); then they are unassigned again and the
+     * temporary partition undefined. With no such slot, no slot.
+     */
+    public CIMValue IORCollectionForAllUnassignedIO(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        Vector unassigned = new Vector();
+        for (Iterator i = cecMgr.getCmdHelper().getIoSlots().iterator(); i.hasNext();)
+        {
+            com.ibm.hsc.client.PIDataBean slot = (com.ibm.hsc.client.PIDataBean) i.next();
+            if (slot.getProperty("LparId") == null)
+            {
+                unassigned.add(slot.getProperty("DrcIndex"));
+            }
+        }
+        if (unassigned.isEmpty())
+        {
+            return out(outParams, "ioDataBean", new com.ibm.hsc.client.PIIODataBean(new com.ibm.hsc.client.PIIORSlotBean()));
+        }
+        UnsignedInt16 none = new UnsignedInt16(0xFFFF);
+        UnsignedInt16 tempId = cecMgr.getCmdHelper().createTemporaryLpar();
+        try
+        {
+            for (Iterator i = unassigned.iterator(); i.hasNext();)
+            {
+                cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId((UnsignedInt32) i.next(), tempId, none, new UnsignedInt8((short) 1));
+            }
+            cecMgr.powerOnPartition(tempId, PIFastActivate.POWER_ON_MODE_NORMAL);
+            return out(outParams, "ioDataBean", PIPartitionMethProv2.collectIOR(cecMgr, tempId.intValue()));
+        }
+        finally
+        {
+            for (Iterator i = unassigned.iterator(); i.hasNext();)
+            {
+                cecMgr.getCmdHelper().setIoSlotOwnerAndPoolId((UnsignedInt32) i.next(), none, none, new UnsignedInt8((short) 1));
+            }
+            cecMgr.setLparSlotDefinitionState(tempId, new UnsignedInt8((short) 0));
+        }
     }
 
     /**
