@@ -1003,9 +1003,19 @@ public class FrameManagementImpl implements FrameManagement
 		return ledsArr;
 	}
 
+	/** The location codes of the frame with their LEDs (the frame client's getAllLocationCodes), one property set. */
 	public PropertySet<LEDProperty>[] getLEDProperties(ElementID frameElementID) throws RemoteException, InvalidIDException
 	{
-		return null;
+		try
+		{
+			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			return new PropertySet[] { ConverterDriver.makePropertySet(LEDProperty.class, f_client.getAllLocationCodes()) };
+		}
+		catch (PIHscClientException e)
+		{
+			HMCLogger.log(e);
+			throw new InvalidIDException(e.getMessage());
+		}
 	}
 
 	public RepositoryRebuildState getRebuildState(ElementID cecElementID) throws RemoteException, InvalidParameterException, SystemException

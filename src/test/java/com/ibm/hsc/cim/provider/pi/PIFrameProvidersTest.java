@@ -238,6 +238,10 @@ public class PIFrameProvidersTest
 		com.ibm.dpsm.api.runtime.impl.FrameManagementImpl frames = com.ibm.dpsm.api.runtime.impl.FrameManagementImpl.getInstance();
 		out.println("= bpaFruLevelDeactivate " + frames.bpaFruLevelDeactivate(frameId, "U78A9.001.0FRAMTST")
 			+ " " + frames.bpaFruLevelDeactivate(frameId, "U78A9.001.NOFRU"));
+		// its location codes and LEDs as a property set
+		com.ibm.dpsm.api.runtime.impl.ConverterDriver.init();
+		out.println("= getLEDProperties " + java.util.Arrays.asList((Object[]) frames.getLEDProperties(frameId)[0]
+			.get(com.ibm.dpsm.api.keys.LEDProperty.LOCATION_CODES).getValue()));
 		out.flush();
 		System.exit(0);
 	}
@@ -307,7 +311,8 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void frameManagementResults()
 	{
-		assertLines("bpaFruLevelDeactivate [RETURN_CODE=RETURN_CODE_SUCCESS, ERROR_DATA=null] [RETURN_CODE=RETURN_CODE_FRU_NOT_FOUND, ERROR_DATA=null]\n");
+		assertLines("bpaFruLevelDeactivate [RETURN_CODE=RETURN_CODE_SUCCESS, ERROR_DATA=null] [RETURN_CODE=RETURN_CODE_FRU_NOT_FOUND, ERROR_DATA=null]\n"
+			+ "getLEDProperties [U78A9.001.0FRAMTST-P1]\n");
 	}
 
 	@Test(timeout = 60000)
