@@ -8,7 +8,9 @@ import com.ibm.hmc.cv.mom.CvPartition;
 import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.indication.server.HSCEventIndicationMgr;
+import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
+import com.ibm.hsc.objmgr.sys.OmSysMgr;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 
@@ -22,8 +24,9 @@ import hwserver.HardwareServer;
 
 /**
  * A console process for the command tests: the hardware-server stand-in with the systems of the
- * data file, the object managers, the model's providers and the command-line server, as the
- * program's start joins them. Args: data file, command port. Prints READY when it listens.
+ * data file (or the one that -Dhsc.hardwareServer.port names), the object managers, the model's
+ * providers and the command-line server, as the program's start joins them. Args: data file,
+ * command port. Prints READY when it listens.
  */
 public class ManagedSystemConsole {
     static int freePort() throws Exception {
@@ -34,13 +37,17 @@ public class ManagedSystemConsole {
 
     public static void main(String[] args) throws Exception {
         PrintStream out = System.out;
-        HardwareServer hws = new HardwareServer(0, args[0]);
-        hws.start();
-        System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+        if (System.getProperty("hsc.hardwareServer.port") == null) {
+            // its own stand-in, unless it shares one with another console
+            HardwareServer hws = new HardwareServer(0, args[0]);
+            hws.start();
+            System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
+        }
         System.setProperty("hsc.rep.port", "" + freePort());
         System.setProperty("cim.server.port", "" + freePort());
         System.setProperty(CommandController.PORT_PROPERTY, args[1]);
-        HSCEventIndicationMgr.mInstance = new HSCEventIndicationMgr(freePort());
+        System.setProperty("hsc.indication.port", "" + freePort());
+        HSCEventIndicationMgr.mInstance = new HSCEventIndicationMgr(Integer.getInteger("hsc.indication.port"));
         CimSvrLoader.main(new String[] { "CIMOM" });
         OmConsoleMgr.getConsoleMgr().waitConsoleMgrReady();
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
@@ -51,6 +58,21 @@ public class ManagedSystemConsole {
         CommandController controller = CommandController.getCommandController(null);
         controller.start();
         controller.waitCmdControllerReady();
+        // each system of the data file is read through (its partitions, profiles, resources) before the tests run
+        long end = System.currentTimeMillis() + 30000;
+        for (String line : java.nio.file.Files.readAllLines(new File(args[0]).toPath())) {
+            String[] fields = line.split(" ");
+            while (fields[0].equals("system") && fields.length > 3 && System.currentTimeMillis() < end
+                    && !(OmSysMgr.getSysMgr(fields[3]) != null && (!(OmSysMgr.getSysMgr(fields[3]) instanceof OmCecMgr)
+                    || ((OmCecMgr) OmSysMgr.getSysMgr(fields[3])).getObject() != null))) {
+                Thread.sleep(100);
+            }
+            if (fields[0].equals("system") && fields.length > 3 && OmSysMgr.getSysMgr(fields[3]) != null) {
+                synchronized (OmSysMgr.getSysMgr(fields[3])) {
+                    // its first update holds the manager's lock until it ends
+                }
+            }
+        }
         out.println("READY");
         out.flush();
         while (System.in.read() >= 0) {
