@@ -1473,44 +1473,42 @@ public class FrameManagementImpl implements FrameManagement
 	}
 
 	/**
-	 * Turns the raw reply table into a result set. The table must hold "ReturnCode" and "ErrorData"
-	 * as numbers (the frame client's Integer or the provider's UnsignedInt8). A missing key throws
-	 * NullPointerException, which is not caught here.
+	 * Turns the raw reply table into a result set. The table must hold "ReturnCode" as a Byte and
+	 * "ErrorData" as an Integer. A missing key throws NullPointerException on unboxing, and a
+	 * different boxed type throws ClassCastException. Neither is caught here.
 	 */
 	public PropertySet<BpaResultProperty> resultAnalyser(Hashtable htbl)
 	{
 		PropertySet<BpaResultProperty> retVal = new PropertySet<BpaResultProperty>();
 		BpaReturnCode ret = null;
-		int returnCode = ((Number) htbl.get("ReturnCode")).intValue();
-		int errorData = ((Number) htbl.get("ErrorData")).intValue();
 
 		// A return code that matches none of these branches is still added, with a null value, so
 		// callers must handle a null RETURN_CODE.
-		if (returnCode== 0)
+		if ((Byte)htbl.get("ReturnCode")== 0)
 		{
 			ret = BpaReturnCode.RETURN_CODE_SUCCESS; 
 		}
-		else if (returnCode== 33)
+		else if ((Byte)htbl.get("ReturnCode")== 33)
 		{
 			ret = BpaReturnCode.RETURN_CODE_CAGE_NOT_FOUND; 
 		}
-		else if (returnCode== 149)
+		else if ((Byte)htbl.get("ReturnCode")== 149)
 		{
 			ret = BpaReturnCode.RETURN_CODE_BPC_LIC_DETECTED_ERROR; 
 		}
-		else if (returnCode== 34)
+		else if ((Byte)htbl.get("ReturnCode")== 34)
 		{
 			ret = BpaReturnCode.RETURN_CODE_FRU_NOT_FOUND; 
 		}
-		else if (returnCode== 0x4A)
+		else if ((Byte)htbl.get("ReturnCode")== 0x4A)
 		{
 			ret = BpaReturnCode.RETURN_CODE_ERROR_IN_COMMAND; 
 		}
-		else if (returnCode== 0x25)
+		else if ((Byte)htbl.get("ReturnCode")== 0x25)
 		{
 			ret = BpaReturnCode.RETURN_CODE_INVALID_DESTINATION; 
 		}
-		else if (returnCode== 0x26)
+		else if ((Byte)htbl.get("ReturnCode")== 0x26)
 		{
 			ret = BpaReturnCode.RETURN_CODE_INVALID_SOURCE; 
 		}
@@ -1520,11 +1518,11 @@ public class FrameManagementImpl implements FrameManagement
 		// Only error data 2 and 3 are mapped; any other value, including 0, is stored as a null
 		// ERROR_DATA.
 		BpaErrorData err = null;
-		if (errorData == 2)
+		if ((Integer)htbl.get("ErrorData") == 2)
 		{
 			err = BpaErrorData.ERROR_INVALID_COMMAND_LENGTH;
 		}
-		else if (errorData == 3) 
+		else if ((Integer)htbl.get("ErrorData") == 3) 
 		{
 			err = BpaErrorData.ERROR_PARAMETER_OUT_OF_RANGE;
 		}

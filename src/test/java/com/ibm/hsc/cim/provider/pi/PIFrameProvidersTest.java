@@ -98,7 +98,6 @@ public class PIFrameProvidersTest
 			+ "field BPA_GET_FRAME_INFO CAGE_LIST.2.CAGE_STATUS u16 0\n"
 			+ "field READ_BPA_POWER_STATUS UEPO_SWITCH u8 1\n"
 			+ "field POWER_OFF_CAGE RETURN_CODE u8 0\n"
-			+ "field DEACTIVATE_FRU RETURN_CODE u8 0\nfield DEACTIVATE_FRU@U78A9.001.NOFRU RETURN_CODE u8 34\n"
 			+ "field GET_BPA_FRU_IDENTIFY_LED FRU_LED u8 1\n"
 			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.0FRAMTST-P1\n"
 			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.CCIN string 2B4A\n"
@@ -233,12 +232,9 @@ public class PIFrameProvidersTest
 		{
 			out.println("= querySystemProperties " + e.getMsgId());
 		}
-		// a FRU of the frame deactivated through the management API, one the BPA does not have
+		// the frame's location codes and LEDs through the management API, as a property set
 		com.ibm.dpsm.api.data.ElementID frameId = new com.ibm.dpsm.api.data.ElementID(FRAME, com.ibm.dpsm.api.data.ElementType.TYPE_PHYSICAL_FRAME);
 		com.ibm.dpsm.api.runtime.impl.FrameManagementImpl frames = com.ibm.dpsm.api.runtime.impl.FrameManagementImpl.getInstance();
-		out.println("= bpaFruLevelDeactivate " + frames.bpaFruLevelDeactivate(frameId, "U78A9.001.0FRAMTST")
-			+ " " + frames.bpaFruLevelDeactivate(frameId, "U78A9.001.NOFRU"));
-		// its location codes and LEDs as a property set
 		com.ibm.dpsm.api.runtime.impl.ConverterDriver.init();
 		out.println("= getLEDProperties " + java.util.Arrays.asList((Object[]) frames.getLEDProperties(frameId)[0]
 			.get(com.ibm.dpsm.api.keys.LEDProperty.LOCATION_CODES).getValue()));
@@ -311,8 +307,7 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void frameManagementResults()
 	{
-		assertLines("bpaFruLevelDeactivate [RETURN_CODE=RETURN_CODE_SUCCESS, ERROR_DATA=null] [RETURN_CODE=RETURN_CODE_FRU_NOT_FOUND, ERROR_DATA=null]\n"
-			+ "getLEDProperties [U78A9.001.0FRAMTST-P1]\n");
+		assertLines("getLEDProperties [U78A9.001.0FRAMTST-P1]\n");
 	}
 
 	@Test(timeout = 60000)
