@@ -58,6 +58,18 @@ public abstract class PresentationTask
 	}
 
 	/**
+	 * The task's HMC session ended: a task still running is asked to end.
+	 */
+	public void sessionEnded(String reason)
+	{
+		try {
+			if (!isTaskEnded()) forceTermination(reason);
+		} catch (RuntimeException e) {
+			Trace.trace(TRACE_MASKT, e);
+		}
+	}
+
+	/**
 	 * Runs the task on the launcher's thread: the portal is the panel models' portal on this
 	 * thread, and the launcher hears of the task when it ends at the latest.
 	 */

@@ -179,7 +179,7 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
     }
 
     /**
-     * Ends this session: it is no longer found, and its HTTP session is invalidated.
+     * Ends this session: it is no longer found, its running tasks are asked to end, and its HTTP session is invalidated.
      * @param reason   why the session ends (traced)
      * @param logoff   true where the user is logged off as well
      */
@@ -189,6 +189,8 @@ public class HMCSession implements com.ibm.hwmca.fw.system.HMCSession
         synchronized (sessions) {
             sessions.remove(sessionId);
         }
+        for (PanelModelTaskPortal portal : getRunningTasks()) portal.getPresentationTask().sessionEnded("HMC session " + sessionId + " ended");
+        for (HMCSessionListener l : listeners()) l.sessionDestroyed(this);
         HttpSession session = httpSession;
         httpSession = null;
         if (session != null) {

@@ -97,4 +97,20 @@ public class ConnectionTest
         waitForEnd(connect);
         assertEquals("/hmc/connect?session=" + old.getSessionId(), connect.getPanelModelTaskPortal().getRedirectURL());
     }
+
+    @Test(timeout = 30000)
+    public void aDeletedSessionEndsItsTasks() throws Exception
+    {
+        CommonSystem.getCommonSystem().setUsingHTML(true);
+        String name = "dave" + System.nanoTime();
+        HMCSession old = session(name);
+        PresentationTask support = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.support.SupportTask", old, true);
+        old.setDisconnected(true);
+        PresentationTask connect = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.connect.ConnectTask", session(name), true);
+        connect.getPanelModelTaskPortal().getCurrentPanelModel().performAction(null, "delete", null);
+        waitForEnd(connect);
+        waitForEnd(support);
+    }
 }
