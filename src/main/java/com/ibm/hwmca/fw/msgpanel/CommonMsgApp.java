@@ -48,6 +48,7 @@ public class CommonMsgApp
         }
         MessageBox box = new MessageBox(title, message, msgType, buttons);
         PanelModel panel = new PanelModel(MSGBOX_PANEL, box, null);
+        panel.setTitle(title.toString());
         panel.addModelActionListener(box);
         panel.render();
         LocalizableText answer = box.waitForAnswer();

@@ -80,6 +80,7 @@ public class ConnectionTest
         PanelModel message;
         while ((message = reauth.getPanelModelTaskPortal().getCurrentPanelModel()) == panel0) Thread.sleep(10);
         assertEquals("The password is not correct.", message.getValue("message").toString());
+        assertEquals("Incorrect input", message.getTitle());
         message.performAction(null, "0", null);
         PanelModel panel = panel0;
         panel.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"));
