@@ -80,6 +80,7 @@ public class ConnectionTest
         PanelModel message;
         while ((message = reauth.getPanelModelTaskPortal().getCurrentPanelModel()) == panel0) Thread.sleep(10);
         assertEquals("The password is not correct.", message.getValue("message").toString());
+        assertEquals("Incorrect input", message.getTitle());
         message.performAction(null, "0", null);
         PanelModel panel = panel0;
         panel.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"));
@@ -96,5 +97,21 @@ public class ConnectionTest
         panel.performAction(null, "reconnect", null);
         waitForEnd(connect);
         assertEquals("/hmc/connect?session=" + old.getSessionId(), connect.getPanelModelTaskPortal().getRedirectURL());
+    }
+
+    @Test(timeout = 30000)
+    public void aDeletedSessionEndsItsTasks() throws Exception
+    {
+        CommonSystem.getCommonSystem().setUsingHTML(true);
+        String name = "dave" + System.nanoTime();
+        HMCSession old = session(name);
+        PresentationTask support = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.support.SupportTask", old, true);
+        old.setDisconnected(true);
+        PresentationTask connect = TaskLauncher.startTask(new PresentationTaskParms(),
+            "com.ibm.hwmca.fw.servlet.connect.ConnectTask", session(name), true);
+        connect.getPanelModelTaskPortal().getCurrentPanelModel().performAction(null, "delete", null);
+        waitForEnd(connect);
+        waitForEnd(support);
     }
 }
