@@ -238,6 +238,10 @@ public class PICoMgmtChangeHelper extends CommandImpl
         }
         
         doExtendedCapabilitiesChange();
+        if (m_writeStatus)
+        {
+            m_outStream.print((char) 0);
+        }
 	}
 	
 	void checkParameters()

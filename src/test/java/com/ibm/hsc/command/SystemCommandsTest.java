@@ -63,6 +63,12 @@ public class SystemCommandsTest {
                     + "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 0\n"
                     + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
                     + "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 0\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 80\n"
+                    + "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1\nfield GET_CURRENT_LPAR_PROCESSING VIRTUAL_PROCS u16 1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING MIN_VIRTUAL_PROCS u16 1\nfield GET_CURRENT_LPAR_PROCESSING MAX_VIRTUAL_PROCS u16 4\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING SHARED_PROCS u32 50\nfield GET_CURRENT_LPAR_PROCESSING MIN_SHARED_PROCS u32 10\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING MAX_SHARED_PROCS u32 400\nfield GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
+                    + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY_V3 MAX_SUPPORTED_VIRT_PROCS u16 64\nfield GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
+                    + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
                     + "field GET_LMB_SIZE LMB_SIZE u16 256\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MIN_MEMORY u32 4\nfield GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 64\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\nfield GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 64\n"
@@ -164,6 +170,8 @@ public class SystemCommandsTest {
         assertEquals("\u0000serial_num,curr_power_saver_mode,desired_power_saver_mode\n02SYSTS,enabled,disabled\n",
                 run("lspwrmgmt", "-r", "sys", "-m", SYS, "-F", "serial_num,curr_power_saver_mode,desired_power_saver_mode", "--header"));
         assertEquals("\u0000", run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "enable"));
+        // chcomgmt: its status on success, as its neighbours
+        assertEquals("\u0000", run("chcomgmt", "-m", SYS, "-f", "veth_vsi", "-w", "1"));
         assertTrue(output.toString(), sent("command SET_POWER_SAVING_MODE target 0 args 01"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-o") + "\n",
                 run("chpwrmgmt", "-m", SYS, "-r", "sys", "-o", "on"));
@@ -203,6 +211,9 @@ public class SystemCommandsTest {
         assertEquals("\u0000", run("mksyscfg", "-r", "sysprof", "-m", SYS, "-i", "name=sp1,lpar_names=new1,profile_names=p1"));
         String profiles = run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,min_mem");
         assertTrue(profiles, profiles.contains("p1,new1,256\n") && profiles.contains("prof1,db01,512\n"));
+        // a profile renamed and changed
+        assertEquals("\u0000", run("chsyscfg", "-r", "prof", "-m", SYS, "-i", "name=prof1,lpar_name=db01,new_name=prof2,desired_mem=768"));
+        assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("prof2,db01,768\n"));
         // partition web01's current memory (16 blocks of 256 MB) saved as its profile
         assertEquals("\u0000", run("mksyscfg", "-r", "prof", "-o", "save", "-m", SYS, "-p", "web01", "-n", "now"));
         assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("now,web01,4096\n"));
@@ -295,6 +306,11 @@ public class SystemCommandsTest {
         // a slot (DRC index in hex) taken from its partition without asking its operating system
         assertEquals("\u0000", run("chhwres", "-r", "io", "-m", SYS, "-o", "r", "-p", "web01", "-l", "21010011", "--force"));
         assertTrue(output.toString(), sent("command SET_IO_SLOT_OWNER_AND_POOL_ID target 1 args 553713681 65535"));
+        // shared processor partition web01 (0.5 processing units): 0.1 more and a virtual processor, then 0.2 less
+        assertEquals("\u0000", run("chhwres", "-r", "proc", "-m", SYS, "-o", "a", "-p", "web01", "--procs", "1", "--procunits", "0.1"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 2 0 1 2 4 10 60 400"));
+        assertEquals("\u0000", run("chhwres", "-r", "proc", "-m", SYS, "-o", "r", "-p", "web01", "--procunits", "0.2"));
+        assertTrue(output.toString(), sent("command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 2 0 1 1 4 10 30 400"));
         // more than the hypervisor can give partitions (256 blocks)
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "298C", "65536") + "\n",
                 run("chhwres", "-r", "mem", "-m", SYS, "-o", "a", "-p", "db01", "-q", "65536"));

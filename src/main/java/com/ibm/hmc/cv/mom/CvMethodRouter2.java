@@ -69,8 +69,8 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "numberOfMemory,nPendPam,nPendReserved,resMemType,restoreDefaultTimeout,restoreDefault,noRMCConnection" },
         { "getResMemoryData", "PIDlparMethProv", "" },
         { "forceVRMFailOver", "PIDlparMethProv", "" },
-        { "addCpu", "PIDlparMethProv", "numCpu2add" },
-        { "removeCpu", "PIDlparMethProv", "numCpu2Remove" },
+        { "addCpu", "PIDlparMethProv", "numCpu2add,addCapacity" },
+        { "removeCpu", "PIDlparMethProv", "numCpu2Remove,addOrRemoveCapacity" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
         // lpar-pools: a partition's processing and memory
         { "getProcessorData", "PIDlparMethProv", "" },
@@ -986,6 +986,9 @@ public class CvMethodRouter2 implements CvCommonInterface {
                 throw new PIHscServerException("800F", new String[] { String.valueOf(bean.getProperty("UserDefinedName")) }, null);
             }
             cop.addKey("SettingID", new CIMValue(id));
+            if (bean.getProperty("NewName") != null) {
+                ci.setProperty("UserDefinedName", new CIMValue(bean.getProperty("NewName")));
+            }
             if (methodName.startsWith("Delete")) {
                 provider.deleteInstanceImpl(cop);
             } else {

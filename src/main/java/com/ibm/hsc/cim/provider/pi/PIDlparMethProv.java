@@ -91,21 +91,21 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return new CIMValue(data);
 	}
 
-	/** Adds numCpu2add dedicated processors to the partition, within what the system has available. */
+	/** Adds numCpu2add processors (and, to a shared processor partition, addCapacity hundredths of processing units) to the partition, within what the system has available. */
 	public CIMValue addCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
-		changeProcessors(lparMgr, currentProcessors(lparMgr) + number(inParams, "numCpu2add").intValue());
+		changeProcessors(lparMgr, currentProcessors(lparMgr) + number(inParams, "numCpu2add").intValue(), number(inParams, "addCapacity").longValue());
 		return goodResponse();
 	}
 
-	/** Removes numCpu2Remove dedicated processors from the partition. */
+	/** Removes numCpu2Remove processors (and from a shared processor partition addOrRemoveCapacity processing units) from the partition. */
 	public CIMValue removeCpu(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 		throws PIHscServerException, RException
 	{
 		OmLparMgr lparMgr = cecMgr.getLparMgr(getObjectName(cop));
-		changeProcessors(lparMgr, currentProcessors(lparMgr) - number(inParams, "numCpu2Remove").intValue());
+		changeProcessors(lparMgr, currentProcessors(lparMgr) - number(inParams, "numCpu2Remove").intValue(), -number(inParams, "addOrRemoveCapacity").longValue());
 		return goodResponse();
 	}
 
@@ -1042,9 +1042,18 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return new OmLparDedicatedProcModifier(lparMgr, info);
 	}
 
-	private static void changeProcessors(OmLparMgr lparMgr, int procs) throws PIHscServerException, RException
+	private static void changeProcessors(OmLparMgr lparMgr, int procs, long units) throws PIHscServerException, RException
 	{
-		OmLparDedicatedProcModifier modifier = modifier(lparMgr, procs);
+		IOmLparResourceModifier modifier = modifier(lparMgr, procs);
+		if (lparMgr.getProcType() != null && LparProc.isProcModeShared(lparMgr.getProcType().intValue()))
+		{
+			// a shared processor partition: its virtual processors and processing units
+			PendingProcessorInfo info = new PendingProcessorInfo();
+			info.setPendProcessors(new UnsignedInt16(procs));
+			Object current = lparMgr.getProperty(R50Partition.Index_CurAllocProcUnits);
+			info.setPendProcUnits(new UnsignedInt32((current == null ? 0 : ((Number) current).longValue()) + units));
+			modifier = new OmLparSharedProcModifier(lparMgr, info);
+		}
 		modifier.validateChanges();
 		modifier.commitChanges();
 	}

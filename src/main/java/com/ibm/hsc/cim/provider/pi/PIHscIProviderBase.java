@@ -64,7 +64,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 		finally
 		{
@@ -97,7 +97,7 @@ implements InstanceProvider, AssociatorProvider
 		catch (PIHscServerException hse)
 		{
 			hse.printStackTrace();
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 		finally
 		{
@@ -126,7 +126,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 
@@ -155,7 +155,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 
@@ -185,7 +185,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 		finally
 		{
@@ -220,7 +220,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 		finally
 		{
@@ -253,7 +253,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 		finally
 		{
@@ -305,7 +305,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 
@@ -342,7 +342,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 
@@ -373,7 +373,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 
@@ -415,7 +415,7 @@ implements InstanceProvider, AssociatorProvider
 		}
 		catch (PIHscServerException hse)
 		{
-			throw (new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()));
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(hse.getHscExId()), hse.toString()).initCause(hse);
 		}
 	}
 

@@ -168,8 +168,8 @@ public abstract class PIHscMProviderBase extends PIHscProviderBase implements Me
 				buf.append("\tat " + st[b] + "\n");
 			}
 			HMCLogger.log("Runtime error on invoking method : " + methodName + " Details : " + buf.toString());
-			PIHscServerException pse = new PIHscServerException("1585", t);
-			throw new CIMException(PIHscExceptionUtils.mapID(pse.getHscExId()), pse.toString());
+			PIHscServerException pse = new PIHscServerException("1585", new String[] { methodName }, t);
+			throw (CIMException) new CIMException(PIHscExceptionUtils.mapID(pse.getHscExId()), pse.toString()).initCause(pse);
 		} finally {
 			releaseLock(theLock);
 			if (transSuccess)
