@@ -103,6 +103,7 @@ public class SystemCommandsTest {
                     + "system 127.0.0.26 abc123 " + AUTH + "\nremoved\n"
                     + "system 127.0.0.24 abc123 " + FRAME + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
                     + "field GET_FRAME_NUMBER FRAME_NUMBER u16 7\nfield GET_BPC_NAME NAME string rack07\n"
+                    + "does SET_BPC_NAME@rack08 GET_BPC_NAME NAME string rack08\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\nfield BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U78A9.001.FRM07-C1\n"
@@ -233,6 +234,9 @@ public class SystemCommandsTest {
         assertEquals("\u0000208,12\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-F", "input_voltage_phases_a_b,input_current_phase_a"));
         assertEquals("\u0000" + SYS + ",U9119.FHB.02SYSTS-P1,27\n", run("lshwinfo", "-r", "sys", "-e", FRAME, "-F", "type_model_serial_num,loc_code,temperature"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_PARM_VALUE", "-s") + "\n", run("lshwinfo", "-r", "frame", "-e", FRAME, "-s", "c"));
+        // the frame renamed: its object reads the BPA's name again
+        assertEquals("\u0000", run("chsyscfg", "-r", "frame", "-e", FRAME, "-i", "new_name=rack08"));
+        assertEquals("\u0000rack08\n", run("lssyscfg", "-r", "frame", "-F", "user_defined_name"));
     }
 
     @Test(timeout = 60000)

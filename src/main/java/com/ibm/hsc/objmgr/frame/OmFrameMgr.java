@@ -240,6 +240,12 @@ public class OmFrameMgr extends OmSysMgr {
         mUpdater.updateFrameNum();
     }
 
+    /** Sets the frame's name at the BPA, then reads it into the frame's object. */
+    public void setUserDefinedName(String name) throws com.ibm.hsc.common.exceptions.PIHscServerException {
+        getCmdHelper().setBpcName(name);
+        mUpdater.updateUserDefName();
+    }
+
     public void powerOffCage(UnsignedInt8 cageId) throws com.ibm.hsc.common.exceptions.PIHscServerException {
         UnsignedInt8 rc = getCmdHelper().powerOffCage(cageId);
         if (rc != null && rc.intValue() != 0) {

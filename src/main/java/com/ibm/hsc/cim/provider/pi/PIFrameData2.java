@@ -338,7 +338,7 @@ public class PIFrameData2
         // Each field is applied only when it is non-null in the bean, in this order. The name is
         // sent before the running-cage check, so a 3083 rejection leaves the new name in place.
         if (userDefName != null) {
-            cmdHelper.setBpcName(userDefName);
+            frameMgr.setUserDefinedName(userDefName);
         }
 
         // Set Frame Number
