@@ -25,11 +25,17 @@ import com.ibm.dpsm.api.keys.FodCodeInfoProperty;
 import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
 import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
+import com.ibm.dpsm.api.keys.LEDProperty;
+import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
 import com.ibm.dpsm.api.ops.FrameManagement;
 import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
+import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
+import com.ibm.dpsm.api.data.LEDType;
+import com.ibm.dpsm.api.data.LockAction;
+import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
 import com.ibm.dpsm.api.data.InvalidIDException;
@@ -79,6 +85,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.stream.IntStream;
 
 import org.junit.AfterClass;
@@ -152,7 +159,18 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\nfield GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\n"
+                    + "field GET_IO_INFO NUM_BRIDGETS u16 1\nfield GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\nfield GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.PCI_CLS_CODE u16 512\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.VENDOR_ID u16 4116\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.DEVICE_ID u16 1\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\nfield GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
+                    + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 4242\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                     + "system 127.0.0.3 xyz789 8233-E8B*06F1234\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\nfield GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
@@ -163,7 +181,20 @@ public class IPHMCManagerTest {
                     + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
                     + "system 127.0.0.4 new456 9179-MHB*0NEW123\nremoved\n"
                     + "system 127.0.0.6 bpa123 9458-100*BPCF001\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.LOC_CODE string U78A9.001.BPCF001-P1\n"
+                    + "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 1\nfield GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.RESOURCE_STATUS u8 1\n"
                     + "field READ_BPA_POWER_STATUS BPD2_DCVP u16 350\nfield MWU_CONTROL RETURN_CODE u8 3\nfield COLLECT_PSN_DATA VERSION u16 2\n"
+                    // the frame's service processor of interface family 3: its concurrent code load's status
+                    + Stream.of("FAMILY u8 3", "YEAR u16 2026", "MONTH u8 1", "DAY u8 1", "HOUR u8 0", "MINUTE u8 0", "SECOND u8 0", "MICRO_SECOND u32 0")
+                            .map(f -> "field GET_ENCLOSURE_TYPE_AND_INTERFACE_VERSION_NUMBER " + f + "\n").collect(Collectors.joining())
+                    + "field GET_ACDL_STATUS RETURN_CODE u8 0\nfield GET_ACDL_STATUS BPA_SIDE u8 1\nfield GET_ACDL_STATUS NO_OF_FRU_TO_LOAD u8 5\n"
+                    + "field GET_ACDL_STATUS FRU_LIST.0.LOC_CODE string U78A9.001.BPA-P1\nfield GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL u16 258\n"
+                    + "field GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL1 u16 8193\nfield START_ACDL RETURN_CODE u8 0\n"
+                    // its lock (taken, released), drawers (one it does not have), FRU redundancy
+                    + "field SET_BPA_LOCK RETURN_CODE u8 0\nfield CLEAR_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\n"
+                    + "field QUERY_BPA_LOCK LOCK_OWNER u8 0\ndoes SET_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 1\ndoes CLEAR_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 0\n"
+                    + "field ADD_DRAWER RETURN_CODE u8 0\nfield REMOVE_DRAWER RETURN_CODE u8 0\nstatus REMOVE_DRAWER@U78A9.001.BAD 6\n"
+                    + "field REMOVE_DRAWER@U78A9.001.BAD RETURN_CODE u8 34\nfield REMOVE_DRAWER@U78A9.001.BAD ERROR_DATA u8 3\nfield QUERY_REDUNDANCY RETURN_CODE u8 1\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
@@ -272,6 +303,29 @@ public class IPHMCManagerTest {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
         assertEquals("9119-FHB*02ABCDE", systems.getElementName(cec));
+
+        // first-failure data goes to the mail daemon, where one is set
+        FFDCManager ffdc = (FFDCManager) RESTRPCClient.lookup(rest + "/FFDCManagement", FFDCManager.class);
+        ffdc.processException("a.B", "m", "boom", "at a.B.m", "x");
+        for (long end = System.currentTimeMillis() + 5000; trace.indexOf("FFDC Disabled") < 0 && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        }
+        assertTrue(trace.toString(), trace.toString().contains("FFDC Disabled...ignoring exception"));
+    }
+
+    @Test
+    public void vlanTrafficStatisticsAnswerFromTheSystem() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        VlanTrafficStatisticsManagement vlan = (VlanTrafficStatisticsManagement) RESTRPCClient.lookup(rest + "/VlanTrafficStatisticsManagement",
+                VlanTrafficStatisticsManagement.class);
+        PropertySet<VlanTrafficStatisticsProperty> stat = vlan.getVlanTrafficStatistics(cec)[0];
+        assertEquals(100, ((Number) stat.get(VlanTrafficStatisticsProperty.VLAN_ID).getValue()).intValue());
+        assertEquals(4242, ((Number) stat.get(VlanTrafficStatisticsProperty.FRAMES_RECEIVED).getValue()).intValue());
+        try {
+            vlan.setVlanStatPollingFrequency(60, null);
+            fail("no id is refused");
+        } catch (InvalidParameterException e) {
+        }
     }
 
     @Test
@@ -551,6 +605,7 @@ public class IPHMCManagerTest {
         FunctionOnDemandManagement fod = (FunctionOnDemandManagement) RESTRPCClient.lookup(rest + "/FODManagement", FunctionOnDemandManagement.class);
         assertEquals("1234", fod.GetFoDOrderInfoProperties(cec, FodType.FOD_APV_ENTERPRISE).get(FodCodeInfoProperty.RESOURCE_ID).getValue());
         assertEquals(2026, fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP_YEAR).getValue());
+        assertEquals("00/00/2026 00:00:00", fod.getFoDHistoryLog(cec)[0].get(FodHistoryLogEntryProperty.TIME_STAMP).getValue());
         RioTopologyManagement rio = (RioTopologyManagement) RESTRPCClient.lookup(rest + "/RIOManagement", RioTopologyManagement.class);
         PropertySet<RioNodeProperty>[] nodes = rio.getRioNodes(cec, 3);
         assertEquals("U5791.001.1234567", nodes[0].get(RioNodeProperty.ENCLOSURE_LOC_CODE).getValue());
@@ -571,6 +626,26 @@ public class IPHMCManagerTest {
         PropertySet<FrameCageProperty>[] cages = frames.getFrameCageProperties(frame);
         assertEquals("9119-FHB*02ABCDE", cages[0].get(FrameCageProperty.CAGE_MTMS).getValue());
         assertEquals("27", frames.getCecEnvironmentalProperties(frame)[0].get(CECEnvironmentalProperty.TEMPERATURE).getValue());
+        // the identify indicators of the frame's enclosures, with their states
+        PropertySet<LEDProperty> led = frames.getIdentifyLEDUnderEnclosure(frame, LEDType.LED_TYPE_IDENTIFY)[0];
+        assertEquals("[U78A9.001.BPCF001-P1]", Arrays.toString((String[]) led.get(LEDProperty.LOCATION_CODES).getValue()));
+        assertEquals("[1]", Arrays.toString((Integer[]) led.get(LEDProperty.LED_STATES).getValue()));
+        // the status of side A's code load in the types FrameManagementImpl reads (one FRU), and its start
+        PropertySet acdl = frames.getACDLStatus(frame, com.ibm.dpsm.api.data.FrameSide.A);
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(acdl.getValue("RETURN_CODE")));
+        assertEquals(Byte.valueOf((byte) 5), acdl.getValue("FRU_TO_LOAD"));
+        PropertySet fru = (PropertySet) acdl.getValue("FRU_LIST");
+        assertEquals("U78A9.001.BPA-P1 258 8193", fru.getValue("LOC_CODE") + " " + fru.getValue("ACT_CODE_LEVEL1") + " " + fru.getValue("ACT_CODE_LEVEL_V2"));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.startACDL(frame, com.ibm.dpsm.api.data.FrameSide.A).getValue("RETURN_CODE")));
+        // the frame's lock taken and released, a drawer added and removed, one it does not have refused, the FRU redundancy
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.bpaLockAction(frame, LockAction.BPC_LOCK_GET).getValue("RETURN_CODE")));
+        assertEquals("BPC LOCK OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        frames.bpaLockAction(frame, LockAction.BPC_LOCK_CLEAR);
+        assertEquals("BPC LOCK NOT OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.addDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.removeDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_FRU_NOT_FOUND", String.valueOf(frames.removeDrawer(frame, "U78A9.001.BAD").getValue("RETURN_CODE")));
+        assertEquals("RETURN_FRU_REDUNDANCY_INVALID", String.valueOf(frames.getBpaServiceEffect(frame, "U1").getValue("RETURN_CODE")));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");
@@ -623,7 +698,11 @@ public class IPHMCManagerTest {
         Process query = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.QueryParts",
                 "9119-FHB*02ABCDE", parts.getPath()).redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "queryparts.log")).start();
         assertTrue(query.waitFor(30, TimeUnit.SECONDS));
-        assertTrue(new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath())), parts.isFile());
+        String log = new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath()));
+        assertTrue(log, parts.isFile());
+        // its running partition with its processors, memory (16 blocks of 256 MB) and the class of its slot's card
+        assertEquals(log, Arrays.asList("Partition 1 named lp1 is running ", "Processors ded Allocated Processors 2", "Memory Usage is 4.096 Gbytes",
+                "I/O Drawer U78A0.001.X", "Slot C1 Class Code: Network controller", ""), Files.readAllLines(parts.toPath()));
     }
 
     @Test
