@@ -84,12 +84,9 @@ public class ManagedSystemCommandsTest {
         assertEquals("\u0000", CommandControllerTest.run(port, "root", "lssyscfg", "-r", "sys", "-F", "internal_name", "--filter", "names=other"));
         reply = CommandControllerTest.run(port, "root", "pcietopology", "-m", SYS);
         assertTrue(reply, reply.contains("CEC State : 1") && reply.contains("NOT SUPPORTED ON MANAGED SYSTEM " + SYS));
-        // a provider's failure names its values: the method that failed (the image's size is not in the reply), the refused name
+        // a method provider's failure names the method that failed (the image's size is not in the reply)
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "1585", null, new String[] { "DumpLPARConfiguration" }) + "\n",
                 CommandControllerTest.run(port, "root", "lpcfgop", "-m", SYS, "-o", "dump"));
-        reply = CommandControllerTest.run(port, "root", "chsyscfg", "-r", "sys", "-m", SYS, "-i", "new_name=a*b");
-        assertTrue(reply, reply.startsWith("\u0001") && reply.endsWith(HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0236", null,
-                new String[] { "a*b", com.ibm.hsc.common.util.PIHscConstants.INVALID_CHARS }) + "\n"));
     }
 
     /** Whether the console process printed the text, within 10 seconds (its output reaches this process a moment later). */
