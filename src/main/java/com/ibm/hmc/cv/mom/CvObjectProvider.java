@@ -131,19 +131,25 @@ public abstract class CvObjectProvider extends HwmcaObjectProviderImpl implement
         return getInventoryObjectIds(mSupportedClasses);
     }
 
+    /** The ids of each requested class's objects, as the class form (which a provider may give itself) gives them. */
     public Set getInventoryObjectIds(ClassId[] classIds) {
         Set result = new HashSet();
         for (int i = 0; i < mSupportedClasses.length; i++) {
-            if (!isRequested(mSupportedClasses[i], classIds)) {
-                continue;
+            if (isRequested(mSupportedClasses[i], classIds)) {
+                result.addAll(getInventoryObjectIds(mSupportedClasses[i]));
             }
-            try {
-                for (Iterator it = getMOMObjectIds(mSupportedClasses[i]); it.hasNext();) {
-                    result.add(it.next());
-                }
-            } catch (PIHscClientException exc) {
-                logInfo("CVMOMROT", "getInventoryObjectIds", "failed for " + mSupportedClasses[i], exc);
+        }
+        return result;
+    }
+
+    public Set getInventoryObjectIds(ClassId classId) {
+        Set result = new HashSet();
+        try {
+            for (Iterator it = getMOMObjectIds(classId); it.hasNext();) {
+                result.add(it.next());
             }
+        } catch (PIHscClientException exc) {
+            logInfo("CVMOMROT", "getInventoryObjectIds", "failed for " + classId, exc);
         }
         return result;
     }

@@ -86,6 +86,9 @@ public class CvMethodRouter2Test
 		assertEquals(CvPartitionStatus.NOT_ACTIVATED, part.getStatus());
 		assertEquals(cecId, part.getCec().getObjectId());
 		assertTrue(mom.getInventoryObjectIds(new ClassId(CvPartition.class)).contains(lparId));
+		// a provider that gives its ids itself (the alert's one object, not in the repository)
+		mom.addProvider(CvCodCodeCompAlertProvider.getInstance(), new ClassId(CvCodCodeCompAlert.class));
+		assertEquals(1, mom.getInventoryObjectIds(new ClassId(CvCodCodeCompAlert.class)).size());
 	}
 
 	/** A provider of the later generation: named inputs come as plain values in its order. */
