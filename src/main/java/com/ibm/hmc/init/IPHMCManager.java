@@ -1286,7 +1286,7 @@ public class IPHMCManager {
         	// Always record the started state
         	try {
         		String ccfwstate = "STARTED";
-        		File f1  = new File("/opt/ccfw/data/ccfwstate.dat");
+        		File f1  = new File(System.getProperty("hsc.ccfw.data.dir", "/opt/ccfw/data"), "ccfwstate.dat");
         		System.out.println("CCFW_STATUS_FILE: Writing state STARTED to the file");
         		BufferedWriter output = new BufferedWriter(new FileWriter(f1));
 			    output.write(ccfwstate);

@@ -210,7 +210,8 @@ public class IPHMCManagerTest {
         List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
-                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot"));
+                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot",
+                "-Dhsc.ccfw.data.dir=" + folder.getRoot()));
         commandPort = freePort();
         command.add("-Dhsc.command.port=" + commandPort);
         for (String port : new String[] { "HMC_USER_PORT", "HMC_FCS_PORT", "NATIVE_BRIDGE_TO_JAVA_PORT",
@@ -255,7 +256,7 @@ public class IPHMCManagerTest {
     }
 
     @Test
-    public void startBringsUpTheConsole() {
+    public void startBringsUpTheConsole() throws Exception {
         String t = trace.toString();
         assertTrue(t, t.contains("XMGRMGRF Manager ready"));
         assertTrue(t, t.contains("XMGRMGRF managerStartupSucceeded"));
@@ -267,6 +268,8 @@ public class IPHMCManagerTest {
         assertTrue(t, t.contains("RESTSERVER: STARTED, ADDED Diagnostics IMPL..."));
         // the trace hook of the remote-call API (FFDCManagementImpl) still writes the trace
         assertTrue(t, t.contains("IPHMCINT <- IPHMCManager.start() complete"));
+        // the console's state for the programs beside it
+        assertEquals("STARTED", new String(Files.readAllBytes(new File(folder.getRoot(), "ccfwstate.dat").toPath())));
         assertTrue(program.isAlive());
     }
 
