@@ -34,6 +34,7 @@ import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
 import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
 import com.ibm.dpsm.api.data.LEDType;
+import com.ibm.dpsm.api.data.LockAction;
 import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
 import com.ibm.dpsm.api.data.FspLockType;
@@ -158,7 +159,16 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA OFFSET u32 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
+                    + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
+                    + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
+                    + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
+                    + "field GET_ALL_IO_UNIT_IDS REMAINING u16 0\nfield GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\n"
+                    + "field GET_IO_INFO NUM_BRIDGETS u16 1\nfield GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
+                    + "field GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.DRC_NDX u32 80\nfield GET_COMMON_IO_SLOT_INFO COMMON_SLOT_INFO_LIST.0.PAR_ID u16 1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_INDEX u32 80\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.LOC_CODE string C1\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.DRC_NAME string C1\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.PCI_CLS_CODE u16 512\n"
+                    + "field GET_IO_SLOT_INFO IO_SLOT_LIST.0.VENDOR_ID u16 4116\nfield GET_IO_SLOT_INFO IO_SLOT_LIST.0.DEVICE_ID u16 1\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.LPAR_ID u16 1\nfield GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.VLAN_ID u16 100\n"
                     + "field GET_VLAN_TRAFFIC_STATISTICS VLAN_STAT_LIST.0.FRAMES_RECEIVED u64 4242\n"
                     + "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -180,6 +190,11 @@ public class IPHMCManagerTest {
                     + "field GET_ACDL_STATUS RETURN_CODE u8 0\nfield GET_ACDL_STATUS BPA_SIDE u8 1\nfield GET_ACDL_STATUS NO_OF_FRU_TO_LOAD u8 5\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.LOC_CODE string U78A9.001.BPA-P1\nfield GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL u16 258\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL1 u16 8193\nfield START_ACDL RETURN_CODE u8 0\n"
+                    // its lock (taken, released), drawers (one it does not have), FRU redundancy
+                    + "field SET_BPA_LOCK RETURN_CODE u8 0\nfield CLEAR_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\n"
+                    + "field QUERY_BPA_LOCK LOCK_OWNER u8 0\ndoes SET_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 1\ndoes CLEAR_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 0\n"
+                    + "field ADD_DRAWER RETURN_CODE u8 0\nfield REMOVE_DRAWER RETURN_CODE u8 0\nstatus REMOVE_DRAWER@U78A9.001.BAD 6\n"
+                    + "field REMOVE_DRAWER@U78A9.001.BAD RETURN_CODE u8 34\nfield REMOVE_DRAWER@U78A9.001.BAD ERROR_DATA u8 3\nfield QUERY_REDUNDANCY RETURN_CODE u8 1\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
@@ -195,6 +210,8 @@ public class IPHMCManagerTest {
         Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
         File vpd = folder.newFile("vpd.txt");
         Files.write(vpd.toPath(), "*RM V9R1\n*DS 7042-CR9\n*UVMID 7042-CR9*1234ABC\n".getBytes());
+        File level = folder.newFile("version.txt");
+        Files.write(level.toPath(), "version= Version: 9\n Release: 1.0\n".getBytes());
         File console = folder.newFolder("console");
         File data = new File(console, "data");
         data.mkdirs();
@@ -210,7 +227,7 @@ public class IPHMCManagerTest {
         List<String> command = new ArrayList<>(Arrays.asList(java(), "-Djava.library.path=target/native",
                 "-DCONSOLE_PATH=" + console + "/", "-Dcim.server.log=", "-DHMC_LOG_DIR=" + folder.getRoot(),
                 "-Ddpsm.userRegistry.file=" + users, "-Dhsc.hardwareServer.port=" + hwPort,
-                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot",
+                "-Dhsc.rest.port=" + restPort, "-Dhsc.lsconfig=sh stubs/bin/lsconfig " + vpd, "-Dhsc.lshmc=sh stubs/bin/lshmc " + level, "-Dhsc.snmp.conf=" + snmp, "-Dhsc.execWithPrivilege=stubs/bin/runAsRoot",
                 "-Dhsc.ccfw.data.dir=" + folder.getRoot()));
         commandPort = freePort();
         command.add("-Dhsc.command.port=" + commandPort);
@@ -625,6 +642,15 @@ public class IPHMCManagerTest {
         PropertySet fru = (PropertySet) acdl.getValue("FRU_LIST");
         assertEquals("U78A9.001.BPA-P1 258 8193", fru.getValue("LOC_CODE") + " " + fru.getValue("ACT_CODE_LEVEL1") + " " + fru.getValue("ACT_CODE_LEVEL_V2"));
         assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.startACDL(frame, com.ibm.dpsm.api.data.FrameSide.A).getValue("RETURN_CODE")));
+        // the frame's lock taken and released, a drawer added and removed, one it does not have refused, the FRU redundancy
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.bpaLockAction(frame, LockAction.BPC_LOCK_GET).getValue("RETURN_CODE")));
+        assertEquals("BPC LOCK OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        frames.bpaLockAction(frame, LockAction.BPC_LOCK_CLEAR);
+        assertEquals("BPC LOCK NOT OWNED", frames.bpaLockAction(frame, LockAction.BPC_LOCK_QUERY).getValue("LOCK_OWNER"));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.addDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.removeDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_FRU_NOT_FOUND", String.valueOf(frames.removeDrawer(frame, "U78A9.001.BAD").getValue("RETURN_CODE")));
+        assertEquals("RETURN_FRU_REDUNDANCY_INVALID", String.valueOf(frames.getBpaServiceEffect(frame, "U1").getValue("RETURN_CODE")));
         try {
             frames.getBpaPowerStatus(null);
             fail("a null id is refused");
@@ -656,6 +682,7 @@ public class IPHMCManagerTest {
         assertEquals("7042-CR9*1234ABC", manager.getUVMID());
         // the console's model and serial (HSCVPD, lsconfig -m)
         assertEquals("7042-CR9*1234ABC", manager.getVpd());
+        assertEquals("9.1.0", manager.getManagerPSMVersion());
     }
 
     @Test
@@ -677,7 +704,11 @@ public class IPHMCManagerTest {
         Process query = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.QueryParts",
                 "9119-FHB*02ABCDE", parts.getPath()).redirectErrorStream(true).redirectOutput(new File(folder.getRoot(), "queryparts.log")).start();
         assertTrue(query.waitFor(30, TimeUnit.SECONDS));
-        assertTrue(new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath())), parts.isFile());
+        String log = new String(Files.readAllBytes(new File(folder.getRoot(), "queryparts.log").toPath()));
+        assertTrue(log, parts.isFile());
+        // its running partition with its processors, memory (16 blocks of 256 MB) and the class of its slot's card
+        assertEquals(log, Arrays.asList("Partition 1 named lp1 is running ", "Processors ded Allocated Processors 2", "Memory Usage is 4.096 Gbytes",
+                "I/O Drawer U78A0.001.X", "Slot C1 Class Code: Network controller", ""), Files.readAllLines(parts.toPath()));
     }
 
     @Test

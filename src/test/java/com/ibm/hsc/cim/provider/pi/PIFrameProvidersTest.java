@@ -232,6 +232,12 @@ public class PIFrameProvidersTest
 		{
 			out.println("= querySystemProperties " + e.getMsgId());
 		}
+		// the frame's location codes and LEDs through the management API, as a property set
+		com.ibm.dpsm.api.data.ElementID frameId = new com.ibm.dpsm.api.data.ElementID(FRAME, com.ibm.dpsm.api.data.ElementType.TYPE_PHYSICAL_FRAME);
+		com.ibm.dpsm.api.runtime.impl.FrameManagementImpl frames = com.ibm.dpsm.api.runtime.impl.FrameManagementImpl.getInstance();
+		com.ibm.dpsm.api.runtime.impl.ConverterDriver.init();
+		out.println("= getLEDProperties " + java.util.Arrays.asList((Object[]) frames.getLEDProperties(frameId)[0]
+			.get(com.ibm.dpsm.api.keys.LEDProperty.LOCATION_CODES).getValue()));
 		out.flush();
 		System.exit(0);
 	}
@@ -296,6 +302,12 @@ public class PIFrameProvidersTest
 	public void extendedFunctions()
 	{
 		assertLines("isExtendedFunctionActive false 2\nactivateExtendedFunction 3670\n");
+	}
+
+	@Test(timeout = 60000)
+	public void frameManagementResults()
+	{
+		assertLines("getLEDProperties [U78A9.001.0FRAMTST-P1]\n");
 	}
 
 	@Test(timeout = 60000)
