@@ -160,6 +160,19 @@ public class ChildRun
 		{
 			Thread.sleep(100);
 		}
+		// and each system's or frame's first update has ended (it holds its manager's lock)
+		for (String line : data.split("\n"))
+		{
+			com.ibm.hsc.objmgr.sys.OmSysMgr sysMgr = line.startsWith("system ") && line.split(" ").length > 3
+				? com.ibm.hsc.objmgr.sys.OmSysMgr.getSysMgr(line.split(" ")[3]) : null;
+			if (sysMgr != null)
+			{
+				synchronized (sysMgr)
+				{
+					// nothing: the lock is free once the update ends
+				}
+			}
+		}
 		ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
 		mom.addProvider(CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
 		mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
