@@ -13,6 +13,10 @@ import com.ibm.hwmca.fw.task.TaskLauncher;
 import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.prefs.Preferences;
 
 /**
@@ -68,6 +72,16 @@ public abstract class LicenseManager {
                 desc = fallbackName;
             }
             return desc;
+        }
+
+        /**
+         * Returns the text of the license, read from its URL.
+         */
+        public String getText() throws IOException
+        {
+            try (InputStream in = new URL(url).openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         }
     }
 

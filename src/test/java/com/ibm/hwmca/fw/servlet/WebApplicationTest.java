@@ -1,11 +1,13 @@
 package com.ibm.hwmca.fw.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.hwmca.base.managed.BaseTaskKeys;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
+import com.ibm.hwmca.fw.managed.ObjectId;
 import com.ibm.hwmca.fw.managed.User;
 import com.ibm.hwmca.fw.managed.UserRole;
 import com.ibm.hwmca.fw.system.CommonSystem;
@@ -20,6 +22,8 @@ import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTreeModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
 import com.ibm.hwmca.fw.servlet.taskcontroller.TaskControllerQueue;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.servlet.util.ServletRuntime;
+import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.ui.UIInfo;
 import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
@@ -28,6 +32,7 @@ import com.ibm.hwmca.fw.util.TraceHook;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.net.CookieHandler;
@@ -199,6 +204,7 @@ public class WebApplicationTest
         UIInfo ui = new UIInfo(new LocalizableText(name), new LocalizableText(""));
         UserRole role = new UserRole(name + "role", ui);
         if (userProfiles) role.addPermittedObject(BaseTaskKeys.getObjectIdFromKey(BaseTaskKeys.USER_PROFILES));
+        if (userProfiles) role.addPermittedObject(BaseTaskKeys.getObjectIdFromKey(BaseTaskKeys.SUPPORT));
         User user = new User(name, password, ui);
         user.addUserRole(role);
         ManagedObjectManager.getManagedObjectManager().add(user);
@@ -208,7 +214,7 @@ public class WebApplicationTest
     @Test(timeout = 60000)
     public void usersLogOnReadTheLicensesReconnectAndSeeTheBaselineOfTheirTasks() throws Exception
     {
-        String alice = "alice" + System.nanoTime(), bob = "bob" + System.nanoTime();
+        String alice = "alice" + System.nanoTime(), bob = "bob" + System.nanoTime(), carol = "carol" + System.nanoTime();
         File console = new File(System.getProperty("CONSOLE_PATH"));
         new File(console, "data/licenses").mkdirs();
         try (InputStream rules = getClass().getResourceAsStream("/console/data/password_rules.xml")) {
@@ -216,17 +222,22 @@ public class WebApplicationTest
         }
         user(alice, "Secret1", true);
         user(bob, "Secret2", false);
+        user(carol, "Secret3", true).setDisabled(true);
         Files.write(new File(console, "data/licenses/b-license.txt").toPath(), "terms".getBytes());
         Files.write(new File(console, "kept.txt").toPath(), "kept".getBytes());
         Files.write(new File(console, "baseline.merged.lst").toPath(), "0000  /console/gone.txt\n".getBytes());
 
         assertEquals("403", post("/connect", "user=" + alice + "&password=wrong"));
+        assertEquals("403", post("/connect", "user=" + carol + "&password=Secret3"));
         assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
 
         // the licences, then the startup panel
         String licenses = post("/connect", "user=" + alice + "&password=Secret1");
         String page = panel(licenses);
-        assertTrue(page, page.contains("b-license.txt"));
+        assertTrue(page, page.contains("<p>b-license.txt</p><p>terms</p>"));
+        // no step passes the open licences
+        assertEquals(licenses, location("/connect?session=new"));
+        assertTrue(location("/support").endsWith("/hmc/connect"));
         String next = post(licenses.substring(licenses.indexOf("/panel")), "action=ok");
         assertTrue(next, next.endsWith("/hmc/connect"));
         page = panel(location("/connect"));
@@ -244,6 +255,7 @@ public class WebApplicationTest
         String bobs = post("/connect", "user=" + bob + "&password=Secret2");
         post(bobs.substring(bobs.indexOf("/panel")), "action=ok");
         assertTrue(read(get("/support/baseline/current")).contains("You are not authorized to view the baseline."));
+        assertEquals(403, get("/support").getResponseCode());
 
         // alice comes back and reconnects to her session
         String offer = post("/connect", "user=" + alice + "&password=Secret1");
@@ -256,6 +268,28 @@ public class WebApplicationTest
 
         // the keep-alive tasklet started with the web application carries a task to the local session
         AsyncTask.startLocalTask(PanelTaskTest.NamePanelTasklet.class.getName(), new LocalizableText("Name"), null);
+    }
+
+    @Test
+    public void aRequestOfNoSessionRunsForNoUserOnAThreadThatServedAnother() throws Exception
+    {
+        String dave = "dave" + System.nanoTime();
+        user(dave, "Secret4", true);
+        ClientUserContext context = new ClientUserContext(dave, null);
+        HttpServletRequest cookieless = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class[] { HttpServletRequest.class }, (proxy, m, args) -> null);
+        ObjectId userProfiles = BaseTaskKeys.getObjectIdFromKey(BaseTaskKeys.USER_PROFILES);
+        context.attachToThread(false);
+        assertNotNull(ManagedObjectManager.getManagedObjectManager().get(userProfiles));
+        // another pooled thread that served the user serves a request of no session
+        Thread other = new Thread(() -> {
+            context.attachToThread(false);
+            ServletRuntime.getRuntime().attachUserContextToServletThread(cookieless);
+        });
+        other.start();
+        other.join();
+        ServletRuntime.getRuntime().attachUserContextToServletThread(cookieless);
+        assertNull(ManagedObjectManager.getManagedObjectManager().get(userProfiles));
     }
 
     /** The bean of a panel with a list of systems whose texts the page sets. */

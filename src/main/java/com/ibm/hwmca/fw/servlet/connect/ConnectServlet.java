@@ -1,6 +1,7 @@
 package com.ibm.hwmca.fw.servlet.connect;
 
 import com.ibm.hwmca.fw.license.LicenseManager;
+import com.ibm.hwmca.fw.license.ViewLicensesTask;
 import com.ibm.hwmca.fw.log.LoggerNativeHookImpl;
 import com.ibm.hwmca.fw.log.LoggerTasklet;
 import com.ibm.hwmca.fw.managed.StartHMC;
@@ -36,7 +37,8 @@ import javax.servlet.http.HttpSession;
  * A logon (user, password) is checked against the console's users; it makes the browser's HMC
  * session (a browser that was connected to another one leaves it disconnected), asks the
  * ConnectServer tasklet about the user, and shows the licences where the user has not viewed
- * them all. The browser then goes on here: proceed=no or session=cancel logs the user off,
+ * them all; while their task is open, every step here shows it first. The browser then goes on
+ * here: proceed=no or session=cancel logs the user off,
  * session=&lt;id&gt; connects the browser to a disconnected session of the user, session=new goes
  * on in the new one; else the task the session shows, the user's disconnected sessions
  * (ConnectTask) and then the startup task (StartupApp) are shown.
@@ -52,6 +54,9 @@ public class ConnectServlet extends HttpServlet
 
     /** How long the logon waits for the licence panel, in milliseconds. */
     private static final long LICENSE_WAIT = 10000;
+
+    /** HMC session attribute of the thread that runs the licence task of the logon. */
+    private static final String LICENSES = "licenses";
 
     /**
      * The web application's start: what the console's start sets up for the tasks of its users.
@@ -80,7 +85,7 @@ public class ConnectServlet extends HttpServlet
         String userName = request.getParameter("user");
         String password = request.getParameter("password");
         User user = (userName == null || password == null) ? null : User.getUser(userName);
-        if (user == null || !user.isPasswordValid(password)) {
+        if (user == null || user.isDisabled() || !user.isPasswordValid(password)) {
             Trace.trace(TRACE_MASKT, "logon of " + userName + " refused");
             response.setStatus(HttpServletResponse.SC_FORBIDDEN);
             logonPage(response, "The user or the password is not correct.");
@@ -109,15 +114,9 @@ public class ConnectServlet extends HttpServlet
             context.attachToThread(true);
             LicenseManager.getLicenseManager().runViewTaskIfNeeded();
         }, "Licenses_" + session.getSessionId());
+        session.setSessionAttribute(LICENSES, licenses);
         licenses.start();
-        long end = System.currentTimeMillis() + LICENSE_WAIT;
-        while (licenses.isAlive() && showing(session) == null && System.currentTimeMillis() < end) {
-            try {
-                licenses.join(20);
-            } catch (InterruptedException e) {
-            }
-        }
-        next(session, response);
+        if (!licenses(session, response)) next(session, response);
     }
 
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException
@@ -133,6 +132,8 @@ public class ConnectServlet extends HttpServlet
         if ("no".equals(request.getParameter("proceed")) || "cancel".equals(choice)) {
             session.destroy();
             logonPage(response, null);
+        } else if (licenses(session, response)) {
+            // the licence task open for the session is shown first
         } else if ("new".equals(choice)) {
             startup(session, response);
         } else if (choice != null) {
@@ -149,6 +150,39 @@ public class ConnectServlet extends HttpServlet
         } else {
             next(session, response);
         }
+    }
+
+    /** Whether the licence task of the session's logon is open. */
+    public static boolean licensesOpen(HMCSession session)
+    {
+        Thread licenses = (Thread) session.getSessionAttribute(LICENSES);
+        return licenses != null && licenses.isAlive();
+    }
+
+    /**
+     * While the licence task of the session is open, the browser is sent to its panel (waited for
+     * at most LICENSE_WAIT, else refused for now) and true is answered.
+     */
+    private static boolean licenses(HMCSession session, HttpServletResponse response) throws IOException
+    {
+        long end = System.currentTimeMillis() + LICENSE_WAIT;
+        while (licensesOpen(session)) {
+            for (PanelModelTaskPortal portal : session.getRunningTasks()) {
+                if (portal.getPresentationTask() instanceof ViewLicensesTask && portal.getCurrentPanelModel() != null) {
+                    toPanel(portal, response);
+                    return true;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE, "The licences are not shown yet");
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+            }
+        }
+        return false;
     }
 
     /** The task of the session that shows a panel, or null. */
@@ -180,6 +214,7 @@ public class ConnectServlet extends HttpServlet
 
     private void startup(HMCSession session, HttpServletResponse response) throws IOException
     {
+        if (licenses(session, response)) return;
         PresentationTask startup = start(StartupApp.class.getName(), session);
         if (startup == null) {
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "The startup task did not start");

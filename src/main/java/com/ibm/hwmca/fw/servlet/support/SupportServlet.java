@@ -1,6 +1,9 @@
 package com.ibm.hwmca.fw.servlet.support;
 
+import com.ibm.hwmca.base.managed.BaseTaskKeys;
+import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.servlet.ServletTask;
+import com.ibm.hwmca.fw.servlet.connect.ConnectServlet;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.servlet.util.ServletRuntime;
 import com.ibm.hwmca.fw.task.PresentationTask;
@@ -32,12 +35,18 @@ public class SupportServlet extends HttpServlet
         HttpSession http = request.getSession(false);
         HMCSession session = (http == null) ? null : HMCSession.getHMCSession(http, false);
         String context = ServletRuntime.getRuntime().getHMCContextPath();
-        if (session == null || session.getUserContext() == null) {
+        if (session == null || session.getUserContext() == null || ConnectServlet.licensesOpen(session)) {
             response.sendRedirect(context + "/connect");
             return;
         }
+        ServletRuntime.getRuntime().attachUserContextToServletThread(request);
         String taskId = request.getParameter("taskId");
         if (taskId == null) {
+            // the inventory gives the Task object only to a user whose roles permit it
+            if (ManagedObjectManager.getManagedObjectManager().get(BaseTaskKeys.getObjectIdFromKey(BaseTaskKeys.SUPPORT)) == null) {
+                response.sendError(HttpServletResponse.SC_FORBIDDEN, "The user's roles do not permit the support task");
+                return;
+            }
             try {
                 PresentationTask task = TaskLauncher.startTask(new PresentationTaskParms(), SupportTask.class.getName(), session, true);
                 response.sendRedirect(context + "/panel?task=" + task.getTaskId());

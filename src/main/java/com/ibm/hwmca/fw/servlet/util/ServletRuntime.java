@@ -1,7 +1,7 @@
 package com.ibm.hwmca.fw.servlet.util;
 
 import com.ibm.hwmca.fw.system.ClientUserContext;
-import com.ibm.hwmca.fw.system.NullContextException;
+import com.ibm.hwmca.fw.task.UserContext;
 import com.ibm.hwmca.fw.util.Trace;
 
 import javax.servlet.http.HttpServletRequest;
@@ -50,14 +50,11 @@ public class ServletRuntime
         HMCSession hmcSession = (session == null) ? null : HMCSession.getHMCSession(session, false);
         ClientUserContext context = (hmcSession == null) ? null : hmcSession.getUserContext();
         Trace.trace(TRACE_MASKT, "attachUserContextToServletThread: " + hmcSession + " " + context);
+        // a pooled thread keeps no context of an earlier request: with none pushed, popping leaves none
+        ClientUserContext.popContext();
+        UserContext.popContext();
         if (context != null) {
             context.attachToThread(false);
-        } else {
-            try {
-                // a pooled thread keeps no user of an earlier request
-                ClientUserContext.getUserContext().detachFromThread(false);
-            } catch (NullContextException e) {
-            }
         }
     }
 }

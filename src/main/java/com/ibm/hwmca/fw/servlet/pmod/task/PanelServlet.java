@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -28,7 +29,8 @@ import javax.servlet.http.HttpSession;
  * The portal of the browser's tasks (/panel?task=&lt;id&gt;): shows the current panel of a task of
  * the caller's HMC session as HTML, and takes the panel's values and its action. A panel's
  * definition, the resource bundle of the panel's name where there is one, names what it shows:
- * "title", the bean's properties "fields" (shown) and "inputs" (entered), the table models
+ * "title", the bean's properties "fields" (shown) and "inputs" (entered), the properties of their
+ * elements that "show.&lt;name&gt;" names (else all of them), the table models
  * "tables" (a row is chosen), the "actions" (labelled by "action.&lt;command&gt;"), and "frame",
  * the property that holds the page the panel frames. A bean's "buttons" give a button each,
  * whose index is its action.
@@ -132,7 +134,7 @@ public class PanelServlet extends HttpServlet
 			.append("/panel?task=").append(escape(taskId)).append("\">\n");
 		for (String field : words(definition, "fields")) {
 			html.append("<p>").append(escape(text(definition, "label." + field, field))).append(": ")
-				.append(format(panel.getValue(field), locale)).append("</p>\n");
+				.append(format(panel.getValue(field), locale, words(definition, "show." + field))).append("</p>\n");
 		}
 		for (String input : words(definition, "inputs")) {
 			boolean secret = input.toLowerCase().contains("password");
@@ -157,7 +159,7 @@ public class PanelServlet extends HttpServlet
 				for (int s = 0; selected != null && s < selected.length; s++) on |= selected[s] == r;
 				html.append("<tr><td><input type=\"radio\" name=\"").append(escape(name)).append(".selected\" value=\"").append(r)
 					.append(on ? "\" checked>" : "\">").append("</td>");
-				for (int c = 0; c < table.getColumnCount(); c++) html.append("<td>").append(format(table.getValueAt(r, c), locale)).append("</td>");
+				for (int c = 0; c < table.getColumnCount(); c++) html.append("<td>").append(format(table.getValueAt(r, c), locale, words(definition, "show." + name))).append("</td>");
 				html.append("</tr>\n");
 			}
 			html.append("</table>\n");
@@ -182,7 +184,7 @@ public class PanelServlet extends HttpServlet
 		return (definition != null && definition.containsKey(key)) ? definition.getString(key) : otherwise;
 	}
 
-	private static Iterable<String> words(ResourceBundle definition, String key)
+	private static List<String> words(ResourceBundle definition, String key)
 	{
 		String value = text(definition, key, "").trim();
 		return value.isEmpty() ? Arrays.asList(new String[0]) : Arrays.asList(value.split("\\s+"));
@@ -195,15 +197,15 @@ public class PanelServlet extends HttpServlet
 
 	/**
 	 * A value as HTML: a list of its elements for an array or collection; an element that is no
-	 * plain value shows its properties.
+	 * plain value shows the properties named (a text of several lines as such), else all of them.
 	 */
-	private static String format(Object value, Locale locale)
+	private static String format(Object value, Locale locale, List<String> shown)
 	{
 		if (value == null) return "";
 		if (value instanceof Object[]) value = Arrays.asList((Object[]) value);
 		if (value instanceof Collection) {
 			StringBuilder list = new StringBuilder("<ul>");
-			for (Object element : (Collection) value) list.append("<li>").append(format(element, locale)).append("</li>");
+			for (Object element : (Collection) value) list.append("<li>").append(format(element, locale, shown)).append("</li>");
 			return list.append("</ul>").toString();
 		}
 		Class c = value.getClass();
@@ -212,6 +214,15 @@ public class PanelServlet extends HttpServlet
 			return escape(text(value, locale));
 		}
 		StringBuilder properties = new StringBuilder();
+		for (String name : shown) {
+			try {
+				String text = text(c.getMethod("get" + name).invoke(value), locale);
+				properties.append(text.indexOf('\n') < 0 ? "<p>" + escape(text) + "</p>" : "<pre>" + escape(text) + "</pre>");
+			} catch (Exception e) {
+				Trace.trace(TRACE_MASKT, e);
+			}
+		}
+		if (!shown.isEmpty()) return properties.toString();
 		for (Method m : c.getMethods()) {
 			String n = m.getName();
 			if (m.getParameterTypes().length > 0 || m.getDeclaringClass() == Object.class || Modifier.isStatic(m.getModifiers())
