@@ -6,9 +6,9 @@
  *   entry number, log id (hex), class, type, user, time (ms), then per block id:kind:hex data
  * where kind is s for a String and b for a byte[]. The file is locked while it is read or written.
  * A retrieved log carries its blocks, and its entry number as its data block handle, which
- * getLogBlocks reads again; free and incrementRefCount have nothing to do. The stand-in keeps
- * no trace buffers (the trace goes through jniTrace or standard output): getTraces gives an
- * empty text for each buffer asked for.
+ * getLogBlocks reads again; free and incrementRefCount have nothing to do. getTraces reads the
+ * trace buffers that the jniTrace stand-in keeps in data/log/jnitrace.dat of the same folder:
+ * the text of a buffer is its traces, one a line, in the order they were written.
  */
 #include <jni.h>
 #include <errno.h>
@@ -556,9 +556,46 @@ JNIEXPORT jobjectArray JNICALL
 Java_com_ibm_hwmca_fw_log_LoggerNativeHookImpl_XjniGetTraces(JNIEnv *env, jclass cls, jintArray bufferIds)
 {
     jsize ix, n = bufferIds ? (*env)->GetArrayLength(env, bufferIds) : 0;
+    jint *ids = n ? (*env)->GetIntArrayElements(env, bufferIds, NULL) : NULL;
     jobjectArray ret = (*env)->NewObjectArray(env, n, (*env)->FindClass(env, "java/lang/String"), NULL);
-    for (ix = 0; ix < n; ix++)
-        (*env)->SetObjectArrayElement(env, ret, ix, (*env)->NewStringUTF(env, ""));
+    char **texts = calloc(n + 1, sizeof(char *));
+    size_t *lens = calloc(n + 1, sizeof(size_t));
+    char path[4200], *line = NULL;
+    size_t cap = 0;
+    FILE *f;
+    log_path(env, path, sizeof(path));
+    strcpy(strrchr(path, '/'), "/jnitrace.dat");
+    f = fopen(path, "r");
+    if (f)
+        flock(fileno(f), LOCK_SH);
+    while (f && getline(&line, &cap, f) > 0) {
+        char *text = strchr(line, '\t');
+        int buffer = atoi(line);
+        size_t len;
+        if (!text)
+            continue;
+        len = strcspn(++text, "\n");
+        for (ix = 0; ix < n; ix++) {
+            if (ids[ix] == buffer) {
+                texts[ix] = realloc(texts[ix], lens[ix] + len + 2);
+                memcpy(texts[ix] + lens[ix], text, len);
+                lens[ix] += len;
+                texts[ix][lens[ix]++] = '\n';
+                texts[ix][lens[ix]] = 0;
+            }
+        }
+    }
+    if (f)
+        fclose(f);
+    free(line);
+    for (ix = 0; ix < n; ix++) {
+        (*env)->SetObjectArrayElement(env, ret, ix, (*env)->NewStringUTF(env, texts[ix] ? texts[ix] : ""));
+        free(texts[ix]);
+    }
+    if (ids)
+        (*env)->ReleaseIntArrayElements(env, bufferIds, ids, JNI_ABORT);
+    free(texts);
+    free(lens);
     return ret;
 }
 

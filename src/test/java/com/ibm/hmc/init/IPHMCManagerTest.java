@@ -280,7 +280,9 @@ public class IPHMCManagerTest {
         assertTrue(t, !t.contains("EMERGENCY"));
         assertTrue(new File(folder.getRoot(), "console/data/domainsocket").isDirectory());
         // console manager, command controller, the model's systems from the stand-in, the remote-call services
-        assertTrue(t, t.contains("ConsoleMgr and cmdctroller are Ready."));
+        // the trace library (its stand-in) keeps the trace before the hook in data/log of the console folder
+        String kept = new String(Files.readAllBytes(new File(folder.getRoot(), "console/data/log/jnitrace.dat").toPath()));
+        assertTrue(kept, kept.contains("IPHMCINT QQWW (-3) ConsoleMgr and cmdctroller are Ready."));
         assertTrue(t, t.contains("Name=9119-FHB*02ABCDE") && t.contains("Name=8233-E8B*06F1234"));
         assertTrue(t, t.contains("RESTSERVER: STARTED, ADDED Diagnostics IMPL..."));
         // the trace hook of the remote-call API (FFDCManagementImpl) still writes the trace

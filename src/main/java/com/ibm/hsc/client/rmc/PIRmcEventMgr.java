@@ -184,12 +184,11 @@ public class PIRmcEventMgr extends Thread {
     m_Socket = null;
     
     try {
-      // The socket is closed only while the reader is blocked in readLine, because closing it is
-      // what unblocks that read.
+      // Closing the socket also unblocks a reader blocked in readLine.
       if (m_inReading){
     	this.interrupt(); //just in case it's sleeping
-        temp_socket.close();
       }
+      temp_socket.close();
     } catch (Throwable th) {
       th.printStackTrace(System.out);
     }

@@ -1,10 +1,8 @@
 package com.ibm.hmc.cv.mom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hmc.client.discovery.DiscoverManagedSystems;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactoryInterface;
@@ -98,15 +96,16 @@ public class IdpClientsTest
 			assertTrue(key.getConfNeededVal());
 			assertEquals("key for 9406-520*10XYZ", key.getKeyInfoMsg());
 
-			// discovery of an address range: the system of a connection is managed already
+			// discovery of an address range: the system of a connection is managed already, a frame is no system
 			File systems = tmp.newFile("systems.txt");
-			Files.write(systems.toPath(), "system 127.0.0.1 abc 9406-520*10XYZ\nsystem 127.0.0.2 abc 9119-FHB*02ABCDE\n".getBytes());
+			Files.write(systems.toPath(), ("system 127.0.0.1 abc 9406-520*10XYZ\nsystem 127.0.0.2 abc 9119-FHB*02ABCDE\n"
+				+ "system 127.0.0.3 abc 9458-100*BPCF001\nframe\n").getBytes());
 			System.setProperty("hsc.isSP", "sh " + new File("stubs/bin/isSP").getAbsolutePath() + " " + systems);
-			DiscoverManagedSystems disc = factory.createConsoleClient().discoverCecs(
-				InetAddress.getByName("127.0.0.1"), InetAddress.getByName("127.0.0.2"));
-			String found = disc.startDiscovery().toString();
-			assertTrue(found, found.contains("127.0.0.2") && found.contains("9119-FHB*02ABCDE"));
-			assertFalse(found, found.contains("127.0.0.1"));
+			InetAddress start = InetAddress.getByName("127.0.0.1"), end = InetAddress.getByName("127.0.0.3");
+			assertEquals("ManagedSystemBean type 0: 127.0.0.2=9119-FHB*02ABCDE",
+				factory.createConsoleClient().discoverCecs(start, end).startDiscovery().toString());
+			assertEquals("ManagedSystemBean type 1: 127.0.0.3=9458-100*BPCF001",
+				factory.createConsoleClient().discoverFrames(start, end).startDiscovery().toString());
 		} finally {
 			CvMethodRouter2.sMethodTable.put("SetFoDKey", oldFod);
 			cec.deleteInstance();

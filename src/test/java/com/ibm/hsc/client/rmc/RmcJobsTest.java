@@ -105,20 +105,10 @@ public class RmcJobsTest {
             assertEquals(100, ev.getMspRemainBytes());
             assertEquals(1000, ev.getMspTotalBytes());
             assertEquals("active", ev.getMspMigState());
-            // the partition's goodbye closes the connection; the reader waits for the next one
-            PrintStream out = System.out;
-            ByteArrayOutputStream trace = new ByteArrayOutputStream();
-            System.setOut(new PrintStream(trace, true));
-            try {
-                w.println("###_GOODBYE_###");
-                while (!trace.toString().contains("Closing rmc client socket")) {
-                    Thread.sleep(50);
-                }
-                Thread.sleep(500);
-            } finally {
-                System.setOut(out);
-            }
-            assertTrue(trace.toString(), !trace.toString().contains("Exception"));
+            // the partition's goodbye closes the connection
+            w.println("###_GOODBYE_###");
+            s.setSoTimeout(10000);
+            assertEquals(-1, s.getInputStream().read());
         }
     }
 

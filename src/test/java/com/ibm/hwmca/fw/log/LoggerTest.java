@@ -2,6 +2,10 @@ package com.ibm.hwmca.fw.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.hwmca.fw.util.Trace;
+import com.ibm.hwmca.fw.util.TraceNativeHookImpl;
 
 import java.util.Date;
 
@@ -38,5 +42,26 @@ public class LoggerTest {
 
         LoggerTasklet.purge(logId);
         assertEquals(0, logger.retrieve((Byte[]) null, null, null, null, logId).length);
+    }
+
+    @Test
+    public void tracesAreReadBackByGetTraces() throws Exception {
+        new java.io.File(System.getProperty("CONSOLE_PATH", "/console/")).mkdirs();
+        LoggerTasklet.setLoggerNativeHook(LoggerNativeHookImpl.getInstance());
+        int buffer = 100 + (int) (System.nanoTime() % 100000);
+        String text = "trace " + System.nanoTime();
+        byte[] dump = new byte[18];
+        dump[17] = (byte) 0xab;
+        Trace.setTraceNativeHook(TraceNativeHookImpl.getInstance());
+        try {
+            Trace.trace(buffer, "TESTTRC", text);
+            Trace.trace(buffer, "TESTTRC", "dump ", dump, null);
+        } finally {
+            Trace.setTraceNativeHook(null);
+        }
+        String[] traces = Logger.getLogger().getTraces(new int[] { buffer, -1 });
+        assertTrue(traces[0], traces[0].contains(" TESTTRC " + text + "\n"));
+        assertTrue(traces[0], traces[0].contains(" TESTTRC dump 00000000: 00000000 00000000 00000000 00000000\n00000010: 00AB\n"));
+        assertEquals("", traces[1]);
     }
 }

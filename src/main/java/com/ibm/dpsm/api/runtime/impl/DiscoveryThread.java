@@ -113,7 +113,7 @@ public final class DiscoveryThread extends Thread {
             String[] system = out[1].split(" ");
 
             if (system != null && system.length > 3) {
-                mtms = system[3];
+                mtms = system[3].trim();
                 log("processOutput mtms " + system[3]);
             }
         }

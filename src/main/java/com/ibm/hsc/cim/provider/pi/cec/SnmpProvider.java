@@ -5,7 +5,6 @@ import com.ibm.hsc.client.PILparVlanStatisticsDataBean;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
-import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.hsc.snmp.CheckAndStartSNMPAgent;
 import com.ibm.hsc.snmp.SNMPAgentThreadHandler;
 import com.ibm.hsc.snmp.VlanTrafficStatisticsThread;
@@ -16,9 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -122,32 +118,14 @@ public class SnmpProvider {
 		return beans;
 	}
 
-	/** Out: a Vector a system of the beans of its partitions' VLAN adapters, as the hypervisor counts them now. */
+	/** Out: a Vector a system of the beans of its partitions' VLAN adapters: those of its last poll, else as the hypervisor counts them now. */
 	public Vector GetVlanTrafficStatisticsBeans(Vector inParams) throws PIHscServerException {
 		Vector systems = UtilizationProvider.systems((String) inParams.elementAt(0));
 		Vector all = new Vector();
-		String time = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date());
 		for (int i = 0; i < systems.size(); i++) {
-			OmCecMgr cecMgr = OmCecMgr.getCecMgr((String) systems.get(i));
-			Hashtable reply = cecMgr.getCmdMgr().doPhypCommand("GET_VLAN_TRAFFIC_STATISTICS", new String[0]);
-			Object[] list = (Object[]) reply.get("VLAN_STAT_LIST");
-			Vector beans = new Vector();
-			for (int n = 0; list != null && n < list.length; n++) {
-				Hashtable entry = (Hashtable) list[n];
-				PILparVlanStatisticsDataBean bean = new PILparVlanStatisticsDataBean();
-				Number lparId = (Number) entry.get("LPAR_ID");
-				OmLparMgr lparMgr = (lparId == null) ? null : cecMgr.getLparMgr(lparId.intValue());
-				bean.setProperty("lpar_name", (lparMgr == null) ? null : lparMgr.getUserDefinedName());
-				bean.setProperty("lpar_id", lparId);
-				bean.setProperty("time", time);
-				bean.setProperty("slot_num", entry.get("SLOT_NUM"));
-				bean.setProperty("vlan_id", entry.get("VLAN_ID"));
-				bean.setProperty("frames_received", entry.get("FRAMES_RECEIVED"));
-				bean.setProperty("frames_transmitted", entry.get("FRAMES_TRANSMITTED"));
-				bean.setProperty("frames_discarded", entry.get("FRAMES_DISCARDED"));
-				beans.add(bean);
-			}
-			all.add(beans);
+			VlanTrafficStatisticsThread poll = VlanTrafficStatisticsThread.getInstance((String) systems.get(i));
+			Vector polled = (poll == null || poll.getPollingFrequency() == 0) ? null : poll.getStatistics();
+			all.add(polled != null ? polled : VlanTrafficStatisticsThread.readStatistics((String) systems.get(i)));
 		}
 		return all;
 	}
