@@ -127,6 +127,19 @@ public class VlanTrafficStatisticsThread extends Thread
 	{
 		while (true)
 		{
+			if (mPollingFrequency > 0)
+			{
+				mPolls++;
+				try
+				{
+					mStatistics = readStatistics(mCecName);
+					HMCLogger.log("SNMP VLAN statistics poll " + mPolls + " of " + mCecName + " every "
+						+ mPollingFrequency + " s: " + mStatistics.size() + " adapters");
+				} catch (Exception e)
+				{
+					HMCLogger.log("SNMP VLAN statistics poll " + mPolls + " of " + mCecName + ": " + e);
+				}
+			}
 			synchronized (this)
 			{
 				try
@@ -138,18 +151,6 @@ public class VlanTrafficStatisticsThread extends Thread
 				}
 				if (mStopped)
 					return;
-				if (mPollingFrequency == 0)
-					continue;
-			}
-			mPolls++;
-			try
-			{
-				mStatistics = readStatistics(mCecName);
-				HMCLogger.log("SNMP VLAN statistics poll " + mPolls + " of " + mCecName + " every "
-					+ mPollingFrequency + " s: " + mStatistics.size() + " adapters");
-			} catch (Exception e)
-			{
-				HMCLogger.log("SNMP VLAN statistics poll " + mPolls + " of " + mCecName + ": " + e);
 			}
 		}
 	}

@@ -237,12 +237,12 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(Files.readAllLines(new File(dir, "snmpConf.conf").toPath()).containsAll(
                 java.util.Arrays.asList("AgentStatus=0", SYS + "=120")));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-s") + "\n", run("chstat", "-r", "vlan", "-s", "45"));
-        // each system's poll reads its statistics at the new rate's start; lsstat lists what the poll read
-        for (int i = 0; i < 100 && output.toString().split("command GET_VLAN_TRAFFIC_STATISTICS ").length < 3; i++) {
+        // each system's poll reads its statistics as it starts and at a new rate; lsstat lists what the poll read
+        for (int i = 0; i < 100 && output.toString().split("command GET_VLAN_TRAFFIC_STATISTICS ").length < 5; i++) {
             Thread.sleep(100);
         }
         assertEquals("\u0000aix1,1,100,1234\n", run("lsstat", "-r", "vlan", "-m", SYS, "-F", "lpar_name,lpar_id,vlan_id,frames_received"));
-        assertEquals(output.toString(), 3, output.toString().split("command GET_VLAN_TRAFFIC_STATISTICS ").length);
+        assertEquals(output.toString(), 5, output.toString().split("command GET_VLAN_TRAFFIC_STATISTICS ").length);
         assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "A370", SYS_B) + "\n", run("lsstat", "-r", "vlan", "-m", SYS_B));
     }
 
