@@ -5,23 +5,26 @@ public class PIFspConfigInfoBean extends PIDataBean
     private static final long serialVersionUID = 1L;
 
     /** The keys that this bean holds its values under. */
-    public static final String[] KEYS = {"IpAddress", "LocationCode", "Mtms", "NetworkData", "Position", "Role", "Side", "State"};
+    public static final String[] KEYS = {"DevFirmwareLevel", "FromOriginalCmdFlag", "FspRole", "FspSide", "IpCapability", "LocationCode",
+        "NetworkData", "OfficialFirmwareLevel"};
 
     public PIFspConfigInfoBean()
     {
         super(KEYS);
     }
 
-    public void addFspConfig(int side, int role, int state, int position, String locationCode, String mtms, String ipAddress)
+    /** Adds one service processor's configuration as GET_REDUNDANT_FSP_INFO gives it. */
+    public void addFspConfig(int fromOriginalCmdFlag, int fspSide, int fspRole, int ipCapability, String locCode,
+        String devFirmwareLevel, String officialFirmwareLevel)
     {
         int i = size();
-        set("Side", Integer.valueOf(side), i);
-        set("Role", Integer.valueOf(role), i);
-        set("State", Integer.valueOf(state), i);
-        set("Position", Integer.valueOf(position), i);
-        set("LocationCode", locationCode, i);
-        set("Mtms", mtms, i);
-        set("IpAddress", ipAddress, i);
+        set("FromOriginalCmdFlag", Integer.valueOf(fromOriginalCmdFlag), i);
+        set("FspSide", Integer.valueOf(fspSide), i);
+        set("FspRole", Integer.valueOf(fspRole), i);
+        set("IpCapability", Integer.valueOf(ipCapability), i);
+        set("LocationCode", locCode, i);
+        set("DevFirmwareLevel", devFirmwareLevel, i);
+        set("OfficialFirmwareLevel", officialFirmwareLevel, i);
     }
 
     /** Adds the network settings of one FSP interface, as a PIFspNetworkCfgBean at index. */

@@ -1208,9 +1208,9 @@ public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt
 	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
-	// Short form of the four-argument query. isMemModeShared is always passed as false here, so
-	// callers needing the shared-memory answer must use the full form.
-	return ccc.queryRequiredMinMemoryForMax(type, max, false, type);
+	// Short form of the four-argument query: dedicated memory and the system's recommended page
+	// table ratio, so callers needing the shared-memory answer must use the full form.
+	return ccc.queryRequiredMinMemoryForMax(type, max);
 }
 /**
  * Full form; all four values are forwarded unchanged.

@@ -2,13 +2,15 @@ package com.ibm.hmc.common.lpar;
 
 /**
  * The PartitionState codes of a partition that the providers name: 0 not activated (powered
- * off), 2 running. The tree names no code of the open-firmware state.
+ * off), 2 running, 5 open firmware (the place of each in dpsm.api.data.PartitionState).
  */
 public final class LparState
 {
     public static final int NOT_ACTIVATED = 0;
 
     public static final int RUNNING = 2;
+
+    public static final int OPEN_FIRMWARE = 5;
 
     private LparState()
     {
@@ -26,6 +28,6 @@ public final class LparState
 
     public static boolean isStatePowerOnFirmware(int state)
     {
-        return false;
+        return state == OPEN_FIRMWARE;
     }
 }

@@ -381,7 +381,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
         // full-start3: the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
-        { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
+        { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max,isMemModeShared,hptRatio" },
         // routes: the system client's calls that the master provider answers
         { "ReIPL", "PIMasterMethProv", "" },
         { "clearLPARConfiguration", "PIMasterMethProv", "" },

@@ -39,8 +39,8 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
     }
 
     /**
-     * NOT_ACTIVATED and RUNNING for their PartitionState codes (LparState); the tree names no
-     * code of the other states, so they give NOT_AVAILABLE.
+     * NOT_ACTIVATED, RUNNING and OPEN_FIRMWARE for their PartitionState codes (LparState); the
+     * tree names no code of the other states, so they give NOT_AVAILABLE.
      */
     public Status getLparStatus(ObjectId oid) {
         CvProvidedObject lpar = getCachedObject(oid);
@@ -51,6 +51,9 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
         }
         if (state != null && LparState.isLparPowerOn(state.intValue())) {
             return CvPartitionStatus.RUNNING;
+        }
+        if (state != null && LparState.isStatePowerOnFirmware(state.intValue())) {
+            return CvPartitionStatus.OPEN_FIRMWARE;
         }
         return CvPartitionStatus.NOT_AVAILABLE;
     }

@@ -40,18 +40,12 @@ public class PIHscUtil {
     }
 
     // objmgr4:
-    /** The platform brands of an iSeries system and of a storage system (whose id the tree does not give). */
+    /** The platform brand of an iSeries system. */
     private static final int ISERIES_BRAND = 0x4930;
-    private static final int STORAGE_BRAND = 3;
 
     /** @return true when the platform brand is an iSeries one, false for null */
     public static boolean isISeriesBrand(UnsignedInt16 brand) {
         return brand != null && brand.intValue() == ISERIES_BRAND;
-    }
-
-    /** @return true when the platform brand is a storage one, false for null */
-    public static boolean isStorageBrand(UnsignedInt16 brand) {
-        return brand != null && brand.intValue() == STORAGE_BRAND;
     }
 
     // partitions:

@@ -193,8 +193,9 @@ public abstract class OmSysMgr {
         return family.intValue();
     }
 
+    /** whether the service processor reports a truncated dump read (ENHANCED_DUMP_READ_ERROR_HANDLING_SUPPORTED) */
     public boolean isEnhancedDumpReadErrorHandlingSupported() {
-        return false;
+        return getFspCapabilities(false, null).isEnhancedDumpReadErrorHandlingSupported();
     }
 
     // ---- dumps being offloaded to the console's dump folder
@@ -214,9 +215,9 @@ public abstract class OmSysMgr {
         mDumpsInProgress.remove(dumpName);
     }
 
+    /** The dump's offload ended; its invalidate flag stays for the acknowledgement that follows. */
     public void removeDumpInProgress(String dumpName) {
         mDumpsInProgress.remove(dumpName);
-        mInvalidateDump.remove(dumpName);
         mDumpSizeZero.remove(dumpName);
     }
 
@@ -241,6 +242,7 @@ public abstract class OmSysMgr {
         }
     }
 
+    /** whether the dump's last read lets it be acknowledged (invalidated) at the service processor */
     public boolean isInvalidateDumpFlag(String dumpName) {
         return mInvalidateDump.containsKey(dumpName);
     }

@@ -993,8 +993,11 @@ public class PIDumpMethProv extends PIHscMProviderBase {
         	          debug("Dump file size is : " + dumpFile.length());
         	        }
                 	
-                	// Always true here, so every successful read is acknowledged.
-                	boolean canInvalidate = true;
+                	// Acknowledged only where the read set the dump's invalidate flag: the file read to its
+                	// end, or to the end the service processor has of it (the name of the file is the
+                	// dump's 39-character name and its suffix).
+                	boolean canInvalidate = dumpFile != null
+                			&& sysMgr.isInvalidateDumpFlag(dumpFile.getName().substring(0, 39));
                 	debug("sys.getCmdHelper().canInvalidateDump():" + canInvalidate);
 
                     if(canInvalidate)  
