@@ -1,10 +1,11 @@
 package com.ibm.hmc.common.frame;
 
 /**
- * The kinds of a frame's State code (IBMHSC_Frame State, the codes frames share with systems:
- * 17 standby, 240/241 failed authentication, 242/243 pending authentication, 250 incompatible,
- * 253 incomplete, 254 no connection). The standby sub-states and the pending frame number
- * change have no code of their own in the repository; their predicates take none.
+ * The kinds of a frame's State code (IBMHSC_Frame State: the BPC state of GET_BPC_STATE, 0x10
+ * while its frame number is being changed, and the codes frames share with systems: 17 standby,
+ * 240/241 failed authentication, 242/243 pending authentication, 250 incompatible, 253
+ * incomplete, 254 no connection). The standby sub-states not available and starting have no
+ * code in the tree; their predicates take none.
  */
 public class FrameStateText {
 
@@ -21,7 +22,7 @@ public class FrameStateText {
     }
 
     public static boolean pendingFrameNumberState(int state) {
-        return false;
+        return state == 0x10;
     }
 
     public static boolean authFailedState(int state) {
@@ -46,7 +47,8 @@ public class FrameStateText {
 
     /** Any code that is none of the others. */
     public static boolean startingUnknownState(int state) {
-        return !standbyStandbyState(state) && !authFailedState(state) && !authPendingState(state)
-                && !incompatibleState(state) && !incompleteState(state) && !noConnectionState(state);
+        return !standbyStandbyState(state) && !pendingFrameNumberState(state) && !authFailedState(state)
+                && !authPendingState(state) && !incompatibleState(state) && !incompleteState(state)
+                && !noConnectionState(state);
     }
 }

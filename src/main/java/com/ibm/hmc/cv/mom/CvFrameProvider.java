@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.hsc.rep.RCimUtils2;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
@@ -8,8 +9,10 @@ import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 import org.snia.wbem.cim.UnsignedInt8;
 
@@ -36,7 +39,7 @@ public class CvFrameProvider extends CvObjectProvider implements CvCommonInterfa
         return sProvider;
     }
 
-    /** The status of the frame's State, by the codes that frames share with systems. */
+    /** The status of the frame's State: its BPC state 0x10 and the codes that frames share with systems. */
     public Status getFrameStatus(ObjectId oid) {
         CvProvidedObject frame = getCachedObject(oid);
         RClientObject robj = (frame == null) ? null : frame.getRClientObject();
@@ -45,6 +48,8 @@ public class CvFrameProvider extends CvObjectProvider implements CvCommonInterfa
             return CvFrameStatus.NO_CONNECTION;
         }
         switch (state.intValue()) {
+        case 0x10:
+            return CvFrameStatus.PENDING_FRAME_NUMBER;
         case 17:
             return CvFrameStatus.STANDBY_STANDBY;
         case 240:
@@ -64,9 +69,27 @@ public class CvFrameProvider extends CvObjectProvider implements CvCommonInterfa
         }
     }
 
-    /** Side A: the repository keeps no active side of a frame. */
+    /**
+     * True (side A) unless the frame's BPA is reached through side B alone: of its connections
+     * (IBMHSC_FrameConnection, as lssysconn lists them), the one of SIDE_B is connected
+     * (ConnectionState 0) and that of SIDE_A is not.
+     */
     public boolean getActiveSide(ObjectId oid) {
-        return true;
+        boolean sideA = false;
+        boolean sideB = false;
+        try {
+            Vector conns = RCimUtils2.getInstance().associators(CvObjectAdapter.getInstance().getRClientObjectId(oid),
+                    "IBMHSC_FrameConnection");
+            for (Iterator it = conns.iterator(); it.hasNext();) {
+                RClientObject conn = (RClientObject) it.next();
+                boolean connected = ((Number) conn.getProperty("ConnectionState")).intValue() == 0;
+                sideA |= connected && "SIDE_A".equals(conn.getProperty("LocationCode"));
+                sideB |= connected && "SIDE_B".equals(conn.getProperty("LocationCode"));
+            }
+        } catch (Exception exc) {
+            logInfo("CVMOMROT", "getActiveSide", "no connections of " + oid, exc);
+        }
+        return sideA || !sideB;
     }
 
     public Set getFrameIODrawers(ObjectId oid) {
