@@ -120,10 +120,10 @@ public class PIVRMUtils
 	}
 
 	/**
-	 * Checks that the partition's pool has mem MB free for partition lparId. The memory a
-	 * partition may release to it is not listed (nothing in the tree fills a
-	 * ReleasePartitionBean), so a request beyond the pool's free memory is refused (2994) and
-	 * no bean is given.
+	 * Checks that the partition's pool has mem MB free for partition lparId. Where it has not,
+	 * the partitions of the pool that can release memory (OmCecMgr.listMemoryReleasablePartitions)
+	 * are given where their memory makes up the rest; else the request is refused (2994).
+	 * @return null where the pool has the memory free
 	 */
 	public ReleasePartitionBean checkAvailableMem(int lparId, int mem) throws PIHscServerException, RException
 	{
@@ -131,11 +131,21 @@ public class PIVRMUtils
 		MemPoolDataBean pool = m_cecMgr.getMemPoolData(new String[] { poolId.toString() }, Boolean.TRUE);
 		long free = (pool.getCurrAvailPoolMem() == null) ? 0 : pool.getCurrAvailPoolMem().longValue();
 		HMCLogger.log("partition " + lparId + " entitled memory " + mem + " MB of pool " + poolId + ", free " + free);
+		if (mem <= free)
+		{
+			return null;
+		}
+		ReleasePartitionBean release = m_cecMgr.listMemoryReleasablePartitions(poolId, null);
+		Vector memory = (Vector) release.getProperty("Memory");
+		for (int i = 0; i < memory.size(); i++)
+		{
+			free += ((Number) memory.get(i)).longValue();
+		}
 		if (mem > free)
 		{
 			throw new PIHscServerException("2994", new String[] { Integer.toString(mem) }, null);
 		}
-		return null;
+		return release;
 	}
 
 	/** @return whether the partition is in a (workload) group, whose pending values are its own */

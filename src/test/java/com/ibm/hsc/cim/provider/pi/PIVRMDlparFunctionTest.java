@@ -19,7 +19,8 @@ import org.snia.wbem.cim.UnsignedInt8;
  * A shared memory partition's entitled memory and memory weight changed through the method router,
  * as the partition's DLPAR client calls it, on a system of the hardware-server stand-in: partition
  * 3 (4096 MB) takes 1024 MB entitled memory from pool 1, which has 1536 MB free, weight 128; it has
- * no RMC connection, so only its pending values change. IBM i partition 4 varies its memory on, and
+ * no RMC connection, so only its pending values change. Inactive partition 5 of the pool holds 1024
+ * MB pending memory that it can release. IBM i partition 4 varies its memory on, and
  * gives its entitled memory use, through the hypervisor pipe. The console runs in a process of its own (main).
  */
 public class PIVRMDlparFunctionTest
@@ -47,9 +48,12 @@ public class PIVRMDlparFunctionTest
 			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
 			+ "field GET_LMB_SIZE LMB_SIZE u16 256\n"
 			+ "field GET_PHYP_NODE_CAPABILITIES VRM_CAPABLE u8 1\n"
-			+ ChildRun.partitions(3, 2, 4, 2)
+			+ ChildRun.partitions(3, 2, 4, 2, 5, 0)
+			+ "field GET_PARTITION_INFO@5 VRM_POOL_ID u8 1\nfield GET_PARTITION_INFO@5 RUN_VRM_WEIGHT u8 128\n"
+			+ "field GET_PARTITION_INFO@5 PENDING_MEMORY u32 4\n"
 			+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string aix3\n"
 			+ "field GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string ibmi4\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@5 USER_DEFINED_NAME string aix5\n"
 			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 			+ "field GET_LPAR_SLOT_DEFINITION_STATE@4 SLOT_DEFINITION_STATE u8 130\n"
 			+ ibmi + "VRM_POOL_ID u8 1\n" + ibmi + "CURR_ENTITLED_MEMORY u32 1024\n"
@@ -70,11 +74,13 @@ public class PIVRMDlparFunctionTest
 			+ info + "PEND_VRM_WEIGHT u8 128\n" + info + "RUN_VRM_WEIGHT u8 128\n"
 			+ "field GET_SHARED_MEMORY_POOL_INFO@1 PEND_POOL_SIZE u32 8192\n"
 			+ "field GET_SHARED_MEMORY_POOL_INFO@1 AVAIL_POOL_MEMORY u32 1536\n",
-			() -> vrm(3) && vrm(4) && CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC) != null);
+			() -> vrm(3) && vrm(4) && vrm(5) && CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC) != null);
 		ObjectId lparId = CvObjectAdapter.getInstance().getPartitionObjectId(CEC, "3*" + CEC);
-		// 512 MB more entitled memory, then 2048 MB more: beyond what the pool has free
+		// 512 MB more entitled memory, then 2048 MB more: beyond what the pool has free, not beyond what partition 5
+		// can release to it; then 4096 MB more: beyond both
 		call(lparId, "addEntMem", "addMem", new UnsignedInt32(512));
 		call(lparId, "addEntMem", "addMem", new UnsignedInt32(2048));
+		call(lparId, "addEntMem", "addMem", new UnsignedInt32(4096));
 		call(lparId, "removeEntMem", "removeMem", new UnsignedInt32(256));
 		call(lparId, "setVarMemCapWeight", "weight", new UnsignedInt8((short) 64));
 		// the IBM i partition 4 varies its memory on through the hypervisor pipe, and gives its entitled memory use there
@@ -117,8 +123,9 @@ public class PIVRMDlparFunctionTest
 		String rest = " 1 18446744073709551615 18446744073709551615\n";
 		assertEquals("command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 1536 255 65535" + rest
 			+ "addEntMem 512 null Operation Success\n"
-			+ "addEntMem 2048 2994 2994: [com.ibm.hsc.common.exceptions.PIHscServerException: "
-			+ "The operation failed with error 2994. 2048]\n"
+			+ "addEntMem 2048 ReleasePartitionBean[LparIDs=[5],LparNames=[aix5],Memory=[1024]]\n"
+			+ "addEntMem 4096 2994 2994: [com.ibm.hsc.common.exceptions.PIHscServerException: "
+			+ "The operation failed with error 2994. 4096]\n"
 			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 768 255 65535" + rest
 			+ "removeEntMem 256 0 Operation Success\n"
 			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 " + unchanged + " 4294967295 255 64" + rest
