@@ -15,7 +15,8 @@ import org.snia.wbem.cim.UnsignedInt32;
 /**
  * A shared processor partition's processing and memory read, and its sharing mode and weight set,
  * through its partition and DLPAR clients (the router, PIDlparMethProv) against the hardware-server
- * stand-in. The console runs in a process of its own.
+ * stand-in; a DLPAR client of a partition in open firmware (state 5), none of one starting (1).
+ * The console runs in a process of its own.
  */
 public class PIDlparDataTest
 {
@@ -24,9 +25,10 @@ public class PIDlparDataTest
 	public static void main(String[] args) throws Exception
 	{
 		ChildRun.main(() -> {
-			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2));
+			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2, 5, 5, 6, 1));
 			String[] fields = { "GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1", "GET_LMB_SIZE LMB_SIZE u16 256",
 				"GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2", "GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3",
+				"GET_LPAR_USER_DEFINED_NAME@5 USER_DEFINED_NAME string lpar5", "GET_LPAR_USER_DEFINED_NAME@6 USER_DEFINED_NAME string lpar6",
 				"GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1", "GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 2",
 				"GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.SHARED_PROC_POOL_ID u8 1", "GET_SHARED_PROC_POOL_INFO SHARED_PROC_POOL_LIST.0.MAX_CAPACITY u32 400",
 				"GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY CURRENT_MEMORY u32 2",
@@ -54,7 +56,7 @@ public class PIDlparDataTest
 				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "1 u32 0\n");
 				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "2 u32 0\n");
 			}
-			PIProcPoolMethProv2Test.console(CEC, data.toString(), 1);
+			PIProcPoolMethProv2Test.console(CEC, data.toString(), 3);
 			System.out.println("= " + new TreeMap(PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
 				.getProcessorData()));
 			PIHSCDlparClient dlpar = PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "3", true);
@@ -64,6 +66,15 @@ public class PIDlparDataTest
 			try
 			{
 				dlpar.setCpu((short) 7, 64, 0, 5, true);
+			}
+			catch (PIHscClientException e)
+			{
+				System.out.println("= " + e.getMsgId());
+			}
+			System.out.println("= " + PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "5", true).getIntName());
+			try
+			{
+				PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "6", true);
 			}
 			catch (PIHscClientException e)
 			{
@@ -83,6 +94,6 @@ public class PIDlparDataTest
 			+ "= [10, 40]\n"
 			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 3 1 1 255\n"
 			+ "command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 3 1 1 2 4 50 150 400 64\n"
-			+ "= 01FC\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
+			+ "= 01FC\n= 5*" + CEC + "\n= 7006\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
 	}
 }
