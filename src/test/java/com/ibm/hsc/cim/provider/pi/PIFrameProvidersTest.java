@@ -40,6 +40,9 @@ public class PIFrameProvidersTest
 
 	private static final String FRAME = "9458-100*0FRAMTST";
 
+	/** a frame whose frame number is being changed (BPC state 0x10) */
+	private static final String FRAME_NUMBER_CHANGE = "9458-100*0FRAMNUM";
+
 	private static String sOutput;
 
 	/** Starts the console against the stand-in, then prints what the jobs give. */
@@ -71,6 +74,7 @@ public class PIFrameProvidersTest
 			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATUS u8 1\n"
 			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_STATE u8 0\n"
 			+ "field GET_REDUNDANT_FSP_INFO SEC_FSP_CODE_LEVEL u8 0\n"
+			+ fspConfig(0, 1, 0, 1, 2, "C1", "AM770_052") + fspConfig(1, 0, 1, 2, 3, "C2", "AM770_048")
 			+ "file 7 1 524288\n"
 			+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 			+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -105,8 +109,10 @@ public class PIFrameProvidersTest
 			+ "field GET_BPA_LOCATION_CODE_LIST LOC_CODE_LIST.0.STATE u8 0\n"
 			+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n"
 			+ "field GET_INTERFACE_CAPABILITIES QUERY_SYS_PROPERTIES_SUPPORTED u8 1\n"
-			+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n",
-			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null);
+			+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n"
+			+ "system 127.0.0.26 bpa123 " + FRAME_NUMBER_CHANGE + "\nframe\nfield GET_BPC_STATE STATE u8 16\n",
+			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null
+				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME_NUMBER_CHANGE) != null);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -162,6 +168,7 @@ public class PIFrameProvidersTest
 
 		// the redundant FSP data; the system's service processors (its FSP commands not supported)
 		out.println("= GetRedundantFspInfo " + new java.util.TreeMap(sys.getRedundantFspInfo()));
+		out.println("= getRedundantFspInfoExt " + sys.getRedundantFspInfoExt().getFspConfigData());
 		try
 		{
 			sys.queryFSPInfo();
@@ -238,8 +245,21 @@ public class PIFrameProvidersTest
 		com.ibm.dpsm.api.runtime.impl.ConverterDriver.init();
 		out.println("= getLEDProperties " + java.util.Arrays.asList((Object[]) frames.getLEDProperties(frameId)[0]
 			.get(com.ibm.dpsm.api.keys.LEDProperty.LOCATION_CODES).getValue()));
+		// the frames' states: one whose frame number is being changed
+		out.println("= getFrameProperties " + frames.getFrameProperties(frameId).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE)
+			+ " " + frames.getFrameProperties(new com.ibm.dpsm.api.data.ElementID(FRAME_NUMBER_CHANGE,
+				com.ibm.dpsm.api.data.ElementType.TYPE_PHYSICAL_FRAME)).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE));
 		out.flush();
 		System.exit(0);
+	}
+
+	/** The reply fields of a service processor's configuration i: the flag, side, role, IP capability, its slot, levels. */
+	private static String fspConfig(int i, int flag, int side, int role, int ipCapability, String slot, String level)
+	{
+		String p = "field GET_REDUNDANT_FSP_INFO FSP_CFG_LIST." + i + ".";
+		return p + "FROM_ORIGINAL_CMD u8 " + flag + "\n" + p + "FSP_SIDE u8 " + side + "\n" + p + "FSP_ROLE u8 " + role + "\n"
+			+ p + "IP_CAPABILITY u8 " + ipCapability + "\n" + p + "LOCATION_CODE string U78A9.001.0FRAMTST-P1-" + slot + "\n"
+			+ p + "DEV_FIRMWARE_LEVEL string 01" + level + "\n" + p + "OFFICIAL_FIRMWARE_LEVEL string " + level + "\n";
 	}
 
 	@BeforeClass
@@ -283,7 +303,17 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void redundantFspAndFruList()
 	{
-		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\nQueryFSPInfo 082F\n");
+		// each service processor's configuration under the names of its values
+		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\ngetRedundantFspInfoExt PIFspConfigInfoBean["
+			+ "DevFirmwareLevel=[01AM770_052, 01AM770_048],FromOriginalCmdFlag=[1, 0],FspRole=[1, 2],FspSide=[0, 1],IpCapability=[2, 3],"
+			+ "LocationCode=[U78A9.001.0FRAMTST-P1-C1, U78A9.001.0FRAMTST-P1-C2],NetworkData=null,OfficialFirmwareLevel=[AM770_052, AM770_048]]\n"
+			+ "QueryFSPInfo 082F\n");
+	}
+
+	@Test(timeout = 60000)
+	public void frameStates()
+	{
+		assertLines("getFrameProperties STATE_STARTING__UNKNOWN STATE_PENDING_FRAME_NUMBER_CHANGE\n");
 	}
 
 	@Test(timeout = 60000)
