@@ -55,6 +55,7 @@ public class PISystemClientTest
 			+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.0.WORD2 u32 0xCA000040\n"
 			+ "field GET_PARTITION_SRC_FROM_SEQUENCE_NUMBER LPAR_SRC_LIST.1.WORD2 u32 0xCA00E1F1\n"
 			+ "field GET_CEC_CONFIG_ID CEC_CONFIG_ID u32 0x12345\n"
+			+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
 			+ "field GET_IO_DRAWER_CONFIG_ID_2 VERSION u16 1\n"
 			+ "field GET_IO_DRAWER_CONFIG_ID_2 NUM_ENTRIES u16 1\n"
 			+ "field GET_IO_DRAWER_CONFIG_ID_2 DRAWER_ENTRY_LIST.0.IO_CONFIG_ID u16 0x10\n"
@@ -262,6 +263,9 @@ public class PISystemClientTest
 		// the SPCN loops and the service processor's LDAP authentication; B's loops cannot be read
 		out.println("= status " + a.getSPCNLoopStatus() + " " + a.getLdapAuthStatus().get("ldapAuthStatus") + " "
 			+ refused(() -> b.getSPCNLoopStatus()));
+		// the least minimum memory of a maximum: dedicated memory and the system's page table ratio, then shared memory, ratio 7
+		a.queryRequiredMinMemoryForMax(new UnsignedInt8((short) 1), new UnsignedInt32(8192));
+		a.queryRequiredMinMemoryForMax(new UnsignedInt8((short) 1), new UnsignedInt32(8192), true, new UnsignedInt8((short) 7));
 		// the Host Ethernet Adapter 9 of A, its port group 1 and physical ports 0 and 1; a port group's pending value set
 		PIDataBean group = (PIDataBean) a.getHEAPortGroupInfo(null, null).get(0);
 		List ports = a.getHEAPhysicalPortInfo(new String[] { "9" }, new String[] { "1" });
@@ -436,6 +440,13 @@ public class PISystemClientTest
 	public void referenceCodes() throws Exception
 	{
 		assertEquals("B2001130 C7004091 1585\nAA00E1A8 CA00E1F1\n", RUN.purpose("src"));
+	}
+
+	@Test(timeout = 90000)
+	public void minimumMemoryOfAMaximum() throws Exception
+	{
+		assertTrue(RUN.output().contains("command GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM target 1 args 1 6 0 8192\n"
+			+ "command GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM target 1 args 1 7 1 8192\n"));
 	}
 
 	@Test(timeout = 90000)
