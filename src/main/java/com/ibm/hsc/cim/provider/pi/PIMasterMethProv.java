@@ -393,11 +393,12 @@ public class PIMasterMethProv extends PIHscMProviderBase
             theProp = (CIMProperty) inParams.elementAt(1);
             UnsignedInt32 max = (UnsignedInt32) theProp.getValue().getValue();
 
-            // the memory mode and page table ratio where the caller gives them, else dedicated memory and the recommended ratio
+            // the memory mode and page table ratio where the caller gives them, else dedicated
+            // memory and the recommended ratio
             Object shared = (inParams.size() > 2) ? ((CIMProperty) inParams.elementAt(2)).getValue().getValue() : null;
             Object hptRatio = (inParams.size() > 3) ? ((CIMProperty) inParams.elementAt(3)).getValue().getValue() : null;
-            FspRequiredMemoryInfo reqMemInfo = cmdHelper.getRequiredMinimumMemoryForMaximum(
-                type, (hptRatio == null) ? cecMgr.getRecommandedHptRatio() : (UnsignedInt8) hptRatio, max, Boolean.TRUE.equals(shared) ? 1 : 0);
+            FspRequiredMemoryInfo reqMemInfo = cmdHelper.getRequiredMinimumMemoryForMaximum(type,
+                (hptRatio == null) ? cecMgr.getRecommandedHptRatio() : (UnsignedInt8) hptRatio, max, Boolean.TRUE.equals(shared) ? 1 : 0);
 
             // The helper reports the minimum as a count of memory regions, and the block size
             // turns it into the reported figure.
