@@ -57,10 +57,21 @@ public class PICECDataBean extends PIDataBean
         return (UnsignedInt8) get("CecState");
     }
 
-    /** The keys that the trusted system key listing shows: its status (the keys themselves are not shown). */
+    /** The names that the trusted system key listing shows: its status (the keys themselves are not shown). */
     public static String[] getDisplayedTrustSysKeyKeys()
     {
-        return new String[] { "VTPMTrustSysKeyStatus" };
+        return new String[] { "key_status" };
+    }
+
+    /** The value of the key, else of the one key that a name of KEY_GROUPS stands for ("key_status"). */
+    public Object getProperty(String key)
+    {
+        Object value = super.getProperty(key);
+        for (int i = 0; value == null && i < KEY_GROUPS.length; i++)
+        {
+            value = (KEY_GROUPS[i].length == 2 && KEY_GROUPS[i][0].equals(key)) ? super.getProperty(KEY_GROUPS[i][1]) : null;
+        }
+        return value;
     }
 
     public String getInternalName()

@@ -132,7 +132,7 @@ public class MakeVTerm extends CommandImpl
     String cecIntName = m_CECClient.getIntName();
 
     String lparIntName = m_LPARClient.getIntName();
-    String lparUserDefName = m_LPARClient.getIntName();
+    String lparUserDefName = m_LPARClient.getUserDefinedName();
 
     // Vterm expects the partition name followed by '*' and the
     // managed system name

@@ -8,6 +8,7 @@ import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PIFrameDataBean;
 import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PILPARProfileDataBean;
+import com.ibm.hsc.client.PISysProfDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 
 import java.io.PrintStream;
@@ -85,10 +86,10 @@ public class PISystemConfigurationListHelper extends CommandImpl {
         if (m_resourceType == null || m_resourceType.length() == 0) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", new Object[] { "-r" });
         }
-        if (!Arrays.asList("sys", "frame", "lpar", "prof").contains(m_resourceType)) {
+        if (!Arrays.asList("sys", "frame", "lpar", "prof", "sysprof").contains(m_resourceType)) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-r" });
         }
-        if (m_CECClient == null && ("lpar".equals(m_resourceType) || "prof".equals(m_resourceType))) {
+        if (m_CECClient == null && ("lpar".equals(m_resourceType) || "prof".equals(m_resourceType) || "sysprof".equals(m_resourceType))) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", new Object[] { "-m" });
         }
         if (m_header && m_format == null) {
@@ -135,6 +136,14 @@ public class PISystemConfigurationListHelper extends CommandImpl {
             }
             for (int i = 0; i < clients.size(); i++) {
                 beans.add(((PIHSCFrameClient) clients.get(i)).getFrameDataBean());
+            }
+        } else if ("sysprof".equals(m_resourceType)) {
+            validKeys = PISysProfDataBean.KEYS;
+            filterKey = checkFilterName(filterName, "names", "Name");
+            Vector names = m_CECClient.getSysProfNames();
+            for (int i = 0; names != null && i < names.size(); i++) {
+                beans.add(PIHSCClientObjectFactory.getInstance().createSysProfClient(m_CECClient, (String) names.get(i))
+                        .getSysProfDataBean(PISysProfDataBean.KEYS));
             }
         } else {
             boolean lpar = "lpar".equals(m_resourceType);

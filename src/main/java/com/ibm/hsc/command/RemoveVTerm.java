@@ -265,7 +265,7 @@ public class RemoveVTerm extends CommandImpl
         // non-null here.
         String machine_id = m_CECClient.getIntName();
         String partition_id = m_LPARClient.getIntName();
-        String partition_name = m_LPARClient.getIntName();
+        String partition_name = m_LPARClient.getUserDefinedName();
         
         // The partition ID is qualified with the machine ID unless it already contains '*'. For
         // example, "5" with machine "M1" becomes "5*M1".

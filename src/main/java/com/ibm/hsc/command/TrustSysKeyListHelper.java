@@ -6,6 +6,7 @@ import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactoryInterface;
 import com.ibm.hmc.idp.client.PIHSCConsoleClient;
 import com.ibm.hsc.client.PICECDataBean;
+import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 
 import java.io.PrintStream;
@@ -138,8 +139,17 @@ public class TrustSysKeyListHelper extends CommandImpl {
 			actualKeys = validKeys;
 		}
 		theDBVector = conClient.getCecDataBeans(cecList, actualKeys);
+		// each system's values under the names the listing shows
+		Vector shown = new Vector();
+		for (int i = 0; i < theDBVector.size(); i++) {
+			PIDataBean bean = new PIDataBean(validKeys);
+			for (int k = 0; k < validKeys.length; k++) {
+				bean.setProperty(validKeys[k], ((PICECDataBean) theDBVector.get(i)).getProperty(validKeys[k]));
+			}
+			shown.add(bean);
+		}
 
-		PICmdOutputUtils.printResults(m_outStream, m_writeStatus, theDBVector,
+		PICmdOutputUtils.printResults(m_outStream, m_writeStatus, shown,
 				actualKeys, m_delimiter, m_header, m_format == null);
 
 	}

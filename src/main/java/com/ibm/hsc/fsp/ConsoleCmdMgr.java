@@ -94,8 +94,8 @@ public class ConsoleCmdMgr implements FspInDataHandler {
            		HMCLogger.log("Send cmd " + cmd + " to hardware server. No detail print");
            	}
             HWSvrSocket.getInstance().sendCommand(message);
-            // The wait ends in InterruptedException when the response came back or the thread was
-            // interrupted. A plain return means the timeout ran out.
+            // The wait ends in InterruptedException when the response came back. A plain return
+            // means the timeout ran out.
             cmdToken.sleep(timeoutValue);
             // this may be woken up when resp comes back, if it gets wakened as a sleep,
             // an exception will be thrown here
@@ -161,10 +161,9 @@ public class ConsoleCmdMgr implements FspInDataHandler {
 			}
 		
 			reqEntry.setResp(hsMessage);
-			Thread reqThread = reqEntry.getReqThread();
 		
 			// setResp runs first, so the woken requester finds the response in its entry.
-			reqThread.interrupt();
+			reqEntry.getCmdToken().wakeup();
 		
 		} catch (Throwable t) {
 			t.printStackTrace();

@@ -17,8 +17,22 @@ public class FspCmdToken {
 	{
 		if (mState == STATE_CMD_DOWN) {
 			mState = STATE_IN_WAITING;
-			// Returns on notify or after timeout ms. Per Object.wait, 0 waits indefinitely.
-			wait(timeout);
+			// Ends on the response or after timeout ms (0 waits indefinitely); an interrupt of the
+			// thread meanwhile does not end it and is kept for the thread's later waits.
+			long end = System.currentTimeMillis() + timeout;
+			boolean interrupted = false;
+			for (long left = timeout; mState != STATE_RESP_BACK && (timeout == 0 || left > 0);
+					left = end - System.currentTimeMillis()) {
+				try {
+					wait(timeout == 0 ? 0 : left);
+				} catch (InterruptedException e) {
+					HMCLogger.log("interrupted while waiting for the response");
+					interrupted = true;
+				}
+			}
+			if (interrupted) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		// A response is reported by throwing InterruptedException, not by returning.
 		if(mState == STATE_RESP_BACK) {

@@ -476,6 +476,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "clearSRIOVPhysPortStats", "PIMasterMethProv", "portProperties" },
         { "clearSRIOVLogPortStats", "PIMasterMethProv", "portProperties" },
         { "setSRIOVPhysicalPort", "PIMasterMethProv", "physPort" },
+        { "setSRIOVTuningBuffer", "PIMasterMethProv", "bean" },
         { "getSRIOVConfiguredLogicalPorts", "PIMasterMethProv", "adapterIds,type,portTypes,portNums,portNames,lparNames" },
         { "getSRIOVUnconfiguredLogicalPorts2", "PIMasterMethProv", "adapterIds,logPortIds" },
         { "getRecoverableSRIOVLogicalPorts2", "PIMasterMethProv", "adapterIds,portIds,idFlags,lparNames" },

@@ -1626,7 +1626,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	}
 
 	public void setSRIOVTuningBuffer(SRIOVTuningBuffer bean) throws PIHscClientException {
-		new IdpSRIOVEthernet(this).setSRIOVTuningBuffer(bean);
+		callAdapter("setSRIOVTuningBuffer", new Object[] {"bean", bean});
 	}
 
 	public PIMigPropBean abortRemoteRestart(String primaryName, String userPassword, PIMigPropBean bean) throws PIHscClientException {

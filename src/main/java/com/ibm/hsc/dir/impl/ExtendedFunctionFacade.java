@@ -107,9 +107,11 @@ public class ExtendedFunctionFacade
 			isOpen = true;
 			directory.sync();
 
-			// Not null-checked. A missing registry fails at toXML below and the method returns an
-			// empty map.
+			// a directory without a registry yet (a new save area) has no extended function data
 			reg = (Registry)directory.getObject("ms.registry");
+			if (reg == null) {
+				reg = new Registry();
+			}
 			
 			log("getExtendedFunctionData", reg.toXML("getExtendedFunctionData:regStart: ").toString());
 			//get <code>FEATURES_ACTIVATED</code> and <code>DISABLED_WARNING</code> from the registry			
@@ -183,9 +185,11 @@ public class ExtendedFunctionFacade
             isOpen = true;
             directory.sync();
             
-            // No null check here, unlike HcaCapabilityFacade. A missing registry surfaces as a
-            // FSP_FILE_WRITE_EXCEPTION.
+            // the registry is made where the directory has none yet, as HcaCapabilityFacade does
             Registry reg = (Registry) directory.getObject("ms.registry");
+            if (reg == null) {
+                reg = new Registry();
+            }
             log("setExtendedFunctionData", reg.toXML("setExtendedFunctionData:regStart: ").toString());
             
             Set<String> keys = data.keySet();

@@ -983,6 +983,11 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_PHYSICAL_PORT, drcIndex, portId, label, sublabel);
     }
 
+    /** Sets the SR-IOV tuning buffer: its id, data type (255 none) and data (hex, empty to clear). */
+    public void setSRIOVTuningBuffer(UnsignedInt8 bufferId, UnsignedInt8 dataType, byte[] data) throws PIHscCmdMgrException {
+        FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_SRIOV_TUNING_BUFFER, bufferId, dataType, data);
+    }
+
     /** @return the RETURN_CODE of CLEAR_IO_TABLE */
     public UnsignedInt8 clearIoTable() throws PIHscCmdMgrException {
         return (UnsignedInt8) FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.CLEAR_IO_TABLE).get(FspSimpleCmds.RETURN_CODE);

@@ -56,6 +56,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public static final int STATE_READY = 1;
     public static final int STATE_NO_POWER = 3;
     public static final int STATE_INITIALIZING = 6;
+    public static final int STATE_STANDBY = 17;
     public static final int STATE_AUTH_FAILED = 240;
     public static final int STATE_NO_CONNECTION = 254;
 
@@ -64,6 +65,9 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     /** Hypervisor run state of a running platform (FspCecState). */
     private static final int RUN_STATE_RUNNING = 0xf;
+
+    /** Hypervisor run state of a platform powered on in standby, its partitions not started (FspCecState). */
+    private static final int RUN_STATE_STANDBY = 0x10;
 
     private RObject mObject = null;
 
@@ -302,8 +306,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             if (state.getCecPowerState().intValue() == 0) {
                 return STATE_NO_POWER;
             }
-            return (state.getCecRunState() != null && state.getCecRunState().intValue() == RUN_STATE_RUNNING)
-                    ? STATE_READY : STATE_INITIALIZING;
+            int runState = (state.getCecRunState() == null) ? -1 : state.getCecRunState().intValue();
+            return (runState == RUN_STATE_RUNNING) ? STATE_READY : (runState == RUN_STATE_STANDBY) ? STATE_STANDBY : STATE_INITIALIZING;
         } catch (Throwable t) {
             HMCLogger.log("CEC " + getCecName() + " state not read: " + t);
             return STATE_NO_CONNECTION;
@@ -372,11 +376,14 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return false;
     }
 
-    /** A state change of the CEC: its state is read again. */
+    /** A state change of the CEC: its state and its partitions' memory and processing are read again. */
     public void handleEvent(HardwareServerMessage msg) {
         HMCLogger.log("CEC " + getCecName() + " event " + msg);
         try {
             updateState();
+            for (Enumeration e = getLparMgrHash().elements(); e.hasMoreElements();) {
+                ((OmLparMgr) e.nextElement()).updateResources();
+            }
         } catch (Throwable t) {
             t.printStackTrace();
         }

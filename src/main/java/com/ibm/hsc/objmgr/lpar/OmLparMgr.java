@@ -135,9 +135,7 @@ public class OmLparMgr {
                 HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
             }
         }
-        updateMemory();
-        updateSharedMemory();
-        updateProcessing();
+        updateResources();
         if (mCecMgr.getSaveArea() != null) {
             try {
                 new OmLparProfsUpdater(this).update();
@@ -145,6 +143,13 @@ public class OmLparMgr {
                 HMCLogger.log("partition " + getLparName() + " profiles not read: " + t);
             }
         }
+    }
+
+    /** Reads the partition's memory and processing again, as after their change or the system's event. */
+    public synchronized void updateResources() {
+        updateMemory();
+        updateSharedMemory();
+        updateProcessing();
     }
 
     /**

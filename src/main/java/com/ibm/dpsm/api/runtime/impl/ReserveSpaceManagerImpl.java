@@ -7,8 +7,8 @@ import java.io.File;
  */
 public class ReserveSpaceManagerImpl {
 
-    /** The folder support files are written to. */
-    public static final String DUMP_FOLDER = "/dump";
+    /** The folder support files are written to (system property hsc.dump.dir, as FspFileOpCmds writes them). */
+    public static final String DUMP_FOLDER = System.getProperty("hsc.dump.dir", "/dump");
 
     private static ReserveSpaceManagerImpl mInstance = null;
 

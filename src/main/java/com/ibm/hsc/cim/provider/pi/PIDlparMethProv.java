@@ -133,6 +133,8 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		fromSource.validateChanges();
 		fromSource.commitChanges();
 		toDest.commitChanges();
+		source.updateResources();
+		dest.updateResources();
 		return goodResponse();
 	}
 
@@ -994,6 +996,8 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		toDest.validateChanges();
 		fromSource.commitChanges();
 		toDest.commitChanges();
+		source.updateResources();
+		dest.updateResources();
 		return goodResponse();
 	}
 
@@ -1021,6 +1025,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		OmLparDedicatedMemModifier modifier = memModifier(lparMgr, mem);
 		modifier.validateChanges();
 		modifier.commitChanges();
+		lparMgr.updateResources();
 	}
 
 	private static int currentProcessors(OmLparMgr lparMgr) throws RException
@@ -1056,6 +1061,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 		modifier.validateChanges();
 		modifier.commitChanges();
+		lparMgr.updateResources();
 	}
 
 	/**

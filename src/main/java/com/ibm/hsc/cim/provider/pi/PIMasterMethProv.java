@@ -1795,6 +1795,21 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
+    /** Sets the SR-IOV tuning buffer of the bean (TuningBufferId, TuningBufferDataType, TuningBufferData; no data clears it). */
+    public CIMValue setSRIOVTuningBuffer(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)
+            throws PIHscServerException
+    {
+        com.ibm.hsc.common.util.PropertyBean bean = (com.ibm.hsc.common.util.PropertyBean) in(inParams, 0);
+        Object[] data = (Object[]) bean.getProperty("TuningBufferData");
+        byte[] bytes = new byte[(data == null) ? 0 : data.length];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) ((UnsignedInt8) data[i]).shortValue();
+        }
+        cecMgr.getCmdHelper().setSRIOVTuningBuffer((UnsignedInt8) bean.getProperty("TuningBufferId"),
+                (UnsignedInt8) bean.getProperty("TuningBufferDataType"), bytes);
+        return new CIMValue(new UnsignedInt8((short) 0));
+    }
+
     /**
      * This is a locking method. 
      * @return The ID to lock or null.

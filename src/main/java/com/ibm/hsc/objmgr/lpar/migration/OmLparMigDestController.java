@@ -26,7 +26,8 @@ public class OmLparMigDestController extends OmLparMigControllerBase {
     /**
      * Checks the destination system (DestCecMtms) for the bean's partition: ready, below its
      * migration limit, no partition of the same name (the name is the part of MigratingLparName
-     * after the source's id and system). checkFlags: 1 to check the active limit, else the inactive.
+     * after the source's id and system) nor of the id DestLparId. checkFlags: 1 to check the active
+     * limit, else the inactive.
      */
     public PIMigPropBean validateMigration(PIMigPropBean migPropBean, int checkFlags) throws PIHscServerException, RException {
         mMigPropBean = migPropBean;
@@ -40,6 +41,9 @@ public class OmLparMigDestController extends OmLparMigControllerBase {
             OmLparMgr other = (OmLparMgr) e.nextElement();
             if (lparName != null && lparName.equals(other.getUserDefinedName())) {
                 addError("LPAR_MIG_NAME_IN_USE", new String[] { lparName, destCecMgr.getCecName() });
+            }
+            if (other.getLparIndex() == migPropBean.getDestLparId()) {
+                addError("LPAR_MIG_ID_IN_USE", new String[] { Integer.toString(migPropBean.getDestLparId()), destCecMgr.getCecName() });
             }
         }
         return migPropBean;
