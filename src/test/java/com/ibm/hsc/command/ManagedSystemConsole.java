@@ -55,6 +55,7 @@ public class ManagedSystemConsole {
         mom.addProvider(CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
         mom.addProvider(CvConsoleProvider.getCvConsoleProvider(), new ClassId(CvConsole.class));
         mom.addProvider(com.ibm.hmc.cv.mom.CvFrameProvider.getCvFrameProvider(), new ClassId(com.ibm.hmc.cv.mom.CvFrame.class));
+        mom.addProvider(com.ibm.hmc.cv.mom.CvSystemProfileProvider.getCvSystemProfileProvider(), new ClassId(com.ibm.hmc.cv.mom.CvSystemProfile.class));
         CommandController controller = CommandController.getCommandController(null);
         controller.start();
         controller.waitCmdControllerReady();

@@ -271,6 +271,9 @@ public class ExtendedFunctionFacade
             directory.sync();
             
             Registry reg = (Registry) directory.getObject("ms.registry");
+            if (reg == null) {
+                reg = new Registry();
+            }
             log("cleanupExtendedFunctionData", reg.toXML("cleanupExtendedFunctionData:regStart: ").toString());
             
             Set<String> keys = reg.keySet();
