@@ -108,7 +108,7 @@ public class CapacityAndServiceCommandsTest {
     }
 
     /** Runs an interactive command, answering its prompt. */
-    private static String answer(String prompt, String reply, String... words) throws Exception {
+    static String answer(int port, String prompt, String reply, String... words) throws Exception {
         StringBuilder req = new StringBuilder("root\u001fen_US\u001ftty1\u001fnone");
         for (String w : words) {
             req.append('\u001f').append(w);
@@ -204,7 +204,7 @@ public class CapacityAndServiceCommandsTest {
         assertTrue(printed("command DISABLE_TRIAL_COD_RESOURCES target 1 args 1"));
         // the key converts the trial: accepted, the key goes again with the confirmation
         String prompt = "\u00025" + msg("PIHscCmdLineBundle", "COD_CONVERT_TRIAL_CONFIRMATION") + " ";
-        assertEquals(prompt + "\u0000", answer(prompt, "1", "chcod", "-m", SYS, "-o", "e", "-k", "ABC123"));
+        assertEquals(prompt + "\u0000", answer(port, prompt, "1", "chcod", "-m", SYS, "-o", "e", "-k", "ABC123"));
         assertTrue(printed("command SET_COD_KEY target 1 args 1 513 41424331323300"));
     }
 

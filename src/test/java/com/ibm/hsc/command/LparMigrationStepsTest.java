@@ -19,7 +19,7 @@ import hwserver.HardwareServer;
  * moves from the source to the destination of the hardware-server stand-in, whose hypervisors
  * answer the migration's commands by changing their partition lists; the source's virtual I/O
  * server stays refused. With --ip, mig2 (4) moves to the destination through a second console process
- * that manages both systems too (one stand-in), reached through the ssh stand-in; a name that the
+ * that manages both systems too (one stand-in), reached through the ssh stand-in; a name or id that the
  * destination has is refused there; both consoles then show the partition on the destination only.
  */
 public class LparMigrationStepsTest {
@@ -102,6 +102,9 @@ public class LparMigrationStepsTest {
         String[] remote = { "--ip", "127.0.0.1", "-u", "root" };
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_NAME_IN_USE", null, new String[] { "other", DEST })
                 + "\n", migrlpar("v", "other", remote));
+        // as the source's own check, the destination's refuses an id it has
+        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "LPAR_MIG_ID_IN_USE", null, new String[] { "1", DEST })
+                + "\n", migrlpar("v", "mig2", "--ip", "127.0.0.1", "-u", "root", "-i", "dest_lpar_id=1"));
         assertEquals("\u0000", migrlpar("m", "mig2", remote));
         assertTrue(lpars(remotePort, DEST).contains("\nmig2,2\n"));
         assertTrue(!lpars(port, SRC).contains("mig2"));

@@ -103,6 +103,22 @@ public class FSPCmdMgrTest
     }
 
     @Test
+    public void b_anInterruptDoesNotEndTheWaitForTheReply() throws Exception
+    {
+        // the thread's interrupt is kept for its later waits
+        Thread.currentThread().interrupt();
+        try
+        {
+            assertEquals(0x102, ((UnsignedInt16) cmdMgr.doFSPCommand("GET_CEC_STATE_V3", null, 10000).get("CEC_STATE_SUMMARY")).intValue());
+            assertTrue(Thread.currentThread().isInterrupted());
+        }
+        finally
+        {
+            Thread.interrupted();
+        }
+    }
+
+    @Test
     public void c_asyncEventReachesHandler() throws Exception
     {
         final BlockingQueue<HardwareServerMessage> events = new ArrayBlockingQueue<HardwareServerMessage>(4);
