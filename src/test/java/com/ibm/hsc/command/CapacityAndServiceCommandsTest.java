@@ -266,7 +266,8 @@ public class CapacityAndServiceCommandsTest {
 
     @Test(timeout = 60000)
     public void listsTheTrustedSystemKeyStatus() throws Exception {
-        assertEquals("\u0000VTPMTrustSysKeyStatus=1\n", run("lstrustsyskey", "-m", SYS));
+        assertEquals("\u0000key_status=1\n", run("lstrustsyskey", "-m", SYS));
+        assertEquals("\u0000key_status\n1\n", run("lstrustsyskey", "-m", SYS, "-F", "key_status", "--header"));
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8018", "nosuch") + "\n", run("lstrustsyskey", "-m", "nosuch"));
     }
 

@@ -30,14 +30,13 @@ public class CommandResultsTest {
     private static String consoleId;
 
     /** A system; its dump (FSP file 8) holds its 39-character name at byte 24, then the data. */
-    private static String system(String address, String name, int runState, int keyStatus, String dumpName) {
+    private static String system(String address, String name, int runState, String dumpName) {
         String dump = "00".repeat(24) + hex(dumpName + " of " + name);
         return "system " + address + " abc123 " + name + "\nfield GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                 + "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 " + runState + "\nfield GET_LMB_SIZE LMB_SIZE u16 256\n"
                 + "field GET_ALL_VSP_DATA OFFSET u32 0\nfield GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
                 + "file 7 1 1048576\nfile 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
                 + "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
-                + "field GET_HYPERVISOR_VIRTUAL_TPM_STATUS KEY_STATUS u16 " + keyStatus + "\n"
                 // this console (vm) among the system's consoles; a system dump (file 8) whose name is at byte 24
                 + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.CONNECTION_STATUS u8 1\nfield GET_HMC_INFORMATION HMC_INFO_LIST.0.TOOL_TYPE u32 1\n"
                 + "field GET_HMC_INFORMATION HMC_INFO_LIST.0.HMC_ID bytes " + hex(consoleId) + "\n"
@@ -75,7 +74,7 @@ public class CommandResultsTest {
         consoleId = java.net.InetAddress.getLocalHost().getHostName();
         File data = File.createTempFile("systems", ".txt", new File("target"));
         try (FileWriter w = new FileWriter(data)) {
-            w.write(system("127.0.0.51", A, 15, 2, "SYSDUMP.02RESLTA.00000001.20261217.0001") + lpar(0, 1, "dbserver", 2, 3, 4, 6)
+            w.write(system("127.0.0.51", A, 15, "SYSDUMP.02RESLTA.00000001.20261217.0001") + lpar(0, 1, "dbserver", 2, 3, 4, 6)
                     + lpar(1, 2, "webserver", 1, 2, 2, 1)
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 1000\n"
@@ -84,7 +83,7 @@ public class CommandResultsTest {
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 64\n"
                     + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
                     + "field GET_PHYP_NODE_CAPABILITIES SRIOV_CAPABLE u8 1\n");
-            w.write(system("127.0.0.52", B, 16, 5, "SYSDUMP.02RESLTB.00000002.20261217.0002"));
+            w.write(system("127.0.0.52", B, 16, "SYSDUMP.02RESLTB.00000002.20261217.0002"));
         }
         DUMPS.mkdirs();
         port = ManagedSystemConsole.freePort();
@@ -147,9 +146,7 @@ public class CommandResultsTest {
         assertTrue(output.toString(), sent("command SET_SRIOV_LOGICAL_PORT target 1 args 27004002 2 2 0"));
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "REQUIRED_ATTRIBUTE_ERROR", null, new String[] { "adapter_id" }) + "\n",
                 run("hwdbg", "-m", A, "-r", "sriov", "-o", "s", "--force", "--id", "1", "-a", "logical_port_id=5"));
-        // the trusted system key's status by its displayed name; the partition's name in the terminal's request
-        assertEquals("\u0000key_status=2\n", run("lstrustsyskey", "-m", A));
-        assertEquals("\u0000key_status\n5\n", run("lstrustsyskey", "-m", B, "-F", "key_status", "--header"));
+        // the partition's name in the terminal's request
         assertTrue(run("mkvterm", "-m", A, "--id", "2").endsWith(" 2*" + A + " 0 webserver\n"));
         // B is in standby: its partition configuration may be cleared, A's not
         String states = run("lssyscfg", "-r", "sys", "-F", "internal_name,cec_state");

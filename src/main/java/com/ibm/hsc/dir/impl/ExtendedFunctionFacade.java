@@ -107,7 +107,7 @@ public class ExtendedFunctionFacade
 			isOpen = true;
 			directory.sync();
 
-			// a directory without a registry yet (a new save area) has no extended function data
+			// A directory without a registry yet (a new save area) has no extended function data.
 			reg = (Registry)directory.getObject("ms.registry");
 			if (reg == null) {
 				reg = new Registry();
@@ -185,7 +185,7 @@ public class ExtendedFunctionFacade
             isOpen = true;
             directory.sync();
             
-            // the registry is made where the directory has none yet, as HcaCapabilityFacade does
+            // The registry is made where the directory has none yet, as HcaCapabilityFacade does.
             Registry reg = (Registry) directory.getObject("ms.registry");
             if (reg == null) {
                 reg = new Registry();

@@ -133,7 +133,7 @@ public class PIFrameProvidersTest
 		sys.disconnectHMC("7042-CR7*10LOCKED");
 		out.println("= DisconnectHMC");
 
-		// the extended functions (kept in the system's FSP directory, whose registry this new system lacks)
+		// the extended functions (kept in the registry of the system's FSP directory, made for this new system): an activation waits for its warning to be turned off
 		out.println("= isExtendedFunctionActive " + sys.isExtendedFunctionActive(ExtendedFunction.VETH_VSI) + " "
 			+ sys.getExtendedFunctions().size());
 		try
@@ -301,7 +301,7 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void extendedFunctions()
 	{
-		assertLines("isExtendedFunctionActive false 2\nactivateExtendedFunction 3670\n");
+		assertLines("isExtendedFunctionActive false 2\nactivateExtendedFunction B061\n");
 	}
 
 	@Test(timeout = 60000)
