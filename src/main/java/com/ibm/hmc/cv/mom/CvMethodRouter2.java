@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hsc.cim.provider.pi.PILPARProfileInstProv;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
@@ -924,9 +925,10 @@ public class CvMethodRouter2 implements CvCommonInterface {
             } else {
                 Object provider = getProvider(PROVIDER_PACKAGE + providerName, methodName);
                 RClientObject robj = RCimUtils2.getInstance().getInstance(rid);
+                // the object's keys stay (a partition bean's Name is its user-defined name)
                 for (Enumeration names = robj.getAllPropertyNames(); names.hasMoreElements();) {
                     String name = (String) names.nextElement();
-                    if (bean.getProperty(name) != null) {
+                    if (bean.getProperty(name) != null && rid.getKey(name) == null) {
                         robj.setProperty(name, bean.getProperty(name));
                     }
                 }
@@ -1111,6 +1113,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
     }
 
     private static PIHscClientException convert(Throwable cause, String methodName) {
+        // a runtime exception, also as the cause of a provider's error, is logged where it arose
+        for (Throwable t = cause; t != null; t = t.getCause()) {
+            if (t instanceof RuntimeException) {
+                HMCLogger.info("CVMOMROT", "Runtime error on invoking method : " + methodName + " Details :", t);
+                break;
+            }
+        }
         if (cause instanceof PIHscClientException) {
             return (PIHscClientException) cause;
         }

@@ -171,12 +171,11 @@ public class IdpVioFibreChannel {
         inArgs.put("debugLevel", debugLevel);
         inArgs.put("waitVal", waitVal);
         
-        // Both loops dereference the arrays. A null profileList or lparList throws
-        // NullPointerException before the adapter is called; pass empty arrays instead.
-        for(String s : profileList) {
+        // a list not given is logged as empty (no partitions: all of them)
+        for(String s : profileList == null ? new String[0] : profileList) {
         	HMCLogger.log("profile list: " + s);
         }
-        for(String s : lparList) {
+        for(String s : lparList == null ? new String[0] : lparList) {
         	HMCLogger.log("lpar list: " + s);
         }
 		HMCLogger.log("isID: " + isID);

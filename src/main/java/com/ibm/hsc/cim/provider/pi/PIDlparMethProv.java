@@ -162,6 +162,8 @@ public class PIDlparMethProv extends PIHscMProviderBase
 			throw new PIHscServerException("0204", null, e);
 		}
 		UnsignedInt8 weight = procs.getUncappedWeight();
+		// a partition whose reply gives no sharing mode (a dedicated one) has mode 0, as its processor modifier takes it
+		UnsignedInt8 sharing = (procs.getSharingMode() == null) ? new UnsignedInt8((short) 0) : procs.getSharingMode();
 		// a dedicated partition's processing units are its processors'
 		UnsignedInt16[] counts = { procs.getAllocProcs(), procs.getMaxProcs(), procs.getMinProcs() };
 		UnsignedInt32[] units = { procs.getAllocProcUnits(), procs.getMaxProcUnits(), procs.getMinProcUnits() };
@@ -171,7 +173,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 		Object[][] data = { { "procMode", procs.getProcType() }, { "availProcs", cecMgr.getAvailableProcUnits() },
 			{ "currAllocProcs", procs.getAllocProcs() }, { "curMaxProcs", procs.getMaxProcs() }, { "curMinProcs", procs.getMinProcs() },
-			{ "currAllocProcUnits", units[0] }, { "curMaxProcUnits", units[1] }, { "curMinProcUnits", units[2] }, { "sharingMode", procs.getSharingMode() },
+			{ "currAllocProcUnits", units[0] }, { "curMaxProcUnits", units[1] }, { "curMinProcUnits", units[2] }, { "sharingMode", sharing },
 			{ "uncappedWeight", new UnsignedInt16(weight == null ? 0 : weight.intValue()) },
 			{ "curAllocInteractivePerf", interactivePerf(interactive, "CURRENT_INTERACTIVE") },
 			{ "curMaxInteractivePerf", interactivePerf(interactive, "MAX_INTERACTIVE") },

@@ -1,5 +1,6 @@
 package com.ibm.hsc.cim.provider.pi.cec;
 
+import com.ibm.hmc.common.cec.PhypNodeCapabilities;
 import com.ibm.hmc.logger.HMCLogger;
 import com.ibm.hmc.propertybean.cec.CodActivationIncrementBean;
 import com.ibm.hsc.client.FspCodOrderInfo;
@@ -109,19 +110,23 @@ public class CodProvider {
 	// lpar-pools: what the system has of each kind of capacity on demand
 	/**
 	 * In: the keys wanted (all where none). The processors: permanent (GET_COD_PROCESSOR_INFO), and
-	 * of each kind the service processor answers for (On/Off, metered, trial, utility).
+	 * of each kind the hypervisor is capable of (COD_<kind>_CAPABLE) and the service processor answers
+	 * for (On/Off, metered, trial, utility).
 	 */
 	public PICodProcInfoDataBean getCodProcInfoDataBean(Vector inParams) throws PIHscServerException {
 		FspCmdHelper helper = cecMgr.getCmdHelper();
 		PICodProcInfoDataBean bean = new PICodProcInfoDataBean();
+		PhypNodeCapabilities phyp;
 		try {
 			bean.copyFrom(helper.getCodProcessorInfo());
+			phyp = helper.getPhypNodeCapabilities();
 		} catch (PIHscCmdMgrException e) {
 			throw new PIHscServerException(e.getHscExId(), null, e);
 		}
+		String[] kinds = { "ON_OFF_PROC", "METERED_PROC", "TRIAL_PROC", "UTILITY_PROC" };
 		for (int kind = 0; kind < 4; kind++) {
 			try {
-				bean.copyFrom(kind == 0 ? (PropertyBean) helper.getOnoffCodProcessorInfo() : kind == 1 ? helper.getMeteredCodProcessorInfo()
+				if (phyp.isCodCapable(kinds[kind])) bean.copyFrom(kind == 0 ? (PropertyBean) helper.getOnoffCodProcessorInfo() : kind == 1 ? helper.getMeteredCodProcessorInfo()
 					: kind == 2 ? (PropertyBean) helper.getTrialCodProcessorInfo() : helper.getUtilityCodProcessorInfo());
 			} catch (PIHscCmdMgrException e) {
 				HMCLogger.log("CodProvider: no capacity on demand processors of kind " + kind + " on " + cecMgr.getCecName() + ": " + e);

@@ -164,7 +164,7 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
-		print("eth", () -> vios.isAutoCapable("2") + " " + vios.getHEAAdapterInfo());
+		print("eth", () -> vios.isAutoCapable("ent3") + " " + vios.getHEAAdapterInfo());
 		// N_Port login: partition 3's WWPNs logged in, a log out refused, their status, an operation that is none
 		final PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 1), new UnsignedInt16(1), new UnsignedInt16(60)));
