@@ -217,7 +217,7 @@ public class IdpLparMig
 
 		// Errors are appended even on success, so callers check errorList, not the vector size, to
 		// spot failure.
-		errorList.addAll(errorVec);
+		addErrors(errorList, errorVec);
 		return theDBs;
 	}
 
@@ -283,7 +283,7 @@ public class IdpLparMig
 			theDBs.add(new PIMigSharedMemLparBean());
 		}
 
-		errorList.addAll(errorVec);
+		addErrors(errorList, errorVec);
 		return theDBs;
 	}
 
@@ -339,7 +339,7 @@ public class IdpLparMig
 			theDBs.add(sppBean);
 		}
 
-		errorList.addAll(errorVec);
+		addErrors(errorList, errorVec);
 		return theDBs;
 	}
 
@@ -793,5 +793,18 @@ public class IdpLparMig
 							   vsiOverrideFlag, 
 							   destLparID, 
 							   preserveStorageOverride);
+	}
+
+	/** The query's errors added to the caller's list; where the caller gives none, the first refuses the query. */
+	private static void addErrors(Collection errorList, Vector errorVec) throws PIHscClientException
+	{
+		if (errorList == null && errorVec.size() > 0)
+		{
+			throw new PIHscClientException(String.valueOf(errorVec.get(0)));
+		}
+		if (errorList != null)
+		{
+			errorList.addAll(errorVec);
+		}
 	}
 }

@@ -366,8 +366,8 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
      * The shared processor pools of the destination system (targetCecName) that the partition can go
      * to: the default pool and each one with capacity (GET_SHARED_PROC_POOL_INFO), by their names as
      * the destination's console keeps them, the one of the name of the partition's pool selected; as
-     * the SPPBean of the bean migPropBeanString. A destination this console does not manage, or its
-     * own system, is the bean's error.
+     * the SPPBean of the bean migPropBeanString. A destination this console does not manage is refused
+     * (1586), its own system is the bean's error.
      */
     public Object getSingleLparMigrationSPPInfo(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException, RException {
@@ -565,21 +565,22 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
 
     /**
      * Starts the bean (migPropBeanString) of a query of the partition's migration to the target: the
-     * destination's manager, else null with the bean's error (1586 where this console does not manage
-     * it, LPAR_MIG_SAME_SYS where it is the partition's own system).
+     * destination's manager, else null with the bean's error LPAR_MIG_SAME_SYS where it is the
+     * partition's own system; a destination this console does not manage is refused (1586).
      */
     private static OmCecMgr queryDest(OmCecMgr cecMgr, OmLparMgr lparMgr, String target, PIMigPropBean bean, Vector outParams)
-            throws RException {
+            throws RException, PIHscServerException {
         bean.setSrcCecMtms(cecMgr.getCecName());
         bean.setMigratingLparName(lparMgr.getUserDefinedName());
         HashMap out = new HashMap();
         out.put("migPropBeanString", bean);
         outParams.add(out);
         OmCecMgr destMgr = OmCecMgr.getCecMgrByCecName(target);
-        String[] error = (destMgr == null) ? new String[] { "1586", target }
-                : (destMgr == cecMgr) ? new String[] { "LPAR_MIG_SAME_SYS", target } : null;
-        if (error != null) {
-            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", error[0], error[0], new String[] { error[1] }));
+        if (destMgr == null) {
+            throw new PIHscServerException("1586", new String[] { target }, null);
+        }
+        if (destMgr == cecMgr) {
+            bean.addError(HSCResourceBundleUtil.encodeNLSMsg("HSCCIMExceptionBundle", "LPAR_MIG_SAME_SYS", "LPAR_MIG_SAME_SYS", new String[] { target }));
             return null;
         }
         bean.setDestCecMtms(destMgr.getCecName());

@@ -337,9 +337,9 @@ public class OmLparDedicatedProcModifier implements IOmLparResourceModifier {
 
 	private void validateDonorMode() throws PIHscServerException {
 		if (commitDonor != null) {
-			// A supplied donor mode needs shared dedicated support. This check runs before the
-			// range check.
-			if (!cecMgr.isLPARSharedDedicatedProcSupported()) {
+			// A supplied donor mode needs shared dedicated support (the current one is kept). This
+			// check runs before the range check.
+			if (pendDonor != null && !cecMgr.isLPARSharedDedicatedProcSupported()) {
 				throw new PIHscServerException("02AF");
 			}
 			int commitDonorInt = commitDonor.intValue();

@@ -24,7 +24,7 @@ public class PIDlparDataTest
 	public static void main(String[] args) throws Exception
 	{
 		ChildRun.main(() -> {
-			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2));
+			StringBuffer data = new StringBuffer("system 127.0.0.65 abc123 " + CEC + "\n" + ChildRun.partitions(3, 2, 4, 2));
 			String[] fields = { "GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1", "GET_LMB_SIZE LMB_SIZE u16 256",
 				"GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2", "GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar3",
 				"GET_PHYP_NODE_CAPABILITIES SHARED_PROC_POOL_CAPABLE u8 1", "GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 2",
@@ -43,7 +43,10 @@ public class PIDlparDataTest
 				"GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MAX_MEMORY u32 8", "GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MIN_MEMORY u32 1",
 				"GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MEMORY u32 4", "GET_CURRENT_AND_PENDING_LPAR_MEMORY PENDING_MAX_MEMORY u32 8",
 				"GET_RUNTIME_LPAR_MEMORY MEMORY u32 4", "GET_RUNTIME_LPAR_MEMORY RUNTIME_MIN_MEMORY u32 1",
-				"GET_VALID_INTERACTIVE_RANGE MIN_INTERACTIVE u16 10", "GET_VALID_INTERACTIVE_RANGE MAX_INTERACTIVE u16 40" };
+				"GET_VALID_INTERACTIVE_RANGE MIN_INTERACTIVE u16 10", "GET_VALID_INTERACTIVE_RANGE MAX_INTERACTIVE u16 40",
+				// partition 4 has dedicated processors (pool 255), its reply no sharing mode
+				"GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string lpar4", "GET_CURRENT_LPAR_PROCESSING@4 IS_SHARED u8 255", "GET_CURRENT_LPAR_PROCESSING@4 MIN_DEDICATED_PROCS u16 1",
+				"GET_CURRENT_LPAR_PROCESSING@4 DEDICATED_PROCS u16 3", "GET_CURRENT_LPAR_PROCESSING@4 MAX_DEDICATED_PROCS u16 6" };
 			for (String field : fields)
 			{
 				data.append("field ").append(field).append('\n');
@@ -54,7 +57,7 @@ public class PIDlparDataTest
 				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "1 u32 0\n");
 				data.append("field GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY " + mm + "2 u32 0\n");
 			}
-			PIProcPoolMethProv2Test.console(CEC, data.toString(), 1);
+			PIProcPoolMethProv2Test.console(CEC, data.toString(), 2);
 			System.out.println("= " + new TreeMap(PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true)
 				.getProcessorData()));
 			PIHSCDlparClient dlpar = PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "3", true);
@@ -69,6 +72,9 @@ public class PIDlparDataTest
 			{
 				System.out.println("= " + e.getMsgId());
 			}
+			System.out.println("= " + new TreeMap(PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true)
+				.getProcessorData()));
+			PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "4", true).setCpu((short) 1, 0, 0, 5, true);
 		});
 	}
 
@@ -83,6 +89,10 @@ public class PIDlparDataTest
 			+ "= [10, 40]\n"
 			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 3 1 1 255\n"
 			+ "command SET_LPAR_PENDING_SHARED_PROCESSORS target 1 args 3 1 1 2 4 50 150 400 64\n"
-			+ "= 01FC\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
+			+ "= 01FC\n"
+			+ "= {CurAllocInteractivePerf=0, CurAllocProcUnits=300, CurAllocProcs=3, CurAvailProcUnits=600, CurMaxInteractivePerf=0, "
+			+ "CurMaxProcUnits=600, CurMaxProcs=6, CurMinInteractivePerf=0, CurMinProcUnits=100, CurMinProcs=1, CurProcMode=255, "
+			+ "CurSharingMode=0, CurUncappedWeight=0}\n"
+			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 4 255 1 255\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
 	}
 }

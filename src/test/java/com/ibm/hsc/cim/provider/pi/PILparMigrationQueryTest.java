@@ -80,7 +80,14 @@ public class PILparMigrationQueryTest
 			for (String target : new String[] { DEST, "9119-FHB*0NOSUCH" })
 			{
 				Vector errors = new Vector();
-				System.out.println("= " + lpar.getSPPInfo(target, null, null, errors) + " " + errors);
+				try
+				{
+					System.out.println("= " + lpar.getSPPInfo(target, null, null, errors) + " " + errors);
+				}
+				catch (PIHscClientException e)
+				{
+					System.out.println("= " + e.getMsgId());
+				}
 			}
 			Vector errors = new Vector();
 			System.out.println("= msp " + lpar.getMspInfo(DEST, null, null, errors) + " " + errors);
@@ -119,7 +126,7 @@ public class PILparMigrationQueryTest
 	public void sharedProcessorPoolsOfTheDestination() throws Exception
 	{
 		assertEquals("= [PIMigProcPoolPropBean[ProcPoolId=[0, 1],ProcPoolName=[DefaultPool, SharedPool01],Selected=[false, false]]] []\n"
-			+ "= [] [The managed system 9119-FHB*0NOSUCH could not be found.]\n"
+			+ "= 1586\n"
 			+ "= msp [PILparMigrMspDataBean[ConcurrMigInProgress=1,CurrConcurrMigSupported=4,DestMspNames=[dvios1],LparMspInPhyp=true,"
 			+ "LparMspInRmc=true,MspId=2,MspIpAddr=10.1.1.2,MspName=2*" + CEC + ",MspUsrDefName=vios1]] []\n"
 			+ "= lpar PIMigLparInfoPropBean[Name=aix3,LparId=3,MigrationState=Not Migrating,MigrationType=active]\n"

@@ -261,10 +261,11 @@ public class PIPartitionsTest
 		out.println("= setDlparCapability " + SetLPARCapabilityProperty.SetLparCap(new String[] { CEC, "3*" + CEC, "192", "5", "AIX", "10.0.0.3", "1" })
 			+ " " + cecMgr.getLparMgr(3).isDlparCapable() + " " + cecMgr.getLparMgr(3).getProperty("SysCmdCapabilities"));
 
-		// a partition renamed through its partition client, then deleted through the system's
-		PILPARDataBean lparBean = new PILPARDataBean();
+		// a partition renamed through its partition client (its bean read, changed and set), then deleted through the system's
+		PIHSCLPARClient lparClient = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
+		PILPARDataBean lparBean = lparClient.getLPARDataBean();
 		lparBean.setProperty("UserDefinedName", "web01");
-		PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true).setLPARDataBean(lparBean);
+		lparClient.setLPARDataBean(lparBean);
 		out.println("= setLPARDataBean " + cecMgr.getLparMgr(3).getUserDefinedName());
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 		try
