@@ -92,6 +92,7 @@ public class PISystemClientTest
 			+ "field GET_ALL_PHYSICAL_HEA_INFO TOTAL_NUM_ADAPTERS u16 1\n"
 			+ "field GET_ALL_PHYSICAL_HEA_INFO NEXT_OFFSET_TOKEN u16 0\n"
 			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.DRC_INDEX u32 9\n"
+			+ "field GET_ALL_PHYSICAL_HEA_INFO HEA_LIST.0.LOCATION_CODE string U78A0.001.DNWHZS4-P1\n"
 			+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.PORT_GROUP_ID u8 1\n"
 			+ "field GET_PHYSICAL_HEA_CAPABILITIES_INFO_V2 PORT_GROUP_LIST.0.NUM_PHYSICAL_PORT u8 2\n"
 			+ "field GET_HEA_PORT_GROUP_INFO CURR_MCS_VAL u16 4\n"
@@ -265,7 +266,7 @@ public class PISystemClientTest
 		// the Host Ethernet Adapter 9 of A, its port group 1 and physical ports 0 and 1; a port group's pending value set
 		PIDataBean group = (PIDataBean) a.getHEAPortGroupInfo(null, null).get(0);
 		List ports = a.getHEAPhysicalPortInfo(new String[] { "9" }, new String[] { "1" });
-		out.println("= hea " + ((PIDataBean) a.getHEAPhyDeviceInfo(null).get(0)).getProperty("AdapterId") + " "
+		out.println("= hea " + a.getHEAPhyDeviceInfo(null) + " "
 			+ group.getProperty("CurrMCSValue") + " " + ports.size() + " " + ((PIDataBean) ports.get(1)).getProperty("MaxRcvPktSize") + " "
 			+ ((PIDataBean) a.getHEAPhysicalPortCounters(null, null).get(0)).getProperty("RX_PACKETS") + " "
 			+ a.getHEAPhyDeviceInfo(new String[] { "8" }));
@@ -398,7 +399,7 @@ public class PISystemClientTest
 	@Test(timeout = 90000)
 	public void hostEthernetAdapters() throws Exception
 	{
-		assertEquals("9 4 2 1500 123456 []\n", RUN.purpose("hea"));
+		assertEquals("[PIHEABean[AdapterId=9,LocationCode=U78A0.001.DNWHZS4-P1,AdapterState=null]] 4 2 1500 123456 []\n", RUN.purpose("hea"));
 		assertTrue(RUN.output().contains("command SET_HEA_PORT_GROUP_CONFIG target 1 args 9 1 2\n"));
 	}
 
