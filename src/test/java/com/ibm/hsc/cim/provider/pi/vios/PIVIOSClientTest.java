@@ -169,8 +169,8 @@ public class PIVIOSClientTest
 		final PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 1), new UnsignedInt16(1), new UnsignedInt16(60)));
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 0), null, null));
-		print("login", () -> PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).lsNPortLogin(new String[] { "3" }, new String[0],
-			true, null, null));
+		// the status of the WWPNs of all partitions (no list given)
+		print("login", () -> PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).lsNPortLogin(null, null, false, null, null));
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 5), null, null));
 		// storage pools: a shared storage pool's logical units, one made and mapped, a pool's virtual disk
 		// made, a cluster that no virtual I/O server is in
