@@ -164,13 +164,13 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
-		print("eth", () -> vios.isAutoCapable("2") + " " + vios.getHEAAdapterInfo());
+		print("eth", () -> vios.isAutoCapable("ent3") + " " + vios.getHEAAdapterInfo());
 		// N_Port login: partition 3's WWPNs logged in, a log out refused, their status, an operation that is none
 		final PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 1), new UnsignedInt16(1), new UnsignedInt16(60)));
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 0), null, null));
-		print("login", () -> PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).lsNPortLogin(new String[] { "3" }, new String[0],
-			true, null, null));
+		// the status of the WWPNs of all partitions (no list given)
+		print("login", () -> PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true).lsNPortLogin(null, null, false, null, null));
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 5), null, null));
 		// storage pools: a shared storage pool's logical units, one made and mapped, a pool's virtual disk
 		// made, a cluster that no virtual I/O server is in
