@@ -17,7 +17,6 @@ public class PIExtendedFunctionDataBean extends PIDataBean
         super(KEYS);
     }
 
-    // objmgr4:
     /** A function of the system, by its name, with whether it is supported, in use and warned of. */
     public PIExtendedFunctionDataBean(String functionName, UnsignedInt8 supported, UnsignedInt8 inUse,
             UnsignedInt8 warningIndicator)

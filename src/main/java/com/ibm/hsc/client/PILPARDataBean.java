@@ -57,7 +57,7 @@ public class PILPARDataBean extends PIDataBean
             {
                 set("CurAllocProcUnits", new UnsignedInt32(procs.longValue() * 100));
             }
-            // commands: the partition's id, the number before the '*' of its name
+            // the partition's id, the number before the '*' of its name
             String name = (String) robj.getProperty("Name");
             if (name != null && name.indexOf('*') > 0 && get("LparID") == null)
             {

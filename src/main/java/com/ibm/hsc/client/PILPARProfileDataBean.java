@@ -65,7 +65,6 @@ public class PILPARProfileDataBean extends PIDataBean
         }
     }
 
-    // profiles2:
     /** Built from the profile's object as the repository client reads it: its properties by name. */
     public PILPARProfileDataBean(com.ibm.hsc.rep.client.RClientObject robj)
     {

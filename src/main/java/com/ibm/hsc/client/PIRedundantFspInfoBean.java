@@ -37,7 +37,6 @@ public class PIRedundantFspInfoBean extends PIDataBean
         return (int) num("RestricatedFuncPolicy");
     }
 
-    // frames:
     /** The redundant FSP data of GET_REDUNDANT_FSP_INFO, with an empty container for the FSPs' configurations. */
     public PIRedundantFspInfoBean(org.snia.wbem.cim.UnsignedInt8 firmwareCap, org.snia.wbem.cim.UnsignedInt8 hardwareCap,
         org.snia.wbem.cim.UnsignedInt8 allowSetRestrication, int enable, int restriction, int readiness, int reason,

@@ -93,7 +93,7 @@ public class MkPassThruCmd extends CommandImpl {
     		String hexStr = ByteUtilities.toHexString( resp );
     		printResults( hexStr );
     	} else {
-    		// routes: the failure status and the pass-through's return code
+    		// the failure status and the pass-through's return code
     		if (m_writeStatus) m_out.print('\1');
     		m_out.println(HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "2522", "",
     				new String[] { "PASSTHRU_IPMI", String.valueOf(rc) }));

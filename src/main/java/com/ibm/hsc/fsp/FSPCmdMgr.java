@@ -276,7 +276,6 @@ public class FSPCmdMgr {
         return getConn(vport).doHardwareServerCmd(cmd, hwsMsg, payLoad, timeoutValue);
     }
 
-    // objmgr6:
     /** The command server connection state of the system's first connection, -1 where it has none. */
     public synchronized int getCmdState() {
         com.ibm.hsc.fsp.cmdhelpers.FspQueryData queryData = getQueryData();

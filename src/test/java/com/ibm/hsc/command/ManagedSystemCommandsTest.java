@@ -55,7 +55,7 @@ public class ManagedSystemCommandsTest {
                     + "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY PROC_UNITS u32 1600\n"
                     + "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
                     + "field GET_CURRENT_AND_PENDING_SHARED_PROCESSING_RESOURCES PENDING_PROC_UNITS u32 300\n"
-                    // partitions2: four partition slots, 3 free; the save area's file
+                    // four partition slots, 3 free; the save area's file
                     + "field GET_PHYP_NODE_CAPABILITIES LPAR_CAPABLE u8 1\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.0.SLOT_DEFINITION_STATE u8 129\n"
                     + "field GET_ALL_LPAR_SLOT_DEFINITION_STATES_V2 LPAR_SLOT_STATE_LIST.1.SLOT_DEFINITION_STATE u8 129\n"
@@ -134,7 +134,6 @@ public class ManagedSystemCommandsTest {
                 CommandControllerTest.run(port, "root", "mksyscfg", "-r", "lpar", "-m", SYS, "-i", "name=new1,lpar_env=aixlinux,profile_name=p1,bogus=1"));
     }
 
-    // partitions2:
     @Test(timeout = 60000)
     public void mksyscfgCreatesAPartitionInAFreeSlot() throws Exception {
         // PIPartitionInstProv2.createPartition: the lowest free id (3) of the system's NumLPARSlots (4)

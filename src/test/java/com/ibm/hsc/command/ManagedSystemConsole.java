@@ -81,7 +81,6 @@ public class ManagedSystemConsole {
         System.exit(0);
     }
 
-    // migration:
     /**
      * Starts the console process on the data file with its command-line server on the port (and the
      * system properties of settings, "-Dname=value", and its environment variables, "NAME=value") and

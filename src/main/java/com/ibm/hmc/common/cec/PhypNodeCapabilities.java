@@ -46,7 +46,6 @@ public class PhypNodeCapabilities
 		return has("FOD_CAPABLE");
 	}
 
-	// objmgr4:
 	/** The number of shared processor pools the hypervisor has (MAX_SHARED_PROC_POOLS), 0 where it has none. */
 	public UnsignedInt8 getMaxSharedProcPools()
 	{
@@ -126,7 +125,6 @@ public class PhypNodeCapabilities
 		return has("PLATFORM_DYNAMIC_SPPL_CAPABLE");
 	}
 
-	// mempool:
 	/** Partitions may take their memory from a shared memory pool (virtual real memory). */
 	public boolean isVRMCapable()
 	{
@@ -139,7 +137,6 @@ public class PhypNodeCapabilities
 		return has("REMOTE_RESTART_CAPABLE");
 	}
 
-	// partitions:
 	/** Partitions can have a virtual trusted platform module (vTPM). */
 	public boolean isVTPMCapable()
 	{
@@ -206,7 +203,6 @@ public class PhypNodeCapabilities
 		return has("CLOSE_WITHOUT_REPLICATION_CAPABLE");
 	}
 
-	// leftovers:
 	/** The huge page memory pool is set with SET_HUGE_PAGE_MEMORY_POOL. */
 	public boolean isSetHugePagePoolCapable()
 	{

@@ -28,7 +28,6 @@ public final class LparMem
         return weight >= 0 && weight <= 255;
     }
 
-    // mempool:
     /** A shared memory partition's entitled memory usage (EntUsage): 1 set by hand, 0 automatic. */
     public static final int ENT_USAGE_MANUAL = 1;
 

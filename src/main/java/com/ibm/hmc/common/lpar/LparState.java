@@ -2,7 +2,7 @@ package com.ibm.hmc.common.lpar;
 
 /**
  * The PartitionState codes of a partition that the providers name: 0 not activated (powered
- * off), 2 running. The tree names no code of the open-firmware state.
+ * off), 2 running. No code is defined for the open-firmware state.
  */
 public final class LparState
 {

@@ -335,7 +335,6 @@ public class SysCapabilities implements Serializable
 		return mLDAPStatusSupported;
 	}
 
-	// frames:
 	/** whether the service processor answers GET_REDUNDANT_FSP_INFO in its fifth form */
 	private boolean mGetRedundentFspInfoV5Supported = false;
 

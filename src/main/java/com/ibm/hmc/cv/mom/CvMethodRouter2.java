@@ -72,7 +72,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addCpu", "PIDlparMethProv", "numCpu2add,addCapacity" },
         { "removeCpu", "PIDlparMethProv", "numCpu2Remove,addOrRemoveCapacity" },
         { "moveCpu", "PIDlparMethProv", "sourceNewCurrCpu,destLpar,destISIntNum" },
-        // lpar-pools: a partition's processing and memory
+        // a partition's processing and memory
         { "getProcessorData", "PIDlparMethProv", "" },
         { "getMemoryData", "PIDlparMethProv", "" },
         { "getOptimalInteractiveRange", "PIDlparMethProv", "procUnits" },
@@ -80,7 +80,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "addMem", "PIDlparMethProv", "nTotal,nPendPam" },
         { "removeMem", "PIDlparMethProv", "removeMem,nPendPam" },
         { "moveMem", "PIDlparMethProv", "nTotal,destLpar,destISIntNum" },
-        // lpar-pools2: dynamic partitioning of I/O slots, virtual slots and the memory expansion factor
+        // dynamic partitioning of I/O slots, virtual slots and the memory expansion factor
         { "addIo", "PIDlparMethProv", "slotNumberToAdd,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeIo", "PIDlparMethProv",
             "slotNumberPosToRemove,ioIds,numFreePartitionIO,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
@@ -88,21 +88,21 @@ public class CvMethodRouter2 implements CvCommonInterface {
             "slotNumberToMove,numFreePartitionIO,destLpar,destISIntNum,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeVirtualSlots", "PIDlparMethProv", "vslots,timeOut,defVal,noRMCConnection" },
         { "setAMEFactor", "PIDlparMethProv", "AMEFactor,timeOut,defaultVal,noRMCConnection" },
-        // lpar-pools2: the partition's virtual ethernet adapters
+        // the partition's virtual ethernet adapters
         { "setVirtualEthernetAdapter", "PIDlparMethProv", "attrsBean" },
         { "setVirtualEthernetAdapterVlans", "PIDlparMethProv", "VirtEthAdapBean,timeout,defaultVal,rmcConnCheck" },
-        // lpar-pools2: the partition's SR-IOV logical ports
+        // the partition's SR-IOV logical ports
         { "addSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "setSRIOVLogicalPort", "PIDlparMethProv", "logPorts,noRMCConnection,timeOut,defaultVal" },
         { "removeSRIOVLogicalPort", "PIDlparMethProv", "logicalPorts,doCleanup,supply,detail" },
         { "removeSRIOVEthernetLogicalPort", "PIDlparMethProv", "physLocationCode" },
-        // lpar-ports: the partition's HEA logical ports and virtual adapters
+        // the partition's HEA logical ports and virtual adapters
         { "addLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
         { "removeLogicalPorts", "PIDlparMethProv", "logicalPortInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
         { "moveLogicalPorts", "PIDlparMethProv", "logicalPortInfo,lheaInfo,timeout,detailLevel,clearFlag,noRMCConnection" },
         { "createVirtualAdapter", "PIDlparMethProv",
             "numberOfVirtualAdapters,restoreDefaultTimeout,restoreDefault_value,noRMCConnection,profile" },
-        // vrm:
+        // a shared memory partition's entitled memory
         { "addEntMem", "PIDlparMethProv", "addMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "removeEntMem", "PIDlparMethProv", "removeMem,restoreDefaultTimeout,restoreDefault_value,noRMCConnection" },
         { "setVarMemCapWeight", "PIDlparMethProv", "weight,timeOut,restoreDefault,noRMCConnection" },
@@ -135,7 +135,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "WritePhypFile", "PICodeUpdateMasterMethProv2", "FSPTarget,FileId,FileSubId,FileOffset,WriteSizeLimit,FileName" },
         { "queryMinimumMifLevel", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "queryConcurrentCoreInitHealth", "PICodeUpdateMasterMethProv2", "fspTarget" },
-        // routes: the code update calls of the system and frame clients
+        // the code update calls of the system and frame clients
         { "beginCodeUpdateProcess", "PICodeUpdateMasterMethProv2", "fspTarget" },
         { "codeUpdateComplete", "PICodeUpdateMasterMethProv2", "fspTarget,completionUpdateStatus" },
         { "commitCodeUpdate", "PICodeUpdateMasterMethProv2", "fspTarget,commitAction" },
@@ -167,7 +167,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "GetRioBuses", "cec.CmRioMethProv2", "HubDRCIndex" },
         { "GetRioTopology", "cec.CmRioMethProv2", "BusNumber" },
         { "GetSPCNLoopStatus", "cec.CmRioMethProv2", "" },
-        // concmaint: the concurrent maintenance calls of the system client (ConcurrentMaintenance) and of IdpIOConcMaint
+        // the concurrent maintenance calls of the system client (ConcurrentMaintenance) and of IdpIOConcMaint
         { "isCmCapabilitySupported", "cec.CmMethProv2", "" },
         { "isNonConcurrentOperationSupported", "cec.CmMethProv2", "" },
         { "resourceAllocationSupported", "cec.CmMethProv2", "" },
@@ -220,7 +220,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SystemLevelDeactivateV2", "cec.CmMethProv2", "DomainLocCode,IOType,options" },
         { "DeactivateHotFRU", "cec.CmMethProv2", "LocationCode,FruType" },
         { "DeactivateHotFRUV2", "cec.CmMethProv2", "LocationCode,FruType,options" },
-        // routes: the PCIe links of the system client
+        // the PCIe links of the system client
         { "getPCIELinkTopology", "cec.CmPcieMethProv2", "slotNo", "GetPCIELinkTopology" },
         { "clearPCIELink", "cec.CmPcieMethProv2", "slotNo", "ClearPCIELink" },
         { "problePCIELink", "cec.CmPcieMethProv2", "slotNo", "ProblePCIELink" },
@@ -359,7 +359,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetIdentifyIndicatorStates", "PIFrameMethProv", "LocCodeList,IndicatorStateList,RequestTypeList" },
         { "getCecEnvironmentalInfo", "PIFrameMethProv", "" },
         { "getEnvironmentalInfo", "PIFrameMethProv", "BpaSide" },
-        // routes: the frame client's calls
+        // the frame client's calls
         { "bpaLockAction", "PIFrameMethProv", "action" },
         { "addDrawer", "PIFrameMethProv", "bpaUnit" },
         { "removeDrawer", "PIFrameMethProv", "bpaUnit" },
@@ -372,17 +372,17 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "suspendAutoValidation", "PIFrameMethProv", "", "SuspendAutoValidation" },
         { "isSetServicePowerSaveModeSupported", "PIFrameMethProv", "", "IsServicePowerSaveModeSupported" },
         { "setServicePowerSaveMode", "PIFrameMethProv", "domainLocCode", "SetServicePowerSaveMode" },
-        // console2: a frame's state
+        // a frame's state
         { "IBMHSC_Frame.getFrameState", "PIFrameMethProv", "" },
         { "IBMHSC_Frame.GetEnclosureLocationCodeInfo", "PIFrameMethProv", "Enclosure" },
         { "FastPowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "IBMHSC_ComputerSystem.PowerOff", "PIMasterMethProv", "requiresDumpLock" },
         { "ProfileDataOps", "PIMasterMethProv", "OpType,FileNames" },
         { "IBMHSC_ComputerSystem.PowerOn", "PIMasterMethProv", "" },
-        // full-start3: the system client's calls by its own names, which the provider takes in any case
+        // the system client's calls by its own names, which the provider takes in any case
         { "getProcessorFeatureCode", "PIMasterMethProv", "" },
         { "queryRequiredMinMemoryForMax", "PIMasterMethProv", "type,max" },
-        // routes: the system client's calls that the master provider answers
+        // the system client's calls that the master provider answers
         { "ReIPL", "PIMasterMethProv", "" },
         { "clearLPARConfiguration", "PIMasterMethProv", "" },
         { "dumpLPARConfigImage", "PIMasterMethProv", "", "DumpLPARConfiguration" },
@@ -391,7 +391,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "queryOptimalInteractiveRange", "PIMasterMethProv", "procUnits", "QueryOptimalInteractivePerformanceRange" },
         { "passThruIPMICmd", "cec.PassThruIPMIMethProv2", "command", "SendPassThruIPMICmd" },
         { "setLparAvailPriorities", "lpar.LPARAvailPriorityMethProv", "lparDataBeans", "SetLparAvailPriorities" },
-        // cec-client: the system client's state and power
+        // the system client's state and power
         { "getCecPowerState", "PIMasterMethProv", "" },
         { "PowerOnWithOptions", "PIMasterMethProv", "Action,SysProfName,StopOnError,ValidateSysProfile" },
         { "PowerOffInRecovery", "PIMasterMethProv", "requiresDumpLock" },
@@ -494,7 +494,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ReadDump", "PIDumpMethProv", "dumpType,side,fileId,subId" },
         { "SetDumpParameters", "PIDumpMethProv",
             "changeMask,dumpCollectionPolicy,hardwareContentPolicy,phypContentPolicy" },
-        // partitions:
+        // a partition's I/O pools, its power and its IBM i functions
         { "GetIoPoolDataBeans", "PIPhysicalIOMethProv2", "ioPools,lparIds,lparNames" },
         { "SendIOServerCMD", "PIPartitionMethProv2", "IOServerCmd" },
         { "deletePartition", "PIPartitionMethProv2", "lparName" },
@@ -506,11 +506,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "RemoteDSTEnablement", "PIPartitionMethProv2", "enable" },
         { "ForceDSTOnConsole", "PIPartitionMethProv2", "" },
         { "MSDIPL", "PIPartitionMethProv2", "" },
-        // partitions2:
+        // a partition's operating system shutdown, its DLPAR capability and its power management mode
         { "OSShutdown", "PIPartitionMethProv2", "forceOption,rebootOption" },
         { "setDlparCapability", "PIPartitionMethProv2", "hmcCap,cmdVal,cmdString,clientIp,os" },
         { "setLparPowerMgmtMode", "PIPartitionMethProv2", "ppmMode" },
-        // cec-client: the partition's reference codes
+        // the partition's reference codes
         { "getCurrentSRC", "PIPartitionMethProv2", "parseOptionData" },
         { "getSrcFromSeqNum", "PIPartitionMethProv2", "seqNum,count,parseOptionData" },
         { "ActivatePartition", "PIPartitionMethProv2", "ProfileName,ProfileId" },
@@ -522,20 +522,20 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getSysMigrDataBean", "PILparMigrationMethProv2", "" },
         { "getMigrLparDataBeans", "PILparMigrationMethProv2", "lparName,isID" },
         { "hibernationValidate", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
-        // lpar-pools2: the single partition migration queries
+        // the single partition migration queries
         { "getSingleLparMigrationSPPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         { "setMspConcurrMigConfig", "PILparMigrationMethProv2", "currNumConcurrMigSupported,concurrMigPerfSetting,detailLevel" },
-        // migration2: the migration of several partitions at once
+        // the migration of several partitions at once
         { "validateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
             + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
         { "migrateMultiLpars", "PILparMigrationMethProv2", "targetSys,redundantPageVios,sourceMSPs,destMSPs,selLparConfig,ipAddress,userName,"
             + "vlanBridgeOverride,mpioOverride,vsiOverride,detailLevel,waitVal,preserveStorageOverride" },
-        // migration2: the other single partition migration queries
+        // the other single partition migration queries
         { "getSingleLparMigrationPartitionInfo", "PILparMigrationMethProv2", "" },
         { "getSingleLparMigrationMspInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
         { "getSingleLparMigrationSMPInfo", "PILparMigrationMethProv2", "targetCecName,remoteHmcIpAddr,remoteHmcUserName,useRedundancy" },
         { "getSingleLparMigrationViosInfo", "PILparMigrationMethProv2", "debugDetailLevel,targetCecName,remoteHmcIpAddr,remoteHmcUserName" },
-        // lpar-pools2: hibernation and resumption of a partition
+        // hibernation and resumption of a partition
         { "hibernatePartition", "PILparMigrationMethProv2", "intName,partitionID,primaryPageName,primaryPageId,detail,wait,preserveStorage" },
         { "validateResumption", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },
         { "resumePartition", "PILparMigrationMethProv2", "intName,partitionID,suppy,vlanBridge,detail,wait" },
@@ -559,7 +559,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "getCapabilities", "PIListFRUProv#getCapabilities", "" },
         { "querySystemProperties", "PIListFRUProv#querySystemProperties", "" },
         { "getSlaveFSPExists", "PIListFRUProv#getSlaveFSPExists", "" },
-        // cec-family: the system family of a system or frame (sysFamilyComp: the family, then the comparison)
+        // the system family of a system or frame (sysFamilyComp: the family, then the comparison)
         { "isSquadransSys", "PIListFRUProv#isSquadransSys", "" },
         { "sysFamilyComp", "PIListFRUProv#sysFamilyComp", "compFamily,compOp" },
         { "sysFamilyCompNoException", "PIListFRUProv#sysFamilyCompNoException", "compFamily,compOp" },
@@ -588,11 +588,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "isExtendedFunctionActive", "cec.ExtendedFunctionProvider#isExtendedFunctionActive", "ExtendedFunction" },
         { "setIncompWarnForEF", "cec.ExtendedFunctionProvider#setIncompWarnForEF", "ExtendedFunction,incompWarnInd" },
         { "setIncompWarnForEFs", "cec.ExtendedFunctionProvider#setIncompWarnForEFs", "EFBeans" },
-        // lpar-pools: shared and physical processor pools
+        // shared and physical processor pools
         { "GetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolIDs,sharedProcPoolNames,unconfiguredPoolsAlso" },
         { "SetSharedProcPoolData", "PIProcPoolMethProv2", "sharedProcPoolBean" },
         { "getPhysicalProcPoolAttributes", "PIProcPoolMethProv2", "" },
-        // cmd-other: capacity on demand and utilization
+        // capacity on demand and utilization
         { "setCodKey", "cec.CodProvider#setCodKey", "codType,countryCode,activationKey,codKey" },
         { "getActivationIncrements", "cec.CodProvider#getActivationIncrements", "" },
         { "manageOnOffProcessors", "cec.CodProvider#manageOnOffProcessors", "startorend,numdays" },
@@ -601,7 +601,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "manageUtilityProcessors", "cec.CodProvider#manageUtilityProcessors", "setValue" },
         { "disableTrialResources", "cec.CodProvider#disableTrialResources", "resourceType" },
         { "setUtilityProcMinuteUsageLimit", "cec.CodProvider#setUtilityProcMinuteUsageLimit", "numMinutes" },
-        // lpar-pools: what the system has of capacity on demand
+        // what the system has of capacity on demand
         { "getCodProcInfoDataBean", "cec.CodProvider#getCodProcInfoDataBean", "properties" },
         { "getCodMemInfoDataBean", "cec.CodProvider#getCodMemInfoDataBean", "properties" },
         { "getOnoffCodProcBillingInfoDataBean", "cec.CodProvider#getOnoffCodProcBillingInfoDataBean", "properties" },
@@ -627,15 +627,15 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SetVlanStatPollingFrequency", "cec.SnmpProvider#SetVlanStatPollingFrequency", "frequency,cecName" },
         { "GetVlanStatPollingFrequency", "cec.SnmpProvider#GetVlanStatPollingFrequency>vlanPollingFreqBeans", "cecName" },
         { "GetVlanTrafficStatisticsBeans", "cec.SnmpProvider#GetVlanTrafficStatisticsBeans>vlanStatBeans", "cecName" },
-        // lpar-pools: a partition's I/O failover pools
+        // a partition's I/O failover pools
         { "getLparIOPools", "PIPartitionMethProv2", "" },
         { "setLparIOPools", "PIPartitionMethProv2", "poolUdids" },
         { "getTaggedIOs", "PIPartitionMethProv2", "" },
         { "setTaggedIOs", "PIPartitionMethProv2", "taggedIoDB" },
-        // cec-family: the partition's OptiConnect pools
+        // the partition's OptiConnect pools
         { "setOptiConnect", "PIPartitionMethProv2", "physicalPortId,selected" },
         { "IORCollection", "PIPartitionMethProv2", "" },
-        // lpar-pools: the shared memory pool
+        // the shared memory pool
         { "GetMemPoolData", "PIMemPoolMethProv2", "MemPools,IsIDs,ExtendedDataMask" },
         { "CreateVRMPool", "PIMemPoolMethProv2", "MemPoolDataBean,DeviceDataBean" },
         { "ModifyVRMPoolMemory", "PIMemPoolMethProv2", "MemPoolDataBean" },
@@ -652,7 +652,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "ModifyPspInPool", "PIMemPoolMethProv2", "MemPool,IsPoolID,OldPsp,IsOldPspID,NewPsp,IsNewPspID,DeviceDataBean" },
         { "CleanupStaleDevices", "PIMemPoolMethProv2", "userDefinedName,poolId" },
         { "GetBlockAndPagingDeviceInfo", "PIMemPoolMethProv2", "" },
-        // lpar-pools: virtual switches and VLANs
+        // virtual switches and VLANs
         { "createVSwitch", "cec.VSwitchProv#createVSwitch", "vSwitchName" },
         { "deleteVSwitch", "cec.VSwitchProv#deleteVSwitch", "vSwitchName,options" },
         { "setVSwitchName", "cec.VSwitchProv#setVSwitchName", "vSwitchName,newVSwitchName" },
@@ -660,11 +660,11 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "deleteVLan", "cec.VSwitchProv#deleteVLan", "vSwitchName,vLanID,options" },
         { "getVLanViewModel", "cec.VSwitchProv#getVLanViewModel", "vSwitchName,vLanID,options" },
         { "setVSwitchLparAccessList", "cec.VSwitchProv#setVSwitchLparAccessList", "vSwitchBean" },
-        // console2: a switch's mode
+        // a switch's mode
         { "setVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
         { "synchVSwitchMode", "cec.VSwitchProv#setVSwitchMode", "vSwitchName,newVSwitchMode" },
         { "getVSwitchModeCapability", "cec.VSwitchProv#getVSwitchModeCapability>switchCaps", "vSwitchName,viosLparId" },
-        // lpar-pools: the console
+        // the console
         { "getHmcMode", "PIConsoleMethProv2", "" },
         { "TempraryDisconnAllConnections", "PIConsoleMethProv2", "" },
         { "rebuildConsole", "PIConsoleMethProv2", "" },
@@ -672,7 +672,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "SupportBsr", "PIConsoleMethProv2", "" },
         { "SetInactiveProfMigPolicyOnAllCecs", "PIConsoleMethProv2", "inactiveProfPolicy" },
         { "resyncPassword", "PIConsoleMethProv2", "sysName" },
-        // console2: the console's systems and dumps
+        // the console's systems and dumps
         { "addManagedSystems", "PIConsoleMethProv2", "addBean" },
         { "activatePFW", "PIConsoleMethProv2", "lparInternalName" },
         { "removeDump", "PIConsoleMethProv2", "fileName,forceFlag" },
@@ -692,7 +692,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
         { "setCECDataBean", "", "bean" },
         { "setLPARDataBean", "PIPartitionInstProv2", "dataBean" },
         { "createPartition", "PIPartitionInstProv2", "lparBean" },
-        // profiles2: the partition's profiles, through their instance provider (setProfile)
+        // the partition's profiles, through their instance provider (setProfile)
         { "createProfile", "PILPARProfileInstProv", "profileName" },
         { "CreateProfileFromDataBean", "PILPARProfileInstProv", "profileBean" },
         { "UpdateProfileFromDataBean", "PILPARProfileInstProv", "profileBean" },
@@ -703,7 +703,7 @@ public class CvMethodRouter2 implements CvCommonInterface {
      * Adapter method (or "repository class.method") to {provider class, input argument names,
      * method, output name, provider's method name}: a row's fourth column is the name that the
      * provider answers where it takes another spelling or name than the caller's; a provider named "class#method" is a helper class of the providers
-     * whose method does the work where the provider that calls it is not in the tree (see
+     * whose method does the work itself, with no provider class in between (see
      * callHelper); "class#method>name" names the output that the method returns, "class#method*"
      * takes the inputs as the method's arguments in their order.
      */
@@ -942,7 +942,6 @@ public class CvMethodRouter2 implements CvCommonInterface {
         }
     }
 
-    // profiles2:
     /**
      * Creates, changes or deletes the partition's profile of the name (a String) or of the bean
      * (its SettingID, else its UserDefinedName) with the bean's values of the class's properties,

@@ -39,7 +39,7 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
     }
 
     /**
-     * NOT_ACTIVATED and RUNNING for their PartitionState codes (LparState); the tree names no
+     * NOT_ACTIVATED and RUNNING for their PartitionState codes (LparState); LparState names no
      * code of the other states, so they give NOT_AVAILABLE.
      */
     public Status getLparStatus(ObjectId oid) {

@@ -394,7 +394,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 		Vector names = new Vector();
 		LinkedList lpars = new IdpLparTasks(this).getLparsRObject(null, false);
 		for (int i = 0; i < lpars.size(); i++) {
-			// full-start3: the internal name and the user-defined name, as the callers read each entry
+			// the internal name and the user-defined name, as the callers read each entry
 			names.add(new String[] { (String) ((RClientObject) lpars.get(i)).getProperty("Name"),
 					(String) ((RClientObject) lpars.get(i)).getProperty("UserDefinedName") });
 		}

@@ -119,7 +119,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public com.ibm.hsc.client.PILPARDataBean getLPARDataBean() throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		// full-start3: the bean of the partition's object, as the system client gives its partitions' beans
+		// the bean of the partition's object, as the system client gives its partitions' beans
 		return new com.ibm.hsc.client.PILPARDataBean(getRClientObject());
 	}
 
@@ -160,7 +160,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public String[] getProfileNames() throws com.ibm.hsc.common.exceptions.PIHscClientException {
-		// profiles2: the names of the partition's profiles
+		// the names of the partition's profiles
 		Vector beans = getProfileDataBeans(null, null);
 		String[] names = new String[beans.size()];
 		for (int i = 0; i < names.length; i++) {
@@ -170,7 +170,7 @@ public class IdpLparClient extends IdpClient implements PIHSCLPARClient {
 	}
 
 	public Vector getProfileDataBeans(String[] groups, Vector filterNames) throws PIHscClientException {
-		// profiles2: the beans of the partition's profiles (of the names filterNames holds, where it holds any), read from the repository as its own bean is
+		// the beans of the partition's profiles (of the names filterNames holds, where it holds any), read from the repository as its own bean is
 		Vector beans = new Vector();
 		try {
 			for (Iterator it = RCimUtils2.getInstance().associators(CvObjectAdapter.getInstance().getRClientObjectId(getObjectId()), "IBMHSC_PartitionProfile").iterator(); it.hasNext();) {

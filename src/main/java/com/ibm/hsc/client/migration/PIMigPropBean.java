@@ -356,7 +356,6 @@ public class PIMigPropBean extends PIDataBean
     }
 
 
-    // partitions:
     /** The partition that hibernates is the one that migrates (to its storage). */
     public void setHibernatingLparName(String value)
     {

@@ -181,7 +181,6 @@ public class PIHmcAccessUtils
 		return getKeyValue(new CIMObjectPath(null, keys), name);
 	}
 
-	// objmgr4:
 	/**
 	 * The names of the resources of that type ("cec", "lpar", "frame") assigned to the calling
 	 * user, or "ALL:" alone where every resource is assigned; empty where none is.

@@ -17,7 +17,6 @@ public class PIHmcAccessUtils2 {
 		return PIHmcAccessUtils.checkPermission(resInst, task);
 	}
 
-	// partitions:
 	/** Whether the calling user may do the action on the resource (a resource id). */
 	public static boolean checkPermission(String resId, String action) {
 		return PIHmcAccessUtils.checkPermission(resId, action);

@@ -39,8 +39,7 @@ public class PIHscUtil {
         return brand != null && brand.intValue() == PSERIES_BRAND;
     }
 
-    // objmgr4:
-    /** The platform brands of an iSeries system and of a storage system (whose id the tree does not give). */
+    /** The platform brands of an iSeries system and of a storage system. */
     private static final int ISERIES_BRAND = 0x4930;
     private static final int STORAGE_BRAND = 3;
 
@@ -54,7 +53,6 @@ public class PIHscUtil {
         return brand != null && brand.intValue() == STORAGE_BRAND;
     }
 
-    // partitions:
     /** The ids of the virtual panel functions whose bit the set of supported functions has (bit n: function n). */
     public static Vector returnSuppVirPanelFuncsVec(BitSet functions) {
         Vector ids = new Vector();

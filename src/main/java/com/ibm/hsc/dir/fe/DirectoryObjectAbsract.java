@@ -24,7 +24,6 @@ public abstract class DirectoryObjectAbsract implements DirectoryObject {
 		return DirectoryUtil.getShortString(buffer);
 	}
 
-	// objmgr4:
 	/** The bytes of a serializable value (Java serialization), for the objects kept whole. */
 	protected static ByteBuffer toBytes(java.io.Serializable value) throws DirectoryException {
 		try {

@@ -108,7 +108,7 @@ public class FspCmdHelper {
         return new FspCodHistoryLog().getCodHistoryLogCmd(mCmdMgr, version);
     }
 
-    // lpar-pools: the capacity on demand information of each kind
+    // the capacity on demand information of each kind
     public com.ibm.hsc.client.FspCodProcessorInfo getCodProcessorInfo() throws PIHscCmdMgrException {
         return new FspCodProcessorInfoCmd().getCodProcessorInfoCmd(mCmdMgr);
     }
@@ -546,7 +546,7 @@ public class FspCmdHelper {
                     if (c != null) {
                         slot.setProperty("LparId", none(c.getAssignedPartitionId()));
                         slot.setProperty("PoolId", none(c.getIoPoolId()));
-                        // cec-client: a slot whose pending lock owner is not its current one
+                        // a slot whose pending lock owner is not its current one
                         if (c.getPendingSlotLockOwnerId() != null && !c.getPendingSlotLockOwnerId().equals(c.getCurSlotLockOwnerId())) {
                             slot.setProperty("Recoverable", Boolean.TRUE);
                         }
@@ -809,7 +809,7 @@ public class FspCmdHelper {
                 .get(FspSimpleCmds.FEATURE_CODE);
     }
 
-    // ---- cec-client: configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
+    // ---- configuration ids, I/O drawers and SPCN tables (FspSimpleCmds)
 
     /** @param coldRepair the id that a cold repair of the system keeps */
     public UnsignedInt32 getCecConfigId(boolean coldRepair) throws PIHscCmdMgrException {
@@ -1489,7 +1489,6 @@ public class FspCmdHelper {
         return new BpaLedFunctions(mCmdMgr).getBpcCapabilities(hmcCaps);
     }
 
-    // objmgr4:
     /** The system's maximum memory (LMBs) and processor capacity (GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY). */
     public FspCecHvMaxSysProcsAndMemCapacity getHvMaxSysProcsAndMemCapacity() throws PIHscServerException,
             PIHscCmdMgrException {
@@ -1536,7 +1535,6 @@ public class FspCmdHelper {
         return new FspCecHvConfigurableProcsAndMemory().getHvConfigurableProcsAndMemoryCmdV3(mCmdMgr);
     }
 
-    // dlpar:
     /** The size in MB of the CEC's logical memory blocks (LMB_SIZE). */
     public UnsignedInt16 getLMBSize() throws PIHscCmdMgrException {
         return (UnsignedInt16) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LMB_SIZE).get("LMB_SIZE");
@@ -1551,7 +1549,6 @@ public class FspCmdHelper {
         return FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY, lparId);
     }
 
-    // migration:
     public FspPhypMigCapabilities getPhypMigCapabilitiesV2() throws PIHscServerException, PIHscCmdMgrException {
         return new FspPhypMigCapabilities().getPhypMigCapabilitiesCmd_V2(mCmdMgr);
     }
@@ -1561,7 +1558,6 @@ public class FspCmdHelper {
         return FspOS400Migration.getInstance().os400CapabilitiesCommand(cecMgr.getCmdMgr(), lparId);
     }
 
-    // frames:
     /** The status of a BPA side's concurrent code load (GET_ACDL_STATUS). */
     public com.ibm.hsc.client.PIBpaAcdlInfoBean getAcdlInfo(String bpaSide) throws PIHscCmdMgrException {
         Hashtable reply = mCmdMgr.doFSPCommand("GET_ACDL_STATUS", null, bpaSide);
@@ -1663,7 +1659,6 @@ public class FspCmdHelper {
                 FspSimpleCmds.bpa(mCmdMgr, "READ_BPA_POWER_STATUS"));
     }
 
-    // profiles:
     public void powerOnCec() throws PIHscCmdMgrException {
         FspSimpleCmds.fsp(mCmdMgr, FspSimpleCmds.POWER_ON_CEC);
     }
@@ -1693,7 +1688,6 @@ public class FspCmdHelper {
                 msgType, msgSequence, msgData);
     }
 
-    // migration2:
     public OS400Response os400HibernationCheckCommand(UnsignedInt16 lparId) throws PIHscCmdMgrException {
         return FspOS400Migration.getInstance().os400HibernationCheckCommand(mCmdMgr, lparId);
     }
@@ -1728,7 +1722,6 @@ public class FspCmdHelper {
         FspPowerSaving.getInstance().setPowerSavingMode(mCmdMgr, mode);
     }
 
-    // mempool:
     /**
      * The hypervisor's data of shared memory pool poolId (GET_SHARED_MEMORY_POOL_INFO), in MB:
      * PEND_POOL_SIZE, PEND_MAX_POOL_SIZE, AVAIL_POOL_MEMORY (not given to a partition's entitled
@@ -1759,7 +1752,6 @@ public class FspCmdHelper {
                 mem, max, entitled, virtualProcs, weight, entUsage, hugePages, maxVirtualSlots);
     }
 
-    // partitions:
     /**
      * Defines the partition slot with a definition state (as GET_LPAR_SLOT_DEFINITION_STATE gives
      * it), sets it not bootable, or undefines it (0); esFlag 1 for an ES partition.
@@ -1811,7 +1803,6 @@ public class FspCmdHelper {
         return capable instanceof Number && ((Number) capable).intValue() == 1;
     }
 
-    // vrm:
     /**
      * Sends each hypervisor pipe request packet (PIBuildCommandPacket: its command's name and
      * fields) to its partition and hands its reply to the handler under its request id; @return

@@ -226,7 +226,6 @@ public class FspLparVRMMemory {
         return mSecondaryPSPId;
     }
 
-    // mempool:
     /** The shared memory settings of a partition's reply (GET_PARTITION_INFO), by the field names above. */
     static FspLparVRMMemory fromReply(java.util.Hashtable reply) {
         return new FspLparVRMMemory((UnsignedInt8) reply.get(VRM_POOL_ID), (UnsignedInt32) reply.get(RUN_ENTITLED_MEMORY),

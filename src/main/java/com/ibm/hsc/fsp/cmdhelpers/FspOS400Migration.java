@@ -133,7 +133,6 @@ public class FspOS400Migration {
 		return returnResponse;
 	}
 
-	// migration:
 	/**
 	 * Exchanges the capabilities of the console and the IBM i partition through the partition's
 	 * hypervisor pipe (session management, exchange capability): the console offers every
@@ -174,11 +173,10 @@ public class FspOS400Migration {
 		return result;
 	}
 
-	// migration2:
 	/**
-	 * The IBM i hibernation check: travels by its name (shared decision on named commands) with
+	 * The IBM i hibernation check: travels as a named hardware command with
 	 * the partition's pipe target and the request id; the agent's class and code of the request
-	 * are not in the tree. The reply's RETURN_CODE is the agent's.
+	 * are not sent. The reply's RETURN_CODE is the agent's.
 	 */
 	public OS400Response os400HibernationCheckCommand(FSPCmdMgr fspCmdMgr, UnsignedInt16 lparID)
 			throws PIHscCmdMgrException {

@@ -52,7 +52,6 @@ public class FspSimpleCmds {
     static final String SET_LPAR_PENDING_HUGE_PAGE_MEMORY = "SET_LPAR_PENDING_HUGE_PAGE_MEMORY";
     static final String SET_LPAR_PENDING_MEMORY = "SET_LPAR_PENDING_MEMORY";
     static final String SET_LPAR_PENDING_MM_MEMORY = "SET_LPAR_PENDING_MM_MEMORY";
-    // dlpar:
     static final String GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY = "GET_CURRENT_AND_PENDING_LPAR_MM_MEMORY";
     static final String GET_LMB_SIZE = "GET_LMB_SIZE";
     static final String SET_LPAR_PAGING_SPACE_INFO = "SET_LPAR_PAGING_SPACE_INFO";
@@ -62,10 +61,10 @@ public class FspSimpleCmds {
     static final String FORCE_VRM_FAILOVER = "FORCE_VRM_FAILOVER";
     static final String CLEAR_SRIOV_VF_CONFIG = "CLEAR_SRIOV_VF_CONFIG";
     static final String POWER_OFF_PARTITION = "POWER_OFF_PARTITION";
-    // mempool: a shared memory pool's data (the pool id), a shared memory partition's pending memory
+    // a shared memory pool's data (the pool id), a shared memory partition's pending memory
     static final String GET_SHARED_MEMORY_POOL_INFO = "GET_SHARED_MEMORY_POOL_INFO";
     static final String SET_LPAR_PENDING_SHARED_MEMORY = "SET_LPAR_PENDING_SHARED_MEMORY";
-    // profiles: the partition id and the power on mode
+    // the partition id and the power on mode
     static final String POWER_ON_PARTITION = "POWER_ON_PARTITION";
     static final String PUSH_VIRTUAL_PANEL_FUNCTION = "PUSH_VIRTUAL_PANEL_FUNCTION";
     static final String GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS = "GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS";
@@ -85,7 +84,7 @@ public class FspSimpleCmds {
     static final String SET_HUGE_PAGE_MEMORY_POOL = "SET_HUGE_PAGE_MEMORY_POOL";
     static final String SET_CEC_NAME = "SET_CEC_NAME";
     static final String RE_IPL_CEC = "RE_IPL_CEC";
-    // profiles: the platform's power on, its power off (1 immediate, 0 normal), the hypervisor's
+    // the platform's power on, its power off (1 immediate, 0 normal), the hypervisor's
     // recommended page table ratio, a message to the other consoles of the system
     static final String POWER_ON_CEC = "POWER_ON_CEC";
     static final String POWER_OFF_CEC = "POWER_OFF_CEC";
@@ -103,7 +102,7 @@ public class FspSimpleCmds {
     static final String GET_ORIGINAL_PLATFORM_IPL_SIDE = "GET_ORIGINAL_PLATFORM_IPL_SIDE";
     static final String ORIGINAL_IPL_SIDE = "ORIGINAL_IPL_SIDE";
 
-    // cec-client: the system's configuration ids, its I/O drawers and its SPCN tables
+    // the system's configuration ids, its I/O drawers and its SPCN tables
     static final String GET_CEC_CONFIG_ID = "GET_CEC_CONFIG_ID";
     static final String GET_CEC_CONFIG_ID_COLD_REPAIR = "GET_CEC_CONFIG_ID_COLD_REPAIR";
     static final String CEC_CONFIG_ID = "CEC_CONFIG_ID";
@@ -133,7 +132,7 @@ public class FspSimpleCmds {
     static final String DEST_LPAR_ID = "DEST_LPAR_ID";
     // to the source's hypervisor: the partition that another system restarted
     static final String CLEAN_REMOTE_RESTARTED_LPAR = "CLEAN_REMOTE_RESTARTED_LPAR";
-    // cec-family: whether the system is a blade
+    // whether the system is a blade
     static final String QUERY_BLADE_SYSTEM = "QUERY_BLADE_SYSTEM";
     static final String BLADE_SYSTEM = "BLADE_SYSTEM";
     // SR-IOV adapters: the list (SRIOV_ADAPTER_LIST: ADAPTER_ID, DRC_INDEX, SRIOV_CONFIG_STATE, SRIOV_STATUS), an adapter's

@@ -62,7 +62,6 @@ public class OmCecHscInfoUpdater {
         }
     }
 
-    // providers6:
     private static final String NAME_SPACE = "root/ibmhscS1_0";
     private static final String HSC_INFO_CLASS = "IBMHSC_HscInfo";
 

@@ -35,7 +35,7 @@ public class OmCecInstUpdater {
                     new UnsignedInt32(capacity.getMaxSysProcCapacity().longValue()));
         }
         if (capacity.getMaxSysMemCapacity() != null) {
-            // mempool: in MB, as the memory modifiers compare it (the hypervisor gives logical memory blocks)
+            // in MB, as the memory modifiers compare it (the hypervisor gives logical memory blocks)
             try {
                 changed |= mCecMgr.setProperty(R50ComputerSystem.Index_MaxSysMemCapacity,
                         new UnsignedInt32(capacity.getMaxSysMemCapacity().longValue() * mCecMgr.getLMBSize()));
@@ -43,7 +43,7 @@ public class OmCecInstUpdater {
                 throw new PIHscServerException("7004", null, e);
             }
         }
-        // partitions2: the partition slots of the system, one definition state each (NumLPARSlots)
+        // the partition slots of the system, one definition state each (NumLPARSlots)
         try {
             changed |= mCecMgr.getObject().setProperty("NumLPARSlots",
                     new UnsignedInt16(mCecMgr.getCmdHelper().getAllLparSlotDefinitionStatesV2(0).length));
@@ -53,7 +53,6 @@ public class OmCecInstUpdater {
         return changed;
     }
 
-    // dlpar:
     /** Stores the system's barrier synchronization register arrays: BSRArrayNum and CurrAvailBSRArrays. */
     public void updateBsrData() throws PIHscServerException, RException {
         RObject cec = mCecMgr.getObject();

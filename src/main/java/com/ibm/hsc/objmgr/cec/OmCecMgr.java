@@ -230,7 +230,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             obj.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
             obj.setProperty("Name", getCecName());
             obj.setProperty("UserDefinedName", getCecName());
-            // commands: the type-model and serial of the name, as the console's contact information reads them
+            // the type-model and serial of the name, as the console's contact information reads them
             int star = getCecName().indexOf('*');
             if (star > 0) {
                 obj.setProperty("PlatformType", getCecName().substring(0, star));
@@ -321,7 +321,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return false;
     }
 
-    // routes:
     /** Whether a second service processor of the CEC is connected to the hardware server. */
     private Boolean slaveFSPExists() {
         return Boolean.valueOf(getConnectionStates().containsKey("SECONDARY"));
@@ -386,7 +385,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         HMCLogger.log("CEC " + getCecName() + " event listener ended: " + t);
     }
 
-    // objmgr4:
     private OmSharedProcPoolUtils mSharedProcPoolUtils = null;
 
     /** the threads of the CEC's long running tasks (OmPendingThreadHandler) */
@@ -626,7 +624,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 && !new java.math.BigInteger(supported.toString()).and(bit).equals(java.math.BigInteger.ZERO);
     }
 
-    // dlpar:
     /** @return the size in MB of the CEC's logical memory blocks (its object's LMBSize), 0 where unknown */
     public int getLMBSize() throws RException {
         Object lmbSize = (mObject == null) ? null : mObject.getProperty(R50ComputerSystem.Index_LMBSize);
@@ -667,7 +664,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
     }
 
-    // migration:
     /** The manager of the CEC of that name (getCecMgr), null when there is none. */
     public static OmCecMgr getCecMgrByCecName(String cecName) {
         return getCecMgr(cecName);
@@ -699,7 +695,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return (streams == null) ? 0 : streams.intValue();
     }
 
-    // partitions:
     /** client "<partition id>*<slot>" to server "<partition id>*<slot>" of the virtual SCSI/serial connections */
     private Hashtable mClientAdapters = new Hashtable();
 
@@ -731,7 +726,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mClientAdapters;
     }
 
-    // frames:
     /** The lock this console holds on the CEC for a code update, null when none. */
     private com.ibm.hsc.fsp.lockmgr.FspLockHelper mCodeUpdateLock = null;
 
@@ -793,7 +787,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getCecState() == STATE_READY;
     }
 
-    // rmc:
     /**
      * @return the manager of the CEC of the object: the SystemName key, else the Name key of a
      *         system, or the system part of a partition's Name
@@ -824,7 +817,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return "IBMHSC_Partition".equalsIgnoreCase(className) ? n.substring(n.indexOf('*') + 1) : n;
     }
 
-    // profiles:
     /** association class IBMHSC_CompSysProfile */
     private static final int COMP_SYS_PROFILE = 110;
 
@@ -953,7 +945,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
     }
 
-    // mempool:
     public boolean isSharedMemPoolsSupported() {
         return isVRMCapable();
     }
@@ -1005,7 +996,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return bean;
     }
 
-    // partitions:
     public boolean isVTPMSupported() {
         return getPhypCaps().isVTPMCapable();
     }
@@ -1112,7 +1102,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         }
     }
 
-    // leftovers:
     /** Partitions can have huge page memory (the hypervisor's capability). */
     public boolean isHugePageSupported() {
         return isHugePageCapable();
@@ -1141,7 +1130,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     public void setCecState(int fspSide, int state) throws RException {
         mObject.setProperty("State", new UnsignedInt8((short) state));
     }
-    // objmgr6:
     /** The location code of the I/O slot of the DRC index, null where the hypervisor gives none. */
     public String drcIndexToLocationCode(UnsignedInt32 drcIndex) {
         try {
@@ -1189,7 +1177,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return getBpcIpPush().pushDownBpcIpInfo(ipFile, timestamp);
     }
 
-    // routes: the memory and SR-IOV logical ports that inactive partitions hold, released
+    // the memory and SR-IOV logical ports that inactive partitions hold, released
     /**
      * The partitions of the memory pool (a partition's CurrMemMode: its shared memory pool, 255
      * dedicated memory) that do not run and hold pending memory, of those of lparIds where it is

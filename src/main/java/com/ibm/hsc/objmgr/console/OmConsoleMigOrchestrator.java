@@ -28,7 +28,6 @@ public class OmConsoleMigOrchestrator {
         return mMonitor;
     }
 
-    // migration2:
     private final Hashtable mWorkers = new Hashtable();
 
     public void addWorker(String streamId, OmConsoleMigrationWorker worker) {

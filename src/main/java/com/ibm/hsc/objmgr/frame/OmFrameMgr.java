@@ -141,7 +141,6 @@ public class OmFrameMgr extends OmSysMgr {
         mSecondaryMicrocodeSupported = supported;
     }
 
-    // frames:
     /** The status of the BPA's concurrent code load (ACDL) of a side as its encoded bean. */
     public com.ibm.hsc.client.PIBpaAcdlInfoBeanV2 getAcdlStatusV2(String bpaSide)
             throws com.ibm.hsc.common.exceptions.PIHscCmdMgrException {

@@ -259,7 +259,6 @@ public class OmLparMgr {
         }
     }
 
-    // objmgr4:
     /** The partition's workload management (cluster) group, 0xFFFF where it is in none. */
     public UnsignedInt16 getClusterGroup() throws RException, com.ibm.hsc.common.exceptions.PIHscServerException {
         return mCecMgr.getCmdHelper().getLparAttributes(new UnsignedInt16(mLparIndex)).getClusterLparId();
@@ -321,7 +320,6 @@ public class OmLparMgr {
         return getOsType() == 129;
     }
 
-    // dlpar:
     /**
      * Stores the partition's definition state and its memory as the hypervisor reports it, in MB
      * (its logical memory blocks times the CEC's LMBSize): current, pending and runtime memory
@@ -365,7 +363,6 @@ public class OmLparMgr {
         return lmbs != null && mObject.setProperty(name, new UnsignedInt32(((Number) lmbs).longValue() * lmbSize));
     }
 
-    // migration:
     public UnsignedInt16 getLparIndexUint16() {
         return new UnsignedInt16(mLparIndex);
     }
@@ -390,7 +387,6 @@ public class OmLparMgr {
         return getOsType() == 65;
     }
 
-    // rmc:
     /** Whether the partition runs: its PartitionState is a power-on state. */
     public boolean isLparRunning() {
         try {
@@ -446,8 +442,6 @@ public class OmLparMgr {
         }
     }
 
-    // profiles:
-
     /** Stores the partition's PartitionState. */
     public void setLparState(UnsignedInt8 state) {
         mObject.setProperty(R50Partition.Index_PartitionState, state);
@@ -458,7 +452,6 @@ public class OmLparMgr {
         HSCEventIndicationMgr.getInstance().sendIndication(4, mObject, old);
     }
 
-    // lpar-pools2:
     /** Clears the configuration of the partition's virtual I/O slot in the hypervisor (CLEAR_VIRTUAL_IO_SLOT_CONFIGURATION_STATE). */
     public void clearVirtualIoSlotConfiguration(UnsignedInt16 lparId, UnsignedInt16 slot) throws PIHscServerException {
         try {
@@ -514,7 +507,6 @@ public class OmLparMgr {
         new OmLparProfsUpdater(this).update();
     }
 
-    // mempool:
     /** Dedicated memory (CurrMemMode), no pool of a shared memory partition. */
     private static final UnsignedInt8 MEM_MODE_DEDICATED = new UnsignedInt8((short) 255);
 
@@ -609,7 +601,6 @@ public class OmLparMgr {
                 maxVirtualSlots);
     }
 
-    // partitions:
     /** the creation indication of the partition's object was sent */
     private boolean mSentCreationEvent = false;
 
@@ -684,7 +675,6 @@ public class OmLparMgr {
         return hibrPropBean;
     }
 
-    // vrm:
     /** True for an AIX or Linux partition or a virtual I/O server (not IBM i). */
     public boolean isThisRpaLpar() {
         return getOsType() == 1 || isVios();
@@ -696,7 +686,6 @@ public class OmLparMgr {
         return cap != null && ((Number) cap).longValue() != 0;
     }
 
-    // momfix:
     /**
      * Stores the partition's pending and runtime processors (GET_PENDING_LPAR_PROCESSING,
      * GET_RUNTIME_LPAR_PROCESSING), which the recovery of processors compares.
@@ -711,7 +700,6 @@ public class OmLparMgr {
         mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }
 
-    // objmgr7:
     /** A virtual ethernet slot's configuration (GET_LPAR_VIRTUAL_ETHERNET_CONFIGURATION). */
     public com.ibm.hsc.fsp.cmdhelpers.FspVioEtherConfig getVirtualEthernetSlotConfiguration(UnsignedInt16 lparId,
             UnsignedInt16 slotNum) throws com.ibm.hsc.common.exceptions.PIHscServerException,

@@ -253,7 +253,6 @@ public abstract class OmSysMgr {
         }
     }
 
-    // frames:
     /** The system's object in the repository. */
     public abstract com.ibm.hsc.rep.RObject getObject();
 

@@ -34,7 +34,6 @@ public class OmSharedMemPoolUtils {
         cecMgr.getCmdHelper().setLparPagingSpaceInfo(lparId, NO_PSP, NO_PSP, none, none);
     }
 
-    // vrm:
     /** Refuses (A444) a paging failover of a partition that takes no memory from a shared memory pool. */
     public static void checkLparForFailover(com.ibm.hsc.objmgr.lpar.OmLparMgr lparMgr)
             throws PIHscServerException, com.ibm.hsc.rep.RException {

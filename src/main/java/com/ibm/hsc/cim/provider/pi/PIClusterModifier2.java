@@ -28,7 +28,6 @@ public class PIClusterModifier2
 		return PIClusterModifier.inSameCluster(clusterId, filterForClusterId);
 	}
 
-	// partitions:
 	/**
 	 * Checks the workload management policy of an operation on the partition: {0, its group}
 	 * where the group allows it (the partition is in no user defined group), else {1, its group}.

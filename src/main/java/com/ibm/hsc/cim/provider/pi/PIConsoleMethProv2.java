@@ -109,7 +109,6 @@ public class PIConsoleMethProv2 extends PIHscMProviderBase2 {
         return goodResponse();
     }
 
-    // lpar-pools:
     /**
      * Gives the hardware server again the user and password stored for the system (sysName, in its
      * save area, saveSystemCredential); the command's return code (0 done). An unknown system gives
@@ -133,7 +132,6 @@ public class PIConsoleMethProv2 extends PIHscMProviderBase2 {
         }
     }
 
-    // console2:
     /** Asks the hardware server to connect to each system of the bean (addManagedSystem of each: its address, user, password). */
     public Object addManagedSystems(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
             throws PIHscServerException {

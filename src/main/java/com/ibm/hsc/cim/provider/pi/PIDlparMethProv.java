@@ -136,7 +136,6 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return goodResponse();
 	}
 
-	// lpar-pools:
 	/**
 	 * The partition's processing as the hypervisor has it now (GET_CURRENT_LPAR_PROCESSING), its
 	 * interactive performance where it runs IBM i (GET_LPAR_INTERACTIVE_PERFORMANCE; none else) and
@@ -266,7 +265,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return goodResponse();
 	}
 
-	// lpar-pools2: dynamic partitioning of I/O slots
+	// dynamic partitioning of I/O slots
 	/**
 	 * Adds the I/O slots of the DRC indices slotNumberToAdd to the partition: each is given to it in
 	 * the hypervisor (SET_IO_SLOT_OWNER_AND_POOL_ID, in no I/O pool) and in the repository, then its
@@ -427,7 +426,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 	}
 
-	// lpar-pools2: virtual slots and the memory expansion factor
+	// virtual slots and the memory expansion factor
 	/**
 	 * Removes the partition's virtual I/O slots of the numbers vslots: its operating system releases
 	 * each through RMC (drmgr slot remove, the DRC name of GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME;
@@ -498,7 +497,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return goodResponse();
 	}
 
-	// lpar-ports: virtual adapters created dynamically
+	// virtual adapters created dynamically
 	/**
 	 * Creates the partition's virtual adapters of the beans numberOfVirtualAdapters, each in its
 	 * SlotNumber: ethernet (PIVirtualEthernetDataBean, as setEthernetAdapter), SCSI or serial
@@ -582,7 +581,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return server.getLparIndexUint16();
 	}
 
-	// lpar-pools2: the partition's virtual ethernet adapters
+	// the partition's virtual ethernet adapters
 	/** Sets the virtual ethernet adapter of the bean's slot (attrsBean) as setEthernetAdapter does. */
 	public CIMValue setVirtualEthernetAdapter(CIMObjectPath cop, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 		throws PIHscServerException, RException
@@ -647,7 +646,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 	}
 
-	// lpar-pools2: the partition's SR-IOV logical ports
+	// the partition's SR-IOV logical ports
 	/**
 	 * Adds the SR-IOV logical ports of the beans (logPorts: PortId its DRC index, AdapterId, VfType,
 	 * DrcName as getSRIOVConfiguredLogicalPorts gives them) to the partition: the hypervisor
@@ -783,7 +782,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		}
 	}
 
-	// lpar-ports: the partition's Host Ethernet Adapter (HEA) logical ports
+	// the partition's Host Ethernet Adapter (HEA) logical ports
 	/**
 	 * Adds the HEA logical ports of the beans logicalPortInfo (PIHEALogPortBean: LogicalPortDrcIndex,
 	 * PhysicalPortId, DrcName as GetHEALogicalPortInfo gives them) to the partition: first its logical
@@ -1117,7 +1116,6 @@ public class PIDlparMethProv extends PIHscMProviderBase
 		return getInstance(PIResourcesAllocationUtils.constructCecPath(cecMgr.getCecName(), "root/ibmhscS1_0"));
 	}
 
-	// vrm:
 	/**
 	 * Adds addMem MB to the entitled memory of the shared memory partition (PIVRMDlparFunction, 1);
 	 * @return the partitions to release memory from, none where the pool has it free

@@ -692,7 +692,7 @@ public class PIFrameMethProv extends PIHscMProviderBase {
   		    throw new PIHscServerException("3095", e);
   		  }
       	}	    
-      // console2: the frame's state
+      // the frame's state
       else if ("getFrameState".equals(methodName))
       {
         // whether the frame is in a state that allows its operations (checkFrameState)

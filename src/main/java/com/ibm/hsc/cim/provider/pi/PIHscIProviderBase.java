@@ -430,7 +430,6 @@ implements InstanceProvider, AssociatorProvider
 		throw (new CIMException("CIM_ERR_METHOD_NOT_AVAILABLE", "HscIProviderBase.setNameSpace()"));
 	}
 
-	// providers6:
 	/** The CIM server's own instance provider (its repository), which queries go to. */
 	protected InstanceProvider m_InnerIProvider;
 

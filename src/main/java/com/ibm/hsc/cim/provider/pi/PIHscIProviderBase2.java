@@ -42,7 +42,6 @@ public abstract class PIHscIProviderBase2 extends PIHscProviderBase2
 		return (true);
 	}
 	
-	// partitions:
 	/**
 	 * The CIM server's own instance provider (this process's repository), which queries go to;
 	 * the local CIM server is taken at the first call.

@@ -66,7 +66,6 @@ public class PILedFunctions {
         return new CIMValue(new UnsignedInt8((short) 0));
     }
 
-    // lpar-pools:
     /**
      * The FRU type (CCIN), status and indicator state of each location code of LocationCodeList, in
      * its order, as FRUTypeList, StatusList and IndicatorStateList; a location code the frame does

@@ -106,7 +106,6 @@ public class PIListFRUProv extends PIHscMProviderBase2
       return sysMgr.getFspCapabilities(false, null);
    }
 
-   // lpar-pools:
    /**
     * Whether the system has a second service processor: a secondary FSP connection of a system, a
     * second BPA side of a frame, as the hardware server reports its connections.
@@ -117,7 +116,7 @@ public class PIListFRUProv extends PIHscMProviderBase2
       return Boolean.valueOf((sysMgr instanceof com.ibm.hsc.objmgr.frame.OmFrameMgr) ? sides.size() > 1 : sides.containsKey("SECONDARY"));
    }
 
-   // cec-family: the system family (OmSysMgr.getSystemFamily: 0 Squadrons, 1 Eclipz, 2 the later family)
+   // the system family (OmSysMgr.getSystemFamily: 0 Squadrons, 1 Eclipz, 2 the later family)
    /** Whether the system or frame is of the Squadrons family (0). */
    public static Boolean isSquadransSys(OmSysMgr sysMgr) throws PIHscServerException
    {

@@ -112,7 +112,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return beans;
     }
 
-    // migration2: the migration of several partitions at once
+    // the migration of several partitions at once
     /**
      * Validates the migration of the system's partitions of selLparConfig to targetSys, each as
      * migratePartition does one; the result holds each partition's bean and their errors (see multiLpars).
@@ -197,7 +197,6 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return moved;
     }
 
-    // migration2:
     /**
      * Validates the hibernation of the system's partition (partitionID) with its primary paging
      * virtual I/O server partition (primaryPageId); the bean with the errors found goes back as
@@ -220,7 +219,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) (result.getErrorListSize() == 0 ? 0 : 1));
     }
 
-    // lpar-pools2: hibernation and resumption of a partition
+    // hibernation and resumption of a partition
     /**
      * Hibernates the partition (partitionID) where hibernationValidate's checks pass: the hypervisor
      * suspends it to its primary paging virtual I/O server partition (the named command
@@ -361,7 +360,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) (bean.getErrorListSize() == 0 ? 0 : 1));
     }
 
-    // lpar-pools2: the single partition migration queries
+    // the single partition migration queries
     /**
      * The shared processor pools of the destination system (targetCecName) that the partition can go
      * to: the default pool and each one with capacity (GET_SHARED_PROC_POOL_INFO), by their names as
@@ -397,7 +396,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) 0);
     }
 
-    // migration2: the other single partition migration queries
+    // the other single partition migration queries
     /**
      * The partition as lslparmigr -r lpar lists it (its name, id and migration state) and the kind of
      * migration it would go through (active where it runs), as the bean migInfoPropBeanString.
@@ -612,7 +611,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return new UnsignedInt8((short) 0);
     }
 
-    // cmd-other: stopping and recovering a migration, and the destination's side of a remote one
+    // stopping and recovering a migration, and the destination's side of a remote one
     /** The hypervisor's migration states of a partition whose migration runs (GET_PAR_MIG_STATE STATE). */
     private static final List RUNNING_STATES = Arrays.asList(new Integer[] { Integer.valueOf(10), Integer.valueOf(13),
         Integer.valueOf(14), Integer.valueOf(15) });

@@ -1980,7 +1980,7 @@ public class PIMasterMethProv extends PIHscMProviderBase
         return out(outParams, "count", Integer.valueOf(ids.length));
     }
 
-    // ---- io-inv: the I/O resource data (IOR) of the system
+    // ---- the I/O resource data (IOR) of the system
 
     /** The I/O resource data kept in the system's IOR save area (FspIORSaveArea.getSlotBean; A407 where it has none). */
     public CIMValue getIODataBean(CIMObjectPath op, OmCecMgr cecMgr, Vector inParams, Vector outParams)

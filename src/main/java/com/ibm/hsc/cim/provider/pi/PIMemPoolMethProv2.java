@@ -163,7 +163,6 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
         }
     }
 
-    // paging:
     /**
      * The block devices that the paging partition Psps (ids where IsIDs) has free (ioscli lspv
      * -free), within the minimum and maximum size (MB) of FilterValues, as DeviceBean.

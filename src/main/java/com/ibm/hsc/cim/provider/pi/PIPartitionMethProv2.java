@@ -196,7 +196,6 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.sendModifiedIndication(old);
 	}
 
-	// partitions2:
 	/**
 	 * Shuts the partition's operating system down through RMC (PIHSCRMCClient.rmcShutdownOp;
 	 * inParams forceOption, then rebootOption): Rc, CmdRc and its standard out (CmdRetMsg), as
@@ -237,7 +236,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return goodResponse();
 	}
 
-	// lpar-pools: the partition's I/O failover pools
+	// the partition's I/O failover pools
 	/** The ids of the I/O failover pools the partition is in, as the hypervisor has them (GET_LPAR_IO_POOL_CONFIGURATION). */
 	public String[] getLparIOPools(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 			throws PIHscServerException, PIHscCmdMgrException, RException {
@@ -288,7 +287,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return goodResponse();
 	}
 
-	// cec-family: the partition's OptiConnect
+	// the partition's OptiConnect
 	/**
 	 * Puts the partition in or out (inParams selected) of an OptiConnect pool (physicalPortId 0 the virtual, 1 the HSL
 	 * one; others refused, 01FC): its flags of GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION, that one changed, are sent with
@@ -316,7 +315,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return goodResponse();
 	}
 
-	// io-inv: the partition's I/O resource data
+	// the partition's I/O resource data
 	/**
 	 * Collects the I/O resource data of the partition (collectIOR), which the client has activated
 	 * with the profile that gives it its I/O; an unknown partition gives 2916.
@@ -358,7 +357,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		return new PIIODataBean(result.getSlotBean());
 	}
 
-	// lpar-pools: an IBM i partition's tagged I/O
+	// an IBM i partition's tagged I/O
 	/** The tagged I/O of an IBM i partition (GET_TAGGED_IO_FOR_OS400_LPAR): its load source, console ... by DRC index. */
 	public PITaggedIODataBean getTaggedIOs(RClientObjectId rid, OmCecMgr cecMgr, Vector inParams, Vector outParams)
 			throws PIHscServerException, PIHscCmdMgrException, RException {
@@ -413,7 +412,7 @@ public class PIPartitionMethProv2 extends PIHscMProviderBase2 {
 		lparMgr.getObject().setProperty("LparPowerMgmtMode", inParams.elementAt(0));
 		return goodResponse();
 	}
-	// cec-client: the partition's reference codes
+	// the partition's reference codes
 	/**
 	 * The partition's current reference code (GET_PARTITION_CURR_SRC_AND_SEQUENCE_NUMBER): seqNum,
 	 * SRCInfo and optionalData (its callouts where parseOptionData); a partition that is not defined

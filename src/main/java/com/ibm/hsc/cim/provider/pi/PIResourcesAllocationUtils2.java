@@ -69,7 +69,6 @@ public class PIResourcesAllocationUtils2
 		return Math.max(0, phypTargetMem - held);
 	}
 
-	// partitions:
 	/**
 	 * Lists the inactive partitions of the CEC, other than actLparID, in the group that
 	 * filterForClusterId names (PIClusterModifier.NO_CLUSTER: all), with their current memory and

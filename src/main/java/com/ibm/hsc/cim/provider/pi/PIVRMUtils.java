@@ -83,8 +83,8 @@ public class PIVRMUtils
 	}
 
 	/**
-	 * The entitled memory the partition needs at least. The tree names no source of a partition's
-	 * base (I/O) entitlement, so it is the entitled memory the hypervisor runs it with.
+	 * The entitled memory the partition needs at least. A partition's
+	 * base (I/O) entitlement is taken as the entitled memory the hypervisor runs it with.
 	 */
 	public static int getTotalBaseEntMem(RObject lparObj) throws RException
 	{
@@ -121,7 +121,7 @@ public class PIVRMUtils
 
 	/**
 	 * Checks that the partition's pool has mem MB free for partition lparId. The memory a
-	 * partition may release to it is not listed (nothing in the tree fills a
+	 * partition may release to it is not listed (no code here fills a
 	 * ReleasePartitionBean), so a request beyond the pool's free memory is refused (2994) and
 	 * no bean is given.
 	 */

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * The waits of a system's migration tasks for their events: a task subscribes an
- * OmCecMigTaskEvent of its stream and event type and waits on it (nothing in the tree posts
+ * OmCecMigTaskEvent of its stream and event type and waits on it (no code posts
  * these events, so a wait ends at its timeout).
  */
 public class OmCecMigTaskMgr {

@@ -105,7 +105,6 @@ public abstract class OmLparMigControllerBase {
         return (state == null) ? -1 : state.intValue();
     }
 
-    // migration2:
     private OmLparMigRmcCmdHelper mRmcCmdHelper;
 
     /** The RMC commands of this controller to the partitions that take part. */

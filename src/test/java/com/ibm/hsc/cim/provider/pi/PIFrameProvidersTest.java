@@ -208,7 +208,7 @@ public class PIFrameProvidersTest
 		// the frame's identify LED (an array through the router); a system's dumps by type
 		out.println("= GetIdentifyIndicatorStates " + frame.getIdentifyLEDs(new String[] { "U78A9.001.0FRAMTST" })
 			+ " QueryDump " + java.util.Arrays.asList(sysDumps.queryDump("PRIMARY")));
-		// lpar-pools: the FRU types and states of location codes of the frame, one it does not have refused
+		// the FRU types and states of location codes of the frame, one it does not have refused
 		IdpFrameLed leds = new IdpFrameLed((IdpFrameClient) frame);
 		try
 		{

@@ -91,7 +91,7 @@ public class PIPartitionsTest
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE@6 SLOT_DEFINITION_STATE u8 130\n"
 				+ "field GET_TAGGED_IO_FOR_OS400_LPAR LS_INDEX u32 0x21010003\n"
 				+ "field GET_TAGGED_IO_FOR_OS400_LPAR CONSOLE_INDEX u32 0x21010004\n"
-				// io-inv: an unassigned slot, whose data the temporary partition 9 gives on its terminal
+				// an unassigned slot, whose data the temporary partition 9 gives on its terminal
 				+ "field GET_INTERFACE_CAPABILITIES IOR_SAVE_AREA_SUPPORTED u8 1\nfile 7 1 524288\nfield GET_ALL_IO_UNIT_IDS REMAINING u16 0\n"
 				+ "field GET_ALL_IO_UNIT_IDS IO_UNIT_ID_LIST.0.IO_LOCATION_CODE string U78A0.001.X\nfield GET_IO_INFO NUM_BRIDGETS u16 1\n"
 				+ "field GET_IO_INFO IO_BRIDGET_LIST.0.IO_BUS_ID_LIST.0.IO_BUS_ID u16 2\n"
@@ -128,7 +128,7 @@ public class PIPartitionsTest
 		}
 		// the stand-in's commands stay on standard output
 		System.setProperty("cim.server.log", "");
-		// io-inv: the terminal server, signed in as root
+		// the terminal server, signed in as root
 		File users = File.createTempFile("usm", ".properties");
 		users.deleteOnExit();
 		try (FileWriter w = new FileWriter(users))
@@ -187,7 +187,7 @@ public class PIPartitionsTest
 		in.put("ioPools", new Vector(Arrays.asList("7")));
 		router.callAdapterMethod(cecId, "GetIoPoolDataBeans", in, result);
 		out.println("= GetIoPoolDataBeans " + ((Vector) result.get("EncodedDataBeans")).size());
-		// lpar-pools: partition 4's pools as the hypervisor has them; taken out of pool 2, then an id that is no number
+		// partition 4's pools as the hypervisor has them; taken out of pool 2, then an id that is no number
 		PIHSCLPARClient lpar4 = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true);
 		out.println("= getLparIOPools " + Arrays.asList(lpar4.getLparIOPools()));
 		lpar4.setLparIOPools(new String[0]);
@@ -203,7 +203,7 @@ public class PIPartitionsTest
 		{
 			out.println("= setLparIOPools " + e.getMsgId());
 		}
-		// io-inv: the I/O resource data of the unassigned slot, collected and kept in the system's save area
+		// the I/O resource data of the unassigned slot, collected and kept in the system's save area
 		Thread vterm = new Thread(new com.ibm.hsc.vterm.PIHSCVtermServerSock());
 		vterm.setDaemon(true);
 		vterm.start();
@@ -244,7 +244,7 @@ public class PIPartitionsTest
 			}
 		}
 
-		// partitions2: the operating system restarted through RMC (partition 3), one that fails (4)
+		// the operating system restarted through RMC (partition 3), one that fails (4)
 		out.println("= OSShutdown " + new IdpLparState((IdpLparClient) PIHSCClientObjectFactory.getInstance()
 			.createLPARClient(CEC, "3*" + CEC, true)).osShutdown(Boolean.FALSE, Boolean.TRUE));
 		try

@@ -106,7 +106,7 @@ public class CodProvider {
 		return manage(FspCodInfo.SET_UTILITY_PROC_MINUTE_USAGE_LIMIT, inParams);
 	}
 
-	// lpar-pools: what the system has of each kind of capacity on demand
+	// what the system has of each kind of capacity on demand
 	/**
 	 * In: the keys wanted (all where none). The processors: permanent (GET_COD_PROCESSOR_INFO), and
 	 * of each kind the service processor answers for (On/Off, metered, trial, utility).

@@ -101,7 +101,7 @@ public class UtilizationProvider {
 		return new UnsignedInt8((short) 0);
 	}
 
-	// lpar-pools: what the console reads of the collection
+	// what the console reads of the collection
 	/** In: the system. Whether events of it are recorded. */
 	public Boolean UtilizationDataExists(Vector inParams) throws PIHscServerException {
 		String mtms = (String) systems((String) inParams.elementAt(0)).get(0);

@@ -198,7 +198,7 @@ public class VSwitchProv {
         }
     }
 
-    // console2: the switch's mode
+    // the switch's mode
     /**
      * Sets the desired mode of the switch (vSwitchName) that the partitions of its trunk adapters serve:
      * newVSwitchMode VEPA 1, else VEB 0 (synchVSwitchMode sends its mode again).

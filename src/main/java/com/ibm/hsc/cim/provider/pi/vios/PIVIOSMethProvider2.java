@@ -89,8 +89,6 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         return returnValue;
     }
 
-    // common:
-
     /**
      * Runs the command on the virtual I/O server vios_id of the system and gives its standard
      * out: 2916 where the system has no such partition, 05AC where it is no virtual I/O server,
