@@ -47,10 +47,6 @@ public class CoreRuntimeCallbackFactoryImpl {
 		availability = notification;
 	}
 
-	public AvailabilityNotification getAvailable() {
-		return availability;
-	}
-
 	public synchronized UserRegistry getUserRegistry() {
 		if (userRegistry == null) {
 			userRegistry = new ConsoleUserRegistry();

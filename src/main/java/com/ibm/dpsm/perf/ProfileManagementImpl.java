@@ -51,8 +51,4 @@ public class ProfileManagementImpl implements ProfileRecorder {
 	public void registerRunningOperation(String operationName) {
 		runningOperations.add(operationName);
 	}
-
-	public Set<String> getRunningOperations() {
-		return runningOperations;
-	}
 }

@@ -37,9 +37,4 @@ public class HException extends Exception
   {
     this.logged = logged;
   }
-
-  public boolean isLogged()
-  {
-    return logged;
-  }
 }

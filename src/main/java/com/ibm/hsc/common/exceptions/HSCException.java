@@ -33,9 +33,4 @@ public class HSCException extends Exception
         super(msg, cause);
         this.errType = errType;
     }
-
-    public int getErrType()
-    {
-        return errType;
-    }
 }

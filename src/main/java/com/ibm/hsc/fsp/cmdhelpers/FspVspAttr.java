@@ -55,10 +55,6 @@ public class FspVspAttr {
         mAutoIpl = autoIpl;
     }
 
-    public UnsignedInt8 getAttLed() {
-        return mAttLed;
-    }
-
     public UnsignedInt8 getPowerState() {
         return mPowerState;
     }
@@ -69,10 +65,6 @@ public class FspVspAttr {
 
     public void setKeylock(UnsignedInt8 keylock) {
         mKeylock = keylock;
-    }
-
-    public UnsignedInt8 getPowerOnMode() {
-        return mPowerOnMode;
     }
 
     public String toString() {

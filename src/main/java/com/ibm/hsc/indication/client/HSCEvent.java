@@ -43,11 +43,6 @@ public class HSCEvent implements Serializable
 		return HSCSubscription.makeEventKey(mEventType, mObjectType);
 	}
 
-	public Object getOldObject()
-	{
-		return mOldObject;
-	}
-
 	public Object getNewObject()
 	{
 		return mNewObject;

@@ -23,11 +23,6 @@ public class Logon
         return logon;
     }
 
-    public static void setLogon(Logon current)
-    {
-        logon = current;
-    }
-
     public ClientUserContext getClientUserContext()
     {
         return clientUserContext;

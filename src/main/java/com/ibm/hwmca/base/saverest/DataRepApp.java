@@ -33,12 +33,4 @@ public class DataRepApp {
         Integer level = (Integer) levels.get(customDataKey);
         levels.put(customDataKey, Integer.valueOf(level == null ? 1 : level.intValue() + 1));
     }
-
-    /**
-     * @return the level of the data with the key; 0 where it never changed
-     */
-    public synchronized int getCustomDataLevel(String customDataKey) {
-        Integer level = (Integer) levels.get(customDataKey);
-        return level == null ? 0 : level.intValue();
-    }
 }

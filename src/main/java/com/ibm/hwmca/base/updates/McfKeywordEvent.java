@@ -15,9 +15,4 @@ public class McfKeywordEvent extends EventObject
     super(source);
     this.keyword = keyword;
   }
-
-  public McfKeyword getKeyword()
-  {
-    return keyword;
-  }
 }

@@ -30,11 +30,6 @@ public class ConnectionGroup
     return _connections;
   }
 
-  public ContextId getClientID()
-  {
-    return _clientID;
-  }
-
   public boolean isClosed()
   {
     return _isClosed;

@@ -51,9 +51,4 @@ public class FcsConnection
     {
         return socket;
     }
-
-    public FcsServiceId getServiceId()
-    {
-        return serviceId;
-    }
 }

@@ -55,11 +55,6 @@ public class FrameworkLog extends Log
         }
     }
 
-    public FrameworkClassLogInfo getLogInfo()
-    {
-        return logInfo;
-    }
-
     public short getErrorId()
     {
         return errorId;

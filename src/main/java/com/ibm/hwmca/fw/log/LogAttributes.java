@@ -29,12 +29,4 @@ public class LogAttributes implements Serializable
     {
         return error;
     }
-
-    /**
-     * @return the ids of the trace buffers saved with the log; null or empty for none
-     */
-    public int[] getTraceBufferIds()
-    {
-        return traceBufferIds;
-    }
 }

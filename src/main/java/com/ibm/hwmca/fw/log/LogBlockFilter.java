@@ -20,16 +20,6 @@ public class LogBlockFilter implements Serializable
         this.regex = regex;
     }
 
-    public byte getBlockId()
-    {
-        return blockId;
-    }
-
-    public String getRegex()
-    {
-        return regex;
-    }
-
     public boolean matches(LogBlock block)
     {
         return block.getId() == blockId && Pattern.compile(regex).matcher(block.toString()).find();

@@ -23,24 +23,4 @@ public class MicrocodeLogAttributes extends LogAttributes
         this.keepTrace = keepTrace;
         this.severity = severity;
     }
-
-    public boolean isReportProblem()
-    {
-        return reportProblem;
-    }
-
-    public boolean isNotifyOperator()
-    {
-        return notifyOperator;
-    }
-
-    public boolean isKeepTrace()
-    {
-        return keepTrace;
-    }
-
-    public byte getSeverity()
-    {
-        return severity;
-    }
 }

@@ -22,10 +22,6 @@ public class GroupSummary {
         }
     }
 
-    public static synchronized GroupSummary getGroupSummary() {
-        return singleton;
-    }
-
     /**
      * @return true if every managed object in the group, or in its groups, has an acceptable
      *         status

@@ -136,22 +136,6 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
     }
 
     /**
-     * @return the implementation of the interface registered for the object's class or the
-     *         nearest superclass, or null
-     */
-    public Object getClassInterfaceImpl(Class interfaceClass) {
-        synchronized (CLASS_INTERFACE_IMPLS) {
-            for (Class cls = getClass(); cls != null; cls = cls.getSuperclass()) {
-                Map impls = (Map) CLASS_INTERFACE_IMPLS.get(cls);
-                if (impls != null && impls.containsKey(interfaceClass)) {
-                    return impls.get(interfaceClass);
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * @return true if the object has no status, or its status is acceptable
      */
     public boolean isStatusAcceptable() {

@@ -1,14 +1,13 @@
 package com.ibm.hwmca.fw.managed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
 /**
  * The tree of the managed objects of some classes, read from the {@link ManagedObjectManager}
- * when asked: its roots are those objects that no other object of the tree has as a child.
+ * when asked.
  */
 public class ManagedObjectTree {
 
@@ -22,18 +21,6 @@ public class ManagedObjectTree {
 
     public ClassId[] getClassIds() {
         return classIds;
-    }
-
-    /**
-     * @return the ids of the objects of the tree that are no child of another
-     */
-    public Set getRoots() {
-        Set ids = mom.getInventoryObjectIds(classIds);
-        Set result = new HashSet(ids);
-        for (Iterator it = ids.iterator(); it.hasNext();) {
-            result.removeAll(getChildren((ObjectId) it.next()));
-        }
-        return result;
     }
 
     /**

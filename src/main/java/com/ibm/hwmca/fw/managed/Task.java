@@ -17,11 +17,6 @@ public class Task extends HwmcaObject implements TaskProperties {
     private final String presentationTaskClassName;
     private final List associatedTasklets = new ArrayList();
     private boolean busy = false;
-    private boolean disruptive = false;
-    private boolean canExecuteRemotely = false;
-    private boolean singleTarget = false;
-    private boolean targetRequired = false;
-    private boolean singleInstance = false;
 
     public Task(String name, UIInfo uiInfo, String presentationTaskClassName) {
         super();
@@ -34,10 +29,6 @@ public class Task extends HwmcaObject implements TaskProperties {
 
     public String getName() {
         return (String) getObjectId().getKeyProperty(NAME_PROPERTY);
-    }
-
-    public String getPresentationTaskClassName() {
-        return presentationTaskClassName;
     }
 
     /**
@@ -81,45 +72,5 @@ public class Task extends HwmcaObject implements TaskProperties {
      * Called after the task ran.
      */
     public void stopHook() {
-    }
-
-    public boolean isDisruptive() {
-        return disruptive;
-    }
-
-    public void setDisruptive(boolean disruptive) {
-        this.disruptive = disruptive;
-    }
-
-    public boolean isCanExecuteRemotely() {
-        return canExecuteRemotely;
-    }
-
-    public void setCanExecuteRemotely(boolean canExecuteRemotely) {
-        this.canExecuteRemotely = canExecuteRemotely;
-    }
-
-    public boolean isSingleTarget() {
-        return singleTarget;
-    }
-
-    public void setSingleTarget(boolean singleTarget) {
-        this.singleTarget = singleTarget;
-    }
-
-    public boolean isTargetRequired() {
-        return targetRequired;
-    }
-
-    public void setTargetRequired(boolean targetRequired) {
-        this.targetRequired = targetRequired;
-    }
-
-    public boolean isSingleInstance() {
-        return singleInstance;
-    }
-
-    public void setSingleInstance(boolean singleInstance) {
-        this.singleInstance = singleInstance;
     }
 }

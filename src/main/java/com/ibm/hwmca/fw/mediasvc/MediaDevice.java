@@ -60,10 +60,6 @@ public abstract class MediaDevice {
 		return mediaDeviceIdentifier.isLockedByCurrentThread();
 	}
 
-	public boolean isDriveDoorLocked() {
-		return driveDoorLocked;
-	}
-
 	public boolean isFormattable() {
 		return mediaDeviceProperties.isFormattable();
 	}

@@ -97,21 +97,10 @@ public class CommonTargeting implements PmDataBean, ModelActionListener
 		return actions;
 	}
 
-	public boolean isMultipleSelection()
-	{
-		return multipleSelection;
-	}
-
 	/** The indexes of the selected targets (one at most where multiple selection is off). */
 	public void setSelected(int[] selected)
 	{
 		this.selected = (!multipleSelection && selected.length > 1) ? new int[] { selected[0] } : selected;
-	}
-
-	/** The index of the chosen action. */
-	public void setAction(Integer action)
-	{
-		this.action = action.intValue();
 	}
 
 	public Target[] getSelectedTargets()

@@ -29,11 +29,6 @@ public class ProgressData implements Serializable
 		return objectId;
 	}
 
-	public int getPercentComplete()
-	{
-		return percentComplete;
-	}
-
 	public int getCompletionStatus()
 	{
 		return completionStatus;

@@ -17,11 +17,6 @@ public class DisplayAreaDescriptor implements Serializable
 		this.mountPoint = mountPoint;
 	}
 
-	public String getMountPoint()
-	{
-		return mountPoint;
-	}
-
 	public void setMountPoint(String mountPoint)
 	{
 		this.mountPoint = mountPoint;

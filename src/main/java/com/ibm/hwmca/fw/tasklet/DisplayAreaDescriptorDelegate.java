@@ -17,14 +17,4 @@ public class DisplayAreaDescriptorDelegate extends DisplayAreaDescriptor
 		this.taskletClassName = taskletClassName;
 		this.initData = initData;
 	}
-
-	public String getTaskletClassName()
-	{
-		return taskletClassName;
-	}
-
-	public Object getInitData()
-	{
-		return initData;
-	}
 }

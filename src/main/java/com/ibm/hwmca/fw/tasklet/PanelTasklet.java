@@ -69,11 +69,6 @@ public abstract class PanelTasklet extends Tasklet
 		this.explicitTerminate = explicitTerminate;
 	}
 
-	public boolean isExplicitTerminate()
-	{
-		return explicitTerminate;
-	}
-
 	public void startProgress(ProgressStartEvent progressStartEvent) throws TaskletException
 	{
 		propertyChangeSupport.firePropertyChange(PROGRESS_PROPERTY, null, progressStartEvent);

@@ -26,9 +26,4 @@ public class UpgradeDataException extends HException
     {
         criticalDataError = true;
     }
-
-    public boolean isCriticalDataError()
-    {
-        return criticalDataError;
-    }
 }

@@ -51,11 +51,6 @@ public class LocalizableText implements Serializable, Localizable
         return key;
     }
 
-    public Object[] getSubstitutions()
-    {
-        return substitutions;
-    }
-
     /**
      * @return the text in the given locale; the key itself where the bundle or key is missing
      */

@@ -44,11 +44,6 @@ public class UpdateableComponent implements Serializable
     return stagedLevel;
   }
 
-  public void setStagedLevel(int stagedLevel)
-  {
-    this.stagedLevel = stagedLevel;
-  }
-
   public String toString()
   {
     return "UpdateableComponent(" + name + ", " + ecNumber + ", " + stagedLevel + ")";

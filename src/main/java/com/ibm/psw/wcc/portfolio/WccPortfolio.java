@@ -26,11 +26,6 @@ public class WccPortfolio extends WContainer
         expanded.add(root);
     }
 
-    public WccPortfolioNode getRoot()
-    {
-        return root;
-    }
-
     public void setExpanded(WccPortfolioNode node, boolean expand)
     {
         if (expand) expanded.add(node);

@@ -29,19 +29,9 @@ public class WccTaskbarButton extends WComponent
         return iconResource;
     }
 
-    public void setIconResource(BundleResource iconResource)
-    {
-        this.iconResource = iconResource;
-    }
-
     public String getIconURL()
     {
         return iconURL;
-    }
-
-    public void setIconURL(String iconURL)
-    {
-        this.iconURL = iconURL;
     }
 
     public String render(RenderingContext rc)

@@ -16,7 +16,6 @@ public class FFDCInfo {
 	public void setMethodName(String methodName) { this.methodName = methodName; }
 	public String getMethodName() { return methodName; }
 	public void setMsg(String msg) { this.msg = msg; }
-	public String getMsg() { return msg; }
 	public void setStackTrace(String stackTrace) { this.stackTrace = stackTrace; }
 	public String getStackTrace() { return stackTrace; }
 	public void setExtendedData(String extendedData) { this.extendedData = extendedData; }

@@ -12,9 +12,4 @@ public class BadPeerException extends Exception
 		super(message + " (" + MessageLayer.constantToViewableString(code) + ")");
 		this.code = code;
 	}
-
-	public int getCode()
-	{
-		return code;
-	}
 }

@@ -70,5 +70,4 @@ public class RequestTrackingData
     public Set getHandlerSubset() { return handlerSubset; }
     public void setHandlerSubset(Set handlerSubset) { this.handlerSubset = handlerSubset; }
     public boolean isHandlerCopy() { return handlerCopy; }
-    public void setHandlerCopy(boolean handlerCopy) { this.handlerCopy = handlerCopy; }
 }

@@ -41,12 +41,6 @@ public class ActivityManager
         results.put(session, Integer.valueOf(result));
     }
 
-    /** The reauthentication running in a session, or null. */
-    public synchronized ReauthenticationTask getReauthentication(HMCSession session)
-    {
-        return running.get(session);
-    }
-
     /** The result of the last reauthentication of a session, or AUTHENTICATION_NO_RESULT. */
     public synchronized int getLastResult(HMCSession session)
     {

@@ -146,14 +146,6 @@ public class PanelModel
 		}
 	}
 
-	/** The panel model at an address of this panel, or null. */
-	public PanelModel getManagedModel(String address)
-	{
-		synchronized (managedModels) {
-			return (PanelModel) managedModels.get(address);
-		}
-	}
-
 	/** The task that leads the steps of a wizard panel. */
 	public void setWizardStateMachine(WizardStateMachine wizardStateMachine)
 	{
@@ -322,11 +314,6 @@ public class PanelModel
 		public void setCloseCommand(String closeCommand)
 		{
 			this.closeCommand = closeCommand;
-		}
-
-		public String getCloseCommand()
-		{
-			return closeCommand;
 		}
 
 		/** Told when the browser starts to read the panel. */

@@ -30,11 +30,6 @@ public class DefaultMenuModel implements IMenuModel, Serializable
         return item;
     }
 
-    public void setDefaultMenuItem(IMenuItem item)
-    {
-        defaultItem = item;
-    }
-
     static class Item implements IMenuItem, Serializable
     {
         private final String text;

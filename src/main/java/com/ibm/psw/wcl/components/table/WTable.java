@@ -36,12 +36,6 @@ public class WTable extends WContainer
         return row;
     }
 
-    /** The view's columns by the model's column each shows; null shows them in the model's order. */
-    public void setColumnOrder(int[] columnOrder)
-    {
-        this.columnOrder = columnOrder;
-    }
-
     public int convertColumnIndexToModel(int column)
     {
         return (columnOrder == null) ? column : columnOrder[column];

@@ -111,12 +111,6 @@ public abstract class AViewportModel implements IViewportModel, Serializable
         selection = new Point(view.x + (int) Math.round(x / zoom), view.y + (int) Math.round(y / zoom));
     }
 
-    /** The point of the world selected last, or null. */
-    public Point getSelection()
-    {
-        return selection;
-    }
-
     public boolean isSelectContextMenuIcon()
     {
         return selectContextMenuIcon;

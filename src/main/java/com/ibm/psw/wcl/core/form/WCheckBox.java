@@ -11,11 +11,6 @@ public class WCheckBox extends AWInputComponent
     private boolean enabled = true;
     private IValidationTarget validationTarget = null;
 
-    public boolean isChecked()
-    {
-        return checked;
-    }
-
     public void setChecked(boolean checked)
     {
         boolean old = this.checked;

@@ -15,9 +15,4 @@ public class WToggleButtonGroup implements Serializable
     {
         buttons.add(button);
     }
-
-    public List getToggleButtons()
-    {
-        return buttons;
-    }
 }

@@ -36,12 +36,6 @@ public class MessageSenderImpl implements MessageSender, MessageConstants
 		this.remoteCapabilities = remoteCapabilities;
 	}
 
-	/** @return the capabilities the partner told in the set-up (protocol 2), else 0 */
-	public int getRemoteCapabilities()
-	{
-		return remoteCapabilities;
-	}
-
 	/** Starts the thread that reads the partner's frames. */
 	public void startReceiver()
 	{

@@ -110,11 +110,6 @@ public class PanelModelTaskPortal
 		this.windowName = windowName;
 	}
 
-	public boolean isWindowOpen()
-	{
-		return windowOpen;
-	}
-
 	public void setWindowOpen(boolean windowOpen)
 	{
 		this.windowOpen = windowOpen;

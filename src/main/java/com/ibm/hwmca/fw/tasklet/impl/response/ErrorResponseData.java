@@ -30,11 +30,6 @@ public class ErrorResponseData extends ResponseData
 		return errorMsg;
 	}
 
-	public String getErrorDetails()
-	{
-		return errorDetails;
-	}
-
 	public Throwable getCause()
 	{
 		return cause;

@@ -14,11 +14,6 @@ public class TerminateResponseData extends ResponseData
 		this.methodReturn = methodReturn;
 	}
 
-	public boolean isMethodReturn()
-	{
-		return methodReturn;
-	}
-
 	public String toString()
 	{
 		return "TerminateResponseData[methodReturn=" + methodReturn + "]";

@@ -15,11 +15,6 @@ public class PmTableColumn
 		this.cellInfo = cellInfo;
 	}
 
-	public String getHeading()
-	{
-		return heading;
-	}
-
 	public Object getCellInfo()
 	{
 		return cellInfo;
