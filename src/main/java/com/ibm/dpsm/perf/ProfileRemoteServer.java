@@ -29,8 +29,4 @@ public class ProfileRemoteServer {
 		}
 		return instance;
 	}
-
-	public RESTRPCServer getServer() {
-		return server;
-	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.dpsm.api.data.PropertySet;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 
 public class ProfileRemoteServerTest
@@ -11,8 +13,12 @@ public class ProfileRemoteServerTest
     @Test(timeout = 60000)
     public void operationTimesReachTheRecorder() throws Exception
     {
-        ProfileRemoteServer server = ProfileRemoteServer.getInstance(0, 0);
-        System.setProperty("performance_recorder", "localhost:" + server.getServer().getPort());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        ProfileRemoteServer.getInstance(port, 0);
+        System.setProperty("performance_recorder", "localhost:" + port);
         try {
             OperationProfiler op = new OperationProfiler("reloadMatchingKeys", "CR");
             op.startRecording();
@@ -26,7 +32,6 @@ public class ProfileRemoteServerTest
             assertEquals(Boolean.TRUE, ps.getValue(OperationInfoProperty.OPERATION_FAILED));
         } finally {
             System.clearProperty("performance_recorder");
-            server.getServer().stop();
         }
     }
 }

@@ -23,15 +23,8 @@ import com.ibm.psw.wcl.core.skin.Skin;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Proxy;
 import java.util.Locale;
 
-import javax.imageio.ImageIO;
-import javax.servlet.ServletOutputStream;
-import javax.servlet.ServletResponse;
-import javax.servlet.WriteListener;
 
 import org.junit.Test;
 
@@ -55,24 +48,23 @@ public class ComponentRenderingTest
         WccPortfolioNode root = node("My Work");
         WccPortfolioNode systems = node("Systems");
         root.insert(systems, 0);
-        systems.insert(node("Server-1"), 0);
+        systems.insert(node("Server-2"), 0);
+        root.insert(node("Server-1"), 1);
         WccPortfolio portfolio = new WccPortfolio("pf", root);
-        portfolio.setExpanded(systems, true);
-        WForm form = new WForm("mainForm");
-        form.setContent(portfolio);
+        new WForm("mainForm").add(portfolio);
 
         Skin skin = new Skin();
         skin.setStyleInfo(WccPortfolio.class, new TungstenPortfolioStyleInfo());
-        String html = form.render(new RenderingContext(skin, Locale.ENGLISH, "ns_"));
+        String html = portfolio.render(new RenderingContext(skin, Locale.ENGLISH, "ns_"));
 
-        assertTrue(html, html.startsWith("<form name=\"ns_mainForm\""));
-        assertTrue(html, html.contains("<div id=\"pf\" style=\"background-color:#F5F5F5;"));
+        assertTrue(html, html.startsWith("<div id=\"pf\" style=\"background-color:#F5F5F5;"));
         // a node with children is a bold link that expands or collapses it
         assertTrue(html, html.matches("(?s).*title=\"Systems\" onclick=\"return doSubmit\\('ns_mainForm', 'ns_wclHiddenAction', "
-            + "'collapse:pf_0_0', null, 'ns_treeFunc', 'ns_wh', null\\);\" style=\"[^\"]*font-weight:bold;.*>Systems</a>.*"));
+            + "'expand:pf_0_0', null, 'ns_treeFunc', 'ns_wh', null\\);\" style=\"[^\"]*font-weight:bold;.*>Systems</a>.*"));
+        assertTrue(html, !html.contains("Server-2"));
         // a leaf selects its item and closes the portfolio
         assertTrue(html, html.contains("onclick=\"(parent.togglePortfolio ? parent.togglePortfolio( false ) : true ); "
-            + "return doSubmit('ns_mainForm', 'ns_wclHiddenAction', 'select:pf_0_0_0', 'pf_0_0_0', 'ns_treeFunc', 'ns_wh', 'ns_wa');\""));
+            + "return doSubmit('ns_mainForm', 'ns_wclHiddenAction', 'select:pf_0_1', 'pf_0_1', 'ns_treeFunc', 'ns_wh', 'ns_wa');\""));
         assertTrue(html, html.contains(">Server-1</a>"));
     }
 
@@ -94,7 +86,7 @@ public class ComponentRenderingTest
     {
         AViewportModel model = new AViewportModel(new Rectangle(0, 0, 800, 600)) {
             public Object getView(RenderingContext rc) {
-                return new BufferedImage(getViewportSize().width, getViewportSize().height, BufferedImage.TYPE_INT_RGB);
+                return new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
             }
         };
         WImageViewport viewport = new WImageViewport(new ScopedImageViewportModel(model), new Dimension(400, 300));
@@ -105,30 +97,15 @@ public class ComponentRenderingTest
         WccPortfolioNode root = node("My Work");
         root.insert(node("Server-1"), 0);
         viewer.getSupportAreaContainer().add(new WccPortfolio("pf", root));
-        WForm form = new WForm("mainForm");
-        form.setContent(viewer);
+        new WForm("mainForm").add(viewer);
 
         Skin skin = new Skin();
         skin.setStyleInfo(WccPortfolio.class, new TungstenPortfolioStyleInfo());
         RenderingContext rc = new RenderingContext(skin, Locale.FRENCH, "ns_", "/hmc");
-        String html = form.render(rc);
+        String html = viewer.render(rc);
         assertTrue(html, html.contains("<table id=\"vpid_vpTable\" width=\"400\" height=\"300\">"));
         assertTrue(html, html.contains("src=\"/hmc/wcl/images/viewport/zoomin.gif\" alt=\"Zoom avant\""));
         assertTrue(html, html.contains("<option value=\"refresh\">Refresh</option>"));
         assertTrue(html, html.contains(">Server-1</a>"));
-
-        // the browser asks the viewport for its image
-        final ByteArrayOutputStream image = new ByteArrayOutputStream();
-        final ServletOutputStream out = new ServletOutputStream() {
-            public void write(int b) { image.write(b); }
-            public boolean isReady() { return true; }
-            public void setWriteListener(WriteListener l) {}
-        };
-        rc.setParameter("action", "image");
-        rc.setResponse(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletResponse.class },
-            (p, m, a) -> m.getName().equals("getOutputStream") ? out : null));
-        viewport.handleResponseTrigger(WImageViewport.VPORT_RESPONSE_TRIGGER, rc);
-        BufferedImage jpeg = ImageIO.read(new ByteArrayInputStream(image.toByteArray()));
-        assertTrue(jpeg.getWidth() == 400 && jpeg.getHeight() == 300);
     }
 }

@@ -330,11 +330,6 @@ public class FspCmdHelper {
         FspLockRecord.unlockRecordsCmd(mCmdMgr, recNum, recData);
     }
 
-    /** Resets every lock of this console. */
-    public void unlockAll() throws PIHscServerException, PIHscCmdMgrException {
-        FspLockRecord.unlockAllCmd(mCmdMgr);
-    }
-
     // ---- logical partitions
 
     public UnsignedInt8[] getAllLparSlotDefinitionStatesV2(int offset) throws PIHscCmdMgrException {

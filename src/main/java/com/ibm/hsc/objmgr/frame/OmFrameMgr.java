@@ -40,12 +40,6 @@ public class OmFrameMgr extends OmSysMgr {
         super(frameName, false);
     }
 
-    /** @return the manager of the frame of that name, null when there is none or it is a CEC */
-    public static OmFrameMgr getFrameMgr(String frameName) {
-        OmSysMgr sysMgr = getSysMgr(frameName);
-        return (sysMgr instanceof OmFrameMgr) ? (OmFrameMgr) sysMgr : null;
-    }
-
     /** @return name to manager of every frame */
     public static Hashtable getFrameMgrHash() {
         Hashtable frames = new Hashtable();

@@ -26,12 +26,6 @@ public class WccPortfolio extends WContainer
         expanded.add(root);
     }
 
-    public void setExpanded(WccPortfolioNode node, boolean expand)
-    {
-        if (expand) expanded.add(node);
-        else expanded.remove(node);
-    }
-
     public String render(RenderingContext rc)
     {
         StringBuffer sb = new StringBuffer("<div id=\"").append(escape(getID())).append('"');

@@ -14,9 +14,4 @@ public abstract class AContext
     {
         return (String) parameters.get(name);
     }
-
-    public void setParameter(String name, String value)
-    {
-        parameters.put(name, value);
-    }
 }

@@ -143,9 +143,8 @@ public class FspCmdHelperTest
     }
 
     @Test(timeout = 20000)
-    public void consoleLockIsSetAndReset() throws Exception
+    public void consoleLockIsSet() throws Exception
     {
         assertEquals(77, helper.setHmcLock(1, new byte[16]).intValue());
-        helper.unlockAll();
     }
 }

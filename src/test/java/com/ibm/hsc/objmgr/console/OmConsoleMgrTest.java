@@ -218,7 +218,7 @@ public class OmConsoleMgrTest
         for (int i = 0; i < 100 && (frameMgr == null || frameMgr.getObject().associators(120).isEmpty()); i++)
         {
             Thread.sleep(100);
-            frameMgr = OmFrameMgr.getFrameMgr("9458-100*0OMTEST");
+            frameMgr = (OmFrameMgr) OmFrameMgr.getFrameMgrHash().get("9458-100*0OMTEST");
         }
         assertEquals(1, ((UnsignedInt8) frameMgr.getObject().getProperty("State")).intValue());
         assertEquals("3*9458-100*0OMTEST", ((RObject) frameMgr.getObject().associators(120).elementAt(0)).getProperty("Name"));

@@ -36,7 +36,7 @@ public class RemoteQueryTest {
         NIM.init();
         MachineId console = new MachineId("localhost", "127.0.0.1", ConnectionManager.HMC_PORT);
         TestShim.syncWithTarget(console);
-        assertTrue(Registry.getInstance().getKnownNodes().contains(NodeId.getLocalNodeId()));
+        assertTrue(Registry.getInstance().getAllRoutes().stream().anyMatch(r -> r.destination().equals(NodeId.getLocalNodeId())));
 
         com.ibm.hwmca.fw.nim.TestShim.addSession(com.ibm.hwmca.fw.nim.TestShim.newSessionInfo(
                 "17", "17", new Date(), false, "hscroot", "<Local>"));

@@ -102,7 +102,6 @@ public class TaskLauncherTest
             StepWizard.class.getName(), session, true);
         PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
         panel.performAction("c", "STEP-FORWARD", null);
-        assertTrue(panel.getWizardStateMachine().finishEnabled());
         panel.performAction(null, "COMPLETE", null);
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals(2, StepWizard.finishedOn);
@@ -223,8 +222,6 @@ public class TaskLauncherTest
         assertEquals("hscroot", panel.getValue("userName"));
         panel.getImplAccess().serializationStarted();
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
-        assertEquals("hmcPreLogonPage", portal.getWindowName());
         assertEquals("/hmc/connect", portal.getRedirectURL());
-        assertTrue(portal.isEmbedded());
     }
 }

@@ -156,12 +156,6 @@ public final class Registry
 			routeRSN++;
 	}
 
-	/** @return the nodes known, this one excluded */
-	public synchronized Set<NodeId> getKnownNodes()
-	{
-		return new HashSet<NodeId>(nodes.keySet());
-	}
-
 	/**
 	 * @return the message target that a conversation with the node goes to, or null
 	 */

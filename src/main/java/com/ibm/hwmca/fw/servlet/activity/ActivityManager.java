@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps track of the reauthentications of the HMC sessions: the one running in a session, and
- * the result of the last one (a ReauthenticationTask AUTHENTICATION_* value).
+ * Keeps track of the reauthentications of the HMC sessions: the one running in a session.
  */
 public class ActivityManager
 {
@@ -17,7 +16,6 @@ public class ActivityManager
     private static final ActivityManager activityManager = new ActivityManager();
 
     private final Map<HMCSession, ReauthenticationTask> running = new HashMap<HMCSession, ReauthenticationTask>();
-    private final Map<HMCSession, Integer> results = new HashMap<HMCSession, Integer>();
 
     private ActivityManager()
     {
@@ -38,13 +36,5 @@ public class ActivityManager
     {
         Trace.trace(TRACE_MASKT, "reauthentication finished in " + session + ": " + result);
         running.remove(session);
-        results.put(session, Integer.valueOf(result));
-    }
-
-    /** The result of the last reauthentication of a session, or AUTHENTICATION_NO_RESULT. */
-    public synchronized int getLastResult(HMCSession session)
-    {
-        Integer result = results.get(session);
-        return (result == null) ? ReauthenticationTask.AUTHENTICATION_NO_RESULT : result.intValue();
     }
 }

@@ -152,11 +152,6 @@ public class PanelModel
 		this.wizardStateMachine = wizardStateMachine;
 	}
 
-	public WizardStateMachine getWizardStateMachine()
-	{
-		return wizardStateMachine;
-	}
-
 	public void addModelActionListener(ModelActionListener listener)
 	{
 		synchronized (listeners) {

@@ -41,16 +41,6 @@ public class WTable extends WContainer
         return (columnOrder == null) ? column : columnOrder[column];
     }
 
-    /**
-     * The cell that shows a column of the view. A cell of the tables of panels prepares itself
-     * for each row (prepareCell) before it renders.
-     */
-    public void setCell(int column, AWCell cell)
-    {
-        cells.put(Integer.valueOf(column), cell);
-        add(cell);
-    }
-
     public String render(RenderingContext rc)
     {
         int columns = (columnOrder == null) ? model.getColumnCount() : columnOrder.length;

@@ -45,11 +45,6 @@ public abstract class AViewportModel implements IViewportModel, Serializable
         viewportSize = new Dimension(size);
     }
 
-    public Dimension getViewportSize()
-    {
-        return new Dimension(viewportSize);
-    }
-
     public Rectangle getViewRectangle()
     {
         int w = (int) Math.round(viewportSize.width / zoom);

@@ -6,7 +6,6 @@ import com.ibm.psw.wcl.core.WComponent;
 import com.ibm.psw.wcl.core.trigger.ITriggerCallback;
 
 import java.awt.Dimension;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,13 +81,6 @@ public abstract class AWViewport extends WComponent
     {
         ITriggerCallback callback = (ITriggerCallback) triggers.get(name);
         if (callback != null) callback.handleTrigger(this, tc);
-    }
-
-    /** A request of the browser that this viewport answers itself (its image, for instance). */
-    public void handleResponseTrigger(String name, RenderingContext rc) throws IOException
-    {
-        WImageOverview.ScopeManagedImageGenerator generator = (WImageOverview.ScopeManagedImageGenerator) responseTriggers.get(name);
-        if (generator != null) generator.handleResponse(this, rc);
     }
 
     public void destroy()

@@ -51,17 +51,6 @@ public class WComboBox extends AWInputComponent
         this.validationTarget = validationTarget;
     }
 
-    /**
-     * The item the user selected (its index, as the browser sends it); the listeners of the
-     * property "currentValue" hear of a change.
-     */
-    public void setCurrentValue(String index)
-    {
-        String old = Integer.toString(selectedIndex);
-        selectedIndex = Integer.parseInt(index);
-        firePropertyChange("currentValue", old, index);
-    }
-
     public void addElement(Object value, Object text)
     {
         model.addElement(value, text);

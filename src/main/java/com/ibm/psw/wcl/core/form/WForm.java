@@ -1,17 +1,14 @@
 package com.ibm.psw.wcl.core.form;
 
 import com.ibm.psw.wcl.core.RenderingContext;
-import com.ibm.psw.wcl.core.WComponent;
 import com.ibm.psw.wcl.core.WContainer;
 
 /**
- * A form of a page: its name, the hidden fields through which its components send their actions,
- * and the component it holds.
+ * A form of a page: its name and the hidden fields through which its components send their actions.
  */
 public class WForm extends WContainer
 {
     private final String name;
-    private WComponent content = null;
 
     public WForm(String name)
     {
@@ -23,17 +20,11 @@ public class WForm extends WContainer
         return name;
     }
 
-    public void setContent(WComponent content)
-    {
-        this.content = content;
-        content.setParent(this);
-    }
-
     public String render(RenderingContext rc)
     {
         String n = rc.encodeName(name);
         return "<form name=\"" + n + "\" method=\"post\">"
             + "<input type=\"hidden\" name=\"" + rc.encodeName("wclHiddenAction") + "\" value=\"\">"
-            + (content == null ? "" : content.render(rc)) + "</form>";
+            + "</form>";
     }
 }

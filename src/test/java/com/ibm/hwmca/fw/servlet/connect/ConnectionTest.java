@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.User;
-import com.ibm.hwmca.fw.servlet.activity.ActivityManager;
-import com.ibm.hwmca.fw.servlet.activity.ReauthenticationTask;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.system.ClientUserContext;
@@ -82,17 +80,18 @@ public class ConnectionTest
         assertEquals("The password is not correct.", message.getValue("message").toString());
         assertEquals("Incorrect input", message.getTitle());
         message.performAction(null, "0", null);
-        PanelModel panel = panel0;
-        panel.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"));
+        // the right one ends the task with no message
+        new Thread(() -> panel0.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"))).start();
+        while (reauth.getPanelModelTaskPortal().getCurrentPanelModel() == panel0) Thread.sleep(10);
+        assertTrue(reauth.getPanelModelTaskPortal().isPanelStackEmpty());
         waitForEnd(reauth);
-        assertEquals(ReauthenticationTask.AUTHENTICATION_SUCCESSFUL, ActivityManager.getActivityManager().getLastResult(session));
 
         // a disconnected session of the user is offered to connect to again
         HMCSession old = session(name);
         old.setDisconnected(true);
         PresentationTask connect = TaskLauncher.startTask(new PresentationTaskParms(),
             "com.ibm.hwmca.fw.servlet.connect.ConnectTask", session, true);
-        panel = connect.getPanelModelTaskPortal().getCurrentPanelModel();
+        PanelModel panel = connect.getPanelModelTaskPortal().getCurrentPanelModel();
         assertEquals(1, panel.getTableModel("sessions").getRowCount());
         panel.performAction(null, "reconnect", null);
         waitForEnd(connect);
@@ -112,6 +111,9 @@ public class ConnectionTest
             "com.ibm.hwmca.fw.servlet.connect.ConnectTask", session(name), true);
         connect.getPanelModelTaskPortal().getCurrentPanelModel().performAction(null, "delete", null);
         waitForEnd(connect);
-        waitForEnd(support);
+        // the session is gone, and its task has ended
+        assertEquals(null, HMCSession.getHMCSession(old.getSessionId()));
+        for (int i = 0; i < 200 && !support.isTaskEnded(); i++) Thread.sleep(50);
+        assertTrue(support.isTaskEnded());
     }
 }

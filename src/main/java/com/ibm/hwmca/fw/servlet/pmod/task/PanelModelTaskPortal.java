@@ -100,11 +100,6 @@ public class PanelModelTaskPortal
 		return panels.isEmpty();
 	}
 
-	public String getWindowName()
-	{
-		return windowName;
-	}
-
 	public void setWindowName(String windowName)
 	{
 		this.windowName = windowName;
@@ -123,11 +118,6 @@ public class PanelModelTaskPortal
 	public void setRefreshEnabled(boolean refreshEnabled)
 	{
 		this.refreshEnabled = refreshEnabled;
-	}
-
-	public boolean isEmbedded()
-	{
-		return embedded;
 	}
 
 	public void setEmbedded(boolean embedded)
