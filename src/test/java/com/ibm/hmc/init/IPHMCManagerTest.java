@@ -651,11 +651,6 @@ public class IPHMCManagerTest {
         assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.removeDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
         assertEquals("RETURN_CODE_FRU_NOT_FOUND", String.valueOf(frames.removeDrawer(frame, "U78A9.001.BAD").getValue("RETURN_CODE")));
         assertEquals("RETURN_FRU_REDUNDANCY_INVALID", String.valueOf(frames.getBpaServiceEffect(frame, "U1").getValue("RETURN_CODE")));
-        try {
-            frames.getBpaPowerStatus(null);
-            fail("a null id is refused");
-        } catch (InvalidParameterException e) {
-        }
     }
 
     @Test

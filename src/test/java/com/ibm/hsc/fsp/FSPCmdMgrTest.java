@@ -10,7 +10,6 @@ import com.ibm.hsc.common.util.HardwareServerMessage;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.Hashtable;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,12 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.snia.wbem.cim.UnsignedInt16;
-import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
-/** Named commands, async events and a dropped connection through the hardware-server stand-in. */
+/** Command errors, async events and a dropped connection through the hardware-server stand-in (the typed fields of named commands: FspCmdHelperTest). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FSPCmdMgrTest
 {
@@ -41,8 +38,6 @@ public class FSPCmdMgrTest
         {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
-                + "field GET_CEC_STATE_V3 CEC_STATE_SUMMARY u16 0x0102\n"
-                + "field GET_VIRTUAL_TPM_STORE_STATUS VTPM_STORE_STATUS_LIST.1.LPAR_ID u16 4\n"
                 + "status FLASH_START 6\n"
                 + "noreply GET_SLOW\n"
                 + "drop DROP_ME\n"
@@ -60,23 +55,6 @@ public class FSPCmdMgrTest
     {
         cmdMgr.close();
         server.close();
-    }
-
-    @Test
-    public void a_namedCommandGivesTypedFields() throws Exception
-    {
-        Hashtable resp = cmdMgr.doFSPCommand("GET_CEC_STATE_V3", null, 10000);
-        assertEquals(1, ((UnsignedInt8) resp.get("CEC_POWER_STATE")).intValue());
-        assertEquals(0x102, ((UnsignedInt16) resp.get("CEC_STATE_SUMMARY")).intValue());
-        assertEquals(Integer.valueOf(0), resp.get("ERROR_TYPE"));
-
-        Object[] list = (Object[]) cmdMgr.doPhypCommand("GET_VIRTUAL_TPM_STORE_STATUS", null).get("VTPM_STORE_STATUS_LIST");
-        assertEquals(2, list.length);
-        assertEquals(4, ((UnsignedInt16) ((Hashtable) list[1]).get("LPAR_ID")).intValue());
-
-        // a command the file does not name succeeds with no fields
-        assertEquals(1, cmdMgr.doPhypCommand("GET_OTHER", new String[] { "1" }).size());
-        assertEquals("query data", cmdMgr.getAllConnInfo().get(1));
     }
 
     @Test

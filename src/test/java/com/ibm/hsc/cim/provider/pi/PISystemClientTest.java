@@ -7,7 +7,9 @@ import com.ibm.hmc.cv.mom.CvObjectAdapter;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCLPARClient;
+import com.ibm.hsc.client.PICECDataBean;
 import com.ibm.hsc.client.PIIODrawerConfigIdDataBean;
+import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PIDataBean;
 import com.ibm.hsc.client.PIHEAPortGroupBean;
 import com.ibm.hsc.client.PILEDDataBean;
@@ -31,7 +33,8 @@ import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.cim.UnsignedInt8;
 
 /**
- * The system client's methods by purpose, called through the factory's client as users call
+ * The system client's methods by purpose (its service, hot FRU, temporary partition and remote
+ * restart methods among them), called through the factory's client as users call
  * them, on two systems of the hardware-server stand-in: A ready with partitions 1 and 2, B
  * without power. The console runs in a process of its own (main).
  */
@@ -39,6 +42,9 @@ public class PISystemClientTest
 {
 	private static final String A = "9119-FHB*0SYSCLTA";
 	private static final String B = "8233-E8B*0SYSCLTB";
+	private static final String DA = "9119-FHB*0SYSDTA";
+	private static final String DB = "8233-E8B*0SYSDTB";
+	private static final String F = "9458-100*0FRMDTF";
 
 	private static final ChildRun RUN = new ChildRun(PISystemClientTest.class);
 
@@ -173,6 +179,17 @@ public class PISystemClientTest
 			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
 			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 			+ ChildRun.partitions(1, 0, 2, 0)
+			+ "field UPDATE_SERVICE_ACTION FSP_LOC_CODE string U78A0.001.A-P1-C2\n"
+			+ "field UPDATE_SERVICE_ACTION_STATUS SERVICE_ACTION_STATUS u8 3\n"
+			+ "field RELOCATE_BACKUP_PSI_LINK PSI_LINK_LOC_CODE string U78A0.001.A-P2\n"
+			+ "field ACTIVATE_HOT_FRU ACTIVATED_BUS_COUNT u16 2\n"
+			+ "field GET_TEMPORARY_LPARS TEMP_LPAR_LIST.0.LPAR_ID u16 3\n"
+			+ "field REFRESH_LPAR_ES_INFO RETURN_CODE u8 4\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@3 USER_DEFINED_NAME string mig3\n"
+			+ "field GET_LPAR_ATTRIBUTES@2 CLUSTER_LPAR_ID u16 7\n"
+			+ "field GET_LPAR_ATTRIBUTES@2 HOST_LP_LIST.0.HOST_ID u16 0\n"
+			+ "field GET_LPAR_ATTRIBUTES CLUSTER_LPAR_ID u16 65535\n"
+			+ "field GET_LPAR_ATTRIBUTES HOST_LP_LIST.0.HOST_ID u16 0\n"
 			+ "system 127.0.0.62 xyz789 " + B + "\n"
 			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
 			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
@@ -184,10 +201,59 @@ public class PISystemClientTest
 			+ "field GET_PLATFORM_INFO FAMILY u8 0\nstatus GET_IO_DRAWER_CONFIG_ID 0x19\n"
 			+ "status GET_LOCATION_CODE_LIST 0x19\n"
 			+ "status START_MEMORY_DEFRAG 0x19\n"
-			+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n",
+			+ "status FSP_ADMINISTRATIVE_FAILOVER 0x1c\n"
+			+ "status END_SERVICE_ACTION 0x19\n"
+			+ "status ACTIVATE_HOT_FRU 0x1c\n"
+			+ "status GET_TEMPORARY_LPARS 0x19\n"
+			// the systems and the frame whose data the console keeps
+			+ "system 127.0.0.81 abc123 " + DA + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 15\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@1 USER_DEFINED_NAME string lpa1\n"
+			+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string lpa2\n"
+			+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
+			+ ChildRun.partitions(1, 0, 2, 0)
+			+ "field GET_INTERFACE_CAPABILITIES GET_NODES_WITH_ELIGIBLE_DCAS_SUPPORTED u8 1\n"
+			+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.0.LOCATION_CODE string U78A0.001.A-P1\n"
+			+ "field GET_NODES_WITH_ELIGIBLE_DCAS NODE_LIST.1.LOCATION_CODE string U78A0.001.B-P1\n"
+			+ "field GET_PARTITION_INFO@2 PRIMARY_PSP u16 3\n"
+			+ "field GET_PARTITION_INFO@2 SECONDARY_PSP u16 65535\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_OPTICONNECT u8 1\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@1 USING_HSL u8 0\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_OPTICONNECT u8 0\n"
+			+ "field GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION@2 USING_HSL u8 1\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT_RANGE u8 0\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 VIO_SLOT u16 5\n"
+			+ "field GET_TCC_ADAPTER_INFO@1 CONNECTION_STATUS u8 1\n"
+			+ "field GET_TCC_ADAPTER_INFO@2 VIO_SLOT u16 65535\n"
+			+ "field GET_VIRTUAL_IO_SLOT_DRC_INDEX_AND_NAME_V2 DRC_NAME string U9119.FHB.0SYSDTA-V1-C5\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES SUP_INACT_MIG u32 4\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES CUR_INACT_MIG u32 1\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES SUP_ACT_MIG u32 8\n"
+			+ "field GET_PHYP_MIG_CAPABILITIES CUR_ACT_MIG u32 2\n"
+			+ "file 7 2 524288\nfield OPEN_FILE FILE_SIZE u32 524288\nfield OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
+			+ "field GET_PLATFORM_INFO FAMILY u8 1\nfield QUERY_BLADE_SYSTEM BLADE_SYSTEM u8 1\n"
+			+ "system 127.0.0.82 xyz789 " + DB + "\n"
+			+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
+			+ "field GET_CEC_STATE_V3 CEC_RUN_STATE u8 0\n"
+			+ "system 127.0.0.83 abc123 " + F + "\nframe\n"
+			+ "field GET_INTERFACE_CAPABILITIES BPC_CAPABILITY_SUPPORTED u8 1\nfield GET_BPC_CAPABILITIES BPC_CAPABILITIES u64 11547229444577951744\n"
+			+ "field GET_BPC_STATE STATE u8 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_ID u8 0\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 0\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_STATUS u16 256\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 1\n"
+			+ "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.0SYSDTA-P1\n",
 			() -> OmCecMgr.getCecMgr(A) != null && OmCecMgr.getCecMgr(A).getLparMgr(2) != null
-				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null);
-		ChildRun.main(() -> purposes(System.out));
+				&& CvObjectAdapter.getInstance().getCECObjectId(B) != null
+				&& OmCecMgr.getCecMgr(DA) != null && OmCecMgr.getCecMgr(DA).getLparMgr(2) != null
+				&& CvObjectAdapter.getInstance().getCECObjectId(DB) != null && CvObjectAdapter.getInstance().getFrameObjectId(F) != null);
+		ChildRun.main(() -> {
+			purposes(System.out);
+			dataPurposes(System.out);
+		});
 	}
 
 	private static void purposes(PrintStream out) throws Exception
@@ -306,6 +372,93 @@ public class PISystemClientTest
 		out.println("= profiles " + ((PIDataBean) a.getLPARProfileDataBeans(new String[] { "1", "2" }, true, null).get(0)).getProperty("UserDefinedName")
 			+ " " + a.getLPARProfileDataBeans("lpa2", false, null) + " " + a.getPartitionSlotId("lpa2") + " " + a.getPartitionSlotId("none"));
 		out.println("= src " + word2(lpar.getCurrentSRCInfo()) + " " + word2(lpar.getMultipleSRCInfo(39, 2).get(1)));
+		// a service action on A's FRU U78A0.001.A-P1-C1, moved to -C2, its status set, the backup PSI link moved, ended;
+		// B's service processor cannot end one now
+		out.println("= service " + a.updateService("U78A0.001.A-P1-C1", "U78A0.001.A-P1-C2").getProperty("FspLocCode") + " "
+			+ a.updateServiceActionStatus(3, (byte) 200, (byte) 1, "U78A0.001.A-P1-C2", (byte) 2).getProperty("ServiceActionStatus") + " "
+			+ a.relocateBackupPSILink(3, (byte) 200, (byte) 1, "U78A0.001.A-P1-C2").getProperty("PsiLinkLocCode") + " "
+			+ refused(() -> a.endService("U78A0.001.A-P1-C2")) + " " + refused(() -> b.endService("U78A0.001.A-P1-C2")));
+		// A's hot FRU of type 5 activated again with its two I/O buses; B's hypervisor refuses
+		out.println("= hotfru " + a.activateHotFRU(5, new String[] { "0x21", "0x22" }).getProperty("ActivatedBusCount") + " "
+			+ refused(() -> b.activateHotFRU(5, new String[] { "0x21" })));
+		// A's temporary partition 3 listed and cleared, its partition 2 in workload group 7, 1 in none; B's hypervisor cannot list them now
+		out.println("= temp " + a.getTempPartitionNumber() + " " + a.getTempLPARDataBeans().iterator().next().getProperty("UserDefinedName") + " "
+			+ a.clearTempPartitions() + " " + a.getLparsInClusters(new String[0]).getProperty("7") + " "
+			+ a.getLparsInClusters(new String[] { "8" }).getProperty("7") + " " + refused(() -> b.getTempPartitionNumber()));
+		// the encapsulated state of A's remote restart partition lpa1 read again; lpa2 cannot be restarted remotely, lpa9 is none
+		out.println("= refresh " + a.refreshPagingDeviceInfo(A, "lpa1", null).getRRReturnCode() + " "
+			+ a.refreshPagingDeviceInfo(A, "lpa2", null).getErrorString(0) + " " + refused(() -> a.refreshPagingDeviceInfo(A, "lpa9", null)));
+	}
+
+	/**
+	 * The system client's methods that read what the console keeps of a system (its frames, its
+	 * partitions, its capabilities and settings, its family; a partition's options), on DA ready with
+	 * partitions 1 and 2 in frame F, and DB without power and frame.
+	 */
+	private static void dataPurposes(PrintStream out) throws Exception
+	{
+		PIHSCCECClient a = PIHSCClientObjectFactory.getInstance().createCECClient(DA, true);
+		PIHSCCECClient b = PIHSCClientObjectFactory.getInstance().createCECClient(DB, true);
+
+		// DA's frame F, whose BPA took the password; DB is in none
+		String frame = null;
+		for (int i = 0; i < 100 && (frame = a.getFrame()) == null; i++)
+		{
+			Thread.sleep(100);
+		}
+		out.println("= frames " + frame + " " + a.getAuthenticatedFrame() + " " + a.getAuthenticatedFrames() + " "
+			+ b.getFrame() + " " + b.getAuthenticatedFrames());
+
+		// DA's nodes with DCAs that concurrent maintenance may replace (DB's service processor lists none), its service
+		// partition 2 as chsyscfg sets it (of the beans given, partition 1 is not), its settings
+		PICECDataBean service = new PICECDataBean();
+		service.setProperty("ServPartID", new UnsignedInt16(2));
+		a.setCECDataBean(service);
+		PILPARDataBean lpa1 = new PILPARDataBean();
+		lpa1.setProperty("LparID", new UnsignedInt16(1));
+		a.setVirtualEthernetMACAddressPrefix("02AB3C");
+		a.setRmcKey("k3y", "3");
+		a.setInactiveProfMigPolicy(new UnsignedInt8((short) 1));
+		out.println("= settings " + a.isGetNodesWithCmEligibleDCAsSupported() + " " + Arrays.toString(a.getNodesWithCmEligibleDCAs()) + " "
+			+ b.isGetNodesWithCmEligibleDCAsSupported() + " " + refused(() -> b.getNodesWithCmEligibleDCAs()) + " "
+			+ a.getServicePartitions().get(0).getProperty("UserDefinedName") + " " + a.getServicePartitions(Arrays.asList(lpa1)) + " "
+			+ b.getServicePartitions() + " " + OmCecMgr.getCecMgr(DA).getSaveArea().getVirtEthernetMacAddrPrefix());
+
+		// the partitions that paging partition 3 serves; those in the virtual and in the HSL OptiConnect pool; the TCC adapter
+		// of partition 1 in slot 5 (partition 2 has none); an unknown partition refused
+		PIDataBean tcc = (PIDataBean) a.getVirtualTCCDataBean(null, null, false).get(0);
+		out.println("= partitions " + Arrays.toString(a.getDependentSMPPartitions(new UnsignedInt16[] { new UnsignedInt16(3) })) + " "
+			+ ((PIDataBean) a.getVirtualOptiDataBean(new String[] { "1" }).get(0)).getProperty("UserDefinedName") + " "
+			+ ((PIDataBean) a.getHSLOptiDataBean(new String[] { "1" }, new Vector(Arrays.asList("lpa1", "lpa2"))).get(0)).getProperty("UserDefinedName") + " "
+			+ a.getHSLOptiDataBean(null, new Vector(Arrays.asList("lpa1"))).size() + " "
+			+ tcc.getProperty("LparName") + " " + tcc.getProperty("VioSlot") + " " + tcc.getProperty("DrcName") + " "
+			+ a.getVirtualTCCDataBean(new String[] { "6" }, new String[] { "1", "2" }, true) + " "
+			+ refused(() -> a.getVirtualOptiDataBean(null, new Vector(Arrays.asList("lpa9")))));
+
+		// the system family: DA Eclipz (1) and a blade, F's BPC capabilities the later family (2), DB's not known
+		com.ibm.hmc.idp.client.PIHSCFrameClient f = PIHSCClientObjectFactory.getInstance().createFrameClient(F, true);
+		out.println("= family " + a.isSquadransSys() + " " + a.isEClipzSystem() + " " + a.isBladeSystem() + " " + a.sysFamilyComp(0, 1) + " "
+			+ a.sysFamilyComp(1, -1) + " " + f.isSquadransSys() + " " + f.sysFamilyCompNoException(2, 0) + " " + b.sysFamilyCompNoException(1, 0) + " "
+			+ refused(() -> b.isSquadransSys()) + " " + refused(() -> a.sysFamilyComp(-1, 0)));
+
+		// partition 1's OptiConnect pools (the virtual one left, the HSL one joined, pool 7 refused), its default profile's
+		// surveillance, the partitions' profiles
+		com.ibm.hmc.idp.client.PIHSCLPARClient l1 = PIHSCClientObjectFactory.getInstance().createLPARClient(DA, "1*" + DA, true);
+		l1.setOptiConnect(new UnsignedInt8((short) 0), false);
+		l1.setOptiConnect(new UnsignedInt8((short) 1), true);
+		boolean before = l1.isSFPSurveillanceEnabled();
+		com.ibm.hsc.client.PILPARProfileDataBean prof = new com.ibm.hsc.client.PILPARProfileDataBean();
+		prof.setProperty("UserDefinedName", "normal");
+		prof.setProperty("SfpSurveillance", new UnsignedInt8((short) 1));
+		l1.createProfile(prof);
+		out.println("= options " + refused(() -> l1.setOptiConnect(new UnsignedInt8((short) 7), true)) + " " + before + " "
+			+ l1.isSFPSurveillanceEnabled() + " " + a.getLparProfileMap());
+
+		// DA's partition migration capabilities and counts
+		PIDataBean mig = a.getSysMigInfo();
+		out.println("= migration " + mig.getProperty("ActiveLparMobilityCapable") + " " + mig.getProperty("NumActiveMigrationsSupported") + " "
+			+ mig.getProperty("NumActiveMigrationsInProgress") + " " + mig.getProperty("NumInactiveMigrationsSupported") + " "
+			+ mig.getProperty("NumInactiveMigrationsInProgress"));
 	}
 
 	private static String word2(Object srcEntry)
@@ -442,5 +595,72 @@ public class PISystemClientTest
 	public void stateAndPower() throws Exception
 	{
 		assertEquals("1 0\n1 [2, 2]\n022C 2916 022C\n", RUN.purpose("power"));
+	}
+
+	@Test(timeout = 90000)
+	public void serviceActions() throws Exception
+	{
+		assertEquals("U78A0.001.A-P1-C2 3 U78A0.001.A-P2 done END_SERVICE_ACTION status 0x19\n", RUN.purpose("service"));
+		assertTrue(RUN.output().contains("command UPDATE_SERVICE_ACTION_STATUS target 0 args 3 200 1 U78A0.001.A-P1-C2 2\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void temporaryPartitionsAndWorkloadGroups() throws Exception
+	{
+		assertEquals("1 mig3 1 [lpa2] null GET_TEMPORARY_LPARS status 0x19\n", RUN.purpose("temp"));
+		assertTrue(RUN.output().contains("command SET_LPAR_SLOT_DEFINITION_STATE target 1 args 3 0 0\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void remoteRestartDeviceRefresh() throws Exception
+	{
+		assertEquals("4 partition lpa2 cannot be restarted remotely 2916\n", RUN.purpose("refresh"));
+	}
+
+	@Test(timeout = 90000)
+	public void hotFruActivation() throws Exception
+	{
+		assertEquals("2 ACTIVATE_HOT_FRU status 0x1c\n", RUN.purpose("hotfru"));
+		assertTrue(RUN.output().contains("command ACTIVATE_HOT_FRU target 1 args 5 0x21 0x22\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void framesOfASystem() throws Exception
+	{
+		assertEquals(F + " " + F + " [" + F + "] null []\n", RUN.purpose("frames"));
+	}
+
+	@Test(timeout = 90000)
+	public void capabilitiesAndSettings() throws Exception
+	{
+		assertEquals("true [U78A0.001.A-P1, U78A0.001.B-P1] false 2970 lpa2 [] [] 02AB3C\n", RUN.purpose("settings"));
+		assertTrue(RUN.output().contains("command SET_RMC_KEY target 1 args k3y 3\ncommand SET_INACTIVE_PROFILE_MIGRATION_POLICY target 1 args 1\n"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionsPagingOptiConnectAndTcc() throws Exception
+	{
+		assertEquals("[lpa2] lpa1 lpa2 1 lpa1 5 U9119.FHB.0SYSDTA-V1-C5 [] 2916\n", RUN.purpose("partitions"));
+	}
+
+	@Test(timeout = 90000)
+	public void systemFamily() throws Exception
+	{
+		assertEquals("false 1 1 true false false 1 -1 2970 01FC\n", RUN.purpose("family"));
+	}
+
+	@Test(timeout = 90000)
+	public void partitionOptions() throws Exception
+	{
+		assertEquals("01FC false true [{lpa1=[normal]}, {lpa2=[]}]\n", RUN.purpose("options"));
+		RUN.assertLines("command SET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1 0 0\n"
+			+ "command GET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1\n"
+			+ "command SET_LPAR_VIRTUAL_OPTICONNECT_INFORMATION target 1 args 1 1 1\n");
+	}
+
+	@Test(timeout = 90000)
+	public void migrationCapabilities() throws Exception
+	{
+		assertEquals("1 8 2 4 1\n", RUN.purpose("migration"));
 	}
 }
