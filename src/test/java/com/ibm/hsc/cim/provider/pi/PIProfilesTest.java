@@ -12,6 +12,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCSysProfClient;
 import com.ibm.hsc.client.PISysProfDataBean;
+import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
@@ -27,19 +28,23 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.TreeSet;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMNameSpace;
 import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
 import org.snia.wbem.cim.CIMValue;
 import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
 import org.snia.wbem.client.CIMClient;
 import org.snia.wbemcmd.cimom.CIMServer;
 
@@ -241,6 +246,20 @@ public class PIProfilesTest
 		// the system profile, through PISystemProfileInstProv
 		cc.deleteInstance((CIMObjectPath) cc.enumInstances(new CIMObjectPath("IBMHSC_SystemProfile"), false).nextElement());
 		out.println("=> deleteInstance " + sysProfiles() + " " + OmCecMgr.getCecMgr(CEC).getSaveArea().getAllSysProfiles().size());
+		// the systems it lists (HSCCIMCECList), a method of the system, the system's instance
+		out.println("=> HSCCIMCECList " + HSCCIMCECList.getCECList());
+		CIMObjectPath cecPath = new CIMObjectPath("IBMHSC_ComputerSystem");
+		cecPath.addKey("Name", new CIMValue(CEC));
+		Vector outParams = new Vector();
+		Object rc = cc.invokeMethod(cecPath, "GetCecTime", new Vector(), outParams);
+		Calendar cal = Calendar.getInstance();
+		cal.set(2026, 11, 17, 10, 30, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		CIMProperty time = (CIMProperty) outParams.get(0);
+		out.println("=> GetCecTime " + rc + " " + time.getValue().getValue().equals(new UnsignedInt64(String.valueOf(cal.getTimeInMillis()))));
+		cecPath.addKey("CreationClassName", new CIMValue("IBMHSC_ComputerSystem"));
+		CIMInstance cec = cc.getInstance(cecPath, false);
+		out.println("=> getInstance " + cec.getProperty("Name").getValue().getValue() + " " + cec.getProperty("State").getValue().getValue());
 		out.flush();
 		System.exit(0);
 	}
@@ -285,7 +304,11 @@ public class PIProfilesTest
 				+ "file 7 2 524288\n"
 				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
-				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n");
+				+ "field GET_INTERFACE_IMPLEMENTATION_LIMITS MAX_COMMAND_SIZE u32 4096\n"
+				+ "field GET_CEC_TIME_OF_DAY YEAR u16 0x2026\nfield GET_CEC_TIME_OF_DAY MONTH u8 0x12\n"
+				+ "field GET_CEC_TIME_OF_DAY DAY u8 0x17\nfield GET_CEC_TIME_OF_DAY HOUR u8 0x10\n"
+				+ "field GET_CEC_TIME_OF_DAY MINUTE u8 0x30\nfield GET_CEC_TIME_OF_DAY SECOND u8 0x00\n"
+				+ "field GET_CEC_TIME_OF_DAY MICRO_SECOND u32 0\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -297,6 +320,7 @@ public class PIProfilesTest
 		// a console started later reads the profiles from the system's save area
 		assertEquals("read [backup, normal] [normal] [all2:1]\n", run(hws.getPort(), "read"));
 		assertEquals("createInstance [backup, normal, small] 1024\nsetInstance [backup, large, normal] 8192\n"
-			+ "createInstance a|b true\ndeleteInstance [backup, normal]\ndeleteInstance [] 0\n", run(hws.getPort(), "cim"));
+			+ "createInstance a|b true\ndeleteInstance [backup, normal]\ndeleteInstance [] 0\n"
+			+ "HSCCIMCECList [" + CEC + "]\nGetCecTime 0 true\ngetInstance " + CEC + " 3\n", run(hws.getPort(), "cim"));
 	}
 }

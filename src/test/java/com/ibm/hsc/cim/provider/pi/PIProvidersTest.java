@@ -6,16 +6,20 @@ import com.ibm.hmc.cv.mom.CvComputerSystem;
 import com.ibm.hmc.cv.mom.CvComputerSystemProvider;
 import com.ibm.hmc.cv.mom.CvMethodRouter2;
 import com.ibm.hmc.cv.mom.CvObjectAdapter;
+import com.ibm.hmc.cv.mom.CvPartition;
+import com.ibm.hmc.cv.mom.CvPartitionProvider;
 import com.ibm.hmc.idp.client.FspSupplementalLocks;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.client.PIFoDKeyDataBean;
-import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.util.CimSvrLoader;
+import com.ibm.hsc.fsp.cmdhelpers.FspVioVasiConfig;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.console.OmConsoleMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.objmgr.lpar.OmLparNewRangeVasiUpdater;
 import com.ibm.hsc.security.HscPrincipal;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -28,40 +32,35 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.security.PrivilegedExceptionAction;
-import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.security.auth.Subject;
 
 import org.junit.Test;
-import org.snia.wbem.cim.CIMNameSpace;
-import org.snia.wbem.cim.CIMInstance;
-import org.snia.wbem.cim.CIMObjectPath;
-import org.snia.wbem.cim.CIMProperty;
-import org.snia.wbem.cim.CIMValue;
-import org.snia.wbem.cim.UnsignedInt64;
-import org.snia.wbem.client.CIMClient;
-import org.snia.wbemcmd.cimom.CIMServer;
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt8;
 
 import hwserver.HardwareServer;
 
 /**
- * Provider methods called as the idp task classes call them, through the method router, on a
- * system of the hardware-server stand-in that the object managers added. The console runs in a
+ * Provider methods called as the idp task classes call them, through the method router, on
+ * systems of the hardware-server stand-in that the object managers added. The console runs in a
  * process of its own (main), as the program's start runs it.
  */
 public class PIProvidersTest
 {
 	private static final String CEC = "9119-FHB*0PROVTST";
+	private static final String VASI = "9119-FHB*0VASITST";
+
+	private static String output;
 
 	/** Starts the console against the stand-in, then prints what the provider methods give. */
 	public static void main(String[] args) throws Exception
 	{
-		if (args.length > 0)
-		{
-			cimServer();
-		}
 		PrintStream out = System.out;
 		File data = File.createTempFile("systems", ".txt");
 		data.deleteOnExit();
@@ -96,7 +95,14 @@ public class PIProvidersTest
 				+ "field SET_FOD_KEY FOD_TYPE u32 2\n"
 				+ "field SET_FOD_KEY ADDL_CAPS u8 0\n"
 				+ "field SET_FOD_KEY CONFIRMATION_REQ u8 1\n"
-				+ "field SET_FOD_KEY CONFIRMATION_ID u16 17\n");
+				+ "field SET_FOD_KEY CONFIRMATION_ID u16 17\n"
+				// a system whose partition 3 has a virtual VASI adapter
+				+ "system 127.0.0.31 abc123 " + VASI + "\n"
+				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 3\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n");
 		}
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
@@ -174,69 +180,51 @@ public class PIProvidersTest
 		{
 			out.println("= QueryDump " + e.getMsgId());
 		}
+		vasi(out);
 		out.flush();
 		System.exit(0);
 	}
 
 	/**
-	 * The CIM server started with the program's registration file: a client lists the systems
-	 * (HSCCIMCECList) and calls a method of a system through the providers it hosts.
+	 * The virtual VASI adapters of a partition, listed through the method router as the idp task
+	 * classes list them, and those of the system for the partitions given by id.
 	 */
-	private static void cimServer() throws Exception
+	private static void vasi(PrintStream out) throws Exception
 	{
-		File data = File.createTempFile("systems", ".txt");
-		data.deleteOnExit();
-		try (FileWriter w = new FileWriter(data))
-		{
-			w.write("system 127.0.0.23 abc123 " + CEC + "\n"
-				+ "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 0\n"
-				+ "field GET_CEC_TIME_OF_DAY YEAR u16 0x2026\n"
-				+ "field GET_CEC_TIME_OF_DAY MONTH u8 0x12\n"
-				+ "field GET_CEC_TIME_OF_DAY DAY u8 0x17\n"
-				+ "field GET_CEC_TIME_OF_DAY HOUR u8 0x10\n"
-				+ "field GET_CEC_TIME_OF_DAY MINUTE u8 0x30\n"
-				+ "field GET_CEC_TIME_OF_DAY SECOND u8 0x00\n"
-				+ "field GET_CEC_TIME_OF_DAY MICRO_SECOND u32 0\n");
-		}
-		HardwareServer hws = new HardwareServer(0, data.getPath());
-		hws.start();
-		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0); ServerSocket c = new ServerSocket(0))
-		{
-			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
-			System.setProperty("cim.server.port", "" + c.getLocalPort());
-		}
-		System.setProperty("org.snia.wbem.cimom.properties",
-			new File(PIProvidersTest.class.getResource("/com/ibm/hsc/cim/provider/cim.properties").toURI()).getPath());
-		CIMServer.main(new String[0]);
-		for (int i = 0; i < 300 && OmCecMgr.getCecMgr(CEC) == null; i++)
+		OmLparMgr lparMgr = null;
+		for (int i = 0; i < 300 && (lparMgr == null || lparMgr.getObject() == null); i++)
 		{
 			Thread.sleep(100);
+			lparMgr = OmCecMgr.getCecMgr(VASI) == null ? null : OmCecMgr.getCecMgr(VASI).getLparMgr(3);
 		}
-		System.out.println("= HSCCIMCECList " + HSCCIMCECList.getCECList());
+		// the partition's VASI adapter in slot 5, as the object manager keeps it
+		ArrayList slot = new ArrayList();
+		slot.add(null);
+		slot.add(new FspVioVasiConfig(new UnsignedInt32(0x30000005L), "V3-C5", new UnsignedInt16(4), new UnsignedInt8((short) 1)));
+		Hashtable vasi = new Hashtable();
+		vasi.put(new UnsignedInt16(5), slot);
+		new OmLparNewRangeVasiUpdater(lparMgr).update(vasi);
 
-		CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/ibmhscS1_0"), "sysadmin", "");
-		CIMObjectPath cecPath = new CIMObjectPath("IBMHSC_ComputerSystem");
-		cecPath.addKey("Name", new CIMValue(CEC));
-		Vector outParams = new Vector();
-		Object rc = cc.invokeMethod(cecPath, "GetCecTime", new Vector(), outParams);
-		Calendar cal = Calendar.getInstance();
-		cal.set(2026, 11, 17, 10, 30, 0);
-		cal.set(Calendar.MILLISECOND, 0);
-		CIMProperty time = (CIMProperty) outParams.get(0);
-		System.out.println("= GetCecTime " + rc + " "
-			+ time.getValue().getValue().equals(new UnsignedInt64(String.valueOf(cal.getTimeInMillis()))));
-		cecPath.addKey("CreationClassName", new CIMValue("IBMHSC_ComputerSystem"));
-		CIMInstance cec = cc.getInstance(cecPath, false);
-		System.out.println("= getInstance " + cec.getProperty("Name").getValue().getValue() + " "
-			+ cec.getProperty("State").getValue().getValue());
-		System.exit(0);
-	}
-
-	@Test(timeout = 60000)
-	public void cimServerHostsTheEarlierProviders() throws Exception
-	{
-		assertEquals("HSCCIMCECList [" + CEC + "]\nGetCecTime 0 true\ngetInstance " + CEC + " 3\n", run("cim"));
+		ObjectId lparId = null;
+		for (int i = 0; i < 100 && lparId == null; i++)
+		{
+			lparId = CvObjectAdapter.getInstance().getPartitionObjectId(VASI, "3*" + VASI);
+			Thread.sleep(lparId == null ? 100 : 0);
+		}
+		ManagedObjectManager.getManagedObjectManager().addProvider(
+			CvPartitionProvider.getCvPartitionProvider(), new ClassId(CvPartition.class));
+		HashMap in = new HashMap();
+		in.put("SlotFilter", new Vector());
+		HashMap result = new HashMap();
+		Object rc = CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "GetVirtualVasiDataBeans", in, result);
+		Vector beans = (Vector) result.get("VasiBeans");
+		out.println("= GetVirtualVasiDataBeans " + rc + " " + beans.size() + " " + beans.get(0).toString().contains("LparId=3"));
+		in.put("lparList", new String[] { "3" });
+		in.put("m_isLparIDs", Boolean.TRUE);
+		result = new HashMap();
+		CvMethodRouter2.getMethodRouter().callAdapterMethod(CvObjectAdapter.getInstance().getCECObjectId(VASI), "getVirtualVasiDataBean", in,
+			result);
+		out.println("= getVirtualVasiDataBean " + ((Vector) result.get("VasiBeans")).size());
 	}
 
 	private static String run(String... args) throws Exception
@@ -260,6 +248,30 @@ public class PIProvidersTest
 		return lines.toString();
 	}
 
+	/** The lines of the console's run: those of the VASI adapters, or the others. */
+	private static synchronized String lines(boolean vasi) throws Exception
+	{
+		if (output == null)
+		{
+			output = run();
+		}
+		StringBuffer lines = new StringBuffer();
+		for (String line : output.split("\n"))
+		{
+			if (line.toLowerCase().startsWith("getvirtualvasidatabean") == vasi)
+			{
+				lines.append(line).append('\n');
+			}
+		}
+		return lines.toString();
+	}
+
+	@Test(timeout = 60000)
+	public void listsTheVasiAdaptersOfAPartition() throws Exception
+	{
+		assertEquals("GetVirtualVasiDataBeans 0 1 true\ngetVirtualVasiDataBean 1\n", lines(true));
+	}
+
 	@Test(timeout = 60000)
 	public void providerMethodsOfASystem() throws Exception
 	{
@@ -273,6 +285,6 @@ public class PIProvidersTest
 			+ "SetFoDKey 2 true 17\n"
 			+ "SetFoDKey A002\n"
 			+ "getDumpMasterHMC 7042-CR7*10DUMPS\n"
-			+ "QueryDump 1773\n", run());
+			+ "QueryDump 1773\n", lines(false));
 	}
 }
