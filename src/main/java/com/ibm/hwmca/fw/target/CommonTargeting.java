@@ -103,6 +103,12 @@ public class CommonTargeting implements PmDataBean, ModelActionListener
 		this.selected = (!multipleSelection && selected.length > 1) ? new int[] { selected[0] } : selected;
 	}
 
+	/** The index of the chosen action. */
+	public void setAction(Integer action)
+	{
+		this.action = action.intValue();
+	}
+
 	public Target[] getSelectedTargets()
 	{
 		Target[] result = new Target[selected.length];
