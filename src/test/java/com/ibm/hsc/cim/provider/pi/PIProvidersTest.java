@@ -163,9 +163,10 @@ public class PIProvidersTest
 		HardwareServer hws = new HardwareServer(0, data.getPath());
 		hws.start();
 		System.setProperty("hsc.hardwareServer.port", "" + hws.getPort());
-		try (ServerSocket s = new ServerSocket(0))
+		try (ServerSocket s = new ServerSocket(0); ServerSocket i = new ServerSocket(0))
 		{
 			System.setProperty("hsc.rep.port", "" + s.getLocalPort());
+			System.setProperty("hsc.indication.port", "" + i.getLocalPort());
 		}
 		// partition 3 a virtual I/O server, 4 not
 		File parts = File.createTempFile("partitions", ".txt");
