@@ -39,8 +39,8 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
     }
 
     /**
-     * NOT_ACTIVATED, RUNNING and OPEN_FIRMWARE for their PartitionState codes (LparState); the
-     * tree names no code of the other states, so they give NOT_AVAILABLE.
+     * NOT_ACTIVATED, RUNNING and OPEN_FIRMWARE for their PartitionState codes (LparState); LparState
+     * names no code of the other states, so they give NOT_AVAILABLE.
      */
     public Status getLparStatus(ObjectId oid) {
         CvProvidedObject lpar = getCachedObject(oid);

@@ -39,7 +39,6 @@ public class PIHscUtil {
         return brand != null && brand.intValue() == PSERIES_BRAND;
     }
 
-    // objmgr4:
     /** The platform brand of an iSeries system. */
     private static final int ISERIES_BRAND = 0x4930;
 
@@ -48,7 +47,6 @@ public class PIHscUtil {
         return brand != null && brand.intValue() == ISERIES_BRAND;
     }
 
-    // partitions:
     /** The ids of the virtual panel functions whose bit the set of supported functions has (bit n: function n). */
     public static Vector returnSuppVirPanelFuncsVec(BitSet functions) {
         Vector ids = new Vector();

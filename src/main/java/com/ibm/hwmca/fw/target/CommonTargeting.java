@@ -97,11 +97,6 @@ public class CommonTargeting implements PmDataBean, ModelActionListener
 		return actions;
 	}
 
-	public boolean isMultipleSelection()
-	{
-		return multipleSelection;
-	}
-
 	/** The indexes of the selected targets (one at most where multiple selection is off). */
 	public void setSelected(int[] selected)
 	{

@@ -83,8 +83,8 @@ public class PIVRMUtils
 	}
 
 	/**
-	 * The entitled memory the partition needs at least. The tree names no source of a partition's
-	 * base (I/O) entitlement, so it is the entitled memory the hypervisor runs it with.
+	 * The entitled memory the partition needs at least. A partition's
+	 * base (I/O) entitlement is taken as the entitled memory the hypervisor runs it with.
 	 */
 	public static int getTotalBaseEntMem(RObject lparObj) throws RException
 	{

@@ -146,23 +146,10 @@ public class PanelModel
 		}
 	}
 
-	/** The panel model at an address of this panel, or null. */
-	public PanelModel getManagedModel(String address)
-	{
-		synchronized (managedModels) {
-			return (PanelModel) managedModels.get(address);
-		}
-	}
-
 	/** The task that leads the steps of a wizard panel. */
 	public void setWizardStateMachine(WizardStateMachine wizardStateMachine)
 	{
 		this.wizardStateMachine = wizardStateMachine;
-	}
-
-	public WizardStateMachine getWizardStateMachine()
-	{
-		return wizardStateMachine;
 	}
 
 	public void addModelActionListener(ModelActionListener listener)
@@ -322,11 +309,6 @@ public class PanelModel
 		public void setCloseCommand(String closeCommand)
 		{
 			this.closeCommand = closeCommand;
-		}
-
-		public String getCloseCommand()
-		{
-			return closeCommand;
 		}
 
 		/** Told when the browser starts to read the panel. */

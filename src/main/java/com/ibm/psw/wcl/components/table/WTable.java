@@ -36,25 +36,9 @@ public class WTable extends WContainer
         return row;
     }
 
-    /** The view's columns by the model's column each shows; null shows them in the model's order. */
-    public void setColumnOrder(int[] columnOrder)
-    {
-        this.columnOrder = columnOrder;
-    }
-
     public int convertColumnIndexToModel(int column)
     {
         return (columnOrder == null) ? column : columnOrder[column];
-    }
-
-    /**
-     * The cell that shows a column of the view. A cell of the tables of panels prepares itself
-     * for each row (prepareCell) before it renders.
-     */
-    public void setCell(int column, AWCell cell)
-    {
-        cells.put(Integer.valueOf(column), cell);
-        add(cell);
     }
 
     public String render(RenderingContext rc)

@@ -45,11 +45,6 @@ public abstract class AViewportModel implements IViewportModel, Serializable
         viewportSize = new Dimension(size);
     }
 
-    public Dimension getViewportSize()
-    {
-        return new Dimension(viewportSize);
-    }
-
     public Rectangle getViewRectangle()
     {
         int w = (int) Math.round(viewportSize.width / zoom);
@@ -109,12 +104,6 @@ public abstract class AViewportModel implements IViewportModel, Serializable
     {
         Rectangle view = getViewRectangle();
         selection = new Point(view.x + (int) Math.round(x / zoom), view.y + (int) Math.round(y / zoom));
-    }
-
-    /** The point of the world selected last, or null. */
-    public Point getSelection()
-    {
-        return selection;
     }
 
     public boolean isSelectContextMenuIcon()

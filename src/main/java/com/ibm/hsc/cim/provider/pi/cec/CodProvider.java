@@ -107,7 +107,7 @@ public class CodProvider {
 		return manage(FspCodInfo.SET_UTILITY_PROC_MINUTE_USAGE_LIMIT, inParams);
 	}
 
-	// lpar-pools: what the system has of each kind of capacity on demand
+	// what the system has of each kind of capacity on demand
 	/**
 	 * In: the keys wanted (all where none). The processors: permanent (GET_COD_PROCESSOR_INFO), and
 	 * of each kind the hypervisor is capable of (COD_<kind>_CAPABLE) and the service processor answers
