@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native library jniJavaStartup, which is not in the tree. It does what
+ * Stand-in for the native library jniJavaStartup, which no package serves. It does what
  * its one caller, UnifiedStartup.dropRootMaintainingCapabilities(user, capabilities), needs:
  * switch a process that runs as root to the given user while keeping the given capabilities
  * (names such as "cap_net_bind_service", separated by commas or blanks, "cap_" optional).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native trace library jniTrace, which is not in the tree. It keeps the traces
+ * Stand-in for the native trace library jniTrace, which no package serves. It keeps the traces
  * that TraceNativeHookImpl hands it in one file of the console folder, data/log/jnitrace.dat under
  * the CONSOLE_PATH system property (default /console/), beside the log entries of jnilog, whose
  * getTraces reads them back. A trace is a line "<buffer id><tab><yyyy-mm-dd hh:mm:ss.mmm> <trace

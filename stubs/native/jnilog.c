@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native log library jnilog, which is not in the tree. It keeps the logs that
+ * Stand-in for the native log library jnilog, which no package serves. It keeps the logs that
  * LoggerNativeHookImpl hands it in one file of the console folder, data/log/jnilog.dat under
  * the CONSOLE_PATH system property (default /console/), so that any process of the console
  * reads them back. One line an entry, fields separated by tabs:
