@@ -24,7 +24,6 @@ public class VlanTrafficStatisticsThread extends Thread
 	private String mCecName;
 	private int mPollingFrequency = 60;
 	private boolean mAgentRunning = true;
-	private boolean mStopped = false;
 	private int mPolls = 0;
 	private Vector mStatistics = null;
 
@@ -116,13 +115,6 @@ public class VlanTrafficStatisticsThread extends Thread
 		return beans;
 	}
 
-	public synchronized void stopThread()
-	{
-		mStopped = true;
-		sThreads.remove(mCecName);
-		notifyAll();
-	}
-
 	public void run()
 	{
 		while (true)
@@ -149,8 +141,6 @@ public class VlanTrafficStatisticsThread extends Thread
 				{
 					return;
 				}
-				if (mStopped)
-					return;
 			}
 		}
 	}
