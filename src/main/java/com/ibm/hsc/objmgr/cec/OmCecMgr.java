@@ -368,6 +368,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     // ---- asynchronous events of the CEC
 
+    /**
+     * No event is handled on the thread that receives it: each is queued, as its handling reads
+     * the CEC's state by commands whose replies that thread reads.
+     */
     public boolean handleSpecialEvent(HardwareServerMessage msg) {
         return false;
     }

@@ -83,8 +83,8 @@ public class PIVRMUtils
 	}
 
 	/**
-	 * The entitled memory the partition needs at least. The tree names no source of a partition's
-	 * base (I/O) entitlement, so it is the entitled memory the hypervisor runs it with.
+	 * The entitled memory the partition needs at least: the entitled memory the hypervisor runs
+	 * it with (RUN_ENTITLED_MEMORY of GET_PARTITION_INFO).
 	 */
 	public static int getTotalBaseEntMem(RObject lparObj) throws RException
 	{
