@@ -400,8 +400,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     private PhypNodeCapabilities mPhypCaps = null;
 
     /**
-     * Brings the CEC's properties, shared processor pools and virtual switches, then the
-     * partitions' virtual slots, in step with the hypervisor.
+     * Brings the CEC's properties, shared processor pools (with the partitions in each) and
+     * virtual switches, then the partitions' virtual slots, in step with the hypervisor.
      */
     private void updateResources() {
         if (isAuthFailed()) {
@@ -414,6 +414,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 OmCecProcPoolUpdater procPoolUpdater = new OmCecProcPoolUpdater(this);
                 procPoolUpdater.update();
                 procPoolUpdater.updatePoolName();
+                new OmProcPoolLparAssignment(this).update();
             }
             if (isVirtualEthernetSwitchSupported()) {
                 new OmCecVSwitchUpdater(this).update();

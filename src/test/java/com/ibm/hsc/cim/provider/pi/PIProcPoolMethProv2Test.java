@@ -59,7 +59,10 @@ public class PIProcPoolMethProv2Test
 				+ "field GET_PHYP_NODE_CAPABILITIES MAX_SHARED_PROC_POOLS u8 3\n"
 				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_PROCESSOR_CAPACITY u16 1600\n"
 				+ pool(0, 0, 0, 0) + pool(1, 400, 50, 100) + pool(2, 0, 0, 0)
-				+ "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 2\n", 0);
+				+ "field GET_PHYSICAL_PROC_POOL_ATTRIBS POWER_MGMT_MODE u8 2\n"
+				// partition 1 of pool 2, with 1.2 processing units pending
+				+ ChildRun.partitions(1, 2) + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 2\n"
+				+ "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 2\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 120\n", 1);
 			SharedProcPool pools = sys.getSharedProcPool();
 			System.out.println("= " + pools.getSharedProcPoolConfig(null, null, false));
 			System.out.println("= " + pools.getSharedProcPoolConfig(new String[] { "2" }, null, true));
@@ -95,7 +98,7 @@ public class PIProcPoolMethProv2Test
 			+ "command SET_SHARED_PROC_POOL_INFO target 1 args 2 20 300\n"
 			+ "= PISharedProcessorPoolDataBean[SharedProcPoolId=[2],SharedProcPoolName=[web],"
 			+ "MaxPoolCapacity=[0],CurrReservedPoolCapacity=[0],PendReservedPoolCapacity=[0]]\n"
-			+ "= 2989 The operation failed with error 2989. 3.0\n"
+			+ "= 2989 The operation failed with error 2989. 1.8\n"
 			+ "= PIProcessorPoolDataBean[PowerSaverMode=2]\n",
 			ChildRun.lines(PIProcPoolMethProv2Test.class, "command SET_SHARED_PROC_POOL_INFO"));
 	}
