@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.snia.wbem.cim.UnsignedInt16;
 
 import hwserver.HardwareServer;
 

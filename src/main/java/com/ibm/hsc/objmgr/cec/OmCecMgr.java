@@ -371,6 +371,10 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
 
     // ---- asynchronous events of the CEC
 
+    /**
+     * No event is handled on the thread that receives it: each is queued, as its handling reads
+     * the CEC's state by commands whose replies that thread reads.
+     */
     public boolean handleSpecialEvent(HardwareServerMessage msg) {
         return false;
     }
@@ -401,8 +405,8 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     private PhypNodeCapabilities mPhypCaps = null;
 
     /**
-     * Brings the CEC's properties, shared processor pools and virtual switches, then the
-     * partitions' virtual slots, in step with the hypervisor.
+     * Brings the CEC's properties, shared processor pools (with the partitions in each) and
+     * virtual switches, then the partitions' virtual slots, in step with the hypervisor.
      */
     private void updateResources() {
         if (isAuthFailed()) {
@@ -415,6 +419,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
                 OmCecProcPoolUpdater procPoolUpdater = new OmCecProcPoolUpdater(this);
                 procPoolUpdater.update();
                 procPoolUpdater.updatePoolName();
+                new OmProcPoolLparAssignment(this).update();
             }
             if (isVirtualEthernetSwitchSupported()) {
                 new OmCecVSwitchUpdater(this).update();
