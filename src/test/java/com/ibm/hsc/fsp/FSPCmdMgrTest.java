@@ -39,6 +39,7 @@ public class FSPCmdMgrTest
         {
             w.write("system 127.0.0.2 abc123 9119-FHB*02ABCDE\n"
                 + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                + "field GET_CEC_STATE_V3 CEC_STATE_SUMMARY u16 0x0102\n"
                 + "status FLASH_START 6\n"
                 + "noreply GET_SLOW\n"
                 + "drop DROP_ME\n"
@@ -82,7 +83,7 @@ public class FSPCmdMgrTest
     }
 
     @Test
-    public void b_anInterruptDoesNotEndTheWaitForTheReply() throws Exception
+    public void c_anInterruptDoesNotEndTheWaitForTheReply() throws Exception
     {
         // the thread's interrupt is kept for its later waits
         Thread.currentThread().interrupt();
