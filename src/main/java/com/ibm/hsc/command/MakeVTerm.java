@@ -28,7 +28,7 @@ public class MakeVTerm extends CommandImpl
   private String              m_partitionID;
   
   // Vterm server port
-  private static final String vts_port = "9735";
+  private static final String vts_port = Integer.getInteger("hsc.vterm.port", 9735).toString();
   // Vterm session id
   private static final String session_id = "0";
 

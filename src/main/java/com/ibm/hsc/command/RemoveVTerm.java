@@ -55,7 +55,7 @@ public class RemoveVTerm extends CommandImpl
     private String m_partitionID;
     
     // Virtual Terminal Server - port
-    private static final String vts_port = "9735";
+    private static final String vts_port = Integer.getInteger("hsc.vterm.port", 9735).toString();
     
     // Virtual Terminal Server - session ID
     private static final String session_id = "0";
