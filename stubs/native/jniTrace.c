@@ -13,29 +13,7 @@
 #include <sys/file.h>
 #include <sys/stat.h>
 #include <sys/time.h>
-
-/* Path of the trace file; makes its folder. */
-static void trace_path(JNIEnv *env, char *path, size_t size)
-{
-    char dir[4096], *slash;
-    const char *console = "/console/";
-    jclass sys = (*env)->FindClass(env, "java/lang/System");
-    jmethodID gp = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-    jstring val = (jstring) (*env)->CallStaticObjectMethod(env, sys, gp, (*env)->NewStringUTF(env, "CONSOLE_PATH"));
-    const char *cval = val ? (*env)->GetStringUTFChars(env, val, NULL) : NULL;
-    if (cval)
-        console = cval;
-    snprintf(dir, sizeof(dir), "%s%sdata/log", console, console[strlen(console) - 1] == '/' ? "" : "/");
-    for (slash = strchr(dir + 1, '/'); slash; slash = strchr(slash + 1, '/')) {
-        *slash = '\0';
-        mkdir(dir, 0775);
-        *slash = '/';
-    }
-    mkdir(dir, 0775);
-    snprintf(path, size, "%s/jnitrace.dat", dir);
-    if (cval)
-        (*env)->ReleaseStringUTFChars(env, val, cval);
-}
+#include "consolelog.h"
 
 /* Keeps one trace in the buffer, a line of the file for each of its lines. */
 static void keep(JNIEnv *env, jint buffer, jstring mask, jstring trace)
@@ -51,7 +29,7 @@ static void keep(JNIEnv *env, jint buffer, jstring mask, jstring trace)
     gettimeofday(&now, NULL);
     localtime_r(&now.tv_sec, &tm);
     strftime(stamp, sizeof(stamp), "%Y-%m-%d %H:%M:%S", &tm);
-    trace_path(env, path, sizeof(path));
+    console_log_path(env, path, sizeof(path), "jnitrace.dat");
     f = fopen(path, "a");
     if (f) {
         flock(fileno(f), LOCK_EX);

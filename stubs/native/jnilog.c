@@ -17,6 +17,7 @@
 #include <string.h>
 #include <sys/file.h>
 #include <sys/stat.h>
+#include "consolelog.h"
 
 #define MODIFY_BLOCK 255 /* the block that updateModifyBlock sets */
 
@@ -43,35 +44,12 @@ static void throw_hexc(JNIEnv *env, const char *text)
         (*env)->ThrowNew(env, cls, text);
 }
 
-/* Path of the log file; makes its folder. */
-static void log_path(JNIEnv *env, char *path, size_t size)
-{
-    char dir[4096];
-    const char *console = "/console/";
-    jclass sys = (*env)->FindClass(env, "java/lang/System");
-    jmethodID gp = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-    jstring val = (jstring) (*env)->CallStaticObjectMethod(env, sys, gp, (*env)->NewStringUTF(env, "CONSOLE_PATH"));
-    const char *cval = val ? (*env)->GetStringUTFChars(env, val, NULL) : NULL;
-    if (cval)
-        console = cval;
-    char *slash;
-    snprintf(dir, sizeof(dir), "%s%sdata/log", console, console[strlen(console) - 1] == '/' ? "" : "/");
-    for (slash = strchr(dir + 1, '/'); slash; slash = strchr(slash + 1, '/')) {
-        *slash = '\0';
-        mkdir(dir, 0775);
-        *slash = '/';
-    }
-    mkdir(dir, 0775);
-    snprintf(path, size, "%s/jnilog.dat", dir);
-    if (cval)
-        (*env)->ReleaseStringUTFChars(env, val, cval);
-}
 
 static FILE *open_log(JNIEnv *env, const char *mode, int lock)
 {
     char path[4200];
     FILE *f;
-    log_path(env, path, sizeof(path));
+    console_log_path(env, path, sizeof(path), "jnilog.dat");
     f = fopen(path, mode);
     if (!f && errno == ENOENT && mode[0] == 'r')
         f = fopen(path, "a+");
@@ -500,7 +478,7 @@ static void rewrite(JNIEnv *env, jstring logId, long entry, jbyteArray value)
     FILE *f = open_log(env, "r", LOCK_EX), *out;
     if (!f)
         return;
-    log_path(env, path, sizeof(path));
+    console_log_path(env, path, sizeof(path), "jnilog.dat");
     snprintf(tmp, sizeof(tmp), "%s.new", path);
     out = fopen(tmp, "w");
     while (out && next_entry(f, &e)) {
@@ -563,8 +541,7 @@ Java_com_ibm_hwmca_fw_log_LoggerNativeHookImpl_XjniGetTraces(JNIEnv *env, jclass
     char path[4200], *line = NULL;
     size_t cap = 0;
     FILE *f;
-    log_path(env, path, sizeof(path));
-    strcpy(strrchr(path, '/'), "/jnitrace.dat");
+    console_log_path(env, path, sizeof(path), "jnitrace.dat");
     f = fopen(path, "r");
     if (f)
         flock(fileno(f), LOCK_SH);

@@ -80,6 +80,7 @@ public class ConnectionTest
         assertEquals("The password is not correct.", message.getValue("message").toString());
         assertEquals("Incorrect input", message.getTitle());
         message.performAction(null, "0", null);
+        while (reauth.getPanelModelTaskPortal().getCurrentPanelModel() != panel0) Thread.sleep(10);
         // the right one ends the task with no message
         new Thread(() -> panel0.performAction(null, "authenticate", Collections.singletonMap("password", "Secret1"))).start();
         while (reauth.getPanelModelTaskPortal().getCurrentPanelModel() == panel0) Thread.sleep(10);
