@@ -3,7 +3,6 @@ package com.ibm.hmc.cv.mom;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
@@ -16,19 +15,9 @@ import org.snia.wbem.cim.UnsignedInt8;
 /** A frame's active side, as its BPA's connections in the repository give it. */
 public class CvFrameProviderTest
 {
-	private static RObject add(String className, Object[] props) throws Exception
-	{
-		RObject obj = new RObject("root/ibmhscS1_0", RNameSpace.getInstance("root/ibmhscS1_0").getRClass(className));
-		for (int i = 0; i < props.length; i += 2) {
-			obj.setProperty((String) props[i], props[i + 1]);
-		}
-		obj.addInstance();
-		return obj;
-	}
-
 	private static RObject side(RObject frame, String side, int vport, int state) throws Exception
 	{
-		RObject conn = add("IBMHSC_Connection", new Object[] {"SystemName", "9458-100*0SIDES", "LocationCode", side,
+		RObject conn = IdpClientsTest.add("IBMHSC_Connection", new Object[] {"SystemName", "9458-100*0SIDES", "LocationCode", side,
 			"Vport", new UnsignedInt32(vport), "ConnectionState", new UnsignedInt8((short) state)});
 		frame.addAssociation(121, conn.getObjectId());
 		return conn;
@@ -37,7 +26,7 @@ public class CvFrameProviderTest
 	@Test(timeout = 30000)
 	public void theActiveSideIsTheConnectedSideOfTheBpa() throws Exception
 	{
-		RObject frame = add("IBMHSC_Frame", new Object[] {"CreationClassName", "IBMHSC_Frame", "Name", "9458-100*0SIDES",
+		RObject frame = IdpClientsTest.add("IBMHSC_Frame", new Object[] {"CreationClassName", "IBMHSC_Frame", "Name", "9458-100*0SIDES",
 			"UserDefinedName", "sides", "State", new UnsignedInt8((short) 1)});
 		// side A not connected (5: its password refused), side B connected
 		RObject sideA = side(frame, "SIDE_A", 41, 5);

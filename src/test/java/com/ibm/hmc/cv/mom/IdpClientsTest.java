@@ -51,7 +51,7 @@ public class IdpClientsTest
 		}
 	}
 
-	private static RObject add(String className, Object[] props) throws Exception
+	static RObject add(String className, Object[] props) throws Exception
 	{
 		RObject obj = new RObject("root/ibmhscS1_0", RNameSpace.getInstance("root/ibmhscS1_0").getRClass(className));
 		for (int i = 0; i < props.length; i += 2) {
