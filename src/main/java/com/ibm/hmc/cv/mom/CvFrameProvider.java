@@ -50,6 +50,7 @@ public class CvFrameProvider extends CvObjectProvider implements CvCommonInterfa
         switch (state.intValue()) {
         case 0x10:
             return CvFrameStatus.PENDING_FRAME_NUMBER;
+        case 1:
         case 17:
             return CvFrameStatus.STANDBY_STANDBY;
         case 240:

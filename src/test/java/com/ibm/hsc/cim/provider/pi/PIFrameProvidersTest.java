@@ -313,7 +313,7 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void frameStates()
 	{
-		assertLines("getFrameProperties STATE_STARTING__UNKNOWN STATE_PENDING_FRAME_NUMBER_CHANGE\n");
+		assertLines("getFrameProperties STATE_STANDBY__STANDBY STATE_PENDING_FRAME_NUMBER_CHANGE\n");
 	}
 
 	@Test(timeout = 60000)
