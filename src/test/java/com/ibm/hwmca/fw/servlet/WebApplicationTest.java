@@ -238,6 +238,8 @@ public class WebApplicationTest
         // no step passes the open licences
         assertEquals(licenses, location("/connect?session=new"));
         assertTrue(location("/support").endsWith("/hmc/connect"));
+        String baseline = location("/support/baseline/current");
+        assertEquals(licenses, location(baseline.substring(baseline.indexOf("/connect"))));
         String next = post(licenses.substring(licenses.indexOf("/panel")), "action=ok");
         assertTrue(next, next.endsWith("/hmc/connect"));
         page = panel(location("/connect"));

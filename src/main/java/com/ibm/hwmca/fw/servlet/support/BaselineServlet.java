@@ -3,6 +3,8 @@ package com.ibm.hwmca.fw.servlet.support;
 import com.ibm.hwmca.base.managed.BaseTaskKeys;
 import com.ibm.hwmca.fw.managed.HMC;
 import com.ibm.hwmca.fw.managed.ObjectId;
+import com.ibm.hwmca.fw.servlet.connect.ConnectServlet;
+import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.servlet.util.ServletRuntime;
 import com.ibm.hwmca.fw.tasklet.Client;
 import com.ibm.hwmca.fw.tasklet.TaskletException;
@@ -23,6 +25,7 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 /**
  * This servlet provides the UI for customers to view the current installed system
@@ -59,7 +62,14 @@ public class BaselineServlet extends HttpServlet
     // set up the context for this requester
     ServletRuntime.getRuntime().attachUserContextToServletThread(request);
     
-    if (isAuthorized(request, response))
+    HttpSession http = request.getSession(false);
+    HMCSession session = (http == null) ? null : HMCSession.getHMCSession(http, false);
+    if (session != null && ConnectServlet.licensesOpen(session))
+      {
+      // the licence task open for the session is shown first
+      response.sendRedirect(ServletRuntime.getRuntime().getHMCContextPath() + "/connect");
+      }
+    else if (isAuthorized(request, response))
       {
       // grab all the i18n text needed
       ResourceBundle bundle = 

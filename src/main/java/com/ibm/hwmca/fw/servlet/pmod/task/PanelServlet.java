@@ -1,5 +1,7 @@
 package com.ibm.hwmca.fw.servlet.pmod.task;
 
+import com.ibm.hwmca.fw.license.ViewLicensesTask;
+import com.ibm.hwmca.fw.servlet.connect.ConnectServlet;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.datamodel.PmTableModel;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
@@ -44,13 +46,18 @@ public class PanelServlet extends HttpServlet
 	/** How long an action is waited for before the browser is answered, in milliseconds. */
 	private static final long ACTION_WAIT = 10000;
 
-	/** The portal of the request's task in the caller's HMC session, or null. */
+	/**
+	 * The portal of the request's task in the caller's HMC session, or null; while the licence
+	 * task of the session's logon is open, null for any other task.
+	 */
 	private static PanelModelTaskPortal portal(HttpServletRequest request)
 	{
 		HttpSession http = request.getSession(false);
 		HMCSession session = (http == null) ? null : HMCSession.getHMCSession(http, false);
 		String task = request.getParameter("task");
-		return (session == null || task == null) ? null : session.getTask(task);
+		PanelModelTaskPortal portal = (session == null || task == null) ? null : session.getTask(task);
+		return (portal != null && ConnectServlet.licensesOpen(session) && !(portal.getPresentationTask() instanceof ViewLicensesTask))
+			? null : portal;
 	}
 
 	/** Where the browser goes when the task shows no panel: its redirection, else the connection. */
