@@ -235,7 +235,7 @@ public class VSwitchProv {
         }
     }
 
-    /** The partitions (by name) whose virtual ethernet adapters are on the switch, with the VLAN where one is given; their adapters. */
+    /** The partitions (by user-defined name, else by their Name, <id>*<system>) whose virtual ethernet adapters are on the switch, with the VLAN where one is given; their adapters. */
     private HashMap references(UnsignedInt8 switchId, UnsignedInt16 vlan) throws RException {
         TreeMap refs = new TreeMap();
         for (Iterator it = mCecMgr.getLparMgrHash().values().iterator(); it.hasNext();) {
@@ -245,9 +245,10 @@ public class VSwitchProv {
                 RObject veth = (RObject) veths.get(i);
                 if (switchId.equals(veth.getProperty(R50VirtualEthernet.Index_vSwitchID))
                         && (vlan == null || vlan.equals(veth.getProperty(R50VirtualEthernet.Index_PVlanID)))) {
-                    Vector adapters = (Vector) refs.get(lparMgr.getUserDefinedName());
+                    String name = (lparMgr.getUserDefinedName() == null) ? lparMgr.getLparName() : lparMgr.getUserDefinedName();
+                    Vector adapters = (Vector) refs.get(name);
                     if (adapters == null) {
-                        refs.put(lparMgr.getUserDefinedName(), adapters = new Vector());
+                        refs.put(name, adapters = new Vector());
                     }
                     adapters.add(veth.getProperty(R50VirtualEthernet.Index_DrcName));
                 }

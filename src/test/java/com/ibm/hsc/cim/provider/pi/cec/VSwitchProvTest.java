@@ -40,8 +40,9 @@ public class VSwitchProvTest
 				+ "does SET_VIRTUAL_SWITCH_INFO GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_ID u8 1\n"
 				+ "does SET_VIRTUAL_SWITCH_INFO GET_DEFINED_VSWITCH_INFO VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_NAME string lan1\n"
 				+ "field GET_VIRTUAL_SWITCH_LPARS_ALLOWED LEN_LPAR_BITMAP u16 1\n"
-				+ "field GET_VIRTUAL_SWITCH_LPARS_ALLOWED LPAR_BITMAP bytes 30\n" + ChildRun.partitions(2, 2, 3, 2)
-				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n" + adapter(2, 10) + adapter(3, 20), 2).getVNetwork();
+				+ "field GET_VIRTUAL_SWITCH_LPARS_ALLOWED LPAR_BITMAP bytes 30\n" + ChildRun.partitions(2, 2, 3, 2, 4, 2)
+				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n" + adapter(2, 10) + adapter(3, 20)
+				+ adapter(4, 20).replaceAll("field GET_LPAR_USER_DEFINED_NAME.*\n", ""), 3).getVNetwork();
 			for (int i = 0; i < 100 && OmCecMgr.getCecMgr(CEC).getObject().associators(101).isEmpty(); i++)
 			{
 				Thread.sleep(100);
@@ -59,7 +60,7 @@ public class VSwitchProvTest
 				}
 			}
 			System.out.println("= " + net.getVSwitchList(null, null, (byte) (8 | 16 | 0x80)));
-			System.out.println("= " + net.getVLans("ETHERNET0").keySet());
+			System.out.println("= " + net.getVLans("ETHERNET0"));
 			System.out.println("= " + net.deleteVLan("ETHERNET0", new UnsignedInt16(10), (byte) 0) + " " + net.getVLans("ETHERNET0").keySet());
 			System.out.println("= " + net.deleteVSwitch("lan1", (byte) 0));
 		});
@@ -75,7 +76,8 @@ public class VSwitchProvTest
 			+ "= [PIVSwitchDataBean[VLans=[20, 10],VSwitchAllowedLparIDs=[2, 3],VSwitchAllowedLparNames=[lpar2, lpar3],VSwitchMode=null,"
 			+ "VSwitchName=ETHERNET0(Default)], PIVSwitchDataBean[VLans=null,VSwitchAllowedLparIDs=[2, 3],"
 			+ "VSwitchAllowedLparNames=[lpar2, lpar3],VSwitchMode=null,VSwitchName=lan1]]\n"
-			+ "= [20, 10]\n"
+			// partition 4 has no user-defined name: it is named by its Name
+			+ "= {20=[lpar3, 4*9119-FHB*0VSWITCH], 10=[lpar2]}\n"
 			+ "= {lpar2=[U9119.FHB.0VSWITCH-V2-C5]} [20, 10]\n"
 			+ "command CLEAR_VIRTUAL_SWITCH_INFO target 1 args 1\n"
 			+ "= {}\n", ChildRun.lines(VSwitchProvTest.class, "VIRTUAL_SWITCH_INFO"));
