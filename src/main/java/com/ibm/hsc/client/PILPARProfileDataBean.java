@@ -40,7 +40,7 @@ public class PILPARProfileDataBean extends PIDataBean
         { "Name", "UserDefinedName" }, { "SettingId", "SettingID" }, { "MinMem", "MinimumMemory" },
         { "DesiredMem", "DesiredMemory" }, { "MaxMem", "MaximumMemory" }, { "MinCpu", "MinimumCPUCount" },
         { "DesiredCpu", "DesiredCPUCount" }, { "MaxCpu", "MaximumCPUCount" }, { "DesiredEntitledMem", "EntMem" },
-        { "MemWeight", "VRMWeight" }, { "SfpSurveillance", "SFPSurveillance" }
+        { "MemWeight", "VRMWeight" }, { "SfpSurveillance", "SFPSurveillance" }, { "ProcType", "ProcMode" }
     };
 
     /** Bits of the profile query mask that ask for extended data. */

@@ -706,6 +706,12 @@ public class IPHMCManagerTest {
         // its running partition with its processors, memory (16 blocks of 256 MB) and the class of its slot's card
         assertEquals(log, Arrays.asList("Partition 1 named lp1 is running ", "Processors ded Allocated Processors 2", "Memory Usage is 4.096 Gbytes",
                 "I/O Drawer U78A0.001.X", "Slot C1 Class Code: Network controller", ""), Files.readAllLines(parts.toPath()));
+        // without a file, the same lines on standard output
+        Process toOut = new ProcessBuilder(java(), port, "-cp", "target/classes", "com.ibm.hsc.common.util.QueryParts", "9119-FHB*02ABCDE")
+                .redirectError(new File(folder.getRoot(), "queryparts.err")).start();
+        String out = new String(toOut.getInputStream().readAllBytes());
+        assertTrue(toOut.waitFor(30, TimeUnit.SECONDS));
+        assertTrue(out, out.contains(String.join("\n", Files.readAllLines(parts.toPath())) + "\n"));
     }
 
     @Test

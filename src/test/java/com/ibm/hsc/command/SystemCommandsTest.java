@@ -215,9 +215,9 @@ public class SystemCommandsTest {
         // a profile renamed and changed
         assertEquals("\u0000", run("chsyscfg", "-r", "prof", "-m", SYS, "-i", "name=prof1,lpar_name=db01,new_name=prof2,desired_mem=768"));
         assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("prof2,db01,768\n"));
-        // partition web01's current memory (16 blocks of 256 MB) saved as its profile
+        // partition web01's current memory (16 blocks of 256 MB) and processor mode (shared pool 0) saved as its profile
         assertEquals("\u0000", run("mksyscfg", "-r", "prof", "-o", "save", "-m", SYS, "-p", "web01", "-n", "now"));
-        assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem").contains("now,web01,4096\n"));
+        assertTrue(run("lssyscfg", "-r", "prof", "-m", SYS, "-F", "name,lpar_name,desired_mem,proc_type").contains("now,web01,4096,0\n"));
         // a name that a partition of the system has, with an explicit id
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "CREATE_PARTITION_NAME_ERROR", "web01") + "\n"
                 + msg("HSCCIMExceptionBundle", "05DE", "web01") + "\n",

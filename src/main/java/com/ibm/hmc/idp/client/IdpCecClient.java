@@ -852,7 +852,7 @@ public class IdpCecClient extends IdpClient implements PIHSCCECClient, Concurren
 	private static final String[][] CURRENT_CONFIG = { { "MinMem", "CurMinMem" }, { "DesiredMem", "CurAllocMem" },
 			{ "MaxMem", "CurMaxMem" }, { "MinCpu", "CurMinProcs" }, { "DesiredCpu", "CurAllocProcs" }, { "MaxCpu", "CurMaxProcs" },
 			{ "MinProcUnit", "CurMinProcUnits" }, { "DesiredProcUnit", "CurAllocProcUnits" }, { "MaxProcUnit", "CurMaxProcUnits" },
-			{ "SharingMode", "CurSharingMode" }, { "UncappedWeight", "CurUncappedWeight" } };
+			{ "SharingMode", "CurSharingMode" }, { "UncappedWeight", "CurUncappedWeight" }, { "ProcType", "CurProcMode" } };
 
 	/**
 	 * Saves the partition's current configuration (memory, processors) as its profile of the name:

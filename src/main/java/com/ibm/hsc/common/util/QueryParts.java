@@ -230,7 +230,7 @@ public class QueryParts {
 		throws PIHscClientException
 	{
 		// args[0], the system name, is required. args[1] names the output file; without it, output
-		// goes to a StringWriter that is then discarded.
+		// goes to standard output.
 		PIHscUtil.initHscUtil(3); // a client of the running console
 		String cec_name = args[0];
 
@@ -239,6 +239,8 @@ public class QueryParts {
 			file_name = args[1];
 		else
 		    file_name = null;
-		partitionInfo(cec_name, file_name, new StringWriter());
+		StringWriter result = new StringWriter();
+		partitionInfo(cec_name, file_name, result);
+		System.out.print(result);
 	}
 }
