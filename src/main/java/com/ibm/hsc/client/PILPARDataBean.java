@@ -23,6 +23,9 @@ public class PILPARDataBean extends PIDataBean
         "TimeReference", "UserDefinedName", "VirtualOptiConnect"
     };
 
+    /** The keys whose property of the partition's object (IBMHSC_Partition) has another name: key, property. */
+    public static final String[][] PROPERTY_NAMES = { { "Msp", "MspAttribute" }, { "TimeReference", "TimeRefAttribute" } };
+
     public PILPARDataBean()
     {
         super(KEYS);
@@ -41,6 +44,10 @@ public class PILPARDataBean extends PIDataBean
             // the processor mode (its shared pool, 255 dedicated) that the object holds as CurProcMode, PendProcMode
             set("CurProcType", robj.getProperty("CurProcMode"));
             set("PendProcType", robj.getProperty("PendProcMode"));
+            for (int i = 0; i < PROPERTY_NAMES.length; i++)
+            {
+                set(PROPERTY_NAMES[i][0], robj.getProperty(PROPERTY_NAMES[i][1]));
+            }
             // its power saver mode (LparPowerMgmtMode) as the command line names it
             Object mode = robj.getProperty("LparPowerMgmtMode");
             set("PowerSaverMode", mode == null ? null : com.ibm.hmc.common.cec.CecModes.UINT8_POWER_SAVING_MODE_ENABLED.equals(mode) ? "enabled" : "disabled");

@@ -62,7 +62,9 @@ public class SystemCommandsTest {
                     + "field GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO LOGICAL_PORT_LOCK_LIST.0.CURR_OWNER_ID u16 1\n"
                     + "field GET_CURRENT_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 0\n"
                     + "field GET_PENDING_LPAR_PROCESSING@1 IS_SHARED u8 255\nfield GET_PENDING_LPAR_PROCESSING@1 DEDICATED_PROCS u16 2\n"
+                    + "field GET_PENDING_LPAR_PROCESSING@1 IS_UNCAPPED u8 0\nfield GET_PENDING_LPAR_PROCESSING IS_UNCAPPED u8 1\n"
                     + "field GET_PENDING_LPAR_PROCESSING IS_SHARED u8 0\nfield GET_PENDING_LPAR_PROCESSING SHARED_PROCS u32 80\n"
+                    + "field GET_LPAR_MSP_ATTRIBUTE@1 MSP_ATTRIBUTE u8 1\nfield GET_LPAR_MSP_ATTRIBUTE@2 MSP_ATTRIBUTE u8 0\n"
                     + "field GET_PHYP_NODE_CAPABILITIES SHARED_PROC_CAPABLE u8 1\nfield GET_CURRENT_LPAR_PROCESSING VIRTUAL_PROCS u16 1\n"
                     + "field GET_CURRENT_LPAR_PROCESSING MIN_VIRTUAL_PROCS u16 1\nfield GET_CURRENT_LPAR_PROCESSING MAX_VIRTUAL_PROCS u16 4\n"
                     + "field GET_CURRENT_LPAR_PROCESSING SHARED_PROCS u32 50\nfield GET_CURRENT_LPAR_PROCESSING MIN_SHARED_PROCS u32 10\n"
@@ -199,8 +201,9 @@ public class SystemCommandsTest {
         assertTrue(output.toString(), sent("command SET_SRIOV_ADAPTER target 1 args 21010010 3 65535 0"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "INVALID_ATTRIBUTE_VALUE", "slot_id") + "\n",
                 run("hwdbg", "-m", SYS, "-r", "sriov", "-o", "r", "-a", "slot_id=xyz"));
-        // the partitions' state: 2 running, 0 not activated
-        assertTrue(partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state").startsWith("\u00001,db01,2\n2,web01,0\n"));
+        // the partitions' state (2 running, 0 not activated), mover service partition attribute and pending sharing mode
+        String list = partitions("lssyscfg", "-r", "lpar", "-m", SYS, "-F", "lpar_id,user_defined_name,state,msp,pend_sharing_mode");
+        assertTrue(list, list.startsWith("\u00001,db01,2,1,0\n2,web01,0,0,1\n"));
     }
 
     @Test(timeout = 60000)

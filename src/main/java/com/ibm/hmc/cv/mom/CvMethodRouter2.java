@@ -933,6 +933,13 @@ public class CvMethodRouter2 implements CvCommonInterface {
                         robj.setProperty(name, bean.getProperty(name));
                     }
                 }
+                // the partition bean's values under the names of the object's properties
+                String[][] names = com.ibm.hsc.client.PILPARDataBean.PROPERTY_NAMES;
+                for (int i = 0; i < names.length; i++) {
+                    if (bean.getProperty(names[i][0]) != null) {
+                        robj.setProperty(names[i][1], bean.getProperty(names[i][0]));
+                    }
+                }
                 provider.getClass().getMethod("setInstanceImpl", RClientObjectId.class, RClientObject.class)
                         .invoke(provider, new Object[] { rid, robj });
             }

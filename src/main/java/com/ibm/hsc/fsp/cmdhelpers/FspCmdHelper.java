@@ -610,6 +610,10 @@ public class FspCmdHelper {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_MSP_ATTRIBUTE, lparId, msp);
     }
 
+    public UnsignedInt8 getMspAttribute(UnsignedInt16 lparId) throws PIHscCmdMgrException {
+        return (UnsignedInt8) FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.GET_LPAR_MSP_ATTRIBUTE, lparId).get("MSP_ATTRIBUTE");
+    }
+
     public void setTimeReferenceAttribute(UnsignedInt16 lparId, UnsignedInt8 timeRef) throws PIHscCmdMgrException {
         FspSimpleCmds.phyp(mCmdMgr, FspSimpleCmds.SET_LPAR_TIME_REFERENCE_ATTRIBUTE, lparId, timeRef);
     }

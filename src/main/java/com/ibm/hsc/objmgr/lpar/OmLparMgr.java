@@ -318,6 +318,12 @@ public class OmLparMgr {
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " power management mode not read: " + t);
         }
+        try {
+            // whether it is a mover service partition (SET_LPAR_MSP_ATTRIBUTE sets it)
+            mObject.setProperty("MspAttribute", mCecMgr.getCmdHelper().getMspAttribute(getLparIndexUint16()));
+        } catch (Throwable t) {
+            HMCLogger.log("partition " + getLparName() + " MSP attribute not read: " + t);
+        }
     }
 
     /** The partition runs IBM i (OS type 129). */
@@ -699,8 +705,9 @@ public class OmLparMgr {
         FspCmdHelper cmdHelper = mCecMgr.getCmdHelper();
         FspLparProcessingInfo pending = cmdHelper.getPendingLparProcessing(getLparIndexUint16());
         mObject.setProperty("PendAllocProcs", pending.getAllocProcs());
-        // the pending processor mode (its pool, 255 dedicated) and processing units, as the current ones
+        // the pending processor mode (its pool, 255 dedicated), sharing mode and processing units, as the current ones
         mObject.setProperty(R50Partition.Index_PendProcMode, pending.getProcType());
+        mObject.setProperty("PendSharingMode", pending.getSharingMode());
         mObject.setProperty(R50Partition.Index_PendAllocProcUnits, pending.getAllocProcUnits());
         mObject.setProperty("RuntimeProcs", cmdHelper.getRuntimeLparProcessing(getLparIndexUint16()).getAllocProcs());
     }

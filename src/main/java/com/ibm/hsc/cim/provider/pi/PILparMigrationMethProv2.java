@@ -456,8 +456,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
             }
             Object attr;
             try {
-                attr = cecMgr.getCmdMgr().doPhypCommand("GET_LPAR_MSP_ATTRIBUTE", new String[] { vios.getLparIndexUint16().toString() })
-                        .get("MSP_ATTRIBUTE");
+                attr = cecMgr.getCmdHelper().getMspAttribute(vios.getLparIndexUint16());
             } catch (PIHscCmdMgrException e) {
                 throw new PIHscServerException("0204", null, e);
             }

@@ -125,6 +125,7 @@ public class PIProvidersTest
 				+ "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lpar\n"
 				+ "field GET_LPAR_SLOT_DEFINITION_STATE SLOT_DEFINITION_STATE u8 2\n"
 				+ "field GET_SUPPORTED_VIRTUAL_PANEL_FUNCTIONS SUPPORTED_FUNCTIONS bytes 08\n"
+				+ "field GET_LPAR_MSP_ATTRIBUTE@3 MSP_ATTRIBUTE u8 0\ndoes SET_LPAR_MSP_ATTRIBUTE@3 GET_LPAR_MSP_ATTRIBUTE@3 MSP_ATTRIBUTE u8 1\n"
 				+ "file 7 2 524288\n"
 				+ "field OPEN_FILE FILE_SIZE u32 524288\n"
 				+ "field OPEN_FILE WRITE_SIZE_LIMIT u32 524288\n"
@@ -438,12 +439,20 @@ public class PIProvidersTest
 		out.println("= setDlparCapability " + SetLPARCapabilityProperty.SetLparCap(new String[] { PART, "3*" + PART, "192", "5", "AIX", "10.0.0.3", "1" })
 			+ " " + cecMgr.getLparMgr(3).isDlparCapable() + " " + cecMgr.getLparMgr(3).getProperty("SysCmdCapabilities"));
 
-		// a partition renamed through its partition client (its bean read, changed and set), then deleted through the system's
+		// a partition renamed and made a mover service partition with a time reference through its partition client (its bean
+		// read, changed and set; the attribute read again as the hypervisor changed it), then deleted through the system's
 		PIHSCLPARClient lparClient = PIHSCClientObjectFactory.getInstance().createLPARClient(PART, "3*" + PART, true);
 		PILPARDataBean lparBean = lparClient.getLPARDataBean();
+		UnsignedInt8 msp = lparBean.getMsp();
 		lparBean.setProperty("UserDefinedName", "web01");
+		lparBean.setProperty("Msp", new UnsignedInt8((short) 1));
+		lparBean.setProperty("TimeReference", new UnsignedInt8((short) 1));
 		lparClient.setLPARDataBean(lparBean);
-		out.println("= setLPARDataBean " + cecMgr.getLparMgr(3).getUserDefinedName());
+		for (int i = 0; i < 50 && !new UnsignedInt8((short) 1).equals(cecMgr.getLparMgr(3).getProperty("MspAttribute")); i++)
+		{
+			Thread.sleep(100);
+		}
+		out.println("= setLPARDataBean " + cecMgr.getLparMgr(3).getUserDefinedName() + " " + msp + " " + cecMgr.getLparMgr(3).getProperty("MspAttribute"));
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(PART, true);
 		try
 		{
@@ -516,7 +525,7 @@ public class PIProvidersTest
 			{
 				lines.append(line.substring(2)).append('\n');
 			}
-			else if (line.contains("command SET_TAGGED_IO"))
+			else if (line.contains("command SET_TAGGED_IO") || line.contains("command SET_LPAR_MSP") || line.contains("command SET_LPAR_TIME"))
 			{
 				lines.append(line.trim()).append('\n');
 			}
@@ -585,7 +594,8 @@ public class PIProvidersTest
 			+ "OSShutdown 0\n"
 			+ "OSShutdown 4 0DB7 The partition operation failed: The partition operation failed: 1\n"
 			+ "setDlparCapability 0 true 5\n"
-			+ "setLPARDataBean web01\n"
+			+ "command SET_LPAR_MSP_ATTRIBUTE target 1 args 3 1\ncommand SET_LPAR_TIME_REFERENCE_ATTRIBUTE target 1 args 3 1\n"
+			+ "setLPARDataBean web01 0 1\n"
 			+ "deletePartition 9 2916\n"
 			+ "deletePartition 4 null\n"
 			+ "PowerOff 05DF\n"
