@@ -1,5 +1,6 @@
 package com.ibm.hsc.client;
 
+import com.ibm.hsc.cim.provider.pi.PIHscProviderUtils;
 import com.ibm.hsc.rep.client.RClientObject;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public class PICECDataBean extends PIDataBean
 
     /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {
-        "CECStateString", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable",
+        "State", "CecState", "CodMeteredProcCapable", "CodOnOffProcCapable",
         "CodP7EnhancementsCapable", "CodPermanentProcCapable", "CodTrialProcCapable",
         "CodUtilityProcCapable", "CurrPowerSaverMode", "DesiredPowerSaverMode", "InternalName",
         "LDAPStatusSupported", "LparPowerMgmtCapable", "MfgDefaultConfig", "Name", "PCIeSupported", "PasswordStatus",
@@ -30,7 +31,7 @@ public class PICECDataBean extends PIDataBean
         super(KEYS);
     }
 
-    /** Built from the repository object: its properties by name, its Name as the internal name. */
+    /** Built from the repository object: its properties by name, its Name as the internal name, its State code as CecState. */
     public PICECDataBean(RClientObject robj)
     {
         this();
@@ -39,6 +40,8 @@ public class PICECDataBean extends PIDataBean
             setAll(robj.getAllProperties());
             set("InternalName", robj.getProperty("Name"));
             set("CecState", robj.getProperty("State"));
+            // the state's text from the console's table of the state codes, as the command line lists it
+            set("State", robj.getProperty("State") == null ? null : PIHscProviderUtils.mapStateStr(((Number) robj.getProperty("State")).intValue()));
             // the user-defined name, and the type-model and serial of the internal name type-model*serial
             String name = String.valueOf(robj.getProperty("Name"));
             set("Name", robj.getProperty("UserDefinedName") != null ? robj.getProperty("UserDefinedName") : name);
@@ -49,7 +52,7 @@ public class PICECDataBean extends PIDataBean
 
     public String getCECStateString()
     {
-        return (String) get("CECStateString");
+        return (String) get("State");
     }
 
     public UnsignedInt8 getCecState()

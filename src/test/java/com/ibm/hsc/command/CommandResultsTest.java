@@ -149,8 +149,8 @@ public class CommandResultsTest {
         // the partition's name in the terminal's request
         assertTrue(run("mkvterm", "-m", A, "--id", "2").endsWith(" 2*" + A + " 0 webserver\n"));
         // B is in standby: its partition configuration may be cleared, A's not
-        String states = run("lssyscfg", "-r", "sys", "-F", "internal_name,cec_state");
-        assertTrue(states, states.contains(A + ",1\n") && states.contains(B + ",17\n"));
+        String states = run("lssyscfg", "-r", "sys", "-F", "internal_name,cec_state,state");
+        assertTrue(states, states.contains(A + ",1,Operating\n") && states.contains(B + ",17,Standby\n"));
         assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0227") + "\n", run("lpcfgop", "-m", A, "-o", "clear"));
         String prompt = "\u00025" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "LPCFGOP_CLEAR_CONFIRMATION") + " ";
         assertEquals(prompt + "\u0000", CapacityAndServiceCommandsTest.answer(port, prompt, "1", "lpcfgop", "-m", B, "-o", "clear"));

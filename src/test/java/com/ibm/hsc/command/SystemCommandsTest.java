@@ -264,6 +264,8 @@ public class SystemCommandsTest {
             Thread.sleep(100);
         }
         assertTrue(output.toString(), output.indexOf("running cmd for stubs/bin/mmsetfsp 8233E8B06AUTHTS") >= 0);
+        // a command it refuses names its state
+        assertEquals("\u0001" + msg("HSCCIMExceptionBundle", "0237", "Authentication failed") + "\n", run("lsled", "-r", "sa", "-m", AUTH, "-t", "phys"));
     }
 
     @Test(timeout = 60000)
