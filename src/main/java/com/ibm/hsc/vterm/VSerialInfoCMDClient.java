@@ -1,5 +1,6 @@
 package com.ibm.hsc.vterm;
 
+import com.ibm.hmc.common.lpar.LparState;
 import com.ibm.hwmca.fw.util.cmd.Command;
 import com.ibm.hwmca.fw.util.cmd.CommandException;
 import com.ibm.hwmca.fw.util.cmd.CommandResult;
@@ -76,7 +77,8 @@ class VSerialInfoCMDClient extends VSerialInfoClient
 			{
 				continue;
 			}
-			int state = "Running".equals(f[1]) ? 1 : 0;
+			// lssyscfg lists a partition's state as its PartitionState code
+			int state = String.valueOf(LparState.RUNNING).equals(f[1].trim()) ? 1 : 0;
 			partitions.addElement(new VSerialPartitionInfo(id, state, getSRC && f.length > 3 ? f[3] : "",
 				VSerialPartitionInfo.CONSOLE_STATE_UNKNOWN, "", f[2], ""));
 		}
