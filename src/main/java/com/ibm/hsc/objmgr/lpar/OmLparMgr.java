@@ -292,8 +292,12 @@ public class OmLparMgr {
         return isAMSPartition();
     }
 
-    /** Stores the partition's current processing (GET_CURRENT_LPAR_PROCESSING) in its object. */
+    /**
+     * Stores the partition's current processing (GET_CURRENT_LPAR_PROCESSING) in its object; a
+     * change of what was read before is told to the clients, as the memory's.
+     */
     private void updateProcessing() {
+        RObject old = (RObject) mObject.clone();
         try {
             FspLparProcessingInfo procs = mCecMgr.getCmdHelper().getCurrentLparProcessing(getLparIndexUint16());
             mObject.setProperty(R50Partition.Index_CurProcMode, procs.getProcType());
@@ -323,6 +327,9 @@ public class OmLparMgr {
             mObject.setProperty("MspAttribute", mCecMgr.getCmdHelper().getMspAttribute(getLparIndexUint16()));
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " MSP attribute not read: " + t);
+        }
+        if (old.getProperties().get("CurAllocProcs") != null && !old.getProperties().equals(mObject.getProperties())) {
+            sendModifiedIndication(old);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.hsc.cim.provider.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCDlparClient;
@@ -49,6 +50,7 @@ public class PIDlparDataTest
 				// partition 4 has dedicated processors (pool 255), its reply no sharing mode
 				"GET_LPAR_USER_DEFINED_NAME@4 USER_DEFINED_NAME string lpar4", "GET_CURRENT_LPAR_PROCESSING@4 IS_SHARED u8 255", "GET_CURRENT_LPAR_PROCESSING@4 MIN_DEDICATED_PROCS u16 1",
 				"GET_CURRENT_LPAR_PROCESSING@4 DEDICATED_PROCS u16 3", "GET_CURRENT_LPAR_PROCESSING@4 MAX_DEDICATED_PROCS u16 6" };
+			data.append("does SET_LPAR_PENDING_PROCESSING_MODE@4 GET_CURRENT_LPAR_PROCESSING@4 DEDICATED_PROCS u16 5\n");
 			for (String field : fields)
 			{
 				data.append("field ").append(field).append('\n');
@@ -77,6 +79,14 @@ public class PIDlparDataTest
 			System.out.println("= " + new TreeMap(PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "4*" + CEC, true)
 				.getProcessorData()));
 			PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "4", true).setCpu((short) 1, 0, 0, 5, true);
+			// the processors the hypervisor tells after the change are read again, and the change told to the clients
+			Object procs = null;
+			for (int i = 0; i < 100 && !"5".equals(String.valueOf(procs)); i++, Thread.sleep(100))
+			{
+				procs = com.ibm.hsc.objmgr.cec.OmCecMgr.getCecMgr(CEC).getLparMgr(4).getProperty("CurAllocProcs");
+			}
+			Thread.sleep(500);
+			System.out.println("= " + procs);
 			System.out.println("= " + PIHSCClientObjectFactory.getInstance().createDLPARClient(CEC, "5", true).getIntName());
 			try
 			{
@@ -92,6 +102,8 @@ public class PIDlparDataTest
 	@Test(timeout = 60000)
 	public void processingAndMemoryOfAPartition() throws Exception
 	{
+		String told = "event HSCEvent type 4 object type IBMHSC_Partition";
+		String lines = ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING|" + told);
 		assertEquals("= {CurAllocInteractivePerf=0, CurAllocProcUnits=150, CurAllocProcs=2, CurAvailProcUnits=600, "
 			+ "CurMaxInteractivePerf=0, CurMaxProcUnits=400, CurMaxProcs=4, CurMinInteractivePerf=0, CurMinProcUnits=50, "
 			+ "CurMinProcs=1, CurProcMode=1, CurSharingMode=1, CurUncappedWeight=128}\n"
@@ -104,7 +116,8 @@ public class PIDlparDataTest
 			+ "= {CurAllocInteractivePerf=0, CurAllocProcUnits=300, CurAllocProcs=3, CurAvailProcUnits=600, CurMaxInteractivePerf=0, "
 			+ "CurMaxProcUnits=600, CurMaxProcs=6, CurMinInteractivePerf=0, CurMinProcUnits=100, CurMinProcs=1, CurProcMode=255, "
 			+ "CurSharingMode=0, CurUncappedWeight=0}\n"
-			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 4 255 1 255\n"
-			+ "= 5*" + CEC + "\n= 7006\n", ChildRun.lines(PIDlparDataTest.class, "command SET_LPAR_PENDING"));
+			+ "command SET_LPAR_PENDING_PROCESSING_MODE target 1 args 4 255 1 255\n= 5\n"
+			+ "= 5*" + CEC + "\n= 7006\n", lines.replaceAll(told + "[^\n]*\n", ""));
+		assertTrue(lines, lines.lastIndexOf(told) > lines.indexOf("args 4 255 1 255"));
 	}
 }
