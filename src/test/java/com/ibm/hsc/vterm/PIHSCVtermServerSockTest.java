@@ -39,6 +39,7 @@ public class PIHSCVtermServerSockTest
     /** Reads until the text has come (or the stream ends); returns all read. */
     private static String readUntil(Socket s, String text) throws Exception
     {
+        s.setSoTimeout(10000);
         InputStream in = s.getInputStream();
         StringBuilder got = new StringBuilder();
         for (int c = in.read(); c >= 0; c = in.read())
@@ -92,7 +93,10 @@ public class PIHSCVtermServerSockTest
                     Thread.sleep(100);
                 }
             }
-            assertTrue(readUntil(open, "Open Completed").contains("Welcome to partition 3\r\n"));
+            // the partition's first text may reach the client before or after the open is told
+            String opened = readUntil(open, "Open Completed");
+            opened += opened.contains("Welcome to partition 3\r\n") ? "" : readUntil(open, "Welcome to partition 3\r\n");
+            assertTrue(opened, opened.contains("Welcome to partition 3\r\n"));
             open.getOutputStream().write("uname\r".getBytes());
             assertTrue(readUntil(open, "uname\r").endsWith("uname\r"));
 
