@@ -4,8 +4,8 @@ package com.ibm.hmc.common.frame;
  * The kinds of a frame's State code (IBMHSC_Frame State: the BPC state of GET_BPC_STATE, 1 ready
  * as the frame's method providers read it, 0x10 while its frame number is being changed, and the
  * codes frames share with systems: 17 standby, 240/241 failed authentication, 242/243 pending
- * authentication, 250 incompatible, 253 incomplete, 254 no connection). The frame's object keeps no code of the standby sub-states
- * not available and starting: their predicates take none.
+ * authentication, 250 incompatible, 253 incomplete, 254 no connection). The frame's object keeps
+ * no code of the standby sub-states not available and starting: their predicates take none.
  */
 public class FrameStateText {
 
