@@ -14,7 +14,7 @@ public class ExtendedIPaddressBean extends PIDataBean
         super(KEYS);
     }
 
-    public void setExtendedIPaddressInfo(UnsignedInt8 type, String address, String prefix)
+    public void setExtendedIPaddressInfo(UnsignedInt8 type, String prefix, String address)
     {
         set("Type", type);
         set("Address", address);

@@ -1,5 +1,7 @@
 package com.ibm.hsc.client;
 
+import org.snia.wbem.cim.UnsignedInt8;
+
 public class PIFspConfigInfoBean extends PIDataBean
 {
     private static final long serialVersionUID = 1L;
@@ -27,20 +29,31 @@ public class PIFspConfigInfoBean extends PIDataBean
         set("OfficialFirmwareLevel", officialFirmwareLevel, i);
     }
 
-    /** Adds the network settings of one FSP interface, as a PIFspNetworkCfgBean at index. */
-    public void addNetWorkData(int iface, int type, int state, long ip, long mask, long gateway, long broadcast,
-        long dns1, long dns2, long flags, String hostName, String domainName, int index)
+    /** Adds the network settings of one FSP interface (a version-3 record) to the PIFspNetworkCfgBean at index. */
+    public void addNetWorkData(int iface, int type, int defaultIpFlag, long ip, long mask, long gateway, long broadcast,
+        long dns1, long dns2, long dns3, String hostName, String domainName, int index)
     {
-        PIFspNetworkCfgBean cfg = new PIFspNetworkCfgBean();
-        String[] names = {"Interface", "Type", "State", "IPAddress", "SubnetMask", "GatewayAddress", "BroadcastAddress", "Dns1", "Dns2", "Flags"};
-        long[] values = {iface, type, state, ip, mask, gateway, broadcast, dns1, dns2, flags};
-        for (int i = 0; i < names.length; i++)
-        {
-            cfg.setProperty(names[i], Long.valueOf(values[i]));
-        }
-        cfg.setProperty("HostName", hostName);
-        cfg.setProperty("DomainName", domainName);
+        PIFspNetworkCfgBean cfg = getNetworkData(index) != null ? getNetworkData(index) : new PIFspNetworkCfgBean();
+        int n = cfg.size();
+        ExtendedIPaddressBean address = new ExtendedIPaddressBean();
+        address.setExtendedIPaddressInfo(new UnsignedInt8((short) type), String.valueOf(Long.bitCount(mask)), dotted(ip));
+        cfg.setFspInterfaceNumber(new UnsignedInt8((short) iface), n);
+        cfg.setIPv4AddressDftConfigFlag(new UnsignedInt8((short) defaultIpFlag), n);
+        cfg.setIPv4Address(address, n);
+        cfg.setGatewayAddress(dotted(gateway), n);
+        cfg.setBroadcastAddress(dotted(broadcast), n);
+        cfg.setPrimaryDNSServer(dotted(dns1), n);
+        cfg.setSecondaryDNSServer(dotted(dns2), n);
+        cfg.setTertiaryDNSServer(dotted(dns3), n);
+        cfg.setHostName(hostName, n);
+        cfg.setDomainName(domainName, n);
         set("NetworkData", cfg, index);
+    }
+
+    /** The IPv4 address of a 32-bit value in dotted form. */
+    private static String dotted(long address)
+    {
+        return (address >> 24 & 255) + "." + (address >> 16 & 255) + "." + (address >> 8 & 255) + "." + (address & 255);
     }
 
     public PIFspNetworkCfgBean getNetworkData(int index)

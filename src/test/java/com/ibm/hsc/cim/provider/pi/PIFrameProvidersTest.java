@@ -253,13 +253,28 @@ public class PIFrameProvidersTest
 		System.exit(0);
 	}
 
-	/** The reply fields of a service processor's configuration i: the flag, side, role, IP capability, its slot, levels. */
+	/** The reply fields of a service processor's configuration i: the flag, side, role, IP capability, its slot, levels, and its interface 0 at 10.10.0.<i + 1>. */
 	private static String fspConfig(int i, int flag, int side, int role, int ipCapability, String slot, String level)
 	{
 		String p = "field GET_REDUNDANT_FSP_INFO FSP_CFG_LIST." + i + ".";
+		String n = p + "NETWORK_CFG_LIST.0.";
 		return p + "FROM_ORIGINAL_CMD u8 " + flag + "\n" + p + "FSP_SIDE u8 " + side + "\n" + p + "FSP_ROLE u8 " + role + "\n"
 			+ p + "IP_CAPABILITY u8 " + ipCapability + "\n" + p + "LOCATION_CODE string U78A9.001.0FRAMTST-P1-" + slot + "\n"
-			+ p + "DEV_FIRMWARE_LEVEL string 01" + level + "\n" + p + "OFFICIAL_FIRMWARE_LEVEL string " + level + "\n";
+			+ p + "DEV_FIRMWARE_LEVEL string 01" + level + "\n" + p + "OFFICIAL_FIRMWARE_LEVEL string " + level + "\n"
+			+ n + "INTF_NUM u8 0\n" + n + "IP_CFG_TYPE u8 1\n" + n + "DEF_IP_FLAG u8 0\n" + n + "IP_ADDRESS u32 0x0A0A000" + (i + 1) + "\n"
+			+ n + "SUBNET_MASK u32 0xFFFFFF00\n" + n + "GATEWAY u32 0x0A0A00FE\n" + n + "BROADCAST_ADDRESS u32 0x0A0A00FF\n"
+			+ n + "PRI_NAME_SERVER u32 0x0A0A010" + (i + 1) + "\n" + n + "SEC_NAME_SERVER u32 0x0A0A020" + (i + 1) + "\n"
+			+ n + "TER_NAME_SERVER u32 0x0A0A030" + (i + 1) + "\n" + n + "HOST_NAME string fsp" + slot + "\n" + n + "DOMAIN_NAME string example.com\n";
+	}
+
+	/** The network settings of the service processor in slot Cn as the client gets them. */
+	private static String network(int n)
+	{
+		return "PIFspNetworkCfgBean[BroadcastAddress=[10.10.0.255],DomainName=[example.com],EnabledNetworkStacks=null,FspInterfaceNumber=[0],"
+			+ "GatewayAddress=[10.10.0.254],HostName=[fspC" + n + "],IPv4Address=[ExtendedIPaddressBean[Address=10.10.0." + n + ",Prefix=24,Type=1]],"
+			+ "IPv4AddressDftConfigFlag=[0],IPv4DHCPPolicy=null,IPv6DHCPPolicy=null,NetworkInterfaceLinkStatus=null,PrimaryDNSServer=[10.10.1." + n
+			+ "],SecondaryDNSServer=[10.10.2." + n + "],StatefulDynamicIPv6Address=null,StatefulIPv6Address=null,StatelessAutoConfigPolicy=null,"
+			+ "StatelessIPv6Address=null,StatelessLinkLocalIPv6Address=null,SupportedNetworkStatus=null,TertiaryDNSServer=[10.10.3." + n + "]]";
 	}
 
 	@BeforeClass
@@ -303,10 +318,10 @@ public class PIFrameProvidersTest
 	@Test(timeout = 60000)
 	public void redundantFspAndFruList()
 	{
-		// each service processor's configuration under the names of its values
+		// each service processor's configuration and network settings under the names of its values
 		assertLines("GetRedundantFspInfo {enable=1, readiness=2, reason=13, restriction=0}\ngetRedundantFspInfoExt PIFspConfigInfoBean["
 			+ "DevFirmwareLevel=[01AM770_052, 01AM770_048],FromOriginalCmdFlag=[1, 0],FspRole=[1, 2],FspSide=[0, 1],IpCapability=[2, 3],"
-			+ "LocationCode=[U78A9.001.0FRAMTST-P1-C1, U78A9.001.0FRAMTST-P1-C2],NetworkData=null,OfficialFirmwareLevel=[AM770_052, AM770_048]]\n"
+			+ "LocationCode=[U78A9.001.0FRAMTST-P1-C1, U78A9.001.0FRAMTST-P1-C2],NetworkData=[" + network(1) + ", " + network(2) + "],OfficialFirmwareLevel=[AM770_052, AM770_048]]\n"
 			+ "QueryFSPInfo 082F\n");
 	}
 
