@@ -14,4 +14,21 @@ public class VSwitchDataFactory {
         DirectoryObject object = directory.getObject(VSwitchDataV0.OBJECT_NAME);
         return (object != null) ? object : new VSwitchDataV0();
     }
+
+    /** Where the directory has no switches object, writes a new, empty one of the second version (switches with their modes). */
+    public static void addVSwitchDataV1(Directory directory) throws DirectoryException {
+        short commit = 255;
+        directory.getFile().open((short) 2);
+        try {
+            directory.sync();
+            if (directory.getObject(VSwitchDataV0.OBJECT_NAME) == null) {
+                directory.setObject(new VSwitchDataV1());
+                directory.sync();
+            }
+            commit = 1;
+        } finally {
+            directory.clearWriteQueue();
+            directory.getFile().close(commit);
+        }
+    }
 }

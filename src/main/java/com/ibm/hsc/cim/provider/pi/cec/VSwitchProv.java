@@ -225,6 +225,7 @@ public class VSwitchProv {
         try {
             new OmCecVSwitchUpdater(mCecMgr).setVSwitchInfo(id, name, mode);
             if (mCecMgr.isVSNPhase2Supported()) {
+                VSwitchDataFactory.addVSwitchDataV1(DirectoryManager.getInstance(mCecMgr).getDirectory());
                 new VNetworkFacade(mCecMgr).setVSwitch(id, name, (mode == null) ? new UnsignedInt8((short) 0) : mode);
             } else {
                 new VNetworkFacade(mCecMgr).setVSwitch(id, name);

@@ -412,7 +412,7 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         return bean;
     }
 
-    // ethernet:
+    // ethernet adapters:
 
     /** The physical ethernet adapters that can back a shared ethernet adapter (lsdev -type ent4sea). */
     public VIOS2DHashMap getPhysicalEthernetDevices(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
@@ -464,28 +464,19 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     /**
-     * Whether the shared ethernet adapter can fail over by itself: it takes ha_mode auto (lsdev -range)
-     * on the virtual I/O server that holds it (lsmap -all -net); 2916 where no server answering holds it.
+     * Whether the virtual I/O server's shared ethernet adapters can fail over by themselves: its
+     * first one (lsmap -all -net) takes ha_mode auto (lsdev -range); false where it has none.
      */
     public Boolean isAutoCapable(RClientObjectId rid, OmCecMgr cecMgr, Vector in, Vector out) throws PIHscServerException {
-        String sea = String.valueOf(in.get(0)).trim();
-        for (java.util.Enumeration e = cecMgr.getLparMgrHash().elements(); e.hasMoreElements();) {
-            OmLparMgr lparMgr = (OmLparMgr) e.nextElement();
-            Vector vios = new Vector(java.util.Arrays.asList(lparMgr.getLparIndex() + ""));
-            VIOS2DHashMap net;
-            try {
-                net = lparMgr.isRpaIoServer() ? getVirtualEthernetDevices(rid, cecMgr, vios, out) : new VIOS2DHashMap();
-            } catch (PIHscServerException notAnswering) {
-                continue;
-            }
-            for (String svea : net.keySet()) {
-                if (sea.equals(String.valueOf(net.get(svea, "sea")).trim())) {
-                    String range = runOnVios(cecMgr, vios.get(0), "ioscli lsdev -dev " + quote(sea) + " -range ha_mode");
-                    return Boolean.valueOf(java.util.Arrays.asList(range.trim().split("\\s+")).contains("auto"));
-                }
+        VIOS2DHashMap net = getVirtualEthernetDevices(rid, cecMgr, in, out);
+        for (String svea : net.keySet()) {
+            String sea = net.get(svea, "sea");
+            if (sea != null && sea.trim().length() > 0) {
+                String range = runOnVios(cecMgr, in.get(0), "ioscli lsdev -dev " + quote(sea.trim()) + " -range ha_mode");
+                return Boolean.valueOf(java.util.Arrays.asList(range.trim().split("\\s+")).contains("auto"));
             }
         }
-        throw new PIHscServerException("2916", null);
+        return Boolean.FALSE;
     }
 
     /** The system's host Ethernet adapters (GET_ALL_PHYSICAL_HEA_INFO): id, location code and state of each. */

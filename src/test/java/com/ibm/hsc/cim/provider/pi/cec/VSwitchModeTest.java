@@ -11,20 +11,17 @@ import com.ibm.hsc.client.PIVirtualEthernetDataBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.dir.fe.Directory;
 import com.ibm.hsc.dir.fe.DirectoryManager;
-import com.ibm.hsc.dir.impl.VSwitchDataV1;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
-
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.snia.wbem.cim.UnsignedInt16;
-import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * The mode of a system's virtual switch through its virtual network client (the router,
  * VSwitchProv) against the hardware-server stand-in: what a partition can serve, the mode set and
- * sent again; and a partition's virtual ethernet adapter and its VLANs set through the DLPAR
- * client (the router, PIDlparMethProv) on another system. The console runs in a process of its own.
+ * sent again, a switch made, both kept in the FSP directory, which held no switches; and a
+ * partition's virtual ethernet adapter and its VLANs set through the DLPAR client (the router,
+ * PIDlparMethProv) on another system. The console runs in a process of its own.
  */
 public class VSwitchModeTest
 {
@@ -55,6 +52,9 @@ public class VSwitchModeTest
 				+ "field GET_PHYP_NODE_CAPABILITIES VSN_PHASE2_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES VSI_ID_ON_VETH_CAPABLE u8 1\n"
 				+ sw + "VSWITCH_ID u8 0\n" + sw + "VSWITCH_NAME string ETHERNET0\n" + sw + "DES u8 0\n" + sw + "CURR u8 0\n"
 				+ "does SET_VIRTUAL_SWITCH_INFO_V2 GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.0.DES u8 1\n"
+				+ "does SET_VIRTUAL_SWITCH_INFO_V2@1 GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_ID u8 1\n"
+				+ "does SET_VIRTUAL_SWITCH_INFO_V2@1 GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.1.VSWITCH_NAME string lan1\n"
+				+ "does SET_VIRTUAL_SWITCH_INFO_V2@1 GET_DEFINED_VSWITCH_INFO_V2 VIRTUAL_ETHERNET_SWITCH_LIST.1.DES u8 0\n"
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\nfield GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
 				+ "field GET_LPAR_USER_DEFINED_NAME@2 USER_DEFINED_NAME string vios1\n"
@@ -66,23 +66,18 @@ public class VSwitchModeTest
 			{
 				Thread.sleep(100);
 			}
-			// the switch as the system's FSP directory keeps it, with its mode
-			Directory dir = DirectoryManager.getInstance(OmCecMgr.getCecMgr(CEC)).getDirectory();
-			dir.getFile().open((short) 2);
-			dir.sync();
-			HashMap data = new HashMap();
-			data.put(VSwitchDataV1.VSWITCH_NAME, "ETHERNET0");
-			HashMap switches = new HashMap();
-			switches.put(new UnsignedInt8((short) 0), data);
-			VSwitchDataV1 vSwitches = new VSwitchDataV1();
-			vSwitches.setData((byte) 1, switches);
-			dir.setObject(vSwitches);
-			dir.sync();
-			dir.getFile().close((short) 1);
 			System.out.println("= vsw " + net.getVSwitchModeCapability("ETHERNET0", new UnsignedInt16(2)) + " " + net.getVSwitchMode("ETHERNET0"));
 			net.setVSwitchMode("ETHERNET0", "VEPA");
 			System.out.println("= vsw " + net.getVSwitchMode("ETHERNET0"));
 			net.synchVSwitchMode("ETHERNET0");
+			// a second switch, made in its default mode; both as the system's FSP directory keeps them, with their modes
+			net.createVSwitch("lan1");
+			Directory dir = DirectoryManager.getInstance(OmCecMgr.getCecMgr(CEC)).getDirectory();
+			dir.getFile().open((short) 1);
+			dir.sync();
+			System.out.println("= vsw " + net.getVSwitchMode("lan1") + " " + dir.getObject("ms.cec.vio.vnet.VSwitch").getClass().getSimpleName() + " "
+				+ dir.getObject("ms.cec.vio.vnet.VSwitch").getData((byte) 1));
+			dir.getFile().close((short) 1);
 			// the mode the switch has; a switch that is not there
 			try
 			{
@@ -153,7 +148,9 @@ public class VSwitchModeTest
 	public void modeOfASwitch() throws Exception
 	{
 		assertEquals("= 3 VEB\ncommand SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 0 1 10 45544845524E45543000\n= VEPA\n"
-			+ "command SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 0 1 10 45544845524E45543000\n= 366F\n= 2970\n",
+			+ "command SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 0 1 10 45544845524E45543000\n"
+			+ "command SET_VIRTUAL_SWITCH_INFO_V2 target 1 args 1 0 5 6C616E3100\n"
+			+ "= VEB VSwitchDataV1 {0={DES_SWITCH_MODE=1, VSWITCH_NAME=ETHERNET0}, 1={DES_SWITCH_MODE=0, VSWITCH_NAME=lan1}}\n= 366F\n= 2970\n",
 			lines("vsw", "SET_VIRTUAL_SWITCH_INFO"));
 	}
 

@@ -164,7 +164,7 @@ public class PIVIOSClientTest
 			return "done";
 		});
 		print("eth", () -> vios.hasTCPIPConfigured("2", "ent0") + " " + vios.hasTCPIPConfigured("2", "ent1"));
-		print("eth", () -> vios.isAutoCapable("ent3") + " " + vios.getHEAAdapterInfo());
+		print("eth", () -> vios.isAutoCapable("2") + " " + vios.getHEAAdapterInfo());
 		// N_Port login: partition 3's WWPNs logged in, a log out refused, their status, an operation that is none
 		final PIHSCLPARClient lpar = PIHSCClientObjectFactory.getInstance().createLPARClient(CEC, "3*" + CEC, true);
 		print("login", () -> lpar.nPortLogin(null, null, new UnsignedInt8((short) 1), new UnsignedInt16(1), new UnsignedInt16(60)));
@@ -300,7 +300,7 @@ public class PIVIOSClientTest
 		assertTrue(got[2], got[2].startsWith("= eth failed") && got[2].contains("ent9 is not a physical adapter"));
 		assertTrue(sOutput, got[3].equals("= eth done") && ran("ioscli chdev -dev 'ent3' -attr ha_mode=auto 'ctl_chan=ent6'"));
 		assertEquals("= eth false true", got[4]);
-		// the shared ethernet adapter ent3 takes ha_mode auto; the system's host Ethernet adapter
+		// server 2's shared ethernet adapter ent3 takes ha_mode auto; the system's host Ethernet adapter
 		assertEquals("= eth true [587202561 U78A0.001.DNWHZS4-P1-C6-T1 state=1]", got[5]);
 	}
 
