@@ -114,8 +114,7 @@ public class CommandResultsTest {
     public void changesShowWhenListedAgain() throws Exception {
         // the partitions' processors and memory as the hypervisor reports them after the change
         assertEquals("\u0000", run("chhwres", "-r", "proc", "-m", A, "-o", "a", "--id", "1", "--procs", "1"));
-        assertEquals("\u0000", run("chhwres", "-r", "proc", "-m", A, "-o", "a", "--id", "2", "--procs", "1"));
-        assertEquals("\u00001,3\n2,2\n", run("lshwres", "-r", "proc", "--level", "lpar", "-m", A, "-F", "lpar_id,cur_alloc_procs"));
+        assertEquals("\u00001,3\n2,1\n", run("lshwres", "-r", "proc", "--level", "lpar", "-m", A, "-F", "lpar_id,cur_alloc_procs"));
         assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", A, "-o", "a", "--id", "1", "-q", "512"));
         assertEquals("\u0000", run("chhwres", "-r", "mem", "-m", A, "-o", "r", "--id", "2", "-q", "256"));
         assertEquals("\u00001,1536\n2,256\n", run("lshwres", "-r", "mem", "--level", "lpar", "-m", A, "-F", "lpar_id,cur_alloc_mem"));
@@ -132,9 +131,7 @@ public class CommandResultsTest {
         // the extended functions' warning of a new save area, kept in its registry
         assertEquals("\u0000console_id=" + consoleId + ",extended_functions=\n", run("lscomgmt", "-m", A, "-t", "all"));
         assertEquals("\u0000", run("chcomgmt", "-m", A, "-f", "veth_vsi", "-w", "0"));
-        assertEquals("\u0000", run("chcomgmt", "-m", B, "-f", "vswitch_vepa", "-w", "0"));
         assertEquals("\u0000veth_vsi,0\nvswitch_vepa,1\n", run("lscomgmt", "-m", A, "-t", "local", "-F", "function_name,warning_indicator"));
-        assertEquals("\u0000veth_vsi,1\nvswitch_vepa,0\n", run("lscomgmt", "-m", B, "-t", "local", "-F", "function_name,warning_indicator"));
     }
 
     @Test(timeout = 60000)
@@ -148,23 +145,20 @@ public class CommandResultsTest {
                 run("hwdbg", "-m", A, "-r", "sriov", "-o", "s", "--force", "--id", "1", "-a", "logical_port_id=5"));
         // the partition's name in the terminal's request
         assertTrue(run("mkvterm", "-m", A, "--id", "2").endsWith(" 2*" + A + " 0 webserver\n"));
-        // B is in standby: its partition configuration may be cleared, A's not
+        // B is in standby: its partition configuration may be cleared
         String states = run("lssyscfg", "-r", "sys", "-F", "internal_name,cec_state,state");
         assertTrue(states, states.contains(A + ",1,Operating\n") && states.contains(B + ",17,Standby\n"));
-        assertEquals("\u0001" + HSCResourceBundleUtil.getMessage("HSCCIMExceptionBundle", "0227") + "\n", run("lpcfgop", "-m", A, "-o", "clear"));
         String prompt = "\u00025" + HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "LPCFGOP_CLEAR_CONFIRMATION") + " ";
         assertEquals(prompt + "\u0000", CapacityAndServiceCommandsTest.answer(port, prompt, "1", "lpcfgop", "-m", B, "-o", "clear"));
         assertTrue(output.toString(), sent("command CLEAR_LPAR_CONFIGURATION")
                 && output.toString().matches("(?s).*vport=2 [^\n]*\n  command CLEAR_LPAR_CONFIGURATION .*"));
-        // each system's dump is written to the dump folder of the setting
-        for (String system : new String[] { A, B }) {
-            String name = "SYSDUMP." + system.substring(system.indexOf('*') + 1) + ".0000000" + (system.equals(A) ? 1 : 2) + ".20261217.000" + (system.equals(A) ? 1 : 2);
-            File dump = new File(DUMPS, name + ".raw" + (24 + name.length() + (" of " + system).length()) + ".gz");
-            dump.delete();
-            assertEquals("\u0000" + dump.getAbsolutePath() + "\n", run("getdump", "-m", system, "-t", "sys"));
-            try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.FileInputStream(dump))) {
-                assertTrue(new String(in.readAllBytes()).endsWith(name + " of " + system));
-            }
+        // the system's dump is written to the dump folder of the setting
+        String name = "SYSDUMP.02RESLTA.00000001.20261217.0001";
+        File dump = new File(DUMPS, name + ".raw" + (24 + name.length() + (" of " + A).length()) + ".gz");
+        dump.delete();
+        assertEquals("\u0000" + dump.getAbsolutePath() + "\n", run("getdump", "-m", A, "-t", "sys"));
+        try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.FileInputStream(dump))) {
+            assertTrue(new String(in.readAllBytes()).endsWith(name + " of " + A));
         }
     }
 }

@@ -240,8 +240,9 @@ public class PIFeatureCodeLookup
 				m_currentBrandMap = m_iClassCodeMap;
 			}
 		}
-        else if ( PIHscUtil.isPSeriesBrand( brand ) )
+        else if ( PIHscUtil.isPSeriesBrand( brand ) || PIHscUtil.isStorageBrand( brand ) )
 		{
+			// Storage brands share the p-series file and map.
 			m_configFilePath = P_CONFIG_PATH;
 			if (m_pClassCodeMap == null)
 			{
@@ -256,7 +257,7 @@ public class PIFeatureCodeLookup
 		}
         else
 		{
-			// Every brand that is not i-series or p-series uses the synergy file.
+			// Every brand that is not i-series, p-series or storage uses the synergy file.
 			m_configFilePath = S_CONFIG_PATH;
 			if (m_sClassCodeMap == null)
 			{

@@ -47,6 +47,11 @@ public class PIHscUtil {
         return brand != null && brand.intValue() == ISERIES_BRAND;
     }
 
+    /** @return true when the platform brand is a storage system's: of the brands known here (i, p, s) none is, so false */
+    public static boolean isStorageBrand(UnsignedInt16 brand) {
+        return false;
+    }
+
     /** The ids of the virtual panel functions whose bit the set of supported functions has (bit n: function n). */
     public static Vector returnSuppVirPanelFuncsVec(BitSet functions) {
         Vector ids = new Vector();

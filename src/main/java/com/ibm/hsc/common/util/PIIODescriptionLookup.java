@@ -93,13 +93,13 @@ public class PIIODescriptionLookup
                     "Excepetion caught opening: "+I_CCIN_MAP+exp);
             }
         }
-        // Order matters: iSeries is checked first, pSeries takes P_BRAND, and every other brand
-        // falls to S_BRAND, which also needs the Synergy descriptions file.
+        // Order matters: iSeries is checked first, pSeries and storage share P_BRAND, and every
+        // other brand falls to S_BRAND, which also needs the Synergy descriptions file.
         if(PIHscUtil.isISeriesBrand(brand))
         {
             m_brand = I_BRAND;
         }
-        else if(PIHscUtil.isPSeriesBrand(brand))
+        else if(PIHscUtil.isPSeriesBrand(brand) || PIHscUtil.isStorageBrand(brand))
         {
             m_brand = P_BRAND;
         }

@@ -5,9 +5,9 @@ import com.ibm.hsc.common.exceptions.PIHscServerException;
 import java.util.Vector;
 
 /**
- * The waits of a system's migration tasks for their events: a task subscribes an
- * OmCecMigTaskEvent of its stream and event type and waits on it (no code posts
- * these events, so a wait ends at its timeout).
+ * The waits of a system's migration tasks for their events: subscribe registers an
+ * OmCecMigTaskEvent of a stream and event type, on which the task waits, and
+ * unSubscribe (the event's close) drops it again; an event not registered is refused (A200).
  */
 public class OmCecMigTaskMgr {
 
