@@ -1,5 +1,6 @@
 package com.ibm.hsc.client;
 
+import com.ibm.dpsm.api.data.PartitionState;
 import com.ibm.hmc.common.lpar.LparProc;
 import com.ibm.hmc.common.lpar.LparState;
 import com.ibm.hsc.rep.client.RClientObject;
@@ -55,6 +56,7 @@ public class PILPARDataBean extends PIDataBean
             set("State", robj.getProperty("PartitionState"));
             Number state = (Number) get("State");
             set("StatePowerOn", Boolean.valueOf(state != null && LparState.isLparPowerOn(state.intValue())));
+            set("PartitionStateAsEnum", state == null ? null : LparState.toPartitionState(state.intValue()));
             // shared processors where the mode names a pool (255 dedicated); a dedicated partition's
             // units are its whole processors in hundredths, as the partition's UI properties give them
             Number procMode = (Number) get("CurProcType");
@@ -164,9 +166,9 @@ public class PILPARDataBean extends PIDataBean
         return (UnsignedInt16) get("PartitionAvailabilityPriority");
     }
 
-    public Object getPartitionStateAsEnum()
+    public PartitionState getPartitionStateAsEnum()
     {
-        return get("PartitionStateAsEnum");
+        return (PartitionState) get("PartitionStateAsEnum");
     }
 
     /** The partition's type; "IBM i" for an OS/400 definition state where the object names none. */

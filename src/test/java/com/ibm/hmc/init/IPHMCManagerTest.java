@@ -26,6 +26,7 @@ import com.ibm.dpsm.api.keys.FodHistoryLogEntryProperty;
 import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
 import com.ibm.dpsm.api.keys.LEDProperty;
+import com.ibm.dpsm.api.keys.LPARProperty;
 import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
@@ -42,6 +43,8 @@ import com.ibm.dpsm.api.data.InvalidIDException;
 import com.ibm.dpsm.api.data.InvalidParameterException;
 import com.ibm.dpsm.api.data.NotificationEvent;
 import com.ibm.dpsm.api.data.NotificationEventType;
+import com.ibm.dpsm.api.data.PartitionState;
+import com.ibm.dpsm.api.data.PrimaryState;
 import com.ibm.dpsm.api.data.SystemException;
 import com.ibm.dpsm.api.data.SystemManagementType;
 import com.ibm.dpsm.api.ops.CapacityOnDemandManagement;
@@ -160,6 +163,8 @@ public class IPHMCManagerTest {
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 1\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
                     + "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
+                    + "does POWER_OFF_PARTITION@1 GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 0\n"
+                    + "does POWER_ON_PARTITION@1 GET_ALL_VSP_DATA LPAR_VSP_LIST.0.POWER_STATE u8 2\n"
                     + "field GET_LPAR_USER_DEFINED_NAME USER_DEFINED_NAME string lp1\n"
                     + "field GET_CURRENT_LPAR_PROCESSING IS_SHARED u8 255\nfield GET_CURRENT_LPAR_PROCESSING DEDICATED_PROCS u16 2\n"
                     + "field GET_CURRENT_AND_PENDING_LPAR_MEMORY CURRENT_MEMORY u32 16\n"
@@ -468,6 +473,18 @@ public class IPHMCManagerTest {
         assertEquals(0, cec.getSysProfNames().size());
     }
 
+    /** The primary state of the first partition event whose state is the one given, once it came. */
+    private static PrimaryState primaryState(List<NotificationEvent> events, PartitionState state) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            for (NotificationEvent e : events.toArray(new NotificationEvent[0])) {
+                if (e.getNewElement().getProperties().getValue(LPARProperty.PARTITION_STATE) == state) {
+                    return (PrimaryState) e.getNewElement().getProperties().getValue(LPARProperty.PARTITION_PRIMARY_STATE);
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theRemotePartitionClientKeepsItsProfilesAndActivatesOne() throws Exception {
         IdpRemoteClientState state = new IdpRemoteClientState();
@@ -487,8 +504,18 @@ public class IPHMCManagerTest {
         assertEquals("[first, large]", new java.util.TreeSet(Arrays.asList(lpar.getProfileNames())).toString());
         bean = (PILPARProfileDataBean) lpar.getProfileDataBeans(null, new Vector(Arrays.asList("large"))).get(0);
         assertEquals(8192, ((UnsignedInt32) bean.getProperty("DesiredMemory")).intValue());
-        // activated with it (IdpLparState, ActivateLparProfileWithOptions), the partition runs (2)
+        // shut down, the hardware's event tells it; activated with it (IdpLparState, ActivateLparProfileWithOptions), the
+        // partition runs (2): a listener of changed partitions gets each state with its primary state
+        final List<NotificationEvent> events = new Vector<>();
+        EventNotificationListener listener = events::add;
+        EventNotificationManagement manager = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/EventManagement", EventNotificationManagement.class);
+        manager.addEventNotificationListener(listener, new ElementType[] { ElementType.TYPE_VIRTUAL_SERVER },
+                new NotificationEventType[] { CRNotificationEventType.EVENT_OBJECT_CHANGED });
+        lpar.emergencyPowerOff();
+        assertEquals(PrimaryState.OFF, primaryState(events, PartitionState.NOT_ACTIVATED));
         lpar.powerOnWithProfID((String) bean.getProperty("SettingID"), new UnsignedInt8((short) 0), null, null);
+        assertEquals(PrimaryState.ON, primaryState(events, PartitionState.RUNNING));
+        manager.removeEventNotificationListener(listener);
         String running = null;
         // the model follows the partition's indication
         for (long end = System.currentTimeMillis() + 15000; !"2".equals(running = String.valueOf(lpar.getLPARDataBean()

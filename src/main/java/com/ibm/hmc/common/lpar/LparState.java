@@ -1,8 +1,10 @@
 package com.ibm.hmc.common.lpar;
 
+import com.ibm.dpsm.api.data.PartitionState;
+
 /**
  * The PartitionState codes of a partition that the providers name: 0 not activated (powered
- * off), 2 running, 5 open firmware (the place of each in dpsm.api.data.PartitionState).
+ * off), 2 running, 5 open firmware; each code is the place of its state in dpsm.api.data.PartitionState.
  */
 public final class LparState
 {
@@ -14,6 +16,13 @@ public final class LparState
 
     private LparState()
     {
+    }
+
+    /** The PartitionState of the code, UNKNOWN for a code past its states. */
+    public static PartitionState toPartitionState(int state)
+    {
+        PartitionState[] states = PartitionState.values();
+        return (state >= 0 && state < states.length) ? states[state] : PartitionState.UNKNOWN;
     }
 
     public static boolean isLparPowerOff(int state)

@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.dpsm.api.data.PartitionState;
 import com.ibm.hmc.common.lpar.LparState;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.rep.client.RClientObject;
@@ -39,23 +40,27 @@ public class CvPartitionProvider extends CvObjectProvider implements CvCommonInt
     }
 
     /**
-     * NOT_ACTIVATED, RUNNING and OPEN_FIRMWARE for their PartitionState codes (LparState); LparState
-     * names no code of the other states, so they give NOT_AVAILABLE.
+     * The status of the state of the partition's PartitionState code (LparState.toPartitionState):
+     * SUSPENDED is HIBERNATED, the migrating states ACTIVE_ and INACTIVE_MIGRATION; a state with no
+     * status of its own gives NOT_AVAILABLE.
      */
     public Status getLparStatus(ObjectId oid) {
         CvProvidedObject lpar = getCachedObject(oid);
         RClientObject robj = (lpar == null) ? null : lpar.getRClientObject();
         UnsignedInt8 state = (robj == null) ? null : (UnsignedInt8) robj.getProperty("PartitionState");
-        if (state != null && LparState.isLparPowerOff(state.intValue())) {
-            return CvPartitionStatus.NOT_ACTIVATED;
+        switch ((state == null) ? PartitionState.NOT_AVAILABLE : LparState.toPartitionState(state.intValue())) {
+        case NOT_ACTIVATED: return CvPartitionStatus.NOT_ACTIVATED;
+        case STARTING: return CvPartitionStatus.STARTING;
+        case RUNNING: return CvPartitionStatus.RUNNING;
+        case SHUTTING_DOWN: return CvPartitionStatus.SHUTTING_DOWN;
+        case ERROR: return CvPartitionStatus.ERROR;
+        case OPEN_FIRMWARE: return CvPartitionStatus.OPEN_FIRMWARE;
+        case HARDWARE_DISCOVERY: return CvPartitionStatus.HARDWARE_DISCOVERY;
+        case SUSPENDED: return CvPartitionStatus.HIBERNATED;
+        case MIGRATING_RUNNING: return CvPartitionStatus.ACTIVE_MIGRATION;
+        case MIGRATING_NOT_ACTIVATED: return CvPartitionStatus.INACTIVE_MIGRATION;
+        default: return CvPartitionStatus.NOT_AVAILABLE;
         }
-        if (state != null && LparState.isLparPowerOn(state.intValue())) {
-            return CvPartitionStatus.RUNNING;
-        }
-        if (state != null && LparState.isStatePowerOnFirmware(state.intValue())) {
-            return CvPartitionStatus.OPEN_FIRMWARE;
-        }
-        return CvPartitionStatus.NOT_AVAILABLE;
     }
 
     public CvComputerSystem getLparCec(ObjectId oid) {

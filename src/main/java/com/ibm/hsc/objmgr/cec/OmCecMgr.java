@@ -74,7 +74,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     /** partition id (Integer) to its OmLparMgr */
     private Hashtable mLparMgrs = new Hashtable();
 
-    private PIHMCSaveArea mSaveArea = null;
+    private volatile PIHMCSaveArea mSaveArea = null;
 
     private boolean mSquadronsCec = false;
 
@@ -145,10 +145,17 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return mObject.setProperty(index, value);
     }
 
-    /** The CEC's save area (its partitions' and system profiles), read from its service processor at first use. */
-    public synchronized PIHMCSaveArea getSaveArea() {
+    /**
+     * The CEC's save area (its partitions' and system profiles), read from its service processor at first use;
+     * then given without the manager's lock, which a partition's update (holding its own) must not wait for.
+     */
+    public PIHMCSaveArea getSaveArea() {
         if (mSaveArea == null) {
-            mSaveArea = new PIHMCSaveArea(this);
+            synchronized (this) {
+                if (mSaveArea == null) {
+                    mSaveArea = new PIHMCSaveArea(this);
+                }
+            }
         }
         return mSaveArea;
     }
@@ -379,14 +386,12 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
         return false;
     }
 
-    /** A state change of the CEC: its state and its partitions' memory and processing are read again. */
+    /** A state change of the CEC: its state and its partitions (their power states, memory and processing) are read again. */
     public void handleEvent(HardwareServerMessage msg) {
         HMCLogger.log("CEC " + getCecName() + " event " + msg);
         try {
             updateState();
-            for (Enumeration e = getLparMgrHash().elements(); e.hasMoreElements();) {
-                ((OmLparMgr) e.nextElement()).updateResources();
-            }
+            updateLpars();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -82,6 +82,15 @@ public class CvEventProcessorTest
 			PropertyChangeEvent changed = events.poll(10, TimeUnit.SECONDS);
 			assertEquals("PartitionState", changed.getPropertyName());
 			assertEquals(CvPartitionStatus.RUNNING, ((CvPartition) mom.get(lparId)).getStatus());
+			// the codes of the other states give their statuses: each code is its state's place in PartitionState
+			CvPartitionStatus[] statuses = { CvPartitionStatus.STARTING, CvPartitionStatus.ERROR };
+			for (int i = 0; i < statuses.length; i++) {
+				server.sendIndication(4, lpar(i * 3 + 1), lpar(2));
+				for (long end = System.currentTimeMillis() + 10000; ((CvPartition) mom.get(lparId)).getStatus() != statuses[i]
+					&& System.currentTimeMillis() < end; Thread.sleep(100)) {
+				}
+				assertEquals(statuses[i], ((CvPartition) mom.get(lparId)).getStatus());
+			}
 
 			server.sendIndication(2, lpar, null);
 			PropertyChangeEvent removed = events.poll(10, TimeUnit.SECONDS);
