@@ -1,7 +1,8 @@
 package com.ibm.dpsm.api.data;
 
 /**
- * Represents an enumeration of the states of a partition.
+ * Represents an enumeration of the states of a partition; a state's place is its PartitionState code
+ * (9 suspended, a hibernated partition).
  */
 public enum PartitionState
 {
@@ -21,9 +22,9 @@ public enum PartitionState
 
 	HARDWARE_DISCOVERY,
 
-	SUSPENDED,
-
 	MIGRATING_RUNNING,
+
+	SUSPENDED,
 
 	MIGRATING_NOT_ACTIVATED,
 
