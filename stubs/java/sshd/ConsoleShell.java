@@ -1,8 +1,13 @@
 package sshd;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -16,8 +21,10 @@ import java.util.List;
  * are dropped; `true` succeeds; a command runs through the command controller of the console at
  * the host (port HSC_REMOTE_COMMAND_PORT, default 9945), migrremote as the command
  * PIRemoteLparMigration, whose file "-" is the standard input and whose rewritten file is then the
- * standard output. Exit 0 where the command succeeds, else 1 with its message; 255 where no console
- * answers at the host.
+ * standard output. The reply is shown as it comes; a prompt of an interactive command (0x02, its type
+ * digit, 5 with echo or 6 without, its text) is answered with one line of the standard input, a
+ * negative length where that has ended (the cancel). Exit 0 where the command succeeds, else 1 with
+ * its message; 255 where no console answers at the host.
  */
 public class ConsoleShell {
     public static void main(String[] args) throws Exception {
@@ -44,26 +51,61 @@ public class ConsoleShell {
         for (String w : words) {
             req.append('\u001f').append(w);
         }
-        String reply;
+        int status = -1;
         String port = System.getenv("HSC_REMOTE_COMMAND_PORT");
         try (Socket s = new Socket(host, Integer.parseInt(port == null ? "9945" : port))) {
-            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
             byte[] b = req.toString().getBytes("UTF-8");
             out.writeShort(b.length);
             out.write(b);
             out.flush();
-            reply = new String(s.getInputStream().readAllBytes(), "UTF-8");
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            int prompt = 0;
+            for (int c = in.read(); c >= 0; c = in.read()) {
+                if (c == 2) {
+                    c = in.read();
+                    prompt = (c == '5' || c == '6') ? c : 0;
+                } else if (status < 0 && c <= 1) {
+                    status = c;
+                } else if (status != 0 || io == null) {
+                    System.out.write(c);
+                }
+                if (in.available() == 0) {
+                    System.out.flush();
+                    if (prompt != 0) {
+                        // the controller waits for the answer: a 2-byte length and the text, or -1 to cancel
+                        String line = prompt == '6' && System.console() != null ? readPassword() : stdin.readLine();
+                        if (System.console() == null) {
+                            System.out.println(); // no terminal echoed the end of the answer
+                        }
+                        b = line == null ? new byte[0] : line.getBytes("UTF-8");
+                        out.writeShort(line == null ? -1 : b.length);
+                        out.write(b);
+                        out.flush();
+                        prompt = 0;
+                    }
+                }
+            }
         } catch (IOException e) {
             System.out.println("ssh: connect to host " + host + ": " + e.getMessage());
             System.exit(255);
             return;
         }
-        boolean ok = reply.length() > 0 && reply.charAt(0) == 0;
-        System.out.print(ok && io != null ? new String(Files.readAllBytes(io.toPath()), "UTF-8") : reply.isEmpty() ? "" : reply.substring(1));
+        if (status == 0 && io != null) {
+            System.out.print(new String(Files.readAllBytes(io.toPath()), "UTF-8"));
+        }
+        System.out.flush();
         if (io != null) {
             io.delete();
         }
-        System.exit(ok ? 0 : 1);
+        System.exit(status == 0 ? 0 : 1);
+    }
+
+    /** A line of the terminal, not echoed; null at its end. */
+    private static String readPassword() {
+        char[] line = System.console().readPassword();
+        return line == null ? null : new String(line);
     }
 
     /** The words of a shell command line: split at blanks, 'quoted' and "quoted" text kept whole, \ escaping a character. */
