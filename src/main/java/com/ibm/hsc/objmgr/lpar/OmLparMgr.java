@@ -508,7 +508,7 @@ public class OmLparMgr {
      * sourceProfile, and its object; a source that is not there is refused (800F), so is a name
      * with characters a name cannot have (0236) or that another profile of the partition has (07EC).
      */
-    public void copyProfile(String sourceProfile, String newProfile) throws PIHscServerException, RException {
+    public synchronized void copyProfile(String sourceProfile, String newProfile) throws PIHscServerException, RException {
         PIHscProviderUtils2.validateUserDefName(newProfile);
         Hashtable source = null;
         Vector profiles = mCecMgr.getSaveArea().getLPARProfilesAtPartition(mLparIndex);

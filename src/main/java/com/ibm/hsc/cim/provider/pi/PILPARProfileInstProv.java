@@ -176,11 +176,15 @@ public class PILPARProfileInstProv extends PIHscIProviderBase implements Instanc
         }
     }
 
+    /** Under the partition's lock, as the system's event brings its profiles in step (OmLparMgr.update). */
     private static void update(OmLparMgr lparMgr) throws PIHscServerException
     {
         try
         {
-            new OmLparProfsUpdater(lparMgr).update();
+            synchronized (lparMgr)
+            {
+                new OmLparProfsUpdater(lparMgr).update();
+            }
         }
         catch (RException e)
         {
