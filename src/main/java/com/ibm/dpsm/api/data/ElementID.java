@@ -37,11 +37,12 @@ public class ElementID implements Serializable
 
         if (objId == null) {
             try {
-				// The exception is caught right here, so a null ID is only reported as a stack
-				// trace and construction continues.
+				// The exception is reported as a stack trace and rethrown unchecked, so
+				// construction stops.
 				throw new InvalidIDException("objId must be not NULL.");
 			} catch (InvalidIDException e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException(e.getMessage(), e);
 			}
         }
 
@@ -85,6 +86,7 @@ public class ElementID implements Serializable
 				throw new InvalidIDException("sysID must be not NULL.");
 			} catch (InvalidIDException e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException(e.getMessage(), e);
 			}
         }
         // A resource ID is dropped unless an LPAR ID is also given, so every ID keeps the
