@@ -120,7 +120,7 @@ public class Base64Parser {
 
         // Skip trailing padding bytes to compute the decoded length.
         int length;
-        for(length = input.length; input[length - 1] == (byte)'='; --length) {
+        for(length = input.length; length > 0 && input[length - 1] == (byte)'='; --length) {
             ;
         }
         // One byte is removed per 4-character group: "QUI=" has 3 characters before padding,
