@@ -161,9 +161,9 @@ public class FindDependencies {
 					excludeList.addElement(line);
 					System.out.println("exclude: " + line);
 					
-					line = line.replace('/','_');
-					excludeList.addElement(line);
-					System.out.println("exclude: " + line);
+					String underscored = line.replace('/','_');
+					excludeList.addElement(underscored);
+					System.out.println("exclude: " + underscored);
 					
 					line = line.replace('/','.');
 					excludeList.addElement(line);

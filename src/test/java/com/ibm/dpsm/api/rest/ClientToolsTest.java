@@ -33,6 +33,11 @@ public class ClientToolsTest
         assertTrue(names, names.contains("com.ibm.hmc.idp.client.PIHSCFrameClient\n"));
         assertTrue(names, names.contains("com.ibm.hsc.client.PIFrameDataBean\n"));
         assertTrue(names, !names.contains("java.lang.String\n"));
+        // an exclude written with slashes also drops the normalized, dotted names
+        Files.write(exclude.toPath(), "com/ibm/hsc/client\n".getBytes());
+        FindDependencies.main(new String[] { "none", "false", exclude.getPath(), "true", found.getPath(), out.getPath() });
+        names = new String(Files.readAllBytes(found.toPath()));
+        assertTrue(names, names.contains("com.ibm.hmc.idp.client.PIHSCFrameClient\n") && !names.contains("com.ibm.hsc.client."));
 
         // a class that is not an interface gets no client, and the tool says no success
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
