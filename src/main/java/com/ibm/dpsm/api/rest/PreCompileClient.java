@@ -22,8 +22,8 @@ public class PreCompileClient {
 	 */
 	public static void main(String[] args)
 	{
-		// With no arguments the usage is printed and the program exits with status 0.
-		if (args.length == 0) {
+		// With fewer than two arguments, or a jarName without a dependencyFile, the usage is printed and the program exits with status 0.
+		if (args.length < 2 || args.length == 3) {
 			System.err.println("java PreCompileClient className outputDirectory [jarName dependencyFile]");
 			System.err.println("   className        the package className for the interface class relative to the classpath");
 			System.err.println("   outputDirectory  the output Directory root");
@@ -93,6 +93,7 @@ public class PreCompileClient {
 
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
+			System.exit(1);
 		}
 	}
 }

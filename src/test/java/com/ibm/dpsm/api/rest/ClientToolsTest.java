@@ -39,15 +39,11 @@ public class ClientToolsTest
         names = new String(Files.readAllBytes(found.toPath()));
         assertTrue(names, names.contains("com.ibm.hmc.idp.client.PIHSCFrameClient\n") && !names.contains("com.ibm.hsc.client."));
 
-        // a class that is not an interface gets no client, and the tool says no success
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream stdout = System.out;
-        System.setOut(new java.io.PrintStream(printed, true));
-        try {
-            PreCompileClient.main(new String[] { "java.lang.String", out.getPath(), "app.jar", found.getPath() + ".none" });
-        } finally {
-            System.setOut(stdout);
-        }
-        assertTrue(printed.toString(), !printed.toString().contains("SUCCESS") && !new File(found.getPath() + ".none").exists());
+        // a class that is not an interface gets no client, and the tool says no success and fails (it exits, so it runs apart)
+        Process tool = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            PreCompileClient.class.getName(), "java.lang.String", out.getPath(), "app.jar", found.getPath() + ".none").redirectErrorStream(true).start();
+        String printed = new String(tool.getInputStream().readAllBytes());
+        assertEquals(printed, 1, tool.waitFor());
+        assertTrue(printed, !printed.contains("SUCCESS") && !new File(found.getPath() + ".none").exists());
     }
 }
