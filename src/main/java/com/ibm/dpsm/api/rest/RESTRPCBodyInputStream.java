@@ -136,7 +136,9 @@ public class RESTRPCBodyInputStream extends InputStream {
 			int nextOffset = length;
 			int nextLength = marklimit-length;
 			int tmpLength = in.read(buf, nextOffset, nextLength);
-			length += tmpLength;
+			if (tmpLength > 0) {
+				length += tmpLength;
+			}
 			streamOffset = length;
 		}
 		if (bodyOffset == -1) {
