@@ -110,7 +110,8 @@ public class RESTRPCServer {
 		if (serverSocket != null) {
 			return;
 		}
-		serverSocket = new ServerSocket(port);
+		ServerSocket listener = new ServerSocket(port);
+		serverSocket = listener;
 		workers = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "RESTRPCServer-" + getPort());
 			t.setDaemon(true);
@@ -122,9 +123,9 @@ public class RESTRPCServer {
 			}
 		}
 		workers.execute(() -> {
-			while (!serverSocket.isClosed()) {
+			while (!listener.isClosed()) {
 				try {
-					Socket s = serverSocket.accept();
+					Socket s = listener.accept();
 					workers.execute(() -> serve(s));
 				} catch (IOException e) {
 					// closed by stop
@@ -143,6 +144,7 @@ public class RESTRPCServer {
 		} catch (IOException e) {
 			// closing
 		}
+		serverSocket = null;
 		synchronized (RESTRPCServer.class) {
 			if (defaultServer == this) {
 				defaultServer = null;
@@ -262,7 +264,9 @@ public class RESTRPCServer {
 		Locale locale = null;
 		try {
 			Object[] request = (Object[]) RESTRPCClient.readObject(new java.io.ByteArrayInputStream(body), loader);
-			operation = (String) request[0];
+			if (!((String) request[0]).equals(operation)) {
+				throw new RemoteException("operation " + request[0] + " differs from the authorized operation");
+			}
 			RESTRPCParameter[] params = (RESTRPCParameter[]) request[1];
 			Serializable state = (Serializable) request[2];
 			runAsUser = (String) request[3];
