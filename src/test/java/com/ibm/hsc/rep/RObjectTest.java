@@ -2,6 +2,7 @@ package com.ibm.hsc.rep;
 
 import static org.junit.Assert.*;
 
+import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hsc.rep.v50.R50Partition;
 
 import java.io.File;
@@ -79,5 +80,17 @@ public class RObjectTest
 		assertEquals(0, fx.cec.associatorNames(109).size());
 		fx.lpar.addInstance();
 		assertFalse(fx.cec.hasAssociation(109));
+	}
+
+	@Test
+	public void equalArraysAreNoChangedProperty()
+	{
+		RClientObject before = new RClientObject(RepFixture.NS, "IBMHSC_Partition");
+		RClientObject after = new RClientObject(RepFixture.NS, "IBMHSC_Partition");
+		before.setProperty("UserDefinedName", "lpar1");
+		after.setProperty("UserDefinedName", "lpar2");
+		before.setProperty("Dedicated", new String[] { "a", "b" });
+		after.setProperty("Dedicated", new String[] { "a", "b" });
+		assertEquals("{UserDefinedName=lpar2}", after.getChangedProperties(before, false).toString());
 	}
 }

@@ -69,7 +69,8 @@ public class RClientHelper
 	    if (( null != o1 || null != o2 )
 		&&  !( o1 instanceof java.lang.Error)
 		&&  o1 != null 
-		&&  !o1.equals(o2))
+		&&  !o1.equals(o2)
+		&&  !(o1 instanceof Object[] && o2 instanceof Object[] && Arrays.equals((Object[]) o1, (Object[]) o2)))
 	    {
 		if (convert)
 		{

@@ -111,7 +111,7 @@ public class CRRClientHelper {
                 continue;
             } else if (o1 == null) { // do nothing as first null does not change
                 continue;
-            } else if (!o1.equals(o2)) {
+            } else if (!o1.equals(o2) && !(o1 instanceof Object[] && o2 instanceof Object[] && Arrays.equals((Object[]) o1, (Object[]) o2))) {
                 // Unsigned CIM values are widened to the next larger signed Java type, because the
                 // top half of their range does not fit the same-width type. For example,
                 // UnsignedInt8 255 becomes Short 255, and UnsignedInt32 4294967295 becomes Long.
