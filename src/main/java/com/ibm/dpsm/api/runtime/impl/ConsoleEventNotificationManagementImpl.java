@@ -18,8 +18,10 @@ public class ConsoleEventNotificationManagementImpl extends EventNotificationMan
 	public void addEventNotification(String virtualServerName) throws RemoteException, InvalidParameterException, SystemException {
 		// Duplicate names are ignored, so a single removeEventNotification call fully removes a
 		// name.
-		if(!virtualServers.contains(virtualServerName)){
-			virtualServers.addElement(virtualServerName);
+		synchronized(virtualServers){
+			if(!virtualServers.contains(virtualServerName)){
+				virtualServers.addElement(virtualServerName);
+			}
 		}
 	}
 
@@ -33,10 +35,12 @@ public class ConsoleEventNotificationManagementImpl extends EventNotificationMan
 	 * list.
 	 */
 	public static String[] getVirtualServerNames(){
-		String[]names = new String[virtualServers.size()];
-		for(int i=0; i<names.length;i++){
-			names[i]=virtualServers.elementAt(i);
+		synchronized(virtualServers){
+			String[]names = new String[virtualServers.size()];
+			for(int i=0; i<names.length;i++){
+				names[i]=virtualServers.elementAt(i);
+			}
+			return names;
 		}
-		return names;
 	}
 }
