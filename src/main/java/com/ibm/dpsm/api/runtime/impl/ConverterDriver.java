@@ -195,8 +195,16 @@ public class ConverterDriver implements MappingXmlTags {
 			}
 			try {
 				Object value;
+				Method getter = null;
 				if (m.databeanaccessormethod != null && !m.databeanaccessormethod.equals("null")) {
-					value = bean.getClass().getMethod(m.databeanaccessormethod).invoke(bean);
+					try {
+						getter = bean.getClass().getMethod(m.databeanaccessormethod);
+					} catch (NoSuchMethodException e) {
+						// no such getter: the value is read by its bean key
+					}
+				}
+				if (getter != null) {
+					value = getter.invoke(bean);
 				} else {
 					value = bean.getProperty(m.databeankey);
 				}
@@ -392,7 +400,8 @@ public class ConverterDriver implements MappingXmlTags {
 			out.println(BEAN_MAPPING_TAG + element(BEAN_TAG, m.databeanclass) + element(BEAN_KEY_TAG, m.databeankey)
 					+ element(GETTER_TAG, m.databeanaccessormethod) + element(BEAN_DATA_TYPE_TAG, m.repeat)
 					+ element(MAPPING_TYPE_TAG, m.matchingType) + element(PROPERTY_TAG, m.dpsmclass)
-					+ element(PROPERTY_KEY_TAG, m.dpsmkey) + BEAN_MAPPING_END_TAG);
+					+ element(PROPERTY_KEY_TAG, m.dpsmkey)
+					+ (m.dpsmenumtype != null ? element(DPSM_ENUM_TYPE_TAG, m.dpsmenumtype) : "") + BEAN_MAPPING_END_TAG);
 		}
 		out.println(BEAN_KEYS_END_TAG);
 		out.println(REPO_KEYS_TAG);
