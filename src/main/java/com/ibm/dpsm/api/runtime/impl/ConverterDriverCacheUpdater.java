@@ -44,11 +44,11 @@ public class ConverterDriverCacheUpdater implements Runnable{
         try{
           if(ConverterDriver.isLOG_ENABLED())
             ConverterDriver.log("----------------------CONVERTER CACHING("+initiator+") "+dataBean[x].getClass().getSimpleName()+"----------------------------");
-          //if we ever visited this mapping, return
+          //if we ever visited this mapping, go on with the next one
           if(VISITED_MAPPING_FOR_CACHE.contains(mapping[x])){
             if(ConverterDriver.isLOG_ENABLED())
               ConverterDriver.log("----------------------CONVERTER CACHING ("+initiator+") "+dataBean[x].getClass().getSimpleName()+" END(ALREADY VISITED)------------------");
-            return;
+            continue;
           }        
           
           //->1get old values
@@ -63,7 +63,13 @@ public class ConverterDriverCacheUpdater implements Runnable{
             ConverterDriver.getKEY_CACHE().put(mapping[x],null);
           
           //->3 rebuild the cache entry
-          ConverterDriver.makePropertySet(theSetType[x], dataBean[x]);
+          try{
+            ConverterDriver.makePropertySet(theSetType[x], dataBean[x]);
+          } catch(Throwable th){ //put the old keys back before passing the error on
+            if(keyMapping!=null)
+              ConverterDriver.getKEY_CACHE().put(mapping[x],keyMapping);
+            throw th;
+          }
           
           //->4 see if we need to merge
           if(keyMapping!=null){
@@ -71,6 +77,8 @@ public class ConverterDriverCacheUpdater implements Runnable{
             HashMap newKeyMapping = (HashMap) ConverterDriver.getKEY_CACHE().get(mapping[x]);
             if(newKeyMapping!= null)
               newKeyMapping = mergeKeys(keyMapping, newKeyMapping);
+            else
+              newKeyMapping = keyMapping;
             
             if(ConverterDriver.isLOG_ENABLED())
               ConverterDriver.log("----------------------CONVERTER CACHING ("+initiator+") "+dataBean[x].getClass().getSimpleName()+" "+newKeyMapping.size()+" KEYS)------------------");
