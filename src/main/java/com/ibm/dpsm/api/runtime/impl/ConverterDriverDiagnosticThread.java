@@ -306,6 +306,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                 anyBeanTypeMismatchExceptionsAsString.add(myMapping.databeanclass + "," + myMapping.databeankey + "," + expectedClass + "," + myMapping.dpsmclass + "," + myMapping.dpsmkey + "," + actualClass);
                 saveDataTypeMismatch(myMapping, true, "Expected:" + expectedClass + ",Actual:" + actualClass);
             } catch (Throwable th) {
+                th.printStackTrace();
             }
         }
     }
@@ -673,6 +674,14 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                 notMatchingTypesAtRuntime.store(fos, "Data type mismatch at runtime");
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -698,9 +707,19 @@ public class ConverterDriverDiagnosticThread implements Runnable {
                 e.printStackTrace();
             }
             try {
-                notMatchingPropertiesAtRuntime.store(fos, "Keys not found at runtime");
+                if (fos != null) {
+                    notMatchingPropertiesAtRuntime.store(fos, "Keys not found at runtime");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -963,8 +982,9 @@ public class ConverterDriverDiagnosticThread implements Runnable {
     private static SortedProperties getAllProperties(String fileName) {
         SortedProperties pro = new SortedProperties();
         Enumeration em = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(fileName);
+            in = new FileInputStream(fileName);
             pro.load(in);
             em = pro.keys();
             int ctr = 0;
@@ -975,6 +995,14 @@ public class ConverterDriverDiagnosticThread implements Runnable {
             return pro;
         } catch (Throwable e) {
             System.out.println(e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
