@@ -7,7 +7,7 @@ import java.rmi.RemoteException;
 public class CoreRuntimeDiagnosticsImpl implements CoreRuntimeDiagnostics {
 
 	/**
-	 * A failure in init is swallowed and only marked on the profiler, so callers never see it.
+	 * A failure in init is marked on the profiler and passed to the caller as a RemoteException.
 	 * stopRecording runs either way.
 	 */
 	public void reloadMatchingKeys() throws RemoteException {
@@ -17,8 +17,10 @@ public class CoreRuntimeDiagnosticsImpl implements CoreRuntimeDiagnostics {
 			ConverterDriver.init();
 		}catch(Throwable th){
 			op.failed();
+			throw new RemoteException("ConverterDriver.init() failed", th);
+		}finally{
+			op.stopRecording();
 		}
-		op.stopRecording();
 	}
 
 	public boolean reserveSupportFileSpace(long maxLimit) throws RemoteException {
