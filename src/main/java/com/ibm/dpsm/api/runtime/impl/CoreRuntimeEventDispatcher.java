@@ -37,7 +37,8 @@ public class CoreRuntimeEventDispatcher {
 					notificationEvent.getEventType()+
 					":"+notificationEvent.getElementType());
 			
-			listener.eventOccurred(notificationEvent);
+			if (listener != null)
+				listener.eventOccurred(notificationEvent);
 		}
         catch(RemoteException e)
         {
