@@ -224,7 +224,8 @@ public class CoreRuntimeEventTransformer {
 
 		
 		RClientObject newrobj = (RClientObject) event.getNewRObject();
-		RClientObject oldrobj = (RClientObject) event.getOldRObject();
+		RClientObject oldrobj = (event.getOldRObject() instanceof RClientObject)
+				? (RClientObject) event.getOldRObject() : null;
 		
 		// Without an old object there is nothing to compare, so the change filter below is skipped
 		// and the event always passes.
