@@ -38,15 +38,15 @@ public void setFilter(PropertySet filter_set) {
 	 * Each constructor sets exactly one of listener and notificationID. A listener gets events
 	 * pushed directly; an ID gets them queued for polling.
 	 */
-	EventNotificationListener listener = null;
-	String notificationID = null;
+	volatile EventNotificationListener listener = null;
+	volatile String notificationID = null;
 	private CoreRuntimeEventTransformer coreRuntimeEventTransformer;
 	private CoreRuntimeEventDispatcher coreRuntimeEventDispatcher;
 
 	private final static String USER_NAME = "ccfw";
 	private final static String PASSWORD = "password";
 
-	private boolean stopping = false;
+	private volatile boolean stopping = false;
 
 	//store elementTypes & eventTypes arrays for unsubscribing
 	private ElementType[] elementTypes = null;
@@ -186,8 +186,8 @@ public void setFilter(PropertySet filter_set) {
 		// Relies on init having created the manager and queue first. If createSubMgr failed,
 		// subMgr is null and the resulting exception is printed, so no subscriptions are made.
 		// Every event type is paired with every element type: 2 event types and 3 element types
-		// give 6 subscriptions. One failure ends the loop and leaves the remaining pairs
-		// unsubscribed.
+		// give 6 subscriptions. A failing pair is logged and the remaining pairs are still
+		// subscribed.
 		HSCSubscriptionMgr subMgr = getSubscriptionMgr();
 		HSCCltEventQueue eventQueue = getEventQueue();
 		String userName = USER_NAME;
@@ -199,9 +199,13 @@ public void setFilter(PropertySet filter_set) {
 			for (int i = 0; i < eventTypes.length; i++) {
 				int evtType = eventTypes[i].value();
 				for (int j = 0; j < elementTypes.length; j++) {
-					objType = elementTypes[j].makeObjectType();
-					subMgr.subscribe(evtType, objType, userName, password, eventQueue);
-					HMCLogger.log("Subcribing for"+evtType+","+objType);
+					try {
+						objType = elementTypes[j].makeObjectType();
+						subMgr.subscribe(evtType, objType, userName, password, eventQueue);
+						HMCLogger.log("Subcribing for"+evtType+","+objType);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -216,8 +220,7 @@ public void setFilter(PropertySet filter_set) {
 	 * @param eventTypes
 	 */
 	private void unsubscribeEvents(ElementType[] elementTypes, NotificationEventType[] eventTypes) {
-		// The queue is stopped only after all pairs are unsubscribed. An exception on any pair
-		// skips the stop.
+		// The queue is stopped after all pairs are tried, even when one of them fails.
 		HSCSubscriptionMgr subMgr = getSubscriptionMgr();
 		HSCCltEventQueue eventQueue = getEventQueue();
 		String userName = USER_NAME;
@@ -229,14 +232,23 @@ public void setFilter(PropertySet filter_set) {
 			for (int i = 0; i < eventTypes.length; i++) {
 				int evtType = eventTypes[i].value();
 				for (int j = 0; j < elementTypes.length; j++) {
-					objType = elementTypes[j].makeObjectType();
-					subMgr.unsubscribe(evtType, objType, eventQueue, userName, password);
-					HMCLogger.log("UN-Subcribing for"+evtType+","+objType);
+					try {
+						objType = elementTypes[j].makeObjectType();
+						subMgr.unsubscribe(evtType, objType, eventQueue, userName, password);
+						HMCLogger.log("UN-Subcribing for"+evtType+","+objType);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
-			eventQueue.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				eventQueue.stop();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -402,8 +414,9 @@ public void setFilter(PropertySet filter_set) {
 			return;
 		}
 
-		if(listener != null){
-			coreRuntimeEventDispatcher.dispatchNotificationEvent(listener,notificationEvent);
+		EventNotificationListener currentListener = listener;
+		if(currentListener != null){
+			coreRuntimeEventDispatcher.dispatchNotificationEvent(currentListener,notificationEvent);
 		}
                 else if(notificationID != null)
 		{
@@ -446,6 +459,9 @@ public void enqueueEvent(NotificationEvent evt) {
 
 					String text = evtTmp.getFromEvent() ;
 					HMCLogger.log("CoreRuntimeNotificationMgr.enqueueEvent Prunning: " + text) ;
+					if ( text != null && text.startsWith("NUMBER_PRUNNED=") && text.indexOf(';') > 15 ) {
+						pruneCount += Integer.parseInt(text.substring(15, text.indexOf(';'))) - 1 ;
+					}
 				} else {
 					break ;
 				}
@@ -455,7 +471,7 @@ public void enqueueEvent(NotificationEvent evt) {
 				HMCLogger.log("CoreRuntimeNotificationMgr.enqueueEvent Prunned Event Num=" + pruneCount) ;
 
 				// The marker is dated 100 ms before the cutoff and placed at the head, so the next
-				// pruning pass removes and counts it first.
+				// pruning pass removes it first and carries its count into the new marker.
 				NotificationEvent evt2 = new NotificationEvent(WBNotificationEventType.EVENT_EVENTS_PRUNNED,null,null,null,System.currentTimeMillis() - MAX_QUEUE_TIME - 100, 
 										(new String ("NUMBER_PRUNNED="+pruneCount+";")));
 
