@@ -110,6 +110,7 @@ public class DiscoverManagedSystems {
 
         // Adds one connection per discovered address, passing its MTMS string as the third
         // argument.
+        synchronized (this) {
         Iterator<String> iter = m_discoverSystems.keySet().iterator();
 
         while (iter.hasNext()) {
@@ -117,6 +118,7 @@ public class DiscoverManagedSystems {
             String host = iter.next();
             bean.addConnection(host, "", m_discoverSystems.get(host));
 
+        }
         }
 
         // m_runningThreads counts only the initial batch, not threads started later on completion.
@@ -229,7 +231,7 @@ public class DiscoverManagedSystems {
 
             try {
                 // An interrupt is ignored and the loop re-checks.
-                this.wait();
+                if (!m_stopRequest) this.wait();
             } catch (InterruptedException ie) {
 
             }
