@@ -96,15 +96,19 @@ public class EnumToHMCConstantMapping extends GenericMapping {
 	}
 	
 	public boolean equals(Object thatt) {
+		if (!(thatt instanceof EnumToHMCConstantMapping)) return false;
 		EnumToHMCConstantMapping that=(EnumToHMCConstantMapping)thatt;
 		// Equality uses only enumkey and enumclass.
-		if (this.enumkey.equals(that.enumkey) && this.enumclass.equals(that.enumclass)) return true;
+		if (sameString(this.enumkey, that.enumkey) && sameString(this.enumclass, that.enumclass)) return true;
 		else return false;
+	}
+	
+	private static boolean sameString(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	public int hashCode() {
 		int result = 23;
-		result = HashCodeUtil.hash(result, hmcclass);
 		result = HashCodeUtil.hash(result, enumclass);
 		result = HashCodeUtil.hash(result, enumkey);
 					
