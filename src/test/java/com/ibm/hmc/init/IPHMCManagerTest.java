@@ -578,6 +578,18 @@ public class IPHMCManagerTest {
     }
 
     @Test
+    public void aConsoleRegisteringByIdAgainTakesTheEarlierRegistrationsPlace() throws Exception {
+        EventNotificationManagement console = (EventNotificationManagement) RESTRPCClient.lookup(rest + "/ConsoleEventManagement", ConsoleEventNotificationManagement.class);
+        NotificationEventType[] types = { CRNotificationEventType.EVENT_OBJECT_CHANGED };
+        // each registration replaces the console's earlier one, so more than the limit of 6 follow each other
+        for (int i = 0; i < 8; i++) {
+            console.addEventNotification("console" + i, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
+        }
+        assertTrue(console.isListenerRegistered("console7") && !console.isListenerRegistered("console6"));
+        console.removeEventNotification("console7");
+    }
+
+    @Test
     public void systemManagementGivesThePartitionsAndTheCapabilities() throws Exception {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);

@@ -87,6 +87,7 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 	            ArrayList<CoreRuntimeNotificationMgr> remList=new ArrayList<CoreRuntimeNotificationMgr>();
 	            for (CoreRuntimeNotificationMgr mm : listeners) {
 	                if(mm instanceof ConsoleNotificationMgr){
+	                mm.remove();
 	                remList.add(mm);
 	                }
 	            }
@@ -200,6 +201,7 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 			        ArrayList<CoreRuntimeNotificationMgr> remList=new ArrayList<CoreRuntimeNotificationMgr>();
 			        for (CoreRuntimeNotificationMgr mm : listeners) {
 			            if(mm instanceof ConsoleNotificationMgr){
+			            mm.remove();
 			            remList.add(mm);
 			            }
 			        }
@@ -268,6 +270,10 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 	            ArrayList<CoreRuntimeNotificationMgr> remList=new ArrayList<CoreRuntimeNotificationMgr>();
 	            for (CoreRuntimeNotificationMgr mm : listeners) {
 	                if(mm instanceof ConsoleNotificationMgr){
+	                if(mm.getNotificationID()!=null){
+	                currentQueuedRecords--;
+	                }
+	                mm.remove();
 	                remList.add(mm);
 	                }
 	            }
@@ -352,11 +358,11 @@ public class EventNotificationManagementImpl implements EventNotificationManagem
 			String aNotificationID = coreRuntimeNotficationMgr.getNotificationID();			
 			if (notificationID.equals(aNotificationID) ) {
 				coreRuntimeNotficationMgr.remove();
+				currentQueuedRecords--;
 				listeners.remove(coreRuntimeNotficationMgr);
 				break;
 			}			
 		}
-		currentQueuedRecords--;
 	}
 
 	/**
