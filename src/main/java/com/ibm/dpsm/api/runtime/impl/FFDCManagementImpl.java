@@ -103,11 +103,10 @@ public class FFDCManagementImpl implements FFDCManager {
 			throws RemoteException, InvalidParameterException, SystemException {
 		System.out.println("EventManager:addFFDCListener()");
 
-		// The listener must be a RESTRPCClient. Any other type is added to the list and then makes
-		// the cast below throw ClassCastException.
+		// The listener is added to the list. It is cast below only when it is a RESTRPCClient.
 		listeners.add(listener);
 
-		RESTRPCClient client = (RESTRPCClient) listener;
+		RESTRPCClient client = listener instanceof RESTRPCClient ? (RESTRPCClient) listener : null;
 
 		if (RESTRPCClient.isRunning("http://localhost:6193/ffdclistener"))
 			System.out.println("IsRunning:true");
