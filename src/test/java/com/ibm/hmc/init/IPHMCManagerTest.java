@@ -195,11 +195,12 @@ public class IPHMCManagerTest {
                     + "field GET_ACDL_STATUS RETURN_CODE u8 0\nfield GET_ACDL_STATUS BPA_SIDE u8 1\nfield GET_ACDL_STATUS NO_OF_FRU_TO_LOAD u8 5\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.LOC_CODE string U78A9.001.BPA-P1\nfield GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL u16 258\n"
                     + "field GET_ACDL_STATUS FRU_LIST.0.ACT_CODE_LEVEL1 u16 8193\nfield START_ACDL RETURN_CODE u8 0\n"
-                    // its lock (taken, released), drawers (one it does not have), FRU redundancy
+                    // its lock (taken, released), drawers (one it does not have, one its licensed code fails), FRU redundancy
                     + "field SET_BPA_LOCK RETURN_CODE u8 0\nfield CLEAR_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\n"
                     + "field QUERY_BPA_LOCK LOCK_OWNER u8 0\ndoes SET_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 1\ndoes CLEAR_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 0\n"
                     + "field ADD_DRAWER RETURN_CODE u8 0\nfield REMOVE_DRAWER RETURN_CODE u8 0\nstatus REMOVE_DRAWER@U78A9.001.BAD 6\n"
                     + "field REMOVE_DRAWER@U78A9.001.BAD RETURN_CODE u8 34\nfield REMOVE_DRAWER@U78A9.001.BAD ERROR_DATA u8 3\nfield QUERY_REDUNDANCY RETURN_CODE u8 1\n"
+                    + "status ADD_DRAWER@U78A9.001.LIC 6\nfield ADD_DRAWER@U78A9.001.LIC RETURN_CODE u8 149\nfield ADD_DRAWER@U78A9.001.LIC ERROR_DATA u8 0\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.0.CAGE_TYPE u8 4\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_TYPE u8 16\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_ID u8 3\nfield BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_STATUS u16 0x100\n"
                     + "field BPA_GET_FRAME_INFO CAGE_LIST.1.CAGE_LOC_CODE string U9119.FHB.02ABCDE\n"
@@ -691,6 +692,7 @@ public class IPHMCManagerTest {
         assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.addDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
         assertEquals("RETURN_CODE_SUCCESS", String.valueOf(frames.removeDrawer(frame, "U78A9.001.NEW").getValue("RETURN_CODE")));
         assertEquals("RETURN_CODE_FRU_NOT_FOUND", String.valueOf(frames.removeDrawer(frame, "U78A9.001.BAD").getValue("RETURN_CODE")));
+        assertEquals("RETURN_CODE_BPC_LIC_DETECTED_ERROR", String.valueOf(frames.addDrawer(frame, "U78A9.001.LIC").getValue("RETURN_CODE")));
         assertEquals("RETURN_FRU_REDUNDANCY_INVALID", String.valueOf(frames.getBpaServiceEffect(frame, "U1").getValue("RETURN_CODE")));
     }
 

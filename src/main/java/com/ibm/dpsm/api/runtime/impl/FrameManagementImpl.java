@@ -107,9 +107,10 @@ public class FrameManagementImpl implements FrameManagement
 		try
 		{
 			// Every frame call resolves the client by the element's object ID and stores it in the
-			// shared field before using it.
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
-			htbl = f_client.addDrawer(frameLocCode); 
+			// shared field; this call uses its own resolved reference.
+			IdpFrameClient client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			f_client = client;
+			htbl = client.addDrawer(frameLocCode); 
 		}
 		catch (Exception e)
 		{
@@ -131,7 +132,7 @@ public class FrameManagementImpl implements FrameManagement
 		PIFrameReturnBean bean = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.bpaDisplayServiceEffectV2(domainLocCode);
 		}
 		catch (Exception e)
@@ -153,7 +154,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.bpaFruLevelActivate(domainLocCode);
 		}
 		catch (Exception e)
@@ -176,7 +177,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.bpaFruLevelActivateV0(domainLocCode);
 		}
 		catch (Exception e)
@@ -199,7 +200,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.bpaFruLevelDeactivate(domainLocCode);
 		}
 		catch (Exception e)
@@ -222,7 +223,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			// A null side fails in toString and is rethrown as SystemException.
 			htbl = f_client.bpaFruLevelDeactivateBySide(domainLocCode,side.toString());
 		}
@@ -247,7 +248,7 @@ public class FrameManagementImpl implements FrameManagement
 		int input = 0;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			// Maps the lock action to the client's numeric code: get 0, clear 1, query 2, reset 3.
 			// A null or any other action leaves 0 and is sent as a get.
 			if (lockAction == LockAction.BPC_LOCK_CLEAR)
@@ -314,7 +315,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.checkFrameHealth(bpaSide.toString());
 		}
 		catch (Exception e)
@@ -336,7 +337,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<BpaPrivateServiceNetworkProperty> retVal = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.collectPSNData();
 		}
 		catch (Exception e)
@@ -359,7 +360,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<FillDrainToolResult>  retVal = null; 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.controlFDTool(version,locCode);
 		}
 		catch (Exception e)
@@ -382,7 +383,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<FillDrainToolResult> retVal = null; 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.controlMWUInFDTool(version,loccode,pumpspeed);
 		}
 		catch (Exception e)
@@ -405,7 +406,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.getACDLStatus(bpaSide.toString());
 		}
 		catch (Exception e)
@@ -452,7 +453,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<BpaGetACDLStatusResultProperty> retVal = null; 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean =  f_client.getACDLStatusV2(bpaSide.toString());
 		}
 		catch (Exception e)
@@ -475,7 +476,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<BpaPowerStatusResultProperty> retVal = null; 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.readBpaPowerStatus();
 		}
 		catch (Exception e)
@@ -499,7 +500,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.bpaDisplayServiceEffect(domainLocCode);
 		}
 		catch (Exception e)
@@ -546,7 +547,7 @@ public class FrameManagementImpl implements FrameManagement
 		String[] retVal = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			retVal = f_client.getBpcLocationCodes();
 		}
 		catch (Exception e)
@@ -567,7 +568,7 @@ public class FrameManagementImpl implements FrameManagement
 		PICecEnvInfoDataBean[] beans = null; 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			beans = f_client.getCecEnvironmentalInfo();
 		}
 		catch (Exception e)
@@ -599,7 +600,7 @@ public class FrameManagementImpl implements FrameManagement
 		;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			con_bean = f_client.getConnectionStatus();
 			System.out.println("TEJ: Got the connection status " + con_bean.toString());
 		}
@@ -652,7 +653,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<FrameEnvironmentalProperty> retVal = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.getEnvironmentalInfo();
 		}
 		catch (Exception e)
@@ -677,7 +678,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			bean = f_client.getEnvironmentalInfo(side.toString());
 		}
 		catch (Exception e)
@@ -717,7 +718,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			fc_bean = f_client.getFrameCageInfo(includeUnmanagedCecCage);
 		}
 		catch (Exception e)
@@ -763,7 +764,7 @@ public class FrameManagementImpl implements FrameManagement
 		PIFrameDataBean f_bean = null;
 		try
 		{ 
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_bean = f_client.getFrameDataBean(includeUnmanagedCecCage);
 		}
@@ -871,7 +872,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertySet<FrameProperty> retVal = new PropertySet<FrameProperty>();
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_bean = f_client.getFrameDataBean(includeUnmanagedCecCage);
 		}
@@ -895,7 +896,7 @@ public class FrameManagementImpl implements FrameManagement
 		}
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName); 
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName); 
 		
 		
 			// 0 maps to FRAME_ECLIPZ_SYSTEM, -1 to FRAME_SQUADRON_SYSTEM, anything else to
@@ -929,7 +930,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			// the identify indicators under every enclosure of the frame (no enclosure named); a
 			// frame has no system attention lights
@@ -977,7 +978,7 @@ public class FrameManagementImpl implements FrameManagement
 		}
 		try
 		{  
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			Vector leds = f_client.getIdentifyLEDs(locCodesArr);
 
@@ -1008,7 +1009,7 @@ public class FrameManagementImpl implements FrameManagement
 	{
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			return new PropertySet[] { ConverterDriver.makePropertySet(LEDProperty.class, f_client.getAllLocationCodes()) };
 		}
 		catch (PIHscClientException e)
@@ -1036,7 +1037,7 @@ public class FrameManagementImpl implements FrameManagement
 		boolean retVal = false;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			retVal = f_client.isSetServicePowerSaveModeSupported();
 		}
@@ -1059,7 +1060,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_client.powerOffCage(cageId);
 		}
@@ -1080,7 +1081,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_client.powerOffUnownedDrawers(); 
 		}
@@ -1115,7 +1116,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			beans = f_client.powerOnCage(cage_name_vector,cec_mtms);
 		}
@@ -1146,7 +1147,7 @@ public class FrameManagementImpl implements FrameManagement
 		}
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_client.rebuild();
 		}
@@ -1170,7 +1171,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.removeDrawer(drawerLocCode); 
 		}
 		catch (Exception e)
@@ -1197,7 +1198,7 @@ public class FrameManagementImpl implements FrameManagement
 		PropertyPair pp2 = new PropertyPair();
 		try {
 
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(),isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(),isIntName);
 			// A fresh bean is sent, carrying only the display name and frame number when they are
 			// present; all other fields keep the values a new bean has.
 			bean = new PIFrameDataBean();
@@ -1277,7 +1278,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_client.setIdentifyLEDs(locCodes,states_intval,requestTypes_intval);
 		}
@@ -1299,7 +1300,7 @@ public class FrameManagementImpl implements FrameManagement
 
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			f_client.setServicePowerSaveMode(domainLocCode);
 		}
@@ -1321,7 +1322,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable htbl = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			htbl = f_client.startACDL(bpaSide.toString());
 		}
 		catch (Exception e)
@@ -1343,7 +1344,7 @@ public class FrameManagementImpl implements FrameManagement
 		short retVal = 0;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			retVal = f_client.suspendAutoValidation().shortValue();
 		}
@@ -1388,7 +1389,7 @@ public class FrameManagementImpl implements FrameManagement
 		Hashtable ret = null;
 		try
 		{
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 
 			ret = f_client.setPassword(passwordToUpdate, currentPassword, newPassword);
 		}
@@ -1409,7 +1410,7 @@ public class FrameManagementImpl implements FrameManagement
 		UnsignedInt16 result = (UnsignedInt16) ret.get("returnCode");
 
 		// Client return codes: 0 success, 38 incorrect password, 515 locked, 40 invalid. Any other
-		// code returns null.
+		// code throws SystemException.
 		if (result.intValue() == 0)
 		{ 
 			return PasswordResult.SUCCESS;
@@ -1428,8 +1429,7 @@ public class FrameManagementImpl implements FrameManagement
 		}
 		else
 		{ 
-			new Exception("Invalid result after operation");
-			return null;
+			throw new SystemException("Invalid result after operation");
 		}
 	}
 
@@ -1492,7 +1492,7 @@ public class FrameManagementImpl implements FrameManagement
 		{
 			ret = BpaReturnCode.RETURN_CODE_CAGE_NOT_FOUND; 
 		}
-		else if ((Byte)htbl.get("ReturnCode")== 149)
+		else if ((Byte)htbl.get("ReturnCode")== (byte) 149)
 		{
 			ret = BpaReturnCode.RETURN_CODE_BPC_LIC_DETECTED_ERROR; 
 		}
@@ -1540,7 +1540,7 @@ public class FrameManagementImpl implements FrameManagement
 		try {
 			// The element ID is not checked for null first; a null fails here and is rethrown as
 			// SystemException.
-			f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
+			IdpFrameClient f_client = this.f_client = IdpFrameClient.getInstance(frameElementID.getObjectID(), isIntName);
 			f_client.replaceSysIP(oldIpAddress, newIpAddress);			
 		} catch (Exception e) {
 			e.printStackTrace();
