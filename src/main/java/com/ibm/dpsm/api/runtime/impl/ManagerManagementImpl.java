@@ -67,12 +67,21 @@ public class ManagerManagementImpl implements ManagerManagement {
 	public String getUVMID() throws RemoteException {
 		String cmd = LSCONFIG + " -m";
 		String line = null;
+		Process p = null;
+		BufferedReader br = null;
 			try {
-				Process p = Runtime.getRuntime().exec(cmd);
-				BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
+				p = Runtime.getRuntime().exec(cmd);
+				br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 				line = br.readLine();				
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if( br != null ) {
+					try{	br.close();}catch(Exception e2){}
+				}
+				if( p != null ) {
+					p.destroy();
+				}
 			}		
 			return line;
 	}
