@@ -52,7 +52,7 @@ public class ParseKeys extends DefaultHandler {
             //parse the file and also register this class for call backs
             String  m_fileName = "";
             if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0){
-            	 m_fileName = "C:/dpsmdev/converter/MatchingKeys.xml";
+            	 m_fileName = ConverterDriver.getMatchingKeysFile().getPath();
             }else{
             	m_fileName = ConverterDriver.getMatchingKeysFile().getPath();
             }
@@ -77,16 +77,16 @@ public class ParseKeys extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         //reset
         tempVal = "";
-        if (qName.equalsIgnoreCase("<beankey>")) {
+        if (qName.equalsIgnoreCase("beankey")) {
             //create a new instance of keyMappingRecord
             keyMappingRecord = new HMCToDPSMKeyMapping();
-        }else if(qName.equalsIgnoreCase("<repositoryclass>")) {
+        }else if(qName.equalsIgnoreCase("repositoryclass")) {
             //create a new repository mapping record
         	rObjectMappingrecord = new RObjectToDPSMKeyMapping();
-        }else if(qName.equalsIgnoreCase("<enummapping>")) {
+        }else if(qName.equalsIgnoreCase("enummapping")) {
             //create a new enum mapping record
         	enumMappingRecord = new EnumToHMCConstantMapping();
-        }else if(qName.equalsIgnoreCase("<constantmapping>")) {
+        }else if(qName.equalsIgnoreCase("constantmapping")) {
             //create a new constant mapping record
         	constantMappingRecord = new PropToHMCConstantMapping();
         } 
@@ -94,7 +94,7 @@ public class ParseKeys extends DefaultHandler {
 
     public void characters(char[] ch, int start, int length) throws SAXException {
     	try{
-    		tempVal = new String(ch, start, length);
+    		tempVal = tempVal + new String(ch, start, length);
     	}catch(Throwable th){
     		//nothing to do
     		
@@ -102,59 +102,58 @@ public class ParseKeys extends DefaultHandler {
     }
 
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        if (qName.equalsIgnoreCase("<beanmapping>")) {
+        if (qName.equalsIgnoreCase("beanmapping")) {
             //add it to the list
             MAPPING_DATABASE.add(keyMappingRecord);
 
-        } else if (qName.equalsIgnoreCase("<bean>")) {
+        } else if (qName.equalsIgnoreCase("bean")) {
             keyMappingRecord = new HMCToDPSMKeyMapping();
-        } else if (qName.equalsIgnoreCase("<beankey>")) {
+        } else if (qName.equalsIgnoreCase("beankey")) {
             keyMappingRecord.setDatabeankey(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<getter>")) {
+        else if (qName.equalsIgnoreCase("getter")) {
             keyMappingRecord.setDatabeanaccessormethod(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<beandatatype>")) {
+        else if (qName.equalsIgnoreCase("beandatatype")) {
         	keyMappingRecord.setRepeat(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<mappingtype>")) {
+        else if (qName.equalsIgnoreCase("mappingtype")) {
         	keyMappingRecord.setMatchingType(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<property>")) {
+        else if (qName.equalsIgnoreCase("property")) {
         	keyMappingRecord.setDpsmclass(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<propertykey>")) {
+        else if (qName.equalsIgnoreCase("propertykey")) {
         	keyMappingRecord.setDpsmkey(tempVal);
         } 
         
-        else if (qName.equalsIgnoreCase("<repositoryclass>")) {
+        else if (qName.equalsIgnoreCase("repositoryclass")) {
         	rObjectMappingrecord = new RObjectToDPSMKeyMapping();
         } 
-        else if (qName.equalsIgnoreCase("<condition>")) {
+        else if (qName.equalsIgnoreCase("condition")) {
         	keyMappingRecord.setRepeat(tempVal);
         } 
         
         
-        else if (qName.equalsIgnoreCase("<bean>")||qName.equalsIgnoreCase("<bean>")) {
+        else if (qName.equalsIgnoreCase("bean")||qName.equalsIgnoreCase("bean")) {
         	
         }
         
-        if(qName.equalsIgnoreCase("<beankey>")){
-        	keyMappingRecord = new HMCToDPSMKeyMapping();
+        if(qName.equalsIgnoreCase("beankey")){
             MAPPING_DATABASE.add(keyMappingRecord);
             
-        }else if(qName.equalsIgnoreCase("<repositoryclass>")){
+        }else if(qName.equalsIgnoreCase("repositoryclass")){
         	rObjectMappingrecord = new RObjectToDPSMKeyMapping();
         	MAPPING_DATABASE_ROBJECT.add(rObjectMappingrecord);
-        }else if(qName.equalsIgnoreCase("<enummapping>")){
+        }else if(qName.equalsIgnoreCase("enummapping")){
         	enumMappingRecord = new EnumToHMCConstantMapping();
         	MAPPING_DATABASE_ENUM.add(enumMappingRecord);
-        }else if(qName.equalsIgnoreCase("<constantmapping>")){
+        }else if(qName.equalsIgnoreCase("constantmapping")){
         	constantMappingRecord = new PropToHMCConstantMapping();
         	MAPPING_DATABASE_CONSTANT.add(constantMappingRecord);
         	
