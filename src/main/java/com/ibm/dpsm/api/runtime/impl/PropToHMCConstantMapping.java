@@ -34,7 +34,6 @@ public class PropToHMCConstantMapping extends GenericMapping {
 
 	public int hashCode() {
 		int result = 23;
-		result = HashCodeUtil.hash(result, hmcclass);
 		result = HashCodeUtil.hash(result, enumclass);
 		result = HashCodeUtil.hash(result, enumkey);
 		return result;
