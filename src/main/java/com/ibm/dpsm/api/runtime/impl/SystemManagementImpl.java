@@ -93,6 +93,8 @@ public class SystemManagementImpl
     catch (PIHscClientException e)
     {
       e.printStackTrace();
+      HMCLogger.log(e);
+      throw new SystemException(e.getMessage(), e);
     }
     List cecChildren = new ArrayList();
     ElementID[] array = null;
@@ -129,6 +131,7 @@ public class SystemManagementImpl
     {
       e.printStackTrace();
       HMCLogger.log(e);
+      throw new InvalidIDException(e.getLocalizedMessage());
     }
     return name;
   }
@@ -169,13 +172,17 @@ public class SystemManagementImpl
     try
     {
       HmcClient client = sysClient.getParentObject();
-      element = new ElementID(client.getObjectId().toString(), 
-        anyElementID.getElementType());
+      if (client != null) {
+        element = new ElementID(client.getObjectId().toString(), 
+          ElementType.TYPE_PHYSICAL_SERVER.equals(anyElementID.getElementType())
+            ? ElementType.TYPE_PHYSICAL_FRAME : anyElementID.getElementType());
+      }
     }
     catch (Exception e)
     {
       e.printStackTrace();
       HMCLogger.log(e);
+      throw new InvalidIDException(e.getLocalizedMessage());
     }
     return element;
   }
@@ -481,7 +488,7 @@ public class SystemManagementImpl
       }
       try
       {
-        Object passObj = rObject.getProperty("UserDefinedName");
+        Object passObj = rObject.getProperty("platformPassword");
         String password = (String)passObj;
         ps.add(ManagedSystemProperty.CONNECT_PASSWORD, 
           password);
@@ -494,6 +501,7 @@ public class SystemManagementImpl
       ps.add(ManagedSystemProperty.MANAGEMENT_TYPE, 
         SystemManagementType.FSP);
     }
+    if (statusBean != null) {
     ps.add(ManagedSystemProperty.CONNECT_STATUS, statusBean
       .toString());
     ps.add(ManagedSystemProperty.CONNECT_MESSAGE, statusBean
@@ -502,6 +510,7 @@ public class SystemManagementImpl
       .getIpAddr(0));
     ps.add(ManagedSystemProperty.SIDE_ID, statusBean
       .getLocCode(0));
+    }
     
     return ps;
   }
