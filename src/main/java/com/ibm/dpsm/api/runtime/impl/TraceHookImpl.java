@@ -30,12 +30,15 @@ public class TraceHookImpl implements TraceHook {
 
 		// read configuration values from the runtime properties
 		try {
-			// A missing property makes parseLong receive null and throw NumberFormatException. If
-			// this first parse fails, the second is never attempted, so repeatedWontBeSentFor
-			// keeps its default even when its own property is valid.
+			// A missing property makes parseLong receive null and throw NumberFormatException.
+			// Each value is parsed on its own, so a failing parse keeps only its own default.
 			timeToDeleteOldExceptions = Long
 					.parseLong(CoreRuntimeCallbackFactoryImpl.getInstance()
 							.getProperty("timeToDeleteOldExceptions"));
+		} catch (NumberFormatException e) {
+			// keep the default
+		}
+		try {
 			repeatedWontBeSentFor = Long
 					.parseLong(CoreRuntimeCallbackFactoryImpl.getInstance()
 							.getProperty("repeatedWontBeSentFor"));
