@@ -359,8 +359,8 @@ public class VirtualNetworkRemoveHelper {
                                                 		ps.add(VirtualSwitchInfo.REMOVE_VSWITCH_PROFILE_SLOT,slotString);
                                                 		
                                                 		// The value stored under REMOVE_VSWITCH_PROFILE_NAME
-                                                		// is entry 1 of the list.
-                                                		ps.add(VirtualSwitchInfo.REMOVE_VSWITCH_PROFILE_NAME,lparName);
+                                                		// is entry 0 of the list.
+                                                		ps.add(VirtualSwitchInfo.REMOVE_VSWITCH_PROFILE_NAME,profileName);
                                                 		
                                                 		row =row+1;
                                                 }
