@@ -1,7 +1,7 @@
 package com.ibm.dpsm.api.runtime.rules;
 
 /**
- * Matches on equality, or on equality once a leading KEY_ is dropped.
+ * Matches on equality, or on equality once a leading KEY_ or a trailing _KEY is dropped.
  */
 public class MapOneNameToAnotherRule extends KeyMatchingRule
 {
@@ -23,8 +23,8 @@ public class MapOneNameToAnotherRule extends KeyMatchingRule
 		// e.g. KEY_POOL_SIZE and POOL_SIZE both compare as POOL_SIZE.
 		if (oneName.startsWith("KEY_")) subString = oneName.substring(oneName.indexOf("KEY_")+4);
 		if (anotherName.startsWith("KEY_")) anotherSubString = anotherName.substring(anotherName.indexOf("KEY_")+4);
-		if (oneName.endsWith("KEY_")) subString = oneName.substring(0, oneName.indexOf("_KEY")-1);
-		if (anotherName.endsWith("KEY_")) anotherSubString = anotherName.substring(0, anotherName.indexOf("_KEY")-1);
+		if (oneName.endsWith("_KEY")) subString = oneName.substring(0, oneName.length()-4);
+		if (anotherName.endsWith("_KEY")) anotherSubString = anotherName.substring(0, anotherName.length()-4);
 		if (subString.equals(anotherSubString)){
 			System.out.println ("MapOneNameToAnother:Matched="+oneName+" equals "+anotherName);
 			return anotherName;
