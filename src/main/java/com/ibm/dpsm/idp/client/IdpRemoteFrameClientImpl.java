@@ -592,6 +592,8 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
         IdpRemoteClientState idpClientState = getState();
 		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
+		if (frameClient == null)	
+			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
 		return frameClient.isEclipzFrame();
 			
 	} // end isEclipzFrame
