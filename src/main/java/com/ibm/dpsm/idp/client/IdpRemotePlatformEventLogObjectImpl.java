@@ -206,15 +206,15 @@ public class IdpRemotePlatformEventLogObjectImpl extends IdpRemoteClient
             IdpRemoteClientState state = getState();
             if (state.getType() == IdpRemoteClientState.TYPE_CEC)
             {
-                PIHSCFrameClient client
+                PIHSCCECClient client
                 = PIHSCClientObjectFactory.getInstance()
-                        .createFrameClient(state.getName(), state.getInternal());
+                        .createCECClient(state.getName(), state.getInternal());
                 if (client == null)
                 {
                     // This second attempt flips only the internal flag and keeps the same name.
                     client
                     = PIHSCClientObjectFactory.getInstance()
-                            .createFrameClient(state.getName(), !state.getInternal());
+                            .createCECClient(state.getName(), !state.getInternal());
                     if (client == null)
                         throw new PIHscClientException("198A", "CECBundle", 
                                                        "198A", null, null);
