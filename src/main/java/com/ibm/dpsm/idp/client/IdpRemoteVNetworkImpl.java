@@ -507,10 +507,14 @@ implements VNetwork {
         Map switchModeMap = client.getVSwitchDataMap();
         // The "des_mode" entry is cast to HashMap and looked up by the switch name exactly as
         // given, so the name must match the map key.
-        HashMap desModeMap = (HashMap)switchModeMap.get("des_mode");
-        // Precondition: the switch has a non-null UnsignedInt8 entry in that map, because its
-        // intValue() is read directly below.
-        switchMode = (UnsignedInt8)desModeMap.get(vswitchName);
+        HashMap desModeMap = (switchModeMap == null) ? null : (HashMap)switchModeMap.get("des_mode");
+        // A missing map, "des_mode" section or switch entry raises the same 198A exception.
+        switchMode = (desModeMap == null) ? null : (UnsignedInt8)desModeMap.get(vswitchName);
+        if (switchMode == null) {
+            throw new PIHscClientException("198A", 
+                    "CECBundle",
+                    "198A", null, null);
+        }
         // 0 means VEB, anything else VEPA
         if(switchMode.intValue() == 0){
         	switchModeStr = "VEB";

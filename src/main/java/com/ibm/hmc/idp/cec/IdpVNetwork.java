@@ -454,7 +454,7 @@ public class IdpVNetwork implements VNetwork {
 
 
 	/**
-	 * Expects vswitchName to be listed in des_mode. Mode 0 reads as VEB and any other value as
+	 * A switch not listed in des_mode raises 198A. Mode 0 reads as VEB and any other value as
 	 * VEPA.
 	 */
 	@Override
@@ -463,8 +463,11 @@ public class IdpVNetwork implements VNetwork {
 		String switchModeStr = null;
 
 		Map switchModeMap = getVSwitchDataMap();
-		HashMap desModeMap = (HashMap)switchModeMap.get("des_mode");
-		switchMode = (UnsignedInt8)desModeMap.get(vswitchName);
+		HashMap desModeMap = (switchModeMap == null) ? null : (HashMap)switchModeMap.get("des_mode");
+		switchMode = (desModeMap == null) ? null : (UnsignedInt8)desModeMap.get(vswitchName);
+		if (switchMode == null) {
+			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
+		}
 
 		if(switchMode.intValue() == 0){
 			switchModeStr = defaultMode;
