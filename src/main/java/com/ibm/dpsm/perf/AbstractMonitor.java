@@ -73,7 +73,7 @@ public abstract class AbstractMonitor {
 			}
 		}else{
 			String toPrint = "AbstractMonitor:printData():"+ data+":"+
-			data.getClass().getSimpleName(); 
+			(data == null ? "null" : data.getClass().getSimpleName()); 
 
 			logpps(toPrint);
 		}
