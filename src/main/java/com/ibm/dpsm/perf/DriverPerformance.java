@@ -76,12 +76,14 @@ public class DriverPerformance implements Runnable {
 
 		String line;
 		log("Execute command: [" + psCommand + "].");
+		Process ps = null;
+		BufferedReader dataInput = null;
 
 		try {
 
-			Process ps = Runtime.getRuntime().exec(psCommand);
+			ps = Runtime.getRuntime().exec(psCommand);
 
-			BufferedReader dataInput = new BufferedReader(
+			dataInput = new BufferedReader(
 					new InputStreamReader(ps.getInputStream()));
 
 			while ((line = dataInput.readLine()) != null) {
@@ -96,6 +98,8 @@ public class DriverPerformance implements Runnable {
 			log("None output from command ps, exception arise "
 					+ ioe.toString());
 			return "1";
+		} finally {
+			release(dataInput, ps);
 		}
 
 		// No match or a failed command yields "1", so the usage lookup then searches for pid 1.
@@ -115,12 +119,14 @@ public class DriverPerformance implements Runnable {
 
 		String line;
 		log("Ecexute command: [" + psCommand + "].");
+		Process ps = null;
+		BufferedReader dataInput = null;
 
 		try {
 
-			Process ps = Runtime.getRuntime().exec(psCommand);
+			ps = Runtime.getRuntime().exec(psCommand);
 
-			BufferedReader dataInput = new BufferedReader(
+			dataInput = new BufferedReader(
 					new InputStreamReader(ps.getInputStream()));
 			while ((line = dataInput.readLine()) != null) {
 
@@ -138,6 +144,8 @@ public class DriverPerformance implements Runnable {
 			log("None output from command ps, exception arise "
 					+ ioe.toString());
 			return "0|0|0";
+		} finally {
+			release(dataInput, ps);
 		}
 
 		return "0|0|0";
@@ -152,6 +160,18 @@ public class DriverPerformance implements Runnable {
 	 */
 	public static void log(String s) {
 		System.out.println(s);
+	}
+
+	private static void release(BufferedReader dataInput, Process ps) {
+		if (dataInput != null) {
+			try {
+				dataInput.close();
+			} catch (Exception e) {
+			}
+		}
+		if (ps != null) {
+			ps.destroy();
+		}
 	}
 
 	private static String getUsage(String line) {
@@ -250,12 +270,14 @@ public class DriverPerformance implements Runnable {
 		String line;
 		log("Execute command: [" + psCommand + "].");
 		Vector lastFiveProcesses = new Vector();
+		Process ps = null;
+		BufferedReader dataInput = null;
 
 		try {
 
-			Process ps = Runtime.getRuntime().exec(psCommand);
+			ps = Runtime.getRuntime().exec(psCommand);
 
-			BufferedReader dataInput = new BufferedReader(
+			dataInput = new BufferedReader(
 					new InputStreamReader(ps.getInputStream()));
 
 			int ctr = 0;
@@ -287,6 +309,8 @@ public class DriverPerformance implements Runnable {
 		} catch (Exception ioe) {
 			log("None output from command ps, exception arise "
 					+ ioe.toString());
+		} finally {
+			release(dataInput, ps);
 		}
 
 		return lastFiveProcesses;
