@@ -376,7 +376,8 @@ public class SysCapabilities implements Serializable
 			mSPCNLoopStatusSupported, mBPCCapabilitySupported, mPerfPoliciesSupported,
 			mNodeControllerDumpSupported, mNETVSupported, mNETV2Supported, mGetCecOSSupported,
 			mGetNodesWithEligibleDCAsSupported, mSetFrameServicePowerSaveModeSupported,
-			mQuerySysPropertiesSupported, mEnhancedDumpReadErrorHandlingSupported, mLDAPStatusSupported };
+			mQuerySysPropertiesSupported, mEnhancedDumpReadErrorHandlingSupported, mLDAPStatusSupported,
+			mGetRedundentFspInfoV5Supported, mPCIeTopologySupported };
 		short[] bytes = new short[(caps.length + 7) / 8];
 		for (int i = 0; i < caps.length; i++)
 		{
