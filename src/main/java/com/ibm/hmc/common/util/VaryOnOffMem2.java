@@ -134,14 +134,14 @@ public class VaryOnOffMem2 extends CommandDefaultImpl {
 				} catch(Exception ex){
 					//If it failed pull out the message from what RMC returned
 					String rmcMsg = ex.getMessage();
-					// Keeps only the text between the last "standard error is:" and the last "The
-					// RMC return code is". If the first marker is absent, m_strErr is left
-					// unchanged.
-					int ndx = rmcMsg.lastIndexOf("standard error is:");
+					// Keeps only the text after the last "standard error is:", up to the last "The RMC
+					// return code is" where that follows it. If the first marker is absent, m_strErr is
+					// left unchanged.
+					int ndx = rmcMsg == null ? -1 : rmcMsg.lastIndexOf("standard error is:");
 					if(ndx >= 0){
 						ndx += "standard error is:".length();
 						int stopNdx = rmcMsg.lastIndexOf("The RMC return code is");
-						this.m_strErr = rmcMsg.substring(ndx, stopNdx);
+						this.m_strErr = rmcMsg.substring(ndx, stopNdx >= ndx ? stopNdx : rmcMsg.length());
 					}
 					return false;
 				}
@@ -167,11 +167,11 @@ public class VaryOnOffMem2 extends CommandDefaultImpl {
 			}catch(Exception ex){
 				//If it failed pull out the message from what RMC returned
 				String rmcMsg = ex.getMessage();
-				int ndx = rmcMsg.lastIndexOf("standard error is:");
+				int ndx = rmcMsg == null ? -1 : rmcMsg.lastIndexOf("standard error is:");
 				if(ndx >= 0){
 					ndx += "standard error is:".length();
 					int stopNdx = rmcMsg.lastIndexOf("The RMC return code is");
-					this.m_strErr = rmcMsg.substring(ndx, stopNdx);
+					this.m_strErr = rmcMsg.substring(ndx, stopNdx >= ndx ? stopNdx : rmcMsg.length());
 				}
 				return false;
 			}
