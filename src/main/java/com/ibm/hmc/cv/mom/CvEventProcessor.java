@@ -624,14 +624,18 @@ public class CvEventProcessor extends Thread implements HSCIndicationErrLogger {
         trace(sMETHOD_START + "." + "init");
         createSubMgr();
         createEventQueue();
-        subscribeEvents();
+        if (getSubscriptionMgr() != null) {
+            subscribeEvents();
+        }
         // Start the thread.
         start();
         // The order in init() matters: the subscription manager must exist before the queue is
         // subscribed, and the queue must exist before subscribeEvents() passes it to every
         // subscribe() call. The processing thread is started before allAcknowledged() is called,
         // so the consumer loop is already taking events from the queue by then.
-        getSubscriptionMgr().allAcknowledged();
+        if (getSubscriptionMgr() != null) {
+            getSubscriptionMgr().allAcknowledged();
+        }
         trace(sMETHOD_END + "." + "init");
     }
 
@@ -1154,11 +1158,7 @@ public class CvEventProcessor extends Thread implements HSCIndicationErrLogger {
         RClientObject rcObject = (RClientObject) event.getNewRObject();
         if (rcObject == null) {
             logInfo(TRACE_MASKF, methodName, null, ": Warnning new object is null");
-            rcObject = (RClientObject) event.getOldRObject();
-            if (rcObject == null) {
-                logInfo(TRACE_MASKF, methodName, null, ": Error old and new objects are null.");
-                return;
-            }
+            return;
         }
 
         // For migration events, the old-object slot of the HSCEvent carries a Hashtable of event
@@ -1210,7 +1210,12 @@ public class CvEventProcessor extends Thread implements HSCIndicationErrLogger {
             // The event's source is the LPAR referenced by the Element property, while the target
             // object is resolved from the reported object's own id.
             PropertyChangeEvent event = new PropertyChangeEvent(lparMomId, "MigrationStatus", null, evtData);
-            firePropertyChangeEvent(momObject, event);
+            if (provider != null) {
+                firePropertyChangeEvent(objectId, provider, event);
+            }
+            else {
+                firePropertyChangeEvent(momObject, event);
+            }
         }
 
         logInfo(TRACE_MASKT, methodName, null, "<-");
@@ -1337,6 +1342,7 @@ public class CvEventProcessor extends Thread implements HSCIndicationErrLogger {
             subMgr.subscribe(evtType, objType, userName, password, eventQueue);
         }
         catch (HSCException e) {
+            logException(TRACE_MASKF, methodName, null, "Failed to subscribe for objType = " + objType, e);
         }
         trace(sMETHOD_END + "." + "subscribeEvents");
     }
