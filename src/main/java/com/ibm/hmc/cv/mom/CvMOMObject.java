@@ -626,6 +626,6 @@ public abstract class CvMOMObject extends ManagedObject implements ManagedObject
      *            - Message to be logged
      */
     static protected void trace(String tracemask, String msg) {
-        Trace.trace("CVMOMROT", msg);
+        Trace.trace(tracemask, msg);
     }
 }
