@@ -70,7 +70,10 @@ public abstract class CvObjectProvider extends HwmcaObjectProviderImpl implement
             try {
                 cvObj = CvMethodRouter2.getMethodRouter().getInstance(oid, 0);
                 if (cvObj != null) {
-                    sObjectHash.put(oid, cvObj);
+                    CvProvidedObject cached = (CvProvidedObject) sObjectHash.putIfAbsent(oid, cvObj);
+                    if (cached != null) {
+                        cvObj = cached;
+                    }
                 }
             } catch (PIHscClientException exc) {
                 logInfo("CVMOMROT", "getCachedObject", "no object with the id " + oid, exc);
