@@ -11,8 +11,10 @@ import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -217,6 +219,8 @@ public class CvPartitionUIProperties extends ManagedObjectUIProperties
     else if(momProperty.equals("DefinitionState")){
       uiProperties.add(LPAR_TYPE);
       uiProperties.add(CONFIGURED);
+      uiProperties.add(OS_VERSION);
+      uiProperties.add(IPL_SOURCE);
     }
     else if(momProperty.equals("Name")){
       uiProperties.add(LPAR_ID);
@@ -243,6 +247,10 @@ public class CvPartitionUIProperties extends ManagedObjectUIProperties
     }
     else if(momProperty.equals("UIInfo")){
       uiProperties.add(OBJ_TYPE);
+    }
+    else if(momProperty.equals("CurProcMode")){
+      uiProperties.add(PROCESSOR_MODE);
+      uiProperties.add(CUR_PROC_UNITS);
     }
     else if (ALL_PROPERTY_NAMES.contains(momProperty)) {
       uiProperties.add(momProperty);
@@ -491,7 +499,7 @@ public class CvPartitionUIProperties extends ManagedObjectUIProperties
         }
         // The value is rounded to two decimals through the formatted text and then parsed back
         // into a Double. For example, 150 becomes "1.50" and then 1.5.
-        DecimalFormat nf = new DecimalFormat();
+        DecimalFormat nf = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ENGLISH));
         nf.setMaximumFractionDigits(2);
         nf.setMinimumFractionDigits(2);
         property = new Double(nf.format(value/100.0));
