@@ -376,11 +376,12 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
    */
   private Set getAllSysPlanObjIds() {
       HashSet sysPlanIds = new HashSet();
-    // getAllSysPlans() always leaves cachedSysPlans non-null, even when lssysplan fails. The keys
+    // getAllSysPlans() leaves cachedSysPlans null when lssysplan fails, and then no ids are added. The keys
     // are copied into a new set so callers such as the group can remove from it freely.
     if (cachedSysPlans == null)
         getAllSysPlans();
-    sysPlanIds.addAll(cachedSysPlans.keySet());
+    if (cachedSysPlans != null)
+        sysPlanIds.addAll(cachedSysPlans.keySet());
     return sysPlanIds;
   } 
 
@@ -447,9 +448,8 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
         return sysPlans;
     }
 
-    // The cache is emptied before lssysplan runs. If the command fails, the cache stays as an
-    // empty map rather than null, and later calls return no plans without retrying until
-    // updateSysPlanCache() forces a refresh.
+    // The cache is emptied before lssysplan runs. If the command fails, the cache is reset to
+    // null so that the next call retries lssysplan, and this call returns no plans.
     if (cachedSysPlans == null)
         cachedSysPlans = new HashMap();
     else
@@ -459,11 +459,17 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
     String[] args = new String[1];
     args[0] = "lssysplan";
     try {
-      // Command failures are swallowed, and sysPlanList stays the empty Vector created above. A
+      // Command failures are traced and reset the cache, and this call returns no plans. A
       // null result is treated as zero rows below.
       sysPlanList = PISystemPlanList.callCommandFromGUI(args);
     } catch (PIHscClientException exception) {
+      Trace.trace("CVMOMROF", exception);
+      cachedSysPlans = null;
+      return sysPlans;
     } catch (HSCException hscException) {
+      Trace.trace("CVMOMROF", hscException);
+      cachedSysPlans = null;
+      return sysPlans;
     }
 
     int tableSize = (sysPlanList == null) ? 0 : sysPlanList.size();
