@@ -138,7 +138,7 @@ implements FodObject
 		HashMap outArgs = new HashMap();
 		PIFoDCodeInfoDataBean orderInfoDB = new PIFoDCodeInfoDataBean();
 
-		inArgs.put("FoDType", new UnsignedInt32((short)fodType));
+		inArgs.put("FoDType", new UnsignedInt32(fodType));
 
 		cv = CvMethodRouter2.getMethodRouter();
 		cv.callAdapterMethod(mCecClient.getObjectId(), "GetFoDOrderInfo", inArgs, outArgs);
@@ -191,7 +191,7 @@ implements FodObject
 
 		// The method name sent here differs from the Java method name; the adapter is called as
 		// SetCodRecoveryComplete.
-		inArgs.put("CodRecoveryCompleteValue", new UnsignedInt8((short)(byte)setVal));
+		inArgs.put("CodRecoveryCompleteValue", new UnsignedInt8((short)setVal));
 
 		cv = CvMethodRouter2.getMethodRouter();
 		cv.callAdapterMethod(mCecClient.getObjectId(), "SetCodRecoveryComplete", inArgs, outArgs);
