@@ -268,7 +268,7 @@ public class IdpFspSupplementalLocks implements FspSupplementalLocks
                 lockObj = PA_LOCK;
                 break;
             case 2:
-                lockObj = PA_LOCK;
+                lockObj = DUMP_LOCK;
                 break;
             case 3:
                 lockObj = CODE_UPDATE_LOCK;

@@ -51,6 +51,21 @@ public class IdpClientsTest
 		}
 	}
 
+	private static final Vector<Object> sLockInputs = new Vector<Object>();
+
+	/** The supplemental lock provider: its inputs, a request id. */
+	public static class LockProvider
+	{
+		public UnsignedInt8 invokeMethod(RClientObjectId rid, String methodName, Vector inParams, Vector outParams)
+		{
+			sLockInputs.addAll(inParams);
+			Hashtable out = new Hashtable();
+			out.put("LockRequestId", new UnsignedInt32(9));
+			outParams.add(out);
+			return new UnsignedInt8((short) 0);
+		}
+	}
+
 	static RObject add(String className, Object[] props) throws Exception
 	{
 		RObject obj = new RObject("root/ibmhscS1_0", RNameSpace.getInstance("root/ibmhscS1_0").getRClass(className));
@@ -74,6 +89,8 @@ public class IdpClientsTest
 			"Vport", new UnsignedInt32(1), "IPAddress", "127.0.0.1"});
 		Object oldFod = CvMethodRouter2.sMethodTable.put("SetFoDKey",
 			new Object[] {FodProvider.class.getName(), new String[] {"ConfirmationParam", "ConfirmationID", "FoDKey"}});
+		Object oldLock = CvMethodRouter2.sMethodTable.put("SetSupplementalLock",
+			new Object[] {LockProvider.class.getName(), new String[] {"LockType", "ForceFlag"}});
 		try {
 			ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
 			mom.addProvider(CvComputerSystemProvider.getCvComputerSystemProvider(), new ClassId(CvComputerSystem.class));
@@ -95,6 +112,9 @@ public class IdpClientsTest
 			assertEquals(3, key.getFoDType());
 			assertTrue(key.getConfNeededVal());
 			assertEquals("key for 9406-520*10XYZ", key.getKeyInfoMsg());
+			// the dump lock (type 2) is the lock set
+			assertTrue(sys.getFspSupplementalLockObject().setLock(2, false));
+			assertEquals(Arrays.asList(new UnsignedInt16(2), false), sLockInputs);
 
 			// discovery of an address range: the system of a connection is managed already, a frame is no system
 			File systems = tmp.newFile("systems.txt");
@@ -108,6 +128,7 @@ public class IdpClientsTest
 				factory.createConsoleClient().discoverFrames(start, end).startDiscovery().toString());
 		} finally {
 			CvMethodRouter2.sMethodTable.put("SetFoDKey", oldFod);
+			CvMethodRouter2.sMethodTable.put("SetSupplementalLock", oldLock);
 			cec.deleteInstance();
 			lpar.deleteInstance();
 			console.deleteInstance();
