@@ -46,7 +46,7 @@ public class IdpIOConcMaint implements IOConcurrentMaintenance
 
    /**
     * Private; callers go through getInstance so each CEC gets a single instance. m_clientId is
-    * captured here once and is not refreshed later.
+    * captured here and refreshed by getInstance when the client is replaced.
     */
    private IdpIOConcMaint(IdpCecClient cecClient)
    {
@@ -76,7 +76,10 @@ public static synchronized IdpIOConcMaint getInstance(IdpCecClient cecClient)
       s_cecHash.put(intName, obj);
    }
    else
+   {
 	  obj.m_cecClient = cecClient;
+	  obj.m_clientId = cecClient.getObjectId();
+   }
    return obj;
 }
 @Override
