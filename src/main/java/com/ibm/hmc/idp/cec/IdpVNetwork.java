@@ -307,6 +307,9 @@ public class IdpVNetwork implements VNetwork {
 		Map VSwitchDataMap = getVSwitchDataMap();
 		HashMap desModeMap = (HashMap)VSwitchDataMap.get("des_mode");
 		String vSwitchMode=null;
+		if (!"VEB".equals(newVSwitchMode) && !"VEPA".equals(newVSwitchMode)) {
+			throw new PIHscClientException("364D","HSCCIMExceptionBundle", "364D", new String[] {newVSwitchMode}, null);
+		}
 		if(desModeMap != null && desModeMap.keySet().size() > 0){
 			Iterator i = desModeMap.keySet().iterator();
 			while(i.hasNext()){
