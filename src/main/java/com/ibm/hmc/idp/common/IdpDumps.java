@@ -253,8 +253,8 @@ public class IdpDumps {
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         
         // set change mask
-        BitSet changeMask = PIHscConstants.SET_DUMPPARMS_CHANGEMASK;
-        // The mask object comes from PIHscConstants and is reused. Clearing it first means only
+        BitSet changeMask = (BitSet) PIHscConstants.SET_DUMPPARMS_CHANGEMASK.clone();
+        // The mask object is a copy of the one in PIHscConstants. Clearing it first means only
         // the bits set below for this call are sent.
         changeMask.clear();
         // Bit 15 is set only for collection policy 1 or 2. Any other value still goes out in
