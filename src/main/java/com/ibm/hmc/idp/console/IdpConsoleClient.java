@@ -96,6 +96,7 @@ public class IdpConsoleClient extends IdpClient implements PIHSCConsoleClient {
 			callAdapter("addManagedSystems", new Object[] {"addBean", addBean});
 		} catch (PIHscClientException ex) {
 			ex.printStackTrace(System.out);
+			throw new RuntimeException(ex);
 		}
 	}
 
