@@ -17,10 +17,9 @@ import org.snia.wbem.cim.UnsignedInt8;
 public class IdpConsoleTasks {
 
 	/**
-	 * Static field: every instance shares the client passed to the most recent constructor call,
-	 * including instances created earlier.
+	 * Instance field: each instance uses the client passed to its own constructor.
 	 */
-	private static IdpConsoleClient s_client;
+	private IdpConsoleClient s_client;
 
 	public IdpConsoleTasks(IdpConsoleClient console) {
 		s_client = console;
