@@ -769,7 +769,7 @@ public class IPHMCManager {
 		try {
                     instAvail = availMan.newInstance();
                     restserver.add("/AvailabilityManagement",instAvail);
-                } catch (IllegalAccessException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                     
@@ -1289,8 +1289,11 @@ public class IPHMCManager {
         		File f1  = new File(System.getProperty("hsc.ccfw.data.dir", "/opt/ccfw/data"), "ccfwstate.dat");
         		System.out.println("CCFW_STATUS_FILE: Writing state STARTED to the file");
         		BufferedWriter output = new BufferedWriter(new FileWriter(f1));
-			    output.write(ccfwstate);
-			    output.close();
+			    try {
+			        output.write(ccfwstate);
+			    } finally {
+			        output.close();
+			    }
         	} catch (Throwable th)
         	{
         		System.out.println("CCFW_STATUS_FILE: Error * * * should not happen ");
