@@ -137,7 +137,7 @@ public class VSwitchResponseParser extends DefaultHandler
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
 		// endElement for VLAN adds whatever this holds at that moment.
-		m_tempVal = new String(ch, start, length);
+		m_tempVal = m_tempVal + new String(ch, start, length);
 	}
 
 	@Override

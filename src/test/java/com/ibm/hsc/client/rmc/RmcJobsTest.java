@@ -17,7 +17,9 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -122,6 +124,17 @@ public class RmcJobsTest {
         assertEquals("[30]", p.getPrimaryVlanFailureList().toString());
         assertEquals("[10]", p.getBackupVlanSuccessList().toString());
         assertTrue(p.getBackupVlanFailureList().isEmpty());
+        // every VLAN id of a bridge: a long reply, whose values the parser may hand over in pieces; none is lost
+        StringBuilder all = new StringBuilder("<XML_LIST><PrimaryBridge><VLANSuccessList>");
+        List<String> ids = new ArrayList<String>();
+        for (int vlan = 1; vlan <= 4094; vlan++) {
+            all.append("<VLAN>").append(vlan).append("</VLAN>");
+            ids.add(String.valueOf(vlan));
+        }
+        VSwitchResponseParser whole = new VSwitchResponseParser();
+        whole.parse(all.append("</VLANSuccessList></PrimaryBridge></XML_LIST>").toString());
+        ids.removeAll(whole.getPrimaryVlanSuccessList());
+        assertEquals("[]", ids.toString());
         String xml = p.getXMLVSIProfileData(new RmcVSwitchCommand[] {
             new RmcVSwitchCommand("uuid-1", 0x12, (byte) 1, (byte) 2, "0a0b0c0d0e0f", new int[] { 10 }) });
         assertTrue(xml, xml.contains("<ProfileID>000012</ProfileID>") && xml.contains("<MAC>0A0B0C0D0E0F</MAC>")
