@@ -29,7 +29,7 @@ public final class AcaCache
     private static AcaCache acc = null;
     
     //Singleton pattern
-    static AcaCache getAcaCache()
+    static synchronized AcaCache getAcaCache()
     {
         // Created lazily on first call. The constructor also starts the clean-up timer.
         if(acc == null)
@@ -71,7 +71,7 @@ public final class AcaCache
     }
     
     //returns the checkAccess value from cache for user/resource/permission combination
-    Boolean checkAccess(String user, String resource, String permission)
+    synchronized Boolean checkAccess(String user, String resource, String permission)
     {
         // Null means not cached, which differs from a cached false.
         Boolean ret = null;
@@ -81,7 +81,7 @@ public final class AcaCache
     }
     
     //saves checkAccess value to cache for user/resource/permission combination
-    void setCheckAccess(String user, String resource, String permission, boolean b)
+    synchronized void setCheckAccess(String user, String resource, String permission, boolean b)
     {
         // Created on demand because cleanCache sets the map back to null.
         if(userPermissions == null)
@@ -91,21 +91,21 @@ public final class AcaCache
     }
     
     //returns the IsAssignedResource value from cache for user/resource combination
-    Boolean IsAssignedResource(String user, String resource)
+    synchronized Boolean IsAssignedResource(String user, String resource)
     {
         Boolean ret = null;
         if(userResources != null && !userResources.isEmpty())
-            return userResources.get(user+resource);
+            return userResources.get(user+"|"+resource);
         return ret;
     }
     
     //saves IsAssignedResource value to cache for user/resource combination
-    void setAssignedResource(String user, String resource, boolean b)
+    synchronized void setAssignedResource(String user, String resource, boolean b)
     {
         if(userResources == null)
             userResources = new Hashtable<String, Boolean>();
 
-            userResources.put(user+resource, b);
+            userResources.put(user+"|"+resource, b);
     }
     
     //returns the roles related to user from cache
@@ -115,7 +115,7 @@ public final class AcaCache
     }
     
     //saves roles related to user to cache
-    void setRoles(String user, String[] rolesArray)
+    synchronized void setRoles(String user, String[] rolesArray)
     {
         if(userRoles == null)
             userRoles = new Hashtable<String, Vector<String>>();
@@ -136,7 +136,7 @@ public final class AcaCache
     }
     
     //saves logical resources related to user to cache
-    void setUserAssignment(String user, String[] resArray)
+    synchronized void setUserAssignment(String user, String[] resArray)
     {
         // Built before the map check, so a null array throws before anything is stored.
         Vector<String> resList = new Vector<String>(Arrays.asList(resArray));
@@ -154,7 +154,7 @@ public final class AcaCache
     }
     
     //saves groups related to user to cache
-    void setGroups(String user, String[] groupsArray)
+    synchronized void setGroups(String user, String[] groupsArray)
     {
 	Vector<String> rolesList = new Vector<String>(Arrays.asList(groupsArray));
         if(userGroups == null)
@@ -165,7 +165,7 @@ public final class AcaCache
 
     
     //returns true if role parameter is a predefined role
-    Boolean isPredefinedRole(String role)
+    synchronized Boolean isPredefinedRole(String role)
     {
     	// Returns false, never null, when the role is absent or nothing is cached.
     	Boolean b = false;
@@ -175,7 +175,7 @@ public final class AcaCache
     }
     
     //adds a role to the predefined roles list
-    void setPredefinedRole(String role)
+    synchronized void setPredefinedRole(String role)
     {
     	if(predefinedRoles == null)
         	predefinedRoles = new Vector<String>();
@@ -201,7 +201,7 @@ public final class AcaCache
 	    return array;
     }
     
-    private void cleanCache()
+    private synchronized void cleanCache()
     {
         // Fields are set to null rather than cleared, so each setter must recreate its collection.
         userList = null;
@@ -216,7 +216,7 @@ public final class AcaCache
     //clears the whole cache every 15 seconds
     void initCacheCleanThread()
     {
-        final Timer timer = new Timer();
+        final Timer timer = new Timer(true);
         int period = 15000;
         // The first clean runs one period after creation, then every 15000 ms at a fixed rate.
         timer.scheduleAtFixedRate(new TimerTask()
