@@ -52,6 +52,11 @@ public class HSCCECDiscoveryMgr extends Thread {
                 hmcProp.load(fis);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fis != null) fis.close();
+                } catch (Throwable t) {
+                }
             }
 
             // If hmc.properties cannot be read, hmcProp stays empty, the property below is null
