@@ -225,6 +225,7 @@ public class HSCDiscoverFileHandler {
                if(singleLine!= null) {
                    singleLine = singleLine.trim();
                    entries = new StringTokenizer(singleLine," ");
+                   fileHostName = null;
                    
                    if(entries.hasMoreTokens()) 
                        fileIP = entries.nextToken();
@@ -394,10 +395,16 @@ public class HSCDiscoverFileHandler {
        try {
            if(configFile.exists()) {
                FileInputStream fis = new FileInputStream(configFile);
-               fileLength = fis.available();
-               byte[] byteArry = new byte[fileLength];
-               
-               fis.read(byteArry);
+               byte[] byteArry;
+               try {
+                   fileLength = fis.available();
+                   byteArry = new byte[fileLength];
+                   
+                   fis.read(byteArry);
+               }
+               finally {
+                   fis.close();
+               }
                String fileData = new String(byteArry);
                
                String tmpIP = null;
