@@ -90,8 +90,8 @@ public class EmuPIVirtualIOFunctions2 extends PIVirtualIOFunctions2 {
 	}
 	
 	/**
-	 * Returns null when the emulator call throws. The caller's lookups then fail and end in its
-	 * 2002 path.
+	 * Rethrows a failure of the emulator call unchecked, with its message and cause, so the
+	 * caller's 2002 path reports it.
 	 */
 	private Hashtable executeEmuRMCCmd(String lpMtMs, String command) {
     	Hashtable ht = null;
@@ -106,6 +106,7 @@ public class EmuPIVirtualIOFunctions2 extends PIVirtualIOFunctions2 {
 		} catch (Exception ex) {
 			System.out.println("Exception while sending RMC Command");
 			ex.printStackTrace();
+			throw new RuntimeException(ex.getMessage(), ex);
 		}
 		return ht;
     }
