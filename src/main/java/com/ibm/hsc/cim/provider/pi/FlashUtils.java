@@ -1432,7 +1432,10 @@ HMCLogger.log("In openPhypFile --- FlashUtils");
 	        }
             byte[] bTimeStamp = (byte[]) retHash.get("TIME_STAMP");
             String timeStamp = ByteUtilities.toHexString(bTimeStamp);
-            String miKey = ((String) retHash.get("MI_KEYWORD")).trim();
+            String miKey = (String) retHash.get("MI_KEYWORD");
+            if (null != miKey) {
+                miKey = miKey.trim();
+            }
             
             if( null == miKey || miKey.length() == 0 ) {
             	miKey = "0";
