@@ -114,7 +114,7 @@ public class PIActivateSystemProfileMethProv2 extends PIHscMProviderBase2
 			throw new PIHscServerException("1585",re);
 		} finally {
 		    // Runs on every exit from the try, including the unknown-method exception.
-		    Trace.trace ( "aphphscT", "<-  PIActivateSystemProfileMethProv2.invokeMethod");
+		    Trace.trace ( "apsphscT", "<-  PIActivateSystemProfileMethProv2.invokeMethod");
 		    HMCLogger.log("<-  PIActivateSystemProfileMethProv2 methodName: "+methodName);
 		}
 	} // end of invokeMethod
