@@ -635,6 +635,7 @@ public class PIBsrAllocationUtils {
 					}
 				}
 				catch (PIHscCmdMgrException e) {
+					throw e;
 				}
 			}
 
