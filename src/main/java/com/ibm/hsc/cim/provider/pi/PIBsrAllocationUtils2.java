@@ -452,8 +452,8 @@ public class PIBsrAllocationUtils2
 				if (lparState == 0) {
 					// check if need to reassign BSR..
 					try {
-						// A PIHscCmdMgrException from the get or the set is swallowed, and the
-						// method still reports requiredBsr as allocated.
+						// A PIHscCmdMgrException from the get or the set is passed on to the
+						// outer handler, so nothing is reported as allocated.
 						int currentBsr = cmdHelper.getLparBsrAssignment(new UnsignedInt16(lparID)).intValue();
 						debug("currentBsr: " + currentBsr);
 						// need to do bsr assignment
@@ -477,6 +477,7 @@ public class PIBsrAllocationUtils2
 						} catch (Throwable t) { t.printStackTrace();}
 					}
 					catch (PIHscCmdMgrException cmd) {
+						throw cmd;
 					}
 				}
 
