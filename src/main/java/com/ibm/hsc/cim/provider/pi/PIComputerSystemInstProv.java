@@ -58,8 +58,7 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
     }
 
 	/**
-	 * Every Throwable from the delete is printed and swallowed, so the caller always sees a normal
-	 * return.
+	 * Every Throwable from the delete is printed and passed on, so the caller sees the failure.
 	 */
 	public void deleteInstanceImpl (CIMObjectPath cop) throws PIHscServerException, CIMException {
 		
@@ -72,6 +71,11 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
 	        HMCLogger.log("CEC: " + cecName + " deleted");
 	    } catch (Throwable t){
 	        t.printStackTrace();
+	        if (t instanceof PIHscServerException) throw (PIHscServerException) t;
+	        if (t instanceof CIMException) throw (CIMException) t;
+	        if (t instanceof RuntimeException) throw (RuntimeException) t;
+	        if (t instanceof Error) throw (Error) t;
+	        throw new HSCCIMException("CIM_ERR_FAILED");
 	    }
 	    
 		Trace.trace("apcshscT", "<- PIComputerSystemInstProv..deleteInstance");
