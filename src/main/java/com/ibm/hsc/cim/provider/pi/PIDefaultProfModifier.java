@@ -168,6 +168,13 @@ public class PIDefaultProfModifier {
                                                                   cimomHandle.getClass(currProfObjPath, false), false);
         } catch(CIMException  ee) {
           ee.printStackTrace();
+          try {
+            CimomWrapper.deleteInstance(cimomHandle, currDefaultProfAssocPath);
+          } catch(CIMException  e) {
+            e.printStackTrace();
+            HSCLogUtils.serverLog(e, HSCLogUtils._LPARClassLogInfo);
+            markIncomplete = true;
+          }
         }
         if (currProfInst != null)  {
           String  currDefaultProfID = (String)currProfInst.getProperty("SettingID").getValue().getValue();
@@ -208,8 +215,8 @@ public class PIDefaultProfModifier {
           new CIMObjectPath("IBMHSC_DefaultLparProfile", defaultProfAssocInst.getKeyValuePairs());
       defaultProfAssocPath.setNameSpace(nameSpace);
       try {
-        // Throwing here leaves before the markIncomplete block below, so that block does not run
-        // on this path.
+        // Throwing here leaves before the markIncomplete block below, so the catch marks the CEC
+        // state itself on this path.
         defaultProfAssocPath = CimomWrapper.createInstance(cimomHandle,
                                                                          defaultProfAssocPath,
                                                                          defaultProfAssocInst);
@@ -217,6 +224,7 @@ public class PIDefaultProfModifier {
         e.printStackTrace();
         markIncomplete = true;
         HSCLogUtils.serverLog(e, HSCLogUtils._LPARClassLogInfo);
+        markCecIncomplete(cecMgr);
         throw new PIHscServerException("07E1", null);
       }
 
@@ -255,6 +263,18 @@ public class PIDefaultProfModifier {
     } finally {
       // Runs on the early return too, so the exit trace is always written.
       Trace.trace("apdphscT", "PIDefaultProfModifier.changeDefaultProf <-");
+    }
+  }
+
+  private static void markCecIncomplete(OmCecMgr  cecMgr) {
+    try {
+      RObject  cecRObj = cecMgr.getObject();
+      RObject  oldCecRObj = (RObject)cecRObj.clone();
+      cecMgr.getCecStateChangeAct().setCecState(-1, 253);
+      cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);
+    } catch  (Throwable  t)  {
+      t.printStackTrace();
+      HSCLogUtils.serverLog(t, HSCLogUtils._LPARClassLogInfo);
     }
   }
 }

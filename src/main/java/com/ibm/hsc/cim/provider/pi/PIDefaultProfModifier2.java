@@ -142,6 +142,13 @@ public class PIDefaultProfModifier2 {
           currProfInst = CimomWrapper2.getInstance(currProfRid);
         } catch(CIMException  ee) {
           ee.printStackTrace();
+          try {
+            CimomWrapper2.deleteInstance(currDefaultProfAssocPath);
+          } catch(CIMException  e) {
+            e.printStackTrace();
+            HSCLogUtils.serverLog(e, HSCLogUtils._LPARClassLogInfo);
+            markIncomplete = true;
+          }
         }
         if (currProfInst != null)  {
           String  currDefaultProfID = (String)currProfInst.getProperty("SettingID");
@@ -186,13 +193,15 @@ public class PIDefaultProfModifier2 {
       RClientObjectId  defaultProfAssocPath = defaultProfAssocInst.getObjectId();
       
       try {
-        // Throwing here skips the markIncomplete block below.
+        // Throwing here skips the markIncomplete block below, so the catch marks the CEC state
+        // itself on this path.
         defaultProfAssocPath = CimomWrapper2.createInstance(defaultProfAssocPath,
                                                             defaultProfAssocInst);
       } catch(CIMException  e) {
         e.printStackTrace();
         markIncomplete = true;
         HSCLogUtils.serverLog(e, HSCLogUtils._LPARClassLogInfo);
+        markCecIncomplete(cecMgr);
         throw new PIHscServerException("07E1", null);
       }
 
@@ -232,6 +241,18 @@ public class PIDefaultProfModifier2 {
         throw (PIHscServerException)tt;
     } finally {
       Trace.trace("apdphscT", "PIDefaultProfModifier.changeDefaultProf <-");
+    }
+  }
+
+  private static void markCecIncomplete(OmCecMgr  cecMgr) {
+    try {
+      RObject  cecRObj = cecMgr.getObject();
+      RObject  oldCecRObj = (RObject)cecRObj.clone();
+      cecMgr.getCecStateChangeAct().setCecState(-1, 253);
+      cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);
+    } catch  (Throwable  t)  {
+      t.printStackTrace();
+      HSCLogUtils.serverLog(t, HSCLogUtils._LPARClassLogInfo);
     }
   }
 }
