@@ -139,8 +139,8 @@ public class PIDefaultProfModifier {
           throw (PIHscServerException)t;
       }
       
-      // A failed reference lookup is only printed. The method then continues as if no current
-      // default existed and just creates the new association.
+      // A failed reference lookup is reported as "07E1", so no second default association is
+      // created.
       Vector  currDefaultProfAssocVec = null;
       try {
         currDefaultProfAssocVec = 
@@ -149,6 +149,7 @@ public class PIDefaultProfModifier {
                                               lparObjPath, "Element", true, true, null);
       } catch(CIMException  ee) {
         ee.printStackTrace();
+        throw new PIHscServerException("07E1", null);
       }
             
       HMCLogger.log("Current default profile association = " + currDefaultProfAssocVec);

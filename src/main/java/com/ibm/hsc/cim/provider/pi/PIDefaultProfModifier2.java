@@ -121,13 +121,14 @@ public class PIDefaultProfModifier2 {
           throw (PIHscServerException)t;
       }
       
-      // A failed lookup is only printed, and processing goes on as if no current default existed.
+      // A failed lookup is reported as "07E1", so no second default association is created.
       Vector  currDefaultProfAssocVec = null;
       try {
         currDefaultProfAssocVec = 
             CimomWrapper2.references(new RClientObjectId(nameSpace, "IBMHSC_DefaultLparProfile"), lparRid);
       } catch(CIMException  ee) {
         ee.printStackTrace();
+        throw new PIHscServerException("07E1", null);
       }
             
       HMCLogger.log("Current default profile association = " + currDefaultProfAssocVec);
