@@ -181,8 +181,9 @@ public class PIDumpMasterHMCMethProv extends PIHscMProviderBase {
         
         } catch (Throwable t) {
             // Every failure in the outer block ends here, so the specific codes thrown above
-            // ("1582", "1586", "0606") and any runtime error reach the caller only as "1773".
-            throw new PIHscServerException("1773", null);
+            // ("1582", "1586", "0606") and any runtime error reach the caller as "1773" with the
+            // original exception attached as the cause.
+            throw new PIHscServerException("1773", t);
                     
         } finally {
             // Runs on every exit, including thrown exceptions.

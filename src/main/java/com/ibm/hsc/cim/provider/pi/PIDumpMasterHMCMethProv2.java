@@ -123,9 +123,9 @@ public class PIDumpMasterHMCMethProv2 extends PIHscMProviderBase2{
             }
         
         } catch (Throwable t) {
-            // Codes raised above, such as "1582", "1586" and "0606", reach the caller only as
-            // "1773".
-            throw new PIHscServerException("1773", null);
+            // Codes raised above, such as "1582", "1586" and "0606", reach the caller as
+            // "1773" with the original exception attached as the cause.
+            throw new PIHscServerException("1773", t);
                     
         } finally {
             if (1 <= Trace.LEVEL)
