@@ -53,9 +53,12 @@ public class PIDumpMethProv extends PIHscMProviderBase {
     public static final int SUCCESSFUL = 0;
     public static final int FAIL = -1;		
     /**
-     * Replaced on every call. ReadDump passes it on to memory recovery after a "sys" offload.
+     * Replaced on every call. ReadDump falls back to it when called outside invokeMethodImpl.
      */
     private CIMObjectPath cimObjPath = null;
+    // The calling thread's object path and user id, used by ReadDump.
+    private final ThreadLocal<CIMObjectPath> callerObjPath = new ThreadLocal<CIMObjectPath>();
+    private final ThreadLocal<String> callerUserId = new ThreadLocal<String>();
     // constant for mount partition
     private static final String MOUNT_PARTITION = "/dump";
     
@@ -127,10 +130,12 @@ public class PIDumpMethProv extends PIHscMProviderBase {
         // Kept so that ReadDump can hand the object path to
         // PIDlparResourceSync.memoryRecoveryForDump.
         cimObjPath = op;
+        callerObjPath.set(op);
 
         boolean dumpCmdsSupport = false;
 
         m_userId = PIHmcAccessUtils.getUserNameFromPrincipal();
+        callerUserId.set(m_userId);
         debug("userID ="+m_userId);
 
         // Default return value of 1. Every handled method name except GetDump replaces it, so
@@ -367,6 +372,8 @@ public class PIDumpMethProv extends PIHscMProviderBase {
         }
         finally
         {
+            callerObjPath.remove();
+            callerUserId.remove();
             if (1 <= Trace.LEVEL)
             {
                 Trace.trace("aphihscT", "<- invokeMethod." + methodName);
@@ -885,6 +892,8 @@ public class PIDumpMethProv extends PIHscMProviderBase {
             throws PIHscServerException
     {
     	debug("Dump Extraction Starts for "+side);
+        CIMObjectPath readObjPath = callerObjPath.get() != null ? callerObjPath.get() : cimObjPath;
+        String readUserId = callerUserId.get() != null ? callerUserId.get() : m_userId;
         CIMValue response = new CIMValue(new UnsignedInt8((short) 0));
         
         boolean offloadAlreadyProgress = false;
@@ -951,10 +960,10 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                 	boolean wasOpened = false;
                 	
                 	// Thread safety: an entry in dumpTable marks a dump offload in progress
-                    synchronized (this)
+                    synchronized (dumpTable)
                     {
-                      // This check and the put run under the same lock, so two calls on this
-                      // instance cannot both claim the same name.
+                      // This check and the put run under the same lock, so no two calls, on any
+                      // instance, can both claim the same name.
                       if (dumpTable.containsKey(dumpFileName))
                       {
                         // means offload is already initiated
@@ -1007,7 +1016,7 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                     	// Acknowledgement comes only after the read has returned. A failed read
                     	// leaves the dump unacknowledged.
                     	acknowledgeDump(sysMgr, fInfo.getFileId(), 
-        	        		fInfo.getSubId(), side, m_userId);
+        	        		fInfo.getSubId(), side, readUserId);
                     	
                     	// When a partial file is also present, keep only the larger of the two
                     	debug("dumpFile.getName().trim().length()="+dumpFile.getName().trim().length());
@@ -1045,6 +1054,7 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                         			// 0.
                         			logDumpEvent("ReadDump", new Long(actualFileLength), new Integer(0),
                         					dumpFile.getName().trim(), sysMgr.getSysName());
+                        			dumpFile = partialFile;
                         		}
                         		                   		
                         	}
@@ -1119,7 +1129,7 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                     debug("Calling Memory Recovery routine");
 
                     PIDlparResourceSync.memoryRecoveryForDump 
-                    ((OmCecMgr)sysMgr, cimObjPath, (ProviderCIMOMHandle) m_CimomHandle);
+                    ((OmCecMgr)sysMgr, readObjPath, (ProviderCIMOMHandle) m_CimomHandle);
                 }
 
             }
