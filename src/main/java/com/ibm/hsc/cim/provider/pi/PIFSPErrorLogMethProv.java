@@ -24,7 +24,7 @@ public class PIFSPErrorLogMethProv extends PIHscMProviderBase {
 	@Override
 	public CIMValue invokeMethodImpl(CIMObjectPath op, String methodName, Vector inParams, Vector outParams) throws PIHscServerException {
 		// This starts at 1, and only a dispatched method that returns normally replaces it. An
-		// Exception from the dispatch is logged and swallowed, so the caller then receives 1.
+		// Exception from the dispatch is logged and rethrown, so the caller receives it wrapped as 1773.
 		CIMValue response = new CIMValue(new UnsignedInt8 ((short) 1)); 
 		try {
 			String className = op.getObjectName();
@@ -74,6 +74,7 @@ public class PIFSPErrorLogMethProv extends PIHscMProviderBase {
 			catch (Exception e)
 			{
 				HMCLogger.log(e);
+				throw e;
 			}
 		}
 		catch (Throwable t)
