@@ -21,8 +21,8 @@ public class PIFSPErrorLogMethProv2 extends PIHscMProviderBase2 {
 	 */
 	@Override
 	public UnsignedInt8 invokeMethodImpl(RClientObjectId rid, String methodName, Vector inParams, Vector outParams) throws PIHscServerException {
-		// This starts at 0, so a failure swallowed by the inner catch also reaches the caller as
-		// 0. The CIMValue provider uses 1 for the same case.
+		// This starts at 0 and is replaced by the dispatched method's result; failures are
+		// rethrown. The CIMValue provider uses 1 for the same case.
 		UnsignedInt8 response = new UnsignedInt8 ((short) 0); 
 		try {
 			String className = rid.getClassName();
@@ -70,9 +70,9 @@ public class PIFSPErrorLogMethProv2 extends PIHscMProviderBase2 {
 			}
 			catch (Exception e)
 			{
-				// Errors from the dispatched method are logged and not rethrown, so the initial
-				// response value is returned.
+				// Errors from the dispatched method are logged and rethrown to the outer handler.
 				HMCLogger.log(e);
+				throw e;
 			}
 		}
 		catch (Throwable t)
