@@ -93,13 +93,13 @@ public class PIFSPLockFunctions {
 									.queryFspCmServiceLock();
 						} catch (PIHscServerException se) {
 							// Only error id "3437" skips this HMC. Any other PIHscServerException
-							// is swallowed, leaving the hash null, so it is treated as "no CM
-							// lock".
+							// is rethrown.
 							if (se.getHscExId().equals("3437")) {
 								HMCLogger
 										.log("PIFSPLockFunctions.getHmcsWithLock: FSP not does not support CM Commands");
 								continue;
 							}
+							throw se;
 						}
 						if (queryCMLockHash != null) {
 							HMCLogger
@@ -112,7 +112,9 @@ public class PIFSPLockFunctions {
 							if (!hmcCMId.equals(this.thisHmcMTMS)) {
 								HMCLogger
 										.log("PIFSPLockFunctions.getHmcsWithLock: Not this HMC, so returning lock...");
-								returnVec.add(hmcCMId);
+								if (!returnVec.contains(hmcCMId)) {
+									returnVec.add(hmcCMId);
+								}
 							} else {
 								HMCLogger
 										.log("PIFSPLockFunctions.getHmcsWithLock: lock is with curentHMC, should not be returned!");
