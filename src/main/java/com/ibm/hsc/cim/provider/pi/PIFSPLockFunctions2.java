@@ -100,13 +100,13 @@ public class PIFSPLockFunctions2
 						catch(PIHscServerException se)
 						{
 							// Error id "3437" moves on to the next HMC and adds nothing. Any other
-							// PIHscServerException here is dropped, and queryCMLockHash stays
-							// null, which counts as no lock.
+							// PIHscServerException here is rethrown.
 							if(se.getHscExId().equals("3437"))
 							{
 								HMCLogger.log("PIFSPLockFunctions.getHmcsWithLock: FSP not does not support CM Commands");
 								continue;
 							}
+							throw se;
 						}
 	
 						if(queryCMLockHash != null)
@@ -120,7 +120,7 @@ public class PIFSPLockFunctions2
 							if(hmcCMId.startsWith("PSM:"))
 								hmcCMId = hmcCMId.substring(4);
 
-							if (!hmcCMId.equals(thisHmcMTMS))
+							if (!hmcCMId.equals(thisHmcMTMS) && !returnVec.contains(hmcCMId))
 							{
 								HMCLogger.log("PIFSPLockFunctions.getHmcsWithLock: Not this HMC, so returning lock...");
 								returnVec.add(hmcCMId);
