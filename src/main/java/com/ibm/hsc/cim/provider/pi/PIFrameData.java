@@ -481,6 +481,7 @@ public class PIFrameData {
 		}
 		catch(Exception t){
 			t.printStackTrace();
+			throw new RuntimeException(t);
 		}
 	}
 
@@ -540,6 +541,7 @@ public class PIFrameData {
 			}
 			catch(Exception t){
 				t.printStackTrace();
+				throw new RuntimeException(t);
 			}
 		}
 	}	

@@ -486,13 +486,12 @@ public class PIFrameData2
         catch (PIHscServerException servExp)
         {
             servExp.printStackTrace();
-            // Only PIHscServerException reaches the caller. Any other exception, such as a missing
-            // or mistyped ReturnCode entry, is printed and the method returns normally.
             throw servExp;
         } // any other exception
         catch (Exception t)
         {
             t.printStackTrace();
+            throw new RuntimeException(t);
         }
     }
 
@@ -564,9 +563,8 @@ public class PIFrameData2
             throw servExp;
         } // any other exception
         catch (Exception t) {
-            // Failures other than PIHscServerException are printed and swallowed, so the caller
-            // carries on as though the time was set.
             t.printStackTrace();
+            throw new RuntimeException(t);
         }
 
     }
