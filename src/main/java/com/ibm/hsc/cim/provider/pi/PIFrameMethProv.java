@@ -641,6 +641,10 @@ public class PIFrameMethProv extends PIHscMProviderBase {
 	    	HMCLogger.log("PIHscServerException thrown: " +e);
 	        throw (PIHscServerException)e;
 	      }
+	      if (e instanceof CIMException) throw (CIMException)e;
+	      if (e instanceof RuntimeException) throw (RuntimeException)e;
+	      if (e instanceof Error) throw (Error)e;
+	      throw new RuntimeException(e);
 	    }
       }
       else if ("IsServicePowerSaveModeSupported".equals(methodName))
