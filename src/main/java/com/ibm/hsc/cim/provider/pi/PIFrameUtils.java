@@ -226,7 +226,7 @@ public class PIFrameUtils
 				// When a set fails with 38, the same payload is parsed a second time with the
 				// set-lock layout to find which MTMS owns the lock. setFrameNumber treats 38 as
 				// "lock not owned".
-				if(action == SET_BPA_LOCK && tmpRetCode.intValue() == 38)
+				if(action == SET_BPA_LOCK && tmpRetCode != null && tmpRetCode.intValue() == 38)
 				{
 					// get user who owns the lock
 					byte[] payload2 = ex.getMessagePayload();
@@ -867,7 +867,7 @@ public class PIFrameUtils
 			}
 			for (int k = 0; k< envInfo.length; k++) 
 			{
-				debug("envInfo["+k+"]="+envInfo[k].toString());
+				debug("envInfo["+k+"]="+envInfo[k]);
 			}
 			Vector voltAB = new Vector(1);
 			Vector voltBC = new Vector(1);
@@ -987,7 +987,7 @@ public class PIFrameUtils
                 throw new PIHscServerException("3088", null);
             }
             for (int k = 0; k < envInfo.length; ++k) {
-                debug("envInfo["+k+"] = "+envInfo[k].toString());
+                debug("envInfo["+k+"] = "+envInfo[k]);
             }
             // create voltAB, voltBC, voltCA, ampsA, ampsB, and ampsC
             Vector voltAB = new Vector(2);
@@ -1420,11 +1420,10 @@ public class PIFrameUtils
 					}
 				}
 				
-				//Send a power on command unless the cage is occupied, unowned and powered off
-				if (!isOccupied[i] || !isOnowned[i] || !isPoweredOff[i]) { 
-					// Reached unless the cage is occupied, unowned and powered off all at once. A
-					// cage in that state gets no command and keeps the defaults set above:
-					// RetValType 3 and ReturnCode 0.
+				//Send a power on command only if the cage is occupied, unowned and powered off
+				if (isOccupied[i].booleanValue() && isOnowned[i].booleanValue() && isPoweredOff[i].booleanValue()) { 
+					// Reached only when the cage is occupied, unowned and powered off all at once.
+					// Any other cage gets no command and keeps the defaults set above.
 					String cecNme = (String)cecName.elementAt(i);
 					HMCLogger.log("The CEC name is :"+cecNme);
 					OmCecMgr cecMgr = OmCecMgr.getCecMgr(cecNme);

@@ -249,6 +249,21 @@ public class PIFrameProvidersTest
 		out.println("= getFrameProperties " + frames.getFrameProperties(frameId).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE)
 			+ " " + frames.getFrameProperties(new com.ibm.dpsm.api.data.ElementID(FRAME_NUMBER_CHANGE,
 				com.ibm.dpsm.api.data.ElementType.TYPE_PHYSICAL_FRAME)).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE));
+		// cages powered on: the system's cage 3 and the running cage 5 get no command
+		try
+		{
+			com.ibm.hsc.client.PIAddCageDataBean[] cagesOn = frame.powerOnCage(new java.util.Vector(java.util.Arrays.asList("3*" + FRAME,
+				"5*" + FRAME)), new java.util.Vector(java.util.Arrays.asList(CEC, CEC)));
+			for (int i = 0; i < cagesOn.length; i++)
+			{
+				out.println("= powerOnCage " + cagesOn[i].getProperty("Occupied") + " " + cagesOn[i].getProperty("Unowned") + " "
+					+ cagesOn[i].getProperty("Poweroff") + " " + cagesOn[i].getProperty("RetValType") + " " + cagesOn[i].getProperty("ReturnCode"));
+			}
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("= powerOnCage " + e.getMsgId());
+		}
 		out.flush();
 		System.exit(0);
 	}
@@ -329,6 +344,12 @@ public class PIFrameProvidersTest
 	public void frameStates()
 	{
 		assertLines("getFrameProperties STATE_STANDBY__STANDBY STATE_PENDING_FRAME_NUMBER_CHANGE\n");
+	}
+
+	@Test(timeout = 60000)
+	public void powerOnOfCages()
+	{
+		assertLines("powerOnCage true true false 3 0\npowerOnCage true true false 3 0\n");
 	}
 
 	@Test(timeout = 60000)
