@@ -834,8 +834,8 @@ public class PIFrameUtils
         throws PIHscServerException
     {
 		// inParams[0] is the BPA side. Six one-element vectors are appended in the fixed order
-		// voltAB, voltBC, voltCA, ampsA, ampsB, ampsC. Any failure inside the try is only printed,
-		// and the method then returns 0 without adding them.
+		// voltAB, voltBC, voltCA, ampsA, ampsB, ampsC. Any failure inside the try is passed on to
+		// the caller.
 		debug("in getEnvironmentalInfo()");
 		String bpaSide = null;
 		// get the side parameter
@@ -945,7 +945,11 @@ public class PIFrameUtils
 		    	debug("out param is "+outParams.toString());
 		    }			
 		    
-		} catch (Throwable t) { t.printStackTrace(); }
+		} catch (Throwable t) {
+			t.printStackTrace();
+			if (t instanceof PIHscServerException) throw (PIHscServerException) t;
+			throw new PIHscServerException("3088", t);
+		}
 
 		return new CIMValue(new UnsignedInt8((short)0x00));
 	}
@@ -1082,7 +1086,11 @@ public class PIFrameUtils
 		    	debug("out param is "+outParams.toString());
 		    }
 		    
-		} catch (Throwable t) { t.printStackTrace(); }
+		} catch (Throwable t) {
+			t.printStackTrace();
+			if (t instanceof PIHscServerException) throw (PIHscServerException) t;
+			throw new PIHscServerException("3088", t);
+		}
 
 		return new CIMValue(new UnsignedInt8((short)0x00));
     }

@@ -180,7 +180,7 @@ public class PIFrameUtils2 {
                 }
                 
                 // Last ditch effort to get OWNED MTMS
-                if (action == SET_BPA_LOCK && tmpRetCode.intValue() == 0x26) {
+                if (action == SET_BPA_LOCK && retCode.intValue() == 0x26) {
                 	// A failed set with code 0x26 is parsed again as BPA_SET_LOCK_ERR so the
                 	// current owner's MTMS reaches the caller. setFrameNumber checks the same
                 	// value, written there as 38 in decimal.
@@ -573,8 +573,8 @@ public class PIFrameUtils2 {
 			if (envInfo == null)
 			{
 				debug("no data returned");
-				// This and every other exception is caught by the Throwable handler below. The
-				// caller sees a 0 result and no output entries.
+				// This and every other exception is passed on to the caller by the Throwable
+				// handler below.
 				throw new PIHscServerException("3088", null);
 			}
 			
@@ -586,7 +586,7 @@ public class PIFrameUtils2 {
 			
 			for (int k=0; k<envInfo.length; k++)
 			{
-				debug("envInfo["+k+"]="+envInfo[k].toString());
+				debug("envInfo["+k+"]="+envInfo[k]);
 			}
 			
 			// put data into output hashtables
@@ -653,6 +653,10 @@ public class PIFrameUtils2 {
     	} catch (Throwable t)
     	{
     		t.printStackTrace();
+    		if (t instanceof PIHscServerException) {
+    			throw (PIHscServerException)t;
+    		}
+    		throw new PIHscServerException("3088", t);
     	}
         return new UnsignedInt8((short)0);
 	}
@@ -690,7 +694,7 @@ public class PIFrameUtils2 {
 			for (int k=0; k<envInfo.length; k++)
 			{
 				debug("envInfo[" + k + "] = " + 
-						envInfo[k].toString());
+						envInfo[k]);
 			}	
 			
 			// put data into output hashtables
@@ -790,6 +794,10 @@ public class PIFrameUtils2 {
     	} catch (Throwable t)
     	{
     		t.printStackTrace();
+    		if (t instanceof PIHscServerException) {
+    			throw (PIHscServerException)t;
+    		}
+    		throw new PIHscServerException("3088", t);
     	}
         return new UnsignedInt8((short)0);
 	}
@@ -1022,10 +1030,10 @@ public class PIFrameUtils2 {
                     }
                 }
                 
-                // A command is sent unless the cage is occupied, unowned and powered off all at
+                // A command is sent only when the cage is occupied, unowned and powered off all at
                 // once. If no CEC manager is found, nothing is sent and retType stays
                 // RET_TYPE_NONE.
-                if (!isOccupied[i] || !isOnowned[i] || !isPoweredOff[i]) {
+                if (isOccupied[i] && isOnowned[i] && isPoweredOff[i]) {
 	                	HMCLogger.log("The CEC name is :"+(String)cecName.elementAt(i));
 	                	
 	                	OmCecMgr cecMgr = OmCecMgr.getCecMgr((String)cecName.elementAt(i));
