@@ -404,10 +404,10 @@ public class PIHscCimObjUtils
                 CIMObjectPath assocObjPath = new CIMObjectPath("IBMHSC_CompSysPartition", cecPath.getNameSpace());
                 partInsts = CimomWrapper.associators(cimHandle, assocObjPath, cecPath, "IBMHSC_Partition", "GroupComponent", "PartComponent", false, false, null);
             }catch (Throwable t) {
+                throw new PIHscServerException("0228", null);
             }
 
-            // Failure to read the partitions is treated the same as having none, so every ID from
-            // 1 to numLparSupported is returned.
+            // Having no partitions means every ID from 1 to numLparSupported is returned.
             if(partInsts == null || partInsts.isEmpty())
             {
                 // All the slots is free
@@ -487,10 +487,11 @@ public class PIHscCimObjUtils
         Vector partInsts = null;
         try {
         CIMObjectPath assocObjPath = new CIMObjectPath("IBMHSC_CompSysPartition", cecPath.getNameSpace());
-        // The partitions are fetched before the name is validated. Any failure leaves partInsts
-        // null, and the method then returns false.
+        // The partitions are fetched before the name is validated. Any failure is reported
+        // as 0228.
         partInsts = CimomWrapper.associators(cimHandle, assocObjPath, cecPath, "IBMHSC_Partition", "GroupComponent", "PartComponent", false, false, null);
         }catch (Throwable t) {
+            throw new PIHscServerException("0228", null);
         }
 
         // A null or blank name throws 058C. A name over 47 bytes after trimming throws 059F.
@@ -593,8 +594,8 @@ public class PIHscCimObjUtils
     }
 
     /*
-     ** Remove a VLAN from a virtual ethernet adapter. The VLAN is deleted as well when the
-     ** adapter no longer reports any VLANFor association naming it as antecedent.
+     ** Remove a VLAN from a virtual ethernet adapter. The VLAN is deleted as well when no
+     ** adapter still has a VLANFor association naming it as antecedent.
      **
      ** @param cimomhandle - CIMOMHandle to the CIM Object Manager that controls the IBMHSC_VirtualEthernet.
      ** @param vethObjPath - ObjectPath of the virtual ethernet adapter.
@@ -618,7 +619,7 @@ public class PIHscCimObjUtils
         CimomWrapper.deleteInstance(cimomhandle,assocObjPath);
 
         CIMObjectPath         vlanForObjPath    = new CIMObjectPath("IBMHSC_VLANFor", namespace);
-        Vector                vethVlanObjPathVec    = CimomWrapper.associatorNames(cimomhandle, vlanForObjPath, vethObjPath, null, "Antecedent", "Dependent");
+        Vector                vethVlanObjPathVec    = CimomWrapper.associatorNames(cimomhandle, vlanForObjPath, vlanObjPath, null, "Antecedent", "Dependent");
         // A null and an empty result are treated alike. In that case the VLAN is deleted and true
         // is returned; otherwise the VLAN is kept and false is returned.
         if ((vethVlanObjPathVec == null) || (vethVlanObjPathVec.size() == 0)) {
