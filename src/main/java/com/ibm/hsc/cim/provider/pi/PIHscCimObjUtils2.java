@@ -167,7 +167,7 @@ public class PIHscCimObjUtils2 {
                     RClientObject slotInBusInst = (RClientObject) slotInBusVec.elementAt(i);
                     RClientObjectId slotInBusPath = new RClientObjectId(R51_NAMESPACE, "IBMHSC_SlotInBus");
                     slotInBusPath.setKey("Dependent", slotRid);
-                    slotInBusPath.setKey("Antecedent", slotInBusInst.getProperty("Collection"));
+                    slotInBusPath.setKey("Antecedent", slotInBusInst.getProperty("Antecedent"));
                     CimomWrapper2.deleteInstance(slotInBusPath);
                 }
             }
@@ -311,10 +311,10 @@ public class PIHscCimObjUtils2 {
                     "IBMHSC_CompSysPartition"), cecPath, "IBMHSC_Partition", "GroupComponent", "PartComponent", false,
                     false, null);
         } catch (Throwable t) {
+            throw new PIHscServerException("0228", null);
         }
 
-        // If the partition query failed, partInsts is still null, and every slot from 1 to N is
-        // reported free.
+        // If no partitions exist, every slot from 1 to N is reported free.
         if ((partInsts) == null || (partInsts.isEmpty())) {
             Vector freeSlots = new Vector();
             freeSlots.setSize(numLparSupported);
@@ -374,6 +374,7 @@ public class PIHscCimObjUtils2 {
                     "IBMHSC_CompSysPartition"), cecPath, "IBMHSC_Partition", "GroupComponent", "PartComponent", false,
                     false, null);
         } catch (Throwable t) {
+            throw new PIHscServerException("0228", null);
         }
 
         if (lparName != null && lparName.trim().length() > 0) {
@@ -391,7 +392,7 @@ public class PIHscCimObjUtils2 {
             throw psex;
         }
         // The name is validated before the results are used, so a bad name throws even when there
-        // are no partitions. A failed partition query also ends here and reports no duplicate.
+        // are no partitions. No partitions means no duplicate.
         if ((partInsts) == null || (partInsts.isEmpty())) {
             return false;
         }
