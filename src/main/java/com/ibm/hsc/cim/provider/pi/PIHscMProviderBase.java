@@ -39,7 +39,7 @@ public abstract class PIHscMProviderBase extends PIHscProviderBase implements Me
 	static {
 		try {
 			File file = new File("/opt/hsc/data/validateobjpath");
-			s_needCopValidate = !file.exists();
+			s_needCopValidate = file.exists();
 		} catch (Throwable e) {
 			HMCLogger.log("Runtime error on validating /opt/hsc/data/validateobjpath! Details : " + e.toString());
 			e.printStackTrace();
