@@ -95,11 +95,12 @@ public class PIHugePageMemoryFunctions {
         }
 		catch (Throwable t) {
 			t.printStackTrace();
-			// Other throwables are printed and swallowed, so the method still returns 0 after a
-			// failed request.
+			// Other throwables are logged and reported as 1585, so a failed request never returns 0.
 			if(t instanceof PIHscServerException) {
     			throw (PIHscServerException)t;
     		}
+			HSCLogUtils.serverLog(t, HSCLogUtils._CECClassLogInfo);
+			throw new PIHscServerException("1585", t);
 		}
 		finally {
 			// Unlock failures are only logged, so they never replace an exception already thrown

@@ -18,8 +18,8 @@ public class PIHugePageMemoryFunctions2 {
 
     /**
      * Validates the request against the CEC's huge page properties, checks its state, then sends
-     * the request under an FSP lock. Only PIHscServerException reaches the caller. Any other
-     * throwable is printed and the method goes on, returning 0.
+     * the request under an FSP lock. Only PIHscServerException reaches the caller: any other
+     * throwable is printed while the properties are read, and reported as 1585 from the request.
      */
     public static UnsignedInt8 setHugePages(OmCecMgr omCec,	 Vector inParams, Vector outParams)
     				throws PIHscServerException {
@@ -80,6 +80,8 @@ public class PIHugePageMemoryFunctions2 {
 		if(t instanceof PIHscServerException) {
     			throw (PIHscServerException)t;
     		}
+		HSCLogUtils.serverLog(t, HSCLogUtils._CECClassLogInfo);
+		throw new PIHscServerException("1585", t);
 	} finally {
 		// Unlock errors are logged and swallowed, so they never replace the request's outcome or
 		// the return value.
