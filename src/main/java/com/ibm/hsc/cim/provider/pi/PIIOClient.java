@@ -101,6 +101,7 @@ public class PIIOClient {
 
         // LPAR id and CEC name, joined by '*'
         String lparNameStr = lparId.toString()+"*"+omCec.getCecName();
+        LparMTMS = lparNameStr;
         HMCLogger.log("lparNameStr=" + lparNameStr);
         HMCLogger.log("cecName=" + cecNameStr);
         // check to see if LPAR has the required command capability
@@ -163,6 +164,8 @@ public class PIIOClient {
 	                stdErr = (String)rhash.get("Stderr");
 	                rc = (Integer)rhash.get("Rc");
 	                cmdRc = (Integer)rhash.get("CmdRc");
+		} else {
+			throwClientException(S_IOCMD_FAILURE, null, null, LparMTMS);
 		}
 		
 		if (3 <= Trace.LEVEL) {
@@ -178,8 +181,9 @@ public class PIIOClient {
         		}
         	}
         	
-		// Empty or blank output adds "none;". For ls-vscsi that also leaves adapterStr null, so
-		// the later ls-vdev adds another "none;".
+		// Empty or blank output adds "none;", except a blank ls-vdev after ls-vscsi output, which
+		// reports every adapter with "/none". A blank ls-vscsi leaves adapterStr null, so the later
+		// ls-vdev adds another "none;".
 		if (stdOut != null && stdOut.trim().length() !=0){  // short-circuit eval
 			if (LS_VETH.equals(IOCmd)) {
 				HMCLogger.log("only looking for VETH info");
@@ -199,6 +203,8 @@ public class PIIOClient {
 					retStr += "none" + ";";
 				}
 			}
+		}else if (LS_VDEV.equals(IOCmd) && adapterStr != null){
+			retStr += mergeAdapDevStrs(adapterStr, "");
 		}else{
 			// no data
 			retStr += "none" + ";";
@@ -265,10 +271,10 @@ public class PIIOClient {
     	HMCLogger.log("enter mergeAdapDevStrs");
 	HMCLogger.log(" adapter string " + adapterStr);
 	HMCLogger.log(" device string " + deviceStr);
-    	// Every adapter and device line needs at least two tokens. Otherwise indexOf returns -1,
-    	// substring throws, and the caller reports 2975.
-    	String[] adapItems = adapterStr.split("[\r\n]");
-    	String[] devItems = deviceStr.split("[\r\n]");
+    	// Blank lines are dropped. A single-token adapter line is its own name, and a single-token
+    	// device line is skipped.
+    	String[] adapItems = adapterStr.trim().split("\\s*[\r\n]\\s*");
+    	String[] devItems = deviceStr.trim().split("\\s*[\r\n]\\s*");
     	
     	String outStr = "";
     	
@@ -278,7 +284,7 @@ public class PIIOClient {
     		// instead of ' '
     		aStr = getDeviceTokens(aStr);
     		// keep everything before the first /
-    		String adapterName = aStr.substring(0,aStr. indexOf("/"));
+    		String adapterName = (aStr.indexOf("/") < 0) ? aStr : aStr.substring(0,aStr. indexOf("/"));
     		HMCLogger.log("adapter name = " + adapterName);
     		boolean found = false;
     		for (int j=0; j<devItems.length; j++) {
@@ -286,6 +292,7 @@ public class PIIOClient {
     			dStr =  getDeviceTokens(dStr);
     			
     			int ndx = dStr.indexOf("/");
+    			if (ndx < 0) continue;
     			// keep everything before the first /
     			String dAdptName = dStr.substring(0,ndx);
     			HMCLogger.log("dAdptName = " + dAdptName);
