@@ -125,6 +125,7 @@ public class PIIOClient2 {
 
         // Partition key is "<lparId>*<cecName>", e.g. id 5 on CEC "X" gives "5*X".
         String lparNameStr = lparId.toString() + "*" + cecMgr.getCecName();
+        LparMTMS = lparNameStr;
         HMCLogger.log("lparNameStr=" + lparNameStr);
         HMCLogger.log("cecName=" + cecNameStr);
 
@@ -188,7 +189,9 @@ public class PIIOClient2 {
                     stdErr = (String) rhash.get("Stderr");
                     rc_int = (Integer) rhash.get("Rc");
                     cmdRc_int = (Integer) rhash.get("CmdRc");
-                } 
+                } else {
+                    throwClientException(S_IOCMD_FAILURE, null, null, LparMTMS);
+                }
     
                 if (3 <= Trace.LEVEL) {
                     Trace.trace("appahscT", "CmdRetMsg =" + stdOut);
@@ -200,7 +203,8 @@ public class PIIOClient2 {
                 } else if (cmdRc_int.intValue() != 0){
                     throwClientException(cmdRc_int, stdOut, stdErr, LparMTMS);
                 }
-                // Each command with blank output adds "none;". An empty ls-vscsi therefore yields
+                // Each command with blank output adds "none;", except a blank ls-vdev after a
+                // non-blank ls-vscsi, which reports every adapter with "/none". An empty ls-vscsi therefore yields
                 // "none;none;" once ls-vdev runs.
                 if (stdOut != null && stdOut.trim().length() != 0) {
                 	
@@ -223,6 +227,8 @@ public class PIIOClient2 {
                 		}
 
                 	}
+                } else if(LS_VDEV.equals(IOCmd) && adapterStr != null){
+                	retStr += mergeAdapDevStrs(adapterStr, "");
                 } else {
                 	retStr += "none;";
                 }
@@ -296,15 +302,21 @@ public class PIIOClient2 {
     	for(int i=0; i < adapItems.length; i++){
     		 String aStr = adapItems[i];
     		 aStr = getDeviceTokens(aStr);
-    		 // Every adapter and device line needs at least two tokens. Otherwise indexOf returns
-    		 // -1 and substring throws StringIndexOutOfBoundsException.
-    		 String adapterName = aStr.substring(0, aStr.indexOf("/"));
+    		 // A blank adapter line is kept empty, and a single-token adapter line is its own name.
+    		 // Blank or single-token device lines are skipped.
+    		 if(aStr.length() == 0){
+    			 adapItems[i] = aStr;
+    			 continue;
+    		 }
+    		 int aNdx = aStr.indexOf("/");
+    		 String adapterName = aNdx < 0 ? aStr : aStr.substring(0, aNdx);
     		 HMCLogger.log("adapter name = " + adapterName);
     		 boolean found = false;
     		 for(int j=0; j < devItems.length; j++) {
     			 String dStr = devItems[j];
     			 dStr = getDeviceTokens(dStr);
     			 int ndx = dStr.indexOf("/");
+    			 if(ndx < 0) continue;
     			 String dAdptName = dStr.substring(0,ndx);
     			 HMCLogger.log("dAdptName = " + dAdptName);
     			 if(dAdptName.equals(adapterName)){
