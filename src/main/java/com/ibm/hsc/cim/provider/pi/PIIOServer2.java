@@ -166,6 +166,9 @@ public class PIIOServer2  {
 			String[] errData={ex.getMessage()};
 			throw new PIHscServerException("2970",errData, null);
 		}
+		catch (PIHscServerException pe){
+			throw pe;
+		}
 		catch (Exception ex){
 			HMCLogger.log("Get exception ="+ex.getMessage());
 			ex.printStackTrace();

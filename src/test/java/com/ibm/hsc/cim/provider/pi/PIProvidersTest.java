@@ -589,7 +589,7 @@ public class PIProvidersTest
 			+ "AltConsoleDrcIndex=null,EcsDrcIndex=null]\ncommand SET_TAGGED_IO_FOR_OS400_LPAR target 1 args 6 553713667 0 553713668 553713669 0\n"
 			+ "getTaggedIOs 2970\n"
 			+ "SendIOServerCMD vhost0 U9119.FHB.0PARTTST-V3-C5\n"
-			+ "SendIOServerCMD 4 2970 The command was refused: Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
+			+ "SendIOServerCMD 4 05AC Partition lpar is not an I/O server partition, so the command cannot run on it.\n"
 			+ "SendIOServerCMD 3 2970 The command was refused: invalid character ';' in command: ioscli lsmap -all; rm -r /\n"
 			+ "OSShutdown 0\n"
 			+ "OSShutdown 4 0DB7 The partition operation failed: The partition operation failed: 1\n"
