@@ -169,8 +169,8 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
                 spp.addProcPool((sppId == null) ? -1 : Integer.parseInt(sppId.toString()), (String) config.get("shared_proc_pool_name"), true);
                 bean.setSPPBean(spp);
             }
-            PIDataBean src = srcMsps.isEmpty() ? null : (PIDataBean) srcMsps.get(i % srcMsps.size());
-            PIDataBean dest = destMsps.isEmpty() ? null : (PIDataBean) destMsps.get(i % destMsps.size());
+            PIDataBean src = (srcMsps.isEmpty() || config.get("source_msp_name") != null) ? null : (PIDataBean) srcMsps.get(i % srcMsps.size());
+            PIDataBean dest = (destMsps.isEmpty() || config.get("dest_msp_name") != null) ? null : (PIDataBean) destMsps.get(i % destMsps.size());
             bean.setSrcSelMspName((config.get("source_msp_name") != null) ? (String) config.get("source_msp_name")
                     : (src == null) ? null : (String) src.getProperty("MspName"));
             bean.setSrcSelMspUsrDefName((src == null) ? null : (String) src.getProperty("MspUsrDefName"));
