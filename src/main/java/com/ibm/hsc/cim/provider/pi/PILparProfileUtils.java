@@ -694,7 +694,7 @@ public class PILparProfileUtils
 		}
 
 		UnsignedInt32 entMem = bean.getDesiredEntitledMem();
-		if (null != entitledMode)
+		if (null != entMem)
 		{
 			profile.setProperty("EntMem", new CIMValue(entMem));
 		}
@@ -1180,6 +1180,7 @@ public class PILparProfileUtils
 							}
 						}
 					}
+					throw new CIMException(CIMException.CIM_ERR_FAILED, t);
 				}
 				
 				// This runs after allocation, so device attributes of 1 always end with both WWPNs
