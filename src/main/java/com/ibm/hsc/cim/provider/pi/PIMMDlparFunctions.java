@@ -112,6 +112,7 @@ public abstract class PIMMDlparFunctions
         }catch(CIMException t) {
             HMCLogger.log("ERROR: cannot find partition instance");
 			HSCLogUtils.serverLog(t, HSCLogUtils._PartActClassLogInfo);
+			throw new RuntimeException( t.toString(), t );
         }
         defState = ((UnsignedInt8)lparInst.getProperty("DefinitionState").getValue().getValue()).shortValue();
         HMCLogger.log("defState = "+ defState);
@@ -262,7 +263,7 @@ public abstract class PIMMDlparFunctions
    {
         // IEEEremainder rounds the quotient to the nearest whole number. Example: 512 and 256 give
         // 0, so this returns true; 300 and 256 give 44, so it returns false.
-        if ( Math.IEEEremainder( num, lmbSize ) > 0.0 )
+        if ( Math.IEEEremainder( num, lmbSize ) != 0.0 )
             return(false);
         else
             return(true);
@@ -888,6 +889,7 @@ public abstract class PIMMDlparFunctions
                     {
                         resource = "MEM-2";
                     }
+                    outFilled = true;
                     removeResMemRMC( num/lmbSize, timeout.intValue(), detail, resource, cecIntName, lparIntName,
                                      outParams );
                     debug( "RMC call is over" );
@@ -927,17 +929,16 @@ public abstract class PIMMDlparFunctions
            }
        } catch ( PIHscServerException t ) {
          HSCLogUtils.serverLog(t, HSCLogUtils._PartActClassLogInfo);
-           // For RPA partitions the error entry is not added here, because removeResMemRMC writes
-           // MOF_REMOVE_MEM_RMC_ERROR itself when it runs. This calls getPartitionType again,
-           // which reads the partition instance afresh.
-           if ( !RPA_PARTITION.equals( getPartitionType( lparObjPath, cimomHandle ) ) && !outFilled )
+           // The error entry is not added here once removeResMemRMC has run, because it writes
+           // MOF_REMOVE_MEM_RMC_ERROR itself.
+           if ( !outFilled )
                outParams.addElement( new CIMProperty( MOF_REMOVE_MEM_RMC_ERROR, 
                                                       new CIMValue( t.toString(), new CIMDataType( 9 ) ) ) );
            throw t;
        } catch ( Throwable th ) {
            
-         // Same RPA rule as the catch above. Any other throwable is wrapped in message 2922.
-         if ( !RPA_PARTITION.equals( getPartitionType( lparObjPath, cimomHandle ) ) && !outFilled )
+         // Same rule as the catch above. Any other throwable is wrapped in message 2922.
+         if ( !outFilled )
               outParams.addElement( new CIMProperty( MOF_REMOVE_MEM_RMC_ERROR, 
                                                         new CIMValue( th.toString(), new CIMDataType( 9 ) ) ) );
             debug("removeReservedMem error : " + th.toString());

@@ -76,8 +76,9 @@ public class PIDlparMethProvTest
 		HashMap result = new HashMap();
 		CvMethodRouter2.getMethodRouter().callAdapterMethod(lparId, "getResMemoryData", new HashMap(), result);
 		out.println("= getResMemoryData " + result.get("allocMem") + " " + result.get("reserved1CurAllocMem"));
-		// 512 MB from what is free, then 1024 MB: 512 more from partition 2, then 2048 MB: refused
-		int[] amounts = { 512, 1024, 2048 };
+		// 512 MB from what is free, then 1024 MB: 512 more from partition 2, then 2048 MB: refused;
+		// 400 MB is no whole number of 256 MB blocks (2951)
+		int[] amounts = { 512, 1024, 2048, 400 };
 		for (int i = 0; i < amounts.length; i++)
 		{
 			HashMap in = new HashMap();
@@ -141,6 +142,7 @@ public class PIDlparMethProvTest
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 6 4294967295 4294967295 4294967295 4294967295\n"
 			+ "addReservedMem 1024 0\n"
 			+ "addReservedMem 2048 2914 true\n"
+			+ "addReservedMem 400 2951 false\n"
 			+ "command SET_LPAR_PENDING_MM_MEMORY target 1 args 1 4294967295 1 4294967295 4294967295 4294967295 4294967295\n"
 			+ "removeReservedMem 0\n"
 			+ "command SET_LPAR_PENDING_DEDICATED_PROCESSORS target 1 args 1 1 1 4\n"
