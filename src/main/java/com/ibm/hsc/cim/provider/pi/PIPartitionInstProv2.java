@@ -255,9 +255,10 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 									PIPartitionInstProvUtils2.stealMemForCreateLpar( lessAmount, new UnsignedInt16( partID ), cecName, namespace, cecMgr );
 
 									// The slot is defined again only after memory was stolen for
-									// it. createdLpar stays false on this path, so the outer catch
-									// will not reset the slot.
+									// it. createdLpar is set on this path too, so the outer catch
+									// resets the slot.
 									cecMgr.setLparSlotDefinitionState(new UnsignedInt16(partID), new UnsignedInt8( ( short ) defState ));
+									createdLpar = true;
 
 									stealMem = true;
 								}
@@ -399,7 +400,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 
 				t.printStackTrace();
 
-				// The slot is reset only if it was defined on the first attempt.
+				// The slot is reset only if it was defined.
 				if(createdLpar)
 					cecMgr.setLparSlotDefinitionState(new UnsignedInt16(partID), new UnsignedInt8( (short) 0x0000 ));
 
@@ -815,7 +816,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 					HMCLogger.log("SKDelete:  Entering PSP partition deletion");
 					Vector poolPspAssoc = lparObj.associators( 151 );
 
-					HMCLogger.log("SKDelete: poolPspAssoc size = " + poolPspAssoc.size());
+					HMCLogger.log("SKDelete: poolPspAssoc size = " + (poolPspAssoc == null ? 0 : poolPspAssoc.size()));
 					if( poolPspAssoc!= null) {
 						for( int i = 0; i < poolPspAssoc.size(); i ++ ){
 							RObject poolObj = (RObject)poolPspAssoc.elementAt( i );
@@ -1852,8 +1853,8 @@ System.out.println( "Calling set hosting partitions ZED" );
         /**
          * Sends one UnsignedInt8 attribute through the FspCmdHelper setter named setMethod, which
          * must be public and take (UnsignedInt16, UnsignedInt8). It is sent when the value appears
-         * or its integer value changes. Lookup and invocation failures are only logged, so the
-         * update continues without this attribute.
+         * or its integer value changes. Lookup failures are only logged, so the update continues
+         * without this attribute. A failure inside the invoked setter is rethrown.
          */
         private static void setUnsignedInt8Value(RClientObject oldInstance, RClientObject ri, String prop, String setMethod, FspCmdHelper cmdHelper, UnsignedInt16 partitionID) {
     		UnsignedInt8 oldObjValue = (UnsignedInt8)oldInstance.getProperty(prop);
@@ -1897,6 +1898,7 @@ System.out.println( "Calling set hosting partitions ZED" );
 		    	}
 		    	catch (InvocationTargetException ite){
 		    		HMCLogger.log("In setUnsignedInt8Value(), setting "+prop+ "InvocationTargetException "+ite.getMessage());
+		    		throw new RuntimeException(ite.getCause());
 		    	}
     		}
     	}    
