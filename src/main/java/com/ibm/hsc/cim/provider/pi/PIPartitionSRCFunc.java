@@ -136,12 +136,10 @@ public class PIPartitionSRCFunc
                 
                 throw new PIHscServerException("1581", new String[] { "getCurrentSRC" }, null);
             }
-            finally
+            
+            if (response == null)
             {
-                if (response == null)
-                {
-                    return;
-                }
+                return;
             }
             
             // Passing seqNum makes the parser fill seqNum[0] with SEQ_NUMBER as decimal text.
@@ -328,49 +326,49 @@ public class PIPartitionSRCFunc
            HMCLogger.log("WORD11  - " + srcWord1Info);
         
         srcWord2 = (UnsignedInt32) response.get(WORD12);
-        SRCInfoVector.add(new String(srcWord2.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord2.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD12  - " + srcWord2.intValue());
         
         srcWord3 = (UnsignedInt32) response.get(WORD13);
-        SRCInfoVector.add(new String(srcWord3.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord3.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD13  - " + srcWord3.intValue());
         
         srcWord4 = (UnsignedInt32) response.get(WORD14);
-        SRCInfoVector.add(new String(srcWord4.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord4.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD14  - " + srcWord4.intValue());
         
         srcWord5 = (UnsignedInt32) response.get(WORD15);
-        SRCInfoVector.add(new String(srcWord5.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord5.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD15  - " + srcWord5.intValue());
         
         srcWord6 = (UnsignedInt32) response.get(WORD16);
-        SRCInfoVector.add(new String(srcWord6.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord6.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD16  - " + srcWord6.intValue());
         
         srcWord7 = (UnsignedInt32) response.get(WORD17);
-        SRCInfoVector.add(new String(srcWord7.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord7.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD17  - " + srcWord7.intValue());
         
         srcWord8 = (UnsignedInt32) response.get(WORD18);
-        SRCInfoVector.add(new String(srcWord8.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord8.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD18  - " + srcWord8.intValue());
         
         srcWord9 = (UnsignedInt32) response.get(WORD19);
-        SRCInfoVector.add(new String(srcWord9.intValue() + ""));
+        SRCInfoVector.add(new String(srcWord9.longValue() + ""));
         
         if (debug) 
            HMCLogger.log("WORD19  - " + srcWord9.intValue());
