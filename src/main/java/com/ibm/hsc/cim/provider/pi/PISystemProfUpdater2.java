@@ -286,7 +286,7 @@ public class PISystemProfUpdater2 {
        inSysProfInst.setProperty("ActivateOrder", new UnsignedInt16(order.intValue()));
 	
 	// The key names are taken from the class definition so that getObjectId can build the key
-	// path. On RException the method returns false, and associations changed or created earlier in
+	// path. On RException a CIMException is thrown, and associations changed or created earlier in
 	// this call stay as they are.
 	RNameSpace rns = RNameSpace.getInstance("root/ibmhscS1_0");
 	RClass rcls = null;
@@ -298,7 +298,7 @@ public class PISystemProfUpdater2 {
 	    }
 	} catch(RException re) {
 	    re.printStackTrace();
-            return false;
+            throw new CIMException(CIMException.CIM_ERR_FAILED);
         }
         inSysProfRid = inSysProfInst.getObjectId();
         RClientObjectId newInSysProfRid = CimomWrapper2.createInstance(inSysProfRid, inSysProfInst);
