@@ -249,6 +249,7 @@ public class PIVRMDlparFunction
 			}
           } catch (CommandException e) {
             e.printStackTrace();
+            throw new PIHscServerException(e.getMessage());
           } finally {
             if(m_memUtils != null)
               m_memUtils.releaseLock();
@@ -669,6 +670,7 @@ public class PIVRMDlparFunction
 		  }
 		  catch (CommandException e) {
 	            e.printStackTrace();
+	            throw new PIHscServerException(e.getMessage());
 	          }
 		  finally {
 	            if(m_memUtils != null)
