@@ -29,6 +29,7 @@ public class FspRedundantFspInfo
     private static final String SEC_FSP_STATE = "SEC_FSP_STATE";
     private static final String SEC_FSP_CODE_LEVEL = "SEC_FSP_CODE_LEVEL";
     private static final String SEC_FSP_ETH0_IP = "SEC_FSP_ETH0_IP";
+    private static final String SEC_FSP_ETH1_IP = "SEC_FSP_ETH1_IP";
     private static final String PRIMARY_FRU_LOCATION_CODE = "PRIMARY_FRU_LOCATION_CODE";
     private static final String SECONDARY_FRU_LOCATION_CODE = "SECONDARY_FRU_LOCATION_CODE";
     private static final String FSP_CFG_LIST = "FSP_CFG_LIST";
@@ -118,6 +119,8 @@ public class FspRedundantFspInfo
     public UnsignedInt8 getSecFspCodeLevel() { return uint8(SEC_FSP_CODE_LEVEL); }
 
     public String getSecFspEth0IpStr() { return (String) mResponse.get(SEC_FSP_ETH0_IP); }
+
+    public String getSecFspEth1IpStr() { return (String) mResponse.get(SEC_FSP_ETH1_IP); }
 
     public String getPrimaryFRULocationCode() { return (String) mResponse.get(PRIMARY_FRU_LOCATION_CODE); }
 

@@ -58,7 +58,7 @@ public class RedundantFsp {
 			fspInfo.getSecFspState().intValue(),		// SecFspState
 			fspInfo.getSecFspCodeLevel().intValue(),	// SecFspCodeLevel
 			fspInfo.getSecFspEth0IpStr(),				// SecFspEth0IpStr
-			fspInfo.getSecFspEth0IpStr()				// SecFspEth1IpStr
+			fspInfo.getSecFspEth1IpStr()				// SecFspEth1IpStr
 			);
 
 		// Get how many FSP config data included in this command's response
