@@ -58,7 +58,9 @@ public class SnmpProvider {
 			if (poll == null || !poll.isAgentRunning()) {
 				throw new PIHscServerException("A374", new String[] { (String) systems.get(i) }, null);
 			}
-			poll.setAgentRunning(false);
+		}
+		for (int i = 0; i < systems.size(); i++) {
+			VlanTrafficStatisticsThread.getInstance((String) systems.get(i)).setAgentRunning(false);
 		}
 		if (agentSystems().length() == 0) {
 			SNMPAgentThreadHandler handler = SNMPAgentThreadHandler.getSNMPAgentHandler();
