@@ -93,6 +93,10 @@ public class VSwitchProv {
         if (name == null || name.length() == 0 || name.length() > MAX_VSWITCH_NAME_LENGTH) {
             throw new PIHscServerException("059F", new String[] { name, "" + MAX_VSWITCH_NAME_LENGTH }, null);
         }
+        RObject other = findSwitch(name);
+        if (other != null && other != vSwitch) {
+            throw new PIHscServerException("2970", new String[] { "virtual switch " + name + " exists" }, null);
+        }
         setSwitch((UnsignedInt8) vSwitch.getProperty(R50VSwitch.Index_vSwitchID), name,
                 (UnsignedInt8) vSwitch.getProperty(R50VSwitch.Index_desSwitchMode));
     }
