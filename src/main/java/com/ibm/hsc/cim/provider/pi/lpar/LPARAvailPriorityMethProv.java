@@ -178,10 +178,10 @@ public class LPARAvailPriorityMethProv extends PIHscMProviderBase
         }
         catch (RException re)
         {
-            // An RException from the FSP command, the lock or the save area is only printed, not
-            // rethrown, so the caller still gets a good response and any remaining save-area
-            // writes are skipped.
+            // An RException from the FSP command, the lock or the save area is printed and passed
+            // on to the caller, and any remaining save-area writes are skipped.
             System.out.println("PAKNPAP: RException:"+re);
+            throw new PIHscServerException("A9D7",re);
         }
         finally
         {
