@@ -208,9 +208,10 @@ public class LPARAvailPriorityMethProv2 extends PIHscMProviderBase2
         }
         catch (RException re)
         {
-            // An RException is only printed, not rethrown, so the caller still gets a good
-            // response and the remaining partitions are skipped.
+            // An RException is printed and rethrown as A9D7, so the caller does not get a good
+            // response.
             System.out.println("PAKNPAP: RException:"+re);
+            throw new PIHscServerException("A9D7",re);
         }
         finally
         {
