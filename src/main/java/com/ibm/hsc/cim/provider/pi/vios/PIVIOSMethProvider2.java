@@ -52,6 +52,8 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
         String cecName = OmCecMgr.getCecMgr(rid).getCecName();
         if (EmuRmcUtil.isEmulatorMS(cecName)) {
             piViosMethProvider = new EmuPIVIOSMethProvider();
+        } else if (piViosMethProvider instanceof EmuPIVIOSMethProvider) {
+            piViosMethProvider = new PIVIOSMethProvider();
         }
         // Set before each run because command methods such as commandISVSSCAPABLE read cecMgr.
         piViosMethProvider.cecMgr = OmCecMgr.getCecMgr(rid);
