@@ -42,7 +42,7 @@ public class PIVIOSMethProvider2 extends PIHscMProviderBase2 {
     }
 
     @Override
-    public Object invokeMethodImpl(RClientObjectId rid, String methodName,
+    public synchronized Object invokeMethodImpl(RClientObjectId rid, String methodName,
             Vector inParams, Vector outParams) 
             throws PIHscServerException, CIMException {
 

@@ -48,7 +48,7 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
      *  invokeMethodImpl(com.ibm.hsc.rep.client.RClientObjectId,
      *  java.lang.String,java.util.Vector,java.util.Vector)
      */
-	public Object invokeMethodImpl(RClientObjectId rid, String methodName, Vector inParams, Vector outParams) throws PIHscServerException, CIMException { 
+	public synchronized Object invokeMethodImpl(RClientObjectId rid, String methodName, Vector inParams, Vector outParams) throws PIHscServerException, CIMException { 
 		/**
 		 * cecName: Name of CEC
 		 */
@@ -58,6 +58,8 @@ public class PIVSSMethProvider2 extends PIHscMProviderBase2{
 		 */
 		if(EmuRmcUtil.isEmulatorMS(cecName)){
 			piVssMethProvider = new EmuPIVSSMethProvider();
+		}else{
+			piVssMethProvider = new PIVSSMethProvider();
 		}
 		piVssMethProvider.cecMgr = OmCecMgr.getCecMgr(rid);
 		piVssMethProvider.cecName =piVssMethProvider.cecMgr.getCecName();
