@@ -108,6 +108,7 @@ public class VIOSXMLTranslator extends DefaultHandler {
 		fld_val = "";
 		in_npiv = false;
 		fd = new VIOS2DHashMap();
+		ent_buf.clear();
 
 		if ( (xml_chunk != null) && (!"".equals(xml_chunk)) ) {
 			try {
@@ -192,6 +193,7 @@ public class VIOSXMLTranslator extends DefaultHandler {
 		}
 		else if ( qName.equalsIgnoreCase(HEADER_FIELD) && in_npiv ) {
 			elem_name = "";
+			ent_buf.clear();
 			in_npiv = false;
 		}
 		else {
