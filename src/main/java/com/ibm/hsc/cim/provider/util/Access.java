@@ -294,6 +294,7 @@ public class Access {
                                           rv.add(ci);
                                   }
                               } catch(Throwable t) {
+                                  t.printStackTrace();
                               }
                           } // hasPermission
                             } // allPartition
