@@ -273,6 +273,7 @@ public class Access2 {
                                           rv.add(ro);
                                   }
                               } catch(Throwable t) {
+                                  t.printStackTrace();
                               }
                           } // hasPermission
                             } // allPartition
