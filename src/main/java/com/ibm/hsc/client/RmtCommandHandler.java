@@ -54,12 +54,13 @@ public class RmtCommandHandler
     /** Runs the command with ioFile as its input, up to tries times until it succeeds. */
     public int exec(String command, String ioFile, int tries)
     {
+        byte[] input = null;
         for (int attempt = 0; attempt < Math.max(tries, 1); attempt++)
         {
             try
             {
                 File file = new File(ioFile);
-                byte[] input = file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
+                input = input != null ? input : (file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0]);
                 String output = run(command, input);
                 Files.write(file.toPath(), output == null ? new byte[0] : output.getBytes());
             }
@@ -92,9 +93,10 @@ public class RmtCommandHandler
             ? new ProcessBuilder("ssh", "-o", "BatchMode=yes", remoteUserId + "@" + remoteHostId, command)
             : new ProcessBuilder("ssh", "-o", "BatchMode=yes", "-i", privKeyFileName, remoteUserId + "@" + remoteHostId, command);
         pb.redirectErrorStream(true);
+        Process p = null;
         try
         {
-            Process p = pb.start();
+            p = pb.start();
             if (input != null)
             {
                 p.getOutputStream().write(input);
@@ -120,6 +122,13 @@ public class RmtCommandHandler
             Thread.currentThread().interrupt();
             exitCode = -1;
             return null;
+        }
+        finally
+        {
+            if (p != null)
+            {
+                p.destroy();
+            }
         }
     }
 }
