@@ -10,6 +10,7 @@ import com.ibm.rsct.util.CtStructuredData;
 import com.ibm.rsct.util.CuException;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Properties;
 
 /**
@@ -162,10 +163,13 @@ public class LparCmdRMSessionMgrTimed {
         try {
             synchronized (SESSION_LOCK) {
                 Thread.currentThread().dumpStack();
-                // The session is ended before its slot is cleared. If endSession throws, the catch
-                // skips setLparCmdRMResource and the resource stays cached.
-                endTimedSession(tout);
-                setLparCmdRMResource(tout, null, null);
+                // The session is ended before its slot is cleared. The slot is cleared even if
+                // endSession throws.
+                try {
+                    endTimedSession(tout);
+                } finally {
+                    setLparCmdRMResource(tout, null, null);
+                }
             }
         } catch (CuException cu) {
             cu.printStackTrace();
@@ -391,7 +395,10 @@ public class LparCmdRMSessionMgrTimed {
                 } catch ( CuException cue ) {
                     // Any partly built state for this timeout is dropped before the error is
                     // reported as 251F with the RMC message.
-                    invalidateSession(tout);
+                    if (locSession != null) {
+                        setLparCmdRMResource(tout, null, locSession);
+                        invalidateSession(tout);
+                    }
                     throw new HSCException("251F", new String[]{cue.getMessage()});
                 }
                 // The slot is filled only after both the session and the resource class were
@@ -452,10 +459,12 @@ public class LparCmdRMSessionMgrTimed {
         int timeoutSec = def;
         Properties props = new Properties();
         String value = null;
-        int mViosTOutProperty = 0;
+        int mViosTOutProperty = def;
+        FileInputStream fis = null;
 
         try {
-            props.load(new FileInputStream(HMC_PROPS_FILE));
+            fis = new FileInputStream(HMC_PROPS_FILE);
+            props.load(fis);
 
             value = props.getProperty(toutKey);
             if (value != null) {
@@ -463,8 +472,7 @@ public class LparCmdRMSessionMgrTimed {
                 mViosTOutProperty = Integer.parseInt(value);
             }
             TRC("getTimeoutProperty Key=" + toutKey + " new time=" + mViosTOutProperty);
-            // An absent key leaves 0, which passes this check, so the result is 0 (TOUT_NONE)
-            // rather than def. Any value that is not negative is returned as is; for example, 90
+            // An absent key leaves def. Any value that is not negative is returned as is; for example, 90
             // is accepted here but later fails getLparCmdRMSession with 251F.
             if (mViosTOutProperty >= 0) {
                 // Valid timeout value in property file
@@ -474,6 +482,13 @@ public class LparCmdRMSessionMgrTimed {
             WARN("getTimeoutProperty Exception Key=" + toutKey + " def=" + def);
             // Error reading property file. Use default.
             timeoutSec = def;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return timeoutSec;
