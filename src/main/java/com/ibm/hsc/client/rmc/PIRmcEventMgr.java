@@ -128,7 +128,7 @@ public class PIRmcEventMgr extends Thread {
     // wait for the socket reader get into waiting state 
     while(!m_inWaiting) {
       try {
-    	Thread.currentThread().sleep(2000L);
+    	wait(2000L);
       } catch(Throwable t) {}
     }
     m_Socket = socket;
@@ -202,6 +202,9 @@ public class PIRmcEventMgr extends Thread {
     closeSocket();    
     // The reader checks this flag only at the top of each outer pass.
     m_listening = false;
+    synchronized(this) {
+      notify();
+    }
   }
   
   public void printStatus() {

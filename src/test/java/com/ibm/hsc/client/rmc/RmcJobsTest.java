@@ -112,6 +112,19 @@ public class RmcJobsTest {
             s.setSoTimeout(10000);
             assertEquals(-1, s.getInputStream().read());
         }
+        // a partition that connects while another connection is read takes its place
+        String pkg = "#;=Opcode==610 #;=CecMT==9117-MMA #;=CecMS==1000ABC #;=LparID==3 #;=CmdRc==0 #;=RemainBytes==50 "
+                + "#;=BytesSent==950 #;=BytesReceived==0 #;=TotalBytes==1000 #;=ActiveMigs==1 #;=MaxMigs==4 "
+                + "#;=MaxRecvPools==2 #;=MigState==active #;=StreamID==77 #_ENDPKG_#";
+        try (Socket first = new Socket("127.0.0.1", port)) {
+            new PrintWriter(first.getOutputStream(), true).println(pkg);
+            assertEquals(50, ((PIRmcMigStatEvent) got.poll(10, TimeUnit.SECONDS)).getMspRemainBytes());
+            try (Socket second = new Socket("127.0.0.1", port)) {
+                new PrintWriter(second.getOutputStream(), true).println(pkg.replace("==50 ", "==20 "));
+                PIRmcMigStatEvent ev = (PIRmcMigStatEvent) got.poll(10, TimeUnit.SECONDS);
+                assertEquals(20, ev == null ? -1 : ev.getMspRemainBytes());
+            }
+        }
     }
 
     @Test
