@@ -92,11 +92,11 @@ public class PIRmcMigStatEvent extends PIRmcData {
   }
   
   public String getLparID(){
-    return m_LparID;
+    return super.getLparID();
   }
   
   public String getMTMS(){
-    return m_MTMS;
+    return super.getMTMS();
   }
  
   public void printEvent(){
