@@ -89,8 +89,7 @@ public class HSCCIMStatus {
 			try {
 			// do the CEC list
 				TRC("About to call getCECList ----------------------------");
-				// getCECList handles its own errors and returns an empty Vector. An unreachable
-				// server therefore still gives an empty ceclist.txt and exit 0.
+				// getCECList passes its errors on, so an unreachable server ends the run with 1.
 				cecList = getCECList();
 				TRC("cecList=" + cecList);
 				TRC("Generate CEC list in /tmp/" + CEC_LIST);
@@ -115,8 +114,8 @@ public class HSCCIMStatus {
 				// do the Partition list
 				TRC("Done with getCECList");
 				TRC("About to call getAllLpars ----------------------------");
-				// This call is outside the inner try. getPartitionList swallows its own errors and
-				// returns whatever it collected so far.
+				// This call is outside the inner try. getPartitionList passes its errors on to the
+				// outer handler, which removes the status files and exits with 1.
 				ptnList = getPartitionList();
 				
 				try {
@@ -201,7 +200,7 @@ public class HSCCIMStatus {
 	 * @throws Exception
 	 */
 	private static Vector getCECList() throws Exception {
-		// Any error discards the CECs found so far and returns an empty Vector.
+		// Any error is logged and passed on to the caller.
 		Vector roVector = new Vector();
 		TRC("->> getCECList");
 		try {
@@ -226,7 +225,7 @@ public class HSCCIMStatus {
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 			TRC("ERROR "  + e.getClass().getName() + ": " + e.getMessage());
-			roVector = new Vector();
+			throw e;
 		}
 		TRC("<<- getCECList");
 		return roVector;
@@ -240,8 +239,8 @@ public class HSCCIMStatus {
 	 */
 	private static Vector getPartitionList() throws Exception {
 		// Builds one "lparName,state" entry for each partition of every CEC. A failed state read
-		// still adds the partition with state 99. A failure further out ends the loops but keeps
-		// the entries already added.
+		// still adds the partition with state 99. A failure further out is passed on to the
+		// caller.
 		Vector roVector = new Vector();
 		TRC("->> getPartitionList");
 		try {
@@ -302,6 +301,7 @@ public class HSCCIMStatus {
 			}
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
+			throw e;
 		}
 		TRC("<<- getPartitionList");
 		return roVector;
