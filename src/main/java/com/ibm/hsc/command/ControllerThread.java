@@ -281,15 +281,18 @@ public class ControllerThread extends Thread {
                     // on to the peristent thread
                     int length1 = iStream.read();
                     int length2 = iStream.read();
-                    short length = (short) ((length1 << 8) + (length2 << 0));
+                    int length = (length1 << 8) + (length2 << 0);
                     logInfo("length = " + length);
 
                     if (0 < length) {
                         byte[] bytes = new byte[(int) length];
-                        // read() may return fewer bytes than bytes.length, so the
-                        // number of bytes actually read is checked instead
-                        int dataLen = iStream.read(bytes);
-                        if (1 <= dataLen) {
+                        // read() may return fewer bytes than bytes.length, so it is
+                        // repeated until the whole command has been read
+                        int dataLen = 0;
+                        int n;
+                        while (dataLen < bytes.length && (n = iStream.read(bytes, dataLen, bytes.length - dataLen)) > 0)
+                            dataLen += n;
+                        if (dataLen == bytes.length) {
                             String command = new String(bytes);
                             runCmd(command);
                         }

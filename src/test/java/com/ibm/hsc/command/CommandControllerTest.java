@@ -78,6 +78,21 @@ public class CommandControllerTest {
     }
 
     @Test(timeout = 10000)
+    public void requestArrivingInTwoPartsRunsWhole() throws Exception {
+        byte[] body = "nobody\u001fen_US\u001ftty1\u001fnone\u001flslock\u001f--help".getBytes("UTF-8");
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeShort(body.length);
+            out.write(body, 0, 20);
+            out.flush();
+            Thread.sleep(500);
+            out.write(body, 20, body.length - 20);
+            out.flush();
+            assertEquals("\u0000" + msg("PIHscCmdLineBundle", "LSLOCK_HELP") + "\n", new String(s.getInputStream().readAllBytes(), "UTF-8"));
+        }
+    }
+
+    @Test(timeout = 10000)
     public void interactiveAnswerAndCancel() throws Exception {
         ByteArrayOutputStream prompt = new ByteArrayOutputStream();
         InputStream yes = new ByteArrayInputStream(new byte[] {0, 1, '1'});
