@@ -180,6 +180,11 @@ public class GetCimStatus extends CommandImpl {
         } catch (Throwable th) {
             LOG("GetCimStatus.callCommandFromRouter: Getting exception!");
             th.printStackTrace();
+            try {
+                closeOutputFiles();
+            } catch (Throwable ignored) {
+                // Streams are closed in any case; the original error was logged above.
+            }
             // Any failure, including one while opening or closing the files, ends with rc 1. The
             // links below are still made.
             rc = 1;    
@@ -365,6 +370,9 @@ public class GetCimStatus extends CommandImpl {
         
         File logFile = new File(GETCIM_PATH,GETCIM_LOG);
         FileOutputStream cimStream = null;
+        if (m_cimwriter != null) {
+            m_cimwriter.close();
+        }
         // Opened without append, so the log holds only the current call.
         cimStream = new FileOutputStream(GETCIM_PATH + GETCIM_LOG);
         m_cimwriter = new PrintWriter(cimStream);
@@ -429,24 +437,26 @@ public class GetCimStatus extends CommandImpl {
         
         // All four writers must be non-null here, which holds once initOutputFiles has completed.
         // A failed write ends the call with rc 1.
-        if (noopCecWriter.checkError()) {
-            throw new IOException();
+        try {
+            if (noopCecWriter.checkError()) {
+                throw new IOException();
+            }
+            if (cecListWriter.checkError()) {
+                throw new IOException();
+            }
+            if (allLparWriter.checkError()) {
+                throw new IOException();
+            }
+            if (actLparWriter.checkError()) {
+                throw new IOException();
+            }
+        } finally {
+            // Close output streams
+            if (noopCecStream != null) noopCecStream.close();
+            if (cecListStream != null) cecListStream.close();
+            if (allLparStream != null) allLparStream.close();
+            if (actLparStream != null) actLparStream.close();
         }
-        if (cecListWriter.checkError()) {
-            throw new IOException();
-        }
-        if (allLparWriter.checkError()) {
-            throw new IOException();
-        }
-        if (actLparWriter.checkError()) {
-            throw new IOException();
-        }
-        
-        // Close output streams
-        if (noopCecStream != null) noopCecStream.close();
-    	if (cecListStream != null) cecListStream.close();
-        if (allLparStream != null) allLparStream.close();
-        if (actLparStream != null) actLparStream.close();
     }  
         
     /**
@@ -567,7 +577,12 @@ public class GetCimStatus extends CommandImpl {
         String toutKey = "GETCIMSTATUS_DELAY";
       
         try {
-            props.load(new FileInputStream("/opt/hsc/data/hmc.properties"));
+            FileInputStream propStream = new FileInputStream("/opt/hsc/data/hmc.properties");
+            try {
+                props.load(propStream);
+            } finally {
+                propStream.close();
+            }
             String value = props.getProperty(toutKey);
             if (value != null) {
                 timeoutMins = Integer.parseInt(value);
