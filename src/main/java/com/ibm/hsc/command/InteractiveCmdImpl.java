@@ -127,9 +127,13 @@ public abstract class InteractiveCmdImpl extends CommandImpl {
     
             if (0 < length) {
                 byte[] bytes = new byte[length];
-                // A single read may return fewer bytes than length, but the text is built from the
-                // whole array regardless.
-                int dataLen = iStream.read(bytes);
+                // Read repeatedly until length bytes arrive or the stream ends; the text is built
+                // from the whole array.
+                int dataLen = 0;
+                int n;
+                while (dataLen < length && (n = iStream.read(bytes, dataLen, length - dataLen)) > 0) {
+                    dataLen += n;
+                }
                 if (1 <= dataLen) {
                     retStr = new String(bytes);
                     // Remove space characters from both ends.
