@@ -52,17 +52,28 @@ public class MMPwdEvtHandler extends HSCQueueEventHandler
 
   public void run()
   {
-    // Any failure while subscribing ends the thread with no retry.
+    // A failure while subscribing is retried after another wait.
     try
     {
-      sleep(15000); // give the eventing engine a chance to come up
-      HSCSubscriptionMgr sm = HSCSubscriptionMgrFactory.createSubscriptionMgr("localhost",
-          "root/ibmhscS1_0", -1, true, -1, null, null);
-      // event types: 1 creation, 2 deletion, 4 modification, -2 refresh
-      sm.subscribe(1, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
-      sm.subscribe(2, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
-      sm.subscribe(4, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
-      sm.subscribe(-2, null, mUserName, mPassword, mQueue);
+      HSCSubscriptionMgr sm = null;
+      while (sm == null)
+      {
+        sleep(15000); // give the eventing engine a chance to come up
+        try
+        {
+          sm = HSCSubscriptionMgrFactory.createSubscriptionMgr("localhost",
+              "root/ibmhscS1_0", -1, true, -1, null, null);
+          // event types: 1 creation, 2 deletion, 4 modification, -2 refresh
+          sm.subscribe(1, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
+          sm.subscribe(2, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
+          sm.subscribe(4, "IBMHSC_ComputerSystem", mUserName, mPassword, mQueue);
+          sm.subscribe(-2, null, mUserName, mPassword, mQueue);
+        } catch (Exception e)
+        {
+          e.printStackTrace();
+          sm = null;
+        }
+      }
 
       refresh(); // perform the initial fetch to build the vector.
                  // the events after this one will keep it up to date
