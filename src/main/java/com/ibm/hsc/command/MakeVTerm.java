@@ -50,6 +50,7 @@ public class MakeVTerm extends CommandImpl
     try {
       s_hostName = InetAddress.getLocalHost().getHostName();
     } catch (Exception e) {
+      logInfo(TRACE_MASKT,null,"<clinit>","local host name not resolved: "+e);
      
     }
    }
@@ -140,6 +141,10 @@ public class MakeVTerm extends CommandImpl
     if (lparIntName.indexOf('*')==-1)
       lparIntName += "*"+cecIntName;
         
+    if (s_hostName == null) {
+      throw new PIHscClientException("8000", "HSCExceptionBundle", "8016", null, null);
+    }
+
     String vtString = s_hostName + " " + vts_port + " "+ 
     lparIntName + " " + session_id + " " + lparUserDefName;
     
