@@ -62,7 +62,7 @@ public class OMSecurityChange extends CommandImpl {
     		
     		if( secMode == 0 ){
     			
-    			out.print('\0');
+    			if( m_writeStatus ){ out.print('\0'); }
     			if( secNextMode == 2 ){
     				out.println("The object manager is already in plain mode.");
     			}else{
@@ -72,7 +72,7 @@ public class OMSecurityChange extends CommandImpl {
         		if( secNextMode != 0 ){
         			OMSecurityUtil.SetCimSocketMode( 0 );
         		}	
-    			out.print('\0');
+    			if( m_writeStatus ){ out.print('\0'); }
     		}
     		
     		return;
@@ -81,7 +81,7 @@ public class OMSecurityChange extends CommandImpl {
     		int secNextMode =  OMSecurityUtil.GetNextCimSocketMode();
  
     		if( secMode == 1 ){
-    			out.print('\0');
+    			if( m_writeStatus ){ out.print('\0'); }
     			
     			if( secNextMode == 2 ){
     				out.println("The object manager is already in SSL mode.");
@@ -92,7 +92,7 @@ public class OMSecurityChange extends CommandImpl {
     			if( secNextMode != 1 ){
     				OMSecurityUtil.SetCimSocketMode( 1 );
     			}	
-    			out.print('\0');
+    			if( m_writeStatus ){ out.print('\0'); }
     		}
     		
     		return;
