@@ -70,8 +70,13 @@ public class PICECPCIeTopology extends CommandImpl {
     		}
     	}
     	catch (Exception e) {
+    		if (m_writeStatus) {
+    			m_writeStatus = false;
+    			m_outStream.print('\u0001');
+    		}
     		m_outStream.println("Exception caught: "+e.toString());
     		e.printStackTrace();
+    		return 1;
     	}
     	return 0;
     }
