@@ -195,7 +195,7 @@ public class PIChangeSNMPStatistics extends CommandImpl
         if (s_factory != null) {
             conClient = s_factory.createConsoleClient();
         } else {
-            conClient = s_factory.createConsoleClient();
+            conClient = PIHSCClientObjectFactory.getInstance().createConsoleClient();
         }
         
         if (m_managedSystem != null) {

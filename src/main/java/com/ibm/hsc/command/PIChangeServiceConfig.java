@@ -382,7 +382,7 @@ public class PIChangeServiceConfig extends CommandImpl
         if (s_factory != null) {
             conClient = s_factory.createConsoleClient();
         } else {
-            conClient = s_factory.createConsoleClient();
+            conClient = PIHSCClientObjectFactory.getInstance().createConsoleClient();
         }
         
         
