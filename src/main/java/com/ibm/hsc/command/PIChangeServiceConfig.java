@@ -292,7 +292,7 @@ public class PIChangeServiceConfig extends CommandImpl
                         "INVALID_PARM_COMBINATION", msgArgs, null);
             	}
             	
-            	if ( m_nmsAddress == null || (m_operation != null && m_operation.length() < 1)  )
+            	if ( m_nmsAddress == null || (m_nmsAddress != null && m_nmsAddress.length() < 1)  )
             	{
             		argsString += "--ip";
             	}
@@ -360,7 +360,7 @@ public class PIChangeServiceConfig extends CommandImpl
                         "INVALID_PARM", msgArgs, null);
             	}
             	
-            	if ( m_nmsAddress == null || (m_operation != null && m_operation.length() < 1) )
+            	if ( m_nmsAddress == null || (m_nmsAddress != null && m_nmsAddress.length() < 1) )
             	{	
 			        String [] msgArgs = {"--ip"};
 			        throw new PIHscClientException ("8000",
@@ -524,17 +524,35 @@ public class PIChangeServiceConfig extends CommandImpl
     
     private void writeTrapConfFile(Properties propertyFile, File confFile)
 	{
+		FileOutputStream fileOutputStream = null;
 		try 
 		{
-			FileOutputStream fileOutputStream = new FileOutputStream(confFile);		
+			fileOutputStream = new FileOutputStream(confFile);		
 			propertyFile.store(fileOutputStream, null);
+			fileOutputStream.close();
 		}
 		catch (FileNotFoundException e) {			
 			HMCLogger.log("File : "+SNMP_TRAPS_FILE_PATH+SNMP_TRAPS_FILE+" not found ");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			HMCLogger.log("IO Exception "+e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			if (fileOutputStream != null)
+			{
+				try
+				{
+					fileOutputStream.close();
+				}
+				catch (IOException e)
+				{
+					HMCLogger.log("IO Exception "+e.getMessage());
+				}
+			}
 		}
 		
 	}
@@ -542,17 +560,34 @@ public class PIChangeServiceConfig extends CommandImpl
 	private Properties readTrapConfFile(File confFile)
 	{
 		Properties propertyFile = new Properties();
+		FileInputStream fileInputStream = null;
 		try 
 		{
-			FileInputStream fileInputStream = new FileInputStream(confFile);
+			fileInputStream = new FileInputStream(confFile);
 	        propertyFile.load(fileInputStream);
 		} catch (FileNotFoundException e) 
 		{				
 			HMCLogger.log("File : "+SNMP_TRAPS_FILE_PATH+SNMP_TRAPS_FILE+" not found ");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			HMCLogger.log("IO Exception "+e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			if (fileInputStream != null)
+			{
+				try
+				{
+					fileInputStream.close();
+				}
+				catch (IOException e)
+				{
+					HMCLogger.log("IO Exception "+e.getMessage());
+				}
+			}
 		}
 		return propertyFile;
 	}
