@@ -21,8 +21,14 @@ public class PIHMCStringDataBean extends PIDataBean
         return getKeys();
     }
 
+    /** Sets the value under the bean's key that the name names, in whatever case the -F format gave it. */
     public void setKeyValue(String key, String value)
     {
+        String[] keys = getKeys();
+        for (int i = 0; i < keys.length; i++)
+        {
+            key = sameKey(keys[i], key) ? keys[i] : key;
+        }
         set(key, value);
     }
 

@@ -49,6 +49,9 @@ public class SystemPlanCommandsTest {
     public void listAndComparePlans() {
         String list = run("lssysplan", "-F", "name:description:source");
         assertTrue(list, list.startsWith("\u0000") && list.contains("a.sysplan:Two partitions:SPT\n") && list.contains("b.sysplan:"));
+        // an attribute in other case names the same key
+        String names = run("lssysplan", "-F", "NAME");
+        assertTrue(names, names.contains("a.sysplan\n"));
         assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,same.sysplan"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,b.sysplan", "-v", "-d").contains("SystemObject Partition 2 property procs: 2 / 4"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,../b.sysplan").startsWith("\u0001Command line error csdml bad label"));
