@@ -152,7 +152,7 @@ public class PICommandLineShell
 							}
 							// now that we've piece the complete argument together,
 							// strip the quotes
-							theToken = theToken.substring(1,theToken.length()-1);
+							theToken = theToken.substring(1, (theToken.length() > 1 && theToken.endsWith("\"")) ? theToken.length()-1 : theToken.length());
 						}
 						theArgsVec.addElement(theToken);
 					}
@@ -308,7 +308,7 @@ public class PICommandLineShell
 		frame.setVisible(true);
 
 		// register key listener
-		frame.addKeyListener(new KeyListener()
+		commandBox.getEditor().getEditorComponent().addKeyListener(new KeyListener()
 							{
 								public void keyTyped(KeyEvent e) {};
 								public void keyPressed(KeyEvent e) {};
