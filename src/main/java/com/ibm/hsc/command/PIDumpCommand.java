@@ -342,7 +342,8 @@ public class PIDumpCommand extends CommandImpl
                 status = false;
             }
             // some exception occurred during processing
-            exception.printStackTrace(System.out);
+            if (SHOW_STACK_TRACE)
+                exception.printStackTrace(System.out);
             // 8000 and 350B messages are already user text. For other ids, an empty message falls
             // back to the generic 8016 text.
             if("8000".equals(exception.getHscExId()))
