@@ -112,7 +112,7 @@ public class PIHardwareConfigurationChangeHelper extends CommandImpl {
         String[] slots = io ? PIHMCCommandUtils.parseList((String) m_parms.get("-l"), ",") : null;
         try {
             for (int i = 0; io && i < slots.length; i++) {
-                slots[i] = String.valueOf(Long.parseLong(slots[i].startsWith("0x") ? slots[i].substring(2) : slots[i], 16));
+                slots[i] = String.valueOf(Long.parseLong(slots[i].regionMatches(true, 0, "0x", 0, 2) ? slots[i].substring(2) : slots[i], 16));
             }
         } catch (NumberFormatException e) {
             throw new PIHscClientException("8000", "PIHscCmdLineBundle", "INVALID_PARM_VALUE", new Object[] { "-l" }, e);

@@ -118,7 +118,7 @@ public class PIHardwareResourcesRestoreHelper extends CommandImpl {
         Vector drcIndexes = new Vector();
         String[] indexes = PIHMCCommandUtils.parseList(m_drcIndexes, ",");
         for (int i = 0; i < indexes.length; i++) {
-            drcIndexes.add(String.valueOf(Long.decode(indexes[i].startsWith("0x") ? indexes[i] : "0x" + indexes[i])));
+            drcIndexes.add(String.valueOf(Long.decode(indexes[i].regionMatches(true, 0, "0x", 0, 2) ? indexes[i] : "0x" + indexes[i])));
         }
         return drcIndexes;
     }

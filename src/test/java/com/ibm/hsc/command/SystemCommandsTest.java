@@ -297,6 +297,7 @@ public class SystemCommandsTest {
                 && sent("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 64"));
         // the slot 21010010 (hex) that partition 1 holds and 2 was to hold: its pending lock owner set back
         assertEquals("\u0000", run("rsthwres", "-r", "io", "-m", SYS, "-l", "21010010"));
+        assertEquals("\u0000", run("rsthwres", "-r", "io", "-m", SYS, "-l", "0X21010010"));
         assertTrue(output.toString(), sent("command SET_IO_SLOT_PENDING_LOCK_OWNER target 1 args 553713680 1 1"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "REQUIRED_PARMS_ERROR", "-l") + "\n", run("rsthwres", "-r", "io", "-m", SYS));
         // the I/O slots of the system's units and buses, with the partitions they are assigned to
