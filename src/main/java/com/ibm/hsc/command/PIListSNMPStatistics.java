@@ -71,6 +71,18 @@ public class PIListSNMPStatistics extends CommandImpl {
 		}
     }
 
+    private static synchronized PIHSCClientObjectFactory getFactory() {
+        if (s_factory == null) {
+            try {
+                s_hostName = InetAddress.getLocalHost().getHostName();
+                s_factory = PIHSCClientObjectFactory.getInstance(s_hostName, null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
+        }
+        return s_factory;
+    }
+
     private PIListSNMPStatistics(PrintStream out, boolean status) {
         m_outStream = out;
         _writeStatus = status;
@@ -196,7 +208,7 @@ public class PIListSNMPStatistics extends CommandImpl {
         } else {
             actualKeys = s_statKeys;
         }
-        PIHSCConsoleClient consoleClient = s_factory.createConsoleClient();
+        PIHSCConsoleClient consoleClient = getFactory().createConsoleClient();
         Vector theDBVector;
         try {
             theDBVector = consoleClient.GetVlanTrafficStatisticsBeans(m_managedSystem);
@@ -277,7 +289,7 @@ public class PIListSNMPStatistics extends CommandImpl {
 			actualKeys = s_defaultKeys;
 		}
 
-		PIHSCConsoleClient consoleClient = s_factory.createConsoleClient();
+		PIHSCConsoleClient consoleClient = getFactory().createConsoleClient();
 		Vector theDBVector;
 		try {
 			theDBVector = consoleClient.GetVlanStatPollingFrequency(m_managedSystem);		
