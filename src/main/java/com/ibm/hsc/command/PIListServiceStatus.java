@@ -270,7 +270,11 @@ public class PIListServiceStatus extends CommandImpl {
         try {
             if (confFile.exists() && confFile.canRead()) {
                 FileInputStream fileInputStream = new FileInputStream(confFile);
-                properties.load(fileInputStream);
+                try {
+                    properties.load(fileInputStream);
+                } finally {
+                    fileInputStream.close();
+                }
                 String address;
                 String value;
                 Enumeration enumeration = properties.keys();
@@ -304,6 +308,7 @@ public class PIListServiceStatus extends CommandImpl {
 
             HMCLogger.log("IO Exception " + e.getMessage());
             e.printStackTrace();
+            throw new PIHscClientException("8016", "HSCExceptionBundle", "8016");
         }
 
         PICmdOutputUtils.printResults(m_outStream, _writeStatus, theDBVector.elements(),
