@@ -144,10 +144,13 @@ throws PIHscClientException
                 } 
                 catch (IOException e){
                     e.printStackTrace( );
+                    resFile.delete();
+                    throw e;
                 } 
                 finally
                 {
                     lock.release();
+                    channel.close();
                     if(PISystemPlanUtils.isTracing())
                         PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: created new resource file: /opt/hsc/data/sysplan/qldwplanres");
                 }
@@ -177,6 +180,8 @@ throws PIHscClientException
 	        {
 		        NamedNodeMap attrs = res.getAttributes(); 
 		  
+		        if (attrs == null || attrs.getLength() == 0)
+		            continue;
 		        Attr attr = (Attr) attrs.item(0);           //attribute type
 		        if(attr.getNodeValue().equals(r_type))
 		        {
@@ -186,7 +191,7 @@ throws PIHscClientException
 			        if(resattr == null) { 
                         if(PISystemPlanUtils.isTracing())
                             PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: first child node is null");
-                        return; }
+                        continue; }
 			        if(PISystemPlanUtils.isTracing())
                         PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: node: "+        resattr.getNodeName()+" "+resattr.getNodeType());
 			        Node valNode  = resattr.getFirstChild(); //look at value
@@ -208,7 +213,7 @@ throws PIHscClientException
                                 resattr = resattr.getNextSibling();              //otheres like Description
                                 
                                 
-                                if (m_resourceDesc != null)                     //user gave description
+                                if (m_resourceDesc != null && m_resourceDesc.trim().length() > 0)                     //user gave description
                                 {
 
                                     if ( PISystemPlanUtils.isTracing() ) PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: have to add: "+r_type+" new description "+m_resourceDesc);
@@ -280,21 +285,31 @@ throws PIHscClientException
             //got here so ok
             OutputFormat format = new OutputFormat(doc);
             FileWriter fileOut = new FileWriter(resFile);
+            try
+            {
 
             XMLSerializer serial = new XMLSerializer(fileOut, format);
             serial.asDOMSerializer();
             serial.serialize( doc.getDocumentElement());
             if ( PISystemPlanUtils.isTracing() ) PISystemPlanUtils.cliAddTrace("PIPlanResourceDefine:defSysPlanRes: serialize DOM file.");
-            fileOut.close();
+            }
+            finally
+            {
+                fileOut.close();
+            }
         }//try
         catch(Exception e)
         {
 			e.printStackTrace(m_out);
             
-            m_out.print('\u0001');
             if ( PISystemPlanUtils.isTracing() ) PISystemPlanUtils.cliPopTrace("PIPlanResourceDefine:defSysPlanRes: error status.");
-            return;
+            throw new RuntimeException(e);
         }
+    }
+    else
+    {
+        if ( PISystemPlanUtils.isTracing() ) PISystemPlanUtils.cliPopTrace("PIPlanResourceDefine:defSysPlanRes: error status.");
+        throw new RuntimeException("Directory not found: " + PISystemPlanUtils.SYSPLAN_DIR);
     }
     if (m_writeStatus)
     {

@@ -39,6 +39,7 @@ public class SystemPlanCommandsTest {
     public void planResourcesDefineListRemove() {
         assertEquals("\u0000", run("defsysplanres", "-r", "osinstall", "-n", "aix", "-v", "/export/aix", "-d", "AIX"));
         assertEquals("\u0000", run("defsysplanres", "-r", "osinstall", "-n", "aix", "-v", "/export/aix71"));
+        assertEquals("\u0000aix:AIX\n", run("lssysplanres", "-r", "osinstall", "-F", "name:description"));
         assertEquals("\u0000name:value\naix:/export/aix71\n", run("lssysplanres", "-r", "osinstall", "-F", "name:value", "--header"));
         assertEquals("\u0000", run("rmsysplanres", "-r", "osinstall", "-n", "aix"));
         assertEquals("\u0000", run("lssysplanres", "-r", "osinstall"));
