@@ -179,9 +179,11 @@ public class PIPlanResourceRemove {
                                 out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             finally{
                                 lock.release();
+                                channel.close();
                                 if (PISystemPlanUtils.isTracing()) { 
                                     PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: created new resource file: /opt/hsc/data/sysplan/qldwplanres");
                                 }
@@ -225,6 +227,9 @@ public class PIPlanResourceRemove {
                     	for( lookRes = root.getFirstChild(); lookRes != null; lookRes = lookRes.getNextSibling())
                         {
                             attrs = lookRes.getAttributes();
+                            if (attrs == null || attrs.getLength() == 0) {
+                                continue;
+                            }
                             attr = (Attr)attrs.item(0);
                             internal_name = attr.getNodeValue();
                             if(internal_name.equals(r_type)) {
@@ -236,7 +241,7 @@ public class PIPlanResourceRemove {
                                     if (PISystemPlanUtils.isTracing()) { 
                                         PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: first child node is null");  
 				    }
-                                    return;
+                                    continue;
                                 }
                                 if (PISystemPlanUtils.isTracing()) { 
                                     PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: node: " +resattr.getNodeName() +" " +resattr.getNodeType());
@@ -289,21 +294,23 @@ public class PIPlanResourceRemove {
                        
                         OutputFormat format = new OutputFormat(doc);
                         FileWriter fileOut = new FileWriter(resFile);
+                        try {
                         XMLSerializer serial = new XMLSerializer(fileOut,format);
                         serial.asDOMSerializer();
                         serial.serialize(doc.getDocumentElement());     
     		        if (PISystemPlanUtils.isTracing()) { 
                             PISystemPlanUtils.cliAddTrace("PIPlanResourceRemove:rmSysPlanRes: serialize DOM file."); 
    		        }                                                                                                                                                                                                                           
-                        fileOut.close();
+                        } finally {
+                            fileOut.close();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace(m_out);
-                        m_out.print('\u0001');
     		        if (PISystemPlanUtils.isTracing()) { 
                             PISystemPlanUtils.cliPopTrace("PIPlanResourceRemove:rmSysPlanRes: error status."); 
    		        }                                                                                                                                                                                                                      
-                        return;
+                        throw new RuntimeException(e);
                     }
 
 
@@ -316,6 +323,13 @@ public class PIPlanResourceRemove {
 		    }
 
                 }  // if !createFile
+                else {
+                    String[] msgArgs = {m_resourceName};
+                    throw new PIHscClientException("8000", "PIHscCmdLineBundle", "OS_INSTALL_OSRESOURCE_NOT_FOUND", msgArgs, null);
+                }
+          } else {
+              String[] msgArgs = {m_resourceName};
+              throw new PIHscClientException("8000", "PIHscCmdLineBundle", "OS_INSTALL_OSRESOURCE_NOT_FOUND", msgArgs, null);
           }
 
         // if there are no errors, then print the results with the status.
