@@ -352,6 +352,7 @@ public class PIRefreshDevHelper extends CommandImpl {
         m_managedSystem = commandParameters.get("-m");
         m_partitionName = commandParameters.get("-p");
         m_partitionID = commandParameters.get("--id");
+        m_verbose = commandParameters.containsKey("-v") ? "-v" : null;
 
         // check "-d" value
         String detailLevelString = commandParameters.get("-d");
