@@ -119,7 +119,9 @@ public class PIRemoteLparMigration extends CommandImpl {
 
         checkForExitTime();
         // write the success status back to the router
-        m_outStream.print('\0');
+        if (m_writeStatus) {
+            m_outStream.print('\0');
+        }
 
         m_outStream.print(migrOutput);
         return rc;
@@ -139,7 +141,9 @@ public class PIRemoteLparMigration extends CommandImpl {
         rc = 0;
 
         checkForExitTime();
-        m_outStream.print('\0');
+        if (m_writeStatus) {
+            m_outStream.print('\0');
+        }
         m_outStream.print(migrOutput);
         return rc;
     }
@@ -160,7 +164,9 @@ public class PIRemoteLparMigration extends CommandImpl {
         rc = 0;
 
         checkForExitTime();
-        m_outStream.print('\0');
+        if (m_writeStatus) {
+            m_outStream.print('\0');
+        }
         m_outStream.print(migrOutput);
         return rc;
     }
@@ -181,7 +187,9 @@ public class PIRemoteLparMigration extends CommandImpl {
         String migrOutput = m_CECClient.remoteValidateOnly(m_filename, m_detailLevel);        
 
         checkForExitTime();
-        m_outStream.print('\0');
+        if (m_writeStatus) {
+            m_outStream.print('\0');
+        }
         m_outStream.println(migrOutput);
 
         
@@ -194,11 +202,11 @@ public class PIRemoteLparMigration extends CommandImpl {
      */
     private static long s_lastExitTime = 0L;
 
-    private synchronized long getLastExitTime() {
+    private static synchronized long getLastExitTime() {
         return s_lastExitTime;
     }
 
-    private synchronized void setLastExitTime(long lastExitTime) {
+    private static synchronized void setLastExitTime(long lastExitTime) {
         s_lastExitTime = lastExitTime;
     }
 
@@ -206,7 +214,7 @@ public class PIRemoteLparMigration extends CommandImpl {
      * Waits 5 seconds if the previous command finished less than 5 seconds
      * ago, then records the current time as the last exit time
      */
-    private void checkForExitTime() {
+    private static synchronized void checkForExitTime() {
         long currTime = System.currentTimeMillis();
         long lastExitTime = getLastExitTime();
 
@@ -254,6 +262,9 @@ public class PIRemoteLparMigration extends CommandImpl {
 
         if (STOP.equals(m_operation)) {
             doAbort();
+            if (m_writeStatus) {
+                m_outStream.print('\0');
+            }
         } else if (MIGRATE.equals(m_operation)) {
             rc = doMigration();
         } else if (RECOVER.equals(m_operation)) {
