@@ -327,7 +327,8 @@ public class PIRemoveSystemConnection extends CommandImpl
             if (status)
                 out.print('\u0001');
 
-            exception.printStackTrace(System.out);
+            if (SHOW_STACK_TRACE)
+                exception.printStackTrace(System.out);
 
             // Write out the message of the exception that occurred.
             out.println(exception.getMessage());
