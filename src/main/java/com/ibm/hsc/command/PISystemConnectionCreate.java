@@ -392,9 +392,10 @@ public class PISystemConnectionCreate extends InteractiveCmdImpl
         }
         catch( Exception e )
         {
-            // Any failure here is printed and swallowed. _passwd stays null and the create goes
-            // ahead without a password.
+            // Any failure here is printed and passed on, so the create does not go ahead
+            // without a password.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
