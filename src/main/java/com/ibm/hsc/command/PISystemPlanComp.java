@@ -78,6 +78,7 @@ public class PISystemPlanComp {
             factory.setIgnoringElementContentWhitespace(true);
             Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
             root.normalize();
+            stripWhitespace(root);
             for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element && ((Element) n).hasAttribute("id")) {
                     objects.put(((Element) n).getAttribute("id"), n);
@@ -88,6 +89,19 @@ public class PISystemPlanComp {
             throw new PIHscClientException("8016", "PIHscCmdLineBundle", "CSDML_FILE_COMPARE_ERROR", null, e);
         }
         return objects;
+    }
+
+    /** Removes the whitespace-only text nodes under the node, as a non-validating parser keeps them. */
+    private static void stripWhitespace(Node node) {
+        for (Node n = node.getFirstChild(); n != null;) {
+            Node next = n.getNextSibling();
+            if (n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty()) {
+                node.removeChild(n);
+            } else {
+                stripWhitespace(n);
+            }
+            n = next;
+        }
     }
 
     /** The values of the object's Property elements, by name. */

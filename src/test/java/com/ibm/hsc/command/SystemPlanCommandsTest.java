@@ -27,6 +27,7 @@ public class SystemPlanCommandsTest {
         Files.write(new File(dir, "a.sysplan").toPath(), plan.getBytes());
         Files.write(new File(dir, "b.sysplan").toPath(), plan.replace("<Value>2<", "<Value>4<").getBytes());
         Files.write(new File(dir, "same.sysplan").toPath(), plan.getBytes());
+        Files.write(new File(dir, "indented.sysplan").toPath(), plan.replace("<Property", "\n    <Property").getBytes());
     }
 
     static String run(String... args) {
@@ -54,6 +55,7 @@ public class SystemPlanCommandsTest {
         String names = run("lssysplan", "-F", "NAME");
         assertTrue(names, names.contains("a.sysplan\n"));
         assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,same.sysplan"));
+        assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,indented.sysplan"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,b.sysplan", "-v", "-d").contains("SystemObject Partition 2 property procs: 2 / 4"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,../b.sysplan").startsWith("\u0001Command line error csdml bad label"));
         String removed = run("rmsysplan", "-f", "same.sysplan");
