@@ -144,7 +144,7 @@ public class PISystemPlanCompare extends CommandImpl
 									  );
 			}
 			throw new PIHscClientException("8016", CMD_LINE_BUNDLE 
-					, "CSDML_FILE_COMPARE_ERROR", null, null);
+					, "CSDML_FILE_COMPARE_ERROR", msgArgs, null);
 		}
 
 		if (m_writeStatus) {
@@ -221,7 +221,7 @@ public class PISystemPlanCompare extends CommandImpl
 	private void checkNameSuffix(String fName) throws PIHscClientException
 	{
 		if (PISystemPlanUtils.isTracing()) {
-			PISystemPlanUtils.cliPopTrace("PISystemPlanCompare:checkNameSuffix: file name: " + fName);
+			PISystemPlanUtils.cliPushTrace("PISystemPlanCompare:checkNameSuffix: file name: " + fName);
 		}
 		// message substitution in case needed
 		String name = "";
