@@ -49,6 +49,7 @@ public class PISystemPlanList extends CommandImpl {
     private void querySysPlans() throws PIHscClientException {
         String actualKeys[] = null;
         Vector theDBVector = new Vector();
+        boolean writeStatus = m_writeStatus;
 
         if (m_writeStatus) {
             m_writeStatus = false;
@@ -114,8 +115,12 @@ public class PISystemPlanList extends CommandImpl {
                                         .getCSDMLInputStream(PISystemPlanUtils.SYSPLAN_DIR + "/"
                                                 + files[j]);
                                 if (stream != null) {
-                                    String[] fileInfo = getFileInfo(stream);
-                                    stream.close();
+                                    String[] fileInfo;
+                                    try {
+                                        fileInfo = getFileInfo(stream);
+                                    } finally {
+                                        stream.close();
+                                    }
                                     description = fileInfo[0];
                                     appName = fileInfo[1];
                                     appVersion = fileInfo[2];
@@ -173,7 +178,9 @@ public class PISystemPlanList extends CommandImpl {
                     .cliAddTrace("PISystemPlanList:callCommandFromRouter arg: before parse "
                             + "out.print(CmdLineRouter.GOOD_STATUS)");
 
-        m_out.print('\0');
+        if (writeStatus) {
+            m_out.print('\0');
+        }
 
         PICmdOutputUtils.printResults(m_out, m_writeStatus, theDBVector.elements(), actualKeys,
                                       m_delimiter, m_header, m_format == null);
