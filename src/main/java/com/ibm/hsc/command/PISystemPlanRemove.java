@@ -70,15 +70,22 @@ public class PISystemPlanRemove extends CommandImpl {
 
         File sysplandir = new File(PISystemPlanUtils.SYSPLAN_DIR);
 
+        checkFile(filename);
+
         if (sysplandir.exists()) {
-            checkFile(filename);
 
             try {
                 Process p = Runtime.getRuntime().exec(new String[] {"rm",
                                                                     PISystemPlanUtils.SYSPLAN_DIR
                                                                             + File.separator
                                                                             + filename});
-                retrc = p.waitFor();
+                try {
+                    retrc = p.waitFor();
+                } finally {
+                    p.getInputStream().close();
+                    p.getOutputStream().close();
+                    p.getErrorStream().close();
+                }
             } catch (Throwable t) {
                 throw new PIHscClientException("8016", CMD_LINE_BUNDLE,
                                                "COMMAND_LINE_ERROR", null, null);
@@ -92,11 +99,6 @@ public class PISystemPlanRemove extends CommandImpl {
                 throw new PIHscClientException("8016", CMD_LINE_BUNDLE,
                                                "COMMAND_LINE_ERROR", null, null);
             }
-        }
-
-        if (m_writeStatus) {
-            m_writeStatus = false;
-            m_out.print('\0');
         }
     }
 
@@ -119,6 +121,11 @@ public class PISystemPlanRemove extends CommandImpl {
         CvSystemPlanProvider sysPlanProv = CvSystemPlanProvider.getCvSystemPlanProvider();
         sysPlanProv.updateSysPlanCache(); // alert mom
         ManagedObjectManager.getManagedObjectManager().fireInventoryRemove(id);
+
+        if (m_writeStatus) {
+            m_writeStatus = false;
+            m_out.print('\0');
+        }
     }
 
     private void checkParameters() throws PIHscClientException {
