@@ -257,7 +257,8 @@ public class PIVetList extends CommandImpl
                 status = false;
             }
 
-            exception.printStackTrace(System.out);
+            if (SHOW_STACK_TRACE)
+                exception.printStackTrace(System.out);
             if ("8000".equals(exception.getHscExId()))
             {
                 out.println(exception.getMessage());
