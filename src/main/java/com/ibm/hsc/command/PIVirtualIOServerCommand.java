@@ -126,7 +126,7 @@ import java.util.Vector;
 	                argsString += ", "; //$NON-NLS-1$
 	            argsString += "-c"; //$NON-NLS-1$
 	        }
-	        if((m_partitionName != null)&&(m_partitionId != null)){
+	        if((m_partitionName == null)&&(m_partitionId == null)){
 	        	if(argsString.length()>0) argsString += ", "; //$NON-NLS-1$
 	            argsString += "-p "+HSCResourceBundleUtil.getMessage("PIHscCmdLineBundle", "OR")+" "+"--id";
 	        }
