@@ -157,10 +157,11 @@ public class PIrsMMRioServer extends CommandImpl{
 	
 	private void startServer(int inputPort){
 		trace("### START SERVER v"+VERSION+" ###");
+		ServerSocket welcomeSocket = null;
 		try{
             int port = inputPort;
             this.port = port;
-		    ServerSocket welcomeSocket = new ServerSocket(port);
+		    welcomeSocket = new ServerSocket(port);
 
 		    while(true)
 	         {
@@ -169,6 +170,7 @@ public class PIrsMMRioServer extends CommandImpl{
 		         trace("Waiting for TCP connection on port "+port);
 
 		         Socket connectionSocket = welcomeSocket.accept();
+		         try{
 		         trace("  connected to "+connectionSocket.getInetAddress()+":"+connectionSocket.getPort());
 
 		         // Look for Client Prompt/Command
@@ -222,14 +224,23 @@ public class PIrsMMRioServer extends CommandImpl{
 		        	 trace("<- Response sent to Client: null"); 
 		         }
 		         
-		         trace("  disconnect from client");
-		         connectionSocket.close();	         
+		         }catch(Exception e){
+		        	 traceError("ERROR, handling client request\n",e);
+		         }finally{
+		        	 trace("  disconnect from client");
+		        	 try{ connectionSocket.close(); }catch(IOException ce){}
+		         }
 	         }
 		  }
 		  catch(Exception e) {
 			  traceError("ERROR, running server\n",e);
 			  isRunning = false;
 			  trace("### END SERVER ###");
+		  }
+		  finally {
+			  if(welcomeSocket != null){
+				  try{ welcomeSocket.close(); }catch(IOException ce){}
+			  }
 		  }
 	}
 	
@@ -262,6 +273,7 @@ public class PIrsMMRioServer extends CommandImpl{
 		boolean accessPermission = ciCheckPermit(getCurrentUser(), WUISUBSYS, rsMMRioServer, null);
 		if(!accessPermission){
 			trace("!!!  Cannot access Permission!");
+			return null;
 		} else {
 			trace("  Permission Granted...");
 		}
@@ -271,6 +283,7 @@ public class PIrsMMRioServer extends CommandImpl{
 			m_CECClient = s_factory.createCECClient(m_managedSystem, false);
 			if(m_CECClient == null){
 				trace("!!!  CEC Client is null!");
+				return null;
 			} else {
 				trace("  CEC Client created...");
 			}
@@ -412,6 +425,7 @@ public class PIrsMMRioServer extends CommandImpl{
 			
 		}catch(Exception e){
 			traceError("ERROR, running command '"+command+"'\n",e);
+			output = null;
 		}
 		
 		trace("<= performCommand");
@@ -463,7 +477,7 @@ public class PIrsMMRioServer extends CommandImpl{
 		if(e!=null) {
 			StackTraceElement[] stackTrace = e.getStackTrace();
 			for (int i = 0; i < stackTrace.length; i++) {       	
-				stackTraceText = " File : " + stackTrace[i].getFileName() +
+				stackTraceText += " File : " + stackTrace[i].getFileName() +
 				" Method : " + stackTrace[i].getMethodName() +
 				" Line : " + stackTrace[i].getLineNumber(); 
 			}
@@ -566,6 +580,9 @@ public class PIrsMMRioServer extends CommandImpl{
             while ((commandOut = stdInput.readLine()) != null) {
                 output = output+commandOut+"\n";
             }
+            stdInput.close();
+            p.getErrorStream().close();
+            p.waitFor();
             
             if(output.length()>0)
                 output = output.substring(0, output.lastIndexOf('\n'));
