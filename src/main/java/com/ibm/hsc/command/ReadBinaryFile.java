@@ -32,7 +32,15 @@ public class ReadBinaryFile{
 			fileContents = new FileInputStream(file);
         	byte[] tmpFileBytes = new byte[fileSizeLimit];  // buffer sized to the caller's limit
 
-        	int fileLength = fileContents.read(tmpFileBytes);
+        	int fileLength = 0;
+        	int bytesRead;
+        	while (fileLength < tmpFileBytes.length
+        			&& (bytesRead = fileContents.read(tmpFileBytes, fileLength, tmpFileBytes.length - fileLength)) != -1){
+        		fileLength += bytesRead;
+        	}
+        	if (fileContents.read() != -1){
+        		throw new IOException("File is larger than the size limit");
+        	}
         	byte[] fileBytes = new byte[fileLength];
         	for (int f = 0; f < fileBytes.length; f++){
         		fileBytes[f] = tmpFileBytes[f];
