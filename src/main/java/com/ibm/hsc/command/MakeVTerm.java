@@ -148,7 +148,8 @@ public class MakeVTerm extends CommandImpl
     String vtString = s_hostName + " " + vts_port + " "+ 
     lparIntName + " " + session_id + " " + lparUserDefName;
     
-    out.print('\0');
+    if (m_writeStatus)
+      out.print('\0');
     out.println(vtString);
   }
 

@@ -89,7 +89,7 @@ public class RemoveVTerm extends CommandImpl
 
     /**
      * Resolved once, when the class loads, and shared by every call. If resolution fails it stays
-     * null, and the concatenation in performCommand renders it as the text "null".
+     * null, and performCommand then fails the command.
      */
     private static String s_hostName = null;
     static 
@@ -273,6 +273,9 @@ public class RemoveVTerm extends CommandImpl
             partition_id += "*" + machine_id;
         
         
+        if (s_hostName == null)
+            throw new IllegalStateException("Local host name could not be resolved");
+
         // Space-separated request: host, port 9735, qualified partition ID, session 0, partition
         // name and delete flag 2, for example "host1 9735 5*M1 0 <name> 2".
         String vtString = s_hostName + " " + vts_port + " " + partition_id + " " + session_id + " " +
@@ -281,7 +284,10 @@ public class RemoveVTerm extends CommandImpl
         //
         // Indicate that no error has occurred
         //
-        out.print((char)0);
+        if (m_writeStatus)
+        {
+            out.print((char)0);
+        }
         // The request line follows the 0 status character printed just before it. Errors never
         // reach this point, so the catch blocks write 1 instead.
         out.println(vtString);
