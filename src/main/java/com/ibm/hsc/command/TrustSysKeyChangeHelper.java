@@ -154,7 +154,8 @@ public class TrustSysKeyChangeHelper extends CommandImpl {
 			theDB.setVTPMTrustSysKeyChangeFlags(new UnsignedInt16(0));
 			theDB.setVTPMTrustSysNewKey(getKeyFileContents(m_newKeyFile));
 
-			UnsignedInt16 tsKeyStatus = cecBean.getVTPMTrustSysKeyStatus();
+			UnsignedInt16 tsKeyStatus = (cecBean != null) ? cecBean
+					.getVTPMTrustSysKeyStatus() : null;
 			
 			int tskstatusInt = 0;
 			if (tsKeyStatus != null) {
