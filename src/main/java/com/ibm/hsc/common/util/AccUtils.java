@@ -112,7 +112,7 @@ public class AccUtils
 	{
 	String tmp=data.substring(idx+tag.length());
 	StringTokenizer stken=new StringTokenizer(tmp, ",");
-	value=stken.nextToken();
+	if(stken.hasMoreTokens()) value=stken.nextToken();
 	value=value.trim();
 	}
 	return value;
