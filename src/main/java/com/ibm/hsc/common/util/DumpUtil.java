@@ -8,6 +8,7 @@ import com.ibm.hwmca.fw.util.cmd.CommandResult;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -77,6 +78,27 @@ public class DumpUtil {
 		HMCLogger.log("DUMP." + str);
 		
 	}
+
+	/**
+	 * Reads and discards a stream in the background, then closes it.
+	 */
+	private static void drainStream(final InputStream in)
+	{
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try { in.close(); } catch (IOException e) { }
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
 	
 	public static String getStrOutputFromScript(
 			 boolean isUserScript,  
@@ -118,16 +140,32 @@ public class DumpUtil {
 			{				 
 				// run the command using the Runtime exec method:
 				Process p = Runtime.getRuntime().exec(cmd);
+				drainStream(p.getErrorStream());
 				BufferedReader br = new BufferedReader(
 						new InputStreamReader(p.getInputStream()));	
-	
-				debug("executed command");
-				String outStrLine=null;
-				while ((outStrLine = br.readLine())!=null)
-				{ 
-					debug("SAM: String read from stdout: <<"+outStrLine+">>");
-					outSb.append(outStrLine);			
-				}	
+				try
+				{
+					debug("executed command");
+					String outStrLine=null;
+					while ((outStrLine = br.readLine())!=null)
+					{ 
+						debug("SAM: String read from stdout: <<"+outStrLine+">>");
+						outSb.append(outStrLine).append('\n');			
+					}	
+				}
+				finally
+				{
+					br.close();
+					p.getOutputStream().close();
+				}
+				try
+				{
+					p.waitFor();
+				}
+				catch (InterruptedException ie)
+				{
+					Thread.currentThread().interrupt();
+				}
 			}
 			catch (IOException e) {
 				debug("Error while executing command.\n" 
