@@ -50,6 +50,7 @@ public class MakeVTerm extends CommandImpl
     try {
       s_hostName = InetAddress.getLocalHost().getHostName();
     } catch (Exception e) {
+      logInfo(TRACE_MASKT,null,"<clinit>","local host name not resolved: "+e);
      
     }
    }
@@ -140,10 +141,15 @@ public class MakeVTerm extends CommandImpl
     if (lparIntName.indexOf('*')==-1)
       lparIntName += "*"+cecIntName;
         
+    if (s_hostName == null) {
+      throw new PIHscClientException("8000", "HSCExceptionBundle", "8016", null, null);
+    }
+
     String vtString = s_hostName + " " + vts_port + " "+ 
     lparIntName + " " + session_id + " " + lparUserDefName;
     
-    out.print('\0');
+    if (m_writeStatus)
+      out.print('\0');
     out.println(vtString);
   }
 

@@ -27,6 +27,7 @@ public class SystemPlanCommandsTest {
         Files.write(new File(dir, "a.sysplan").toPath(), plan.getBytes());
         Files.write(new File(dir, "b.sysplan").toPath(), plan.replace("<Value>2<", "<Value>4<").getBytes());
         Files.write(new File(dir, "same.sysplan").toPath(), plan.getBytes());
+        Files.write(new File(dir, "indented.sysplan").toPath(), plan.replace("<Property", "\n    <Property").getBytes());
     }
 
     static String run(String... args) {
@@ -39,6 +40,7 @@ public class SystemPlanCommandsTest {
     public void planResourcesDefineListRemove() {
         assertEquals("\u0000", run("defsysplanres", "-r", "osinstall", "-n", "aix", "-v", "/export/aix", "-d", "AIX"));
         assertEquals("\u0000", run("defsysplanres", "-r", "osinstall", "-n", "aix", "-v", "/export/aix71"));
+        assertEquals("\u0000aix:AIX\n", run("lssysplanres", "-r", "osinstall", "-F", "name:description"));
         assertEquals("\u0000name:value\naix:/export/aix71\n", run("lssysplanres", "-r", "osinstall", "-F", "name:value", "--header"));
         assertEquals("\u0000", run("rmsysplanres", "-r", "osinstall", "-n", "aix"));
         assertEquals("\u0000", run("lssysplanres", "-r", "osinstall"));
@@ -49,7 +51,11 @@ public class SystemPlanCommandsTest {
     public void listAndComparePlans() {
         String list = run("lssysplan", "-F", "name:description:source");
         assertTrue(list, list.startsWith("\u0000") && list.contains("a.sysplan:Two partitions:SPT\n") && list.contains("b.sysplan:"));
+        // an attribute in other case names the same key
+        String names = run("lssysplan", "-F", "NAME");
+        assertTrue(names, names.contains("a.sysplan\n"));
         assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,same.sysplan"));
+        assertEquals("\u0000", run("diffsysplan", "-f", "a.sysplan,indented.sysplan"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,b.sysplan", "-v", "-d").contains("SystemObject Partition 2 property procs: 2 / 4"));
         assertTrue(run("diffsysplan", "-f", "a.sysplan,../b.sysplan").startsWith("\u0001Command line error csdml bad label"));
         String removed = run("rmsysplan", "-f", "same.sysplan");

@@ -17,7 +17,9 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -110,6 +112,19 @@ public class RmcJobsTest {
             s.setSoTimeout(10000);
             assertEquals(-1, s.getInputStream().read());
         }
+        // a partition that connects while another connection is read takes its place
+        String pkg = "#;=Opcode==610 #;=CecMT==9117-MMA #;=CecMS==1000ABC #;=LparID==3 #;=CmdRc==0 #;=RemainBytes==50 "
+                + "#;=BytesSent==950 #;=BytesReceived==0 #;=TotalBytes==1000 #;=ActiveMigs==1 #;=MaxMigs==4 "
+                + "#;=MaxRecvPools==2 #;=MigState==active #;=StreamID==77 #_ENDPKG_#";
+        try (Socket first = new Socket("127.0.0.1", port)) {
+            new PrintWriter(first.getOutputStream(), true).println(pkg);
+            assertEquals(50, ((PIRmcMigStatEvent) got.poll(10, TimeUnit.SECONDS)).getMspRemainBytes());
+            try (Socket second = new Socket("127.0.0.1", port)) {
+                new PrintWriter(second.getOutputStream(), true).println(pkg.replace("==50 ", "==20 "));
+                PIRmcMigStatEvent ev = (PIRmcMigStatEvent) got.poll(10, TimeUnit.SECONDS);
+                assertEquals(20, ev == null ? -1 : ev.getMspRemainBytes());
+            }
+        }
     }
 
     @Test
@@ -122,6 +137,17 @@ public class RmcJobsTest {
         assertEquals("[30]", p.getPrimaryVlanFailureList().toString());
         assertEquals("[10]", p.getBackupVlanSuccessList().toString());
         assertTrue(p.getBackupVlanFailureList().isEmpty());
+        // every VLAN id of a bridge: a long reply, whose values the parser may hand over in pieces; none is lost
+        StringBuilder all = new StringBuilder("<XML_LIST><PrimaryBridge><VLANSuccessList>");
+        List<String> ids = new ArrayList<String>();
+        for (int vlan = 1; vlan <= 4094; vlan++) {
+            all.append("<VLAN>").append(vlan).append("</VLAN>");
+            ids.add(String.valueOf(vlan));
+        }
+        VSwitchResponseParser whole = new VSwitchResponseParser();
+        whole.parse(all.append("</VLANSuccessList></PrimaryBridge></XML_LIST>").toString());
+        ids.removeAll(whole.getPrimaryVlanSuccessList());
+        assertEquals("[]", ids.toString());
         String xml = p.getXMLVSIProfileData(new RmcVSwitchCommand[] {
             new RmcVSwitchCommand("uuid-1", 0x12, (byte) 1, (byte) 2, "0a0b0c0d0e0f", new int[] { 10 }) });
         assertTrue(xml, xml.contains("<ProfileID>000012</ProfileID>") && xml.contains("<MAC>0A0B0C0D0E0F</MAC>")

@@ -226,7 +226,7 @@ public class PIFrameUtils
 				// When a set fails with 38, the same payload is parsed a second time with the
 				// set-lock layout to find which MTMS owns the lock. setFrameNumber treats 38 as
 				// "lock not owned".
-				if(action == SET_BPA_LOCK && tmpRetCode.intValue() == 38)
+				if(action == SET_BPA_LOCK && tmpRetCode != null && tmpRetCode.intValue() == 38)
 				{
 					// get user who owns the lock
 					byte[] payload2 = ex.getMessagePayload();
@@ -834,8 +834,8 @@ public class PIFrameUtils
         throws PIHscServerException
     {
 		// inParams[0] is the BPA side. Six one-element vectors are appended in the fixed order
-		// voltAB, voltBC, voltCA, ampsA, ampsB, ampsC. Any failure inside the try is only printed,
-		// and the method then returns 0 without adding them.
+		// voltAB, voltBC, voltCA, ampsA, ampsB, ampsC. Any failure inside the try is passed on to
+		// the caller.
 		debug("in getEnvironmentalInfo()");
 		String bpaSide = null;
 		// get the side parameter
@@ -867,7 +867,7 @@ public class PIFrameUtils
 			}
 			for (int k = 0; k< envInfo.length; k++) 
 			{
-				debug("envInfo["+k+"]="+envInfo[k].toString());
+				debug("envInfo["+k+"]="+envInfo[k]);
 			}
 			Vector voltAB = new Vector(1);
 			Vector voltBC = new Vector(1);
@@ -945,7 +945,11 @@ public class PIFrameUtils
 		    	debug("out param is "+outParams.toString());
 		    }			
 		    
-		} catch (Throwable t) { t.printStackTrace(); }
+		} catch (Throwable t) {
+			t.printStackTrace();
+			if (t instanceof PIHscServerException) throw (PIHscServerException) t;
+			throw new PIHscServerException("3088", t);
+		}
 
 		return new CIMValue(new UnsignedInt8((short)0x00));
 	}
@@ -987,7 +991,7 @@ public class PIFrameUtils
                 throw new PIHscServerException("3088", null);
             }
             for (int k = 0; k < envInfo.length; ++k) {
-                debug("envInfo["+k+"] = "+envInfo[k].toString());
+                debug("envInfo["+k+"] = "+envInfo[k]);
             }
             // create voltAB, voltBC, voltCA, ampsA, ampsB, and ampsC
             Vector voltAB = new Vector(2);
@@ -1082,7 +1086,11 @@ public class PIFrameUtils
 		    	debug("out param is "+outParams.toString());
 		    }
 		    
-		} catch (Throwable t) { t.printStackTrace(); }
+		} catch (Throwable t) {
+			t.printStackTrace();
+			if (t instanceof PIHscServerException) throw (PIHscServerException) t;
+			throw new PIHscServerException("3088", t);
+		}
 
 		return new CIMValue(new UnsignedInt8((short)0x00));
     }
@@ -1420,11 +1428,10 @@ public class PIFrameUtils
 					}
 				}
 				
-				//Send a power on command unless the cage is occupied, unowned and powered off
-				if (!isOccupied[i] || !isOnowned[i] || !isPoweredOff[i]) { 
-					// Reached unless the cage is occupied, unowned and powered off all at once. A
-					// cage in that state gets no command and keeps the defaults set above:
-					// RetValType 3 and ReturnCode 0.
+				//Send a power on command only if the cage is occupied, unowned and powered off
+				if (isOccupied[i].booleanValue() && isOnowned[i].booleanValue() && isPoweredOff[i].booleanValue()) { 
+					// Reached only when the cage is occupied, unowned and powered off all at once.
+					// Any other cage gets no command and keeps the defaults set above.
 					String cecNme = (String)cecName.elementAt(i);
 					HMCLogger.log("The CEC name is :"+cecNme);
 					OmCecMgr cecMgr = OmCecMgr.getCecMgr(cecNme);
