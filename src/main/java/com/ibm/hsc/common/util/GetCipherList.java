@@ -19,6 +19,7 @@ public class GetCipherList
         SSLServerSocket sslserversocket =                                                            
         (SSLServerSocket) sslserversocketfactory.createServerSocket(9999,2 ,InetAddress.getLocalHost());                               
         String enabledCiphers[] = sslserversocket.getEnabledCipherSuites();  
+        sslserversocket.close();
         if ( enabledCiphers != null )  
           {      	  
              for (int i=0; i<enabledCiphers.length; i++)
