@@ -27,7 +27,10 @@ public class HSCVPD {
 			try {
 				mtms = br.readLine();
 			} finally {
+				p.destroy();
 				br.close();
+				p.getErrorStream().close();
+				p.getOutputStream().close();
 			}
 		} catch (Exception e) {
 			throw new HSCCIMException("CIM_ERR_FAILED");
