@@ -249,6 +249,7 @@ public class HardwareServerUtilities {
     public VSerialSystemInfo[] listCECs()
     throws IOException
 	{
+        try {
         if (m_hdwrSvrSocket == null) {
             connect();
         }
@@ -336,7 +337,24 @@ public class HardwareServerUtilities {
 	        }
 		}
 		return sysInfoList;
+        } finally {
+            closeConnection();
+        }
 	}
+
+    private void closeConnection()
+    {
+        if (m_hdwrSvrSocket != null) {
+            try {
+                m_hdwrSvrSocket.close();
+            } catch (IOException e) {
+                // nothing more can be done here
+            }
+        }
+        m_hdwrSvrSocket = null;
+        m_socketInput = null;
+        m_socketOutput = null;
+    }
 
     /**
      * Construct a HardwareServer request message with the given vport
