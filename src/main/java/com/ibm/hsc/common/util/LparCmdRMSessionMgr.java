@@ -82,18 +82,20 @@ public class LparCmdRMSessionMgr {
     }
 
     public static McResourceClass getLparCmdRMSession(String methodName) throws HSCException {
-        _methodName = methodName;
-        return getLparCmdRMSession();
+        synchronized (SESSION_CREATION_LOCK) {
+            _methodName = methodName;
+            return getLparCmdRMSession();
+        }
     }
 
     public static McResourceClass getLparCmdRMSession() throws HSCException {
         final String METHOD = "getLparCmdRMSession";
-        if (_methodName == null) {
-            // default to the "IBM.LparCmd" resource class
-            _methodName = "IBM.LparCmd";
-        }
         TRC("->> LparCmdRMSessionMgr - " + METHOD);
         synchronized (SESSION_CREATION_LOCK) {
+            if (_methodName == null) {
+                // default to the "IBM.LparCmd" resource class
+                _methodName = "IBM.LparCmd";
+            }
             TRC("\n" + METHOD + " - _LparCmdRMResource = " + LparCmdRMSessionMgr._LparCmdRMResource);
             if (LparCmdRMSessionMgr._LparCmdRMResource == null) {
                 // Create a session
