@@ -100,10 +100,12 @@ public class MultiLineTextLabel extends LightWeightCanvas {
 		FontMetrics fm = getFontMetrics(getFont());
 		wrapper.setFontMetrics(fm); 
                 maxWidth = Math.max(maxWidth, wrapper.getMinimumWidth()); 
+		wrapper = new TextWrapper(text, maxWidth, null, locale);
 	}
 
 	public void setWidth(int width) {
 		maxWidth = width;
+		wrapper = new TextWrapper(text, maxWidth, null, locale);
 	}
 
 	public int getWidth() {
