@@ -38,12 +38,12 @@ public class PIHMCConsoleConfig extends Properties
             cfgFile = "/opt/hsc/data/config/hmcconsole.cfg";
         }
 
-        try
+        try (FileInputStream in = new FileInputStream(new File(cfgFile)))
         {
             // On any read failure, including a missing file, the key is set to "".
             // getExtendedVersionClassName then returns "", and returns null only when the file
             // loads without that key.
-            load(new FileInputStream(new File(cfgFile)));
+            load(in);
         }
         catch (IOException e)
         {
