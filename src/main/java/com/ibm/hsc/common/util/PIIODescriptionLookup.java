@@ -5,6 +5,7 @@ import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
 import com.ibm.hwmca.fw.task.UserContext;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class PIIODescriptionLookup
             try
             {
                 m_iCCINToKey = new Properties();
-                m_iCCINToKey.load(new FileInputStream(I_CCIN_MAP));
+                loadProperties(m_iCCINToKey, I_CCIN_MAP);
             }
             catch (Exception exp)
             {
@@ -113,7 +114,7 @@ public class PIIODescriptionLookup
                 try
                 {
                     m_sSynergyDescriptions = new Properties();
-                    m_sSynergyDescriptions.load(new FileInputStream(SYNERGY_ADAPTERS));
+                    loadProperties(m_sSynergyDescriptions, SYNERGY_ADAPTERS);
                 }
                 catch (Exception exp)
                 {
@@ -369,6 +370,22 @@ public class PIIODescriptionLookup
         HMCLogger.info("acomutlD", "lookupClassCode: ClassCode = "+classCode+", Description = " + description);
         classCodes.put(classCode, description);
         return description;
+    }
+
+    /*
+     * Loads the given properties from a file and closes the stream
+     */
+    private static void loadProperties(Properties props, String path) throws IOException
+    {
+        FileInputStream in = new FileInputStream(path);
+        try
+        {
+            props.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
     }
 
     /*
