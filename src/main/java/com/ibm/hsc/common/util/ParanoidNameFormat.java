@@ -76,7 +76,7 @@ public class ParanoidNameFormat extends DataFormatter
     	boolean isAlpha = false;
     	// The first character must be an ASCII letter. Digits and underscore are accepted only
     	// after it.
-    	for (int i = 0; i < alphaChars.length; i++)
+    	for (int i = 0; i < alphaChars.length && stringArray.length > 0; i++)
     	{
     		if(alphaChars[i] == stringArray[0])
     		{
@@ -86,7 +86,18 @@ public class ParanoidNameFormat extends DataFormatter
     	
     	if (isAlpha == false)
     	{
-	        text = msg.format(new String[] { stringArray[0] + "" });
+	        try
+	        {
+	            msg = new MessageFormat(HSCResourceBundleUtil.getMessage
+	                                                ("CECBundle",
+	                                                 "ILLEGAL_CHARACTER"));
+	        }
+	        catch(Throwable ex)
+	        {
+	            System.err.println("Exception: " + ex.toString());
+	        }
+	        
+	        text = msg.format(new String[] { stringArray.length > 0 ? stringArray[0] + "" : "" });
 	        IllegalUserDataException exp = new IllegalUserDataException(text);
 	        throw exp;
     	}
