@@ -86,6 +86,7 @@ public class QueryParts {
 	    } catch(Throwable e) {
 	        HMCLogger.info("acomutlL", "Throwable: ", e);
 	        HSCLogUtils.getErrMsg( e );
+	        return;
 	    }
 	    try {
 	        // Get a list of all partitions
@@ -221,6 +222,7 @@ public class QueryParts {
 	    {
 	        // Flushing in finally pushes partial output to the writer even when a query throws.
 	        if ( file_out != null ) file_out.flush();
+	        if ( file_out != null && file_name != null ) file_out.close();
 	    }
     
 
