@@ -156,8 +156,13 @@ public class SwitchEnclosureVPD
   }
 
   public int hashCode() {
-    // The hash comes from toString, which lists set elements in insertion order.
-    return toString().hashCode();
+    // The hash comes from the same parts that equals compares. Set hashes do not depend on
+    // insertion order.
+    int iHash = switchVPD.hashCode();
+    iHash = 31 * iHash + (switchPlanarVPD != null ? switchPlanarVPD.hashCode() : 0);
+    iHash = 31 * iHash + (lhsSwitchDcaVPD != null ? lhsSwitchDcaVPD.hashCode() : 0);
+    iHash = 31 * iHash + (lhsSwitchRiserVPD != null ? lhsSwitchRiserVPD.hashCode() : 0);
+    return iHash;
   }
 
   /**
@@ -248,7 +253,7 @@ public class SwitchEnclosureVPD
         sbTraceLine.append("ccin=\"").append(switchPlanarVPD.getCCIN()).append("\">");
       }
 
-      if (traceUtilFormat == TraceUtilFormat.MULTI_LINE) {
+      if (traceUtilFormat == TraceUtilFormat.MULTI_LINE && switchPlanarVPD != null) {
         Trace.trace(strTraceMask, sbTraceLine.toString());
         sbTraceLine.setLength(0);
       }
