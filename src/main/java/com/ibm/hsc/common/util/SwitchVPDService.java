@@ -900,6 +900,7 @@ public class SwitchVPDService {
         CommandStreamReader outputCmdStreamReader = null;
         CommandStreamReader errorCmdStreamReader = null;
         int iVPDFSCmdRc = 0;
+        Process process = null;
         VPDFSCmdReturnCode vpdfsCmdRc = null;
 
         try {
@@ -912,7 +913,7 @@ public class SwitchVPDService {
                 StringBuffer sbMsg = new StringBuffer("-- Process process = runtime.exec(astrVPDFSCmd, null, workingDirFile);");
                 Trace.trace(TRACE_MASKF, sbMsg.toString());
             }
-            Process process = runtime.exec(astrVPDFSCmd, null, workingDirFile);
+            process = runtime.exec(astrVPDFSCmd, null, workingDirFile);
             if (2 <= Trace.LEVEL) {
                 StringBuffer sbMsg = new StringBuffer("-- errorCmdStreamReader = new CommandStreamReader(process.getErrorStream())");
                 Trace.trace(TRACE_MASKF, sbMsg.toString());
@@ -991,6 +992,14 @@ public class SwitchVPDService {
                 Trace.trace(TRACE_MASKF, e);
             }
             throw new SwitchVPDServiceException (sbMsg.toString(), e);
+        }
+        finally {
+            if (process != null) {
+                try { process.getOutputStream().close(); } catch (IOException e) { }
+                try { process.getInputStream().close(); } catch (IOException e) { }
+                try { process.getErrorStream().close(); } catch (IOException e) { }
+                process.destroy();
+            }
         }
 
         // getCommandOutput never returns null, so a successful run with no output yields an empty
