@@ -107,7 +107,7 @@ public class TextWrapper
             // "ab  cd" has a boundary at 4, which gives charsTrimmed 2, so only "ab" is measured.
             char cTest = text[testOffset];
 
-            while (Character.isWhitespace(cTest))
+            while (testOffset >= lineOffset && Character.isWhitespace(cTest))
             {
                 if (cTest == '\n' || cTest == '\r')
                 {
@@ -117,15 +117,10 @@ public class TextWrapper
                 charsTrimmed++;
                 testOffset--;
 
-                cTest = text[testOffset];
-            }
-
-            // A newline ends the line whatever its width. The boundary after the newline starts
-            // the next line, and the newline itself is trimmed from lineLength.
-            if (hardReturnOffset != -1)
-            {
-                // if we reach a newline, then stop.
-                break;
+                if (testOffset >= lineOffset)
+                {
+                    cTest = text[testOffset];
+                }
             }
 
             // This measures the whole candidate line from lineOffset, not just the newest word.
@@ -136,8 +131,17 @@ public class TextWrapper
                 // save a copy of this so we don't have to recalculate later.
                 prev = offset;
                 prevTrim = charsTrimmed;
-                charsTrimmed = 0;
                 lineWidth = width;
+
+                // A newline that fits ends the line. The boundary after the newline starts
+                // the next line, and the newline itself is trimmed from lineLength.
+                if (hardReturnOffset != -1)
+                {
+                    // if we reach a newline, then stop.
+                    break;
+                }
+
+                charsTrimmed = 0;
             }
             else
             {

@@ -79,6 +79,25 @@ public class CommonJobsTest
     }
 
     @Test
+    public void textWrapperKeepsAnEmptyLineAndTheWidth() throws Exception
+    {
+        // one pixel a character
+        java.awt.FontMetrics fm = new java.awt.FontMetrics(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10))
+        {
+            public int charsWidth(char[] data, int off, int len)
+            {
+                return len;
+            }
+        };
+        TextWrapper wrapper = new TextWrapper("aaa bbb\n\nccc", 5, fm, java.util.Locale.ENGLISH);
+        wrapper.reset();
+        List<String> lines = new ArrayList<String>();
+        while (wrapper.hasMoreLines())
+            lines.add(wrapper.nextLine());
+        assertEquals(Arrays.asList("aaa", "bbb", "", "ccc"), lines);
+    }
+
+    @Test
     public void backgroundCommandHandsItsResultToTheListener() throws Exception
     {
         final List<String> calls = new ArrayList<String>();
