@@ -47,6 +47,8 @@ public class VtermRequest {
 	    try {
 		host = InetAddress.getLocalHost();
 	    } catch (UnknownHostException u) {
+		System.err.println("Unable to resolve local host: " + u);
+		System.exit(1);
 	    }
 	
 	    host.getHostName();
@@ -63,8 +65,8 @@ public class VtermRequest {
 		  	String cecname = bean.getInternalName();
 		  	String cec = args[0];
 		  	// Turns "type-model_serial" into "type-model*serial" to compare with the internal CEC
-		  	// name. Without an underscore, substring throws, and the outer catch ends the run
-		  	// silently.
+		  	// name. Without an underscore, substring throws, and the outer catch reports the
+		  	// error and ends the run with a failure status.
 		  	int underscore = cec.indexOf("_");
 		  	String type_model = cec.substring(0,underscore);
 		  	String serial_number = cec.substring(underscore+1);
@@ -81,6 +83,8 @@ public class VtermRequest {
 		  		System.out.println("Invalid CEC name");
 		}
 	} catch (Exception e) {
+		e.printStackTrace();
+		System.exit(1);
 	}
 		
 	}
