@@ -32,8 +32,7 @@ public class ExtendedFunctionFacade
     public static final String MC_SERIAL_PREFIX = "mc.hmc.serial.";
     
 	/**
-	 * Stays null if the constructor's lookup failed. The later methods then fail on their first
-	 * directory.getFile() call.
+	 * Set by the constructor's lookup; a failed lookup makes the constructor throw.
 	 */
 	private Directory directory = null;
 	private DirectoryManager dirMgr = null;
@@ -41,14 +40,14 @@ public class ExtendedFunctionFacade
 	public ExtendedFunctionFacade(OmCecMgr cecMgr)
 	throws DirectoryException
 	{
-		// Any failure is logged and swallowed, so construction succeeds even without a usable
-		// directory.
+		// Any failure is logged and rethrown, so no facade is built without a usable directory.
 		try {
 			dirMgr = DirectoryManager.getInstance( cecMgr );
 	        directory = dirMgr.getDirectory();
 		} catch (Throwable t) {
 			this.log("constructor", "Exception in ExtendedFunctionFacade constructor");
 			t.printStackTrace();
+			throw new DirectoryException( "Exception in ExtendedFunctionFacade constructor", null, t );
 		}
 	}
 	
@@ -131,6 +130,11 @@ public class ExtendedFunctionFacade
 		{
 			this.log("getExtendedFunctionData", "caught exception, msg=" + e.getMessage());
 			e.printStackTrace();
+			if (e instanceof DirectoryException)
+			{
+				throw (DirectoryException) e;
+			}
+			throw new DirectoryException( "getExtendedFunctionData failed: " + e.getMessage(), null, e );
 		}
 		finally
 		{
