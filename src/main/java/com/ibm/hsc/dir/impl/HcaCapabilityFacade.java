@@ -20,8 +20,7 @@ public class HcaCapabilityFacade
 	Directory directory = null;
 	
 	/**
-	 * A lookup failure is logged and swallowed, leaving directory null. setHcaCapabilitiesToNvram
-	 * then fails with FSP_FILE_WRITE_EXCEPTION.
+	 * A lookup failure is logged and propagated to the caller.
 	 */
 	public HcaCapabilityFacade( OmCecMgr cecMgr )
 	throws DirectoryException
@@ -36,12 +35,12 @@ public class HcaCapabilityFacade
 		{
 			log("Exception in HcaCapabilityFacade constructor");
 			t.printStackTrace();
+			throw t;
 		}
 	}
 	
 	/**
-	 * Uses the test directory; unlike the other constructor, a failure here propagates to the
-	 * caller.
+	 * Uses the test directory; a failure here propagates to the caller.
 	 */
 	public HcaCapabilityFacade( )
 	throws DirectoryException
