@@ -169,12 +169,15 @@ public class Registry extends DirectoryObjectAbsract {
 		ByteBuffer stringBytes = null;
 		try {
 			// US-ASCII gives one byte per character, which is why string lengths are counted in
-			// characters elsewhere. On an encoding failure the string is only logged and no bytes
-			// are written.
+			// characters elsewhere. On an encoding failure the string is logged and each character
+			// is then written as one byte, with '?' standing in for non-ASCII characters.
 			stringBytes = encoder.encode(CharBuffer.wrap(str));
 			buffer.put(stringBytes);
 		} catch (CharacterCodingException e) {
 			log("addString("+buffer.capacity()+", "+str+"): Ignoring Exception: "+e);
+			for (int k = 0; k < str.length(); k++) {
+				buffer.put(str.charAt(k) < 0x80 ? (byte)str.charAt(k) : (byte)'?');
+			}
 		}
 	}
 
@@ -305,7 +308,7 @@ public class Registry extends DirectoryObjectAbsract {
 			byte valueLength = bytes.get();
 
 			// Get the object's bytes
-			byte[] valueBytes = new byte[valueLength];
+			byte[] valueBytes = new byte[valueLength & 0xFF];
 			// Value bytes are consumed before the type is checked, so an unknown type still leaves
 			// the position at the next entry, and that key is stored with null.
 			bytes.get(valueBytes);
@@ -330,7 +333,7 @@ public class Registry extends DirectoryObjectAbsract {
 		Object object = null;
 		ByteBuffer buffer = ByteBuffer.wrap(bytes);
 
-		// length is only used for strings. Fixed types read their own width from the wrapped
+		// Strings take all the value bytes. Fixed types read their own width from the wrapped
 		// bytes.
 		switch(type) {
 			case OBJECT_TYPE_BYTE:
@@ -360,19 +363,19 @@ public class Registry extends DirectoryObjectAbsract {
 				object = buffer.getShort();
 				break;
 			case OBJECT_TYPE_UINT8:
-				object = new UnsignedInt8( (short) buffer.get() );
+				object = new UnsignedInt8( (short) (buffer.get() & 0xFF) );
 				break;
 			case OBJECT_TYPE_UINT16:
-				object = new UnsignedInt16( buffer.getShort() );
+				object = new UnsignedInt16( buffer.getShort() & 0xFFFF );
 				break;
 			case OBJECT_TYPE_UINT32:
-				object = new UnsignedInt32( buffer.getInt() );
+				object = new UnsignedInt32( buffer.getInt() & 0xFFFFFFFFL );
 				break;
 			case OBJECT_TYPE_UINT64:
 				object = new UnsignedInt64(UnsignedInt64.valueOf(buffer.getLong()));
 				break;
 			case OBJECT_TYPE_STRING:
-				object = DirectoryUtil.getString(buffer, length);
+				object = new String(bytes, charset);
 				break;
 			default:
 				break;
@@ -464,7 +467,7 @@ public class Registry extends DirectoryObjectAbsract {
 		}
 
 		// Trailer
-		sb.append(prefix+ "</" + CLASS_NAME + ">\n");
+		sb.append(prefix+ "</object>\n");
 
 		return sb;
 	}

@@ -295,6 +295,21 @@ public class OmConsoleMgrTest
         again.getFile().close((short) 1);
     }
 
+    /** A registry string value longer than 127 characters, and one with a non-ASCII character, come back from its bytes. */
+    @Test
+    public void registryReadsBackLongAndNonAsciiStrings() throws Exception
+    {
+        Registry reg = new Registry();
+        reg.put("long", String.format("%200s", "x"));
+        reg.put("name", "caf\u00e9");
+        ByteBuffer bytes = reg.getBytes();
+        bytes.flip();
+        Registry back = new Registry();
+        back.readBytes(bytes);
+        assertEquals(reg.get("long"), back.get("long"));
+        assertEquals("caf?", back.get("name"));
+    }
+
     /** A new system's shared processor pools and virtual switches, as its hypervisor reports them, fill the repository. */
     @Test(timeout = 60000)
     public void systemResourcesFillTheRepository() throws Exception
