@@ -166,11 +166,15 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 		ByteBuffer stringBytes = null;
 		try {
 			// US-ASCII encodes each character as one byte, matching the character counts used for
-			// sizing. A failed encoding is logged and writes nothing.
+			// sizing. A failed encoding is logged and each character is then written as one byte,
+			// with '?' standing in for non-ASCII characters.
 			stringBytes = encoder.encode(CharBuffer.wrap(str));
 			buffer.put(stringBytes);
 		} catch (CharacterCodingException e) {
 			log("addString("+buffer.capacity()+", "+str+"): Ignoring Exception: "+e);
+			for (int c = 0; c < str.length(); c++) {
+				buffer.put(str.charAt(c) < 0x80 ? (byte)str.charAt(c) : (byte)'?');
+			}
 		}
 	}
 
@@ -300,7 +304,7 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 			byte valueLength = bytes.get();
 
 			// Get the object's bytes
-			byte[] valueBytes = new byte[valueLength];
+			byte[] valueBytes = new byte[valueLength & 0xFF];
 			// Reading the value bytes before decoding keeps the stream aligned even when the type
 			// is unknown, in which case null is stored.
 			bytes.get(valueBytes);
@@ -325,7 +329,7 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 		Object object = null;
 		ByteBuffer buffer = ByteBuffer.wrap(bytes);
 
-		// length matters only for strings; fixed-width types read their size directly.
+		// Strings take all the value bytes; fixed-width types read their size directly.
 		switch(type) {
 			case OBJECT_TYPE_BYTE:
 				object = buffer.get();
@@ -354,19 +358,19 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 				object = buffer.getShort();
 				break;
 			case OBJECT_TYPE_UINT8:
-				object = new UnsignedInt8( (short) buffer.get() );
+				object = new UnsignedInt8( (short) (buffer.get() & 0xFF) );
 				break;
 			case OBJECT_TYPE_UINT16:
-				object = new UnsignedInt16( buffer.getShort() );
+				object = new UnsignedInt16( buffer.getShort() & 0xFFFF );
 				break;
 			case OBJECT_TYPE_UINT32:
-				object = new UnsignedInt32( buffer.getInt() );
+				object = new UnsignedInt32( buffer.getInt() & 0xFFFFFFFFL );
 				break;
 			case OBJECT_TYPE_UINT64:
 				object = new UnsignedInt64(UnsignedInt64.valueOf(buffer.getLong()));
 				break;
 			case OBJECT_TYPE_STRING:
-				object = DirectoryUtil.getString(buffer, length);
+				object = new String(bytes, charset);
 				break;
 			default:
 				break;
@@ -460,7 +464,7 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 		}
 
 		// Trailer
-		sb.append(prefix+ "</" + CLASS_NAME + ">\n");
+		sb.append(prefix+ "</object>\n");
 
 		return sb;
 	}
