@@ -45,9 +45,8 @@ public class SRIOVAdapterFacade {
 	 */
 	public SRIOVAdapterFacade(OmCecMgr cecMgr) throws DirectoryException {
 	
-		// If the directory lookup throws, the error is only printed and the object is still built
-		// with directory left null. Later writes then fail inside their try blocks and surface as
-		// DirectoryException.
+		// If the directory lookup throws, the error is printed and rethrown as a
+		// DirectoryException, so no object is built with directory left null.
 		HMCLogger.log("SRIOVAdapterFacade constructor");
 		mCecMgr = cecMgr;
 		try
@@ -59,6 +58,10 @@ public class SRIOVAdapterFacade {
 		{
 			HMCLogger.log("Exception in memPoolFacade constructor");
 			t.printStackTrace();
+			if (t instanceof DirectoryException) {
+				throw (DirectoryException) t;
+			}
+			throw new DirectoryException("FSP_FILE_WRITE_EXCEPTION", null, t);
 		}
 
 	}
