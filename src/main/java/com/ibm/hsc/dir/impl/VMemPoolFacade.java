@@ -52,8 +52,8 @@ public class VMemPoolFacade {
      * @throws DirectoryException if the operation fails
      */
     public VMemPoolFacade( OmCecMgr cecMgr ) throws DirectoryException {
-        // If the directory lookup throws, the error is only printed and directory stays null. Each
-        // later call then fails inside its try block.
+        // If the directory lookup throws, the error is printed and rethrown as a
+        // DirectoryException.
         mCecMgr = cecMgr;
         log("VMemPoolFacade constructor");
         try
@@ -65,6 +65,7 @@ public class VMemPoolFacade {
         {
             HMCLogger.log("Exception in memPoolFacade constructor");
             t.printStackTrace();
+            throw new DirectoryException("FSP_FILE_WRITE_EXCEPTION", null, t);
         }
     }
     
@@ -351,7 +352,7 @@ public class VMemPoolFacade {
             }
         }
         HMCLogger.log("HCT Ratio from Directory is: " + hct);
-        return new UnsignedInt8((short)hct);
+        return new UnsignedInt8((short)(hct & 0xFF));
     }
     
     /**
@@ -421,9 +422,11 @@ public class VMemPoolFacade {
         log("getCounterFromNvram(): Getting counter from NVRAM");
         // Returns 0 when there is no registry or no stored counter.
         long counter=0;
+        boolean isOpen = false;
         try
         {
             directory.getFile().open((short) 1);
+            isOpen = true;
             directory.sync();
             
             Registry reg = (Registry) directory.getObject("ms.registry");
@@ -439,7 +442,7 @@ public class VMemPoolFacade {
         finally
         {
             try {
-                if(directory!=null){
+                if(isOpen && directory!=null){
                     PersistentBuffer tempBuff = directory.getFile();
                     if(tempBuff!=null){
                         tempBuff.close((short) 128);
