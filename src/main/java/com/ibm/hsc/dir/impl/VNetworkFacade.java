@@ -40,8 +40,7 @@ public class VNetworkFacade {
      * @throws DirectoryException if the operation fails
      */  
     public VNetworkFacade(OmCecMgr cecMgr) throws DirectoryException {
-        // A failing directory lookup is only printed, leaving directory null. Each later call then
-        // fails inside its try block and is rethrown as DirectoryException.
+        // A failing directory lookup is printed and rethrown as DirectoryException.
         this.cecMgr = cecMgr;
         try
         {
@@ -51,6 +50,7 @@ public class VNetworkFacade {
         catch(Throwable t)
         {
             t.printStackTrace();
+            throw new DirectoryException("FSP_FILE_WRITE_EXCEPTION", null, t);
         }
     }    
     
