@@ -484,7 +484,7 @@ public class VSwitchDataV0 extends VSwitchData
    {
       boolean equal = false;
 
-      if (null != otherObject)
+      if (otherObject instanceof VSwitchDataV0)
       {
          VSwitchDataV0 other = (VSwitchDataV0) otherObject;
 
@@ -556,7 +556,7 @@ public class VSwitchDataV0 extends VSwitchData
 
       for (int i = 0; i < phypVSwitches.length; i++)
       {
-         phypVSwitchHash = (Hashtable)phypVSwitches[i];
+         phypVSwitchHash.put(((Hashtable)phypVSwitches[i]).get("VSWITCH_ID"), phypVSwitches[i]);
       }
 
       //   recreate the VSwitchMap in its original form

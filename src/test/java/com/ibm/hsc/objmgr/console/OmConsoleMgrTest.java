@@ -344,6 +344,22 @@ public class OmConsoleMgrTest
         assertEquals("backbone", names.get("2"));
     }
 
+    /** A restore that gives the hypervisor priority sends it only the switches it lacks, and renames none. */
+    @Test(timeout = 60000)
+    public void prioritisedVSwitchRestoreSendsOnlyMissingSwitches() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        final OmCecMgr cecMgr = OmCecMgr.getCecMgr("9119-FHB*0OMTEST");
+        final VSwitchDataV0 vSwitches = new VSwitchDataV0();
+        HashMap map = new HashMap();
+        map.put(new UnsignedInt8((short) 0), "renamed");
+        map.put(new UnsignedInt8((short) 5), "added");
+        vSwitches.setData((byte) 1, map);
+        String sent = standInOutput(() -> { vSwitches.restore(cecMgr, 2); return null; });
+        assertTrue(sent, sent.contains("SET_VIRTUAL_SWITCH_INFO target 1 args 5 "));
+        assertFalse(sent, sent.contains("SET_VIRTUAL_SWITCH_INFO target 1 args 0 "));
+    }
+
     /** The standard output of the stand-in (the messages it receives) while the action runs. */
     private static String standInOutput(java.util.concurrent.Callable action) throws Exception
     {
