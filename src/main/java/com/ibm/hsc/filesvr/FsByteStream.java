@@ -28,17 +28,17 @@ public class FsByteStream {
         int limit = byteArray.length - offset;
         limit = (length < limit) ? length : limit;
 
-        int maxi = (length + BYTES_PER_ROW - 1) / BYTES_PER_ROW;
+        int maxi = (limit + BYTES_PER_ROW - 1) / BYTES_PER_ROW;
         int i, j, k;
 
-        for (i = offset; i < maxi; i++) {
+        for (i = 0; i < maxi; i++) {
             System.out.print("     ");
             String character = new String();
 
             for (j = 0; j < BYTES_PER_ROW; j++) {
                 // prepare for possible array index out of bounds
-                k = i * BYTES_PER_ROW + j;
-                // An index past the array end is caught here and printed as blank cells, so the
+                k = (i * BYTES_PER_ROW + j < limit) ? offset + i * BYTES_PER_ROW + j : -1;
+                // An index past the requested range is caught here and printed as blank cells, so the
                 // last row is padded to 16 columns.
                 try {
                     byte b = byteArray[k];
@@ -329,6 +329,10 @@ public class FsByteStream {
 
     protected String readString(int length) throws FsException {
         String value = null;
+        int offsetMax = m_position + length;
+        if (m_length < offsetMax) {
+            throw new FsException(17, m_length, offsetMax);
+        }
         try {
             value = new String(m_buffer, m_position, length, "UTF-8");
             m_position += length;
