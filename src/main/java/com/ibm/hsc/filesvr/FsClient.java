@@ -96,12 +96,20 @@ public class FsClient extends FsConnection
 
 			if ( options.readSelected() )
 			{
+				if ( actionSelected )
+				{
+					client = new FsClient( new Socket( options.getHmc(), options.getPort() ) );
+				}
 				client.readFile( options.getFileName(), options.getOutputDir() );
 				actionSelected = true;
 			}
 
 			if ( options.scanSelected() )
 			{
+				if ( actionSelected )
+				{
+					client = new FsClient( new Socket( options.getHmc(), options.getPort() ) );
+				}
 				// The scan string "runscantest" is reserved. It runs the built-in scan test
 				// sequence on the named file instead of searching for that text.
 				if ( options.getScanString().equals( "runscantest" ) )
@@ -203,6 +211,7 @@ public class FsClient extends FsConnection
 			if ( scandata == null )
 			{
 				System.out.println( "FsClient.scanFile: getBytes failed" );
+				closeRemoteFile( fileHandle );
 				return -1;
 			}
 			
@@ -215,6 +224,8 @@ public class FsClient extends FsConnection
 			
 			FsPacket packet = readPacket();
 			
+			closeRemoteFile( fileHandle );
+
 			// A scan response with a nonzero packet return code is treated as an error and gives
 			// -1, not a scan return code.
 			if ( packet instanceof FsScanResponsePacket && packet.getReturnCode() == 0 )
@@ -599,6 +610,10 @@ public class FsClient extends FsConnection
 				else
 				{
 					System.out.println ( "The host does not support this file type" );
+					if ( connectionIsOpen == false )
+					{
+						closeConnection();
+					}
 					return null;
 				}
 			}
@@ -838,6 +853,19 @@ public class FsClient extends FsConnection
 		long fileHandle = fileOpenResponse.getFileHandle();
 		return fileHandle;
 	}
+
+	/**
+	 * Closes the specified file on the host.
+	 * 
+	 * @param fileHandle Handle returned by openRemoteFile.
+	 * 
+	 * @exception FsException Thrown on errors
+	 */
+	private void closeRemoteFile( long fileHandle ) throws FsException
+	{
+		writePacket( new FsFileCloseRequestPacket ( this, fileHandle ) );
+		readPacket();
+	}
 	
 	/**
 	 * Read the specified file from the remote host.
@@ -850,6 +878,7 @@ public class FsClient extends FsConnection
 	
 		FsPacket packet = null;
 		FsFileDescriptor fileDescriptor = null;
+		FileOutputStream writer = null;
 		
 		try
 	 	{
@@ -895,7 +924,14 @@ public class FsClient extends FsConnection
 		
 			// Local output goes to outputDir + fileName. The remote name is reused as the local
 			// file name.
-			FileOutputStream writer = openLocalFile( outputDir, fileName );
+			writer = openLocalFile( outputDir, fileName );
+
+			if ( writer == null )
+			{
+				closeRemoteFile( fileHandle );
+				closeConnection();
+				return;
+			}
 
 			boolean fetchData = true;
 			int offset = 0;
@@ -917,9 +953,9 @@ public class FsClient extends FsConnection
 					
 					writer.write( fileReadResponse.getReadBytes() );
 					
+					writtenSoFar += fileReadResponse.getReadLength();
 					if ( FsSystem.isTraceOn() == false )
 					{
-						writtenSoFar += fileReadResponse.getReadLength();
 						// The progress line starts with a carriage return so it overwrites itself.
 						// It is shown only when trace is off, so it does not get mixed into trace
 						// output.
@@ -972,6 +1008,25 @@ public class FsClient extends FsConnection
 		catch ( Exception e )
 	 	{
 			trace( "FsClient.readFile: Exception caught: " + e );
+			
+			if ( writer != null )
+			{
+				try
+				{
+					writer.close();
+				}
+				catch ( IOException closeError )
+				{
+				}
+			}
+			
+			try
+			{
+				close();
+			}
+			catch ( Exception closeError )
+			{
+			}
 			
 			if ( FsSystem.isTraceOn() )
 			{

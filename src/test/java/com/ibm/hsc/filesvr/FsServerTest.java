@@ -112,6 +112,13 @@ public class FsServerTest {
 	}
 
 	@Test
+	public void listAndScanTogetherBothRun() throws Exception {
+		String both = runClient("-list", "-scan", LOG_DUMP, "LOGTEXT");
+		assertTrue(both, both.contains("Retrieved 3 files"));
+		assertTrue(both, both.contains("rc = 0, matchoffset = 4"));
+	}
+
+	@Test
 	public void scanFindsAStringThatIsThereAndReportsOneThatIsNot() throws Exception {
 		String found = runClient("-scan", LOG_DUMP, "LOGTEXT");
 		assertTrue(found, found.contains("rc = 0, matchoffset = 4"));
