@@ -131,6 +131,7 @@ public class FsConnection extends Thread {
         //
 
         m_fileListHash.clear();
+        m_filter = null;
 
         //
         // Declare file-related variables.
@@ -228,12 +229,22 @@ public class FsConnection extends Thread {
                                     try
                                     {
                                         // Read current dump file name.
-                                        FileReader reader = new FileReader( file );
-                                        reader.skip( 24 );
-
                                         char[] charArray = new char[ 40 ];
-                                        reader.read( charArray );
-                                        reader.close();
+                                        RandomAccessFile reader = new RandomAccessFile( file, "r" );
+
+                                        try
+                                        {
+                                            byte[] byteArray = new byte[ 40 ];
+                                            reader.seek( 24 );
+                                            reader.read( byteArray );
+
+                                            for ( int k = 0; k < byteArray.length; k++ )
+                                                charArray[ k ] = (char) ( byteArray[ k ] & 0xFF );
+                                        }
+                                        finally
+                                        {
+                                            reader.close();
+                                        }
 
                                         String currentDumpFileName = new String( charArray );
                                         int nullIndex = currentDumpFileName.indexOf( (char) 0x00 );
@@ -1228,6 +1239,11 @@ public class FsConnection extends Thread {
 
             m_outputStream.write( outputBytes );
             m_outputStream.flush();
+        }
+        catch ( SocketException exception1 )
+        {
+            trace( "FsConnection.writeBytes: Exception caught", exception1 );
+            throw new FsException( 513, exception1 );
         }
         catch ( Exception exception )
         {

@@ -105,6 +105,16 @@ public class FsServerTest {
 	}
 
 	@Test
+	public void aTypeListedAgainAfterAnEmptyListIsFoundAgain() throws Exception {
+		FsClient client = connect();
+		client.openConnection();
+		assertEquals(1, client.getFileList(true, FsConnection.SYSTEM_DUMP_FILE).length);
+		assertEquals(0, client.getFileList(true, FsConnection.RESOURCE_DUMP_FILE).length);
+		assertEquals(1, client.getFileList(true, FsConnection.SYSTEM_DUMP_FILE).length);
+		client.closeConnection();
+	}
+
+	@Test
 	public void getCopiesAFileByteForByte() throws Exception {
 		File out = tmp.newFolder("out");
 		connect().readFile(SYS_DUMP, out.getPath() + File.separator);
