@@ -86,7 +86,7 @@ public class FsFileFilter
       return false;
     }
 
-    if (super.equals(object) && object instanceof FsFileFilter) {
+    if (object instanceof FsFileFilter) {
       FsFileFilter filter = (FsFileFilter)object;
 
       if (m_fileTypeSet == filter.m_fileTypeSet) {
@@ -101,7 +101,7 @@ public class FsFileFilter
                 {
                   if (m_fileSizeMaximumSet == filter.m_fileSizeMaximumSet) {
                     if (!m_fileSizeMaximumSet ||
-                        m_fileSizeMinimum == filter.m_fileSizeMinimum)
+                        m_fileSizeMaximum == filter.m_fileSizeMaximum)
                     {
                       if (m_fileDateMinimumSet == filter.m_fileDateMinimumSet) {
                         if (!m_fileDateMinimumSet ||
