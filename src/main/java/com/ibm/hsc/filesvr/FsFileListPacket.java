@@ -56,7 +56,7 @@ public class FsFileListPacket
   }
 
   protected FsFileListPacket(FsPacket packet) {
-    super(packet, 5);
+    super(packet, 4);
   }
 
   protected FsFileListPacket(FsPacket packet,
