@@ -71,11 +71,13 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 		}
 		FileInputStream fis;
 		long fileLen = 0;
+		boolean closePending = false;
 		try {
 			if ((m_fileAction & 1) != 0) {
 				boolean write = true;
 				m_fileHandle = m_connection.openFile(m_fileType, m_fileName,
 						write);
+				closePending = (m_fileAction & 4) != 0;
 			}
 			RandomAccessFile raf = m_connection.getOpenFile(m_fileHandle);
 			if (raf == null) {
@@ -115,12 +117,12 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			if (m_readOffset + m_readLength > fileLen) {
 				m_readLength = (int) (fileLen - m_readOffset);
 			}
+			if (m_readLength < 0) {
+				throw new FsException(29, m_readLength);
+			}
 			m_readBuffer = new byte[m_readLength];
 			if (!gzipFile) {
 				raf.seek(m_readOffset);
-				if (m_readLength < 0) {
-					throw new FsException(29, m_readLength);
-				}
 				raf.read(m_readBuffer);
 			} else {
 				final int MAX_GZIP_OFFSET = 10000; // Preset offset limit for a
@@ -135,8 +137,9 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 					throw new FsException(768);
 				}
 				fis = new FileInputStream(fName);
-				GZIPInputStream is = new GZIPInputStream(fis);
+				GZIPInputStream is = null;
 				try {
+					is = new GZIPInputStream(fis);
 					long skipped = is.skip(m_readOffset);
 					if (skipped == m_readOffset) {
 						// A single read may return fewer bytes than requested
@@ -155,11 +158,15 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 							+ " bytes from offset " + m_readOffset + " of "
 							+ m_fileName + ": " + e.getMessage());
 					throw new FsException(768, e);
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+					fis.close();
 				}
-				is.close();
-				fis.close();
 			}
 			if ((m_fileAction & 4) != 0) {
+				closePending = false;
 				m_connection.closeFile(m_fileHandle);
 			}
 			bs.writeInt(m_fileAction);
@@ -183,6 +190,14 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 		} catch (IOException e) {
 			m_connection.trace("FsFileReadResponse.buildData: Exception caught", e);
 			throw new FsException(768);
+		} finally {
+			if (closePending) {
+				try {
+					m_connection.closeFile(m_fileHandle);
+				} catch (Exception ce) {
+					// keep the original exception
+				}
+			}
 		}
 	}
 
