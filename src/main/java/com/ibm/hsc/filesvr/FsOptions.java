@@ -105,6 +105,8 @@ public class FsOptions {
 				port = p;
 			} catch (NumberFormatException e) {
 				// The port number was not legal.
+				System.out.println(parameter + " is not a valid port number.");
+				valid = false;
 			}
 			return ii;
 		}
@@ -313,7 +315,7 @@ public class FsOptions {
 	public void printClientHelp() {
 		System.out.println("Usage: ");
 		System.out
-				.println("    FsClient -host hostName {-list | -read fileName} -type filetype");
+				.println("    FsClient -host hostName {-list | -get fileName} -type filetype");
 		System.out
 				.println("            [-trace | -dir directory | -port portNumber | -help]");
 		System.out.println("");
@@ -349,7 +351,7 @@ public class FsOptions {
 		System.out
 				.println("    > java com.ibm.hsc.filesvr.FsClient       ...copy SYSDUMP1 from");
 		System.out
-				.println("      -host hmc001 -read SYSDUMP1 -dir dumps\\    hmc001 to dumps\\SYSDUMP1");
+				.println("      -host hmc001 -get SYSDUMP1 -dir dumps\\     hmc001 to dumps\\SYSDUMP1");
 		System.out
 				.println("                                                 on local machine");
 	}
