@@ -288,7 +288,7 @@ public class FsPacket {
 		return ((getSignature() == SIGNATURE) //
 				&& (getFeatureVersion() == FEATURE_VERSION_01) //
 				&& (m_length >= getMinimumLength()) //
-				&& (m_opCode < OP_INVALID));
+				&& (m_opCode > OP_INVALID));
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class FsPacket {
 	public static final int FEATURE_MODIFICATION_01 = 1;
 
 	public static final int FEATURE_CODE_02_BASE = FEATURE_VERSION_02 << 16;
-	public static final int FEATURE_CODE_03_BASE = FEATURE_VERSION_02 << 16;
+	public static final int FEATURE_CODE_03_BASE = FEATURE_VERSION_03 << 16;
 	public static final int FEATURE_CODE_04_BASE = FEATURE_VERSION_04 << 16;
 	public static final int FEATURE_CODE_04_01 = FEATURE_CODE_04_BASE
 			+ FEATURE_MODIFICATION_01;
