@@ -33,10 +33,12 @@ public class FsScanner extends Thread
         
     long match = -1;
     
-    if (filter.isScanBackwardSet())
-      match = startScanBackward();
-    else
-      match = startScanForward();
+    try {
+      if (filter.isScanBackwardSet())
+        match = startScanBackward();
+      else
+        match = startScanForward();
+    } finally {
       
     // At this point we're done searching so if timer set, wake it up
     if ((timeout != null) && (xTimedOut != true)) {
@@ -46,6 +48,7 @@ public class FsScanner extends Thread
     }
       
     xConnection.removeRunningScan(xRequest.getFileHandle());
+    }
       
     if (match < 0) { // no matches
       // Timed out is tested before stopped because timeout() sets both flags.
@@ -72,6 +75,9 @@ public class FsScanner extends Thread
 
     } catch (FsException fse) {
         xConnection.trace("startScan failed: " + fse.getMessage());
+        sendResponse((byte)4, 0);
+    } catch (RuntimeException re) {
+        xConnection.trace("startScan failed: " + re.getMessage());
         sendResponse((byte)4, 0);
     }
   }
@@ -238,8 +244,8 @@ public class FsScanner extends Thread
       
       // If no match found and file wrap set
       if (match < 0 && filter.isFileWrapSet() && bytesLeft > 0) {
-        if (bytesLeft > start) bytesLeft = start;
-        match = getNextMatchBackward(file, scandata, file.length(), bytesLeft, filter.isIgnoreAsciiCaseSet());
+        if (bytesLeft > file.length() - start) bytesLeft = file.length() - start;
+        match = getNextMatchBackward(file, scandata, file.length(), file.length() - bytesLeft, filter.isIgnoreAsciiCaseSet());
       }
       
       return match;
@@ -259,7 +265,7 @@ public class FsScanner extends Thread
   private long getNextMatch(RandomAccessFile file, byte [] scandata, long startoffset, long endoffset, boolean ignoreCase)
     throws IOException
   {
-    long searchSize = 256;
+    long searchSize = Math.max(256, 2L * scandata.length);
     xConnection.trace("getNextMatch - endoffset = " + endoffset);
     
     // If ignoring case uppercase the scandata
@@ -275,7 +281,7 @@ public class FsScanner extends Thread
     // Continues only while a whole pattern still fits before endoffset.
     while (startoffset < (endoffset - scandata.length + 1)) {
       // Stop and timeout requests are checked once per chunk, so they take effect at the next
-      // 256-byte boundary.
+      // chunk boundary.
       if (xStopSearching) {
         xConnection.trace("Stopping search");
         return -1; // Indicate nothing found
@@ -322,7 +328,7 @@ public class FsScanner extends Thread
   private long getNextMatchBackward(RandomAccessFile file, byte [] scandata, long startoffset, long endoffset, boolean ignoreCase)
     throws IOException
   {
-    long searchSize = 256;
+    long searchSize = Math.max(256, 2L * scandata.length);
     xConnection.trace("getNextMatchBackward - endoffset = " + endoffset);
     
     // If ignoring case uppercase the scandata
@@ -368,7 +374,7 @@ public class FsScanner extends Thread
       
       // The step is shortened by pattern length minus one, so matches that straddle chunk
       // boundaries are kept.
-      startoffset = startoffset - searchSize - (scandata.length-1);
+      startoffset = startoffset - searchSize + (scandata.length-1);
 
     }
 
@@ -455,6 +461,6 @@ public class FsScanner extends Thread
 
   private FsConnection xConnection = null;
   private FsScanRequestPacket xRequest = null;
-  private boolean xStopSearching = false;
-  private boolean xTimedOut = false;
+  private volatile boolean xStopSearching = false;
+  private volatile boolean xTimedOut = false;
 }

@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.After;
@@ -135,6 +136,20 @@ public class FsServerTest {
 
 		String missing = runClient("-scan", LOG_DUMP, "DIGGLES");
 		assertTrue(missing, missing.contains("rc = 1"));
+	}
+
+	@Test
+	public void backwardScanFindsAStringAcrossAChunkBoundary() throws Exception {
+		byte[] log = new byte[1000];
+		Arrays.fill(log, (byte) '.');
+		System.arraycopy("GENNAKER".getBytes("US-ASCII"), 0, log, 740, 8);
+		Files.write(new File(dumpDir, LOG_DUMP).toPath(), log);
+		FsScanFilter backward = new FsScanFilter();
+		backward.setScanBackwards();
+		FsClient client = connect();
+		client.openConnection();
+		assertEquals(0, client.scanFile(LOG_DUMP, "GENNAKER", backward));
+		client.closeConnection();
 	}
 
 	@Test
