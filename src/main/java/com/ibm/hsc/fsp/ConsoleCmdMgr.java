@@ -104,6 +104,7 @@ public class ConsoleCmdMgr implements FspInDataHandler {
                     "FSPCmdMgr: EXPLICITLY woken up the request thread...");
             //ok to go on with work ...
         } catch (IOException e) {
+            mCmReqTable.deleteRow(reqId);
             HSCLogUtils.serverLog(e, HSCLogUtils._CECClassLogInfo);
             throw new PIHscCmdMgrException("0204", e);
         }
