@@ -206,12 +206,12 @@ public class FSPCMReqTable extends Hashtable
 				continue;
 			}
 			// removed before its thread wakes, so the waiter finds no entry
-			remove(key);
+			deleteRow(((Integer) key).intValue());
 			Thread t = entry.getReqThread();
-			// The first entry seen for a group thread is deferred. That thread is interrupted once
+			// Every entry of a group thread is deferred. That thread is interrupted once
 			// after the loop.
-			if(entry.getGroupId() != -1 && !groupThreads.contains(t)){
-		        groupThreads.addElement(t);
+			if(entry.getGroupId() != -1){
+		        if(!groupThreads.contains(t)) groupThreads.addElement(t);
 		    } else {
                 // Waiters with a token are woken through it. Others are woken by interrupt.
                 FspCmdToken cmdToken = entry.getCmdToken();
