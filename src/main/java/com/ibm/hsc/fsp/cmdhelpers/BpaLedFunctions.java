@@ -97,8 +97,8 @@ public class BpaLedFunctions
         for(int i=1;i<len;i++)
         {
             HMCLogger.log("TRACE : bpcCapsArr[" + i + "]  = " + bpcCapsArr[i]);
-            // Casting a byte to short sign-extends, so a byte of 0xF0 becomes -16, not 240.
-            bpcCapabilities[i-1] = new  UnsignedInt8((short)bpcCapsArr[i]);
+            // Masking to the low eight bits keeps a byte of 0xF0 as 240, not -16.
+            bpcCapabilities[i-1] = new  UnsignedInt8((short)(bpcCapsArr[i] & 0xFF));
             HMCLogger.log("TRACE : bpcCapabilities[" + (i-1) + "]  = " + bpcCapabilities[i-1]);                    
         }
         HMCLogger.log("TRACE : returning from getBpcCapabilities");
