@@ -169,7 +169,7 @@ public class BpcPSNRecord
 	  	HMCLogger.log(" 13S: RETURN collectNetworkDataCmd..... BpcPSNRecord this.status "+status);
 
 	    
-	    mNDS=new Object[listOfNDS.length];
+	    mNDS=new Object[(listOfNDS==null) ? 0 : listOfNDS.length];
 		if ((listOfNDS==null) || (listOfNDS.length==0))
 		{
 			if (listOfNDS==null) 
@@ -187,7 +187,7 @@ public class BpcPSNRecord
 		}
 	    // Each NDS is parsed in its own try. A failure leaves that slot of mNDS null and parsing
 	    // goes on, so users of getAllNDS must allow null entries.
-	    for (int i=0; i< listOfNDS.length ;i++ )
+	    for (int i=0; listOfNDS!=null && i< listOfNDS.length ;i++ )
 	    {
 	    	
 	    	BpcNDSRecord ndsMap;
@@ -257,10 +257,9 @@ public class BpcPSNRecord
 				Hashtable pdsTable = (Hashtable)pdsList[i];
 	        	pds = new BpcPDSRecord();
 	        	pds=createPDSRecord(pdsTable, pds, version);
-				// Inserting at index i needs exactly i earlier entries. Once one PDS fails, each
-				// later add throws and is caught here, so the vector keeps only the PDS records
-				// before the first failure.
-				pdsVec.add(i, pds);
+				// Records are appended in order. A PDS that fails is skipped, and the later PDS
+				// records are still kept.
+				pdsVec.add(pds);
 			}
 			catch (Throwable t)
 			{
