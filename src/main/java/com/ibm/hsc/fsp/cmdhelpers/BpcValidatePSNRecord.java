@@ -130,8 +130,7 @@ public class BpcValidatePSNRecord
  		     int status=ex.getStatus();
 
  		     // For other statuses, the payload is parsed only to read ERROR_TYPE. The method then
- 		     // always throws. If parsing fails, parseResponse stays null and the next line throws
- 		     // NullPointerException instead of the wrapped exception.
+ 		     // always throws. If parsing fails, the original command exception is rethrown.
  		     if( status != ERR_FAILED_WITH_DIAGNOSTIC_DATA )
  		     {
  			     byte[] payload = ex.getMessagePayload();
@@ -144,6 +143,7 @@ public class BpcValidatePSNRecord
  				 {
  					HMCLogger.log("!!!IOException while parsing error data in "+VALIDATE_PSN_DATA+" ..."); 
  					e.printStackTrace();
+ 					throw ex;
  			     }
  			    Integer returnValue = (Integer) parseResponse.get("ERROR_TYPE");
  		        this.status = new UnsignedInt16((short) returnValue.intValue());
@@ -166,6 +166,7 @@ public class BpcValidatePSNRecord
  				 {
  					HMCLogger.log("!!!IOException while parsing error data in "+VALIDATE_PSN_DATA+" in case of ERR_FAILED_WITH_DIAGNOSTIC_DATA..."); 
  					e.printStackTrace();
+ 					return null;
  			     }
  				    
  		  	    // Header fields are stored here even when inParams is not 1. When it is 1, the
@@ -198,7 +199,7 @@ public class BpcValidatePSNRecord
  	        Integer returnValue = (Integer) parseResponse.get("ERROR_TYPE");
  	        status = new UnsignedInt16((short) returnValue.intValue());
  	        
- 		    mNDS=new Object[listOfNDS.length];
+ 		    mNDS=new Object[listOfNDS==null ? 0 : listOfNDS.length];
  		    if ((listOfNDS==null) || (listOfNDS.length==0))
  		    {
  		    	if (listOfNDS==null) 
@@ -216,7 +217,7 @@ public class BpcValidatePSNRecord
  		    }
  	 	    // Each NDIS is parsed in its own try. A failure leaves a null slot in mNDS and parsing
  	 	    // continues.
- 	 	    for (int i=0; i< listOfNDS.length ;i++ )
+ 	 	    for (int i=0; listOfNDS!=null && i< listOfNDS.length ;i++ )
  		    {
  		    	
  		    	BpcValidateNDSRecord ndsMap;
