@@ -57,10 +57,10 @@ public class CodAsyncMsg
             parmListLengthString += mParmListLength.toString();
         }
 
-        if (mParmList != null)
+        if (mParmList != null && mParmListLength != null)
         {
             // Only the first mParmListLength entries are printed, each followed by a space.
-            for (int i = 0; i < mParmListLength.intValue(); i++)
+            for (int i = 0; i < mParmListLength.intValue() && i < mParmList.length; i++)
             {
                 parmListString += mParmList[i] + " ";
             }
