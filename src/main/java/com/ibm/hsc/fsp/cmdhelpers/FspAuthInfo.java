@@ -92,14 +92,14 @@ public class FspAuthInfo
     {
       debug("Building platformPassword cmd...");
       
-	  int pwLen = password.length();
+	  int pwLen = password.getBytes().length;
 	  // Payload is a 2-byte length followed by the password bytes. For example, "abc" gives 5
 	  // bytes.
 	  byte payLoadArgs[] = new byte[2 + pwLen];
 	  int byteIndex = 0;
 	     
       // we pass just the password to this command
-      HardwareServerMessage.shortToBytes((short)password.length(),payLoadArgs,byteIndex);
+      HardwareServerMessage.shortToBytes((short)pwLen,payLoadArgs,byteIndex);
       byteIndex += 2;
       System.arraycopy(password.getBytes(),0,payLoadArgs,byteIndex,pwLen);
       byteIndex += pwLen;
@@ -172,8 +172,8 @@ public class FspAuthInfo
     try 
     {
       debug("Building updatePlatformCredentials cmd...");
-	  int pwLen = password.length();
-	  int unLen = userName.length();
+	  int pwLen = password.getBytes().length;
+	  int unLen = userName.getBytes().length;
 	  // Space is sized for both fields. An empty field is skipped, so later fields move forward
 	  // and the unused bytes stay zero at the end. For example, user "ad" and password "pw" fill
 	  // all 8 bytes: length, "ad", length, "pw".
@@ -182,14 +182,14 @@ public class FspAuthInfo
 	  
       if(null != userName && userName.length() > 0)
       {
-          HardwareServerMessage.shortToBytes((short)userName.length(),payLoadArgs, byteIndex);
+          HardwareServerMessage.shortToBytes((short)unLen,payLoadArgs, byteIndex);
           byteIndex += 2;
           System.arraycopy(userName.getBytes() ,0, payLoadArgs, byteIndex, unLen );
           byteIndex += unLen;
       }
       if(null != password && password.length() > 0)
       {
-          HardwareServerMessage.shortToBytes((short)password.length(),payLoadArgs, byteIndex);
+          HardwareServerMessage.shortToBytes((short)pwLen,payLoadArgs, byteIndex);
           byteIndex += 2;
           System.arraycopy(password.getBytes() ,0, payLoadArgs, byteIndex, pwLen );
           byteIndex += pwLen;
