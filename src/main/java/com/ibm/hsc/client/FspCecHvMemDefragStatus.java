@@ -11,7 +11,7 @@ public class FspCecHvMemDefragStatus extends PIDataBean
     /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {
         "MAffinityPhase", "MAffinityProgress", "MAffinityRestartCount", "MCurrMirroredLmbSize",
-        "MMemDefragId", "MMemDefragStatus", "MMemDefragType", "MTargetLmbSize", "MTimeElapsed",
+        "MMemDefragId", "MMemDefragStatus", "MMemDefragType", "MStartMirroredLmbSize", "MTargetLmbSize", "MTimeElapsed",
         "MTimeOutInSec", "MaAffinityExcludedLparMap", "MaAffinityImpactedLparMap",
         "MaAffinityIncludedLparMap"
     };
@@ -54,6 +54,11 @@ public class FspCecHvMemDefragStatus extends PIDataBean
     public void setMMemDefragType(UnsignedInt8 value)
     {
         set("MMemDefragType", value);
+    }
+
+    public void setMStartMirroredLmbSize(UnsignedInt32 value)
+    {
+        set("MStartMirroredLmbSize", value);
     }
 
     public void setMTargetLmbSize(UnsignedInt32 value)

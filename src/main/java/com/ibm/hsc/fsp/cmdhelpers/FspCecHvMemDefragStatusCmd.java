@@ -126,7 +126,7 @@ public class FspCecHvMemDefragStatusCmd
             stat.setMTimeElapsed(mTimeElapsed);
             stat.setMTargetLmbSize(mTargetLmbSize);
             stat.setMCurrMirroredLmbSize(mCurrMirroredLmbSize);
-            stat.setMTargetLmbSize(mTargetLmbSize);
+            stat.setMStartMirroredLmbSize(mStartMirroredLmbSize);
         }
         else
             if( mMemDefragType.intValue() == AFFINITY_OPT_TYPE)
