@@ -14,9 +14,9 @@ import org.snia.wbem.cim.UnsignedInt8;
  */
 public class FspCecPerformancePolicy {
 	/**
-	 * -2147483648 is 0x80000000, so only bit 31 of the 32-bit mask is set.
+	 * 2147483648 is 0x80000000, so only bit 31 of the 32-bit mask is set.
 	 */
-	public static final UnsignedInt32 PERF_POLICIES_SUPPORT_MASK = new UnsignedInt32(-2147483648L);
+	public static final UnsignedInt32 PERF_POLICIES_SUPPORT_MASK = new UnsignedInt32(0x80000000L);
 
 	private UnsignedInt8 mCurrentAddressBroadcastPolicy;
 	private UnsignedInt8 mNextAddressBroadcastPolicy;
@@ -91,10 +91,13 @@ public class FspCecPerformancePolicy {
 	public void setPerformancePoliciesCmd(FSPCmdMgr cmdMgr, UnsignedInt8 nextAddressBroadcastPolicy)
 			throws PIHscCmdMgrException {
 		try {
-			// Always sends the fixed support mask, not mPerfPoliciesMask. Any failure is caught
-			// and printed here, so callers never receive the declared exception.
+			// Always sends the fixed support mask, not mPerfPoliciesMask. A command failure is
+			// printed here and then passed on to the caller.
 			cmdMgr.doFSPCommand(SET_PERFORMANCE_POLICIES, new String[] { PERF_POLICIES_SUPPORT_MASK.toString(),
 					nextAddressBroadcastPolicy.toString() });
+		} catch (PIHscCmdMgrException e) {
+			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
