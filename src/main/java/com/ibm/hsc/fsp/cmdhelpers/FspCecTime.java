@@ -138,7 +138,7 @@ public class FspCecTime
     	cal.setTimeInMillis(cecTime.longValue());
     	
     	mYear = cal.get(Calendar.YEAR);
-		mMonth = cal.get(Calendar.MONTH); //Month is zero based.
+		mMonth = cal.get(Calendar.MONTH) + 1; //Calendar month is zero based.
 		mDay = cal.get(Calendar.DAY_OF_MONTH);
 		mHour =  cal.get(Calendar.HOUR_OF_DAY);
 		mMinute = cal.get(Calendar.MINUTE);
@@ -149,10 +149,10 @@ public class FspCecTime
 		mMicroSec = cal.get(Calendar.MILLISECOND) * 1000;
     	
 		// Each argument is the BCD-packed value written as a decimal string. For example, minute
-		// 45 packs to 0x45 and is sent as "69". mMonth is stored zero based, so it is shifted up
-		// here only.
+		// 45 packs to 0x45 and is sent as "69". mMonth is stored one based, like the value read
+		// from the CEC.
 		String year = String.valueOf(FspCecTime.convert2BCD(mYear));
-		String month = String.valueOf(FspCecTime.convert2BCD(mMonth+1)); // Month is zero based
+		String month = String.valueOf(FspCecTime.convert2BCD(mMonth));
 		String day = String.valueOf(FspCecTime.convert2BCD(mDay));
 		String hour = String.valueOf(FspCecTime.convert2BCD(mHour));
 		String minute = String.valueOf(FspCecTime.convert2BCD(mMinute));
