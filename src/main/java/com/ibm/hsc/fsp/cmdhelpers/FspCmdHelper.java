@@ -493,8 +493,8 @@ public class FspCmdHelper {
         Vector slots = new Vector();
         for (Iterator d = new java.util.TreeMap(getIoDrawers()).values().iterator(); d.hasNext();) {
             Hashtable buses = ((com.ibm.hsc.client.PIIODrawerDataBean) d.next()).getBuses();
-            for (Iterator b = new java.util.TreeMap(buses).values().iterator(); b.hasNext();) {
-                slots.addAll(new java.util.TreeMap(((com.ibm.hsc.client.PIIOBusDataBean) b.next()).getSlots()).values());
+            for (Iterator b = byId(buses).values().iterator(); b.hasNext();) {
+                slots.addAll(byId(((com.ibm.hsc.client.PIIOBusDataBean) b.next()).getSlots()).values());
             }
         }
         return slots;
@@ -551,6 +551,18 @@ public class FspCmdHelper {
             }
         }
         return drawers;
+    }
+
+    /** The entries of the map in the numeric order of their decimal id keys. */
+    private static java.util.TreeMap byId(Map map) {
+        java.util.TreeMap sorted = new java.util.TreeMap(new java.util.Comparator() {
+            public int compare(Object a, Object b) {
+                String x = String.valueOf(a), y = String.valueOf(b);
+                return x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            }
+        });
+        sorted.putAll(map);
+        return sorted;
     }
 
     /** The id, null where it is 65535 (no partition, no pool). */
