@@ -79,8 +79,8 @@ public class FspCodInfo {
             UnsignedInt8 codResourceType, UnsignedInt8 enabled,
             UnsignedInt8 confirmReq, UnsignedInt16 confirmId) {
         setNumProcsToBeActivated(numProcs);
-        // Takes numProcs, the same value given to setNumProcsToBeActivated above.
-        setNumDaysToBeActivatedEnabledUInt32(numProcs);
+        // Takes numDays widened to 32 bits, or null when numDays is null.
+        setNumDaysToBeActivatedEnabledUInt32(numDays == null ? null : new UnsignedInt32(numDays.longValue()));
         setAmtMemToBeActivated(amtMem);
         setNumDaysToBeActivatedEnabled(numDays);
         setCodType(codType);
