@@ -146,8 +146,12 @@ public class FspFileOpCmds {
 				HMCLogger.log("NVRAM: " + nBytesRead + " / " + dataLen + " were read from FSP");
 				if (nBytesRead < dataLen) {
 					// fewer bytes came back: recompute the chunking for the rest
+					if (nBytesRead == 0) {
+						badStatus = true;
+						break;
+					}
 					actualSize = nBytesRead;
-					newLength = newLength - nBytesRead;
+					newLength = startOffset + length - (offset + nBytesRead);
 					mod = newLength % actualSize;
 					i = -1;
 					if (newLength > actualSize && mod != 0) {
@@ -224,8 +228,12 @@ public class FspFileOpCmds {
 				HMCLogger.log("NVRAM: " + nBytesWritten + " / " + dataLen + " were written to FSP");
 				if (nBytesWritten < dataLen) {
 					// fewer bytes were written: recompute the chunking for the rest
+					if (nBytesWritten == 0) {
+						badStatus = true;
+						break;
+					}
 					actualSize = nBytesWritten;
-					newLength = newLength - nBytesWritten;
+					newLength = startOffset + length - (offset + nBytesWritten);
 					mod = newLength % actualSize;
 					i = -1;
 					if (newLength > actualSize && mod != 0) {
@@ -625,7 +633,9 @@ public class FspFileOpCmds {
 						newFileFlag = true;
 						prefix = fname1.concat("DZIP");
 						index = prefix.indexOf(SYSDUMP);
-						prefix = prefix.substring(index, prefix.length());
+						if (index != -1) {
+							prefix = prefix.substring(index, prefix.length());
+						}
 						File dumpDir = new File(directory);
 						File[] fileList = dumpDir.listFiles();
 						for (int i = 0; i < fileList.length; i++) {
@@ -753,6 +763,7 @@ public class FspFileOpCmds {
 						} catch (IOException ioe) {
 							debug("Exception while writing to gzos : " + ioe);
 							ioe.printStackTrace();
+							throw ioe;
 						}
 					} else {
 						bos.write(theData);
@@ -1233,7 +1244,7 @@ public class FspFileOpCmds {
 			final String gzExtn = ".gz";
 			String errorStr = fname.substring(index + tok.length(), fname.endsWith(gzExtn.toLowerCase()) ? (index + tok.length() + 4) : (fname.length()));
 
-			if (errorStr.toUpperCase().startsWith("WAIT"))
+			if (errorStr.toUpperCase().startsWith("WAIT") || errorStr.toUpperCase().startsWith("ROOM") || errorStr.toUpperCase().startsWith("REDO"))
 				return -1;
 			else if (errorStr.toUpperCase().startsWith("CLIP") || errorStr.toUpperCase().startsWith("DZIP"))
 				return 1;

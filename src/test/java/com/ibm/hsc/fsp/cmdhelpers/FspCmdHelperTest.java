@@ -56,6 +56,9 @@ public class FspCmdHelperTest
                 + "field READ_FILE LENGTH u32 4\n"
                 + "field READ_FILE DATA bytes 48444952\n"
                 + "field WRITE_FILE LENGTH_WRITTEN u32 4\n"
+                // file 14 answers a full first chunk (the fixed 65535 less 50), then 2 bytes a read
+                + "field READ_FILE@14 LENGTH u32 65485\nfield READ_FILE@14 DATA bytes " + "00".repeat(65485) + "\n"
+                + "does READ_FILE@14 READ_FILE@14 LENGTH u32 2\ndoes READ_FILE@14 READ_FILE@14 DATA bytes 0000\n"
                 + "field GET_FILE_INSTANCE_LIST FILE_INST_LIST.0.FILE_ID u16 13\n"
                 + "field GET_FILE_INSTANCE_LIST FILE_INST_LIST.0.SUB_FILE_ID u32 1\n"
                 + "field GET_FILE_INSTANCE_LIST FILE_INST_LIST.0.FILE_SIZE u32 4\n"
@@ -129,6 +132,12 @@ public class FspCmdHelperTest
         assertEquals(4, helper.writeFile(13, 1L, 0L, 4L, "HDIR".getBytes()));
         helper.closeFile(13, 1L, 1L);
         assertEquals(4, helper.getFileSize(13, 1L));
+    }
+
+    @Test(timeout = 20000)
+    public void readWithAShortLaterChunkEndsAtTheLength() throws Exception
+    {
+        assertEquals(65489, helper.readFile(14, 1L, 0L, 65489L).length);
     }
 
     @Test(timeout = 20000)
