@@ -178,9 +178,8 @@ public class FspFoDHistoryLog {
                 numEntriesLeft = new UnsignedInt16(1);
                 totalLogEntries = 0;
                 requestNum = 0;
-                // After this break requestNum and totalLogEntries are 0, so the returned log has
-                // no entries, while FORMAT and LOG_WRAPPED still come from this reply.
-                break;
+                // Read the log again from its start.
+                continue;
             }
 
             // The next request resumes at the token returned here.
@@ -226,7 +225,7 @@ public class FspFoDHistoryLog {
      ** @return  number of entries
      *****************************************************************/
     public UnsignedInt16 getEntryCount() {
-        // Sum of the entries of all kept requests; 0 after a discarded read.
+        // Sum of the entries of all kept requests.
         return mEntryCount;
     }
 
