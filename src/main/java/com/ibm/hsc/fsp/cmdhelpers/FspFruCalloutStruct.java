@@ -201,10 +201,10 @@ public class FspFruCalloutStruct {
                     }
                                         
                 } else if ("PE".equals(sub_type)) {
-                	// Counts all bytes left in parm, not sub_len, so this branch reads to the end
-                	// of the input. At least 20 bytes must remain or the second array size is
+                	// Counts the bytes of this sub-structure after its header, taken from sub_len.
+                	// At least 20 bytes must remain or the second array size is
                 	// negative.
-                	int subRemain = bais.available();
+                	int subRemain = realLen;
                 	
                 	// 20 bytes for containment
                 	field = new byte[20];
