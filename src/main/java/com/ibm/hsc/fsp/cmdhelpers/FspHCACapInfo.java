@@ -131,10 +131,11 @@ public class FspHCACapInfo
 		}
 		catch(RException e)
 		{
-			// If reading a property fails, none of the three fractions is assigned and all stay 0.
-			// Only the dedicated level can then match a nonzero count, and an assignment of 0 or 1
-			// QPs matches level 3.
+			// If reading a property fails, the three fractions take the default values.
 			e.printStackTrace();
+			hca_level_high = 2500 / 10000.0;
+			hca_level_medium = 1250 / 10000.0;
+			hca_level_low = 625 / 10000.0;
 
 		}
 		
