@@ -140,9 +140,8 @@ public class FspHCACmds
 					return;
 				DBG("first fnsa="+fnsa.toString());
 				int offset = fnsa.getOffsetToken();
-				// At most one further page is fetched and merged, and the token that page returns
-				// is not followed.
-				if(offset>0)
+				// Further pages are fetched and merged, following each returned token until it is 0.
+				while(offset>0)
 				{
 					DBG("next fnsa offset="+offset);
 					String [] args = new String[1];
