@@ -105,11 +105,12 @@ public class FspHCANonConfigInfo {
 	 * @param newVec the vector that is to be appended to this vector
 	 */
 	public void mergeNonConfigAsgn(Vector newVec) {
-		// Appends entries but leaves mNumGUIDs unchanged, so getNumGUIDs and toString still cover
-		// only the entries read by the constructor.
+		// Appends entries and updates mNumGUIDs, so getNumGUIDs and toString cover
+		// the merged entries as well.
 		for (int i=0; i<newVec.size(); i++) {
 			mAssignmentVec.add(newVec.get(i));
 		}
+		mNumGUIDs = mAssignmentVec.size();
 	}
 	
 	public String toString() {
