@@ -113,12 +113,12 @@ public class FspHEACmds {
             for (int i = 0; i < logicalPortList.length; i++) {
  		  retObjArr[i] = logicalPortList[i];
             }  
-        // Only one further page is requested: the offset token is reset after it
+        // Fetch the remaining pages while the hypervisor returns a non-zero offset token
         while (offsetToken.intValue() != 0) {
         	
             Hashtable resp1 = cmdMgr.doPhypCommand("GET_HEA_LOGICAL_PORT_INFO_PER_PORT_GROUP", new String[]{HEADrcIndex.toString(), pgid.toString(), offsetToken.toString()});
             Object[] logicalPortList1 = (Object[]) resp1.get("LOGICAL_PORT_LIST_");
-            offsetToken = new UnsignedInt16(0);
+            offsetToken = (UnsignedInt16) resp1.get("NEXT_OFFSET_TOKEN");
                 if (logicalPortList1 != null && logicalPortList1.length != 0) {
                         for (int i = 0; i < logicalPortList1.length; i++) {
                 		  retObjArr[j] = logicalPortList1[i];
