@@ -47,6 +47,7 @@ public class FspHardwareServerInfo {
             mHmcMtms = (String) resp.get(MTMS);
         } catch (Throwable t) {
             t.printStackTrace();
+            throw new IllegalArgumentException("Unable to parse hardware server information", t);
         }
 
     }
