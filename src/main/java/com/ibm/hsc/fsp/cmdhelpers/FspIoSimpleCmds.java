@@ -198,6 +198,7 @@ public class FspIoSimpleCmds {
         boolean loop = true;
     	int loopCount = 0;
     	int maxLoopCount = 2;
+    	PIHscCmdMgrException lastExcep = null;
     	
         do {
         	try {
@@ -210,6 +211,7 @@ public class FspIoSimpleCmds {
         		loop = false;
 
         	} catch (PIHscCmdMgrException cmdExcep) {
+        		lastExcep = cmdExcep;
         		if (loopCount++ > maxLoopCount) {
         			throw cmdExcep;
         		} else if (!cmdExcep.isExtendedError()){
@@ -240,11 +242,12 @@ public class FspIoSimpleCmds {
         	}
         	if (loop) {
             	try{
-            		// An interrupt only ends the wait early; the next attempt still runs.
+            		// An interrupt ends the retries; the last failure is rethrown with the interrupt status kept.
             		Thread.currentThread().sleep(5000);
             	} 
             	catch (InterruptedException e){
-            		e.printStackTrace();
+            		Thread.currentThread().interrupt();
+            		throw lastExcep;
             	}
         	} 
         } while (loop);                                
