@@ -102,7 +102,7 @@ public class FspIoSlot {
 		allSlots = new FspIoSlot[numberOfSlots];
 		System.arraycopy(curSlots, 0, allSlots, offset, curSlots.length);
 		offset += curSlots.length;
-		while (offset < numberOfSlots) {
+		while (offset < numberOfSlots && curSlots.length > 0) {
 			// Each later call starts from the DRC index of the last slot just received, so slots
 			// keep the order phyp returns them in.
 			UnsignedInt32 lastDRC = curSlots[curSlots.length-1].getDrcIndex();

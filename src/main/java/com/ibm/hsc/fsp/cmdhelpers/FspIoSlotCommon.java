@@ -74,7 +74,7 @@ public class FspIoSlotCommon {
 		allSlots = new FspIoSlotCommon[numberOfSlots];
 		System.arraycopy(curSlots, 0, allSlots, offset, curSlots.length);
 		offset += curSlots.length;
-		while (offset < numberOfSlots) {
+		while (offset < numberOfSlots && curSlots.length > 0) {
 			// The next batch starts at the last DRC index received. Here it is read from the
 			// DRC_NDX tag, not DRC_INDEX.
 			UnsignedInt32 lastDRC = curSlots[curSlots.length-1].getDrcIndex();
