@@ -142,7 +142,7 @@ public class FspIoSlotVpd {
 	public String toString() {
 		String drcIndexStr = "drcIndex=";
 		String typeStr = "type=";
-		String modelStr = "modelStr";
+		String modelStr = "model=";
 		String serialStr = "serial=";
 		
 		if ( mDrcIndex != null) drcIndexStr += mDrcIndex.toString();
