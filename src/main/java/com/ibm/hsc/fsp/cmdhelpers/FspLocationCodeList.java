@@ -54,17 +54,28 @@ public class FspLocationCodeList
 									LOC_FILE_ID, m_fileId.longValue());
 			long fileSize = fileResp.getFileSize();
 
-			m_data = m_cmdHelper.readFile(LOC_FILE_ID, m_fileId.longValue(), 0, fileSize);
-
-			m_cmdHelper.closeFile(LOC_FILE_ID, m_fileId.longValue(),
-							128L);
+			try
+			{
+				m_data = m_cmdHelper.readFile(LOC_FILE_ID, m_fileId.longValue(), 0, fileSize);
+			}
+			finally
+			{
+				m_cmdHelper.closeFile(LOC_FILE_ID, m_fileId.longValue(),
+								128L);
+			}
 		}
 		catch (PIHscServerException exp)
 		{
-			// A server error here is only printed, and parsing still runs on whatever m_data
-			// holds.
+			// A server error here is printed, and no list is returned.
 			exp.printStackTrace();
+			return null;
 		}
+		// a failed read gives no data, and no list is returned either
+		if (m_data == null)
+		{
+			return null;
+		}
+		m_locList.clear();
 		_processFile();
 		Trace.trace(TRACE_MASKT,"<- FspLocationCodeList.getLocCodeList()");
 		// An empty list returns null, not an empty iterator.
