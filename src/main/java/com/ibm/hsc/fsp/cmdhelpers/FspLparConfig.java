@@ -84,6 +84,8 @@ public class FspLparConfig {
 				sizeStruct = new FspConfigImageSize().getLparConfigurationImageSizeCmd(cmdMgr);
     			int numberOfBlocks = sizeStruct.getNumberOfBlocks().intValue();
     			try {
+    				// Each pass starts with an empty file.
+    				fostream.getChannel().truncate(0);
     				// If the image reports zero blocks, nothing is written and the pass still
     				// counts as complete.
     				for( int i=0; i<numberOfBlocks; i++ ) {
