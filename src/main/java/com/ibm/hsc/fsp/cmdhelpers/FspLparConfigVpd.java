@@ -90,7 +90,7 @@ public class FspLparConfigVpd {
 			mOsVersion = new UnsignedInt8( (short)( version[2] & 0xFF ) );
 			mOsRelease = new UnsignedInt8( (short)( version[3] & 0xFF ) );
 			// The mod level is the high nibble of byte 4. For example, 0x35 gives mod level 3.
-			mOsModLevel = new UnsignedInt8( (short)( (version[4] >> 4) & 0xFF ) );
+			mOsModLevel = new UnsignedInt8( (short)( (version[4] >> 4) & 0x0F ) );
 			// This clears the high nibble of byte 4 in the caller's array before the driver is
 			// read. The driver therefore comes from the low nibble of byte 4 plus byte 5, so 0x35
 			// becomes 0x05. The caller's array is changed.
