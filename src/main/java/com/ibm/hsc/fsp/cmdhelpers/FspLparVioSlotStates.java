@@ -123,14 +123,14 @@ public class FspLparVioSlotStates {
                 slotStateTemp.addElement(slotState);
             }
 
-            // Stops when nothing remains, or when a page came back empty while count and start
-            // differ. An empty page with count equal to start keeps looping; this is how the
-            // zero-count first request gets past its empty reply.
+            // Stops when nothing remains, or when a page came back empty with a non-zero count.
+            // An empty page with a zero count keeps looping; this is how the zero-count first
+            // request gets past its empty reply.
             if(
                     ((UnsignedInt16)response.get(REMAIN_SLOT)).intValue() <= 0
                     || (
                             (null == lastSlotNum)
-                            && (maxSlots.intValue() != startingSlot.intValue())
+                            && (maxSlots.intValue() != 0)
                     )
             ){
                 break;
