@@ -130,6 +130,7 @@ public class FspMigConcurrentData
     {
     	try
     	{
+    		mMigLparIds.clear();
     		// The partition ID is sent as its toString() text.
     		Hashtable resp = cmdMgr.doPhypCommand(GET_MIG_CONCURRENT_DATA, 
     											new String[]{lparId.toString()});
