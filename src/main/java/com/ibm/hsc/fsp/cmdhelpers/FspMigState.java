@@ -109,14 +109,25 @@ public class FspMigState {
 	@Override
 	public String toString() {
 		StringBuilder returnString = new StringBuilder("FspMigState {");
-		returnString.append("MigStateEnum:" + this.getMigStateEnum().toString()
+		returnString.append("MigStateEnum:" + migStateEnumText()
 				+ ",");
-		returnString.append("MigState:" + this.getMigState().toString() + ",");
-		returnString.append("HmcLostConn:" + this.getHmcLostConn().toString()
+		returnString.append("MigState:" + this.getMigState() + ",");
+		returnString.append("HmcLostConn:" + this.getHmcLostConn()
 				+ ",");
-		returnString.append("ReasonCode:" + this.getReasonCode().toString());
+		returnString.append("ReasonCode:" + this.getReasonCode());
 		returnString.append("}");
 		return (returnString.toString());
+	}
+
+	private String migStateEnumText() {
+		if (mState == null) {
+			return "null";
+		}
+		try {
+			return this.getMigStateEnum().toString();
+		} catch (IllegalArgumentException e) {
+			return "UNKNOWN";
+		}
 	}
 
 	@Override
