@@ -53,9 +53,8 @@ public class FspPlatformEvent
 		// The reserved byte is always zero and is sent as the second parameter.
 		UnsignedInt8 reservedByte = new UnsignedInt8((short) 0);
 
-		// Any failure, including a command exception, a missing key or a bad cast, is caught here.
-		// The caller then gets the bean with whatever events were added before the failure,
-		// possibly none.
+		// Any failure, including a command exception, a missing key or a bad cast, is caught here,
+		// logged and passed on to the caller.
 		try
 		{
 			// Parameter order: generation type, reserved byte, content flags, starting entry ID,
@@ -69,7 +68,7 @@ public class FspPlatformEvent
 
 			Object[] eventList = (Object[]) response.get(EVT_LOG_ID_LIST);
 			// The loop runs on ENTRY_COUNT, not on the list length. A count larger than the list
-			// throws, and the catch below stops the loop with the entries read so far.
+			// throws, and the catch below logs the failure and passes it on.
 			int count = ((UnsignedInt16) response.get(ENTRY_COUNT)).intValue();
 
 			for (int i = 0; i < count; i++)
@@ -82,10 +81,11 @@ public class FspPlatformEvent
 		} catch (Throwable t)
 		{
 			t.printStackTrace();
-			HMCLogger.log("Caught an exception - returning empty array");
+			HMCLogger.log("Caught an exception - " + t);
+			throw t;
 
 		}
-		// Never null; an empty bean means no events or a failure.
+		// Never null; an empty bean means no events.
 		return events;
 	}
 }
