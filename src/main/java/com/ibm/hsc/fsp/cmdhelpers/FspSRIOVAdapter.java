@@ -99,7 +99,7 @@ public class FspSRIOVAdapter {
 		group = (UnsignedInt16) response.get(GROUP_ID);
 		totalVFLimit = (UnsignedInt16) response.get(ADAPTER_TOTAL_VF_LIMIT);
 		totalPhysicalPorts = (UnsignedInt8) response.get(TOTAL_NUM_OF_PHYS_PORTS);
-		totalNumberVFs = (UnsignedInt16) response.get(TOTAL_NUM_OF_VFS);
+		numberPhysicalPorts = (UnsignedInt8) response.get(NUM_OF_PHYS_PORTS);
 		parsePortDefinitions(response);
 		numberVFs = (UnsignedInt16) response.get(NUM_OF_VFS);
 		totalNumberVFs = (UnsignedInt16) response.get(TOTAL_NUM_OF_VFS);
