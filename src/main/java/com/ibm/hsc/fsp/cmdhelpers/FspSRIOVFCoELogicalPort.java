@@ -309,8 +309,8 @@ public class FspSRIOVFCoELogicalPort extends FspSRIOVLogicalPort
         result.append("personalityC: " + personalityC + ",");
         result.append("VFCSlotRange: " + VFCSlotRange + ",");
         result.append("VFCSlot: " + VFCSlot + ",");
-        result.append("WWPN1: WWPN1,");
-        result.append("WWPN2: WWPN2,");
+        result.append("WWPN1: " + wwpn1 + ",");
+        result.append("WWPN2: " + wwpn2 + ",");
         result.append("maxFCTargets:" + maxFCTargets + ",");
         result.append("pvid:" + pvid + ",");
         result.append("configID:" + configID);
