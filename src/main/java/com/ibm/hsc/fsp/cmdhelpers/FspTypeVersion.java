@@ -76,7 +76,7 @@ public class FspTypeVersion
         this.mBrand = (String) response.get(BRAND);
 
         int year = ((UnsignedInt16) response.get(YEAR)).intValue();
-        int month = ((UnsignedInt8) response.get(MONTH)).intValue(); // Calendar.MONTH starts with 0
+        int month = ((UnsignedInt8) response.get(MONTH)).intValue() - 1; // Calendar.MONTH starts with 0
         int day = ((UnsignedInt8) response.get(DAY)).intValue();
         int hour = ((UnsignedInt8) response.get(HOUR)).intValue();
         int minute = ((UnsignedInt8) response.get(MINUTE)).intValue();
@@ -86,6 +86,7 @@ public class FspTypeVersion
         // epoch milliseconds.
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, day, hour, minute, second);
+        cal.set(Calendar.MILLISECOND, 0);
         // Microseconds are truncated to whole milliseconds. For example, 1,500,999 microseconds
         // adds 1500 ms.
         mTimeStamp = cal.getTimeInMillis() + microsec / 1000;
