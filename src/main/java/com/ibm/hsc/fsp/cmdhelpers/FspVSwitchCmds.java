@@ -63,11 +63,12 @@ public class FspVSwitchCmds
         HMCLogger.log(FspVSwitchCmds.class.getName() + ".setVSwitchInfo");
     	
         // Encoded with the platform default charset.
-        String hexName = ByteUtilities.toHexString(vSwitchName.getBytes());
+        byte[] nameBytes = vSwitchName.getBytes();
+        String hexName = ByteUtilities.toHexString(nameBytes);
 
         // The length is cast through byte first, so only lengths up to 127 pass through unchanged.
         String[] params = { vSwitchID.toString(), 
-                            new UnsignedInt8((short) (byte) vSwitchName.length()).toString(),
+                            new UnsignedInt8((short) (byte) nameBytes.length).toString(),
                             hexName };
 
         cmdMgr.doPhypCommand(SET_VIRTUAL_SWITCH_INFO, params);
@@ -85,11 +86,12 @@ public class FspVSwitchCmds
 
         HMCLogger.log(FspVSwitchCmds.class.getName() + ".setVSwitchInfo");
     	
-        String hexName = ByteUtilities.toHexString(vSwitchName.getBytes());
+        byte[] nameBytes = vSwitchName.getBytes();
+        String hexName = ByteUtilities.toHexString(nameBytes);
 
         // In V2 the switch mode goes between the switch ID and the name length.
         String[] params = { vSwitchID.toString(), desSwitchMode.toString() ,
-                            new UnsignedInt8((short) (byte) vSwitchName.length()).toString(),
+                            new UnsignedInt8((short) (byte) nameBytes.length).toString(),
                             hexName };
 
         cmdMgr.doPhypCommand(SET_VIRTUAL_SWITCH_INFO_V2, params);
