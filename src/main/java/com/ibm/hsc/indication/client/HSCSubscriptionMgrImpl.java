@@ -53,16 +53,26 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 		if (port < 0)
 			port = Integer.getInteger("hsc.indication.port", DEFAULT_PORT).intValue();
 		long creationTime = System.currentTimeMillis();
+		Socket soc = null;
 		try
 		{
 			if (localHostName == null)
 				localHostName = InetAddress.getLocalHost().getHostName();
-			Socket soc = new HSCSSLSocketCreatorImpl().createSSLSocket(hostName, port);
+			soc = new HSCSSLSocketCreatorImpl().createSSLSocket(hostName, port);
 			if (soc == null)
 				soc = new Socket(hostName, port);
 			mSocket = new HSCSocket(soc, false);
 		} catch (IOException ioe)
 		{
+			if (soc != null)
+			{
+				try
+				{
+					soc.close();
+				} catch (IOException ce)
+				{
+				}
+			}
 			throw new HSCException("cannot connect to the indication server " + hostName + ":" + port, ioe);
 		}
 		mAuthKey = HSCCltAuthenticatorImpl.getAuthKey(localHostName, creationTime,
@@ -151,7 +161,14 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 				userName, password, handler);
 			sub.setAuthKey(mAuthKey);
 			sub.setSubId(id);
-			send(sub);
+			try
+			{
+				send(sub);
+			} catch (HSCException he)
+			{
+				mHandlers.remove(key);
+				throw he;
+			}
 			if (!waitForAck(key))
 			{
 				mHandlers.remove(key);
