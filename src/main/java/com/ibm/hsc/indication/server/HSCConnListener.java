@@ -48,8 +48,9 @@ public class HSCConnListener extends Thread
 		try
 		{
 			HSCSSLSocketCreator sockCreator = getSSLSockCreator();
-			ss = sockCreator.createSSLServerSocket(mPort,
-				1000);
+			if (sockCreator != null)
+				ss = sockCreator.createSSLServerSocket(mPort,
+					1000);
 			if (ss == null)
 				ss = new ServerSocket(mPort);
 		} catch (Throwable t) {
@@ -65,7 +66,10 @@ public class HSCConnListener extends Thread
 				{
 					System.out.println("bef accept");
 					if (mStopped)
+					{
+						ss.close();
 						return;
+					}
 					Socket soc = ss.accept();
 					//Is this a good idea to limit socket read time ??
 					//This may force the HSCSocket reader thread to finish
@@ -76,6 +80,7 @@ public class HSCConnListener extends Thread
 					if (mStopped)
 					{
 						socObj.close();
+						ss.close();
 						return;
 					}
 					mEim.addListenerSite(new HSCListener(socObj));
