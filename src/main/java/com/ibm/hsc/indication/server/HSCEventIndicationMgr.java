@@ -15,6 +15,7 @@ import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
 import com.ibm.hsc.rep.client.RClientObject;
 
+import java.security.SecureRandom;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Enumeration;
@@ -41,6 +42,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 	private Hashtable mCltInfo = new Hashtable();
 	private Hashtable mUserNames = new Hashtable();
 	private HSCConnListener mHcl = null;
+	private final SecureRandom mRandom = new SecureRandom();
 
 	public HSCEventIndicationMgr(int port)
 	{
@@ -243,8 +245,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 			robjId =robj.getObjectId();
 		} catch(Throwable t) {
 			t.printStackTrace();
-			//tune down security here, let it go
-			return true;
+			return false;
 		}
 		String resId = PIHmcAccessUtils.getResIdFromROid(robjId);
 		if (resId==null)
@@ -324,7 +325,7 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 	}
 
 	/*
-		The format of the authentication key is: hostName.creationTime(server).time_of_creation_on_client
+		The format of the authentication key is: hostName.creationTime(server).time_of_creation_on_client.random
 
 	*/
 	public synchronized String getAuthKey(String hostName, long creationTime, String clientInfo, String userName)
@@ -355,7 +356,8 @@ public class HSCEventIndicationMgr extends Thread implements IHSCEventIndication
 							    
 	private String createAuthKey(String hostName, long creationTime)
 	{
-		return hostName + "." + mCreationTime + "." + creationTime;
+		return hostName + "." + mCreationTime + "." + creationTime + "." +
+			Long.toHexString(mRandom.nextLong());
 	}
 
 	/*
