@@ -110,11 +110,11 @@ public class HSCListener {
 				System.out.println("sub.getAuthKey(): " + sub.getAuthKey());
 				return null;
 			}	
-			if (mEvents.indexOf(key) != -1) {	
-				System.out.println("event has been subscribed " + mId);
-				return null;
-			}		
 		}
+		if (mEvents.indexOf(key) != -1) {	
+			System.out.println("event has been subscribed " + mId);
+			return null;
+		}		
 		mEvents.addElement(key);
 		return key;		
 	}
@@ -285,9 +285,11 @@ public class HSCListener {
 			e.printStackTrace();
 			HSCLogUtils.serverLog(e, HSCLogUtils._IndicationClassLogInfo);
 		}
-		mQueuedObjs = null;
-		mObjSender = null;
-		mClosed = true;		 
+		synchronized (this) {
+			mQueuedObjs = null;
+			mObjSender = null;
+			mClosed = true;		 
+		}
 		mNeedClose = true;
 	}
 
