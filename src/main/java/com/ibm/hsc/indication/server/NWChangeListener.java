@@ -108,7 +108,7 @@ public class NWChangeListener extends Thread
 						isIPModified(item) ) {
 					MACaddr = item.getMacAddress();
 					newIp = item.getIpAddr();
-					oldIp = (String)s_oldIPs.get(MACaddr); 
+					oldIp = (String)s_oldIPs.get(MACaddr == null ? "" : MACaddr); 
 					if (oldIp == null ) 
 						oldIp = "";
 					// Make sure that all data elements are not null
@@ -196,6 +196,8 @@ public class NWChangeListener extends Thread
 	private boolean isIPModified(NetworkInterfaceInformation  item) {
 		IN("isIPModified item="+ item);
 		String MACAddr = item.getMacAddress();
+		if (MACAddr == null)
+			MACAddr = "";
 		String IpAddr = item.getIpAddr();
 		String oldIp = (String)s_oldIPs.get(MACAddr); 
 		if (oldIp != null && oldIp.equals(IpAddr)) {
