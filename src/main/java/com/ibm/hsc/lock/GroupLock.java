@@ -14,6 +14,8 @@ public class GroupLock implements Lockable {
 
     private Thread mOwner = null;
 
+    private int mHolders = 0;
+
     private GroupLock(Vector locks) {
         mLocks = locks;
     }
@@ -36,7 +38,10 @@ public class GroupLock implements Lockable {
 
     public void lock(int lockType, int timeout) throws PIHscServerException {
         Lock.lockAll(mLocks, lockType, timeout);
-        mOwner = Thread.currentThread();
+        synchronized (Lock.sMonitor) {
+            mHolders++;
+            mOwner = Thread.currentThread();
+        }
     }
 
     public void unlock() throws PIHscServerException {
@@ -45,13 +50,20 @@ public class GroupLock implements Lockable {
             for (int i = 0; i < mLocks.size(); i++) {
                 ((Lock) mLocks.elementAt(i)).release(me);
             }
-            mOwner = null;
+            if (mHolders > 0) {
+                mHolders--;
+            }
+            if (mHolders == 0) {
+                mOwner = null;
+            }
             Lock.sMonitor.notifyAll();
         }
     }
 
     /** True while the group's locks are held. */
     public boolean isRunning() {
-        return mOwner != null;
+        synchronized (Lock.sMonitor) {
+            return mOwner != null;
+        }
     }
 }

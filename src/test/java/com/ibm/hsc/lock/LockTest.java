@@ -76,6 +76,10 @@ public class LockTest
         assertFalse(lockElsewhere(b, 0, 3000));
         group.unlock();
         assertFalse(group.isRunning());
+        group.lock(2);
+        assertTrue(lockElsewhere(group, 2, 3000));   // a second reader of the group unlocks
+        assertTrue(group.isRunning());
+        group.unlock();
         try
         {
             a.lock(5);
