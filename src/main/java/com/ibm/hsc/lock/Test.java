@@ -92,8 +92,10 @@ public class Test extends Thread
                             {
                             	groupLock.lock( 2 );
                             	
+                        		synchronized (Test.class) {
                         		group_read_total++; 
                         		System.out.println(threadName + ": group read total = " + group_read_total);
+                        		}
 			
                         		long t = (long) Math.round(Math.random() * 1000);
 								Thread.currentThread().sleep(t);
@@ -106,8 +108,10 @@ public class Test extends Thread
                             } else {
         			        cl.lock( 0 );
 				
+        		                synchronized (Test.class) {
         		                read_total++; 
         		                System.out.println(threadName + ": read total = " + read_total);
+        		                }
         				
                     		// This branch holds its lock for at most 300 ms, shorter than the
                     		// other branches.
