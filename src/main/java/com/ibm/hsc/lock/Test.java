@@ -73,8 +73,10 @@ public class Test extends Thread
                             
                                 cl.lock( 1 ); 
     				
+                    		    synchronized (Test.class) {
                     		    write_total++; 
                     		    System.out.println(threadName + ": write total = " + write_total);
+                    		    }
 
                         		long t = (long) Math.round(Math.random() * 1000);
             		            Thread.currentThread().sleep(t);

@@ -60,8 +60,10 @@ public class Test2 extends Thread
                                 else
                                     cl.lock( 4 ); 
                                 
+                                    synchronized (Test2.class) {
                                     write_total++; 
                                     System.out.println(threadName + ": write total = " + write_total);
+                                    }
 
                                 long t = (long) Math.round(Math.random() * 1000);
                                 // Only 15, 35, 55 and so on match. Each also ends in 5, so it
@@ -96,8 +98,10 @@ public class Test2 extends Thread
                             {
                                 groupLock.lock( 2 );
                                 
+                                synchronized (Test2.class) {
                                 group_read_total++; 
                                 System.out.println(threadName + ": group read total = " + group_read_total);
+                                }
                         
                                 long t = (long) Math.round(Math.random() * 1000);
                                                                 Thread.currentThread().sleep(t);
@@ -112,8 +116,10 @@ public class Test2 extends Thread
                                     // with 0 and hold it for at most 300 ms.
                                     cl.lock( 0 );
                                 
+                                        synchronized (Test2.class) {
                                         read_total++; 
                                         System.out.println(threadName + ": read total = " + read_total);
+                                        }
                                 
                                 long t = (long) Math.round(Math.random() * 300);
                             Thread.currentThread().sleep(t);
