@@ -297,7 +297,7 @@ public class OmCecActResourceUpdater
             while(failOverPoolAssocs.hasMoreElements())
             {
                 failOverPool = (RObject) failOverPoolAssocs.nextElement(); //here failOverPool is a slot pool
-                cecName =(String)failOverPool.getProperty(R50IOFailOverPool.Index_ComputerSystemCreationClassName);
+                cecName =(String)failOverPool.getProperty(R50IOFailOverPool.Index_ComputerSystemName);
                 if(cecName.equals(mCecMgr.getCecName()))
                 {
                     ioObj.deleteAssociation(163, failOverPool.getObjectId());

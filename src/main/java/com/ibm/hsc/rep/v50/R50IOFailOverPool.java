@@ -7,6 +7,7 @@ package com.ibm.hsc.rep.v50;
 public class R50IOFailOverPool
 {
 	public static final int Index_ComputerSystemCreationClassName = 0;
+	public static final int Index_ComputerSystemName = 1;
 	public static final int Key_ComputerSystemCreationClassName = 0;
 	public static final int Key_ComputerSystemName = 1;
 	public static final int Key_CollectionID = 2;
