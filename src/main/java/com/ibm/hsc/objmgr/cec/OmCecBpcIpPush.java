@@ -177,6 +177,11 @@ public class OmCecBpcIpPush {
             isFspVerValid = true;
         }
 
+        if (!isFspVerValid)
+        {
+            return BPA_IP_INVALID_FSP_VERSION;
+        }
+
         {
             HMCLogger.log("pushing down bpa ip table");
             try
