@@ -646,8 +646,8 @@ public class OmCecExtendedFunction
           }
         
           // Removing an absent key is harmless. Every remaining entry that was read is written
-          // back. The id is used exactly as given.
-          efdata.remove("mc.hmc.serial." + consoleId);
+          // back. The id is truncated the same way addConsoleToEFConsoleData truncates it.
+          efdata.remove("mc.hmc.serial." + validateConsoleIdLength(consoleId));
           eff.setExtendedFunctionData(efdata);
       }
       catch (RException rexp)
