@@ -251,6 +251,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             obj.setProperty("SlaveFSPExists", slaveFSPExists());
             obj.addInstance();
             mObject = obj;
+            getCmdMgr().registerAsyncHandler(this);
             HMCLogger.log("CEC " + getCecName() + " created, state " + obj.getProperty("State"));
             HSCEventIndicationMgr.getInstance().sendIndication(1, obj, null);
             mConnUpdater.update();
@@ -259,7 +260,6 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
             updateLpars();
             updateSysProfs();
             updateResources();
-            getCmdMgr().registerAsyncHandler(this);
             getBpcIpPush().initialize();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -387,7 +387,7 @@ public class OmCecMgr extends OmSysMgr implements AsyncEventHandler {
     }
 
     /** A state change of the CEC: its state and its partitions (their power states, memory and processing) are read again. */
-    public void handleEvent(HardwareServerMessage msg) {
+    public synchronized void handleEvent(HardwareServerMessage msg) {
         HMCLogger.log("CEC " + getCecName() + " event " + msg);
         try {
             updateState();
