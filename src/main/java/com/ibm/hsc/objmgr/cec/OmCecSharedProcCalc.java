@@ -41,6 +41,10 @@ public class OmCecSharedProcCalc
    */
   public int getRatioNeedToMaintain(int curVP, int curPU)
   {
+    if(mSuppVP_PURatios == null)
+    {
+      throw new IllegalStateException("Supported VP to PU ratios (SuppMinProcUnit) could not be read from the repository");
+    }
     // A zero count skips the division below and falls back to the first supported ratio.
     if(curVP == 0 || curPU == 0)
     {
