@@ -176,9 +176,9 @@ public class OmCecSniUpdater
     {
       UnsignedInt64 reg = linkRecords[i].getMAC_0_A();
 
-      // Bits 12, 13 and 14 carry weights 8, 4 and 1, so only 0, 1, 4, 5, 8, 9, 12 or 13 can occur.
-      // Bits 12 and 14 set give 9.
-      int  networkId = ((reg.testBit(12)) ? 8:0) + ((reg.testBit(13)) ? 4:0) +
+      // Bits 12, 13 and 14 carry weights 4, 2 and 1, so values 0 to 7 can occur.
+      // Bits 12 and 14 set give 5.
+      int  networkId = ((reg.testBit(12)) ? 4:0) + ((reg.testBit(13)) ? 2:0) +
       ((reg.testBit(14)) ? 1:0);
 
       // A handle repeated in a later link record overwrites the earlier network ID.
