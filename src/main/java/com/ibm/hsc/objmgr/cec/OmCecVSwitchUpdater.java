@@ -66,6 +66,8 @@ public class OmCecVSwitchUpdater {
 		}
 		catch(PIHscServerException piHscSrvrExcp){
 			piHscSrvrExcp.printStackTrace();
+			HMCLogger.log(this.getClass().getName() + ".update() : Leave, no vSwitch info");
+			return changed;
 		}
 		Object[] data = (Object[]) phypResponse.get("VIRTUAL_ETHERNET_SWITCH_LIST");
 
