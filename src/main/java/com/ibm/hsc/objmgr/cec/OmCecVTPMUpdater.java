@@ -56,7 +56,9 @@ public class OmCecVTPMUpdater {
 		}
 		
 		// Update the vTPM store status in the repository
-		changed = setVTPMStoreStatus(stores) ? true : changed;
+		if (stores != null) {
+			changed = setVTPMStoreStatus(stores) ? true : changed;
+		}
 
 		HMCLogger.log(this.getClass().getName() + ".update() : Leave");
 
