@@ -15,7 +15,7 @@ public class OmPendingThreadHandler extends Thread {
 
     private Object mRtnValue = null;
 
-    private boolean mForceStopped = false;
+    private volatile boolean mForceStopped = false;
 
     private boolean mNotified = false;
 
@@ -23,7 +23,7 @@ public class OmPendingThreadHandler extends Thread {
 
     private Object[] mInParams;
     
-    private Thread mWaitingThread = null;
+    private volatile Thread mWaitingThread = null;
     
     private Lock mLock;
 
@@ -50,7 +50,9 @@ public class OmPendingThreadHandler extends Thread {
             try {
             	// Recorded so forceStop can interrupt this waiting thread.
             	mWaitingThread = Thread.currentThread();
-                wait();
+                if (!mForceStopped) {
+                    wait();
+                }
                 mWaitingThread = null;
             } catch (InterruptedException ie) {
                 HMCLogger.log("pending thread be interrupted");
