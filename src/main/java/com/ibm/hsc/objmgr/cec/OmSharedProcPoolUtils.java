@@ -158,9 +158,9 @@ public class OmSharedProcPoolUtils {
 			RObject pool = (RObject)pools.elementAt(i);
 			String name = (String)pool.getProperty(R50SharedProcPool.Index_SharedProcPoolName);
 			if (name.equals(sharedProcPoolName)){
-				// The id returned is the pool's position in the associator list, not its
-				// SharedProcPoolId property. Null is returned when no pool has this name.
-				sharedProcPoolId = new UnsignedInt8((short)(byte)i);
+				// The id returned is the pool's SharedProcPoolId property. Null is returned
+				// when no pool has this name.
+				sharedProcPoolId = (UnsignedInt8)pool.getProperty(R50SharedProcPool.Index_SharedProcPoolId);
 				break;
 			}
 		}
@@ -366,9 +366,10 @@ public class OmSharedProcPoolUtils {
 				// A non-dedicated PendProcMode value is used directly as the pool id.
 				if( LparProc.isProcModeDedicated(poolId.intValue()) ){
 					if(lparObject.hasAssociation(138)){
-						// Removal here never sets changed, so the method returns false for
-						// dedicated LPARs.
+						// Removal here sets changed, so the method returns true when a
+						// dedicated LPAR loses its pool association.
 						lparObject.deleteAssociations(138);
+						changed = true;
 	                    HMCLogger.log("Deleting association between Ded lpar " + lparName + " and pool with ID" + poolId.toString());
 					}
 				}
