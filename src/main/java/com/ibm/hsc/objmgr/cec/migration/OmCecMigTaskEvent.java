@@ -125,12 +125,15 @@ public class OmCecMigTaskEvent
 
             // The interrupt ends the wait. The catch in waitForDespatch swallows it and the
             // current data is returned.
-            if(this.mInWaiting == true && this.mThread != null)
+            synchronized(this)
             {
-                (this.mThread).interrupt();
+                if(this.mInWaiting == true && this.mThread != null)
+                {
+                    (this.mThread).interrupt();
+                }
+                // Set even if unSubscribe failed, so a second close does nothing.
+                this.mClose = true;
             }
-            // Set even if unSubscribe failed, so a second close does nothing.
-            this.mClose = true;
         }
     }
 
