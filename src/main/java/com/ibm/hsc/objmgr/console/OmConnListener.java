@@ -224,15 +224,22 @@ public class OmConnListener
             // Queued messages from the lost connection are discarded.
             mNewConns.clear();
         }
-        Enumeration enumeration = mRunningReqs.elements();
+        Enumeration enumeration = mRunningReqs.keys();
         while (enumeration.hasMoreElements())
         {
-            OmConnCreationThread fct = (OmConnCreationThread) enumeration.nextElement();
+            Object key = enumeration.nextElement();
+            OmConnCreationThread fct = (OmConnCreationThread) mRunningReqs.get(key);
+            if (fct == null)
+                continue;
             // null makes each thread stop after its current work. The stopped threads skip
-            // finishHandling, so the table is cleared here instead.
+            // finishHandling, so their entries are removed here instead.
             fct.addNewReq( null);
+            synchronized (mRunningReqs)
+            {
+                if (mRunningReqs.get(key) == fct)
+                    mRunningReqs.remove(key);
+            }
         }
-        mRunningReqs.clear();
     }
 
     public void hardwareServerConnected()
