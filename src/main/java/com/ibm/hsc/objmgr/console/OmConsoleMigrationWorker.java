@@ -167,9 +167,12 @@ public class OmConsoleMigrationWorker extends Thread
 				mIsSleeping = true;
 				mHasTimedOut = false;
 				// This waits 600000 ms, 10 minutes. Another thread ends the wait early by
-				// interrupting this one. An interrupt sent before the sleep starts also counts,
-				// because sleep then throws at once.
-				Thread.currentThread().sleep(600000);
+				// interrupting this one. An interrupt sent before the wait starts also counts,
+				// because wait then throws at once.
+				long deadline = System.currentTimeMillis() + 600000;
+				long remaining;
+				while ((remaining = deadline - System.currentTimeMillis()) > 0)
+					this.wait(remaining);
 				System.out.println( "Command never came back from source HMC/IVM." );
 				System.out.println( "The migration worker thread timed out! Remote migration must roll back." );
 				mHasTimedOut = true;
@@ -221,7 +224,10 @@ public class OmConsoleMigrationWorker extends Thread
 				mHasTimedOut = false;
 				// This is the same 10-minute wait, ended by an interrupt; on timeout the finish
 				// step is skipped.
-				Thread.currentThread().sleep(600000);
+				long deadline = System.currentTimeMillis() + 600000;
+				long remaining;
+				while ((remaining = deadline - System.currentTimeMillis()) > 0)
+					this.wait(remaining);
 				System.out.println( "Command never came back from source HMC/IVM." );
 				System.out.println( "The migration worker thread timed out! Remote migration must roll back." );
 				mHasTimedOut = true;

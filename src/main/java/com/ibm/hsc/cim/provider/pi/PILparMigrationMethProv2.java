@@ -728,7 +728,7 @@ public class PILparMigrationMethProv2 extends PIHscMProviderBase2 {
         return "";
     }
 
-    /** Waits until the worker has done its step (0 the checks, 1 the migration, 2 the end); it holds its lock between them, so this polls. */
+    /** Waits until the worker has done its step (0 the checks, 1 the migration, 2 the end). */
     private static void awaitWorker(OmConsoleMigrationWorker worker, int step) throws PIHscServerException {
         while (!(step == 0 ? worker.isQueryMspInfoTaskComplete() : step == 1 ? worker.isPrepareMigrateTaskComplete()
                 : worker.isCleanupTaskComplete())) {
