@@ -456,6 +456,17 @@ public class CommonMarkerLID extends PIFlashLID {
     		//now get current HMC info.
     		getCurrentHMCLevel();
     		
+    		// Without a current level there is nothing to compare, so the check is skipped.
+    		if ( null == currHMCVersion || null == currHMCRelease ||
+    				null == currHMCSvcPack || null == currHMCBldLevel ) {
+    			Trace.trace( TRACE_MASKF, "Done - Current mgmt system level not available.");
+    			
+    			done = true;
+    		}
+    	}
+    	
+    	if ( !done ) {
+    		
             
             // Entries are visited in TreeMap key order, ascending by String comparison, so when
             // several qualify the lowest key is the one recommended.

@@ -105,4 +105,12 @@ public class CommonMarkerLIDTest
         assertTrue(new CommonMarkerLID(markerLID("newer3", "3")).isCompatibleWithHMC());
         new File(sDir, "DisableHMCVersionChecks").delete();
     }
+
+    @Test
+    public void aConsoleWithoutItsLevelSkipsTheCheck() throws Exception
+    {
+        // no override file, and no version command on this machine: the level stays unknown
+        new File(sDir, "HMCVersionCheckHMCLevel").delete();
+        assertTrue(new CommonMarkerLID(markerLID("nolevel", "3")).isCompatibleWithHMC());
+    }
 }
