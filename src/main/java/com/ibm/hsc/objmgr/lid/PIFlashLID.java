@@ -381,8 +381,14 @@ public class PIFlashLID
             new BufferedInputStream(inputStream, lengthToRead);
         // An EOFException here, for example when the file shrank after its length was taken, is
         // wrapped into an HException like any other IOException.
-        readFully(bufferedInput, fipsHeader, fipsHeader.length);
-        bufferedInput.close();
+        try
+        {
+          readFully(bufferedInput, fipsHeader, fipsHeader.length);
+        }
+        finally
+        {
+          bufferedInput.close();
+        }
       }
       catch (IOException e)
       {
