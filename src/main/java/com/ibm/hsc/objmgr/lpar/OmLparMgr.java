@@ -117,6 +117,7 @@ public class OmLparMgr {
             userDefName = mCecMgr.getCmdHelper().getLparUserDefName(new UnsignedInt16(mLparIndex));
         } catch (Throwable t) {
             HMCLogger.log("partition " + getLparName() + " name not read: " + t);
+            userDefName = (mObject == null) ? null : getUserDefinedName();
         }
         if (mObject == null) {
             RObject obj = new RObject(NAME_SPACE, RNameSpace.getInstance(NAME_SPACE).getRClass("IBMHSC_Partition"));
