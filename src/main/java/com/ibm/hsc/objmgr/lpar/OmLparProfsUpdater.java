@@ -192,11 +192,18 @@ public class OmLparProfsUpdater {
 							HMCLogger.log("[OM] new default profile = "
 									+ mLparMgr.getLparName() + "."
 									+ defProfSettingID);
+							Vector oldAssocList = mLparObj
+									.references(119);
 							mLparObj.deleteAssociation(119,
 									profOid);
 							mLparMgr.getCecMgr().getIndMgr()
 									.sendIndication(4, profObj,
 											profObj);
+							if (oldAssocList != null && oldAssocList.size() > 0) {
+								mLparMgr.getCecMgr().getIndMgr()
+										.sendIndication(2,
+												oldAssocList.elementAt(0), null);
+							}
 							// set the new default
 							OmProfMgr profMgr = mLparMgr
 									.getProfMgr(defProfSettingID);
