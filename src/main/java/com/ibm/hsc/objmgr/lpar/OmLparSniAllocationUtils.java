@@ -59,7 +59,7 @@ public class OmLparSniAllocationUtils {
             // allocateSNI. Only the first assign-info entry is consulted. A device with no info is
             // left out of the returned table.
             FspSmaAssignInfo[] smaAssignInfo = mCecMgr.getCmdHelper().getSmaAssignInfo(new UnsignedInt32(sniDeviceID));
-            if (smaAssignInfo != null) {
+            if (smaAssignInfo != null && smaAssignInfo.length != 0) {
                 UnsignedInt16 lparID = smaAssignInfo[0].getLparId();
                 if (lparID.intValue() != mLparMgr.getLparIndex()) {
                     //look for the lpar object
@@ -75,7 +75,7 @@ public class OmLparSniAllocationUtils {
                     // The owning lpar must be in partition state 0. Any other state rejects the
                     // whole request with "064A". This method only reads, so nothing has changed
                     // yet.
-                    if (lparState.intValue() != 0) {
+                    if (lparState == null || lparState.intValue() != 0) {
                         throw new PIHscServerException("064A", null);
                     }
                     HMCLogger.log("SMA: will steal from lpar " + lparID);
@@ -141,7 +141,7 @@ public class OmLparSniAllocationUtils {
                         t.printStackTrace();
                     }
                     // A throw here leaves adapters handled earlier in the loop already reassigned.
-                    if (lparState.intValue() != 0) {
+                    if (lparState == null || lparState.intValue() != 0) {
                         HMCLogger.log("SMA: "
                                 + drcIndex
                                 + " was allocated to a running lpar: "
@@ -220,7 +220,7 @@ public class OmLparSniAllocationUtils {
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                if (lparState.intValue() != 0) {
+                if (lparState == null || lparState.intValue() != 0) {
                     HMCLogger.log("SMA: "
                             + drcIndex
                             + " was allocated to a running lpar: "
