@@ -85,7 +85,6 @@ public class OmLparVethUpdater {
                 // deleted and the rest of the loop is skipped.
                 if (slotState == null) {
                     
-                    HSCEventIndicationMgr.getInstance().sendIndication(2, vethObj, null);
                     HMCLogger.log("Tamsin Sent deleteVeth indication");
                     deleteVeth(vethObj);
                     continue;
