@@ -209,19 +209,20 @@ public class FspIORSaveArea  {
 		boolean bEmpty = true; // assume it's empty
 		log(methodName, "Begin");
 		openSaveArea((short) 1);
-		
-		// read the header section and determine if it was written previously (eyecatcher)
-		
-		// read the header section
-		byte[] data = readFromFSP(offset, 4 );
-		// determine if the header eye catcher is non-zero
-		UnsignedInt32 eyeCatcher = getUint32(data);
-		log(methodName, "Eyecatcher read : " + eyeCatcher);
-		// Any nonzero value counts as written here, whereas readHeader accepts only the exact
-		// eyecatcher, so reInitSaveArea also clears a nonzero foreign value.
-		if (eyeCatcher.intValue() != 0) bEmpty = false;
-		
-		closeSaveArea(128L);
+		try {
+			// read the header section and determine if it was written previously (eyecatcher)
+			
+			// read the header section
+			byte[] data = readFromFSP(offset, 4 );
+			// determine if the header eye catcher is non-zero
+			UnsignedInt32 eyeCatcher = getUint32(data);
+			log(methodName, "Eyecatcher read : " + eyeCatcher);
+			// Any nonzero value counts as written here, whereas readHeader accepts only the exact
+			// eyecatcher, so reInitSaveArea also clears a nonzero foreign value.
+			if (eyeCatcher.intValue() != 0) bEmpty = false;
+		} finally {
+			closeSaveArea(128L);
+		}
 		
 		log(methodName, "End");
 		return bEmpty;
@@ -530,9 +531,9 @@ public class FspIORSaveArea  {
 				out.close();
 			} catch (IOException ioe) {
 				log(methodName, ioe);
+				throw new PIHscServerException("IOException on accessing ", ioe);
 			}
-			// This runs even if writing the zip file failed. Its output, readbackFileName, is what
-			// callers parse.
+			// Its output, readbackFileName, is what callers parse.
 			uncompressFile(readbackZipFileName);
 		} else {
 			log( methodName, "Previously stored data was uncompressed" );
@@ -584,6 +585,7 @@ public class FspIORSaveArea  {
             in.close();
 		 } catch (IOException ioe) {
 			 log( methodName, ioe);
+			 new File(readbackFileName).delete();
 		 }
 		log( methodName, "End" );
 	}
@@ -591,8 +593,7 @@ public class FspIORSaveArea  {
 
 	/**
 	 * Zips the given file into zipFileName and returns the zip file's size, which writeIORData
-	 * sends as the IOR data. I/O errors are logged; the size returned is then whatever the zip
-	 * file has, 0 if it does not exist.
+	 * sends as the IOR data. I/O errors are logged and -1 is returned.
 	 */
 	private int compressFile(String fileName) {
 		String methodName = "FspIORSaveArea::compressFile";
@@ -618,6 +619,7 @@ public class FspIORSaveArea  {
 			out.close();
 		} catch  (IOException ioe) {
 				log( methodName, ioe);
+				return -1;
 		}
         
 		File zipFile = new File(zipFileName);
@@ -665,6 +667,9 @@ public class FspIORSaveArea  {
 		
 		// update compressed data
 		int compressedSize = compressFile(fileName);
+		if (compressedSize < 0) {
+			throw new PIHscServerException("Compressing " + fileName + " failed");
+		}
 		// compressFile must run before this field is written, because the actual length is the 29
 		// field bytes plus the zip size, e.g. 29 + 4000 = 4029.
 		int actualLength =  IOR_HEADER_LEN + compressedSize;
@@ -722,8 +727,9 @@ public class FspIORSaveArea  {
 		log(methodName, "Begin");
 		long offset = startOffset;
 		byte[] data = new byte[1024];
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(zipFileName);
+			in = new FileInputStream(zipFileName);
 			int len = 0;
 			while ((len = in.read(data)) > 0) {
 					// len, not data.length, is passed because the final read usually fills only
@@ -736,6 +742,14 @@ public class FspIORSaveArea  {
 			log( methodName, e);
 		} catch (IOException e) {
 			log(methodName, e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					log(methodName, e);
+				}
+			}
 		}
 		log(methodName,"End");
 	}
@@ -759,9 +773,12 @@ public class FspIORSaveArea  {
 			
 			if (!bEmpty) {
 				// read the iorSection
-				readIORData();
-				// Closed before parsing, which works only on the local readback file.
-				closeSaveArea(128L);
+				try {
+					readIORData();
+				} finally {
+					// Closed before parsing, which works only on the local readback file.
+					closeSaveArea(128L);
+				}
 				
 				CSDMLMerger merger = new CSDMLMerger();
 				List systemObjects = merger.parseCSDMLFile(readbackFileName);
@@ -837,42 +854,47 @@ public class FspIORSaveArea  {
 		// read the header 
 		boolean bEmpty = readHeader(); // If true, header said it's empty 
 		
-		// This must follow readHeader. It writes back the field values readHeader loaded, or the
-		// initial values when the area was empty. It always rewrites the eyecatcher, so the area
-		// no longer reads as empty afterwards.
-		updateHeader(); // already computes checksum
+		boolean bDone = false;
+		try {
+			// This must follow readHeader. It writes back the field values readHeader loaded, or the
+			// initial values when the area was empty. It always rewrites the eyecatcher, so the area
+			// no longer reads as empty afterwards.
+			updateHeader(); // already computes checksum
 
-		// When the area was empty, or its content cannot be parsed or merged, only the new list is
-		// stored and earlier content is dropped.
-		Collection mergedSystemObjects = newSystemObjects;
-		CSDMLMerger merger = new CSDMLMerger();
-		
-		// read the big section 
-		if (!bEmpty) {
-			log(methodName, "Header not empty, reading back from IOR save area");
-			readIORData();
-			List systemObjects = null;
-			try {
-				// read the merged data from save area
-				/** if this fails, we will blindly proceed by writing the supplied list */ 
-				systemObjects = merger.parseCSDMLFile(readbackFileName);
-				log(methodName, "Printing readback");
-				printSystemObjects(systemObjects);
-				mergedSystemObjects = merger.mergeSystemObjects(systemObjects, newSystemObjects);
-			} catch (Exception e) {
-				log(methodName, "Existing IOR SaveArea contents seem corrupt, defaulting to "+
-						"new IOR Data. Details " + e.getMessage());
-				// don't throw , just log that the 'older' data has vanished
-				mergedSystemObjects = newSystemObjects;
-			}
-		} 
-		log(methodName, "Printing merged");
-		printSystemObjects(mergedSystemObjects);
-		merger.generateCSDML(mergedSystemObjects, mergedFileName);
-		
-		// compresses the merged file and writes the IOR section
-		updateIORFields(mergedFileName);
-		closeSaveArea(1L);
+			// When the area was empty, or its content cannot be parsed or merged, only the new list is
+			// stored and earlier content is dropped.
+			Collection mergedSystemObjects = newSystemObjects;
+			CSDMLMerger merger = new CSDMLMerger();
+			
+			// read the big section 
+			if (!bEmpty) {
+				log(methodName, "Header not empty, reading back from IOR save area");
+				readIORData();
+				List systemObjects = null;
+				try {
+					// read the merged data from save area
+					/** if this fails, we will blindly proceed by writing the supplied list */ 
+					systemObjects = merger.parseCSDMLFile(readbackFileName);
+					log(methodName, "Printing readback");
+					printSystemObjects(systemObjects);
+					mergedSystemObjects = merger.mergeSystemObjects(systemObjects, newSystemObjects);
+				} catch (Exception e) {
+					log(methodName, "Existing IOR SaveArea contents seem corrupt, defaulting to "+
+							"new IOR Data. Details " + e.getMessage());
+					// don't throw , just log that the 'older' data has vanished
+					mergedSystemObjects = newSystemObjects;
+				}
+			} 
+			log(methodName, "Printing merged");
+			printSystemObjects(mergedSystemObjects);
+			merger.generateCSDML(mergedSystemObjects, mergedFileName);
+			
+			// compresses the merged file and writes the IOR section
+			updateIORFields(mergedFileName);
+			bDone = true;
+		} finally {
+			closeSaveArea(bDone ? 1L : 255L);
+		}
 		log(methodName, "End");
 		
 	}
