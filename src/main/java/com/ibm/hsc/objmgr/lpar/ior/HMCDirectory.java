@@ -101,6 +101,9 @@ public class HMCDirectory{
 		
 		openSaveArea((short)2);
 		
+		boolean bDone = false;
+		try
+		{
 		// Both updates read the stored value from the file and adjust it, so they track the file
 		// rather than the in-memory fields. Example: an empty directory's actual length goes from
 		// 30 to 36 and its entry count from 0 to 1.
@@ -125,7 +128,12 @@ public class HMCDirectory{
 		// checksum below reads these bytes back, so it must come after.
 		updateSections();
 		updateHeaderChecksum();
-		closeSaveArea(1L);
+		bDone = true;
+		}
+		finally
+		{
+			closeSaveArea(bDone ? 1L : 255L);
+		}
 		LogUtils.log(methodName, "End");
 		return true;
 	}
@@ -143,6 +151,9 @@ public class HMCDirectory{
 		}
 		openSaveArea((short)2);
 		
+		boolean bDone = false;
+		try
+		{
 		updateActualLength(szEntry.intValue(), -1);
 		updateNEntries(1, -1);
 		
@@ -151,9 +162,14 @@ public class HMCDirectory{
 		// count and is no longer read by the checksum or by validateHeader.
 		updateSections();
 		updateHeaderChecksum();
-		closeSaveArea(1L);
+		bDone = true;
+		}
+		finally
+		{
+			closeSaveArea(bDone ? 1L : 255L);
+		}
 		LogUtils.log(methodName, "End");
-		return false;
+		return true;
 	}
 	
 	/**
@@ -416,6 +432,8 @@ public class HMCDirectory{
 		// Opened with type 1 and closed with commit 128, as in the failure path of openSaveArea;
 		// writers use type 2 and close with 1.
 		openSaveArea((short)1);
+		try
+		{
 		long offset = 0;
 		int byteOffset = 0;
 		// The whole 30-byte fixed header is read in one call, and the fields are then sliced from
@@ -574,7 +592,11 @@ public class HMCDirectory{
 				bValid = true;
 			}
 		}
-		closeSaveArea(128L);
+		}
+		finally
+		{
+			closeSaveArea(128L);
+		}
 		LogUtils.log(methodName, "End");
 		return bValid;
 	}
