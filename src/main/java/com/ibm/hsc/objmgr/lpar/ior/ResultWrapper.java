@@ -272,15 +272,15 @@ public class ResultWrapper {
 
 		HexString revId = (HexString)getPropertyValue(so, REVISION_ID);
 		if (revId != null) {
-			// toByte gives a signed byte; the short cast keeps that sign when passed to
+			// toByte gives a signed byte; masking with 0xFF yields the unsigned value passed to
 			// UnsignedInt8.
-			UnsignedInt8 revisionId = new UnsignedInt8((short)revId.toByte());
+			UnsignedInt8 revisionId = new UnsignedInt8((short)(revId.toByte() & 0xFF));
 			device.setRevisionId(revisionId, index);
 		}
 
 		HexString pgmInt = (HexString)getPropertyValue(so, PROGRAMMING_INTERFACE);
 		if (pgmInt != null) {
-			UnsignedInt8 pgmInterface = new UnsignedInt8((short)pgmInt.toByte());
+			UnsignedInt8 pgmInterface = new UnsignedInt8((short)(pgmInt.toByte() & 0xFF));
 			device.setProgrammingInterface(pgmInterface, index);
 		}
 
