@@ -78,7 +78,10 @@ public class VTermClientThread extends Thread
     private int numSlots;
     
     // Flag indicating success of IOR
-    private boolean bEndTagReached;
+    private volatile boolean bEndTagReached;
+    
+    // Flag indicating run() stopped on a connection or read failure
+    private volatile boolean bIorFailed;
     
     // Piyer data
     private Driver driver;
@@ -208,7 +211,7 @@ public class VTermClientThread extends Thread
 		    log( methodName, "Read :: " + oStr );
 		    // bClose is only checked between reads. A close() request takes effect once the next
 		    // line arrives or the read fails.
-		    while( ( oStr.indexOf(START_TAG ) == -1 ) && ( bClose == false ))
+		    while( ( oStr != null ) && ( oStr.indexOf(START_TAG ) == -1 ) && ( bClose == false ))
 		    {
 		    	log( methodName, "Reading line" );
 		    	oStr = br.readLine( );
@@ -218,14 +221,14 @@ public class VTermClientThread extends Thread
 		    log( methodName, "*** Out of here ***" );
 			    
 		    // This next readLine should be the first data record
-		    boolean bError = false;
-		    if ( bClose == false)
+		    boolean bError = ( oStr == null );
+		    if ( !bError && ( bClose == false ))
 		    {
 			    oStr = br.readLine( );
 			    log( methodName, "Read 2 :: " + oStr );
 			    
 			    // Read records until end tag
-			    while( ( oStr.indexOf(END_TAG ) == -1 ) && ( bClose == false ))
+			    while( ( oStr != null ) && ( oStr.indexOf(END_TAG ) == -1 ) && ( bClose == false ))
 			    {
 			    		// Skip everything up to and including the resume tag
 			    		if ( (oStr.indexOf(PAUSE_TAG ) != -1 ) )
@@ -239,6 +242,7 @@ public class VTermClientThread extends Thread
 							}
 			    			oStr = br.readLine( );
 			    			log( methodName, "Read 4 :: " + oStr );
+			    			continue;
 					    }
 				    	writer.println( oStr );
 				    	// Flushed after every record, so the file holds everything read so far.
@@ -247,6 +251,7 @@ public class VTermClientThread extends Thread
 				    	log( methodName, "Read 5 :: " + oStr );
 				    	log( methodName, "bClose = " + bClose );
 			    }
+			    bError = ( oStr == null );
 		    }
 		    log( methodName, "Out of while" );
 		    // The close string is sent whether the loop ended on the end tag or because of
@@ -278,9 +283,11 @@ public class VTermClientThread extends Thread
 		    log( methodName, "End" );
 	    }
 		catch (UnknownHostException e) {
+			bIorFailed = true;
 			log( methodName, e );
 		}
 		catch (IOException e) {
+			bIorFailed = true;
 			log( methodName, e );
 		}
 		catch (InterruptedException e) {
@@ -319,6 +326,10 @@ public class VTermClientThread extends Thread
 			{
 					Thread.sleep( 10000 );
 					runCount--;
+					if ( bIorFailed )
+					{
+						break;
+					}
 					if ( (bEndTagReached) )
 					{
 						// IOR is over
@@ -531,10 +542,20 @@ public class VTermClientThread extends Thread
 		}
 		catch (IOException e) {
 			log( methodName, e );
+			if ( socket != null )
+			{
+				try { socket.close( ); } catch (IOException ce) { log( methodName, ce ); }
+			}
 			throw new PIHscServerException( "queryOpenConnections::IOException", e );
 		}
 		catch (InterruptedException e) {
 			log( methodName, e );
+			Thread.currentThread().interrupt();
+			if ( socket != null )
+			{
+				try { socket.close( ); } catch (IOException ce) { log( methodName, ce ); }
+			}
+			throw new PIHscServerException( "queryOpenConnections::InterruptedException", e );
 		}
    	}
 }
