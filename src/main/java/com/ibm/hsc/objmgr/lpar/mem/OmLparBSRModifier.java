@@ -83,8 +83,8 @@ public class OmLparBSRModifier implements IOmLparResourceModifier
 		int currBsrInt = -1;
 		int pendBsrInt  = -1;
 		
-		if( pendBsr != null )
-			pendBsrInt  = pendBsr.intValue( );
+		if( commitBsr != null )
+			pendBsrInt  = commitBsr.intValue( );
 			
 		if( currBsr != null )
 			currBsrInt = currBsr.intValue( );		
@@ -168,6 +168,10 @@ public class OmLparBSRModifier implements IOmLparResourceModifier
 		
 		// verify that there are enough arrays to make this work (if needed)
 		long commitBsrInt = commitBsr.longValue( );
+		if ( currBsr == null )
+		{
+			throw new PIHscServerException( "7004" );
+		}
 		long currBsrInt   = currBsr.longValue ( );
 		
 		// Only an increase needs free arrays. With current 2 and commit 5, the difference 3 must
