@@ -263,9 +263,9 @@ public class OmLparDedicatedMemModifier implements IOmLparResourceModifier {
 						new UnsignedInt32(commitMinLMB), new UnsignedInt32(commitLMB), new UnsignedInt32(commitMaxLMB));				
 			} catch (PIHscCmdMgrException e) {				
 				log("In commitMemoryChanges: Exception is PIHscCmdMgrException ");
-				// Only an extended error whose first entry carries this specific code becomes a
-				// server exception. Any other command failure is logged here and commitChanges
-				// carries on.
+				// An extended error whose first entry carries this specific code is reported with
+				// the extra memory needed. Any other command failure is logged here and raised as
+				// a server exception.
 				if ( e.isExtendedError() )			{
 					log("In commitMemoryChanges: ExtendedError");
 					CmdExtendedErrorList extErrs = e.getExtendedError();
@@ -295,6 +295,7 @@ public class OmLparDedicatedMemModifier implements IOmLparResourceModifier {
 						}	
 					}
 				}	
+				throw new PIHscServerException("061C", e);
 			}           
         }
     }
@@ -365,7 +366,7 @@ public class OmLparDedicatedMemModifier implements IOmLparResourceModifier {
 
             int addedMem = 0;
             addedMem = commitMem.intValue() - currMem.intValue();
-            if (availMem <  (addedMem + currMem.intValue())) {
+            if (availMem < addedMem) {
                 throw new PIHscServerException("298E");
             }
         }

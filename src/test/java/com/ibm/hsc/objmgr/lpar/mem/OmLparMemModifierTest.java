@@ -63,6 +63,7 @@ public class OmLparMemModifierTest
 				+ "field GET_MAXIMUM_SYSTEM_RESOURCE_CAPACITY MAXIMUM_SYSTEM_MEMORY_CAPACITY u32 64\n"
 				+ "field GET_HYPERVISOR_CONFIGURABLE_PROCESSING_AND_MEMORY MEMORY u32 256\n"
 				+ "field GET_HYPERVISOR_AVAILABLE_PROCESSING_AND_MEMORY PENDING_MEMORY u32 16\n"
+				+ "field GET_RECOMMENDED_HPT_RATIO HPT_RATIO u8 6\n"
 				+ "field GET_ALL_VSP_DATA OFFSET u32 0\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.LPAR_ID u16 2\n"
 				+ "field GET_ALL_VSP_DATA LPAR_VSP_LIST.0.SRC_DATA string 0\n"
@@ -102,9 +103,10 @@ public class OmLparMemModifierTest
 			dedicated = (cecMgr == null) ? null : cecMgr.getLparMgr(2);
 			shared = (cecMgr == null) ? null : cecMgr.getLparMgr(3);
 		}
-		// 3072 MB, then 5120 MB (maximum 8192 MB): 1024 MB more than are free
+		// 3072 MB, then 5120 MB (maximum 8192 MB): more in all than are free, but not more added; then 8192 MB
 		change("dedicated 3072", new OmLparDedicatedMemModifier(dedicated, memory(3072, null, null)));
 		change("dedicated 5120", new OmLparDedicatedMemModifier(dedicated, memory(5120, 8192, null)));
+		change("dedicated 8192", new OmLparDedicatedMemModifier(dedicated, memory(8192, 8192, null)));
 		// entitled memory 1536 MB, then 2048 MB: more than the pool has free
 		change("shared 1536", new OmLparSharedMemModifier(shared, memory(null, null, 1536)));
 		change("shared 2048", new OmLparSharedMemModifier(shared, memory(null, null, 2048)));
@@ -162,13 +164,13 @@ public class OmLparMemModifierTest
 		return output;
 	}
 
-	/** A dedicated memory partition's memory raised, then a rise beyond the free memory refused (298E). */
+	/** A dedicated memory partition's memory raised twice, the free memory counted against the memory added; a rise beyond it refused (298E). */
 	@Test(timeout = 60000)
 	public void dedicatedMemoryChanges() throws Exception
 	{
 		String out = output();
 		assertTrue(out, out.contains("command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 12 16\ndedicated 3072 done\n"
-			+ "dedicated 5120 refused 298E\n"));
+			+ "command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 32\ndedicated 5120 done\ndedicated 8192 refused 298E\n"));
 	}
 
 	/** A shared memory partition's entitled memory raised, then a rise beyond the pool's free memory refused (2994). */
