@@ -277,9 +277,8 @@ public class OmLparSharedMemModifier extends OmLparDedicatedMemModifier
 		 */
 		if (!LparMem.isEntitledModeManual(currEntMode.intValue()) ) {			
 			// When the current entitlement mode is not manual, an entitlement change is accepted
-			// only if an entitlement-mode change comes with it. The value of that pending mode is
-			// not checked here.
-			if (!hasEntModeChanges) {							
+			// only if an entitlement-mode change comes with it. That pending mode must be manual.
+			if (!hasEntModeChanges || !LparMem.isEntitledModeManual(pendEntMode.intValue())) {							
 				throw new PIHscServerException("2992");		  
 			}
 		}
@@ -310,12 +309,12 @@ public class OmLparSharedMemModifier extends OmLparDedicatedMemModifier
 		if (commitEntLong > currEntLong) {
 			
 			// Only increases are checked against the pool. The test requires free memory of at
-			// least currEnt + diff, the full new entitlement. For example, current 1024 and new
-			// 1536 give diff 512 and need 1536 free. The error reports diff.
+			// least diff. For example, current 1024 and new 1536 give diff 512 and need 512
+			// free. The error reports diff.
 			long freePoolMem = memPoolBean.getCurrAvailPoolMem().longValue();		
 			long diff        = commitEntLong - currEntLong;
 			
-			if (freePoolMem < (currEntLong + diff ) ) {
+			if (freePoolMem < diff ) {
 				throw new PIHscServerException("2994", new String[]{Long.toString(diff)},null);
 			}
 		}			

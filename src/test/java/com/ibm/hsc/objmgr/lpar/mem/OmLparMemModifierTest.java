@@ -107,9 +107,10 @@ public class OmLparMemModifierTest
 		change("dedicated 3072", new OmLparDedicatedMemModifier(dedicated, memory(3072, null, null)));
 		change("dedicated 5120", new OmLparDedicatedMemModifier(dedicated, memory(5120, 8192, null)));
 		change("dedicated 8192", new OmLparDedicatedMemModifier(dedicated, memory(8192, 8192, null)));
-		// entitled memory 1536 MB, then 2048 MB: more than the pool has free
+		// entitled memory 1536 MB, then 2048 MB: more than the pool has free, but not more added; then 3072 MB
 		change("shared 1536", new OmLparSharedMemModifier(shared, memory(null, null, 1536)));
 		change("shared 2048", new OmLparSharedMemModifier(shared, memory(null, null, 2048)));
+		change("shared 3072", new OmLparSharedMemModifier(shared, memory(null, null, 3072)));
 		System.out.flush();
 	}
 
@@ -173,12 +174,14 @@ public class OmLparMemModifierTest
 			+ "command SET_LPAR_PENDING_MEMORY target 1 args 2 255 4 20 32\ndedicated 5120 done\ndedicated 8192 refused 298E\n"));
 	}
 
-	/** A shared memory partition's entitled memory raised, then a rise beyond the pool's free memory refused (2994). */
+	/** A shared memory partition's entitled memory raised twice, the pool's free memory counted against the rise; a rise beyond it refused (2994). */
 	@Test(timeout = 60000)
 	public void sharedMemoryChanges() throws Exception
 	{
 		String out = output();
 		assertTrue(out, out.contains("command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 4 16 32 1536 255 128 1"
-			+ " 18446744073709551615 18446744073709551615\nshared 1536 done\nshared 2048 refused 2994\n"));
+			+ " 18446744073709551615 18446744073709551615\nshared 1536 done\n"
+			+ "command SET_LPAR_PENDING_SHARED_MEMORY target 1 args 3 1 255 4 16 32 2048 255 128 1 18446744073709551615"
+			+ " 18446744073709551615\nshared 2048 done\nshared 3072 refused 2994\n"));
 	}
 }
