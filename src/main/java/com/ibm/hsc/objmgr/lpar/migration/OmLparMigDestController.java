@@ -59,8 +59,11 @@ public class OmLparMigDestController extends OmLparMigControllerBase {
         mMigPropBean = migPropBean;
         OmCecMgr destCecMgr = destCec();
         int id = migPropBean.getDestLparId();
-        while (id <= 0 || destCecMgr.getLparMgr(id) != null) {
-            id = (id <= 0) ? 1 : id + 1;
+        if (id <= 0 || destCecMgr.getLparMgr(id) != null) {
+            id = 1;
+            while (destCecMgr.getLparMgr(id) != null) {
+                id++;
+            }
         }
         migPropBean.setDestLparId(id);
         String name = lparName(migPropBean);
