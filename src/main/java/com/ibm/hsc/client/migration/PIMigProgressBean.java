@@ -13,7 +13,7 @@ public class PIMigProgressBean extends PIDataBean
 
     /** The keys that this bean holds its values under. */
     public static final String[] KEYS = {
-        "DestCecMtms", "DestLparId", "DestLparIdKnown", "DestMspId", "MigrationType", "SrcCecMtms",
+        "DestCecMtms", "DestLparId", "DestLparIdKnown", "DestMigState", "DestMspId", "MigrationType", "SrcCecMtms",
         "SrcLparId", "SrcMigState", "SrcMspId", "Status", "StreamId", "VscsiBean"
     };
 
@@ -47,6 +47,14 @@ public class PIMigProgressBean extends PIDataBean
     {
         set("DestLparId", Integer.valueOf(lparId));
         set("DestLparIdKnown", Boolean.valueOf(known));
+    }
+
+    /** Returns whether the state changed. */
+    public boolean setDestMigState(int state)
+    {
+        boolean changed = num("DestMigState") != state || get("DestMigState") == null;
+        set("DestMigState", Integer.valueOf(state));
+        return changed;
     }
 
     public void setDestMspId(int value)
