@@ -24,8 +24,8 @@ public class OmLparMigMspLoadComparator implements Comparator {
     // A configured count of -1 makes the pair compare equal.
     if (configAmt1 == -1 || configAmt2 == -1) return 0;
 
-    double availPect1 = 1.0*availAmt1/configAmt1;
-    double availPect2 = 1.0*availAmt2/configAmt2;
+    double availPect1 = configAmt1 == 0 ? 0.0 : 1.0*availAmt1/configAmt1;
+    double availPect2 = configAmt2 == 0 ? 0.0 : 1.0*availAmt2/configAmt2;
 
     System.out.println("COMP_COMP :: availPect1 = " + availPect1 + ", availPect2 = " + availPect2);
 
