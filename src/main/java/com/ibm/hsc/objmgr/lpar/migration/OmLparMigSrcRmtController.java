@@ -53,7 +53,7 @@ public class OmLparMigSrcRmtController extends OmLparMigSrcController {
         }
         mMigPropBean.setDestLparId(reply.getDestLparId());
         sendPartition();
-        migrremote("r");
+        addErrors(migrremote("r"));
         updateCecs();
         return mMigPropBean;
     }
