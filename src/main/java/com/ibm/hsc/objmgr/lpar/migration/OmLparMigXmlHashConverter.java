@@ -128,14 +128,15 @@ public class OmLparMigXmlHashConverter implements PIMigSchemaConstants {
               String childsName = child.getNodeName();
 
               // A data element is stored as its trimmed text, keyed by its name. This applies only
-              // when its first child is a text node.
+              // when its first child is a text node, or it has none (empty text).
               if(dataNodes != null &&
                  !dataNodes.isEmpty() &&
                  dataNodes.contains(childsName) &&
-                 child.getFirstChild().getNodeType() == Node.TEXT_NODE){
+                 (child.getFirstChild() == null ||
+                  child.getFirstChild().getNodeType() == Node.TEXT_NODE)){
 
                 Text textNode = (Text)child.getFirstChild();
-                String text = textNode.getData().trim();
+                String text = (textNode == null) ? "" : textNode.getData().trim();
 
                 returnHash.put(child.getNodeName(), text);
 
@@ -166,8 +167,8 @@ public class OmLparMigXmlHashConverter implements PIMigSchemaConstants {
                // Skips "#text" siblings and siblings named like the child just handled, so each
                // name is entered into the hash only once.
                while (    (child != null) &&
-                         ( (child.getNodeName() == "#text") ||
-                           (child.getNodeName() == childBeforeRepeats.getNodeName())
+                         ( ("#text".equals(child.getNodeName())) ||
+                           (child.getNodeName().equals(childBeforeRepeats.getNodeName()))
                          )
                      ) {
 
@@ -202,13 +203,13 @@ public class OmLparMigXmlHashConverter implements PIMigSchemaConstants {
 
       // Collects consecutive siblings with the starting node's name, stepping over "#text" nodes
       // between them. It stops at the first sibling with another name.
-      while(newNode != null && newNode.getNodeName() == node.getNodeName()){
+      while(newNode != null && newNode.getNodeName().equals(node.getNodeName())){
         retVec.add(createHash(newNode));
         System.out.println("retVec = " + retVec);
 
         newNode = newNode.getNextSibling();
 
-        while(newNode != null && newNode.getNodeName() == "#text"){
+        while(newNode != null && "#text".equals(newNode.getNodeName())){
           newNode = newNode.getNextSibling();
         }
       }
