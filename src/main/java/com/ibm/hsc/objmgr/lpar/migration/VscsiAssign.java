@@ -62,7 +62,7 @@ public class VscsiAssign {
 		if ((index >= mAddAssignVec.size()) ||
 				(index < 0)) HMCLogger.log("removeAddAssign: not exist index=" + index);
 		Vector addAssign = (Vector)mAddAssignVec.get(index);
-		addAssign.remove(lparId);
+		if (addAssign != null) addAssign.remove(lparId);
 	}
 
 	// Add Multiple Assignments.
