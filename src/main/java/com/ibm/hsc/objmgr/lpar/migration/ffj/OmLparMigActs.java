@@ -38,7 +38,7 @@ public class OmLparMigActs {
 	public static final int RMC_NOT_MIG_CAPABLE = 2;
 	public static final int NEED_ERROR_MSG = 0;
 	public static final int NEED_WARNING_MSG = 1;
-	public static final int NEED_NO_MSG = 1;
+	public static final int NEED_NO_MSG = 2;
 	// initialized as invalid
 	protected int mRmcMigStatus = RMC_NEVER_CHECKED;
 
