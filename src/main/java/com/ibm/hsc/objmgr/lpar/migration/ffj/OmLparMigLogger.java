@@ -211,7 +211,7 @@ public class OmLparMigLogger {
 	 */
 	public void setDestMigState (int migState) throws PIHscServerException {
 
-		if(mProgressBean.setSrcMigState(migState)){
+		if(mProgressBean.setDestMigState(migState)){
 			saveFile();
 		}
 	}
