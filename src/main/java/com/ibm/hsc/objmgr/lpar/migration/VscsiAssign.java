@@ -25,11 +25,13 @@ public class VscsiAssign {
 	}
 
 	public VscsiAssign(VscsiAssign va) {
-		// Vector.clone is shallow, so the copy shares each additional-assignment Vector with the
-		// source, and a change through one shows in both.
 		mConfStrVec = (Vector)va.mConfStrVec.clone();
 		mViosVec = (Vector)va.mViosVec.clone();
-		mAddAssignVec = (Vector)va.mAddAssignVec.clone();
+		mAddAssignVec = new Vector();
+		for (int i = 0; i < va.mAddAssignVec.size(); i++) {
+			Vector addAssign = (Vector)va.mAddAssignVec.get(i);
+			mAddAssignVec.add(addAssign == null ? null : (Vector)addAssign.clone());
+		}
 	}	
 
 	public void addConfStr(String confStr, UnsignedInt16 lparId) 
@@ -60,7 +62,10 @@ public class VscsiAssign {
 	// Remove the specified assignment
 	public void removeAddAssign(int index, UnsignedInt16 lparId) {
 		if ((index >= mAddAssignVec.size()) ||
-				(index < 0)) HMCLogger.log("removeAddAssign: not exist index=" + index);
+				(index < 0)) {
+			HMCLogger.log("removeAddAssign: not exist index=" + index);
+			return;
+		}
 		Vector addAssign = (Vector)mAddAssignVec.get(index);
 		if (addAssign != null) addAssign.remove(lparId);
 	}

@@ -20,7 +20,12 @@ public class VscsiAssign
 	{
 		mConfStrVec = (Vector)va.mConfStrVec.clone();
 		mViosVec = (Vector)va.mViosVec.clone();
-		mAddAssignVec = (Vector)va.mAddAssignVec.clone();
+		mAddAssignVec = new Vector();
+		for (int i = 0; i < va.mAddAssignVec.size(); i++)
+		{
+			Vector addAssign = (Vector)va.mAddAssignVec.get(i);
+			mAddAssignVec.add(addAssign == null ? null : (Vector)addAssign.clone());
+		}
 	}
 	
 	public void addConfStr(String confStr, UnsignedInt16 lparId)
@@ -60,10 +65,12 @@ public class VscsiAssign
 		if (index >= mAddAssignVec.size() || index < 0)
 		{
 			HMCLogger.log("removeAddAssign: not exist index=" + index);
+			return;
 		}
 		
 		Vector addAssign = (Vector)mAddAssignVec.get(index);
-		addAssign.remove(lparId);		
+		if (addAssign != null)
+			addAssign.remove(lparId);		
 	}
 	
 	public void addAddAssign(String confStr, UnsignedInt16 lparId)
