@@ -87,7 +87,7 @@ public class OmLparDedicatedProcModifier implements IOmLparResourceModifier {
 			currDonor = (currDonor != null) ? currDonor : new UnsignedInt8((short) 0x00);
 			currSharing = (currSharing != null) ? currSharing : new UnsignedInt8((short) 0x01);
 		} catch (RException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("OmLparDedicatedProcModifier: Unable to read current processor properties.", e);
 		}
 
 		//Pending
