@@ -76,7 +76,7 @@ public class OmLparDedicatedMemModifier implements IOmLparResourceModifier {
             // without a null check.
             currMode = (currMode != null) ? currMode : new UnsignedInt8((short) 255);
         } catch (RException e) {
-    	   e.printStackTrace();
+    	   throw new IllegalStateException("OmLparDedicatedMemModifier: Unable to read current memory properties.", e);
         }
     	
     	// With no pending info, every commit value equals the current one and no change is

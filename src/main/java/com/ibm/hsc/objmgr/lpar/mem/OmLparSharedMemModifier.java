@@ -71,7 +71,7 @@ public class OmLparSharedMemModifier extends OmLparDedicatedMemModifier
 			currWeight 		= currWeight != null ? currWeight : new UnsignedInt8((short)0); 
 			currEntMode 	= currEntMode != null ? currEntMode : new UnsignedInt8((short)0); 
 		} catch ( RException e)  {
-			e.printStackTrace();
+			throw new IllegalStateException("OmLparSharedMemModifier: Unable to read current memory properties.", e);
 		}
 
 		// Commit values are either the pending values or, when none are pending, the current values

@@ -91,8 +91,7 @@ public class OmLparSharedProcModifier implements IOmLparResourceModifier
       currType = lparMgr.getProcType();
       // Only sharing, units and weight get defaults below. currType, currProcs, currMin and
       // currMax stay null when absent, so their commit values are null unless a pending value is
-      // given. On RException the trace is printed and construction continues with whatever was
-      // read.
+      // given.
       currSharing = (UnsignedInt8) lparMgr.getProperty(R50Partition.Index_CurSharingMode);
       currProcs = (UnsignedInt16) lparMgr.getProperty(R50Partition.Index_CurAllocProcs);
       currMin = (UnsignedInt16) lparMgr.getProperty(R50Partition.Index_CurMinProcs);
@@ -109,7 +108,7 @@ public class OmLparSharedProcModifier implements IOmLparResourceModifier
       currMaxUnits = currMaxUnits != null ? currMaxUnits : new UnsignedInt32(0L);
       currWeight = currWeight != null ? currWeight : new UnsignedInt8((short) 0);
     } catch (RException e) {
-      e.printStackTrace();
+      throw new IllegalStateException("OmLparSharedProcModifier: Unable to read current processor properties.", e);
     }
 
     // Get the "pend*" values from the info being passed in
@@ -531,7 +530,7 @@ public class OmLparSharedProcModifier implements IOmLparResourceModifier
     /*
      * If we are changing higher in the existing pool, then make sure the new additions are < max pool capacity
      */
-    if (commitProcType.intValue() == currType.intValue()) {
+    if (currType != null && commitProcType.intValue() == currType.intValue()) {
       if (commitProcUnits > currProcUnits) {
         addedProcUnits = commitProcUnits - currProcUnits;
         if ((addedProcUnits + poolEntitlement) > poolCapacity) {
