@@ -102,10 +102,9 @@ public class PIHMCSaveArea implements SaveAreaInterface {
 
     // ---- the records in the service processor's file
 
-    /** Reads the records at first use; a save area that cannot be read is empty. */
+    /** Reads the records at first use; until they are read the save area is empty and is not written. */
     private synchronized void ensureRead() {
         if (!mRead) {
-            mRead = true;
             try {
                 readFromFsp();
             } catch (Throwable t) {
@@ -123,11 +122,13 @@ public class PIHMCSaveArea implements SaveAreaInterface {
             in.readFully(eye);
             if (!EYECATCHER.equals(new String(eye, "US-ASCII"))) {
                 HMCLogger.log("PIHMCSaveArea " + mCecMgr.getCecName() + ": no save area records yet");
+                mRead = true;
                 return;
             }
             int length = in.readInt();
             long checksum = in.readLong();
             byte[] records = cmdHelper().readFile(SAVE_AREA_FILE_ID, SAVE_AREA_FILE_SUB_ID, HEADER_LEN, length);
+            mRead = true;
             fromBytes(records, checksum);
         } finally {
             closeSaveAreaFile(CLOSE_READ);
@@ -184,6 +185,9 @@ public class PIHMCSaveArea implements SaveAreaInterface {
         if (writeAttribute == 0) {
             return;
         }
+        if (!mRead) {
+            throw new PIHscServerException("0016", new IOException("save area not read"));
+        }
         byte[] bytes;
         try {
             bytes = toBytes();
@@ -230,7 +234,19 @@ public class PIHMCSaveArea implements SaveAreaInterface {
 
     public synchronized void reload(FspLockHelper lockHelper) throws PIHscServerException {
         mRead = false;
+        clearRecords();
         ensureRead();
+    }
+
+    private void clearRecords() {
+        mLparProfiles = new Hashtable();
+        mPartitionInfos = new Hashtable();
+        mSysProfiles = new Hashtable();
+        mSystemInfo = new Hashtable();
+        mPoolNames = new HashMap();
+        mCredential = new Vector();
+        mMacPrefix = "";
+        mNextProfileId = 1;
     }
 
     public boolean buildNVRAM(boolean allowDeleteIfNVRAMExist, File restoreFile, boolean readItFromBackup, boolean readItFromFsp, boolean actByBackupImage) throws PIHscServerException {
@@ -298,14 +314,7 @@ public class PIHMCSaveArea implements SaveAreaInterface {
     }
 
     public synchronized void clearAll() throws PIHscServerException {
-        mLparProfiles = new Hashtable();
-        mPartitionInfos = new Hashtable();
-        mSysProfiles = new Hashtable();
-        mSystemInfo = new Hashtable();
-        mPoolNames = new HashMap();
-        mCredential = new Vector();
-        mMacPrefix = "";
-        mNextProfileId = 1;
+        clearRecords();
         mRead = true;
         write();
     }
@@ -592,7 +601,7 @@ public class PIHMCSaveArea implements SaveAreaInterface {
         write(writeAttribute);
     }
 
-    public void modifySysProfilesUsingLparID(int lparSlot) throws PIHscServerException {
+    public synchronized void modifySysProfilesUsingLparID(int lparSlot) throws PIHscServerException {
         ensureRead();
         for (Enumeration e = mSysProfiles.keys(); e.hasMoreElements();) {
             Integer sysProfId = (Integer) e.nextElement();
