@@ -228,7 +228,7 @@ public abstract class OmSysMgr {
             String name = (String) e.nextElement();
             if (!name.equals(dumpName)) {
                 long[] dump = (long[]) mDumpsInProgress.get(name);
-                sum += dump[0] - dump[1];
+                sum += (dump == null) ? 0 : dump[0] - dump[1];
             }
         }
         return sum;
