@@ -85,8 +85,8 @@ public class MemDeviceDataBeanCache {
 	}
 
 	/**
-	 * Leaves every field null. Set state before calling getStateString or toString, because both
-	 * read state.intValue().
+	 * Leaves every field null. Set state before calling getStateString, because it
+	 * reads state.intValue().
 	 */
 	public MemDeviceDataBeanCache() {
 		
@@ -328,11 +328,11 @@ public class MemDeviceDataBeanCache {
 
 	@Override
 	public String toString() {
-		// Also prints the derived state-String and redStateBool values. It therefore calls
-		// getStateString and needs state to be non-null.
+		// Also prints the derived state-String and redStateBool values. It calls
+		// getStateString only when state is non-null.
 		return "deviceName = "+ deviceName + ", " + "redDeviceName = "+ redDeviceName + ", " + 
 				"size = "+ size + ", " + "state = "+ state + ", " +
-				"state-String = "+ getStateString() + ", " +
+				"state-String = "+ (state == null ? null : getStateString()) + ", " +
 				"redState = "+ redState + ", " + "redStateBool = "+ getRedStateBool() + ", " +
 				"blockState = "+ blockState + ", " + "redBlockState = "+ redBlockState + ", " +
 				"redCapability = "+ redCapability + ", " + "redUsage = "+ redUsage + ", " +
