@@ -41,14 +41,14 @@ public class R50QueryHelper
 		}
 	}
 
-	// the first id whose key keyName holds name: after its start for a partition
-	// (lpar id * CEC name), at its start for a profile
+	// the first id whose key keyName holds name: after the lpar id for a partition
+	// (lpar id * CEC name), as the whole key for a profile
 	private RObjectId first(Vector oids, String keyName, String name, boolean atStart) throws RException
 	{
 		for (int i = 0; i < oids.size(); i++) {
 			RObjectId oid = (RObjectId) oids.elementAt(i);
-			int pos = ((String) new RObject(oid).getProperty(keyName)).indexOf(name);
-			if (atStart ? pos == 0 : pos > 0) {
+			String value = (String) new RObject(oid).getProperty(keyName);
+			if (atStart ? value.equals(name) : value.endsWith("*" + name)) {
 				return oid;
 			}
 		}

@@ -127,4 +127,23 @@ public class RxServerTest
 		assertNull(helper.getCECObjectId("nosuch"));
 		assertNull(helper.getSystemProfileObjectId("9117-MMA*RXS", "nosuch"));
 	}
+
+	/** A system whose name begins another's: the partition, its profile and the system profile of the same names are its own. */
+	@Test
+	public void queryHelpersTellSystemsOfSharedPrefixApart() throws Exception
+	{
+		RepFixture other = new RepFixture("9117-MMA*RX");
+		try {
+			R50ClientQueryHelper helper = new R50ClientQueryHelper() { { mPort = sPort; } };
+			assertEquals("3*9117-MMA*RX", helper.getPartitionObjectId("9117-MMA*RX", "lpar1").getKey("Name"));
+			assertEquals("3*9117-MMA*RX", helper.getLparProfileObjectId("9117-MMA*RX", "lpar1", "normal").getKey("PartitionName"));
+			assertEquals("9117-MMA*RX", helper.getSystemProfileObjectId("9117-MMA*RX", "allup").getKey("SystemName"));
+			R50QueryHelper local = R50QueryHelper.getInstance();
+			assertEquals("3*9117-MMA*RX", new RObject(local.getPartitionObjectId("9117-MMA*RX", "lpar1")).getProperty("Name"));
+			assertEquals("3*9117-MMA*RX", new RObject(local.getLparProfileObjectId("9117-MMA*RX", "lpar1", "normal")).getProperty("PartitionName"));
+			assertEquals("9117-MMA*RX", new RObject(local.getSystemProfileObjectId("9117-MMA*RX", "allup")).getProperty("SystemName"));
+		} finally {
+			other.delete();
+		}
+	}
 }

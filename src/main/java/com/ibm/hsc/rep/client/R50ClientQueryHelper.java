@@ -183,7 +183,7 @@ public class R50ClientQueryHelper extends RClientQueryHelper {
 				for (int i = 0; i < objs.size(); i++) {
 					RClientObjectId myOid = (RClientObjectId) objs.elementAt(i);
 					String lparName = (String) myOid.getKey("Name");
-					if (lparName.indexOf(cecIntName) > 0) {
+					if (lparName.endsWith("*" + cecIntName)) {
 						oid = myOid;
 						break;
 					}
@@ -272,9 +272,8 @@ public class R50ClientQueryHelper extends RClientQueryHelper {
 				for (int i = 0; i < objs.size(); i++) {
 					RClientObjectId myOid = (RClientObjectId) objs.elementAt(i);
 					String lparName = (String) myOid.getKey("PartitionName");
-					// PartitionName must begin with the partition key. This is a prefix test, not
-					// equality.
-					if (lparName.indexOf(lparIntName) == 0) {
+					// PartitionName must be the partition key.
+					if (lparName.equals(lparIntName)) {
 						oid = myOid;
 						break;
 					}
@@ -359,8 +358,8 @@ public class R50ClientQueryHelper extends RClientQueryHelper {
 				for (int i = 0; i < objs.size(); i++) {
 					RClientObjectId myOid = (RClientObjectId) objs.elementAt(i);
 					String cecName = (String) myOid.getKey("SystemName");
-					// SystemName must begin with the CEC key. This is a prefix test, not equality.
-					if (cecName.indexOf(cecIntName) == 0) {
+					// SystemName must be the CEC key.
+					if (cecName.equals(cecIntName)) {
 						oid = myOid;
 						break;
 					}
