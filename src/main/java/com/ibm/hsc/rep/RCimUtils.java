@@ -2,6 +2,7 @@ package com.ibm.hsc.rep;
 
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -36,11 +37,14 @@ public class RCimUtils
 	// the repository is disabled when the flag file exists
 	static {
 		try {
-			new FileReader("/opt/hsc/data/.rep_disabled");
+			FileReader flagReader = new FileReader("/opt/hsc/data/.rep_disabled");
 			rep_disabled = true;
+			flagReader.close();
 		}
 		catch(FileNotFoundException fnf) {
 			rep_disabled = false;
+		}
+		catch(IOException ioe) {
 		}
 	}
 
@@ -593,7 +597,7 @@ public class RCimUtils
     {
       rns.getClassId(className);
       RObjectId oid = getRObjectId(cimObjPath);
-      RObject obj = oid.getObject();
+      RObject obj = (oid == null) ? null : oid.getObject();
       // Deleting an object that does not exist is only logged, not reported as an error.
       if (obj != null) {
         obj.deleteInstance();
@@ -620,7 +624,10 @@ public class RCimUtils
     {
       rns.getClassId(className);
       RObjectId oid = getRObjectId(cimObjPath);
-      RObject obj = oid.getObject();
+      RObject obj = (oid == null) ? null : oid.getObject();
+      if (obj == null) {
+        throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
+      }
       cimSetInstance(obj, ch, cimInst);
     }
     catch (RException re)
@@ -641,7 +648,7 @@ public class RCimUtils
     {
       rns.getClassId(className);
       RObjectId oid    = getRObjectId(cimObjPath);
-      RObject obj      = oid.getObject();
+      RObject obj      = (oid == null) ? null : oid.getObject();
       CIMInstance cimInst = null;
 
       // Returns null when no object matches the path.
@@ -758,7 +765,10 @@ public class RCimUtils
       int aid = rns.getClassId(assoClassName);
       rns.getRClass(aid);
       RObjectId oid = getRObjectId(objPath);
-      RObject obj = oid.getObject();
+      RObject obj = (oid == null) ? null : oid.getObject();
+      if (obj == null) {
+        throw new CIMException(CIMException.CIM_ERR_NOT_FOUND);
+      }
 
       RClass sourceClass = obj.getRClass();
 

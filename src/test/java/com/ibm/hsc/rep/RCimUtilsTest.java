@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.snia.wbem.cim.CIMClass;
 import org.snia.wbem.cim.CIMDataType;
+import org.snia.wbem.cim.CIMException;
 import org.snia.wbem.cim.CIMInstance;
 import org.snia.wbem.cim.CIMObjectPath;
 import org.snia.wbem.cim.CIMProperty;
@@ -74,6 +75,28 @@ public class RCimUtilsTest
 		assertEquals(fx.cec.getObjectId(), cu.getRObjectId(cecPath));
 		Vector lpars = cu.associatorNames(ch, new CIMObjectPath("IBMHSC_CompSysPartition"), cecPath);
 		assertEquals(cu.getCIMObjectPath(fx.lpar.getObjectId()), lpars.elementAt(0));
+	}
+
+	@Test
+	public void objectNotInRepositoryIsNotFound() throws Exception
+	{
+		RCimUtils cu = RCimUtils.getInstance();
+		RObject gone = new RObject(RepFixture.NS, RNameSpace.getInstance(RepFixture.NS).getRClass("IBMHSC_ComputerSystem"));
+		gone.setProperty("CreationClassName", "IBMHSC_ComputerSystem");
+		gone.setProperty("Name", "9117-MMA*GONE");
+		CIMObjectPath path = cu.getCIMObjectPath(gone.getObjectId());
+		try {
+			cu.associatorNames(ch, new CIMObjectPath("IBMHSC_CompSysPartition"), path);
+			fail();
+		} catch (CIMException e) {
+			assertEquals(CIMException.CIM_ERR_NOT_FOUND, e.getID());
+		}
+		try {
+			cu.setInstance(ch, path, cu.cimGetInstance(ch, fx.cec));
+			fail();
+		} catch (CIMException e) {
+			assertEquals(CIMException.CIM_ERR_NOT_FOUND, e.getID());
+		}
 	}
 
 	@Test
