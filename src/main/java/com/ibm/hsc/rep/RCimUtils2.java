@@ -5,6 +5,7 @@ import com.ibm.hsc.rep.client.RClientObjectId;
 
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -53,12 +54,17 @@ public class RCimUtils2
             // Presence is tested once, at class load; adding or removing the file later has no
             // effect until the JVM restarts. A marker that is a directory or cannot be opened for
             // reading also raises FileNotFoundException and leaves the repository enabled.
-            new FileReader("/opt/hsc/data/.rep_disabled");
+            FileReader marker = new FileReader("/opt/hsc/data/.rep_disabled");
             rep_disabled = true;
+            marker.close();
         }
         catch (FileNotFoundException e)
         {
             rep_disabled = false;
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
         }
     }
 
@@ -860,7 +866,7 @@ public class RCimUtils2
             rns.getClassId(className);
             RObjectId oid = getRObjectId(rid);
 
-            RObject obj = oid.getObject();
+            RObject obj = (oid == null) ? null : oid.getObject();
             if (obj != null)
             {
                 obj.deleteInstance();
@@ -890,7 +896,11 @@ public class RCimUtils2
             rns.getClassId(className);
             RObjectId oid = getRObjectId(rid);
 
-            RObject obj = oid.getObject();
+            RObject obj = (oid == null) ? null : oid.getObject();
+            if (obj == null)
+            {
+                throw new CIMException("CIM_ERR_NOT_FOUND");
+            }
             rcSetInstance(obj, objInst);
             return;
         }
@@ -914,7 +924,7 @@ public class RCimUtils2
         {
             rns.getClassId(className);
             RObjectId oid = getRObjectId(rid);
-            RObject obj = oid.getObject();
+            RObject obj = (oid == null) ? null : oid.getObject();
             if (obj != null)
             {
                 robjInst = obj.toRClientObject();
@@ -1026,7 +1036,11 @@ public class RCimUtils2
             rns.getRClass(aid);
 
             RObjectId oid = getRObjectId(rid);            
-            RObject obj = oid.getObject();
+            RObject obj = (oid == null) ? null : oid.getObject();
+            if (obj == null)
+            {
+                throw new CIMException("CIM_ERR_NOT_FOUND");
+            }
             RClass sourceClass = obj.getRClass();
                         
             Vector linkIdVec = sourceClass.getAllLinkIds(aid);
@@ -1092,6 +1106,10 @@ public class RCimUtils2
     {
         Object obj = null;
         RClientObject objInst = getInstance(rid);
+        if (objInst == null)
+        {
+            throw new CIMException("CIM_ERR_NOT_FOUND");
+        }
         obj = objInst.getProperty(prop);
         return obj;
     }
@@ -1107,6 +1125,10 @@ public class RCimUtils2
         throws CIMException
     {
         RClientObject objInstance = getInstance(rid);
+        if (objInstance == null)
+        {
+            throw new CIMException("CIM_ERR_NOT_FOUND");
+        }
         Object objValue = objInstance.getProperty(propName);
 
         if (objValue != null)
@@ -1133,6 +1155,7 @@ public class RCimUtils2
             }
         }   
         objInstance.setProperty(propName, propObjValue);
+        setInstance(rid, objInstance);
         return true;
     }
 
