@@ -61,10 +61,10 @@ public class R50TestClient {
 			System.out.println("Client RQuery: " + req);
 			resp = conn.send(req);
 			System.out.println("Server RResult: ");
-			// If no CEC was found or the reply is null, o.getCIMInstance throws. That ends the
-			// whole run in the catch below and skips the remaining steps.
+			// If no CEC was found or the reply is null, ci stays null and the remaining steps
+			// still run.
 			RClientObject o = (RClientObject) resp.getRetVal();
-			CIMInstance ci = o.getCIMInstance(cc);
+			CIMInstance ci = (o != null) ? o.getCIMInstance(cc) : null;
 			System.out.println("o=" + o);
 			System.out.println("ci=" + ci);
 
