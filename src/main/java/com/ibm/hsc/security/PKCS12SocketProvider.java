@@ -49,7 +49,9 @@ public class PKCS12SocketProvider  extends SocketProvider {
          char[] passphrase = ksPw.toCharArray();
       
          KeyStore ks = KeyStore.getInstance("PKCS12");
-         ks.load(new FileInputStream(ksName), passphrase);
+         try (FileInputStream ksIn = new FileInputStream(ksName)) {
+            ks.load(ksIn, passphrase);
+         }
 
          // "IbmX509" needs a provider that supplies it. Otherwise getInstance throws, and the
          // provider is marked invalid.
@@ -58,7 +60,9 @@ public class PKCS12SocketProvider  extends SocketProvider {
          kmf.init(ks, passphrase);
       
          KeyStore ts = KeyStore.getInstance("PKCS12");
-         ts.load(new FileInputStream(tsName), tsPw.toCharArray());
+         try (FileInputStream tsIn = new FileInputStream(tsName)) {
+            ts.load(tsIn, tsPw.toCharArray());
+         }
       
          TrustManagerFactory tmf = TrustManagerFactory.getInstance("IbmX509");
          tmf.init(ts);
