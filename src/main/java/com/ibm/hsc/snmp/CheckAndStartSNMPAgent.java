@@ -117,7 +117,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 					UnsignedInt8 state = (UnsignedInt8)newRObj.getProperty("State");
 					// The service starts only when State moves from something other than 1 to 1.
 					// An update that keeps State at 1 does nothing.
-					if(stateOld.shortValue() != 1 &&	
+					if((stateOld == null || stateOld.shortValue() != 1) &&	
 							state.shortValue() == 1) {
 						try {
 							omConsoleMgr.startSNMPService(sysName);
@@ -197,7 +197,12 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 		if(confFile.exists() && confFile.canRead()) {
 			try {
 				
-				props.load(new FileInputStream(SNMP_CONF_FILE));
+				FileInputStream confIn = new FileInputStream(SNMP_CONF_FILE);
+				try {
+					props.load(confIn);
+				} finally {
+					confIn.close();
+				}
 				
 				String propStr = (String)props.getProperty("AgentStatus");
 				if(propStr != null) {
