@@ -12,13 +12,13 @@ import com.ibm.hwmca.fw.util.cmd.CommandException;
 
 public class SNMPAgentThreadHandler extends Thread {
 	public static SNMPAgentThreadHandler snmpHandler = null;
-	private static boolean keepRunning = false;
-	private static boolean startAgent = false;
+	private static volatile boolean keepRunning = false;
+	private static volatile boolean startAgent = false;
 
 	/**
 	 * The first call creates the handler, which starts its thread at once.
 	 */
-	public static SNMPAgentThreadHandler getSNMPAgentHandler() {
+	public static synchronized SNMPAgentThreadHandler getSNMPAgentHandler() {
 		HMCLogger.log("Inside getSNMPAgentHandler");
 		if (snmpHandler == null)
 			snmpHandler = new SNMPAgentThreadHandler();
