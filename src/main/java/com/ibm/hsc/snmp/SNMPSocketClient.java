@@ -29,7 +29,7 @@ public class SNMPSocketClient extends Thread {
 		this.start();
 	}
 	
-	public static SNMPSocketClient getInstance() {
+	public static synchronized SNMPSocketClient getInstance() {
 		if (socketClient == null) {
 			socketClient = new SNMPSocketClient();
 		}
@@ -86,13 +86,17 @@ public class SNMPSocketClient extends Thread {
 		mClosed = true;
 	}
 	
-	public synchronized void enqueue(String data){		
-		sentToServerQueue.add(data);
-		notify();
+	public void enqueue(String data){		
+		synchronized (sentToServerQueue){
+			sentToServerQueue.add(data);
+			sentToServerQueue.notify();
+		}
 	}
 
-	public synchronized String dequeue(){
-		return((String)sentToServerQueue.removeFirst());
+	public String dequeue(){
+		synchronized (sentToServerQueue){
+			return((String)sentToServerQueue.removeFirst());
+		}
 	}
 	
 	public synchronized void sendToSnmpAgent(String data) {
@@ -111,17 +115,26 @@ public class SNMPSocketClient extends Thread {
 				}
 			}
 			outToServer.println(data);
+			if(outToServer.checkError()) {
+				throw new IOException("SNMP write failed");
+			}
 			HMCLogger.log("SNMP sent over socket " + data);
 		}
 		catch (Throwable t) {
 			t.printStackTrace();
+			socketClosed = true;
+			throw new IllegalStateException("SNMP send failed: " + t);
 		}		
 	}
 	
 	public void closeSocket() {
 		Integer closeSocket = new Integer(9);
 		// This message goes to the server before the socket is closed.
-		sendToSnmpAgent(closeSocket.toString());
+		try {
+			sendToSnmpAgent(closeSocket.toString());
+		} catch (IllegalStateException e) {
+			HMCLogger.log("SNMP close message not sent");
+		}
 		if(clientSocket != null) {
 			try {
 				clientSocket.close();
