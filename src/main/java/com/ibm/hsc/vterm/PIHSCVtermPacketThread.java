@@ -2,6 +2,7 @@ package com.ibm.hsc.vterm;
 
 import com.ibm.hsc.common.util.HardwareServerMessage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -114,20 +115,22 @@ public class PIHSCVtermPacketThread implements Runnable {
         }
         int length = 0;
         for (int c = in.read(); c != '*'; c = in.read()) {
-            if (c < '0' || c > '9') {
+            if (c < '0' || c > '9' || length > (Integer.MAX_VALUE - (c - '0')) / 10) {
                 return new String[] { prefix.toString(), "" };
             }
             length = length * 10 + (c - '0');
         }
-        byte[] rest = new byte[length];
+        ByteArrayOutputStream rest = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
         for (int n = 0; n < length;) {
-            int got = in.read(rest, n, length - n);
+            int got = in.read(buf, 0, Math.min(buf.length, length - n));
             if (got < 0) {
                 return null;
             }
+            rest.write(buf, 0, got);
             n += got;
         }
-        return new String[] { prefix.toString(), new String(rest) };
+        return new String[] { prefix.toString(), new String(rest.toByteArray()) };
     }
 
     /** host*port*partition id*type-model*serial*session */
