@@ -50,7 +50,8 @@ class PIHSCVtermReader implements Runnable {
 
     /** Sends a message of the session (not the partition's) to the client. */
     public void VTsessionMessage(String msg) {
-        write(msg.getBytes(), 0, msg.length());
+        byte[] b = msg.getBytes();
+        write(b, 0, b.length);
     }
 
     private void write(byte[] data, int offset, int length) {
