@@ -132,6 +132,10 @@ class PIHSCVtermRetry extends Thread {
                                                         ce.getMessage());
 
                     VSerialPrintStream.exception2String(ce);
+
+                    // something went wrong - GET OUT!!!
+                    writethread.unSetRetryConnection();
+                    return;
                 }
 
                 // extract state of CEC
