@@ -2,6 +2,7 @@ package com.ibm.hsc.vterm;
 
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -38,9 +39,10 @@ public class PIHSCVtermServerSock implements Runnable{
 			loggerFile.println("vterm server started");        
 		}    
 
+		ServerSocket ss = null;
 	    	try  {
 			//required for the server
-			ServerSocket ss = new ServerSocket(Integer.getInteger("hsc.vterm.port", 9735).intValue());
+			ss = new ServerSocket(Integer.getInteger("hsc.vterm.port", 9735).intValue());
 
 			InetAddress rsocinfo = null;
 			InetAddress lsocinfo = null;
@@ -61,7 +63,12 @@ public class PIHSCVtermServerSock implements Runnable{
 				if (debug) { loggerFile.println("** start of ServerSocket loop"); }
 
 				//wait for a client connect
+				try {
 		    		sock = ss.accept();
+				} catch (IOException ae) {
+					ae.printStackTrace();
+					continue;
+				}
 				if (debug) {
 					loggerFile.println("** a new thread connected. Using port " + sock.getLocalPort());
 				}
@@ -105,6 +112,7 @@ public class PIHSCVtermServerSock implements Runnable{
 				/***************************************************
  				 *  Code to reject connection if not from HMC
 				 **************************************************/
+				try {
 				//create the output data stream
 				DataOutputStream vtermoutsoc = new DataOutputStream(sock.getOutputStream());
 
@@ -113,21 +121,28 @@ public class PIHSCVtermServerSock implements Runnable{
 				String close_msg = "\r\n The destination system is not allowing connections \r\n \r\n See the HMC System Configuration to enable \r\n\r\n";
 
 				// send the rejection message
-				vtermoutsoc.writeChars(close_msg);
+				vtermoutsoc.writeBytes(close_msg);
 
 				//keep the data moving !!!!
 				vtermoutsoc.flush();
 
 				//kill the socket connection
 				vtermoutsoc.close();
-
+				} catch (IOException we) {
+					if (debug) { loggerFile.println("rejection message not delivered " + we); }
+				} finally {
 				// close the socket !!!
-				sock.close();
+				try { sock.close(); } catch (IOException ce) { }
+				}
 				//go back and wait for another incoming connection	
 			}
 
 		}catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (ss != null) {
+				try { ss.close(); } catch (IOException ce) { }
+			}
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class PIHSCVtermServerSockTest
 
             // a client of another address is refused while the vtermon file is missing
             Socket remote = request(port, "FFFQ", 3, "127.0.0.3");
-            assertTrue(new String(remote.getInputStream().readAllBytes(), "UTF-16BE").contains("not allowing connections"));
+            assertTrue(new String(remote.getInputStream().readAllBytes(), "US-ASCII").contains("not allowing connections"));
             vtermon.createNewFile();
             assertEquals('0', request(port, "FFFQ", 3, "127.0.0.3").getInputStream().read());
         }
