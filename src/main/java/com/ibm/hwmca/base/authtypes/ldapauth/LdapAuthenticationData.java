@@ -21,12 +21,12 @@ public class LdapAuthenticationData extends AuthenticationData {
 
     public boolean isPasswordValid(User user, String password) {
         String server = user.getSelectedLdapServer();
-        if (server == null || user.getLdapServerUserid() == null) {
+        if (server == null || user.getLdapServerUserid() == null || password == null || password.length() == 0) {
             return false;
         }
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-        env.put(Context.PROVIDER_URL, server.startsWith("ldap") ? server : "ldap://" + server);
+        env.put(Context.PROVIDER_URL, server.startsWith("ldap://") || server.startsWith("ldaps://") ? server : "ldap://" + server);
         env.put(Context.SECURITY_AUTHENTICATION, "simple");
         env.put(Context.SECURITY_PRINCIPAL, user.getLdapServerUserid());
         env.put(Context.SECURITY_CREDENTIALS, password);
