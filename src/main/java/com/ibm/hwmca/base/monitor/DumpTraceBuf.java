@@ -190,7 +190,7 @@ public class DumpTraceBuf {
 									System.out.println("Process trace buffer for PID "+ pID + 
 											" (" + getExecutable(pID) + ") :");
 									System.out.println("");
-                                                                     command = new String[] { "/bin/bash", "-c", "showTrace " + pID + " " + libName };
+                                                                     command = new String[] { "/bin/bash", "-c", "showTrace " + pID + " \"$1\"", "showTrace", libName };
 									/* The command line that is built turns into this:
 									* '/bin/bash -c showTrace <pid> <traceLib>' 
 									* Note: libName will contain the file name of the trace library, 
@@ -263,7 +263,7 @@ public class DumpTraceBuf {
 				 * '/bin/bash -c showTrace <pid> <traceLib>' Note:
 				 * libName will contain the file name of the trace
 				 * library, for example, libiqzdtrac.so. */
-				command = new String[] { "/bin/bash", "-c", "showTrace " + pID + " " + libName };
+				command = new String[] { "/bin/bash", "-c", "showTrace " + pID + " \"$1\"", "showTrace", libName };
 
 				try {
 					// As in displayAll, a showTrace failure or timeout prints " Not available."
