@@ -171,10 +171,15 @@ public class MonitorPing implements MonitorCondition
         	try {
         		URL url = new URL(urlStr) ;
         		URLConnection conn = url.openConnection();
-        		// Connecting is bounded to 500 ms and each read to 1000 ms, so a hung endpoint
-        		// cannot block the monitor indefinitely.
+        		// Connecting is bounded to 500 ms and each read to 1000 ms, or both to the configured
+        		// timeout when one is given, so a hung endpoint cannot block the monitor indefinitely.
         		conn.setConnectTimeout(500);
         		conn.setReadTimeout(1000);
+        		if (timeout > 0) {
+        			int configured = (int)Math.min(timeout, Integer.MAX_VALUE);
+        			conn.setConnectTimeout(configured);
+        			conn.setReadTimeout(configured);
+        		}
         		
         		input = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
         		String line = input.readLine();
