@@ -60,9 +60,10 @@ public class MonitorUtils
      */
     public static int execute(String[] command, ObjectWrapper stdOut, ObjectWrapper stdErr)
     {
+        Process process = null;
         try
         {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             process.getOutputStream().close();
             StreamReader err = new StreamReader(process.getErrorStream());
             err.start();
@@ -83,6 +84,26 @@ public class MonitorUtils
         {
             Trace.trace(TRACE_MASKF, "Cannot run " + command[0] + ": " + exc);
             return -1;
+        }
+        finally
+        {
+            if (process != null)
+            {
+                close(process.getInputStream());
+                close(process.getErrorStream());
+                process.destroy();
+            }
+        }
+    }
+
+    private static void close(InputStream in)
+    {
+        try
+        {
+            in.close();
+        }
+        catch (IOException exc)
+        {
         }
     }
 
