@@ -190,6 +190,13 @@ public class NetworkInfo implements Serializable, Cloneable {
 		return result;
 	}
 
+	private static String unquote(String s) {
+		if (s != null && s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
+			return s.substring(1, s.length() - 1);
+		}
+		return s;
+	}
+
 	public String getComputerName() {
 		return _computerName;
 	}
@@ -350,6 +357,12 @@ public class NetworkInfo implements Serializable, Cloneable {
 			fis = new FileInputStream(filename);
 			props = new Properties();
 			props.load(fis);
+			// Values are written as KEY="value"; drop the surrounding quotes.
+			Vector keys = new Vector(props.keySet());
+			for (int k = 0; k < keys.size(); k++) {
+				String key = (String) keys.get(k);
+				props.setProperty(key, unquote(props.getProperty(key)));
+			}
 
 			hostname = props.getProperty("HOSTNAME", "");
 			domain = props.getProperty("DOMAIN", "");

@@ -60,4 +60,17 @@ public class NetworkSettingsTest {
         manager.removeNetworkSettingsChangedEventListener(listener);
         assertEquals("[hmc1 eth0 10.1.2.3 [fe80::1]]", heard.toString());
     }
+
+    @Test
+    public void writtenSettingsLoadBackWithoutQuotes() throws Exception {
+        NetworkInfo info = new NetworkInfo();
+        info.setComputerName("hmc1");
+        info.setDNSEnabled(true);
+        File file = new File(tmp.getRoot(), "NetworkInfo.properties");
+        info.writePropertiesFile(file.getPath());
+        NetworkInfo reread = new NetworkInfo();
+        reread.loadFromPropertiesFile(file.getPath());
+        assertEquals("hmc1", reread.getComputerName());
+        assertTrue(reread.isDNSEnabled());
+    }
 }
