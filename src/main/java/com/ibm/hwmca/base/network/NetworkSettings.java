@@ -303,7 +303,12 @@ public class NetworkSettings implements PersistentData, Persistable {
     // parsed again.
     if (lastMod + 55 * 1000 < now) {
       // file older than 55 seconds, refresh it by calling the script
-      scriptResults = executeScript(scriptParms, true);
+      String results = executeScript(scriptParms, true);
+      if (results != null) {
+        scriptResults = results;
+      } else if (scriptResults == null) {
+        scriptResults = "";
+      }
       Trace.trace(TRACE_MASKF, "scriptResults = [" + scriptResults + "]");
     }
 
@@ -396,10 +401,12 @@ public class NetworkSettings implements PersistentData, Persistable {
       } while (errorLine != null);
 
     } catch (IOException e) {
-      // On failure, whatever output was read so far is returned, possibly "".
+      // On failure, null is returned so the caller keeps its previous results.
+      cmdResults = null;
       System.out.println("caught IOException: " + e.getMessage());
       e.printStackTrace();
     } catch (Throwable t) {
+      cmdResults = null;
       System.out.println("caught Exception: " + t.getMessage());
       t.printStackTrace();
     } finally {
