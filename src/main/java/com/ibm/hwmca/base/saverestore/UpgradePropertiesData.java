@@ -128,6 +128,8 @@ public class UpgradePropertiesData implements UpgradeData {
 
           FileInputStream is = new FileInputStream(str);
 
+          try {
+
           Trace.trace(TRACE_MASKF, str + " File length is : " + fileobject.length());
 
           Trace.trace(TRACE_MASKF, "Zip entry created");
@@ -155,7 +157,10 @@ public class UpgradePropertiesData implements UpgradeData {
 
           Trace.trace(TRACE_MASKF, "File " + str + " written to Zip file");
 
-          is.close();
+          } finally {
+
+            is.close();
+          }
 
         } else {
 
@@ -182,6 +187,8 @@ public class UpgradePropertiesData implements UpgradeData {
 
           FileInputStream is = new FileInputStream(str);
 
+          try {
+
           Trace.trace(TRACE_MASKF, str + " File length is : " + fileobject.length());
 
           Trace.trace(TRACE_MASKF, "Zip entry created");
@@ -207,7 +214,10 @@ public class UpgradePropertiesData implements UpgradeData {
 
           Trace.trace(TRACE_MASKF, "File " + str + " written to Zip file");
 
-          is.close();
+          } finally {
+
+            is.close();
+          }
 
         } else {
 
@@ -232,6 +242,8 @@ public class UpgradePropertiesData implements UpgradeData {
 
           FileInputStream is = new FileInputStream(str);
 
+          try {
+
           Trace.trace(TRACE_MASKF, str + " File length is : " + fileobject.length());
 
           Trace.trace(TRACE_MASKF, "Zip entry created");
@@ -257,7 +269,10 @@ public class UpgradePropertiesData implements UpgradeData {
 
           Trace.trace(TRACE_MASKF, "File " + str + " written to Zip file");
 
-          is.close();
+          } finally {
+
+            is.close();
+          }
 
         } else {
 
@@ -374,6 +389,8 @@ public class UpgradePropertiesData implements UpgradeData {
 
         FileOutputStream fileOutput = new FileOutputStream(fileunzip);
 
+        try {
+
         // ZipInputStream.read returns -1 at the end of the current entry, which ends the copy for
         // this file only.
         while ((status = zis.read(readBuffer)) > 0) {
@@ -382,7 +399,10 @@ public class UpgradePropertiesData implements UpgradeData {
 
         }
 
-        fileOutput.close();
+        } finally {
+
+          fileOutput.close();
+        }
 
         Trace.trace(TRACE_MASKF, "File size written is :" + ze.getSize());
 
