@@ -7,6 +7,7 @@ import com.ibm.hwmca.fw.upgrddat.UpgradeData;
 import com.ibm.hwmca.fw.upgrddat.UpgradeDataException;
 import com.ibm.hwmca.fw.util.Trace;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -111,11 +112,17 @@ public class UpgradeVpdcData implements UpgradeData {
 		FileOutputStream fout = null;
 		
 		try {
-			// Only the byte count that available() reports is read, in one call. An empty stream
+			// The stream is read to its end. An empty stream
 			// gives a zero-length buffer, and the file is then overwritten with nothing.
-			int streamSize = streamNameIn.available();
-			byte[] buffer = new byte[streamSize];
-			int bytesRead = streamNameIn.read(buffer);
+			ByteArrayOutputStream collected = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int count;
+			while ((count = streamNameIn.read(chunk)) != -1) {
+				collected.write(chunk, 0, count);
+			}
+			byte[] buffer = collected.toByteArray();
+			int streamSize = buffer.length;
+			int bytesRead = buffer.length;
 			Trace.trace(TRACE_MASKF, "Bytes read = " + bytesRead);
 			if (bytesRead != streamSize) {
 				Trace.trace(TRACE_MASKF, "Exception, Bytes read mismatch");
