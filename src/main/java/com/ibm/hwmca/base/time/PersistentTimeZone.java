@@ -145,14 +145,14 @@ public class PersistentTimeZone
 
 	public static PersistentTimeZone getPersistentTimeZone()
 	{
-		// The static lock ensures one instance is created and the store is read only once.
+		// The static lock ensures one instance is kept and the store is read until a read succeeds.
 		synchronized (persistentTimeZoneLock)
 		{
 			if (instance == null)
 			{
 				// The instance is assigned before the read, so the defaults stay in place if the
-				// read fails. Every exception is only traced, and the caller always gets an
-				// instance.
+				// read fails. A failed read drops the instance so the next call reads again. Every
+				// exception is only traced, and the caller always gets an instance.
 				instance = new PersistentTimeZone();
 
 				try
@@ -175,6 +175,9 @@ public class PersistentTimeZone
 				catch (PersistenceReadException pre)
 				{
 					Trace.trace(TRACE_MASKT, "   PersistenceReadException caught: " + pre);
+					PersistentTimeZone unread = instance;
+					instance = null;
+					return unread;
 				}
 				catch (Exception e)
 				{
