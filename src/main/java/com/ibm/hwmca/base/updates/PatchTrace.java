@@ -103,8 +103,7 @@ public class PatchTrace implements UpdatesErrorIds
             {
                 try
                 {
-                    dumpObjectArgs[0] = trace;
-                    dumpObjectArgs[1] = attribs;
+                    Object[] dumpObjectArgs = { trace, attribs };
 
                     formattedTrace = (String) dumpObject.invoke(objectDumper, dumpObjectArgs);
                 }
