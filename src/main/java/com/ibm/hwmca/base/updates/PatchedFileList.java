@@ -281,9 +281,9 @@ public class PatchedFileList implements UpdatesErrorIds
 
         //  This code is specific to mirroring!!!!!
         File rawDataFile = new File(mirrorRawDataFileName);
-        // The raw file is moved aside even when prepareFiles returned false. Moving it only after
+        // The raw file is moved aside only when prepareFiles returned true. Moving it only after
         // the lists were derived keeps them in step with the entries being retired.
-        if (rawDataFile.exists() && rawDataFile.isFile())
+        if (result && rawDataFile.exists() && rawDataFile.isFile())
         {
             // Any earlier ".old" file is removed first because renameTo onto an existing file can
             // fail on some platforms. A failed delete is only traced.
