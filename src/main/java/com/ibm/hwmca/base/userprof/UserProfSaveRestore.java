@@ -553,6 +553,7 @@ public class UserProfSaveRestore implements CustomizableData
         }
 
         user.updatePersistedUser(dataObj, key, user);
+        key = null;
         // PEMODE is updated in memory but not persisted here.
         if(!user.getUserName().equals("PEMODE"))
         {
