@@ -71,6 +71,7 @@ public class VpdManager implements NativeBridgeListener
         try {
             // Only the creation is locked. The native call below runs outside the lock, so
             // concurrent calls share one bridge.
+            NativeBridge currentBridge;
             synchronized(this)  // create the native bridge only once
             {
                if (bridge == null)
@@ -84,10 +85,11 @@ public class VpdManager implements NativeBridgeListener
                       new NativeProcessParameters("actzNativeBridgeMain");
                   bridge.exec(nativeProcessParameters);
                }
+               currentBridge = bridge;
             }
             Object[] args = { vpdInputData };
             Trace.trace(TRACE_MASKF, "invokeNativeFunction java_xvpd_mgr");
-            result = bridge.invokeNativeFunction("iqyvpd"
+            result = currentBridge.invokeNativeFunction("iqyvpd"
                                ,"java_xvpd_mgr", args);
             Trace.trace(TRACE_MASKF, "invokeNativeFunction result="+result);
             
