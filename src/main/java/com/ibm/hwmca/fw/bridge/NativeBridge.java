@@ -142,7 +142,18 @@ public class NativeBridge
 		{
 			ms_Starting.add(this);
 		}
-		process = NativeProcess.exec(parameters);
+		try
+		{
+			process = NativeProcess.exec(parameters);
+		}
+		catch (IOException e)
+		{
+			synchronized (ms_Starting)
+			{
+				ms_Starting.remove(this);
+			}
+			throw e;
+		}
 		synchronized (this)
 		{
 			long end = System.currentTimeMillis() + 60000;

@@ -2,11 +2,15 @@ package com.ibm.hwmca.fw.bridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.ibm.hwmca.base.util.BaseFileControl;
 import com.ibm.hwmca.fw.net.LocalSocket;
+import com.ibm.hwmca.fw.util.NativeProcessParameters;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -63,5 +67,16 @@ public class NativeBridgeServerTest {
         assertArrayEquals(new Object[] { "done", "U78A0.001" }, (Object[]) result);
         bridge.close();
         NativeBridgeServer.getNativeBridgeServer().close();
+    }
+
+    @Test
+    public void aProcessThatCannotStartLeavesNoBridgeWaiting() throws Exception {
+        NativeBridge bridge = new NativeBridge();
+        try {
+            bridge.exec(new NativeProcessParameters("no-such-native-bridge-program"));
+            fail("the program does not exist");
+        } catch (IOException expected) {
+        }
+        assertFalse(NativeBridge.ms_Starting.contains(bridge));
     }
 }
