@@ -70,7 +70,22 @@ public class NativeBridgeServer
 		serverSocket_toJava = new LocalServerSocket(path);
 		// The to-Java side is bound to the file path; NATIVE_BRIGE_TO_JAVA_PORT appears only in
 		// the listener thread name.
-		serverSocket_fromJava = new LocalServerSocket(NATIVE_BRIGE_FROM_JAVA_PORT);
+		try
+		{
+			serverSocket_fromJava = new LocalServerSocket(NATIVE_BRIGE_FROM_JAVA_PORT);
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				serverSocket_toJava.close();
+			}
+			catch (IOException ee)
+			{
+				Trace2Stdout.trace(TRACE_MASKT, "Exception while closing toJava server socket:", ee);
+			}
+			throw e;
+		}
 		Trace2Stdout.trace(TRACE_MASKT, "NativeBridgeServer starting thread");
 		Thread listenerThread = new Thread( new Runnable() {
 			public void run() {
