@@ -349,13 +349,13 @@ public class AppletProxy implements Runnable {
    public void waitForConnectionEnd() {
       // Both listeners set connectionEnded and then call notifyAll on this object. The loop
       // absorbs spurious wakeups and interrupts.
-      while (!connectionEnded) {
-         try {
-            synchronized (this) {
+      synchronized (this) {
+         while (!connectionEnded) {
+            try {
                wait();
             }
-         }
-         catch (InterruptedException e) {
+            catch (InterruptedException e) {
+            }
          }
       }
    }
@@ -386,6 +386,8 @@ public class AppletProxy implements Runnable {
             // there. The whole wait is bounded by WAIT_TIME.
             do {
                synchronized (connectionSem) {
+                  socket = (Socket) socketMap.remove(String.valueOf(token));
+                  if (socket != null) break;
                   try {
                      connectionSem.wait(waitTime - currTime); // wait until notified by
 
@@ -558,8 +560,9 @@ public class AppletProxy implements Runnable {
        */
       public void run() {
          while (true) {
+            Socket socket = null;
             try {
-               Socket socket = serverSocket.accept();// complete a
+               socket = serverSocket.accept();// complete a
                // connection between
 
                // client and server
@@ -649,9 +652,9 @@ public class AppletProxy implements Runnable {
                   out.write(ch2);
                   out.write(ch3);
                   out.write(ch4);
-                  // The extended header is re-sent only for addresses longer than 4 bytes; four or
-                  // fewer go out in the legacy layout.
-                  if (addrBytes.length > 4) { // in extended format, send the address format bytes
+                  // The extended header is re-sent for host names and for addresses longer than 4
+                  // bytes; other addresses go out in the legacy layout.
+                  if (dataTypeByte != 0 || addrBytes.length > 4) { // in extended format, send the address format bytes
                      out.write(0);
                      out.write(dataTypeByte);
                      out.write(addrBytes.length);
@@ -689,6 +692,14 @@ public class AppletProxy implements Runnable {
             } catch (IOException e) {
                // A failure on one connection is traced and the loop keeps accepting.
                Trace.trace(TRACE_MASKF, e);
+               if (socket != null) {
+                  try {
+                     socket.close();
+                  }
+                  catch (IOException e2) {
+                     Trace.trace(TRACE_MASKF, e2);
+                  }
+               }
             }
          }
       }
