@@ -62,5 +62,10 @@ public class ConnectionFactory implements ConnectionFactoryIntf
       socket.close();
       throw new IOException("Unknown reply from " + _address + ":" + _port, e);
     }
+    catch (RuntimeException e)
+    {
+      socket.close();
+      throw e;
+    }
   }
 }
