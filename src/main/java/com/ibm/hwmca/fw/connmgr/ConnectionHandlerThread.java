@@ -527,6 +527,7 @@ public class ConnectionHandlerThread
           "the exception ");
 
       ConnectionManager.logException(e);
+      closeIt = true;
 
       return;
     }
