@@ -158,7 +158,26 @@ public class ConnectionManager implements ConnectionConstants
       }
     };
     
-    _HMCConnectionServer = new ConnectionServer("HMC Connection Server", HMC_PORT, gateKeeper);
+    boolean hmcServerOpened = false;
+    try
+    {
+      _HMCConnectionServer = new ConnectionServer("HMC Connection Server", HMC_PORT, gateKeeper);
+      hmcServerOpened = true;
+    }
+    finally
+    {
+      if (! hmcServerOpened)
+      {
+        try
+        {
+          _UserConnectionServer.stopRunning();
+        }
+        catch (Exception e)
+        {
+          logException(e);
+        }
+      }
+    }
     
     SINGLETON = this;
   }
