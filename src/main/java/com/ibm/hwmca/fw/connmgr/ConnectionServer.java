@@ -24,7 +24,7 @@ public class ConnectionServer extends Thread implements ConnectionConstants, Aut
 
    /*************************************** Member Data ****************************************/
    
-   private boolean _stop = false;               // flag to allow controlled shutdown
+   private volatile boolean _stop = false;      // flag to allow controlled shutdown
    private ServerSocket _serverSocket;          // socket on which we are "listening" for connections
    private int _port;                           // number to which we listen
    private String _name;                        // name for thread and as a printable identifier
