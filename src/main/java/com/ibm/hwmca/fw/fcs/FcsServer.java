@@ -124,14 +124,18 @@ public class FcsServer
                 }
                 int colon = entry.lastIndexOf(':');
                 String host = colon < 0 ? entry : entry.substring(0, colon);
-                int port = colon < 0 ? 9920 : Integer.parseInt(entry.substring(colon + 1));
                 try
                 {
+                    int port = colon < 0 ? 9920 : Integer.parseInt(entry.substring(colon + 1));
                     partners.add(new MachineId(host, InetAddress.getByName(host).getHostAddress(), port));
                 }
                 catch (UnknownHostException e)
                 {
                     // a partner whose name does not resolve is not known
+                }
+                catch (NumberFormatException e)
+                {
+                    // a partner whose port is not a number is not known
                 }
             }
             if (!partners.isEmpty())
