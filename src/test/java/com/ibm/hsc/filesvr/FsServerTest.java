@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.After;
@@ -105,10 +106,27 @@ public class FsServerTest {
 	}
 
 	@Test
+	public void aTypeListedAgainAfterAnEmptyListIsFoundAgain() throws Exception {
+		FsClient client = connect();
+		client.openConnection();
+		assertEquals(1, client.getFileList(true, FsConnection.SYSTEM_DUMP_FILE).length);
+		assertEquals(0, client.getFileList(true, FsConnection.RESOURCE_DUMP_FILE).length);
+		assertEquals(1, client.getFileList(true, FsConnection.SYSTEM_DUMP_FILE).length);
+		client.closeConnection();
+	}
+
+	@Test
 	public void getCopiesAFileByteForByte() throws Exception {
 		File out = tmp.newFolder("out");
 		connect().readFile(SYS_DUMP, out.getPath() + File.separator);
 		assertArrayEquals(sysDump, Files.readAllBytes(new File(out, SYS_DUMP).toPath()));
+	}
+
+	@Test
+	public void listAndScanTogetherBothRun() throws Exception {
+		String both = runClient("-list", "-scan", LOG_DUMP, "LOGTEXT");
+		assertTrue(both, both.contains("Retrieved 3 files"));
+		assertTrue(both, both.contains("rc = 0, matchoffset = 4"));
 	}
 
 	@Test
@@ -118,6 +136,20 @@ public class FsServerTest {
 
 		String missing = runClient("-scan", LOG_DUMP, "DIGGLES");
 		assertTrue(missing, missing.contains("rc = 1"));
+	}
+
+	@Test
+	public void backwardScanFindsAStringAcrossAChunkBoundary() throws Exception {
+		byte[] log = new byte[1000];
+		Arrays.fill(log, (byte) '.');
+		System.arraycopy("GENNAKER".getBytes("US-ASCII"), 0, log, 740, 8);
+		Files.write(new File(dumpDir, LOG_DUMP).toPath(), log);
+		FsScanFilter backward = new FsScanFilter();
+		backward.setScanBackwards();
+		FsClient client = connect();
+		client.openConnection();
+		assertEquals(0, client.scanFile(LOG_DUMP, "GENNAKER", backward));
+		client.closeConnection();
 	}
 
 	@Test

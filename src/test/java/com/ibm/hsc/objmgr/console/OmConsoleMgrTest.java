@@ -295,6 +295,21 @@ public class OmConsoleMgrTest
         again.getFile().close((short) 1);
     }
 
+    /** A registry string value longer than 127 characters, and one with a non-ASCII character, come back from its bytes. */
+    @Test
+    public void registryReadsBackLongAndNonAsciiStrings() throws Exception
+    {
+        Registry reg = new Registry();
+        reg.put("long", String.format("%200s", "x"));
+        reg.put("name", "caf\u00e9");
+        ByteBuffer bytes = reg.getBytes();
+        bytes.flip();
+        Registry back = new Registry();
+        back.readBytes(bytes);
+        assertEquals(reg.get("long"), back.get("long"));
+        assertEquals("caf?", back.get("name"));
+    }
+
     /** A new system's shared processor pools and virtual switches, as its hypervisor reports them, fill the repository. */
     @Test(timeout = 60000)
     public void systemResourcesFillTheRepository() throws Exception
@@ -327,6 +342,22 @@ public class OmConsoleMgrTest
         }
         assertEquals("ETHERNET0", names.get("0"));
         assertEquals("backbone", names.get("2"));
+    }
+
+    /** A restore that gives the hypervisor priority sends it only the switches it lacks, and renames none. */
+    @Test(timeout = 60000)
+    public void prioritisedVSwitchRestoreSendsOnlyMissingSwitches() throws Exception
+    {
+        waitState("9119-FHB*0OMTEST", OmCecMgr.STATE_NO_POWER);
+        final OmCecMgr cecMgr = OmCecMgr.getCecMgr("9119-FHB*0OMTEST");
+        final VSwitchDataV0 vSwitches = new VSwitchDataV0();
+        HashMap map = new HashMap();
+        map.put(new UnsignedInt8((short) 0), "renamed");
+        map.put(new UnsignedInt8((short) 5), "added");
+        vSwitches.setData((byte) 1, map);
+        String sent = standInOutput(() -> { vSwitches.restore(cecMgr, 2); return null; });
+        assertTrue(sent, sent.contains("SET_VIRTUAL_SWITCH_INFO target 1 args 5 "));
+        assertFalse(sent, sent.contains("SET_VIRTUAL_SWITCH_INFO target 1 args 0 "));
     }
 
     /** The standard output of the stand-in (the messages it receives) while the action runs. */
