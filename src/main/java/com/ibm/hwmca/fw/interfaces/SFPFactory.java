@@ -29,8 +29,15 @@ public abstract class SFPFactory {
 		try {
 			filePath = BaseFileControl.getFilePath("sfp_config.properties");
 			FileInputStream propertiesStream = new FileInputStream(filePath);
-			sfpProperties.load(propertiesStream);
+			try {
+				sfpProperties.load(propertiesStream);
+			} finally {
+				propertiesStream.close();
+			}
 			factoryImplPath = sfpProperties.getProperty("sfpfactorypath");
+			if (factoryImplPath == null) {
+				throw new ClassNotFoundException("sfpfactorypath not set");
+			}
 			// The named class needs a public no-argument constructor.
 			factoryImpl = (SFPFactory)Class.forName(factoryImplPath).newInstance();
 		} catch (HException exc) {
