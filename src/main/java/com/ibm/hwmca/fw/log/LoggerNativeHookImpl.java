@@ -20,7 +20,7 @@ public class LoggerNativeHookImpl implements LoggerNativeHook {
     }
   }
 
-  public static LoggerNativeHook getInstance(){
+  public static synchronized LoggerNativeHook getInstance(){
 	  if (inst == null){
 		  inst = new LoggerNativeHookImpl();
 	  }
