@@ -150,7 +150,7 @@ public class ClassId implements Serializable, Persistable, Comparable
     String packageName;
     String className;
     // The package name is read first so its length can be cut off the fully qualified name below.
-    packageName = objectClass.getPackage().getName();
+    packageName = objectClass.getPackage() == null ? null : objectClass.getPackage().getName();
     className = objectClass.getName();
     if (packageName != null)
     {
