@@ -647,6 +647,12 @@ implements PropertyChangeListener, NetworkSettingsChangedEventListener {
                     	if (br != null) {
                     		try { br.close(); } catch (Exception ee) {}
                     	}
+                    	if (p != null) {
+                    		try { p.getInputStream().close(); } catch (Exception ee) {}
+                    		try { p.getErrorStream().close(); } catch (Exception ee) {}
+                    		try { p.getOutputStream().close(); } catch (Exception ee) {}
+                    		p.destroy();
+                    	}
                 	}
                 	// The reply is expected as "TTTT-MMM*SSS...": type at 0-3, model at 5-7,
                 	// serial from 9 on. For example, the default "Virt-Img*Unknown" gives type
