@@ -402,10 +402,11 @@ public class HMCOpticalNetwork  extends ManagedObject implements PropertyChangeL
 	public static final class Init implements Runnable {
 		public void run() {
 			Trace.trace(TRACE_MASKT, "-> HMCOpticalNetwork#Init.run()");
-			// Creates the singleton at startup. Any exception from creation is dropped here.
+			// Creates the singleton at startup. Any exception from creation is traced here.
 			try {
 				HMCOpticalNetwork.getHMCOpticalNetwork();
 			} catch (Exception e) {
+				Trace.trace(TRACE_MASKF, e);
 			}
 			Trace.trace(TRACE_MASKT, "<- HMCOpticalNetwork#Init.run()");
 		}
