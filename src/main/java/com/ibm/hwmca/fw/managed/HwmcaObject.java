@@ -10,6 +10,7 @@ import com.ibm.hwmca.fw.util.Trace;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
@@ -251,6 +252,11 @@ public abstract class HwmcaObject implements Persistable, HwmcaObjectProperties,
         if (support != null) {
             PropertyChangeListener[] listeners = support.getPropertyChangeListeners();
             for (int i = 0; i < listeners.length; i++) {
+                if (listeners[i] instanceof PropertyChangeListenerProxy
+                        && !((PropertyChangeListenerProxy) listeners[i]).getPropertyName().equals(
+                                event.getPropertyName())) {
+                    continue;
+                }
                 listeners[i].propertyChange(event);
             }
         }
