@@ -17,6 +17,8 @@ public class LdapServerData implements Persistable, PersistentData, LdapServerEr
 
     private TreeMap mapData = new TreeMap();	
 
+    private transient boolean readFailed = false;
+
     public PersistentData getPersistentData() {return this;}
 
 	public boolean isUpgradeData() {
@@ -126,6 +128,10 @@ public class LdapServerData implements Persistable, PersistentData, LdapServerEr
 
 			HException ex = new HException(e);
 			(new FrameworkLog(logInfo, (short)0x10E7, ex)).log();
+			if (instance == null) {
+				instance = new LdapServerData();
+				instance.readFailed = true;
+			}
 		} finally {
 	    	if (instance == null)
 	    		instance = new LdapServerData();
@@ -150,8 +156,10 @@ public class LdapServerData implements Persistable, PersistentData, LdapServerEr
     
     public void setDefinedLdapServers(Map data) {
     	// The copy is a TreeMap with natural key ordering, so server names come back sorted and a
-    	// null key throws NullPointerException.
+    	// null key throws NullPointerException. The whole list is replaced, so it is written even
+    	// after a failed read of the stored copy.
     	mapData = new TreeMap(data);
+    	readFailed = false;
     	persist();
     }
     public LdapServerPersistentData getLdapServer(String name) {
@@ -166,7 +174,13 @@ public class LdapServerData implements Persistable, PersistentData, LdapServerEr
 		try {
 			PersistenceManager manager = PersistenceManager.getPersistenceManager();
 			// The whole object, with all servers, is written under the single PERSIST_KEY. A
-			// failure is logged with 0x10E8, and the in-memory map keeps the change.
+			// failure is logged with 0x10E8, and the in-memory map keeps the change. An instance
+			// created after a failed read of the stored copy is not written until its whole list
+			// is set.
+			if (readFailed) {
+				Trace.trace(TRACE_MASKT, "persist() not done, stored LDAP server data could not be read");
+				return;
+			}
 			manager.write(PERSIST_KEY, (Persistable) this);
 		} catch (Exception e) {
 			HException ex = new HException(e);
