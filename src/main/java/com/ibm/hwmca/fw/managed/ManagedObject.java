@@ -173,6 +173,7 @@ public abstract class ManagedObject extends HwmcaParentObject implements Managed
         boolean old = this.groupable;
         this.groupable = groupable;
         firePropertyChange(GROUPABLE, old, groupable);
+        autoPersist();
     }
 
     public String getLastTaskName() {
