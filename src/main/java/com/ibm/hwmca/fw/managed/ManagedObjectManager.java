@@ -190,6 +190,8 @@ public class ManagedObjectManager
         referenced.put(objectId, result);
       }
     }
+    if (result instanceof Task && !isTaskPermitted(objectId))
+      return null;
     return result;
   }
 
@@ -686,7 +688,12 @@ public class ManagedObjectManager
   private boolean isTaskPermitted(ObjectId id)
   {
     UserContext context = UserContext.getCurrentUserContext();
-    if ((context != null && !context.isAuthenticated()) || skipPermissions.contains(id))
+    boolean skip;
+    synchronized (skipPermissions)
+    {
+      skip = skipPermissions.contains(id) || skipPermissions.contains(id.getClassId());
+    }
+    if ((context != null && !context.isAuthenticated()) || skip)
       return true;
     String name = (context != null) ? context.getUserid() : null;
     try

@@ -51,6 +51,13 @@ public class ManagedObjectManagerTest {
         }
     }
 
+    /** A task that a provider supplies. */
+    public static class ProvidedTask extends Task {
+        ProvidedTask() {
+            super("t1", null, null);
+        }
+    }
+
     private static String dump(ManagedObjectManager mom) {
         PrintStream saved = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -100,6 +107,20 @@ public class ManagedObjectManagerTest {
         PropertyChangeEvent removed = (PropertyChangeEvent) events.get(events.size() - 1);
         assertEquals(ManagedObjectManager.INVENTORY_PROPERTY, removed.getPropertyName());
         assertEquals(group.getObjectId(), ((ObjectId[]) removed.getOldValue())[0]);
+    }
+
+    @Test
+    public void providedTaskIsHiddenFromAThreadOfNoUserUnlessItsClassSkipsTheCheck() {
+        ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+        final Task task = new ProvidedTask();
+        mom.addProvider(new FrameProvider() {
+            public HwmcaObject get(ObjectId id) {
+                return task;
+            }
+        }, new ClassId(ProvidedTask.class));
+        assertNull(mom.get(task.getObjectId()));
+        mom.addSkipPermission(new ClassId(ProvidedTask.class));
+        assertEquals(task, mom.get(task.getObjectId()));
     }
 
     @Test
