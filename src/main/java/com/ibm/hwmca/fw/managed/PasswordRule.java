@@ -145,14 +145,14 @@ public class PasswordRule extends HwmcaObject implements UserRoleProperties
         */
         public void setMust(char c) {
             // Uses the same precedence as checkChar, so one character sets at most one flag. The
-            // NOT/CAN/MUST settings are not consulted here: a letter sets hasAlpha even when alpha
-            // is CAN.
-            if ((otherstring.indexOf(c) != -1))  
+            // custom classes are skipped when set to NOT; otherwise the NOT/CAN/MUST settings are
+            // not consulted here: a letter sets hasAlpha even when alpha is CAN.
+            if (othercombo != NOT && (otherstring.indexOf(c) != -1))  
               {
                 hasOther = true;
               }  
             else
-             if ((otherstring1.indexOf(c) != -1))  
+             if (othercombo1 != NOT && (otherstring1.indexOf(c) != -1))  
                 {
                   hasOther1 = true;
                 }  
