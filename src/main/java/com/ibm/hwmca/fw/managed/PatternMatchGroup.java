@@ -263,6 +263,8 @@ public class PatternMatchGroup
      */
     public void setGroupType(LocalizableText type) {
         groupType = type;
+        groupTypeList = new ArrayList();
+        groupTypeList.add(type);
         firePropertyChange("Children", null, null);
     }
 
@@ -410,7 +412,7 @@ public class PatternMatchGroup
             "-> PatternMatchGroup.propertyChange()");
         // The lock on the class ensures that concurrent events create only one worker. Matching is
         // queued, so the notifying thread does not wait on it.
-        synchronized(getClass()) {
+        synchronized(PatternMatchGroup.class) {
            if (worker == null){
              worker = new Worker(this);
            }
@@ -611,7 +613,7 @@ public class PatternMatchGroup
             }
             // process a child object's property change event
             else{
-                 synchronized (getPropertyChangeMonitor()) {
+                 synchronized (instance.getPropertyChangeMonitor()) {
 
                        String propertyName = event.getPropertyName();
                        Trace.trace(TRACE_MASKD,
@@ -626,8 +628,8 @@ public class PatternMatchGroup
                       int result=instance.isItAMatch(objectId);
 
                       // containsChild prevents a duplicate add when the object already matches. A
-                      // result of 2 removes the object. A result of 1 leaves its membership
-                      // unchanged.
+                      // result of 2 removes the object. A result of 1 removes a current member but
+                      // keeps watching its title.
                       if(result == 0){
                           if (!instance.containsChild(objectId)) {
                                 instance.add(objectId);
@@ -639,6 +641,9 @@ public class PatternMatchGroup
                       } else{
                            if (result > 1){
                                instance.remove(objectId);
+                           } else if (instance.containsChild(objectId)) {
+                               instance.remove(objectId);
+                               mom.addPropertyChangeListener(objectId,"UIInfo",instance,false);
                       }
                     }
                  }
