@@ -138,7 +138,7 @@ public class StatusProperty implements PropertyChangeListener
       Trace.trace(TRACE_MASKT, "<- StatusProperty.fireStatusEvent()");
    }
    
-   public void propertyChange(PropertyChangeEvent event)
+   public synchronized void propertyChange(PropertyChangeEvent event)
    {
       Trace.trace(TRACE_MASKT, "-> StatusProperty.propertyChange(" + event + ")");
       
@@ -151,12 +151,26 @@ public class StatusProperty implements PropertyChangeListener
          ObjectId[] newValue = null;
          ObjectId[] oldValue = null;
          
+         newValue = (ObjectId[])event.getNewValue();
+         oldValue = (ObjectId[])event.getOldValue();
+
+         // Subscribes to each added object's StatusAcceptable changes before its value is read,
+         // so no change is missed. Later changes arrive in the else branch below.
+         if (newValue != null)
+         {
+            for (int i=0; i<newValue.length; i++)
+            {
+               mom.addPropertyChangeListener(
+                   newValue[i], 
+                   "StatusAcceptable", 
+                   this, false);
+            }
+         }
+
          // add/remove the source of the property change
          //   from the appropriate list
          synchronized (this)
          {
-            newValue = (ObjectId[])event.getNewValue();
-            oldValue = (ObjectId[])event.getOldValue();
             
             if (newValue != null)
             {
@@ -198,18 +212,6 @@ public class StatusProperty implements PropertyChangeListener
             }
          }
 
-         // Subscribes to each added object's StatusAcceptable changes. Later changes arrive in the
-         // else branch below.
-         if (newValue != null)
-         {
-            for (int i=0; i<newValue.length; i++)
-            {
-               mom.addPropertyChangeListener(
-				   newValue[i], 
-                   "StatusAcceptable", 
-                   this, false);
-            }
-         }
       }
       // otherwise, a single object's StatusAcceptable value changed;
       //   update the list of objects with unacceptable status.
