@@ -469,6 +469,7 @@ public class User extends HwmcaObject implements UserProperties,
 		this.idleTimeOut = ((Persistent) data).idleTimeOut;
 		this.expireStartDate = ((Persistent) data).expireStartDate;
 		this.userRoles = new HashSet();
+		this.historyCount = ((Persistent) data).historyCount;
 		this.passwordList = ((Persistent) data).passwordList;
 
 		if (passwordList == null) {
@@ -748,13 +749,13 @@ public class User extends HwmcaObject implements UserProperties,
 
 			user.disableForInactivity = ((Persistent) data).disableForInactivity;
 			user.disableForInactivityDays = ((Persistent) data).disableForInactivityDays;
-			this.lastLogonDateTime = ((Persistent) data).lastLogonDateTime;
+			user.lastLogonDateTime = ((Persistent) data).lastLogonDateTime;
 
 		} else {
 
 			user.disableForInactivity = false;
 			user.disableForInactivityDays = 0;
-			this.lastLogonDateTime = null;
+			user.lastLogonDateTime = null;
 
 		}
 
@@ -776,17 +777,17 @@ public class User extends HwmcaObject implements UserProperties,
 		} else {
 
 			// start with a new map
-			this.taskCountData = new HashMap();
+			user.taskCountData = new HashMap();
 
 		}
 
-		this.userRoles = getPermittedRoles(((Persistent) data).userRoles);
+		user.userRoles = getPermittedRoles(((Persistent) data).userRoles);
 
-		user.addUserRoles(userRoles);
+		user.addUserRoles(user.userRoles);
 
 		if (((Persistent) data).userSettings != null) {
 
-			this.userSettings = new HashMap();
+			user.userSettings = new HashMap();
 			Persistent p = (Persistent) data;
 
 			if (getClass().equals(User.class)) {
@@ -875,7 +876,7 @@ public class User extends HwmcaObject implements UserProperties,
 				if (s != null) {
 
 					Trace.trace(TRACE_MASKF, "updated settings: " + s);
-					userSettings.put(className, s);
+					user.userSettings.put(className, s);
 
 				}
 
@@ -3562,7 +3563,7 @@ public class User extends HwmcaObject implements UserProperties,
 	/**
 	 * Determines whether the user has been inactive for longer than the
 	 * configured number of days. Returns false when the disable-for-inactivity
-	 * flag is set, when the number of days is zero, or when no logon has been
+	 * flag is not set, when the number of days is zero, or when no logon has been
 	 * recorded.
 	 * 
 	 * @return boolean true if the inactivity period has been exceeded.
@@ -3572,7 +3573,7 @@ public class User extends HwmcaObject implements UserProperties,
 		Trace.trace(TRACE_MASKT, "<> isDisabledForInactivity()");
 		boolean result = false;
 
-		if (getDisableForInactivity()) {
+		if (!getDisableForInactivity()) {
 
 			return false;
 

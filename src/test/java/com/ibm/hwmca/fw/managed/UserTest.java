@@ -65,6 +65,7 @@ public class UserTest {
         assertTrue(restored.isPasswordValid("Better22x"));
         assertTrue(restored.isForcePasswordChange());
         assertEquals(90, restored.getPasswordExpiration());
+        assertEquals(4, restored.getHistoryCount());
         assertTrue(restored.getUserRoles().contains(role));
     }
 }
