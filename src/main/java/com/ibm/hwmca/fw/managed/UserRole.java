@@ -313,7 +313,7 @@ public class UserRole extends HwmcaObject implements UserRoleProperties {
 		while (iterator.hasNext()) {
 			ObjectId objId = (ObjectId)iterator.next();
 			String key = (String)objId.getKeyProperty("Name");
-			if (key.equals(role)) {
+			if (key != null && key.equals(role)) {
 				return (UserRole) mom.get(objId);
 			} else {
 				UserRole curRole = (UserRole) mom.get(objId);
@@ -352,6 +352,7 @@ public class UserRole extends HwmcaObject implements UserRoleProperties {
 			buffer.append("<br>Permitted tasks:");
 		}
 
+		synchronized (permittedObjects) {
 		Iterator iterator = permittedObjects.iterator();
 		while (iterator.hasNext()) {
 			ClassId elem = (ClassId)iterator.next();
@@ -373,6 +374,7 @@ public class UserRole extends HwmcaObject implements UserRoleProperties {
 			} else {
 				buffer.append("<br>  ClassId="+elem.getClassName());
 			}
+		}
 		}
 		return buffer.toString();
 	}
