@@ -92,8 +92,8 @@ public class CdDvd extends MediaDevice {
 		if (!isLockValid())
 			throw new MediaDeviceLockException ("Operation attempted by task other than the device lock owner.", 
 										mediaDeviceIdentifier.getCurrentLockOwner());
-		// rc starts at -1. If the script cannot be run, the exception is only logged and the
-		// method reports no media instead of throwing.
+		// rc starts at -1. If the script cannot be run, the exception is logged and
+		// rethrown as a MediaDeviceException.
 		int rc = -1;
 		try {
 			String[] isMediaPresentCmd = new String[4];
@@ -112,6 +112,7 @@ public class CdDvd extends MediaDevice {
 			Trace.trace("XMDADEVF", exc);
 			MediaDeviceException mdexc = new MediaDeviceException (exc);
 			new FrameworkLog(_logInfo, (short) 625, mdexc).log();
+			throw mdexc;
 		}
 		if (rc == 0) {
 			Trace.trace("XMDADEVF", "CdDvd.isMediaPresent(): The media is present in the device.");
