@@ -334,6 +334,7 @@ public class USBFlashDrive extends MediaDevice
 			Trace.trace("XMDADEVF", exc);
 			MediaDeviceException mdexc = new MediaDeviceException(exc);
 			new FrameworkLog(_logInfo, (short) 633, mdexc).log();
+			throw mdexc; // dispatch it
 		}
 
 		if(rc == 0) {
