@@ -111,6 +111,8 @@ public class CommonMsgApp
                 try {
                     wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return buttons[0];
                 }
             }
             return answer;
