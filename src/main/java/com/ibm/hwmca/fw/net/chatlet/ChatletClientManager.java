@@ -33,9 +33,11 @@ public class ChatletClientManager
     ChatletClientManager(MachineId machineId) throws ChatletException
     {
         this.machineId = machineId;
+        Socket connected = null;
         try
         {
-            socket = FcsConnection.connect(machineId, ChatletService.SERVICE_ID).getSocket();
+            connected = FcsConnection.connect(machineId, ChatletService.SERVICE_ID).getSocket();
+            socket = connected;
             out = new ObjectOutputStream(socket.getOutputStream());
             out.flush();
             final ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
@@ -51,6 +53,16 @@ public class ChatletClientManager
         }
         catch (FcsException | IOException e)
         {
+            if (connected != null)
+            {
+                try
+                {
+                    connected.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
             throw new ChatletException("Cannot reach the chatlets of " + machineId.getDebugName(), e);
         }
     }
