@@ -175,6 +175,8 @@ public class FcsServiceProvider
 
 			sock = fcsConnection.getSocket();
 
+			int response;
+			try {
 			// socket timeout of 5 minutes while the streams are set up
 			sock.setSoTimeout(300000);
 			
@@ -332,7 +334,11 @@ public class FcsServiceProvider
 			writer.flush();
 
 			logger.debugTrace(TRACE_MASKF, "Awaiting response");
-			int response = reader.readInt(30000L); //wait up to 30 seconds, the socket is closed if it times out
+			response = reader.readInt(30000L); //wait up to 30 seconds, the socket is closed if it times out
+			} catch (IOException e) {
+				terminate();
+				throw e;
+			}
 			if (response != 0)
 			{
 				logger.trace(TRACE_MASKF, "!Success from initial handshake protocol, rc=" + MessageLayer.constantToViewableString(response));
