@@ -161,6 +161,7 @@ public class FcsServiceProvider
 		private MessageWriter writer;
 		private MessageReader reader;
 		private Socket sock;
+		private InetAddress peerAddress;
 		private Object lock = new Object();
 
 		/*
@@ -174,6 +175,7 @@ public class FcsServiceProvider
 			// from here on, use the socket just like we do internode comm. in other conversations
 
 			sock = fcsConnection.getSocket();
+			peerAddress = sock.getInetAddress();
 
 			int response;
 			try {
@@ -378,7 +380,7 @@ public class FcsServiceProvider
 		 */
 		public InetAddress getInetAddress()
 		{
-			return sock.getInetAddress();
+			return peerAddress;
 		}
 
 		/*

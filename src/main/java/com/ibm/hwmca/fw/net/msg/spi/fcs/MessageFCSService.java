@@ -146,8 +146,10 @@ public class MessageFCSService implements FcsService, MessageConstants {
 								return "FCS";
 							}
 
+							private final InetAddress peerAddress = sock.getInetAddress();
+
 							public InetAddress getInetAddress() {
-								return sock.getInetAddress();
+								return peerAddress;
 							}
 
 							public MessageReader getReader() {
