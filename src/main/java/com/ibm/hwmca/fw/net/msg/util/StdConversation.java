@@ -104,7 +104,18 @@ public class StdConversation extends MessageReceiver
 		else
 			ConversationFactory.getConversationFactory().connect(target, this, receiver);
 		Hello hello = new Hello(maxProtocol, maxCapabilities, NodeId.getLocalNodeId());
-		Hello agreed = (Hello) getMessageSender().sendRequest(hello, timeout);
+		Hello agreed;
+		boolean answered = false;
+		try
+		{
+			agreed = (Hello) getMessageSender().sendRequest(hello, timeout);
+			answered = true;
+		}
+		finally
+		{
+			if (!answered)
+				disconnect();
+		}
 		synchronized (this)
 		{
 			protocolLevel = agreed.protocol;
