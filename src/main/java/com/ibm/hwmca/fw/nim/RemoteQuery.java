@@ -82,13 +82,17 @@ public class RemoteQuery {
 		  String excmsg = null;
 		  try {
 			  client.connect();
-			  RQMsg gas = msgFactory.newGetAllSessionsMsg();
-			  client.fdbg( "Sending GetAllSessions message to serevr");
-			  RQMsg gas_r = (RQMsg)client.sendRequest( gas );
-			  client.fdbg( "Server response to GetAllSessions has been received");
-			  // Disconnected before validating, so an invalid response still leaves the
-			  // conversation closed.
-			  client.disconnect();
+			  RQMsg gas_r;
+			  try {
+				  RQMsg gas = msgFactory.newGetAllSessionsMsg();
+				  client.fdbg( "Sending GetAllSessions message to serevr");
+				  gas_r = (RQMsg)client.sendRequest( gas );
+				  client.fdbg( "Server response to GetAllSessions has been received");
+			  } finally {
+				  // Disconnected before validating, so an invalid response still leaves the
+				  // conversation closed.
+				  client.disconnect();
+			  }
 			  if( !gas_r.isValidGetAllSessionsRespMsg() ){
 				  trace( "<- getAllSessions() EXC: Invalid response message received");
 				  // The IOException handler below catches this and rethrows it with the generic IO
