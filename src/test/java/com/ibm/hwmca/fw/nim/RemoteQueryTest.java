@@ -1,6 +1,8 @@
 package com.ibm.hwmca.fw.nim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,6 +12,7 @@ import com.ibm.hwmca.fw.net.msg.PeerNotFoundException;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceRegistration;
 import com.ibm.hwmca.fw.net.msg.util.StdConversation;
 import com.ibm.hwmca.fw.nim.registry.Registry;
+import com.ibm.hwmca.fw.nim.registry.RoutingEntry;
 import com.ibm.hwmca.fw.nim.sync.TestShim;
 import com.ibm.hwmca.fw.system.Manager;
 
@@ -54,5 +57,15 @@ public class RemoteQueryTest {
             fail("the partner has no such receiver");
         } catch (PeerNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void aNodeThePartnerNoLongerReachesIsForgotten() {
+        NodeId partner = new NodeId("partner-" + System.nanoTime(), "partner"), far = new NodeId("far-" + System.nanoTime(), "far");
+        MachineId hop = new MachineId("partner", "localhost", 1);
+        Registry.getInstance().nodeSynced(partner, hop, null, false, null, List.of(new RoutingEntry(far, 1)));
+        assertSame(hop, Registry.getInstance().routeToNextHop(far));
+        Registry.getInstance().nodeSynced(partner, hop, null, false, null, List.of());
+        assertNull(Registry.getInstance().routeToNextHop(far));
     }
 }

@@ -124,6 +124,9 @@ public final class Registry
 		nodes.put(node, info);
 		if (routes != null)
 		{
+			for (Iterator<Map.Entry<NodeId, Node>> it = nodes.entrySet().iterator(); it.hasNext();)
+				if (node.equals(it.next().getValue().via))
+					it.remove();
 			for (RoutingEntry route : routes)
 			{
 				NodeId destination = route.destination();
