@@ -316,7 +316,7 @@ class PreferencesImpl extends AbstractPreferences {
 
         PrefsTimerTask timeoutTask = new PrefsTimerTask();
         // A daemon Timer does not keep the JVM alive. Each scheduled write gets its own Timer
-        // thread, which is cancelled after a successful write.
+        // thread, which is cancelled when its write runs or a flush writes first.
         timerTaskControl = new Timer("Command Timer", true);
         timerTaskControl.schedule(timeoutTask, 60000);
 
@@ -334,7 +334,10 @@ class PreferencesImpl extends AbstractPreferences {
 
             Trace.trace(TRACE_MASKT, "Processing scheduled write for " + toString());
 
-            // Drop the pointer to the timer; its task is running now.
+            // Stop the timer thread and drop the pointer; its task is running now.
+            if (timerTaskControl != null) {
+                timerTaskControl.cancel();
+            }
             timerTaskControl = null;
 
             // Do not persist preferences that have been removed from the preferences tree.
@@ -343,6 +346,9 @@ class PreferencesImpl extends AbstractPreferences {
                     writePrefsToPMObject();
                 } catch (BackingStoreException e) {
                     Trace.trace(TRACE_MASKT, "Ignoring exception writing preferences node: " + toString(), e);
+                    // The node is still dirty, so schedule another attempt.
+                    unwrittenChangesExist = false;
+                    scheduleEventualWrite();
                 }
             }
         }
