@@ -241,7 +241,8 @@ public class RbfRequest
                        + "com.ibm.hwmca.fw.persist.PersistentData";
             throw new IllegalArgumentException(msg);
          }
-      } else if (!RbfRequest.isScopeValid(scope)) {
+      }
+      if (!RbfRequest.isScopeValid(scope)) {
          throw new IllegalArgumentException("Invalid scope");
       }
       try {
