@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 /** An object representing a Z series enrollment.
  */
-public class ZSeriesEnrollment implements Serializable {
+public class ZSeriesEnrollment implements Serializable, Cloneable {
 
 	/** Trace masks used by this class. */	
 	private static final String TRACE_MASKT = "XSASZSET"; // for Trace-In/Trace-Out
