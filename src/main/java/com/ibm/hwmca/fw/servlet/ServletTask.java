@@ -31,7 +31,9 @@ public abstract class ServletTask extends PresentationTask
     private boolean complete=false;
 
     public static ServletTask getTask(String taskid) {
-	return (ServletTask)instanceMap.get(taskid);
+	synchronized (instanceMap) {
+		return (ServletTask)instanceMap.get(taskid);
+	}
     }
 
     public ServletTask(PresentationTaskParms taskParms)
@@ -68,9 +70,12 @@ public abstract class ServletTask extends PresentationTask
 		String taskid=Long.toString(getTaskId());
 		// Registered before the panel renders, so getTask can find this task by id while the panel
 		// is shown.
-		instanceMap.put(taskid,this);
-		Trace.trace(TRACE_MASKF,"instance map now has "+instanceMap.size()+" entries");
+		synchronized (instanceMap) {
+			instanceMap.put(taskid,this);
+			Trace.trace(TRACE_MASKF,"instance map now has "+instanceMap.size()+" entries");
+		}
 
+		try {
 		pmod = new PanelModel("com.ibm.hwmca.fw.servlet.servlettask",this,getHMCSession().getUserContext().getLocales());
 		pmod.addModelActionListener(this);
 		pmod.getImplAccess().setCloseCommand("close");
@@ -88,8 +93,12 @@ public abstract class ServletTask extends PresentationTask
 			}
 		}
 
-		instanceMap.remove(taskid);
-        Trace.trace(TRACE_MASKF,"instance map now has "+instanceMap.size()+" entries");
+		} finally {
+			synchronized (instanceMap) {
+				instanceMap.remove(taskid);
+				Trace.trace(TRACE_MASKF,"instance map now has "+instanceMap.size()+" entries");
+			}
+		}
         Trace.trace(TRACE_MASKT,"<- servletTask.runTask(); taskid="+getTaskId());
 
 		return null; // always.
@@ -115,6 +124,9 @@ public abstract class ServletTask extends PresentationTask
 
     protected void forceTermination(String taskFinishedText) {
 		synchronized (this) {
+			if (!complete && pmod != null) {
+				pmod.dispose();
+			}
 			complete=true;
 			notifyAll();
 		}
