@@ -97,6 +97,7 @@ public class ConnectServlet extends HttpServlet
             previous.setDisconnected(true);
             http.removeAttribute(HMCSession.SESSION_ATTRIBUTE);
         }
+        request.changeSessionId();
         HMCSession session = HMCSession.getHMCSession(http, true);
         final ClientUserContext context = new ClientUserContext(user.getUserName(), session.getSessionId());
         context.setLocales((Locale[]) Collections.list(request.getLocales()).toArray(new Locale[0]));
