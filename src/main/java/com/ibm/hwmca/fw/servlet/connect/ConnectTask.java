@@ -190,6 +190,7 @@ implements PmDataBean, ModelActionListener, ModelEnabledBean {
 	} catch (HException exc) {
 	    Trace.trace(TRACE_MASKT, "Ignoring exception rendering \"must choose row\" message.");
 	    Trace.trace(TRACE_MASKT, exc);
+	    return null;
 	}
 	return hmcSession;
     }
