@@ -39,7 +39,7 @@ public class PanelModel
 	private final PanelModelTaskPortal portal;
 	private final List listeners = new ArrayList();
 	private final Map postedValues = new HashMap();
-	private final ImplAccess implAccess = new ImplAccess();
+	private final ImplAccess implAccess;
 	private boolean disposed = false;
 	private WizardStateMachine wizardStateMachine = null;
 	private final Map tableColumns = new HashMap();
@@ -65,6 +65,7 @@ public class PanelModel
 	public PanelModel(String panelName, String resourceName, PmDataBean bean, Locale[] locales)
 	{
 		this.panelName = panelName;
+		this.implAccess = new ImplAccess();
 		this.resourceName = resourceName;
 		this.bean = bean;
 		this.locales = locales;
@@ -329,6 +330,8 @@ public class PanelModel
 				try {
 					wait();
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					throw new TaskEndedException("Panel " + panelName + " interrupted before it was shown");
 				}
 			}
 		}
