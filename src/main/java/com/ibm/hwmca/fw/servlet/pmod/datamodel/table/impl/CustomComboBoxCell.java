@@ -76,9 +76,9 @@ public class CustomComboBoxCell extends AWCell
 		boolean    addListener = false;
 		WComponent cellComponent = null;
 		if (isEditable) {
-			addListener = true;
 			cellComponent = (WComponent)editable.get(key);
 			if (cellComponent == null) {
+				addListener = true;
 				cellComponent = new CustomComboBox();
 				cellComponent.setID(table.getID() + "." + tcinfo.getColumn() + "." + tcinfo.getRow());
 				if (isImmediateNotify) {
@@ -120,7 +120,8 @@ public class CustomComboBoxCell extends AWCell
 				
 			}
 			((CustomComponent)cellComponent).setTableCellInfo(tcinfo);
-			((CustomTextComponent)cellComponent).setText((String)tcinfo.getValue());
+			Object cellValue = tcinfo.getValue();
+			((CustomTextComponent)cellComponent).setText((cellValue == null) ? null : cellValue.toString());
 		}
 		
 		if (addListener) {
