@@ -116,7 +116,7 @@ class CustomHyperlinkCell extends AWCell implements CustomCell, ICommandListener
 			}
 			((CustomTextComponent) component).setTableCellInfo(tcinfo);
 			((CustomTextComponent) component)
-					.setText((String) tcinfo.getValue());
+					.setText(String.valueOf(tcinfo.getValue()));
 			
 			Object value = tcinfo.getValue();
 			if (value==null) {
