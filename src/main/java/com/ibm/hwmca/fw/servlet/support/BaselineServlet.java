@@ -313,9 +313,10 @@ public class BaselineServlet extends HttpServlet
   private void doCommand(String cmd, PrintWriter writer)
     {
     BufferedReader reader = null;
+    Process process = null;
     try
       {
-      Process process = Runtime.getRuntime().exec(cmd);
+      process = Runtime.getRuntime().exec(cmd);
   
       reader =
         new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -346,6 +347,10 @@ public class BaselineServlet extends HttpServlet
           Trace.trace(TRACE_MASKF, "IOException closing the reader; nothing we can do!");
           Trace.trace(TRACE_MASKF, e);
           }
+        }
+      if (process != null)
+        {
+        closeProcess(process);
         }
       }
     }
@@ -398,6 +403,7 @@ public class BaselineServlet extends HttpServlet
           Trace.trace(TRACE_MASKF, e);
           }
         }
+      closeProcess(process);
       }
     }
   
@@ -407,7 +413,7 @@ public class BaselineServlet extends HttpServlet
                                  String error)
   throws IOException
     {
-    ServletOutputStream out = response.getOutputStream();
+    PrintWriter out = response.getWriter();
     
     response.setContentType(MIME_TEXT_HTML);
   
@@ -519,5 +525,26 @@ public class BaselineServlet extends HttpServlet
       }
     return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+  /**
+   * Closes the remaining pipes of a process and waits for it to end.
+   */
+  private static void closeProcess(Process process)
+    {
+    try
+      {
+      process.getErrorStream().close();
+      process.getOutputStream().close();
+      process.waitFor();
+      }
+    catch (IOException e)
+      {
+      Trace.trace(TRACE_MASKF, e);
+      }
+    catch (InterruptedException e)
+      {
+      Thread.currentThread().interrupt();
+      }
     }
   }
