@@ -81,8 +81,11 @@ implements TaskErrorIds
 	      }
    	   
          // If this error has not been reported, log a FRAMEWORK info log.
-         if (!jsErrorTexts.contains(checkText)) {
-	         jsErrorTexts.add(checkText);
+         boolean isNew;
+         synchronized (jsErrorTexts) {
+            isNew = !jsErrorTexts.contains(checkText) && jsErrorTexts.add(checkText);
+         }
+         if (isNew) {
             FrameworkLog log = new FrameworkLog(classLogInfo, (short) 79);
             log.add(" errorText == " + errorText);
             log.add(" errorURL  == " + errorURL);
