@@ -34,7 +34,7 @@ public class ClientUserContext implements java.io.Serializable {
         CLIENT_SIDE_SYSTEM_CONTEXT = null;
     }
 
-    public static ClientUserContext getSystemContext() throws java.net.UnknownHostException {
+    public static synchronized ClientUserContext getSystemContext() throws java.net.UnknownHostException {
         if (CLIENT_SIDE_SYSTEM_CONTEXT == null) CLIENT_SIDE_SYSTEM_CONTEXT = new ClientUserContext("system", null);
         return CLIENT_SIDE_SYSTEM_CONTEXT;
     }
@@ -176,7 +176,8 @@ public class ClientUserContext implements java.io.Serializable {
         _session = session;
         if (session != null) {
             _sessionId = session.getSessionId();
-            _userContext.setContextId(_sessionId.getBytes());
+            if (_userContext != null)
+                _userContext.setContextId(_sessionId.getBytes());
         } else
             _sessionId = null;
     }
@@ -323,7 +324,8 @@ public class ClientUserContext implements java.io.Serializable {
 
     public void setContextId(Serializable cid) {
         _contextId = cid;
-        _userContext.setContextId(cid);
+        if (_userContext != null)
+            _userContext.setContextId(cid);
     }
 
     public InetAddress getServerAddress() {
@@ -335,7 +337,7 @@ public class ClientUserContext implements java.io.Serializable {
     }
 
     public Serializable getContextId() {
-        return _userContext.getContextId();
+        return _userContext != null ? _userContext.getContextId() : _contextId;
     }
 
     public String getSessionId() {
