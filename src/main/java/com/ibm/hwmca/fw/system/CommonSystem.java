@@ -135,6 +135,8 @@ public class CommonSystem {
                 for (int ix = 0; !result && ix < interfaces.length; ++ix) {
                     result = isInstanceOf(interfaces[ix], base);
                 }
+                if (!result)
+                    result = isInstanceOf(derived.getSuperclass(), base);
             } else {
                 result = isInstanceOf(derived.getSuperclass(), base);
             }
