@@ -35,6 +35,7 @@ public class IniFileProcessor
     {
         Trace2Stdout.trace(TRACE_MASKT, "-> IniFileProcessor.runClasses(" + "controlFile=" + controlFile + "," + "threadPrefix=" + threadPrefix + ")");
  
+        boolean classFailed = false;
         try {
         	String path = BaseFileControl.getFilePath(controlFile);
         	path += (controlFile);
@@ -77,16 +78,19 @@ public class IniFileProcessor
                                      CLASS_EXECUTION_ERROR,
                                      e).log( MicrocodeLogAttributes.INFO_LOG);
                     
+                   	classFailed = true;
                    	throw e;
                 }
             }
             Trace2Stdout.trace(TRACE_MASKF, "Java INI file processing finished for: " + path);
         } catch (Throwable e) {
-            Trace2Stdout.trace(TRACE_MASKF, "Exception reading control file: " + controlFile, e);
-            new FrameworkLog(
-                             logInfo,
-                             INI_FILE_ERROR,
-                             e).log( MicrocodeLogAttributes.INFO_LOG);
+            if (!classFailed) {
+                Trace2Stdout.trace(TRACE_MASKF, "Exception reading control file: " + controlFile, e);
+                new FrameworkLog(
+                                 logInfo,
+                                 INI_FILE_ERROR,
+                                 e).log( MicrocodeLogAttributes.INFO_LOG);
+            }
             
             throw e;
         }
