@@ -144,11 +144,17 @@ public class Manager implements Runnable {
 			logInfo = new FrameworkClassLogInfo((byte) 85, "Manager");
 
 		} catch (Throwable exc) {
-			// Repeats the setup from the try block so logInfo is non-null when this error is
-			// logged.
-			CommonSystem.getCommonSystem().setLocation(1);
-			logInfo = new FrameworkClassLogInfo((byte) 85, "Manager");
-			new FrameworkLog(logInfo, STATIC_INIT_ERR, exc).log();
+			// Creates logInfo if the try block did not, so it is non-null when this error is
+			// logged; if logging fails, the error is traced instead.
+			try {
+				if (logInfo == null) {
+					logInfo = new FrameworkClassLogInfo((byte) 85, "Manager");
+				}
+				new FrameworkLog(logInfo, STATIC_INIT_ERR, exc).log();
+				CommonSystem.getCommonSystem().setLocation(1);
+			} catch (Throwable logExc) {
+				Trace2Stdout.trace(TRACE_MASKF, "Throwable encountered during Manager static initialization: ", exc);
+			}
 		}
 	}
 
@@ -246,6 +252,7 @@ public class Manager implements Runnable {
 			ManagedObjectManager.getManagedObjectManager().dumpInventory();
 
 		} catch (Throwable t) {
+			managerStartupSucceeded = false;
 			Trace2Stdout.trace(TRACE_MASKT, "Throwable encountred during run: ", t);
 			new FrameworkLog(logInfo, INIT_ERR, t).log();
 			UnifiedStartup.criticalError("Manager encountered unexpected error duing run(), cannot continue!", t);
@@ -379,7 +386,11 @@ public class Manager implements Runnable {
 		Trace2Stdout.trace(TRACE_MASKF, "-> Manager.haltComponents");
 
 		// terminate is invoked only if startup reached the end of launchComponents.
-		if (towersStarted) {
+		boolean started;
+		synchronized (this) {
+			started = towersStarted;
+		}
+		if (started) {
 			try {
 				if (clsManager != null) {
 					Method m = clsManager.getMethod("terminate", (Class[]) null);
@@ -485,10 +496,12 @@ public class Manager implements Runnable {
 		synchronized (pceMonitor) {
 			try {
 				// A single timed wait, not a loop on the flag. It returns early on any notifyAll,
-				// including the one from setPceStopped, and on a spurious wakeup. It waits the
-				// full timeout even if PCE is already started. A timeout of 0 waits until
+				// including the one from setPceStopped, and on a spurious wakeup. It does not
+				// wait if PCE is already started. A timeout of 0 waits until
 				// notified.
-				pceMonitor.wait(timeout);
+				if (!pceStarted) {
+					pceMonitor.wait(timeout);
+				}
 			} catch (InterruptedException e) {
 				// Restores the interrupt status so callers can still see it; the current flag
 				// value is returned anyway.
