@@ -177,6 +177,6 @@ public abstract class PresentationTask
 
 	public synchronized void waitForTaskToEnd() throws InterruptedException
 	{
-		if (!taskEnded) wait();
+		while (!taskEnded) wait();
 	}
 }
