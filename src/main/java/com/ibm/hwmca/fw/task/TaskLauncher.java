@@ -219,18 +219,24 @@ public class TaskLauncher implements Runnable, TaskErrorIds, PanelTaskletRespons
             Thread thd = HThreadGroup.defaultThreadGroup().createThread(launcher, "Task_" + className);
             // The thread is started while holding the launcher's monitor. response() needs that
             // monitor, so it cannot notify before wait() releases it, and no response is lost.
+            boolean interrupted = false;
             synchronized (launcher) {
                 thd.start();
-                // Loops to survive spurious wakeups. Interrupts are swallowed and the wait
-                // continues, so with delay only response() ends it. Without delay the task is
-                // returned possibly before it has started.
+                // Loops to survive spurious wakeups. Interrupts are remembered and restored after
+                // the wait, which continues, so with delay only response() or the end of run()
+                // ends it. Without delay the task is returned possibly before it has started.
                 while (delay && !launcher.gotResponse) {
                     Trace.trace(TRACE_MASKF, "waiting for a response from the task");
                     try {
                         launcher.wait();
                     }
-                    catch (InterruptedException exc) {}
+                    catch (InterruptedException exc) {
+                        interrupted = true;
+                    }
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
 
             Trace.trace(TRACE_MASKT,"<- TaskLauncher.startTask() #3");
@@ -441,7 +447,9 @@ public class TaskLauncher implements Runnable, TaskErrorIds, PanelTaskletRespons
             flog.log();
         }
         finally {
-            // Always removes the task from the map and ends its portal, whatever happened above.
+            // Always releases a waiting starter, then removes the task from the map and ends its
+            // portal, whatever happened above.
+            response(null, null);
             taskEnded(task);
         }
 

@@ -174,6 +174,32 @@ public class TaskLauncherTest
         public void logException(Throwable t) {}
     }
 
+    /** A task whose start hook refuses to start it. */
+    public static class RefusingTask extends Task
+    {
+        RefusingTask() { super("test.task.refusing" + System.nanoTime(), new UIInfo(new LocalizableText("Refusing"), new LocalizableText("")), null); }
+        public boolean startHook() { return false; }
+    }
+
+    @Test(timeout = 20000)
+    public void refusedStartReleasesTheWaitingStarter() throws Exception
+    {
+        int location = CommonSystem.getCommonSystem().getLocation();
+        CommonSystem.getCommonSystem().setLocation(CommonSystem.LOCATION_UNIFIED);
+        try {
+            Task refusing = new RefusingTask();
+            ManagedObjectManager.getManagedObjectManager().add(refusing);
+            ManagedObjectManager.getManagedObjectManager().addSkipPermission(refusing.getObjectId());
+            PresentationTaskParms parms = new PresentationTaskParms();
+            parms.setTaskId(refusing.getObjectId());
+            PresentationTask task = TaskLauncher.startTask(parms, "com.ibm.hwmca.fw.servlet.support.SupportTask", session, true);
+            // the task did not run: no panel of it shows
+            assertEquals(null, task.getPanelModelTaskPortal().getCurrentPanelModel());
+        } finally {
+            CommonSystem.getCommonSystem().setLocation(location);
+        }
+    }
+
     static ObjectId launchTarget;
 
     @Test(timeout = 20000)
