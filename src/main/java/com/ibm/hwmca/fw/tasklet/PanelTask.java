@@ -140,10 +140,16 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 				answered.countDown();
 			}
 		}, "Tasklet_" + task.getInitiatingTaskletName()).start();
-		try {
-			answered.await();
-		} catch (InterruptedException e) {
+		boolean interrupted = false;
+		while (true) {
+			try {
+				answered.await();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
 		}
+		if (interrupted) Thread.currentThread().interrupt();
 		return runner;
 	}
 
