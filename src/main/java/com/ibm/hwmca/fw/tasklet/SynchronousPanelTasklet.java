@@ -363,11 +363,14 @@ public abstract class SynchronousPanelTasklet extends PanelTasklet {
 		Thread userThread = new Thread("SynchronousPanelTasklet User Driver") {
 			public void run() {
 				Trace.trace(TRACE_MASKF, "[SynchronousPanelTasklet:" + traceId + "] user driver drives businessLogic()");
-				businessLogic();
-				Trace.trace(TRACE_MASKF, "[SynchronousPanelTasklet:" + traceId + "] user driver returns from businessLogic(), terminate");
-				// A normal return from businessLogic() ends the tasklet: a pending or later
-				// service() replies with terminate(false).
-				terminate(false);
+				try {
+					businessLogic();
+				} finally {
+					Trace.trace(TRACE_MASKF, "[SynchronousPanelTasklet:" + traceId + "] user driver returns from businessLogic(), terminate");
+					// Any end of businessLogic(), normal or by exception, ends the tasklet: a pending or later
+					// service() replies with terminate(false).
+					terminate(false);
+				}
 			}
 		};
 		// Daemon, so a business logic thread that is still blocked does not keep the JVM alive.

@@ -99,6 +99,30 @@ public class PanelTaskTest
         assertEquals("lpar1", result);
     }
 
+    /** Its business logic fails before it shows a panel. */
+    public static class FailingTasklet extends SynchronousPanelTasklet
+    {
+        public void businessLogic()
+        {
+            result = "failed";
+            throw new IllegalStateException("no system to show");
+        }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void failingBusinessLogicEndsTheTask() throws Exception
+    {
+        HMCSession session = session();
+        result = null;
+        AsyncTask.startAsyncTask(session, FailingTasklet.class.getName(), new LocalizableText("Fail"), null);
+        while (result == null) Thread.sleep(10);
+        PresentationTask[] tasks = TaskLauncher.getActiveTasks();
+        for (int i = 0; i < tasks.length; i++) {
+            while (tasks[i].getHMCSession() == session && !tasks[i].isTaskEnded()) tasks[i].waitForTaskToEnd();
+        }
+    }
+
     static class System1 implements Target
     {
         private final String name;
