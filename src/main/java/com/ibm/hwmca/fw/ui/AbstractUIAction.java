@@ -115,14 +115,14 @@ public abstract class AbstractUIAction implements Serializable {
     @return hashCode.
      */
     public int hashCode() {
-        // Zero means not yet computed. The cached value is never cleared, so id must not change
-        // after the first call, and id must be non-null here.
+        // Zero means not yet computed. The cached value is never cleared; it depends only on
+        // the runtime class name.
         if (hashCode == 0) {
             if (className == null) {
                 className = getClass().getName();
             }
-            // The hash is the sum of the class-name hash and the id hash.
-            hashCode += className.hashCode() + this.id.hashCode();
+            // The hash is the class-name hash, matching equals.
+            hashCode += className.hashCode();
             
         }
         return hashCode;
