@@ -99,7 +99,7 @@ public class NativeProcess {
             try {
                 try {
                     NativeProcessParameters killallParms = new NativeProcessParameters("killall pcedaemon iqzeppce");
-                    NativeProcess.exec(killallParms);
+                    NativeProcess.exec(killallParms).waitFor();
                 } catch (Throwable th) {
                     Trace2Stdout.trace(TRACE_MASKT, "PceInit.run() - unable to killall pcedaemon & iqzeppce:", th);
                 }
