@@ -41,6 +41,8 @@ public class RootProcess extends Process {
     // The command runs through the root wrapper with argument tracing on, and this call blocks
     // until the process exits.
     Process p = Runtime.getRuntime().exec(buildCommandString(command, true));
+    drainStream(p.getInputStream());
+    drainStream(p.getErrorStream());
     int rc = -1;
     
     try {
@@ -50,6 +52,8 @@ public class RootProcess extends Process {
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      if (ex instanceof InterruptedException)
+        Thread.currentThread().interrupt();
     }
     
     Trace.trace(TRACE_MASKT, "<- executeProgram; target program's rc=" + rc);
@@ -128,9 +132,13 @@ public class RootProcess extends Process {
         Trace.trace(TRACE_MASKF, "RootProcess.executeTimedProgram() timed out for command " + command[0] + ", destroy the native process and throw an exception");
   			try {
   				// If the worker has not yet started the process, getNP() returns null; the
-  				// resulting exception is caught below and only traced, and the timeout is still
-  				// thrown.
-  				rpt.getNP().destroy();
+  				// worker is then told to destroy the process as soon as it starts, and the
+  				// timeout is still thrown.
+  				if (rpt.getNP() == null) {
+  					rpt.cancel();
+  				} else {
+  					rpt.getNP().destroy();
+  				}
   			} catch (Exception e) {
   	      Trace.trace(TRACE_MASKF, "RootProcess.executeTimedProgram() exception destroying the native process for command " + command[0], e);
   			}
@@ -318,7 +326,7 @@ public class RootProcess extends Process {
 	      } 
 	      catch (NoSuchFieldException f) {
 	        // continue the inheritance chain
-	      } catch ( IllegalAccessException f ) {
+	      } catch ( IllegalAccessException | RuntimeException f ) {
 	        Trace.trace(TRACE_MASKF, f);
 	      }
       cls = cls.getSuperclass();
@@ -356,6 +364,25 @@ public class RootProcess extends Process {
 	}
 
   /**
+   * Reads the stream to its end on a daemon thread so the child never blocks on a full pipe.
+   */
+  private static void drainStream(final InputStream in) {
+    Thread t = new Thread() {
+      public void run() {
+        byte[] buf = new byte[1024];
+        try {
+          while (in.read(buf) != -1) {
+          }
+        } catch (IOException e) {
+          Trace.trace(TRACE_MASKD, e);
+        }
+      }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+
+  /**
    * Retries waitFor after every interrupt, so this returns only once the process has exited, and
    * the interrupts are swallowed.
    */
@@ -389,6 +416,10 @@ public class RootProcess extends Process {
   	private boolean running = true;
   	private Process np = null;
   	private boolean theTraceArgs = false;
+  	/**
+  	 * Set under the lock by the caller when it timed out before the process was started.
+  	 */
+  	private boolean cancelled = false;
 
     public RootProcessThread(String[] command, Object isLock, boolean traceArgs) {
       Trace.trace(TRACE_MASKT, "<> RootProcessThread ctor(" + command[0] + ",isLock," + traceArgs + ")");	
@@ -401,7 +432,16 @@ public class RootProcess extends Process {
       Trace.trace(TRACE_MASKT, "-> RootProcessThread run() the command " + theCommand[0]);	
       try {
         // run the targeted command with full root authority
-        np = startProgram(theCommand, theTraceArgs);
+        Process started = startProgram(theCommand, theTraceArgs);
+        // publish the process under the lock; if the caller already timed out, end it now
+        synchronized (theLock) {
+          np = started;
+          if (cancelled) {
+            np.destroy();
+          }
+        }
+        drainStream(np.getInputStream());
+        drainStream(np.getErrorStream());
 
         // occupy this thread waiting for the process return code, will unblock the caller if timeout not triggered first
     		rc = getExitStatus(np);
@@ -431,6 +471,10 @@ public class RootProcess extends Process {
 		  return running;
 		}
 		
+		public void cancel() {
+		  cancelled = true;
+		}
+
 		public Process getNP() {
       Trace.trace(TRACE_MASKT, "-> RootProcessThread.getNP()");
 		  return np;
