@@ -188,7 +188,7 @@ public class Trace {
      * @param char[] the char[] to trace
      */
     public static void trace(String traceMask, char[] trace)  {
-    	trace(0, traceMask, null, String.valueOf(trace), null);
+    	trace(0, traceMask, null, (trace == null ? null : String.valueOf(trace)), null);
     }
     
 
