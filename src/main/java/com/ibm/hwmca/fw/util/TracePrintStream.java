@@ -68,7 +68,7 @@ public class TracePrintStream extends PrintStream {
 			// Decided once: the file is opened only if the native library is absent now. This runs
 			// before System.out is replaced, so an open error prints to the previous stream; fs
 			// then stays null and output is dropped.
-			if ( Trace.isLibraryLoaded() == false && filename != null ) {
+			if ( Trace.isLibraryLoaded() == false && filename != null && !filename.equals("!STD") ) {
 				// Not using native trace, so open file as backup/alternate, ignore errors
 				try {
 					fs = new FileOutputStream(filename);
