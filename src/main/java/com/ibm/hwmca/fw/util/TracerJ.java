@@ -75,7 +75,7 @@ public class TracerJ {
 			// Load the trace control data, then write the trace header to the file.
 			readControlData();
 		
-			// readControlData above synchronizes on raf, so it must run after raf is opened; it
+			// readControlData above checks raf, so it must run after raf is opened; it
 			// also fills the templates listed here.
 			String hdr = "Console Trace\n";
 			hdr += "   MAX_SIZE=" + max_size + "\n";
@@ -83,9 +83,9 @@ public class TracerJ {
 			hdr += "pcccuuuTFDL\n";
             for (int i=0; i<tctlData.size(); i++){
             	String ln = (String) tctlData.elementAt(i);
-                // A control line shorter than 7 characters throws here; the catch below then
-                // closes the file and later lines go to System.out.
-                String mask = ln.substring(0,7);
+                // A control line shorter than 7 characters is padded with blanks to form the
+                // mask.
+                String mask = padRight(ln,7).substring(0,7);
                 String ctrlData = getControlData(ln);
     			// One mark per letter present, uppercase winning: "TfD" gives "+-+". Absent
     			// letters add nothing, so marks need not line up under TFDL.
@@ -260,7 +260,7 @@ public class TracerJ {
 			full += "\n";
 			// Serializes writes and offset updates; readControlData reopens the file under the
 			// same lock.
-			synchronized(raf) {
+			synchronized(this) {
 				// Wrap: seek back to offset_startposition and overwrite older lines.
 				if( ((offset+line.length()) > max_size)) {
 					try {
@@ -365,8 +365,8 @@ public class TracerJ {
             File f = new File(filePath);
             // If the trace file was deleted, a new one is opened at its end; no header is written
             // and offset_startposition keeps its old value.
-            if(!f.exists()) {						// has been deleted; reset
-			synchronized(raf) {
+            if(!f.exists() && raf != null) {						// has been deleted; reset
+			synchronized(this) {
 				try {
 					raf.close();
 				} catch(Exception e) { }
@@ -492,7 +492,7 @@ public class TracerJ {
     private String getControlData(String ln){
         // Control letters run from the eighth character to the first blank; text after it is
         // ignored.
-        String cdata = ln.substring(7);
+        String cdata = ln.length() > 7 ? ln.substring(7) : "";
         int i = cdata.indexOf(" ");
         if(i >= 0) cdata = cdata.substring(0,i);
         return(cdata);
