@@ -123,4 +123,15 @@ public class CSDMLDocumentTest {
 		assertEquals(CSDMLTestFiles.write(ds, true), CSDMLTestFiles.write(clone, true));
 		assertTrue(clone.getSystemObject(device.getID()) instanceof SASDevice);
 	}
+
+	@Test
+	public void renumberFromIdsStillHeldKeepsEveryObject() throws Exception {
+		DataStore ds = CSDMLTestFiles.parse(folder.getRoot(), CSDMLTestFiles.sample());
+		SystemObject device = ds.getSystemObject("4");
+		DataStore old = new DataStore();
+		old.getIdGen().setMinCountStart(2);
+		ds.synchronizeIDs(old);
+		assertEquals(8, ds.getSystemObjects().size());
+		assertSame(device, ds.getSystemObject(device.getID()));
+	}
 }

@@ -346,6 +346,14 @@ public class DataStore {
 		SystemObject so = (SystemObject) _dataMap.remove(id);
 		if (so != null) {
 			so.setDataStore(null);
+			String name = ElementTypes.getInstance().getElementName(so.getCategory());
+			if (so.getType() != null) {
+				name = name + ":" + so.getType();
+			}
+			List list = (List) _nameMap.get(name);
+			if (list != null) {
+				list.remove(so);
+			}
 		}
 	}
 
@@ -667,7 +675,9 @@ public class DataStore {
 			String oldKey = currObj.getID();
 			String newKey = _idGen.getNextId();
 			currObj.setID(newKey);
-			_dataMap.remove(oldKey);
+			if (_dataMap.get(oldKey) == currObj) {
+				_dataMap.remove(oldKey);
+			}
 			_dataMap.put(newKey, currObj);
 			//fix the parent
 			SystemObject parent = currObj.getParent();
