@@ -176,9 +176,9 @@ public class ElementTypes {
 		if (retval != null) {
 			return retval.intValue();
 		}
-		// The new index is the map size, which equals the list size while the two stay in step.
+		// The new index is the list size, which stays unique after elements are unregistered.
 		// Example: the first custom element gets 8.
-		int newval = _elementTypeMap.size();
+		int newval = _reverseLookupList.size();
 		//convert to Integer object,set key as the String name of the object
 		_elementTypeMap.put(name, new Integer(newval));
 		//put the new value in the correct/last place in the list
@@ -208,9 +208,9 @@ public class ElementTypes {
 		} else { //only effect non-system objects
 			Integer indexValue = (Integer) _elementTypeMap.remove(name);
 			if (indexValue != null) {
-				// This is the remove(int) overload, so the entry is removed by position, not by
-				// value.
-				_reverseLookupList.remove(indexValue.intValue());
+				// The slot is cleared rather than removed, so the indexes of later entries stay
+				// valid.
+				_reverseLookupList.set(indexValue.intValue(), null);
 			}
 		}
 	}
