@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders SystemObjects by category (see ElementTypes), then by id: numerically where both ids
- * are numbers, else as text.
+ * are numbers, numeric ids before other ids, else as text.
  */
 public class CategoryComparator implements Comparator {
 	public final static String COPYRIGHT = "(C)Copyright IBM Corp. 2005";
@@ -19,10 +19,23 @@ public class CategoryComparator implements Comparator {
 		}
 		String id1 = so1.getID();
 		String id2 = so2.getID();
-		try {
+		boolean num1 = isNumber(id1);
+		boolean num2 = isNumber(id2);
+		if (num1 && num2) {
 			return Long.compare(Long.parseLong(id1), Long.parseLong(id2));
+		}
+		if (num1 != num2) {
+			return num1 ? -1 : 1;
+		}
+		return id1.compareTo(id2);
+	}
+
+	private static boolean isNumber(String id) {
+		try {
+			Long.parseLong(id);
+			return true;
 		} catch (NumberFormatException e) {
-			return id1.compareTo(id2);
+			return false;
 		}
 	}
 }
