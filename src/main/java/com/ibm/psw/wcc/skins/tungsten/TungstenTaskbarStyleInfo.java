@@ -78,7 +78,7 @@ public class TungstenTaskbarStyleInfo extends BaseContainerStyleInfo
         sd.setStyleValue("margin-top", "0");
         sd.setStyleValue("margin-left", "0");
         sd.setStyleValue("margin-right", "0");
-        sd.setStyleValue("background-color", "999999");
+        sd.setStyleValue("background-color", "#999999");
         // tsk6 and tsk5 carry the same settings but are built separately, so a change to one is
         // not seen in the other.
         sd.setStyleValue("background-image", new BundleResource("com.ibm.psw.wcc.nls.WccTungstenSkinResources", "IMG_TASKBAR_BACKGROUND"));
@@ -90,7 +90,7 @@ public class TungstenTaskbarStyleInfo extends BaseContainerStyleInfo
         sd.setStyleValue("margin-top", "0");
         sd.setStyleValue("margin-left", "0");
         sd.setStyleValue("margin-right", "0");
-        sd.setStyleValue("background-color", "999999");
+        sd.setStyleValue("background-color", "#999999");
         sd.setStyleValue("background-image", new BundleResource("com.ibm.psw.wcc.nls.WccTungstenSkinResources", "IMG_TASKBAR_BACKGROUND"));
         addStyleDescriptor(sd);
 
