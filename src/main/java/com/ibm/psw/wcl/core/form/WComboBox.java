@@ -59,6 +59,8 @@ public class WComboBox extends AWInputComponent
     public void removeElementAt(int index)
     {
         model.removeElementAt(index);
+        if (index == selectedIndex) selectedIndex = -1;
+        else if (index < selectedIndex) selectedIndex--;
         if (selectedIndex >= model.getSize()) selectedIndex = model.getSize() - 1;
     }
 
