@@ -48,6 +48,6 @@ public class WImageButton extends AWInputComponent
             + "\" src=\"" + escape(imageURL(rc)) + "\""
             + (altText != null ? " alt=\"" + escape(altText) + "\"" : "")
             + (title != null ? " title=\"" + escape(title) + "\"" : "")
-            + (onClick != null ? " onclick=\"" + escape(onClick) + "\"" : (submit ? "" : " onclick=\"return false;\"")) + ">";
+            + (onClick != null ? " onclick=\"" + escape(submit ? onClick : onClick + ";return false;") + "\"" : (submit ? "" : " onclick=\"return false;\"")) + ">";
     }
 }
