@@ -76,7 +76,7 @@ public class WHyperlink extends WComponent
             if (triggerParameters != null) {
                 for (Iterator i = new TreeMap(triggerParameters).entrySet().iterator(); i.hasNext();) {
                     Map.Entry e = (Map.Entry) i.next();
-                    params.append(", '").append(e.getKey()).append("', '").append(e.getValue()).append('\'');
+                    params.append(", '").append(jsString(String.valueOf(e.getKey()))).append("', '").append(jsString(String.valueOf(e.getValue()))).append('\'');
                 }
             }
             sb.append(" onclick=\"").append(escape("return submitLink('" + rc.encodeName(String.valueOf(getID())) + "'" + params + ");")).append('"');
@@ -84,5 +84,16 @@ public class WHyperlink extends WComponent
         String css = css(rc, "lnk1");
         if (css.length() > 0) sb.append(" style=\"").append(css).append('"');
         return sb.append('>').append(escape(text)).append("</a>").toString();
+    }
+
+    private static String jsString(String s)
+    {
+        StringBuffer out = new StringBuffer(s.length());
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            if (c == '\\' || c == '\'') out.append('\\');
+            out.append(c);
+        }
+        return out.toString();
     }
 }
