@@ -506,6 +506,8 @@ public class TableResources_hu extends ListResourceBundle
     { TEXT_FDATEXT_SHOW_ACTION_BAR,             "Kattintson erre az ikonra a belső műveletsor engedélyezéséhez a táblázatban."  },
     { TEXT_FDATITLE_HIDE_ACTION_BAR,            "Tevékenységsáv letiltása"  },    
     { TEXT_FDATEXT_HIDE_ACTION_BAR,             "Az ikonra kattintva letilthatja a tevékenységsávot a táblázatban."  },
+    { TEXT_FDATITLE_CLOSE_ACTION_BAR,           "Tevékenységsáv bezárása"  },
+    { TEXT_FDATEXT_CLOSE_ACTION_BAR,            "Az ikonra kattintva bezárhatja a tevékenységsávot a táblázatban."  },
     { TEXT_FDATITLE_ASCENDING_SORT,             "Növekvő sorrendben rendezett oszlop"  },
     { TEXT_FDATEXT_ASCENDING_SORT,              "Az ikon jelzi, hogy az oszlop tartalma növekvő sorrendben rendezett. Csökkenő rendezéshez, kattintson erre az ikonra."  },
     { TEXT_FDATITLE_DESCENDING_SORT,            "Csökkenő sorrendben rendezett oszlop"  },
