@@ -549,6 +549,8 @@ public class TableResources_it extends ListResourceBundle
         {TEXT_FDATEXT_SHOW_ACTION_BAR, "Fare clic su questa icona per abilitare la barra delle azioni in linea nella tabella."},
         {TEXT_FDATITLE_HIDE_ACTION_BAR, "Disabilita barra delle azioni in linea"},
         {TEXT_FDATEXT_HIDE_ACTION_BAR, "Fare clic su questa icona per disabilitare la barra delle azioni in linea nella tabella."},
+        {TEXT_FDATITLE_CLOSE_ACTION_BAR, "Chiudi barra delle azioni in linea"},
+        {TEXT_FDATEXT_CLOSE_ACTION_BAR, "Fare clic su questa icona per chiudere la barra delle azioni in linea nella tabella."},
         {TEXT_FDATITLE_ASCENDING_SORT, "Colonna con ordinamento crescente"},
         {TEXT_FDATEXT_ASCENDING_SORT, "Questa icona indica che la colonna viene visualizzata con ordinamento crescente. Per ordinare in modo decrescente, fare clic su questa icona."},
         {TEXT_FDATITLE_DESCENDING_SORT, "Colonna con ordinamento decrescente"},
