@@ -452,6 +452,8 @@ public class TableResources_ja extends ListResourceBundle {
         {TEXT_FDATEXT_SHOW_ACTION_BAR,"テーブル内のインライン・アクション・バーを使用可能にするには、このアイコンをクリックします。"},
         {TEXT_FDATITLE_HIDE_ACTION_BAR,"インライン・アクション・バーを使用不可にする"},
         {TEXT_FDATEXT_HIDE_ACTION_BAR,"テーブル内のインライン・アクション・バーを使用不可にするには、このアイコンをクリックします。"},
+        {TEXT_FDATITLE_CLOSE_ACTION_BAR,"インライン・アクション・バーを閉じる"},
+        {TEXT_FDATEXT_CLOSE_ACTION_BAR,"テーブル内のインライン・アクション・バーを閉じるには、このアイコンをクリックします。"},
         {TEXT_FDATITLE_ASCENDING_SORT,"昇順でソートされた列"},
         {TEXT_FDATEXT_ASCENDING_SORT,"このアイコンは、この列が昇順でソートされていることを示します。 降順でソートするには、このアイコンをクリックします。"},
         {TEXT_FDATITLE_DESCENDING_SORT,"降順でソートされた列"},
