@@ -300,7 +300,7 @@ private static final Object[][] contents_ = {
 	//---------------------START Text for the Table Page Navigation Controls----------------------
 	{"TEXT_PAGE_COUNT"	    , "P\u00e1gina {0} de {1}"},					// {0}: current page, {1}: max page
 	{"TEXT_MAX_PAGE_SIZE"   , "Tamanho m\u00e1ximo de p\u00e1gina: "},		// followed by max page size combo box
-	{"TEXT_PAGE_ENTRY"	    , "Go to Page: "},						// followed by text entry box for page
+	{"TEXT_PAGE_ENTRY"	    , "Ir para a P\u00e1gina: "},						// followed by text entry box for page
 	{"TEXT_GO_BUTTON"	    , "Ir"},							// label for go button next to page text entry box
 	{"TEXT_REFRESH_BUTTON"	, "Actualizar"},						// label for refresh button in header bar
 	{"TEXT_ACTIONS_GO_BUTTON", "Ir"},							// label for go button next to actions dropdown list
