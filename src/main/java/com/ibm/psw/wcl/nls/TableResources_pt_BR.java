@@ -458,6 +458,8 @@ public class TableResources_pt_BR extends ListResourceBundle {
 		{ TEXT_FDATEXT_SHOW_ACTION_BAR, "Clique nesse \u00EDcone para ativar a barra de a\u00E7\u00E3o seq\u00FCencial na tabela."}, //$NON-NLS-1$
 		{ TEXT_FDATITLE_HIDE_ACTION_BAR, "Desativar Barra de A\u00E7\u00E3o Seq\u00FCencial"}, //$NON-NLS-1$
 		{ TEXT_FDATEXT_HIDE_ACTION_BAR, "Clique nesse \u00EDcone para desativar a barra de a\u00E7\u00E3o seq\u00FCencial na tabela."}, //$NON-NLS-1$
+		{ TEXT_FDATITLE_CLOSE_ACTION_BAR, "Fechar Barra de A\u00E7\u00E3o Seq\u00FCencial"}, //$NON-NLS-1$
+		{ TEXT_FDATEXT_CLOSE_ACTION_BAR, "Clique nesse \u00EDcone para fechar a barra de a\u00E7\u00E3o seq\u00FCencial na tabela."}, //$NON-NLS-1$
 		{ TEXT_FDATITLE_ASCENDING_SORT, "Coluna Classificada na Ordem Crescente"}, //$NON-NLS-1$
 		{ TEXT_FDATEXT_ASCENDING_SORT, "Esse \u00EDcone indica que essa coluna est\u00E1 classificada na ordem crescente. Para classificar na ordem decrescente, clique nesse \u00EDcone."}, //$NON-NLS-1$
 		{ TEXT_FDATITLE_DESCENDING_SORT, "Coluna Classificada na Ordem Decrescente"}, //$NON-NLS-1$
