@@ -487,6 +487,8 @@ public class TableResources_ru extends ListResourceBundle {
         {TEXT_FDATEXT_SHOW_ACTION_BAR, "Щелкните на этом значке, чтобы включить встроенную строку действий в таблице."},
         {TEXT_FDATITLE_HIDE_ACTION_BAR, "Выключить встроенную строку действий"},
         {TEXT_FDATEXT_HIDE_ACTION_BAR, "Щелкните на этом значке, чтобы выключить встроенную строку действий в таблице."},
+        {TEXT_FDATITLE_CLOSE_ACTION_BAR, "Закрыть встроенную строку действий"},
+        {TEXT_FDATEXT_CLOSE_ACTION_BAR, "Щелкните на этом значке, чтобы закрыть встроенную строку действий в таблице."},
 
         {TEXT_FDATITLE_ASCENDING_SORT, "Столбец упорядочен по возрастанию"},
         {TEXT_FDATEXT_ASCENDING_SORT, "Этот значок указывает, что данный столбец упорядочен по возрастанию. При щелчке на этом значке столбец будет упорядочен по убыванию."},
