@@ -76,7 +76,7 @@ public class WclMessageResources_fr extends ListResourceBundle
 		{VALIDATION_REQUIRED, "FWP0004E La zone {0} est obligatoire et ne peut \u00EAtre vide ou avoir une valeur nulle."},
 		{VALIDATION_CLASS, "FWP0005E La valeur de la zone {0} doit \u00EAtre de type de classe {1}."},	
 		{FDA_TITLE_CLOSE_MSG, "Fermer le message"},		             		 
-		{FDA_TEXT_CLOSE_MSG,  "Ce lien permet d'ignorer les messages affich\u00E9s. L'\u00E9cran est actualis\u00E9 pour d\u00E9placer" + 
+		{FDA_TEXT_CLOSE_MSG,  "Ce lien permet d'ignorer les messages affich\u00E9s. L'\u00E9cran est actualis\u00E9 pour d\u00E9placer " + 
 		                      "l'autre contenu vers le haut de l'\u00E9cran. Aucune donn\u00E9e entr\u00E9e sur cet \u00E9cran n'est perdue."},
 		{CLOSE_TEXT, "Fermer le message"},
 		{ERROR_ALT_TEXT, "Image de message d'erreur"},
