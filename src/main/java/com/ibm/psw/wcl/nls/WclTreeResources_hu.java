@@ -46,7 +46,7 @@ public class WclTreeResources_hu extends ListResourceBundle {
 	 */
 	private static final Object[][] contents_ =
 		{
-		{TEXT_ACTIONS_GO_BUTTON, "Ugrás"},
+		{TEXT_ACTIONS_GO_BUTTON, "Mehet"},
 		{FDA_TITLE_EXPAND_BRANCH, "Ág kibontása"},
 		{FDA_TEXT_EXPAND_BRANCH, "Ha a keret kitöltött vagy teli, akkor azt jelöli, hogy a fa ága össze van húzva. Kattintson a keretre az ág kibontásához, illetve egy adott csoport minden elemének megjelenítéséhez."},
 		{FDA_TITLE_COLLAPSE_BRANCH, "Ág összehúzása"},
