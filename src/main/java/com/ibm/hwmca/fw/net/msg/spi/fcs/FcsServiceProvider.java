@@ -161,6 +161,7 @@ public class FcsServiceProvider
 		private MessageWriter writer;
 		private MessageReader reader;
 		private Socket sock;
+		private InetAddress peerAddress;
 		private Object lock = new Object();
 
 		/*
@@ -174,7 +175,10 @@ public class FcsServiceProvider
 			// from here on, use the socket just like we do internode comm. in other conversations
 
 			sock = fcsConnection.getSocket();
+			peerAddress = sock.getInetAddress();
 
+			int response;
+			try {
 			// socket timeout of 5 minutes while the streams are set up
 			sock.setSoTimeout(300000);
 			
@@ -332,7 +336,11 @@ public class FcsServiceProvider
 			writer.flush();
 
 			logger.debugTrace(TRACE_MASKF, "Awaiting response");
-			int response = reader.readInt(30000L); //wait up to 30 seconds, the socket is closed if it times out
+			response = reader.readInt(30000L); //wait up to 30 seconds, the socket is closed if it times out
+			} catch (IOException e) {
+				terminate();
+				throw e;
+			}
 			if (response != 0)
 			{
 				logger.trace(TRACE_MASKF, "!Success from initial handshake protocol, rc=" + MessageLayer.constantToViewableString(response));
@@ -372,7 +380,7 @@ public class FcsServiceProvider
 		 */
 		public InetAddress getInetAddress()
 		{
-			return sock.getInetAddress();
+			return peerAddress;
 		}
 
 		/*
