@@ -240,18 +240,7 @@ public class PIDefaultProfModifier {
       
       if (markIncomplete)  {
         // mark the managed system's HMC state as incomplete
-        try {
-          RObject  cecRObj = cecMgr.getObject();
-          // The copy is taken before setCecState so the indication carries both the previous and
-          // the changed CEC object.
-          RObject  oldCecRObj = (RObject)cecRObj.clone();
-          cecMgr.getCecStateChangeAct().setCecState(-1, 
-                                                    253);
-          cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);
-        } catch  (Throwable  t)  {
-          t.printStackTrace();
-          HSCLogUtils.serverLog(t, HSCLogUtils._LPARClassLogInfo);
-        }
+        markCecIncomplete(cecMgr);
       }
     } catch (Throwable  tt)  {
       tt.printStackTrace();
@@ -270,6 +259,8 @@ public class PIDefaultProfModifier {
   private static void markCecIncomplete(OmCecMgr  cecMgr) {
     try {
       RObject  cecRObj = cecMgr.getObject();
+      // The copy is taken before setCecState so the indication carries both the previous and
+      // the changed CEC object.
       RObject  oldCecRObj = (RObject)cecRObj.clone();
       cecMgr.getCecStateChangeAct().setCecState(-1, 253);
       cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);

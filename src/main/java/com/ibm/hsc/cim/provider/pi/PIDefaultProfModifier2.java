@@ -219,18 +219,7 @@ public class PIDefaultProfModifier2 {
       
       if (markIncomplete)  {
         // mark the managed system's HMC state as incomplete
-        try {
-          RObject  cecRObj = cecMgr.getObject();
-          // The copy is taken before setCecState so the indication has the prior and updated CEC
-          // object.
-          RObject  oldCecRObj = (RObject)cecRObj.clone();
-          cecMgr.getCecStateChangeAct().setCecState(-1, 
-                                                    253);
-          cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);
-        } catch  (Throwable  t)  {
-          t.printStackTrace();
-          HSCLogUtils.serverLog(t, HSCLogUtils._LPARClassLogInfo);
-        }
+        markCecIncomplete(cecMgr);
       }
     } catch (Throwable  tt)  {
       tt.printStackTrace();
@@ -248,6 +237,8 @@ public class PIDefaultProfModifier2 {
   private static void markCecIncomplete(OmCecMgr  cecMgr) {
     try {
       RObject  cecRObj = cecMgr.getObject();
+      // The copy is taken before setCecState so the indication has the prior and updated CEC
+      // object.
       RObject  oldCecRObj = (RObject)cecRObj.clone();
       cecMgr.getCecStateChangeAct().setCecState(-1, 253);
       cecMgr.getIndMgr().sendIndication(4, cecRObj, oldCecRObj);
