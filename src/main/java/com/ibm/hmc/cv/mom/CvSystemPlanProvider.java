@@ -94,7 +94,7 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
       }
     }
     if (sysPlanInfo != null) {
-      Trace.trace("CVMOMROT", "-> CvSystemPlanProvider.getProperties sysPlanInfo= " + sysPlanInfo + " Name = " + ((PISystemPlanInfo)sysPlanInfo).getName());
+      Trace.trace("CVMOMROT", "-> CvSystemPlanProvider.getProperties sysPlanInfo= " + sysPlanInfo + " Name = " + sysPlanInfo.getName());
     }
     
     for (int i = 0; i < properties.length; i++) {
