@@ -40,8 +40,8 @@ public class IdpCecPower
     public void fastPowerOff(boolean requiresDumpLock) throws PIHscClientException  
 	{
 	    HashMap inParams = new HashMap();
-	    // The cast autoboxes the flag so it is stored as a Boolean.
-	    inParams.put("requiresDumpLock",(boolean)requiresDumpLock);
+	    // The flag is autoboxed, so it is stored as a Boolean.
+	    inParams.put("requiresDumpLock",requiresDumpLock);
 
 		CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
@@ -57,7 +57,7 @@ public class IdpCecPower
     public void powerOff(boolean requiresDumpLock)  throws PIHscClientException  
 	{
 	    HashMap inParams = new HashMap();
-	    inParams.put("requiresDumpLock",(boolean)requiresDumpLock);
+	    inParams.put("requiresDumpLock",requiresDumpLock);
 
 		CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
@@ -72,7 +72,7 @@ public class IdpCecPower
     public void powerOffInRecovery(boolean requiresDumpLock)  throws PIHscClientException
 	{
 	    HashMap inParams = new HashMap();
-	    inParams.put("requiresDumpLock",(boolean)requiresDumpLock);
+	    inParams.put("requiresDumpLock",requiresDumpLock);
 
 		CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
@@ -96,7 +96,7 @@ public class IdpCecPower
 	    HashMap outParams = new HashMap();
 
 	    inParams.put("lparVec", lparVec);
-	    inParams.put("isId", (boolean)isId);
+	    inParams.put("isId", isId);
 
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
@@ -116,7 +116,7 @@ public class IdpCecPower
 	    HashMap outParams = new HashMap();
 	
 	    inParams.put("lparVec", lparVec);
-	    inParams.put("isId",(boolean)isId);
+	    inParams.put("isId",isId);
 
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
@@ -133,10 +133,10 @@ public class IdpCecPower
 		// mode is narrowed to short for UnsignedInt8, and it is expected to be one of the POWER_ON
 		// constants, 1 to 3.
 		inParams.put("Action", new UnsignedInt8((short)mode));
-		inParams.put("SysProfName",(String)sysProfName); 
+		inParams.put("SysProfName",sysProfName); 
 		// Null Boolean arguments are stored as null values rather than left out of the map.
-		inParams.put("StopOnError", (Boolean)stopOnError);
-		inParams.put("ValidateSysProfile", (Boolean)validate);
+		inParams.put("StopOnError", stopOnError);
+		inParams.put("ValidateSysProfile", validate);
 		
 		issueRequest("PowerOnWithOptions",inParams, null);
 		return;
