@@ -123,7 +123,7 @@ public class IdpCecSpcn {
 
         final HashMap outArgs = new HashMap();
         cv2.callAdapterMethod( clientId, "GetCecConfigIdCR", null, outArgs);
-        return ((UnsignedInt32) (UnsignedInt32) outArgs.get("CecConfigId")).longValue();
+        return ((UnsignedInt32) outArgs.get("CecConfigId")).longValue();
 
     }
 
