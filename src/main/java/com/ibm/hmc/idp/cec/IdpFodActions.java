@@ -149,8 +149,8 @@ implements FodObject
 		// FoDOrderInfo
 		Vector orderInfoList = null;
 
-		format = ((UnsignedInt8)(UnsignedInt8)outArgs.get("Format")).intValue();
-		orderInfoList = (Vector)(Vector)outArgs.get("FoDOrderInfoList");
+		format = ((UnsignedInt8)outArgs.get("Format")).intValue();
+		orderInfoList = (Vector)outArgs.get("FoDOrderInfoList");
 		// The bean is filled only for format 1 with a non-empty list. Any other reply returns an
 		// empty bean, not an error.
 		if ((format == 1) && orderInfoList != null && orderInfoList.size() > 0)
