@@ -296,7 +296,7 @@ public class IdpFspSupplementalLocks implements FspSupplementalLocks
     	// check-then-remove.
     	if (m_fspLocks.containsKey(getLockObj(lockId)))
         {
-    		UnsignedInt32 id = (UnsignedInt32) m_fspLocks.get(getLockObj(lockId));
+    		UnsignedInt32 id = m_fspLocks.get(getLockObj(lockId));
   	   		HMCLogger.log("IdpFspSupplementalLocks:checkRequestId:"+id);
 
   	   		if (!id.equals(requestId))
@@ -320,7 +320,7 @@ public class IdpFspSupplementalLocks implements FspSupplementalLocks
     private synchronized UnsignedInt32 getRequestId(UnsignedInt16 lockObj)
     {
         // Returns null when this HMC holds no request id for the lock.
-        return ((UnsignedInt32) m_fspLocks.get(getLockObj(lockObj)));
+        return m_fspLocks.get(getLockObj(lockObj));
     }
 
     /**
