@@ -109,7 +109,7 @@ public PIIOOS400RetCodes[] startConcMaintSession(String domainLocCode, short ioT
 
     for(int b=0; b < sBeans.size(); b++){
        // Every element must be a PIIOOS400RetCodes, or the cast throws ClassCastException.
-       os400Data[b] = (PIIOOS400RetCodes)(PIIOOS400RetCodes)sBeans.get(b);
+       os400Data[b] = (PIIOOS400RetCodes)sBeans.get(b);
     }
 
     return os400Data;
