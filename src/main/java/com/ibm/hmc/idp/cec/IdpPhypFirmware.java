@@ -157,7 +157,7 @@ public class IdpPhypFirmware
       // to short for the caller.
       org.snia.wbem.cim.UnsignedInt16 returnCode = (UnsignedInt16) outArgs.get("ReturnCode");
 
-      return (short)returnCode.shortValue();
+      return returnCode.shortValue();
    }
 
    /**
