@@ -53,7 +53,7 @@ public class IdpRRTasks
         
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         // the high level call for now will just not check the return code, but instead depend on exceptions
-        UnsignedInt8 rcObj = (UnsignedInt8)(UnsignedInt8) cv.callAdapterMethod(m_cecClient.getObjectId(),
+        UnsignedInt8 rcObj = (UnsignedInt8) cv.callAdapterMethod(m_cecClient.getObjectId(),
             "queryRSDeviceDesc", inArgs, outArgs);
         
         String devDesc = (String)outArgs.get("deviceDescription");
