@@ -345,7 +345,7 @@ public class IdpVNetwork implements VNetwork {
 		if (veth != null) {
 			Iterator<PIVirtualEthernetDataBean> it = veth.iterator();
 			while (it.hasNext()) {
-				PIVirtualEthernetDataBean bean = (PIVirtualEthernetDataBean)it.next();
+				PIVirtualEthernetDataBean bean = it.next();
 				String associatedLpar = bean.getLparName();
 				int device_attr = bean.getAdapterType().intValue();
 				// Only adapters of type 1 contribute their partition name. The set drops
@@ -405,7 +405,7 @@ public class IdpVNetwork implements VNetwork {
 				if (veth != null) {
 					Iterator<PIVirtualEthernetDataBean> it = veth.iterator();
 					while (it.hasNext()) {
-						PIVirtualEthernetDataBean bean = (PIVirtualEthernetDataBean)it.next();
+						PIVirtualEthernetDataBean bean = it.next();
 						String associatedLpar = bean.getLparName();
 						int device_attr = bean.getAdapterType().intValue();
 						if (device_attr == 1) {
