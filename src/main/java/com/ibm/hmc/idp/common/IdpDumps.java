@@ -314,8 +314,8 @@ public class IdpDumps {
         cv.callAdapterMethod(m_client.getObjectId(), "GetDumpInfo", inParams, outParams);
 
         // 3 return value
-        String dumpSize = (String) (String) outParams.get("fileSize");
-        String inProgSize = (String) (String) outParams.get("inProgSize");
+        String dumpSize = (String) outParams.get("fileSize");
+        String inProgSize = (String) outParams.get("inProgSize");
         // Hashtable rejects null values, so a missing "fileSize" or "inProgSize" throws
         // NullPointerException here. The output keys differ from the adapter keys.
         output.put("dump sizes", dumpSize);
