@@ -67,7 +67,7 @@ public class IdpLparMigUtils {
             
             // Each value must hold at least three entries: slot, adapter id and port id. Entry i
             // of the bean is filled from the i-th value in the map's iteration order.
-            String[] mappingInfo = (String[])(String[])itr.next(); // Source Virtual Slot #, Source Adapter ID,  Source Port ID
+            String[] mappingInfo = (String[])itr.next(); // Source Virtual Slot #, Source Adapter ID,  Source Port ID
             
             bean.setVirtualSlotID( SRIOVLogicalPort.getSlotNumber( mappingInfo[0]), 
             				i );
