@@ -117,7 +117,7 @@ public class IdpFrameData {
         if (frameNameList == null) {
             inArgs.put("frameNames", new Vector());
         } else {
-            inArgs.put("frameNames", (AbstractList) frameNameList);
+            inArgs.put("frameNames", frameNameList);
         }
 
         cv2.callAdapterMethod(m_client.getObjectId(), "GetFrameDataList", inArgs, outArgs);
@@ -135,7 +135,7 @@ public class IdpFrameData {
 
         HashMap inArgs = new HashMap();
         HashMap outArgs = new HashMap();
-        inArgs.put("bean", (PIFrameDataBean) bean);
+        inArgs.put("bean", bean);
         cv2.callAdapterMethod(m_client.getObjectId(), "SetFrameData", inArgs, outArgs);
 
     }
