@@ -200,16 +200,16 @@ public class IdpVioScsi {
 		if(st.countTokens()>6){
 			// now pop the first 3 ":" separated tokens off the stack.
 			for(count=0;count<3;count++){
-				tmpStr = (String)st.nextToken();
+				tmpStr = st.nextToken();
 			}
 			// Stops when fewer than four tokens remain, so a trailing partial group is ignored.
 			while(st.countTokens()>3){
 				// each remaining group of 4 tokens describes one backing device; the first is skipped
-				tmpStr = (String)st.nextToken();
+				tmpStr = st.nextToken();
 				
-				logUnitNum = (String)st.nextToken();
-				deviceName = (String)st.nextToken();
-				drcName = (String)st.nextToken();
+				logUnitNum = st.nextToken();
+				deviceName = st.nextToken();
+				drcName = st.nextToken();
 								
 				// Constructor order is DRC name, device name, LUN, the reverse of the token order.
 				scsiBean = new PIVirtualSCSIAdapterDataBean(drcName,deviceName,logUnitNum);
