@@ -820,7 +820,7 @@ public class IPHMCManager {
                     Object instEvent = clsEvent.newInstance();
 
                     System.out.println("RESTSERVER: STARTED, ADDED EVENT IMPL...");
-                    restserver.add("/EventManagement",(Object)instEvent);
+                    restserver.add("/EventManagement",instEvent);
                     System.out.println("RESTSERVER: STARTED, ADDED EVENT IMPL...");
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -830,7 +830,7 @@ public class IPHMCManager {
                     Object instEvent = clsEvent.newInstance();
 
                     System.out.println("RESTSERVER: STARTED, ADDED CONSOLEEVENT IMPL...");
-                    restserver.add("/ConsoleEventManagement",(Object)instEvent);
+                    restserver.add("/ConsoleEventManagement",instEvent);
                     System.out.println("RESTSERVER: STARTED, ADDED CONSOLEEVENT IMPL...");
                 } catch (Exception e1) {
                     e1.printStackTrace();
