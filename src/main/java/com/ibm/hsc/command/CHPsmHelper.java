@@ -238,7 +238,7 @@ public class CHPsmHelper extends CommandImpl {
         }
         // Check that attribute value is a valid one, if not, it must be a list of valid comma separated rmc adapters
         if(!validRmcVals.contains(attributes.get(rmcAttr))  && 
-                !ChLsPsmClient.areValidAdapters((String)attributes.get(rmcAttr))) {
+                !ChLsPsmClient.areValidAdapters(attributes.get(rmcAttr))) {
             // A value passes if it is one of getRmcValidValues or, failing that, is accepted by
             // areValidAdapters as a comma-separated adapter list.
             ChLsPsmClient.throwInvalidAttrValue(attrs);                
