@@ -503,12 +503,12 @@ public class ChPowerMgmt extends CommandImpl {
     private void mapParameters(HashMap<String, String> commandParameters) throws PIHscClientException {
         // Absent flags are left null, and checkParameters turns them into errors.
         m_inputParameters =  commandParameters;
-        m_managedSystem = (String) commandParameters.get("-m");
-        m_mode = (String) commandParameters.get("-o");
-        m_type = (String) commandParameters.get("-r");
-        m_sourcePartitionName = (String) commandParameters.get("-p");
-        m_sourcePartitionID = (String) commandParameters.get("--id");
-        m_attributes = (String) commandParameters.get("-a");        
+        m_managedSystem = commandParameters.get("-m");
+        m_mode = commandParameters.get("-o");
+        m_type = commandParameters.get("-r");
+        m_sourcePartitionName = commandParameters.get("-p");
+        m_sourcePartitionID = commandParameters.get("--id");
+        m_attributes = commandParameters.get("-a");        
     }
 
     /**
