@@ -285,7 +285,7 @@ public class ControllerThread extends Thread {
                     logInfo("length = " + length);
 
                     if (0 < length) {
-                        byte[] bytes = new byte[(int) length];
+                        byte[] bytes = new byte[length];
                         // read() may return fewer bytes than bytes.length, so it is
                         // repeated until the whole command has been read
                         int dataLen = 0;
