@@ -139,7 +139,7 @@ public class PIHardwareInfoList extends CommandImpl {
 			if (null != m_FrameClient) {
 				// Each returned bean becomes one output row. A null array fails at theDB.length
 				// and reaches the generic-error branch of the caller.
-				PICecEnvInfoDataBean[] theDB = (PICecEnvInfoDataBean[]) m_FrameClient.getCecEnvironmentalInfo();
+				PICecEnvInfoDataBean[] theDB = m_FrameClient.getCecEnvironmentalInfo();
 				for (int i = 0; i < theDB.length; i++) {
 					// Add each data bean object to the Vector
 					theDBVector.addElement(theDB[i]);
@@ -298,7 +298,7 @@ public class PIHardwareInfoList extends CommandImpl {
 			// Parse the incoming arguments list and get the parameters in
 			// key/value
 			// pairs (HashMap)
-			HashMap parms = (HashMap) PIHMCCommandUtils.parseParameters(parmList, theSystemList.m_validParms);
+			HashMap parms = PIHMCCommandUtils.parseParameters(parmList, theSystemList.m_validParms);
 
 			// Map the parameters to the Class variables
 			theSystemList.mapParameters(parms);
