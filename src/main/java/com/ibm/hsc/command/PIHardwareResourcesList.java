@@ -101,7 +101,7 @@ public class PIHardwareResourcesList extends CommandImpl {
 
 			// Parse the incoming arguments list and get the parameters in key/value
 			// pairs (a HashMap).
-			HashMap parms = (HashMap) PIHMCCommandUtils.parseParameters(parmList, theResourceList.getHelper().getS_validParms());
+			HashMap parms = PIHMCCommandUtils.parseParameters(parmList, theResourceList.getHelper().getS_validParms());
 
 			// Map the parameters to the Helper variables.
 			theResourceList.getHelper().mapParameters(parms);
