@@ -177,7 +177,7 @@ public class PIrsMMRioServer extends CommandImpl{
 		         ObjectInputStream inFromClient = createCommandInputStream( connectionSocket.getInputStream());
 		         ObjectOutputStream outToClient = new ObjectOutputStream( connectionSocket.getOutputStream());
 
-		         String[] commandToExecute = (String[])(String[])inFromClient.readObject();
+		         String[] commandToExecute = (String[])inFromClient.readObject();
 
 		         Collection output = null;
 		         if (commandToExecute.length == 2) {
