@@ -305,9 +305,9 @@ public class RemoveVTerm extends CommandImpl
         // alike for the required checks.
         m_inputParameters = commandParameters;
 
-        m_managedSystem   = (String)commandParameters.get("-m");
-        m_partitionName   = (String)commandParameters.get("-p");
-        m_partitionID     = (String)commandParameters.get("--id");
+        m_managedSystem   = commandParameters.get("-m");
+        m_partitionName   = commandParameters.get("-p");
+        m_partitionID     = commandParameters.get("--id");
     }
 
 
