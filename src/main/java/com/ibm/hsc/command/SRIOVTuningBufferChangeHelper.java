@@ -546,12 +546,12 @@ public class SRIOVTuningBufferChangeHelper extends CommandImpl
     // Store input parameters
     this.m_inputParameters = commandParameters;
     // Options that are not given map to null. m_type is not read from the parameters.
-    this.m_resourceType = (String) commandParameters.get("-r");
-    this.m_managedSystem = (String) commandParameters.get("-m");
-    this.m_bufferId = (String) commandParameters.get("--id");
-    this.m_operation = (String) commandParameters.get("-o");
-    this.m_filename = (String) commandParameters.get("-f");
-    this.m_inputData = (String) commandParameters.get("-i");
+    this.m_resourceType = commandParameters.get("-r");
+    this.m_managedSystem = commandParameters.get("-m");
+    this.m_bufferId = commandParameters.get("--id");
+    this.m_operation = commandParameters.get("-o");
+    this.m_filename = commandParameters.get("-f");
+    this.m_inputData = commandParameters.get("-i");
   }
 
   /**
@@ -869,7 +869,7 @@ public class SRIOVTuningBufferChangeHelper extends CommandImpl
     // toArray with a zero-length array returns a new array of the right size. With no attributes
     // left, keys stays empty and the loop is skipped.
     if (!attributes.isEmpty())
-      keys = (String[]) attributes.keySet().toArray(keys);
+      keys = attributes.keySet().toArray(keys);
     
     for(int i=0; i<keys.length; i++) 
     { 
