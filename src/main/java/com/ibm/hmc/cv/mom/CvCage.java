@@ -169,10 +169,8 @@ public class CvCage extends CvProvidedObject
     {
         ObjectId myId = getObjectId();
         // The "Name" key property of the object id is cast to String.
-        String retStr = (String) myId
+        return (String) myId
             .getKeyProperty("Name");
-
-        return retStr;
 
     } // end of getName()
 
@@ -232,9 +230,8 @@ public class CvCage extends CvProvidedObject
     @Override
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText("CvMomBundle",
+        return new LocalizableText("CvMomBundle",
                                                       "CageCaption");
-        return caption;
     }
 
     private void init()
