@@ -46,10 +46,8 @@ public class CvCageProvider extends CvObjectProvider
     @Override
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText("CvMomBundle",
+        return new LocalizableText("CvMomBundle",
                                                       "ComputerSystemCaption");
-
-        return caption;
 
     } // end of getCaption()
 
