@@ -65,9 +65,8 @@ public class CvCodCodeCompAlert extends CvProvidedObject
     @Override
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText("CvMomBundle",
+        return new LocalizableText("CvMomBundle",
                                                       "CodCodeCompAlertCaption");
-        return caption;
     }
 
     private void init()
