@@ -55,9 +55,7 @@ public class CvCodCodeCompAlertProvider extends CvObjectProvider
     @Override
     public Set getInventoryObjectIds()
     {
-        Set retSet = getInventoryObjectIds(sMyClassId);
-
-        return retSet;
+        return getInventoryObjectIds(sMyClassId);
     }
 
     @Override
@@ -107,9 +105,7 @@ public class CvCodCodeCompAlertProvider extends CvObjectProvider
     public HwmcaObject get(ObjectId objectId)
     {
         // Each call builds a new object; no instance is cached.
-        HwmcaObject retObject = new CvCodCodeCompAlert(this, objectId);
-
-        return retObject;
+        return new CvCodCodeCompAlert(this, objectId);
     }
 
     @Override
@@ -185,9 +181,8 @@ public class CvCodCodeCompAlertProvider extends CvObjectProvider
     @Override
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText("CvMomBundle",
+        return new LocalizableText("CvMomBundle",
                                                       "CodCodeCompAlertCaption");
-        return caption;
     }
 
     @Override
