@@ -73,8 +73,7 @@ public class CvFederationSwitches extends CvProvidedObject
      * Every call asks the provider, so the set reflects the provider's current answer.
      */
     public Set getAllFederationSwitchFrames() {
-        Set frames = CvFederationSwitches.sProvider.getAllFederationSwitchFrames();
-        return frames;
+        return CvFederationSwitches.sProvider.getAllFederationSwitchFrames();
     }
     
     /**
