@@ -299,11 +299,9 @@ public class CvFederationSwitchesProvider
 	}
 
 	protected LocalizableText getCaption() {
-		LocalizableText caption =
-			new LocalizableText(
+		return new LocalizableText(
 				"com.ibm.hmc.common.bundles.CvUIBundle",
 				"CvFederationSwitches.caption");
-		return caption;
 	}
 	
 	protected Iterator getMOMObjectIds(ClassId classId) throws PIHscClientException {
