@@ -50,8 +50,7 @@ public class CvFederationSwitchesUIProperties
 
 	// override from UIProperties
 	public Set getDependentUIPropertyNames(String momProperty) {
-		Set uiProperties = super.getDependentUIPropertyNames(momProperty);
-		return uiProperties;
+		return super.getDependentUIPropertyNames(momProperty);
 	}
 
 	// override from UIProperties
