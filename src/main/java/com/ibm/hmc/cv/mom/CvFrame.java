@@ -183,8 +183,7 @@ import java.util.regex.PatternSyntaxException;
 	 */
 	public String getName() {
 		ObjectId myId = getObjectId();
-		String retStr = (String)myId.getKeyProperty("Name");
-		return retStr;
+		return (String)myId.getKeyProperty("Name");
 	}
 
 	
@@ -242,28 +241,24 @@ import java.util.regex.PatternSyntaxException;
 
 	//	override from CvObjectIntf
     public String getUserDefinedName() {
-        String retStr = (String)mObj.getProperty("UserDefinedName");
-		return retStr;
+        return (String)mObj.getProperty("UserDefinedName");
     }
 
     public boolean isSlaveFSPExists(){
 		Trace.trace("CVMOMROT", "<> isSlaveFSPExists()");
 		// The property must be present as a Boolean. A missing value makes the unboxing throw
 		// NullPointerException.
-		boolean isSlaveFSPExists = ((Boolean)mObj.getProperty("SlaveFSPExists")).booleanValue();
-		return isSlaveFSPExists;
+		return ((Boolean)mObj.getProperty("SlaveFSPExists")).booleanValue();
     }
 
 	// implements CvObjectIntf
 	protected LocalizableText getCaption() {
-		LocalizableText caption = new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvFrame.uiinfo.tname");
-		return caption;
+		return new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvFrame.uiinfo.tname");
 	}
 
 	// overrides CvObjectIntf
 	protected String getUserDefinedName(RClientObject rClientObj) {
-        String retStr = (String)rClientObj.getProperty("UserDefinedName");
-		return retStr;
+        return (String)rClientObj.getProperty("UserDefinedName");
 	}
 	
 	public static LocalizableText getObjectTypeName() {
