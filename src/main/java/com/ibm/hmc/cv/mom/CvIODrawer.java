@@ -198,8 +198,7 @@ implements CvCommonInterface
 		ObjectId myId = getObjectId();
 		// Null when the key property is missing; the three name parsers return null in that case.
 		// A value that is not a String fails the cast.
-		String retStr = (String) myId.getKeyProperty("Name");
-		return retStr;
+		return (String) myId.getKeyProperty("Name");
 	}   
 	
 	/**
@@ -210,15 +209,13 @@ implements CvCommonInterface
     @Override
     public String getUserDefinedName() {
     	//=== The user defined was not implemented for the Cv IODrawer.
-		String retStr = null;
-		return retStr;
+		return null;
 	}
 
     @Override
     protected LocalizableText getCaption() {
-    	LocalizableText caption = new LocalizableText("CvMomBundle",
+    	return new LocalizableText("CvMomBundle",
     													"IODrawerCaption");
-    	return caption;
     }
 
     /**
