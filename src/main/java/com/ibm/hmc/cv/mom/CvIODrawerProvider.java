@@ -116,9 +116,8 @@ implements CvCommonInterface {
 
     @Override
     protected LocalizableText getCaption() {
-    	LocalizableText caption = new LocalizableText("CvMomBundle",
+    	return new LocalizableText("CvMomBundle",
     													"IODrawerCaption");
-    	return caption;
     }
 
     @Override
