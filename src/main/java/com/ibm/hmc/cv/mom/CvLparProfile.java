@@ -165,8 +165,7 @@ implements CvCommonInterface, MTMS, MTMSProperties
 		//=== The lpar profile name corresponds to the setting ID.
 		ObjectId myId = getObjectId();
 		// This and getSettingId() both read the "SettingID" key, so they always agree.
-		String retStr = (String) myId.getKeyProperty("SettingID");
-		return retStr;
+		return (String) myId.getKeyProperty("SettingID");
 	}   
 	
 	/**
@@ -195,8 +194,7 @@ implements CvCommonInterface, MTMS, MTMSProperties
 	public String getSettingId() {
 		//=== The lpar profile name corresponds to the setting ID.
 		ObjectId myId = getObjectId();
-		String settingId = (String) myId.getKeyProperty("SettingID");
-		return settingId;
+		return (String) myId.getKeyProperty("SettingID");
 	}
     
 	/**
@@ -224,15 +222,13 @@ implements CvCommonInterface, MTMS, MTMSProperties
     @Override
     public String getUserDefinedName() {
     	//=== The user defined name is a property of the underlying object.
-		String retStr = (String) mObj.getProperty("UserDefinedName");
-		return retStr;
+		return (String) mObj.getProperty("UserDefinedName");
 	}
 
     @Override
     protected LocalizableText getCaption() {
-    	LocalizableText caption = new LocalizableText("CvMomBundle",
+    	return new LocalizableText("CvMomBundle",
     													"LparProfileCaption");
-    	return caption;
     }
 
     /**
