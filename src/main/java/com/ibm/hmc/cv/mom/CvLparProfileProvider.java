@@ -61,9 +61,8 @@ implements CvCommonInterface {
 
     @Override
     protected LocalizableText getCaption() {
-    	LocalizableText caption = new LocalizableText("CvMomBundle",
+    	return new LocalizableText("CvMomBundle",
     													"LparProfileCaption");
-    	return caption;
     }
 
     @Override
