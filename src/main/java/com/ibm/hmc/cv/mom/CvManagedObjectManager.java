@@ -158,9 +158,7 @@ public class CvManagedObjectManager {
         // below.
         this.sMom.removeReferencedObject(id);
 
-        HwmcaObject retObj = this.sMom.get(id);
-
-        return retObj;
+        return this.sMom.get(id);
     }
 
     public CvConsole getConsoleObject() {
