@@ -56,8 +56,7 @@ public class CvMsgDisplayAlert extends CvProvidedObject implements CvCommonInter
        }
 
        protected LocalizableText getCaption() {
-             LocalizableText caption = new LocalizableText("CvMomBundle", "MsgDisplayAlertCaption");
-             return caption;
+             return new LocalizableText("CvMomBundle", "MsgDisplayAlertCaption");
        }
 
        /**
