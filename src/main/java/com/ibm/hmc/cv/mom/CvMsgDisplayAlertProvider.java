@@ -102,8 +102,7 @@ public class CvMsgDisplayAlertProvider extends CvObjectProvider  {
 	
 	 
        public Set getInventoryObjectIds() {
-             Set retSet = getInventoryObjectIds(sMyClassId);
-             return retSet;
+             return getInventoryObjectIds(sMyClassId);
        }
 	
 	public Set getInventoryObjectIds(ClassId classId) {
@@ -148,8 +147,7 @@ public class CvMsgDisplayAlertProvider extends CvObjectProvider  {
        }
 
           protected LocalizableText getCaption() {
-             LocalizableText caption = new LocalizableText("CvMomBundle", "MsgDisplayAlertCaption");
-             return caption;
+             return new LocalizableText("CvMomBundle", "MsgDisplayAlertCaption");
        }
 
           protected ClassId getMyClassId() {
