@@ -255,8 +255,7 @@ public class CvObjectAdapter implements CvCommonInterface {
                  RClass rclass = rns.getRClass(rcid);
                  rclass.getNumOfKeys();
                 
-                 RClientObjectId rid = new RClientObjectId("root/ibmhscS1_0", rClassName);                    
-                 return rid;
+                 return new RClientObjectId("root/ibmhscS1_0", rClassName);
               } catch ( RException e ){
                  throw PIHscExceptionUtils.convert(new CIMException("CIM_ERR_INVALID_PARAMETER") );
               }
