@@ -316,8 +316,7 @@ implements CvCommonInterface, MTMS, CvFrameProperties
         ObjectId myId = getObjectId();
         // The object id's "Name" key is the only input for the parsed MTMS values and the
         // partition number.
-        String retStr = (String)myId.getKeyProperty("Name");
-		return retStr;
+        return (String)myId.getKeyProperty("Name");
 	}
 	
     public String getPartitionNumber() {
@@ -368,8 +367,7 @@ implements CvCommonInterface, MTMS, CvFrameProperties
     
     public String getUserDefinedName()
     {
-    	String retStr = (String)mObj.getProperty( "UserDefinedName");
-    	return retStr;
+    	return (String)mObj.getProperty( "UserDefinedName");
     }
     
 	/* (non-Javadoc)
@@ -389,8 +387,7 @@ implements CvCommonInterface, MTMS, CvFrameProperties
     protected String getUserDefinedName(RClientObject rClientObj) 
     {
     	// Reads from the given client object rather than from mObj as getUserDefinedName() does.
-    	String retStr = (String)rClientObj.getProperty( "UserDefinedName");
-    	return retStr;
+    	return (String)rClientObj.getProperty( "UserDefinedName");
     }
 
     /**
