@@ -412,7 +412,6 @@ public abstract class CvProvidedObject extends CvMOMObject
 
 	protected String getUserDefinedName(RClientObject rClientObj) {
 		// By default the argument is ignored and the no-argument name is returned.
-		String retStr = getUserDefinedName();
-		return retStr;
+		return getUserDefinedName();
 	}
 }
