@@ -105,9 +105,7 @@ public final class CvSharedProcPool extends CvProvidedObject
      * @return user defined name in the form of a String
      */
     public String getUserDefinedName() {
-        String poolName =
-            (String) mObj.getProperty("SharedProcPoolName");
-        return poolName;
+        return (String) mObj.getProperty("SharedProcPoolName");
     }
 
     /**
@@ -139,9 +137,7 @@ public final class CvSharedProcPool extends CvProvidedObject
     {
         // The cast throws ClassCastException if the stored value is not an UnsignedInt32. The same
         // holds for the two reserved capacity getters.
-        UnsignedInt32 maxCapacity =
-            (UnsignedInt32) mObj.getProperty("MaxPoolCapacity");
-        return maxCapacity;
+        return (UnsignedInt32) mObj.getProperty("MaxPoolCapacity");
     }
 
     /**
@@ -151,9 +147,7 @@ public final class CvSharedProcPool extends CvProvidedObject
      */
     public UnsignedInt32 getPendReservedCapacity()
     {
-        UnsignedInt32 pendReservedCapacity =
-            (UnsignedInt32) mObj.getProperty("PendReservedPoolCapacity");
-        return pendReservedCapacity;
+        return (UnsignedInt32) mObj.getProperty("PendReservedPoolCapacity");
     }
 
     /**
@@ -163,9 +157,7 @@ public final class CvSharedProcPool extends CvProvidedObject
      */
     public UnsignedInt32 getCurrentReservedCapacity()
     {
-        UnsignedInt32 currentReservedCapacity =
-            (UnsignedInt32) mObj.getProperty("CurrReservedPoolCapacity");
-        return currentReservedCapacity;
+        return (UnsignedInt32) mObj.getProperty("CurrReservedPoolCapacity");
     }
 
     /**
@@ -173,9 +165,8 @@ public final class CvSharedProcPool extends CvProvidedObject
      */
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText ("CvMomBundle",
+        return new LocalizableText ("CvMomBundle",
                                                        "SharedProcPoolCaption");
-        return caption;
     }
 
 
