@@ -46,8 +46,7 @@ implements CvCommonInterface
      */
     protected LocalizableText getCaption()
     {
-        LocalizableText caption = new LocalizableText("CvMomBundle", "SharedProcPoolCaption");
-        return caption;
+        return new LocalizableText("CvMomBundle", "SharedProcPoolCaption");
     }
 
     protected ClassId getMyClassId()
