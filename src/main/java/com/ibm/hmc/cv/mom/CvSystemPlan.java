@@ -162,8 +162,7 @@ public final class CvSystemPlan extends ManagedObject implements
 		// The name comes from the "Name" key of the object id, not from the provider, so it can
 		// differ from the displayable name.
 		ObjectId myId = getObjectId();
-		String retStr = (String) myId.getKeyProperty("Name");
-		return retStr;
+		return (String) myId.getKeyProperty("Name");
 	}
 
 	/**
@@ -181,10 +180,9 @@ public final class CvSystemPlan extends ManagedObject implements
 	}
 
 	protected LocalizableText getCaption() {
-		LocalizableText caption = new LocalizableText(
+		return new LocalizableText(
 				"com.ibm.hmc.common.bundles.CvUIBundle",
 				"CvSystemPlan.caption");
-		return caption;
 	}
 
 	public String getUserDefinedName() {
