@@ -270,8 +270,7 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
    * @return LocalizableText
    */
   protected LocalizableText getCaption() {
-      LocalizableText caption = new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvSystemPlan.caption");
-      return caption;
+      return new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvSystemPlan.caption");
   }
 
   // ////////////////////////////////////////////////////
