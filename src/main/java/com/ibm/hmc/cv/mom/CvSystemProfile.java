@@ -127,8 +127,7 @@ implements CvCommonInterface
     	ObjectId myId = getObjectId();
         // The name is a key property of the ObjectId, not a regular property, so it is read from
         // the id. The cast requires a String value.
-        String retStr = (String)myId.getKeyProperty("Name");
-        return retStr;
+        return (String)myId.getKeyProperty("Name");
     }   
     
     /**
@@ -138,9 +137,7 @@ implements CvCommonInterface
      */
     public String getUserDefinedName() {
 
-        String retStr = (String)mObj.getProperty("UserDefinedName");
-       
-        return retStr;
+        return (String)mObj.getProperty("UserDefinedName");
     }
     
     
@@ -150,8 +147,7 @@ implements CvCommonInterface
      * @return localizable caption
      */
     protected LocalizableText getCaption() {
-        LocalizableText   caption   = new LocalizableText(Util.CVMOM_BUNDLE_NAME, "SystemProfileCaption");
-        return caption; 
+        return new LocalizableText(Util.CVMOM_BUNDLE_NAME, "SystemProfileCaption"); 
     }
 
     /**
