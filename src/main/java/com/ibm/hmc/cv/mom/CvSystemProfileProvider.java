@@ -58,8 +58,7 @@ implements CvCommonInterface {
     protected LocalizableText getCaption() {
         // Uses the same bundle key as CvSystemProfile.getCaption(), so the provider and its
         // objects share one caption.
-        LocalizableText   caption   = new LocalizableText(Util.CVMOM_BUNDLE_NAME, "SystemProfileCaption");
-        return caption;
+        return new LocalizableText(Util.CVMOM_BUNDLE_NAME, "SystemProfileCaption");
     }
         
     /**
