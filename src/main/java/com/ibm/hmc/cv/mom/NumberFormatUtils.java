@@ -29,8 +29,7 @@ public class NumberFormatUtils {
 			nf.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
 		
 			String formattedNumber = nf.format(d).toString();
-			double returnValue=Double.parseDouble(formattedNumber);
-			return returnValue;
+			return Double.parseDouble(formattedNumber);
 
 		} catch (Exception e) {
 			// Any formatting or parsing failure, such as infinity's symbol, falls back to the
