@@ -103,8 +103,7 @@ public class IdpCecPower
         cv.callAdapterMethod(m_cecClient.getObjectId(),"FastActivate",inParams,outParams);
         // The result is whatever the adapter put under fastActivateBean, and it is null if that
         // key was not set.
-        PIFastActivateBean bean = (PIFastActivateBean)outParams.get("fastActivateBean");
-        return bean;
+        return (PIFastActivateBean)outParams.get("fastActivateBean");
     }	
 
 	/**
@@ -121,8 +120,7 @@ public class IdpCecPower
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
 
         cv.callAdapterMethod(m_cecClient.getObjectId(),"FastActivateCheck",inParams,outParams);
-        PIFastActivateBean bean = (PIFastActivateBean)outParams.get("fastActivateBean");
-        return bean;
+        return (PIFastActivateBean)outParams.get("fastActivateBean");
     }
 	
 
