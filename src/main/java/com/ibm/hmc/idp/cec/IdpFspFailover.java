@@ -112,10 +112,7 @@ public class IdpFspFailover
 		cv.callAdapterMethod(m_cecClient.getObjectId(), "GetRedundantFspInfo", inParams, outParams);
 
 		// Returns null if the adapter output lacks this entry.
-		PIRedundantFspInfoBean pIRedundantFspInfoBean =
-			(PIRedundantFspInfoBean)outParams.get("redundantFspInfoBean");
-
-		return pIRedundantFspInfoBean;
+		return (PIRedundantFspInfoBean)outParams.get("redundantFspInfoBean");
 	}
 
 	/**
