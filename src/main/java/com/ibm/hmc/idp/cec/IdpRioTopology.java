@@ -90,9 +90,7 @@ public class IdpRioTopology implements RioTopology
     	cv.callAdapterMethod(m_cecClient.getObjectId(),"GetPowerFaultStatusRequest",inArgs,outArgs);
 
     	// Returns null if the adapter set no "PowerFaultStatusBean".
-    	PIPowerFaultStatusRequestBean rtnBean = (PIPowerFaultStatusRequestBean) outArgs.get("PowerFaultStatusBean");
-    	
-		return  rtnBean;
+    	return (PIPowerFaultStatusRequestBean) outArgs.get("PowerFaultStatusBean");
 	}
 	
 	
@@ -117,9 +115,7 @@ public class IdpRioTopology implements RioTopology
         cv.callAdapterMethod(m_cecClient.getObjectId(), "GetIOHubs",inArgs, outArgs);
     	
         // The adapter's Vector is returned as-is, not copied; null if "DRCIndex" is absent.
-        Vector drcIndex = (Vector) outArgs.get("DRCIndex");
-        
-        return drcIndex;
+        return (Vector) outArgs.get("DRCIndex");
     }	
 	
 	/**
@@ -140,8 +136,7 @@ public class IdpRioTopology implements RioTopology
         
         cv.callAdapterMethod(m_cecClient.getObjectId(), "GetRioBuses",inArgs, outArgs);
         // The adapter's Vector is returned as-is; null if "BusNumber" is absent.
-        Vector busNum = (Vector) outArgs.get("BusNumber");
-        return busNum;
+        return (Vector) outArgs.get("BusNumber");
     }
 
 
