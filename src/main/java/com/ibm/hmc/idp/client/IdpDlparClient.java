@@ -447,8 +447,7 @@ public class IdpDlparClient extends IdpClient implements PIHSCDlparClient {
 	public ReleasePartitionBean addSRIOVLogicalPort(List<SRIOVLogicalPort2> logPorts, boolean noRMCConnection,
                                                     int timeout, short detailLevel) throws PIHscClientException {
 		IdpSRIOV sriov = new IdpSRIOV(this);
-		ReleasePartitionBean releaseBean = sriov.addSRIOVLogicalPort(logPorts, noRMCConnection, timeout, detailLevel);
-	    return releaseBean;
+		return sriov.addSRIOVLogicalPort(logPorts, noRMCConnection, timeout, detailLevel);
 	}
 	
     public void setSRIOVLogicalPort(List<SRIOVLogicalPort2> logPorts, boolean noRMCConnection,
