@@ -76,8 +76,7 @@ public class IdpDumps {
         cv.callAdapterMethod(m_client.getObjectId(), "ReadDump", inParams, outParams);
 
         // 3 return value
-        String filename = (String) outParams.get("dumpFileName");
-        return filename;
+        return (String) outParams.get("dumpFileName");
     }
 
     /**
