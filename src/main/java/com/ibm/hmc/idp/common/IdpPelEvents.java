@@ -68,9 +68,7 @@ public abstract class IdpPelEvents
             return new byte[0];
         }
         
-        byte[] pelEvent = ByteUtilities.hexStringToByteArray( hexData );
-
-        return pelEvent;
+        return ByteUtilities.hexStringToByteArray( hexData );
     }    
  
    public PlatformEventLogBean getPlatformEventLogList(int listType, 
