@@ -48,9 +48,7 @@ public class IdpConsoleTasks {
 		// this throws NullPointerException, and a non-String element causes ArrayStoreException.
 		Vector failures = (Vector) outArgs.get("failureList");
 		
-		String[] list = (String[]) failures.toArray(new String[failures.size()]);
-		
-		return list;
+		return (String[]) failures.toArray(new String[failures.size()]);
 	}
 
 	public void rebuildConsole() throws PIHscClientException {
