@@ -69,10 +69,8 @@ public class IdpDiscovery {
 			}
 		}
 
-		DiscoverManagedSystems discoveryObject = new DiscoverManagedSystems(
+		return new DiscoverManagedSystems(
 				startAddress, endAddress, sysType, activeAddressList);
-
-		return discoveryObject;
 
 	}
 
