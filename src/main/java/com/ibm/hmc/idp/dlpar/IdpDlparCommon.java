@@ -100,8 +100,7 @@ public class IdpDlparCommon {
 	 * adds the substitution params if necessary.
 	 */
 	String getMessage(String messageKey, String defaultMessage, Object[] substitution) {
-		String rtn = HSCResourceBundleUtil.getMessage("PIDLPARBundle",messageKey,defaultMessage,substitution);
-		return rtn;
+		return HSCResourceBundleUtil.getMessage("PIDLPARBundle",messageKey,defaultMessage,substitution);
 	}
 	
 	
