@@ -80,9 +80,7 @@ public class IdpFrameData {
         inArgs.put("mask", maskInt);
         inArgs.put("includeUnmanagedCec", includeIt);
         cv2.callAdapterMethod(m_client.getObjectId(), "GetFrameData", inArgs, outArgs);
-        PIFrameDataBean bean = (PIFrameDataBean) outArgs.get("bean");
-
-        return bean;
+        return (PIFrameDataBean) outArgs.get("bean");
     }
 
     /**
@@ -121,9 +119,7 @@ public class IdpFrameData {
         }
 
         cv2.callAdapterMethod(m_client.getObjectId(), "GetFrameDataList", inArgs, outArgs);
-        Vector beanVec = (Vector) outArgs.get("beans");
-
-        return beanVec;
+        return (Vector) outArgs.get("beans");
     }
 
     /**
@@ -266,8 +262,7 @@ public class IdpFrameData {
         }
 
         // Gives an empty array when no reading was paired with a cage.
-        PICecEnvInfoDataBean[] dbArray = (PICecEnvInfoDataBean[]) envList.toArray(new PICecEnvInfoDataBean[0]);
-        return dbArray;
+        return (PICecEnvInfoDataBean[]) envList.toArray(new PICecEnvInfoDataBean[0]);
     }
 
     /**
