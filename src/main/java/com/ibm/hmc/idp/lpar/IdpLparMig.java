@@ -385,9 +385,7 @@ public class IdpLparMig
 
 		// Unlike the other queries, the error list is not checked here. Errors stay inside the
 		// wrapped bean for the caller to read.
-		PILparMigrDataBean migrDataBean = new PILparMigrDataBean(migrPropBean);
-
-		return migrDataBean;
+		return new PILparMigrDataBean(migrPropBean);
 	}
 
 
