@@ -46,8 +46,7 @@ public class IdpLparSrc {
 		String lparId = lparIntName.substring(0 , lparIntName.indexOf('*'));
 		String lparName = m_lparClient.getUserDefinedName();
 	    
-		SRCEntry se = new SRCEntry(SRCInfo, optionalData, 0, lparId, lparName);
-		return se;
+		return new SRCEntry(SRCInfo, optionalData, 0, lparId, lparName);
 	}
 	
 	/**
