@@ -128,8 +128,7 @@ public class IdpMemPoolTasks implements MemPoolClient
         
         cv.callAdapterMethod(this.mCecClient.getObjectId(), "GetMemPoolData", inArgs, outArgs);
         // Null if the adapter put no bean under this key, so callers must handle that.
-        MemPoolDataBean poolBean = (MemPoolDataBean)outArgs.get("MemPoolDataBean");
-        return poolBean;
+        return (MemPoolDataBean)outArgs.get("MemPoolDataBean");
     }
 
     /**
@@ -391,8 +390,7 @@ public class IdpMemPoolTasks implements MemPoolClient
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         cv.callAdapterMethod(this.mCecClient.getObjectId(), "GetPagingDeviceInfo", inArgs, outArgs);
         // The result is read from DeviceBean, not from a key named after the bean class.
-        MemDeviceDataBean deviceBean = (MemDeviceDataBean)outArgs.get("DeviceBean");
-        return deviceBean;
+        return (MemDeviceDataBean)outArgs.get("DeviceBean");
     }
 
     /**
@@ -446,8 +444,7 @@ public class IdpMemPoolTasks implements MemPoolClient
 
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         cv.callAdapterMethod(this.mCecClient.getObjectId(), "GetBlockDeviceInfo", inArgs, outArgs);
-        MemDeviceDataBean deviceBean = (MemDeviceDataBean)outArgs.get("DeviceBean");
-        return deviceBean;
+        return (MemDeviceDataBean)outArgs.get("DeviceBean");
     }
 
     /**
@@ -514,8 +511,7 @@ public class IdpMemPoolTasks implements MemPoolClient
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         cv.callAdapterMethod(this.mCecClient.getObjectId(), "GetCommonBlockDeviceInfo", inArgs,
                              outArgs);
-        MemDeviceDataBean deviceBean = (MemDeviceDataBean)outArgs.get("DeviceBean");
-        return deviceBean;
+        return (MemDeviceDataBean)outArgs.get("DeviceBean");
     }
 
     /**
@@ -556,8 +552,7 @@ public class IdpMemPoolTasks implements MemPoolClient
         CvMethodRouter2 cv = CvMethodRouter2.getMethodRouter();
         cv.callAdapterMethod(this.mCecClient.getObjectId(), "GetNonCommonBlockDeviceInfo", inArgs,
                              outArgs);
-        MemDeviceDataBean deviceBean = (MemDeviceDataBean)outArgs.get("DeviceBean");
-        return deviceBean;
+        return (MemDeviceDataBean)outArgs.get("DeviceBean");
     }
 
     /**
