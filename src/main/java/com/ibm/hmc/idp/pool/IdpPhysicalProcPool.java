@@ -51,8 +51,7 @@ public class IdpPhysicalProcPool implements PhysicalProcPool
         // returns null.
         cv.callAdapterMethod(m_objectId, "getPhysicalProcPoolAttributes", null, outArgs);
 
-        PIProcessorPoolDataBean bean = (PIProcessorPoolDataBean)outArgs.get("procPoolDataBean");
-        return bean;
+        return (PIProcessorPoolDataBean)outArgs.get("procPoolDataBean");
     }
 
     public void setPhysicalProcPoolAttributes(final PIProcessorPoolDataBean poolBean)
