@@ -69,8 +69,7 @@ public class IdpSharedProcPool implements SharedProcPool{
 
         // Returns null if the adapter did not set "sharedProcPoolBean". The same key carries the
         // bean into SetSharedProcPoolData.
-        PISharedProcessorPoolDataBean bean = (PISharedProcessorPoolDataBean)outArgs.get("sharedProcPoolBean");
-        return bean;
+        return (PISharedProcessorPoolDataBean)outArgs.get("sharedProcPoolBean");
     }
 
     public void setSharedProcPoolConfig(PISharedProcessorPoolDataBean bean) throws PIHscClientException
