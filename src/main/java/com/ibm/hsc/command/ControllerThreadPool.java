@@ -128,9 +128,7 @@ public class ControllerThreadPool {
      */
     protected static int getMaxInteractiveThreadCount() {
         // Allow up to 50 percent of total threads as concurrent interactive cmds
-        int maxIntCmdCount = m_maxThreads / 2;
-
-        return maxIntCmdCount;
+        return m_maxThreads / 2;
     }
 
     /**
