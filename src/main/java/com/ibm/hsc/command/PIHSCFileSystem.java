@@ -110,8 +110,7 @@ public class PIHSCFileSystem extends CommandImpl{
         {
         	CommandResult result = Command.execAsRoot(command);
         	String output = result.getStdOut();       	
-        	String[] lines = output.split("\n");
-        	return lines;
+        	return output.split("\n");
         }
         catch(CommandException c)
         {
