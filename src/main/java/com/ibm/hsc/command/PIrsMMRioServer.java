@@ -522,14 +522,12 @@ public class PIrsMMRioServer extends CommandImpl{
 	
 	private static String getTimeStamp() {
 		timeRightNow =Calendar.getInstance();
-	   String result =	timeRightNow.get(Calendar.YEAR) + "." + 
+	   return timeRightNow.get(Calendar.YEAR) + "." + 
 		insertLeadingZero(timeRightNow.get(Calendar.MONTH)+1) + "." +
 		insertLeadingZero(timeRightNow.get(Calendar.DATE)) + "  " + 
 		insertLeadingZero(timeRightNow.get(Calendar.HOUR_OF_DAY)) + ":" +
 		insertLeadingZero(timeRightNow.get(Calendar.MINUTE)) + ":" +
 		insertLeadingZero(timeRightNow.get(Calendar.SECOND)) ;
-	   
-	   return result;
 	}
 
 	/**
