@@ -1,5 +1,6 @@
 package com.ibm.hmc.cv.mom;
 
+import com.ibm.hmc.common.cec.CecState;
 import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ObjectId;
@@ -43,37 +44,37 @@ public class CvComputerSystemProvider extends CvObjectProvider implements CvComm
             return CvComputerSystemStatus.NO_CONNECTION;
         }
         switch (state.intValue()) {
-        case 1:
+        case CecState.READY:
             return CvComputerSystemStatus.OPERATING;
-        case 3:
+        case CecState.NO_POWER:
             return CvComputerSystemStatus.POWER_OFF;
-        case 6:
+        case CecState.INITIALIZING:
             return CvComputerSystemStatus.INITIALIZING;
-        case 12:
+        case CecState.ERROR:
             return CvComputerSystemStatus.ERROR;
-        case 13:
+        case CecState.ERROR_DUMP_IN_PROCESS:
             return CvComputerSystemStatus.DUMP_IN_PROGRESS;
-        case 14:
+        case CecState.ERROR_TERMINATED:
             return CvComputerSystemStatus.ERROR_TERMINATED;
-        case 15:
+        case CecState.CUOD_CTA:
             return CvComputerSystemStatus.ON_DEMAND_RECOVERY;
-        case 17:
+        case CecState.STANDBY:
             return CvComputerSystemStatus.STANDBY;
         case 0x0020:
             return CvComputerSystemStatus.POWER_OFF_IN_PROGRESS;
         case 0x0021:
             return CvComputerSystemStatus.SP_STATIC_FAILOVER_IN_PROGRESS;
-        case 240:
-        case 241:
+        case CecState.AUTH_FAILED:
+        case CecState.AUTH_FAILED_2:
             return CvComputerSystemStatus.FAILED_AUTH;
-        case 242:
-        case 243:
+        case CecState.AUTH_PENDING:
+        case CecState.AUTH_PENDING_2:
             return CvComputerSystemStatus.PENDING_AUTH;
         case 250:
             return CvComputerSystemStatus.VERSION_MISMATCH;
-        case 251:
+        case CecState.RECOVERY:
             return CvComputerSystemStatus.RECOVERY;
-        case 253:
+        case CecState.INCOMPLETE:
             return CvComputerSystemStatus.INCOMPLETE;
         default:
             return CvComputerSystemStatus.NO_CONNECTION;
