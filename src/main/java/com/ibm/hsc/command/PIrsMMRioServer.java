@@ -177,7 +177,7 @@ public class PIrsMMRioServer extends CommandImpl{
 		         ObjectInputStream inFromClient = createCommandInputStream( connectionSocket.getInputStream());
 		         ObjectOutputStream outToClient = new ObjectOutputStream( connectionSocket.getOutputStream());
 
-		         String[] commandToExecute = (String[])(String[])inFromClient.readObject();
+		         String[] commandToExecute = (String[])inFromClient.readObject();
 
 		         Collection output = null;
 		         if (commandToExecute.length == 2) {
@@ -522,14 +522,12 @@ public class PIrsMMRioServer extends CommandImpl{
 	
 	private static String getTimeStamp() {
 		timeRightNow =Calendar.getInstance();
-	   String result =	timeRightNow.get(Calendar.YEAR) + "." + 
+	   return timeRightNow.get(Calendar.YEAR) + "." + 
 		insertLeadingZero(timeRightNow.get(Calendar.MONTH)+1) + "." +
 		insertLeadingZero(timeRightNow.get(Calendar.DATE)) + "  " + 
 		insertLeadingZero(timeRightNow.get(Calendar.HOUR_OF_DAY)) + ":" +
 		insertLeadingZero(timeRightNow.get(Calendar.MINUTE)) + ":" +
 		insertLeadingZero(timeRightNow.get(Calendar.SECOND)) ;
-	   
-	   return result;
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
       }
     }
     if (sysPlanInfo != null) {
-      Trace.trace("CVMOMROT", "-> CvSystemPlanProvider.getProperties sysPlanInfo= " + sysPlanInfo + " Name = " + ((PISystemPlanInfo)sysPlanInfo).getName());
+      Trace.trace("CVMOMROT", "-> CvSystemPlanProvider.getProperties sysPlanInfo= " + sysPlanInfo + " Name = " + sysPlanInfo.getName());
     }
     
     for (int i = 0; i < properties.length; i++) {
@@ -270,8 +270,7 @@ public class CvSystemPlanProvider extends HwmcaObjectProviderImpl implements CvC
    * @return LocalizableText
    */
   protected LocalizableText getCaption() {
-      LocalizableText caption = new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvSystemPlan.caption");
-      return caption;
+      return new LocalizableText("com.ibm.hmc.common.bundles.CvUIBundle", "CvSystemPlan.caption");
   }
 
   // ////////////////////////////////////////////////////
