@@ -118,11 +118,11 @@ public class PIFrameUtils
         // (indication calls). Inputs and outputs always use the same shape.
         if(GlobalConfig.callMethodsWithValues)
         {
-        	lockAction = (UnsignedInt8)(UnsignedInt8)(((CIMValue)inParams.elementAt(0))
+        	lockAction = (UnsignedInt8)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        lockAction = (UnsignedInt8)(UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
+	        lockAction = (UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
         HMCLogger.log("lockAction value: " + lockAction);
@@ -301,11 +301,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -390,11 +390,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-            domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+            domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                                              .getValue());
         } else { 
             // call through indications
-            domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+            domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
                                              .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -439,11 +439,11 @@ public class PIFrameUtils
         String frameTarget;
         if(GlobalConfig.callMethodsWithValues)
         {
-            frameTarget = (String)(String)(((CIMValue)inParams.elementAt(0))
+            frameTarget = (String)(((CIMValue)inParams.elementAt(0))
                                              .getValue());
         } else { 
             // call through indications
-            frameTarget = (String)(String)(((CIMProperty)inParams.elementAt(0))
+            frameTarget = (String)(((CIMProperty)inParams.elementAt(0))
                                              .getValue().getValue());
         }
 		HMCLogger.log("frame target: " + frameTarget);
@@ -499,11 +499,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -515,11 +515,11 @@ public class PIFrameUtils
 			// the side parameter is required
 	        if(GlobalConfig.callMethodsWithValues)
 	        {
-	        	side = (String)(String)(((CIMValue)inParams.elementAt(1))
+	        	side = (String)(((CIMValue)inParams.elementAt(1))
 	                          .getValue());
 	        } else { 
 	        	// call through indications
-		        side = (String)(String)(((CIMProperty)inParams.elementAt(1))
+		        side = (String)(((CIMProperty)inParams.elementAt(1))
 		        .getValue().getValue());
 	        }
 			HMCLogger.log("side: " + side);
@@ -610,11 +610,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -706,11 +706,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -841,11 +841,11 @@ public class PIFrameUtils
 		// get the side parameter
         if(GlobalConfig.callMethodsWithValues)
         {
-        	bpaSide = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	bpaSide = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        bpaSide = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        bpaSide = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }		
         
@@ -969,11 +969,11 @@ public class PIFrameUtils
         // inParams
         if(GlobalConfig.callMethodsWithValues)
         {
-            bpaSide = (String)(String)(((CIMValue)inParams.elementAt(0))
+            bpaSide = (String)(((CIMValue)inParams.elementAt(0))
                                        .getValue());
         } else { 
             // call through indications
-            bpaSide = (String)(String)(((CIMProperty)inParams.elementAt(0))
+            bpaSide = (String)(((CIMProperty)inParams.elementAt(0))
                                        .getValue().getValue());
         }		
         
@@ -1116,15 +1116,15 @@ public class PIFrameUtils
 	        
 	        if(GlobalConfig.callMethodsWithValues)
 	        {
-	        	frameNumber = (UnsignedInt16)(UnsignedInt16)(((CIMValue)inParams.elementAt(0))
+	        	frameNumber = (UnsignedInt16)(((CIMValue)inParams.elementAt(0))
 	                          .getValue());
-	            name = (String)(String)(((CIMValue)inParams.elementAt(1))
+	            name = (String)(((CIMValue)inParams.elementAt(1))
 	                    .getValue());
 	        } else { 
 	        	// call through indications
-		        frameNumber = (UnsignedInt16)(UnsignedInt16)(((CIMProperty)inParams.elementAt(0))
+		        frameNumber = (UnsignedInt16)(((CIMProperty)inParams.elementAt(0))
 		        .getValue().getValue());
-		        name = (String)(String)(((CIMProperty)inParams.elementAt(1))
+		        name = (String)(((CIMProperty)inParams.elementAt(1))
 		                .getValue().getValue());
 	        }
 	        
@@ -1231,11 +1231,11 @@ public class PIFrameUtils
         String frameLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	frameLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	frameLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        frameLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+	        frameLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("frame loc code: " + frameLocCode);
@@ -1341,12 +1341,12 @@ public class PIFrameUtils
 	        Vector cecName = null;
 	            
 	        if (GlobalConfig.callMethodsWithValues) {
-	            cageName = (Vector) (Vector) ((CIMValue) inParams.elementAt(0)).getValue();
-	            cecName = (Vector) (Vector) ((CIMValue) inParams.elementAt(1)).getValue(); 
+	            cageName = (Vector) ((CIMValue) inParams.elementAt(0)).getValue();
+	            cecName = (Vector) ((CIMValue) inParams.elementAt(1)).getValue(); 
 	        }
 	        else {  //call through indications
-				cageName = (Vector) (Vector) ((CIMProperty) inParams.elementAt(0)).getValue().getValue();
-        		cecName = (Vector) (Vector) ((CIMProperty) inParams.elementAt(1)).getValue().getValue();                
+				cageName = (Vector) ((CIMProperty) inParams.elementAt(0)).getValue().getValue();
+        		cecName = (Vector) ((CIMProperty) inParams.elementAt(1)).getValue().getValue();                
 	        }
 				
 			HMCLogger.log("The size of the cage name vector is :"+cageName.size());
@@ -1593,11 +1593,11 @@ public class PIFrameUtils
         String drawerLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	drawerLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+        	drawerLocCode = (String)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-        	drawerLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+        	drawerLocCode = (String)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 		HMCLogger.log("frame loc code: " + drawerLocCode);
@@ -1690,15 +1690,15 @@ public class PIFrameUtils
         if(GlobalConfig.callMethodsWithValues)
         {
         	// inParams[0] is the cage ID (UnsignedInt8), and inParams[1] is the side string.
-        	cageID = (UnsignedInt8)(UnsignedInt8)(((CIMValue)inParams.elementAt(0))
+        	cageID = (UnsignedInt8)(((CIMValue)inParams.elementAt(0))
                           .getValue());
-        	side = (String)(String)(((CIMValue)inParams.elementAt(1))
+        	side = (String)(((CIMValue)inParams.elementAt(1))
                           .getValue());
         } else { 
         	// call through indications
-	        cageID = (UnsignedInt8)(UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
+	        cageID = (UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
-	        side = (String)(String)(((CIMProperty)inParams.elementAt(1))
+	        side = (String)(((CIMProperty)inParams.elementAt(1))
 	        .getValue().getValue());
         }
 		HMCLogger.log("cage ID: " + cageID);
@@ -1796,11 +1796,11 @@ public class PIFrameUtils
 		Trace.trace("apcshscT", "PIFrameUtils.SendBPAOfflineMessage ->");
 	        if(GlobalConfig.callMethodsWithValues)
 	        {
-	             bpaSide = (String)(String)(((CIMValue)inParams.elementAt(0)).getValue());
+	             bpaSide = (String)(((CIMValue)inParams.elementAt(0)).getValue());
 	        }
 	        else
 	        { 
-		         bpaSide = (String)(String)(((CIMProperty)inParams.elementAt(0)).getValue().getValue());
+		         bpaSide = (String)(((CIMProperty)inParams.elementAt(0)).getValue().getValue());
 	        }
 	    
 	    HMCLogger.log("PIFrameUtils.SendBPAOfflineMessage ->");
@@ -1899,11 +1899,11 @@ public class PIFrameUtils
         String domainLocCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-            domainLocCode = (String)(String)(((CIMValue)inParams.elementAt(0))
+            domainLocCode = (String)(((CIMValue)inParams.elementAt(0))
                                              .getValue());
         } else { 
             // call through indications
-            domainLocCode = (String)(String)(((CIMProperty)inParams.elementAt(0))
+            domainLocCode = (String)(((CIMProperty)inParams.elementAt(0))
                                              .getValue().getValue());
         }
 		HMCLogger.log("domain loc code: " + domainLocCode);
@@ -1929,24 +1929,24 @@ public class PIFrameUtils
 		UnsignedInt8 version;
 		if (GlobalConfig.callMethodsWithValues)
 		{
-			version = (UnsignedInt8) (UnsignedInt8) (((CIMValue) inParams
+			version = (UnsignedInt8) (((CIMValue) inParams
                                                       .elementAt(0)).getValue());
 		} else
 		{
 			// call through indications
-			version = (UnsignedInt8) (UnsignedInt8) (((CIMProperty) inParams
+			version = (UnsignedInt8) (((CIMProperty) inParams
                                                       .elementAt(0)).getValue().getValue());
 		}
 
 		String locCode;
 		if (GlobalConfig.callMethodsWithValues)
 		{
-			locCode = (String) (String) (((CIMValue) inParams.elementAt(1))
+			locCode = (String) (((CIMValue) inParams.elementAt(1))
                                          .getValue());
 		} else
 		{
 			// call through indications
-			locCode = (String) (String) (((CIMProperty) inParams.elementAt(1))
+			locCode = (String) (((CIMProperty) inParams.elementAt(1))
                                          .getValue().getValue());
 		}
 
@@ -1993,22 +1993,22 @@ public class PIFrameUtils
 		UnsignedInt8 version;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	version = (UnsignedInt8)(UnsignedInt8) (((CIMValue)inParams.elementAt(0))
+        	version = (UnsignedInt8)(((CIMValue)inParams.elementAt(0))
                           .getValue());
         } else { 
         	// call through indications
-	        version = (UnsignedInt8)(UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
+	        version = (UnsignedInt8)(((CIMProperty)inParams.elementAt(0))
 	        .getValue().getValue());
         }
 
 		String locCode;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	locCode = (String)(String)(((CIMValue)inParams.elementAt(1))
+        	locCode = (String)(((CIMValue)inParams.elementAt(1))
                           .getValue());
         } else { 
         	// call through indications
-        	locCode = (String)(String)(((CIMProperty)inParams.elementAt(1))
+        	locCode = (String)(((CIMProperty)inParams.elementAt(1))
 	        .getValue().getValue());
         }
 		
@@ -2016,11 +2016,11 @@ public class PIFrameUtils
 		UnsignedInt16 pumpSpeed;
         if(GlobalConfig.callMethodsWithValues)
         {
-        	pumpSpeed = (UnsignedInt16)(UnsignedInt16)(((CIMValue)inParams.elementAt(2))
+        	pumpSpeed = (UnsignedInt16)(((CIMValue)inParams.elementAt(2))
                           .getValue());
         } else { 
         	// call through indications
-        	pumpSpeed = (UnsignedInt16)(UnsignedInt16)(((CIMProperty)inParams.elementAt(2))
+        	pumpSpeed = (UnsignedInt16)(((CIMProperty)inParams.elementAt(2))
 	        .getValue().getValue());
         }
         try { 
