@@ -102,7 +102,7 @@ public class PIVRMDlparFunction
             // false during extraction.
             UnsignedInt8 curMemMode = (UnsignedInt8)m_lparObj.getProperty("CurrMemMode");
     		
-    		if (((UnsignedInt8)curMemMode).intValue()==255){
+    		if (curMemMode.intValue()==255){
     			throw new PIHscServerException("A444",new String[]{m_lparName},null);
     		}
     		
@@ -346,31 +346,31 @@ public class PIVRMDlparFunction
 		
 		HMCLogger.log("lparID = " + m_lparID);
 		/*get last three parameters whic are same for all operations */
-	    CIMProperty numProp = (CIMProperty)(CIMProperty)inParams.elementAt(0);
+	    CIMProperty numProp = (CIMProperty)inParams.elementAt(0);
 	    HMCLogger.log("num32 : " + numProp.toString());
         
         // Input 0 is an UnsignedInt32 memory amount for add or remove. For any other opcode it is
         // an UnsignedInt8 weight, and m_mem keeps its previous value.
         if ((m_opCode == 1) ||(m_opCode == 2)){
-			m_mem =  ((UnsignedInt32)(UnsignedInt32)numProp.getValue().getValue()).intValue();
+			m_mem =  ((UnsignedInt32)numProp.getValue().getValue()).intValue();
 	    }else{
-			m_weight = ((UnsignedInt8)(UnsignedInt8)numProp.getValue().getValue()).intValue();
+			m_weight = ((UnsignedInt8)numProp.getValue().getValue()).intValue();
 	    }
 		
 		HMCLogger.log("num : " + m_mem);
 	    // Inputs 1 to 3 are the timeout, the detail level and the no-RMC flag, in that order.
-	    CIMProperty timeoutProp = (CIMProperty)(CIMProperty)inParams.elementAt(1);
-	    m_timeout = (UnsignedInt16)(UnsignedInt16)timeoutProp.getValue().getValue();
+	    CIMProperty timeoutProp = (CIMProperty)inParams.elementAt(1);
+	    m_timeout = (UnsignedInt16)timeoutProp.getValue().getValue();
 	
 	    HMCLogger.log("timeout : " + m_timeout.intValue());
 		
-		CIMProperty detailProp = (CIMProperty)(CIMProperty)inParams.elementAt(2);
-	    m_detail = (((UnsignedInt16)(UnsignedInt16)detailProp.getValue().getValue()).shortValue());
+		CIMProperty detailProp = (CIMProperty)inParams.elementAt(2);
+	    m_detail = (((UnsignedInt16)detailProp.getValue().getValue()).shortValue());
 	    
 	    HMCLogger.log("deatil : " + m_detail); 
 		
-	    CIMProperty noRMCProp = (CIMProperty)(CIMProperty)inParams.elementAt(3);
-	    m_noRMCConnection = ((Boolean)(Boolean)noRMCProp.getValue().getValue()).booleanValue();
+	    CIMProperty noRMCProp = (CIMProperty)inParams.elementAt(3);
+	    m_noRMCConnection = ((Boolean)noRMCProp.getValue().getValue()).booleanValue();
 	    
 	    HMCLogger.log("noRMCConnection : " + m_noRMCConnection); 
 		
@@ -484,22 +484,22 @@ public class PIVRMDlparFunction
     private CIMValue entMemoryRequired( Vector outParam, int loc) {
         // return the CIMValue which signifies the entitled memory required for the current opeartion
      	m_memUtils.setOutParam("", "EntMemRMCError", outParam, loc);
-    	return new CIMValue(new UnsignedInt8((short)ENTITLED_MEM_REQUORED));
+    	return new CIMValue(new UnsignedInt8(ENTITLED_MEM_REQUORED));
     }
     
      private void extractParametersForEntUsage(java.util.Vector inParams) throws CIMException, PIHscServerException, RException
 	{
 		/*for methods ->setEntitledUsageToAuto*/
-		CIMProperty timeoutProp = (CIMProperty)(CIMProperty)inParams.elementAt(0);
-	    m_timeout = (UnsignedInt16)(UnsignedInt16)timeoutProp.getValue().getValue();
+		CIMProperty timeoutProp = (CIMProperty)inParams.elementAt(0);
+	    m_timeout = (UnsignedInt16)timeoutProp.getValue().getValue();
 		HMCLogger.log("timeout : " + m_timeout.intValue());
 		
-		CIMProperty detailProp = (CIMProperty)(CIMProperty)inParams.elementAt(1);
-	    m_detail = (((UnsignedInt16)(UnsignedInt16)detailProp.getValue().getValue()).shortValue());
+		CIMProperty detailProp = (CIMProperty)inParams.elementAt(1);
+	    m_detail = (((UnsignedInt16)detailProp.getValue().getValue()).shortValue());
 	    HMCLogger.log("deatil : " + m_detail); 
 		
-	    CIMProperty noRMCProp = (CIMProperty)(CIMProperty)inParams.elementAt(2);
-	    m_noRMCConnection = ((Boolean)(Boolean)noRMCProp.getValue().getValue()).booleanValue();
+	    CIMProperty noRMCProp = (CIMProperty)inParams.elementAt(2);
+	    m_noRMCConnection = ((Boolean)noRMCProp.getValue().getValue()).booleanValue();
 	    HMCLogger.log("noRMCConnection : " + m_noRMCConnection); 
 		
 	    
@@ -595,7 +595,7 @@ public class PIVRMDlparFunction
   		  
   		  UnsignedInt16 runTimeVRMWeight = new UnsignedInt16((((UnsignedInt8)m_lparObj.getProperty(R50Partition.Index_RuntimeVRMWeight)).intValue()));				
  		 	
-  		  if (((UnsignedInt8)curMemMode).intValue()==255){
+  		  if (curMemMode.intValue()==255){
   			throw new PIHscServerException("A444",new String[]{m_lparName},null);
   		  }
   		  
