@@ -99,7 +99,7 @@ public class PILparInfo {
 						sDebug("internal name: "+isInternalName);
 						break;
 					case LOCK_OFFSET:
-						lock = ((Boolean)(Boolean)param).booleanValue();
+						lock = ((Boolean)param).booleanValue();
 						sDebug("lock: "+lock);
 						break;
 					case TIMEOUT_OFFSET:
