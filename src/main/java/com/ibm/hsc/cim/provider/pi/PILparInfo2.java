@@ -78,7 +78,7 @@ public class PILparInfo2 {
 					sDebug("internal name: "+isInternalName);
 					break;
 				case LOCK_OFFSET:
-					lock = ((Boolean)(Boolean)param).booleanValue();
+					lock = ((Boolean)param).booleanValue();
 					sDebug("lock: "+lock);
 					break;
 				case TIMEOUT_OFFSET:
