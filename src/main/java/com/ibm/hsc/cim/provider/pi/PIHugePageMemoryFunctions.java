@@ -74,10 +74,10 @@ public class PIHugePageMemoryFunctions {
         checkCecState(cecMgr); 
         
         // get the input properties
-        CIMProperty hugePagesProp = (CIMProperty)(CIMProperty)inParams.elementAt(0);
+        CIMProperty hugePagesProp = (CIMProperty)inParams.elementAt(0);
         // The first input parameter must be a CIMProperty holding an UnsignedInt16. Otherwise this
         // throws before any lock is taken.
-        UnsignedInt16 hugePage = (UnsignedInt16)(UnsignedInt16)hugePagesProp.getValue().getValue();
+        UnsignedInt16 hugePage = (UnsignedInt16)hugePagesProp.getValue().getValue();
         FspLockHelper fspLockHelper = null;
         int lockType=64;
           
