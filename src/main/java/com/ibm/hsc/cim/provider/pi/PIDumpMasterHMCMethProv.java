@@ -144,7 +144,7 @@ public class PIDumpMasterHMCMethProv extends PIHscMProviderBase {
             		hmcID = getDumpMasterHMC(cecMgr);
             	} else if (SET_MASTER_HMC.equals(methodName)) { 
             		 // Now get the parameter we need
-                	CIMProperty flagProp = (CIMProperty) ((CIMProperty) inParams.elementAt(0));
+                	CIMProperty flagProp = (CIMProperty) inParams.elementAt(0);
                 	// The force flag must be the first input: a CIMProperty whose value is an
                 	// UnsignedInt8. An empty vector or another type throws, and the handler below
                 	// absorbs it.
@@ -223,7 +223,7 @@ public class PIDumpMasterHMCMethProv extends PIHscMProviderBase {
     	try {
     		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
-    		retValue = pipeHMCUtils.setMasterHMC((int)forceFlag);
+    		retValue = pipeHMCUtils.setMasterHMC(forceFlag);
     		
     		return retValue;
     	} catch (Throwable t) {
