@@ -163,7 +163,7 @@ public class PIDumpMasterHMCMethProv2 extends PIHscMProviderBase2{
     	try {
     		FspCmdHelper pipeHMCUtils = cecMgr.getCmdHelper();
     		
-    		retValue = pipeHMCUtils.setMasterHMC((int)forceFlag);
+    		retValue = pipeHMCUtils.setMasterHMC(forceFlag);
     		
     		return retValue;
     	} catch (Throwable t) {
