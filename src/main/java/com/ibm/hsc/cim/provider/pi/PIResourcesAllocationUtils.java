@@ -229,7 +229,7 @@ public class PIResourcesAllocationUtils
 		Vector ids = new Vector();
 		Vector memToSetTo = new Vector();
 		long accumulated = 0;
-		LparMemValuePair[] pairs = (LparMemValuePair[]) lparMemPairList.clone();
+		LparMemValuePair[] pairs = lparMemPairList.clone();
 		for (int pass = 0; pass < (keepMinimum ? 1 : 2) && accumulated < amountNeeded; pass++)
 		{
 			final boolean surplus = pass == 0;
