@@ -61,7 +61,7 @@ public class PIDlparResourceSync {
 			CIMInstance lparInst = null;
 
 			CIMInstance oldLparInst = (CIMInstance) lparEnum.nextElement();
-			lparInst = (CIMInstance) oldLparInst.filterProperties(null, true,
+			lparInst = oldLparInst.filterProperties(null, true,
 					true);
 			String partitionName = (String) lparInst.getProperty(MOF_NAME)
 					.getValue().getValue();
@@ -190,7 +190,7 @@ public class PIDlparResourceSync {
 			   while (lparEnum.hasMoreElements())
 			   {
 			   CIMInstance oldLparInst = (CIMInstance) lparEnum.nextElement();
-			   lparInst = (CIMInstance) oldLparInst.filterProperties(null, true,true);
+			   lparInst = oldLparInst.filterProperties(null, true,true);
                            String partitionName = (String) lparInst.getProperty(MOF_NAME).getValue().getValue();
 			   debug("partitionName = " + partitionName);
 
