@@ -1129,7 +1129,7 @@ public class PIDumpMethProv extends PIHscMProviderBase {
                     debug("Calling Memory Recovery routine");
 
                     PIDlparResourceSync.memoryRecoveryForDump 
-                    ((OmCecMgr)sysMgr, readObjPath, (ProviderCIMOMHandle) m_CimomHandle);
+                    ((OmCecMgr)sysMgr, readObjPath, m_CimomHandle);
                 }
 
             }
