@@ -65,7 +65,7 @@ public class PIIOServer2  {
 		{
 			HMCLogger.log("throw S_INVALID_LPAR msg="+errMsg);
 			errData[0] = lpar;
-			rmcEx = new PIHscServerException ("2971",errData,(Throwable)new Throwable());
+			rmcEx = new PIHscServerException ("2971",errData,new Throwable());
 			break;
 		}
 		case S_ERR_RMCSESSION:
