@@ -104,7 +104,7 @@ public class RedundantFsp {
 				HMCLogger.log("nwCfgNum:" + nwCfgNum);
 				for (j = 0; j < nwCfgNum; j++) {
 					// Get network configuration info j   
-					FspNetworkConfigInfo nwCfg = (FspNetworkConfigInfo)fspCfgInfo.getNetworkCfgInfo(j);
+					FspNetworkConfigInfo nwCfg = fspCfgInfo.getNetworkCfgInfo(j);
 					HMCLogger.log("nwCfg:" + nwCfg);
 					// Version 3 responses carry the flat layout, with numeric addresses read as
 					// longs. Any other version takes the extended layout in the branch below. Null
@@ -142,7 +142,7 @@ public class RedundantFsp {
 						HMCLogger.log("getRedundentFspInfoV4 networkInfo");
 						// The extended layout writes into the network bean of config i rather than
 						// adding a record through the config container.
-						PIFspNetworkCfgBean nwBean = (PIFspNetworkCfgBean)fspCfgInfoBean.getNetworkData(i);
+						PIFspNetworkCfgBean nwBean = fspCfgInfoBean.getNetworkData(i);
 						// The count is read once, before any setter, so every field of this record
 						// goes to the same slot cnt.
 						int cnt = nwBean.size();
