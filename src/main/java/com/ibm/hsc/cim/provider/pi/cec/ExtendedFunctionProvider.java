@@ -85,7 +85,7 @@ public class ExtendedFunctionProvider {
 		  	// produces an empty array, which is passed on.
 		  	PIExtendedFunctionDataBean[] beans = new PIExtendedFunctionDataBean[efVector.size( )];
 		  	for ( int x=0; x<efVector.size( ); x++) {
-		  		beans[x] = (PIExtendedFunctionDataBean) efVector.elementAt( x );
+		  		beans[x] = efVector.elementAt( x );
 		  	}
 
 			cecMgr.getCecExtendedFunction().setIncompWarnForEFs( beans );
