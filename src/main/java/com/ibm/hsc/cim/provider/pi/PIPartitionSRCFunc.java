@@ -81,7 +81,7 @@ public class PIPartitionSRCFunc
 
         Hashtable response = null;
         
-        CIMInstance lparInst = (CIMInstance)
+        CIMInstance lparInst =
             CimomWrapper.getInstance(
                                      cimomHandle,
                                      lparObjectPath,
@@ -90,7 +90,7 @@ public class PIPartitionSRCFunc
         
         // The cast requires DefinitionState to hold an UnsignedInt8.
         int defState =
-            (int)(((UnsignedInt8)(lparInst.getProperty("DefinitionState").getValue().getValue())).intValue());
+            (((UnsignedInt8)(lparInst.getProperty("DefinitionState").getValue().getValue())).intValue());
 
         // no SRC is queried for partitions in these definition states
         if ( 129 == defState ||
@@ -187,7 +187,7 @@ public class PIPartitionSRCFunc
         
         Hashtable response = null;
         
-        CIMInstance lparInst = (CIMInstance)
+        CIMInstance lparInst =
             CimomWrapper.getInstance(
                                      cimomHandle,
                                      lparObjectPath,
@@ -195,7 +195,7 @@ public class PIPartitionSRCFunc
                                      false);
         
         int defState =
-            (int)(((UnsignedInt8)(lparInst.getProperty("DefinitionState").getValue().getValue())).intValue());
+            (((UnsignedInt8)(lparInst.getProperty("DefinitionState").getValue().getValue())).intValue());
 
         // no SRC is queried for partitions in these definition states
         if ( 129 == defState ||
