@@ -55,7 +55,7 @@ public class ProfileMethProv2 extends PIHscMProviderBase2 {
            newProfile = (String) inParams.elementAt(1);
            
            // The partition is selected by the client object id the caller passed.
-           OmLparMgr lparMgr = (OmLparMgr) cecMgr.getLparMgr(rid);           
+           OmLparMgr lparMgr = cecMgr.getLparMgr(rid);           
            // Exceptions from the copy propagate, so a good response means the copy returned
            // normally.
            lparMgr.copyProfile(sourceProfile, newProfile);
@@ -88,7 +88,7 @@ public class ProfileMethProv2 extends PIHscMProviderBase2 {
            // ClassCastException.
            profileList = (Vector) inParams.get(0);      
 
-           OmLparMgr lparMgr = (OmLparMgr) cecMgr.getLparMgr(rid);
+           OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
            
            LinkedList profObjs = new LinkedList();
            lparMgr.getProfiles(profileList, profObjs);         
