@@ -37,7 +37,7 @@ public class VasiMethProv2 extends PIHscMProviderBase2 {
         
         // The client id is converted to an RObjectId before the partition lookup.
         RObjectId rid = RCimUtils2.getInstance().getRObjectId(rcid);
-        OmLparMgr lparMgr = (OmLparMgr) cecMgr.getLparMgr(rid);
+        OmLparMgr lparMgr = cecMgr.getLparMgr(rid);
 
         LinkedList vasiBeans = new LinkedList();
         getVasiDataBeans(lparMgr, slots, vasiBeans);
