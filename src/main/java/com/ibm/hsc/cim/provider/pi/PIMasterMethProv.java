@@ -507,16 +507,16 @@ public class PIMasterMethProv extends PIHscMProviderBase
 	     }
 	     else if(methodName.equals("GetCECTimeOfDay"))
 	     {
-	        FspCecTime time=(FspCecTime)cecMgr.getCmdHelper().getCecTimeOfDay(cecMgr.getCecName()); 
+	        FspCecTime time=cecMgr.getCmdHelper().getCecTimeOfDay(cecMgr.getCecName()); 
 	        if (response!=null)
 	        {
-				int year  = (int)time.getYear();
-				int month = (int)time.getMonth();
-				int day	  = (int)time.getDay();
-				int hour  = (int)time.getHour();
-				int minute= (int)time.getMinute();
-				int second= (int)time.getSecond();
-				int microSec = (int)time.getMicroSec();			
+				int year  = time.getYear();
+				int month = time.getMonth();
+				int day	  = time.getDay();
+				int hour  = time.getHour();
+				int minute= time.getMinute();
+				int second= time.getSecond();
+				int microSec = time.getMicroSec();			
 				// Seven slots are written in the fixed order year, month, day, hour, minute,
 				// second, microsecond. Each value is converted to a decimal string.
 				if (outParams.size() != 7) 
