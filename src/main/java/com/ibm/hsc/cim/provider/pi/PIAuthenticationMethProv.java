@@ -76,7 +76,7 @@ public class PIAuthenticationMethProv extends PIHscMProviderBase
             case METH_ID_PLATFORM_PASSWORD:
 				// Expects the password as the value of the first input property. An empty Vector
 				// or a value of another type throws from elementAt or the casts.
-				String password = (String) ((CIMValue)((CIMProperty)inParams.elementAt(0)).getValue()).getValue();
+				String password = (String) ((CIMProperty)inParams.elementAt(0)).getValue().getValue();
 				rtn = omsm.platformPassword(password);
 				index = 0;
 				// setSize(1) drops any extra entries the caller passed, so returnCode is the only
@@ -92,9 +92,9 @@ public class PIAuthenticationMethProv extends PIHscMProviderBase
                 index                       = 0;
                 // Inputs are positional: the selector as UnsignedInt8, then the current password,
                 // then the new password.
-                UnsignedInt8 pwToUpdate        = (UnsignedInt8)((CIMValue)((CIMProperty)inParams.elementAt(index++)).getValue()).getValue();
-                String            currentPassword = (String)((CIMValue)((CIMProperty)inParams.elementAt(index++)).getValue()).getValue();                
-                String            newPassword     = (String)((CIMValue)((CIMProperty)inParams.elementAt(index++)).getValue()).getValue();
+                UnsignedInt8 pwToUpdate        = (UnsignedInt8)((CIMProperty)inParams.elementAt(index++)).getValue().getValue();
+                String            currentPassword = (String)((CIMProperty)inParams.elementAt(index++)).getValue().getValue();                
+                String            newPassword     = (String)((CIMProperty)inParams.elementAt(index++)).getValue().getValue();
                 rtn =  omsm.setPassword( pwToUpdate,currentPassword,newPassword );
 
                 index       = 0;
