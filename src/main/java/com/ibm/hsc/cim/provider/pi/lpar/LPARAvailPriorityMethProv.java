@@ -110,7 +110,7 @@ public class LPARAvailPriorityMethProv extends PIHscMProviderBase
 
         // Query the authorized LPARs.
         LinkedList authLpars = PILparInfo.getAuthLparList(m_cecMgr, cop, "SetLparAvailPriorities",
-                (ProviderCIMOMHandle) m_CimomHandle, lparInternalNames, true);
+                m_CimomHandle, lparInternalNames, true);
 
         // We get a list of authorized LPARs. Now, for each of these, set the
         // values using info in lparList
