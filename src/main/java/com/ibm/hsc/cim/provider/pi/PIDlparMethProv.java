@@ -1111,7 +1111,7 @@ public class PIDlparMethProv extends PIHscMProviderBase
 
 	private ProviderCIMOMHandle getHandle()
 	{
-		return (ProviderCIMOMHandle) m_CimomHandle;
+		return m_CimomHandle;
 	}
 
 	private CIMInstance getInstance(CIMObjectPath cop) throws CIMException
