@@ -109,7 +109,7 @@ public class PIMspModifier2
 		// mspOld stays 0 when the property is absent, so requesting 0 then changes nothing.
 		if (null != cv)
 		{
-			mspOld = (UnsignedInt8) cv;
+			mspOld = cv;
 		} 
 
 		if (mspOld != null && mspOld.equals(msp)) 
