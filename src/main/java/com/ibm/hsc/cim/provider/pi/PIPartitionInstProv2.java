@@ -226,7 +226,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 								// The cast through Object lets this compile whatever the declared
 								// relation between the two exception types; it is checked only at
 								// run time.
-								final OmCecE002ErrorHandler errHandler = new OmCecE002ErrorHandler( cecUserDefName, (PIHscCmdMgrException) (Object) cmde );
+								final OmCecE002ErrorHandler errHandler = new OmCecE002ErrorHandler( cecUserDefName, cmde );
 								HMCLogger.log( "extraMemNeededInLmb = " + errHandler.getExtraMemNeededInLmb() );
 
 								if ( errHandler.isE002Error() && errHandler.needExtraMirrorMem() ) {
@@ -541,7 +541,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 
 				// Try to restore the CEC state
 				try {
-					RClientObject oldCecInst = (RClientObject)CimomWrapper2.getInstance(cecPath);
+					RClientObject oldCecInst = CimomWrapper2.getInstance(cecPath);
 					RClientObject newCecInst_clone = (RClientObject)oldCecInst.clone();
 
 					newCecInst_clone.setProperty("State", new UnsignedInt8((short)253));
@@ -675,8 +675,8 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 		RClientObject  partitionRI;
 		UnsignedInt16  partitionID;
 		try {
-			partitionRI = (RClientObject)CimomWrapper2.getInstance(partitionRid);
-			partitionID = (UnsignedInt16)PIPartitionInstProvUtils2.getPartId(partitionRI);
+			partitionRI = CimomWrapper2.getInstance(partitionRid);
+			partitionID = PIPartitionInstProvUtils2.getPartId(partitionRI);
 
 			// Get LPAR definition state and update it
 			short defState = ((UnsignedInt8) partitionRI.getProperty("DefinitionState")).shortValue();
@@ -1213,13 +1213,13 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 			UnsignedInt16[] newHostingPartitions = null;
 			UnsignedInt16[] oldHostingPartitions = null;
 			if (hostingValue != null) {
-				Vector hostVec = (Vector) hostingValue;
+				Vector hostVec = hostingValue;
 				oldHostingPartitions = (UnsignedInt16[]) hostVec.toArray(new UnsignedInt16[0]);
 			}
 
 			hostingValue = (Vector) ri.getProperty( "HostingPartitions" );
 			if (hostingValue != null) {
-				Vector hostVec = (Vector) hostingValue;
+				Vector hostVec = hostingValue;
 				newHostingPartitions = (UnsignedInt16[]) hostVec.toArray(new UnsignedInt16[0]);
 			}
 
