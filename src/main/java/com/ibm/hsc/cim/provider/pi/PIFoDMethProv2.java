@@ -38,10 +38,10 @@ public class PIFoDMethProv2 extends PIHscMProviderBase2
 		OmCecMgr cecMgr = OmCecMgr.getCecMgr(cecName);		
 		
 		// Initialize command helper
-		FspCmdHelper cmdHelper = (FspCmdHelper) cecMgr.getCmdHelper();
+		FspCmdHelper cmdHelper = cecMgr.getCmdHelper();
 		
 		RObject cecInst  = cecMgr.getObject();
-		PhypNodeCapabilities phypRuntimeCap = (PhypNodeCapabilities) cecMgr.getPhypNodeCapabilities();
+		PhypNodeCapabilities phypRuntimeCap = cecMgr.getPhypNodeCapabilities();
 		
 		// The capability check runs before the state check and dispatch, so even an unknown method
 		// name fails with A000 here.
