@@ -164,11 +164,11 @@ public class CimomInfoMethProv implements MethodProvider
               	
                 if (GlobalConfig.callMethodsWithValues) 
                 {
-                	hmcVersion = (String)((CIMValue)((Vector)inParams).firstElement()).getValue();
+                	hmcVersion = (String)((CIMValue)inParams.firstElement()).getValue();
                 }
                 else
                 {
-                	hmcVersion = (String)((CIMProperty)((Vector)inParams).firstElement()).getValue().getValue();
+                	hmcVersion = (String)((CIMProperty)inParams.firstElement()).getValue().getValue();
                 }
                 if(hmcVersion.equalsIgnoreCase("_Current_HMC"))
                 {
@@ -214,14 +214,14 @@ public class CimomInfoMethProv implements MethodProvider
               	String hmcVersion, nsType;
               	if (GlobalConfig.callMethodsWithValues) 
                 {
-                	hmcVersion = (String)((CIMValue)((Vector)inParams).firstElement()).getValue();
-                	nsType  = (String)((CIMValue)((Vector)inParams).get(1)).getValue();
+                	hmcVersion = (String)((CIMValue)inParams.firstElement()).getValue();
+                	nsType  = (String)((CIMValue)inParams.get(1)).getValue();
                 	
                 }
                 else
                 {
-                	hmcVersion = (String)((CIMProperty)((Vector)inParams).firstElement()).getValue().getValue();
-                	nsType  = (String)((CIMProperty)((Vector)inParams).get(1)).getValue().getValue();
+                	hmcVersion = (String)((CIMProperty)inParams.firstElement()).getValue().getValue();
+                	nsType  = (String)((CIMProperty)inParams.get(1)).getValue().getValue();
                 }
               	
               	
