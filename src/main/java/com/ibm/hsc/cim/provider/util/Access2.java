@@ -141,12 +141,10 @@ public class Access2 {
 
               // Without isObjectPath the wrapper's vector is returned unchanged.
               try {
-                  java.util.Vector tmp =
+                  return
                       CimomWrapper2.associatorsWithoutAccessChk(
                           assocRid,                             // Association
                           cecRid);                              // Reference
-
-                  return tmp;
               } catch (Throwable t) {
                   t.printStackTrace();
                   return null;
