@@ -25,8 +25,7 @@ public class PISystemProfMethProv2 extends PIHscMProviderBase2
      * Uses the CEC name as the locking ID, so calls on profiles of the same CEC share one lock ID.
      */
     protected String getLockingID(RClientObjectId rid, String methName, Vector inParams) throws PIHscServerException, CIMException {
-        String cecName = PIHscProviderUtils2.getCecNameFromSysProfileRid(rid);
-        return cecName;
+        return PIHscProviderUtils2.getCecNameFromSysProfileRid(rid);
     }
     
     @Override
@@ -99,8 +98,7 @@ public class PISystemProfMethProv2 extends PIHscMProviderBase2
                     fspLockHelper.addCecLock(cecMgr.getObjectId());
                     fspLockHelper.lock();
 
-                    UnsignedInt8 rc = PISysProfileUtils2.validateSysProfile(rid, outParams, cecName);    
-                    return rc;
+                    return PISysProfileUtils2.validateSysProfile(rid, outParams, cecName);    
                     
                 } catch (Throwable e) {
                 	e.printStackTrace();
