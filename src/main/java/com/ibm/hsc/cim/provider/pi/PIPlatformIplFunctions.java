@@ -50,8 +50,7 @@ public class PIPlatformIplFunctions {
 		// positional CIM output of the overload below.
 		FspCecPlatformIplParms iplParms = cmdHelper
 				.getPlatformIplParameters(iplSide,false);
-		PIIplPropertyBean iplPropBean = iplParms.convertToPropertyBean();
-		return iplPropBean;
+		return iplParms.convertToPropertyBean();
 	}
 
 	/**
