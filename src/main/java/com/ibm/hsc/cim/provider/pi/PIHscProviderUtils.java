@@ -32,8 +32,7 @@ public abstract class PIHscProviderUtils {
 	        // The class definition is fetched from the same handle so the instance can be read;
 	        // the CEC name comes from its SystemName property.
 	        CIMInstance sysProfileInst = CimomWrapper.getInstance(cimHandle, op, cimHandle.getClass(op, false), false);
-	        String cecName = (String)sysProfileInst.getProperty("SystemName").getValue().getValue();
-	        return cecName;
+	        return (String)sysProfileInst.getProperty("SystemName").getValue().getValue();
 		}
 		catch(CIMException e)
 		{
