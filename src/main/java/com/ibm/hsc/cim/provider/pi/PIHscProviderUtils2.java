@@ -31,8 +31,7 @@ public abstract class PIHscProviderUtils2 {
 	        // No class lookup is needed here; the SystemName value is read straight from the
 	        // repository object.
 	        RClientObject sysProfileInst = CimomWrapper2.getInstance(rid);
-	        String cecName = (String)sysProfileInst.getProperty("SystemName");
-	        return cecName;
+	        return (String)sysProfileInst.getProperty("SystemName");
 		}
 		catch(CIMException e)
 		{
