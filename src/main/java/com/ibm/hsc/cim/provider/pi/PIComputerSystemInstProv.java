@@ -126,8 +126,7 @@ public class PIComputerSystemInstProv extends PIHscIProviderBase {
 	public CIMInstance getInstanceImpl(CIMObjectPath cop, CIMClass cc, boolean localOnly) throws PIHscServerException, CIMException {
 		Trace.trace("apcshscT", "-> PIComputerSystemInstProv..getInstance");
 		try {
-			CIMInstance results = CimomWrapper.getInstance(m_CimomHandle, cop, cc, localOnly);
-			return results;
+			return CimomWrapper.getInstance(m_CimomHandle, cop, cc, localOnly);
 		} catch (CIMException ce) {
 			throw ce;
 		} finally {
