@@ -99,8 +99,7 @@ public class PIPhysicalProcPoolInfo2
      */
     private Object getProperty(Vector inParams, int index)
     {
-        Object property = inParams.elementAt(index);
-        return property;
+        return inParams.elementAt(index);
     }
     /**
      * Builds the CEC lock and the code update lock for the same CEC id and acquires them together
