@@ -3,7 +3,6 @@ package com.ibm.hsc.cim.provider.pi;
 import com.ibm.hsc.common.exceptions.PIHscExceptionUtils;
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.PIHscLockUtils;
-import com.ibm.hsc.lock.Lock;
 import com.ibm.hsc.lock.Lockable;
 
 import java.util.Vector;
@@ -33,10 +32,7 @@ implements InstanceProvider, AssociatorProvider
 	protected Lockable getLockable(String taskname, CIMObjectPath cop, Vector objs)
 	throws PIHscServerException, CIMException
 	{
-		Lock theLock =
-			PIHscLockUtils.getCecLockInstance(cop);
-
-		return theLock;
+		return PIHscLockUtils.getCecLockInstance(cop);
 	}
 
 	public abstract CIMObjectPath createInstanceImpl(CIMObjectPath op,
