@@ -2,7 +2,6 @@ package com.ibm.hsc.cim.provider.pi;
 
 import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.common.util.PIHscLockUtils2;
-import com.ibm.hsc.lock.Lock;
 import com.ibm.hsc.lock.Lockable;
 import com.ibm.hsc.rep.client.RClientObjectId;
 
@@ -31,10 +30,7 @@ public abstract class PIHscIProviderBase2 extends PIHscProviderBase2
 	protected Lockable getLockable(String taskname, RClientObjectId rid, Vector objs)
 	throws PIHscServerException, CIMException
 	{
-		Lock theLock =
-			PIHscLockUtils2.getCecLockInstance(rid);
-
-		return theLock;
+		return PIHscLockUtils2.getCecLockInstance(rid);
 	}
 
 	protected boolean hasPermission()
