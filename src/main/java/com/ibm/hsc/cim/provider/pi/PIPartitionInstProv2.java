@@ -963,9 +963,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 				Trace.trace( "aplphscT", "-> PIPartitionInstProv2.enumInstances" );
 			}
 
-            Vector ret = CimomWrapper2.enumInstances( rid, deep );
-
-			return ret;
+            return CimomWrapper2.enumInstances( rid, deep );
 		} catch( Throwable t ) {
 			HSCLogUtils.serverLog( t, HSCLogUtils._LPARClassLogInfo );
 
@@ -1013,9 +1011,7 @@ public class PIPartitionInstProv2 extends PIHscIProviderBase2 {
 
 	public Vector execQuery( CIMObjectPath op, String query, int q1, CIMClass cc ) throws CIMException {
 		HMCLogger.log("========================PIPartitionInstProv2.execQuery");
-		Vector vec = execQueryImpl( op, query, q1, cc );
-
-		return vec;
+		return execQueryImpl( op, query, q1, cc );
 	}
 
         /**
