@@ -102,8 +102,7 @@ public abstract class PIHscMProviderBase extends PIHscProviderBase implements Me
 			Class[] argTypes = { CIMObjectPath.class, OmCecMgr.class, Vector.class, Vector.class };
 			Method m = this.getClass().getMethod(methodName, argTypes);
 			Object[] args = { cop, OmCecMgr.getCecMgr(cecName), inParams, outParams };
-			CIMValue response = ((CIMValue) m.invoke(this, args));
-			return response;
+			return ((CIMValue) m.invoke(this, args));
 		} catch (NoSuchMethodException nsmEx) {
 			HMCLogger.log("There is no such method : " + methodName + " Details : " + nsmEx.toString());
 			throw new PIHscServerException("1581", new String[] { methodName }, nsmEx);
