@@ -51,24 +51,18 @@ public class DefaultAssocInstProv implements InstanceProvider, AssociatorProvide
      */
     public Vector enumInstances(CIMObjectPath path, boolean deep, CIMClass cc) throws CIMException
     {
-        Vector ret;
-        ret = CimomWrapper.enumInstances(pch, path, deep, cc);
-        return ret;
+        return CimomWrapper.enumInstances(pch, path, deep, cc);
     }
 
     public Vector enumInstances(CIMObjectPath path, boolean deep, CIMClass cc, boolean localOnly)
         throws CIMException
     {
-        Vector ret;
-        ret = CimomWrapper.enumInstances(pch, path, deep, cc, localOnly);
-        return ret;
+        return CimomWrapper.enumInstances(pch, path, deep, cc, localOnly);
     }
 
     public CIMInstance getInstance(CIMObjectPath op, CIMClass cc, boolean localOnly) throws CIMException
     {
-        CIMInstance ret;
-        ret = CimomWrapper.getInstance(pch, op, cc, localOnly);
-        return ret;
+        return CimomWrapper.getInstance(pch, op, cc, localOnly);
     }
 
     public void deleteInstance(CIMObjectPath op) throws CIMException
