@@ -1379,7 +1379,7 @@ public class PIFrameUtils
 				// (INVALID_CAGE_ID), and all three flags stay FALSE.
 				if (cageInst == null) { 
 					retType[i] = new UnsignedInt8((short)INVALID_CAGE_ID);
-					retCode[i] = new UnsignedInt16(0x03);	// invalid cage ID, we don't have a cage object.
+					retCode[i] = new UnsignedInt16(INVALID_CAGE_ID);	// invalid cage ID, we don't have a cage object.
 					retErrData[i] = new UnsignedInt8((short)0x00);
 				} else { 
 					// set the default out parameters
