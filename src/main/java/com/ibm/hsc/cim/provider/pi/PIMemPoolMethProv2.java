@@ -416,7 +416,7 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
                 device = String.valueOf(devices.getProperty("DeviceName", n)).equals(((java.util.Map) known[i]).get("DEVICE_NAME"))
                         ? (java.util.Map) known[i] : null;
             }
-            if (device == null || ((Number) device.get("LPAR_ID")).intValue() != 0xFFFF) {
+            if (device == null || ((Number) device.get("LPAR_ID")).intValue() != NO_PSP) {
                 throw new PIHscServerException("2970", new String[] { devices.getProperty("DeviceName", n) + ((device == null)
                         ? " is no paging device of memory pool " + pool : " pages for partition " + device.get("LPAR_ID")) }, null);
             }
@@ -573,7 +573,7 @@ public class PIMemPoolMethProv2 extends PIHscMProviderBase2 {
 
     /** A paging partition's id, 0xFFFF where there is none. */
     private static UnsignedInt16 psp(UnsignedInt16 id) {
-        return (id == null) ? new UnsignedInt16(0xFFFF) : id;
+        return (id == null) ? new UnsignedInt16(NO_PSP) : id;
     }
 
     private static long number(Number n) {
