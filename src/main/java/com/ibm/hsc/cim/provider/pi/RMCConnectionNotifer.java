@@ -127,7 +127,7 @@ public class RMCConnectionNotifer extends Thread{
 				else {
 					for (int i = 0; i < lpvmcVec.size(); i++) {
 						System.out.println("inside for loop i " + i);
-						PIVirtualReservedDataBean vmcObj = (PIVirtualReservedDataBean) lpvmcVec.get(i);
+						PIVirtualReservedDataBean vmcObj = lpvmcVec.get(i);
 						drcName = null;
 						slotId = null;
 						drcName = vmcObj.getDRCName();
