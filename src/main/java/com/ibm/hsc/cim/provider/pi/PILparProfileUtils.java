@@ -250,7 +250,7 @@ public class PILparProfileUtils
 				bean.updateVSwitchNames(vSwitchId2NameMap);
 			}
 
-			bean.setLparName((String) lparMgr.getUserDefinedName());
+			bean.setLparName(lparMgr.getUserDefinedName());
 			bean.setOsType(new UnsignedInt8((short) lparMgr.getOsType()));
 
 			// Is this profile the Default Profile?
