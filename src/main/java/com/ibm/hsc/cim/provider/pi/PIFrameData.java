@@ -273,9 +273,9 @@ public class PIFrameData {
      			try {
     				// The squadrons flag is the inverse of supportP6FrameFunction. Any exception
     				// leaves the flag unset.
-    				Boolean isEclipz = new Boolean(!frameMgr.supportP6FrameFunction());
-     				HMCLogger.log("Is the Frame eclipz: " + isEclipz.toString());
-    				theDB.setSquadronsFrame(isEclipz);
+    				Boolean squadronFrame = new Boolean(!frameMgr.supportP6FrameFunction());
+     				HMCLogger.log("Is the Frame eclipz: " + squadronFrame.toString());
+    				theDB.setSquadronsFrame(squadronFrame);
      			} catch (Exception ex) {
     				ex.printStackTrace();
      			}
