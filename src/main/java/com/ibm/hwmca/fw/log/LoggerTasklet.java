@@ -56,8 +56,8 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
             Short user = (Short) request.getData("User");
             Date startTime = (Date) request.getData("StartTime");
             Date endTime = (Date) request.getData("EndTime");
-            LogBlockFilter[] logBlockFilters = (LogBlockFilter[]) (LogBlockFilter[]) request.getData("LogBlockFilters");
-            byte[] logBlockIds = (byte[]) (byte[]) request.getData("LogBlockIds");
+            LogBlockFilter[] logBlockFilters = (LogBlockFilter[]) request.getData("LogBlockFilters");
+            byte[] logBlockIds = (byte[]) request.getData("LogBlockIds");
             String logId = (String) request.getData("LogId");
             Integer eventCount = (Integer) request.getData("EventCount");
 
@@ -65,7 +65,7 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
             response.setData("Logs", logs);
           } else if (action.equals("multiRetrieve")) {
             // multiRetrieve has no block filters or block ids
-            Byte[] logClasses = (Byte[]) (Byte[]) request.getData("LogClasses");
+            Byte[] logClasses = (Byte[]) request.getData("LogClasses");
             Byte logType = (Byte) request.getData("LogType");
             Date startTime = (Date) request.getData("StartTime");
             Date endTime = (Date) request.getData("EndTime");
@@ -79,8 +79,8 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
             Short user = (Short) request.getData("User");
             Date startTime = (Date) request.getData("StartTime");
             Date endTime = (Date) request.getData("EndTime");
-            LogBlockFilter[] logBlockFilters = (LogBlockFilter[]) (LogBlockFilter[]) request.getData("LogBlockFilters");
-            byte[] logBlockIds = (byte[]) (byte[]) request.getData("LogBlockIds");
+            LogBlockFilter[] logBlockFilters = (LogBlockFilter[]) request.getData("LogBlockFilters");
+            byte[] logBlockIds = (byte[]) request.getData("LogBlockIds");
             String logId = (String) request.getData("LogId");
             long offset = ((Long) request.getData("Offset")).longValue();
             long count = ((Long) request.getData("Count")).longValue();
@@ -92,17 +92,17 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
             Trace.trace(TRACE_MASKT, "-> multiRetrieveSummary");
 
             // multiRetrieveSummary has no block filters or block ids
-            Byte[] logClasses = (Byte[]) (Byte[]) request.getData("LogClasses");
+            Byte[] logClasses = (Byte[]) request.getData("LogClasses");
             Byte logType = (Byte) request.getData("LogType");
             Date startTime = (Date) request.getData("StartTime");
             Date endTime = (Date) request.getData("EndTime");
-            String[] logIds = (String[]) (String[]) request.getData("LogIds");
+            String[] logIds = (String[]) request.getData("LogIds");
 
             Log[] logs = retrieveSummary(logClasses, logType, startTime, endTime, logIds);
             response.setData("Logs", logs);
           } else if (action.equals("updateModifyBlock")) {
             LogEntryId logEntryId = (LogEntryId) request.getData("LogEntryId");
-            byte[] newValue = (byte[]) (byte[]) request.getData("NewValue");
+            byte[] newValue = (byte[]) request.getData("NewValue");
 
             updateModifyBlock(logEntryId, newValue);
           } else if (action.equals("getTrace")) {
@@ -111,7 +111,7 @@ public class LoggerTasklet extends Tasklet implements LogErrorIds {
             String buffer = getTrace(bufferId.intValue());
             response.setData("Buffer", buffer);
           } else if (action.equals("getTraces")) {
-            int[] bufferIds = (int[]) (int[]) request.getData("BufferIds");
+            int[] bufferIds = (int[]) request.getData("BufferIds");
 
             String[] buffers = getTraces(bufferIds);
             response.setData("Buffers", buffers);
