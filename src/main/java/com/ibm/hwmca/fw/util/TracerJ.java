@@ -82,7 +82,7 @@ public class TracerJ {
 			hdr += "Selection Templates:\n";
 			hdr += "pcccuuuTFDL\n";
             for (int i=0; i<tctlData.size(); i++){
-            	String ln = (String) tctlData.elementAt(i);
+            	String ln = tctlData.elementAt(i);
                 // A control line shorter than 7 characters is padded with blanks to form the
                 // mask.
                 String mask = padRight(ln,7).substring(0,7);
@@ -453,7 +453,7 @@ public class TracerJ {
                 boolean enabled = true;
                 synchronized(tctlData) {
                     for (int i=0; i<tctlData.size(); i++){
-                        String ln = (String) tctlData.elementAt(i);
+                        String ln = tctlData.elementAt(i);
                         // Every matching entry is checked in order, so a later one overrides:
                         // "*******t" then "ABC****T" lets type T through for mask "ABCDEFG".
                         if(isMatch(mask, ln)){
