@@ -360,7 +360,7 @@ public class UserRole extends HwmcaObject implements UserRoleProperties {
 				ObjectId objId = (ObjectId)elem;
 				// Permitted ObjectIds whose object is no longer in mom are left out of the log
 				// text.
-				HwmcaObject myObj = (HwmcaObject)mom.get(objId);
+				HwmcaObject myObj = mom.get(objId);
 				if (myObj != null) {
 					UIInfo uiInfo = myObj.getUIInfo();
 					buffer.append("<br>-- ");
