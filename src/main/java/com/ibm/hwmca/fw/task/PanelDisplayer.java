@@ -113,7 +113,7 @@ public class PanelDisplayer extends PresentationTask
     {
 	Trace.trace(TRACE_MASKT, "-> PanelDisplayer.runTask()");
 
-	PanelModelTaskPortal pmtp = (PanelModelTaskPortal)getPanelModelTaskPortal();
+	PanelModelTaskPortal pmtp = getPanelModelTaskPortal();
 	HMCSession hmcsession = pmtp.getHMCSession();
 	PanelDisplayerParms dParms = (PanelDisplayerParms) parms;
 	PanelInvoker pi = dParms.getPanelInvoker();
