@@ -58,7 +58,7 @@ public class LauncherTasklet extends PanelTasklet
 		Map objects = new HashMap();
 		ObjectId[] ids = pt.getParms().getTargetIds();
 		for (int i = 0; ids != null && i < ids.length; i++) {
-			HwmcaObject target = (HwmcaObject) mom.get(ids[i]);
+			HwmcaObject target = mom.get(ids[i]);
 			objects.put(ids[i], target);
 			if (target instanceof ManagedObject) {
 				((ManagedObject) target).setBusy(true);
@@ -78,7 +78,7 @@ public class LauncherTasklet extends PanelTasklet
 		synchronized (busyBy) {
 			busyBy.remove(target);
 		}
-		HwmcaObject object = (HwmcaObject) ManagedObjectManager.getManagedObjectManager().get(target);
+		HwmcaObject object = ManagedObjectManager.getManagedObjectManager().get(target);
 		if (object instanceof ManagedObject) ((ManagedObject) object).setBusy(false);
 	}
 
