@@ -363,7 +363,7 @@ public class ClientUserContext implements java.io.Serializable {
     }
 
     public void setLocales(Locale locales[]) {
-        _locale = (Locale[]) locales.clone();
+        _locale = locales.clone();
     }
 
     public void setTimeZone(TimeZone timeZone) {
