@@ -100,7 +100,7 @@ public class ConnectServlet extends HttpServlet
         request.changeSessionId();
         HMCSession session = HMCSession.getHMCSession(http, true);
         final ClientUserContext context = new ClientUserContext(user.getUserName(), session.getSessionId());
-        context.setLocales((Locale[]) Collections.list(request.getLocales()).toArray(new Locale[0]));
+        context.setLocales(Collections.list(request.getLocales()).toArray(new Locale[0]));
         context.attachToThread(false);
         context.setHMCSession(session);
         session.setUserContext(context);
