@@ -338,7 +338,7 @@ implements PmDataBean, ModelActionListener, ModelEnabledBean {
 	{
 	    // -1 means no row is selected.
 	    if (selectedRowIndex==-1) return null;
-	    return (HMCSession) disconnectedSessions.get(selectedRowIndex);
+	    return disconnectedSessions.get(selectedRowIndex);
 	}
 	
 	public void deleteSelectedSession()
@@ -375,7 +375,7 @@ implements PmDataBean, ModelActionListener, ModelEnabledBean {
 	    return String.class;
 	}
 	public Object getValueAt(int rowIndex, int columnIndex) {
-	    HMCSession session = (HMCSession) disconnectedSessions.get(rowIndex);
+	    HMCSession session = disconnectedSessions.get(rowIndex);
 	    switch (columnIndex) {
 	    case 0:
 		return session.getDisplayableSessionId();
