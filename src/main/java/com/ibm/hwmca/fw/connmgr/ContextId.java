@@ -17,12 +17,12 @@ public final class ContextId implements Serializable
 
   public ContextId(byte[] bytes)
   {
-    _bytes = (byte[]) bytes.clone();
+    _bytes = bytes.clone();
   }
 
   public byte[] getBytes()
   {
-    return (byte[]) _bytes.clone();
+    return _bytes.clone();
   }
 
   public boolean equals(Object other)
