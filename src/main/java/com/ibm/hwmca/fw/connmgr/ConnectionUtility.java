@@ -25,12 +25,12 @@ public final class ConnectionUtility
   /** @return the password of the "logonuser" user */
   public static byte[] getLogonPassword()
   {
-    return (byte[]) LOGON_PASSWORD.clone();
+    return LOGON_PASSWORD.clone();
   }
 
   /** @return the password that goes with a context id */
   public static byte[] getContextPassword()
   {
-    return (byte[]) CONTEXT_PASSWORD.clone();
+    return CONTEXT_PASSWORD.clone();
   }
 }
