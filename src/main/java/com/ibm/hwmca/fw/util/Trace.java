@@ -433,8 +433,7 @@ public class Trace {
      */
     public static boolean isMaskEnabled(String traceMask, int traceLevel) {
         // Always true, whatever the mask or level.
-        boolean enabled = true;
-        return enabled;
+        return true;
     } // end of method isMaskEnabled(String, int)
 
 
