@@ -93,14 +93,12 @@ public class UserDefinedManagedObjectGroup extends ManagedObjectGroup
    
    public boolean removeChild(ObjectId child)
    {
-      boolean removed = super.removeChild(child);
-      return removed;
+      return super.removeChild(child);
    }
    
    public boolean removeChildren(Collection children)
    {
-      boolean removed = super.removeChildren(children);
-      return removed;
+      return super.removeChildren(children);
    }
    
    public void removeAllChildren()
