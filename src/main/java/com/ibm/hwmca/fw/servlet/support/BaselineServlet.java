@@ -509,8 +509,7 @@ public class BaselineServlet extends HttpServlet
     String format = 
       bundle.getString("baseline.paths");
     String[] subst = new String[] { System.getProperty("CONSOLE_PATH", "/console/") };
-    String paths = MessageFormat.format(format, subst);
-    return paths;
+    return MessageFormat.format(format, subst);
     }
 
   /**
