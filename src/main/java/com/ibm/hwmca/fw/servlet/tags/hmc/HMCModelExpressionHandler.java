@@ -271,7 +271,6 @@ public class HMCModelExpressionHandler extends TagSupport {
 	
 	private PanelModel getActivePanelModel() {
 		// Reads page scope only. Returns null when no panelModel attribute is stored there.
-		PanelModel panelModel = (PanelModel)pageContext.getAttribute(PANEL_MODEL);
-		return panelModel;
+		return (PanelModel)pageContext.getAttribute(PANEL_MODEL);
 	}
 }
