@@ -20,8 +20,6 @@ public class FspPlugin implements PollableDiscoveryPlugin {
 		
 		// The result of FspUtil.findAllHmcs() is returned unchanged, so an empty array or null
 		// passes straight to the caller.
-		InetAddress[] availableIPs = FspUtil.findAllHmcs();
-		
-		return availableIPs;
+		return FspUtil.findAllHmcs();
 	}
 }
