@@ -135,13 +135,13 @@ implements FcsEventListener
 		synchronized(this)
 		{
 			// event type 1: machine event
-			if (event.getEventType() == 1)
+			if (event.getEventType() == FcsEvent.MACHINE_EVENT)
 			{
 				MachineId machine = event.getMachineId();
 				
 				switch (event.getEventDetails())
 				{
-				case 51:	// machine added
+				case FcsEvent.MACHINE_ADDED:	// machine added
 					// The local machine is never added, dropped or restarted as a target.
 					if (!machine.equals(localMachineId))
 					{
@@ -156,7 +156,7 @@ implements FcsEventListener
 					
 					break;
 					
-				case 52:	// machine dropped
+				case FcsEvent.MACHINE_DROPPED:	// machine dropped
 					if (!machine.equals(localMachineId))
 					{
 						fdbg("FCS dropped machine: %s %s",
@@ -167,7 +167,7 @@ implements FcsEventListener
 					
 					break;
 
-				case 53:	// machine restarted
+				case FcsEvent.MACHINE_RESTARTED:	// machine restarted
 					if (!machine.equals(localMachineId))
 					{
 						fdbg("FCS detected restart of machine: %s %s",
@@ -178,7 +178,7 @@ implements FcsEventListener
 					
 					break;
 					
-				case 54:	// machine id changed
+				case FcsEvent.MACHINE_ID_CHANGED:	// machine id changed
 					MachineId oldId = event.getOldMachineId();
 					
 					// A change to the local id only updates the cached value. No target is
@@ -204,7 +204,7 @@ implements FcsEventListener
 					break;
 				}
 			}
-			else if (event.getEventType() == 3)
+			else if (event.getEventType() == FcsEvent.SERVER_EVENT)
 			{
 				// ignore server status messages
 				fdbg("Ignoring FCS Server event %d", event.getEventDetails());
