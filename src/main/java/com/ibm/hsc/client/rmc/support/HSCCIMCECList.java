@@ -106,8 +106,8 @@ public class HSCCIMCECList {
 
 		e = cc.enumInstances(cecPath, true);
 		while (e.hasMoreElements()) {
-			ci = (CIMInstance) (cc.getInstance((CIMObjectPath) (e
-					.nextElement()), false));
+			ci = cc.getInstance((CIMObjectPath) (e
+					.nextElement()), false);
 			nameValue = ci.getProperty("Name").getValue();
 			if (nameValue != null) {
 				System.out.println("CEC Name is" + nameValue.toString());
