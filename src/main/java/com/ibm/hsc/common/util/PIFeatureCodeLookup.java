@@ -513,13 +513,13 @@ public class PIFeatureCodeLookup
 		PCIConfigDataEntry lookupEntry = new PCIConfigDataEntry(null, null, null, null, vid, did, svid, sdid, cc, rid);
 
 		//Get all of the entries with the classcode of the object
-		matchingClassList = ( LinkedList < PCIConfigDataEntry > )m_currentBrandMap.get(new Integer(cc));
+		matchingClassList = m_currentBrandMap.get(new Integer(cc));
 		// When cc is itself -1, the wildcard list is searched twice and entries appear twice in
 		// matchingList. The contains checks below keep the codes unique.
 		listFinderHelper(lookupEntry, ( LinkedList < PCIConfigDataEntry >) matchingClassList, matchingList);
 
 		//Get the entries with wild cards in the class code area
-		wildcardClassList = ( LinkedList < PCIConfigDataEntry > )m_currentBrandMap.get(new Integer(WILDCARD));
+		wildcardClassList = m_currentBrandMap.get(new Integer(WILDCARD));
 		listFinderHelper(lookupEntry, ( LinkedList < PCIConfigDataEntry >) wildcardClassList, matchingList);
 
 		//sort the set of matches, from most specific to least specific
