@@ -94,7 +94,7 @@ public class QueryParts {
 	        for (int i = 0; i < theNames.size(); i++) {
 		        // Each element is a String array whose first entry is the partition name. The
 		        // whole array is also passed to getIOClient.
-		        String[] lparNames = (String [])((String [])theNames.elementAt(i));
+		        String[] lparNames = (String [])theNames.elementAt(i);
 		        PIHSCLPARClient LPARClient = factory.createLPARClient(cec_name,lparNames[0],true);
 		        // Partitions without a client are skipped and are not counted as running.
 		        if ( LPARClient == null ) 
