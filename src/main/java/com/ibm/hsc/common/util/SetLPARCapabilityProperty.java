@@ -157,9 +157,9 @@ public static int entryMethod( String[] args, PrintStream out, boolean writeStat
             int rc = SetLparCap(parseArgs(args));
             if (writeStatus) {
                 if (rc == 0) { // success
-                    out.print((char) '\000');
+                    out.print('\000');
                 } else {       // failure
-                    out.print((char) '\001');
+                    out.print('\001');
                 }
             }
 
@@ -168,7 +168,7 @@ public static int entryMethod( String[] args, PrintStream out, boolean writeStat
         } catch(Exception e) {
             e.printStackTrace();
             TRC("<<- SetLPARCap failed!");
-            if (writeStatus) out.print((char) '\001'); //failed error code
+            if (writeStatus) out.print('\001'); //failed error code
             return 1;
         }
 }
