@@ -81,7 +81,7 @@ public class BpaLedFunctions
         long temp = bpcCaps.longValue();
         HMCLogger.log("TRACE : bpcCaps = " + temp);
         
-        byte[] bpcCapsArr = (byte[])bpcCaps.toByteArray();
+        byte[] bpcCapsArr = bpcCaps.toByteArray();
         
         if(bpcCapsArr == null)
         {
