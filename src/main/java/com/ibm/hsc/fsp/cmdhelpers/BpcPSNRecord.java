@@ -344,7 +344,7 @@ public class BpcPSNRecord
 		      
 		while ( myEnum.hasMoreElements() )
 	    {
-	        Object key = (Object)myEnum.nextElement();
+	        Object key = myEnum.nextElement();
 	        System.out.print("BpcPSNRecord: key: " + key + "; ");
 	        Object value = orig_nds.get(key);
 	        System.out.println("BpcPSNRecord value: " + value.getClass() );
