@@ -130,7 +130,7 @@ public class FspAllVspData
     ret.mOffset = (UnsignedInt32)response.get(OFFSET);
 
     // A reply without a list still yields a page carrying its offset, just with no entries.
-    Object[] dataList = (Object[])(Object[])response.get(LPAR_VSP_LIST);
+    Object[] dataList = (Object[])response.get(LPAR_VSP_LIST);
     LparVspData lparVsp = null;
     FspVspAttr vspAttr = null;
     Hashtable vspResp = null;
