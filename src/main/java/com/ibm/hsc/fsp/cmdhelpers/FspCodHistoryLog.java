@@ -312,7 +312,7 @@ public class FspCodHistoryLog
 							response.get(FORMAT),
 							(UnsignedInt8)
 							response.get(LOG_WRAPPED),
-							(Object[]) logEntries,
+							logEntries,
 							version);
 
 		
