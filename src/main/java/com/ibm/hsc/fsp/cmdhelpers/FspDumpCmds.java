@@ -94,7 +94,7 @@ public class FspDumpCmds
 			  FspQueryNodeControllerDump []fqnc = null;
 			  if(noStr!=0)
 			  {
-			      Object [] dataStructureArr = (Object[])(Object[]) resp.get( NODE_DATA_STRUCTURE );
+			      Object [] dataStructureArr = (Object[]) resp.get( NODE_DATA_STRUCTURE );
 			      fqnc = new FspQueryNodeControllerDump [dataStructureArr.length];
 			      for(int i=0;i<dataStructureArr.length;i++)
 			      {
