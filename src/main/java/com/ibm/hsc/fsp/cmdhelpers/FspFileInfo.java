@@ -176,7 +176,7 @@ public class FspFileInfo
 				// reading it is logged and swallowed.
 				try
 				{
-					fileListArray = (Object[])(Object[])response.get( FILE_INST_LIST );
+					fileListArray = (Object[])response.get( FILE_INST_LIST );
                     if (fileListArray != null)
                     {
 						for (int i=0; i < fileListArray.length; i++)
