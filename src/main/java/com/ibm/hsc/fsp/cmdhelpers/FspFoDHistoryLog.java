@@ -202,7 +202,7 @@ public class FspFoDHistoryLog {
         FspFoDHistoryLog fodHistoryLog = new FspFoDHistoryLog((UnsignedInt8) response.get(FORMAT),
                                                               (UnsignedInt8) response.get(LOG_WRAPPED),
                                                               new UnsignedInt16((short) totalLogEntries),
-                                                              (Object[][]) logEntries, (int[]) entryCounts,
+                                                              logEntries, entryCounts,
                                                               requestNum);                   // number of requests
         return fodHistoryLog;
     }
