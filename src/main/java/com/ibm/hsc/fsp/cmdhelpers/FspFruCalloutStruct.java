@@ -85,8 +85,8 @@ public class FspFruCalloutStruct {
         byte[] field = new byte[1];
         
         // parse the 1st part of the structure
-        length = (int)bais.read();        
-        flag = (int)bais.read();  
+        length = bais.read();        
+        flag = bais.read();  
         
         // parse the 1-char priority
         bais.read(field, 0, 1);
@@ -94,7 +94,7 @@ public class FspFruCalloutStruct {
         priority = new String(field);
         
         // parse the length of the location code string
-        locLength = (int)bais.read();        
+        locLength = bais.read();        
         
         // create a byte array of that length, then make that many reads into it and create out location code
         field = new byte[locLength];
