@@ -160,7 +160,7 @@ public class FspHCACapInfo
         	// The array is sized from the count but filled from the list length, so the list must
         	// not hold more entries than the count.
         	mUnAssignedGUIDList = new UnsignedInt64[mNumUnAssignedGuids.intValue()];
-	 		Object[] parms = (Object[]) ((Object[]) resp.get(HCA_UNASSIGNMENT_LIST));
+	 		Object[] parms = (Object[]) resp.get(HCA_UNASSIGNMENT_LIST);
 	 		for (int idx = 0; idx < parms.length; idx++)
 	 		{
 	 			Hashtable hash = (Hashtable) parms[idx];
@@ -173,7 +173,7 @@ public class FspHCACapInfo
         	mAssignedGUIDList = new UnsignedInt64[mNumAssignedGuids.intValue()];
         	mAssignedLPARIDList = new UnsignedInt16[mNumAssignedGuids.intValue()];
          	mResourceCapList = new UnsignedInt8[mNumAssignedGuids.intValue()];
-	 		Object[] parms = (Object[]) ((Object[]) resp.get(HCA_ASSIGNMENT_LIST));
+	 		Object[] parms = (Object[]) resp.get(HCA_ASSIGNMENT_LIST);
 	 		for (int idx = 0; idx < parms.length; idx++)
 	 		{
 	 			Hashtable hash = (Hashtable) parms[idx];
