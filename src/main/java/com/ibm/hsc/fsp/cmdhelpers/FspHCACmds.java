@@ -71,7 +71,7 @@ public class FspHCACmds
 		Hashtable resp = cmdMgr.doPhypCommand(GET_HCA_INFO,new String[]{offsetToken.toString()});
 	    UnsignedInt16 total_num_adapters = (UnsignedInt16) resp.get(TOTAL_NUM_ADAPTERS);
         offsetToken = (UnsignedInt16) resp.get(NEXT_OFFSET_TOKEN);
-        final Object[] hcaList = (Object[]) ((Object[]) resp.get(HCA_LIST));
+        final Object[] hcaList = (Object[]) resp.get(HCA_LIST);
         if(hcaList==null || hcaList.length==0)
 	    	return null;
 	    
@@ -91,7 +91,7 @@ public class FspHCACmds
         {
  	        Hashtable resp1 = cmdMgr.doPhypCommand(GET_HCA_INFO,new String[]{offsetToken.toString()});
 	        offsetToken = (UnsignedInt16) resp1.get(NEXT_OFFSET_TOKEN);
-            final Object[] hcaList1 = (Object[]) ((Object[]) resp1.get(HCA_LIST));
+            final Object[] hcaList1 = (Object[]) resp1.get(HCA_LIST);
             // An empty later page ends paging and returns what was gathered so far.
             if(hcaList1==null || hcaList1.length==0)
             	return fss;
