@@ -259,7 +259,7 @@ public class FspHEACapInfo {
 
 			
 			HMCLogger.log(" \nEntering Physical Port Location Code command \n\n");
-			Hashtable hash = (Hashtable) FspHEACmds.getInstance().getPhyPortLocCode(
+			Hashtable hash = FspHEACmds.getInstance().getPhyPortLocCode(
 					mCmdMgr, mHEADrcIndex, pgid,
 					ppid);
 			String locCodeStr =  (String)hash.get(PHYSICAL_PORT_LOCATION_CODE);
@@ -286,7 +286,7 @@ public class FspHEACapInfo {
 			UnsignedInt8 pgid = ((UnsignedInt8) mPortGroupId.get(idx));
 
 			HMCLogger.log(" \nEntering Physical Port Curr Status\n\n");
-			Hashtable port_status_hash = (Hashtable)FspHEACmds.getInstance().getActualPortStatus(
+			Hashtable port_status_hash = FspHEACmds.getInstance().getActualPortStatus(
 					mCmdMgr, mHEADrcIndex, pgid,
 					ppid);
 
