@@ -94,7 +94,7 @@ public class FspLparConfigVpd {
 			// This clears the high nibble of byte 4 in the caller's array before the driver is
 			// read. The driver therefore comes from the low nibble of byte 4 plus byte 5, so 0x35
 			// becomes 0x05. The caller's array is changed.
-			version[4] = (byte)( ((byte)(version[4]) & 0x0F) );
+			version[4] = (byte)( (version[4] & 0x0F) );
 			mOsDriver = new UnsignedInt16( (short)( ByteUtilities.byteArrayToShort(version, 4) & (0xFFFF) ) );
 			mOsFixLevel = new UnsignedInt16( (short)( ByteUtilities.byteArrayToShort(version, 6) & (0xFFFF) ) );
 		}
