@@ -151,7 +151,7 @@ public class FspLparVioSlotStates {
         // Built only after the last page, replacing any earlier result rather than appending to
         // it. toArray fills the exactly sized array in place.
         mSlotStates = new VioSlotState[slotStateTemp.size()];
-        mSlotStates = (VioSlotState[]) slotStateTemp.toArray(mSlotStates);
+        mSlotStates = slotStateTemp.toArray(mSlotStates);
     }
 
     /** The slot states that the last getFspLparVioSlotStatesCmd read, null before. */
