@@ -69,11 +69,11 @@ public class FspMemMirrorConfig
 
         if (enableForNextIPL)
         {
-            cmd_args[0] = ByteUtilities.toHexString(new UnsignedInt8((short)ENABLED_FOR_NEXT_IPL));
+            cmd_args[0] = ByteUtilities.toHexString(new UnsignedInt8(ENABLED_FOR_NEXT_IPL));
         }
         else
         {
-            cmd_args[0] = ByteUtilities.toHexString(new UnsignedInt8((short)DISABLED_FOR_NEXT_IPL));
+            cmd_args[0] = ByteUtilities.toHexString(new UnsignedInt8(DISABLED_FOR_NEXT_IPL));
         }
 
         m_cmdMgr.doFSPCommand(UPDATE_MEMORY_MIRRORING_CONFIGURATION, cmd_args);
