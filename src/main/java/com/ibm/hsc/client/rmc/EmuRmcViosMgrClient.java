@@ -222,8 +222,7 @@ public class EmuRmcViosMgrClient extends RmcViosMgrClient {
 
 		RmcVSwitchCommand cmd = this.getCmdForQueryEVBConfig(MTMS_LPAR, lparName);
 		// The emulator is addressed by lparName here, not MTMS_LPAR. No XML payload is sent.
-		VSwitchInfoReturnData pb = executeEmuVSwitchRMCCmd(lparName, cmd.getViosMgrCmd(), null);
-		return pb;
+		return executeEmuVSwitchRMCCmd(lparName, cmd.getViosMgrCmd(), null);
 	}
 
 	@Override
@@ -231,8 +230,7 @@ public class EmuRmcViosMgrClient extends RmcViosMgrClient {
 			throws PIHscServerException {
 
 		RmcVSwitchCommand cmd = this.getCmdForConfigEVB(iVEBProperty, MTMS_LPAR, lparName);
-		VSwitchInfoReturnData pb = executeEmuVSwitchRMCCmd(lparName, cmd.getViosMgrCmd(), null);
-		return pb;
+		return executeEmuVSwitchRMCCmd(lparName, cmd.getViosMgrCmd(), null);
 	}
 
 	@Override
@@ -241,8 +239,7 @@ public class EmuRmcViosMgrClient extends RmcViosMgrClient {
 		
 		RmcVSwitchCommand cmd = this.getCmdForQuerySwitchCapability(viosName, switchName);
 		// switchName is passed as the host name for the emulator call. No XML payload is sent.
-		VSwitchInfoReturnData pb = executeEmuVSwitchRMCCmd(switchName, cmd.getViosMgrCmd(), null);
-		return pb;
+		return executeEmuVSwitchRMCCmd(switchName, cmd.getViosMgrCmd(), null);
 	}	
 	
 	@Override
@@ -351,9 +348,7 @@ public class EmuRmcViosMgrClient extends RmcViosMgrClient {
         RmcVSwitchCommand cmd = this.getCmdForConfigVSI(MTMS_LPAR, lparName, xmlData);
         // xmlData is used twice: once to build the command and again as the payload sent to the
         // emulator.
-        VSwitchInfoReturnData pb = executeEmuVSwitchRMCCmd(MTMS_LPAR, cmd.getViosMgrCmd(), xmlData);
-        
-		return pb;
+        return executeEmuVSwitchRMCCmd(MTMS_LPAR, cmd.getViosMgrCmd(), xmlData);
 	}
     
 }
