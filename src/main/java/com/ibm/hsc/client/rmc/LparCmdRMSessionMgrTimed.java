@@ -422,9 +422,7 @@ public class LparCmdRMSessionMgrTimed {
         try {
             // send command
             String [] aNodeNames = null;
-            McClassActionRsp [] actResp = resClass.invokeAction(action, aNodeNames, inParams);
-
-            return actResp;
+            return resClass.invokeAction(action, aNodeNames, inParams);
         } catch (CuException cu) {
             WARN("CuException ErrId = " + cu.getErrorId() + " msg=" + cu.getMessage());
             // session timed out
