@@ -61,7 +61,6 @@ public class PIHMCConsoleConfig extends Properties
         	_hmcCfg = getHMCCfg();
         }
         
-        String xVersionClassName = _hmcCfg.getProperty("extendedHMCVersionClassName");
-        return xVersionClassName;
+        return _hmcCfg.getProperty("extendedHMCVersionClassName");
     }
 }
