@@ -21,9 +21,7 @@ public class ParanoidNameFormat extends DataFormatter
     public Object format(String string)
     {
         // Only trims. All validation happens in parse.
-        String formattedString = string.trim();
-        
-        return formattedString;
+        return string.trim();
     }
 
     /**
