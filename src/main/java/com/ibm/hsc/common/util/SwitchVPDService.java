@@ -243,8 +243,7 @@ public class SwitchVPDService {
 
         if (1 <= Trace.LEVEL) Trace.trace(TRACE_MASKT, "<- SwitchVPDService.getSwitchClusters()");
         // Returns null rather than an empty array when no switch is listed.
-        String[] astrSwitchMTMS = (lhsSwitchClusterMTMS != null ? (String[])lhsSwitchClusterMTMS.toArray (new String[lhsSwitchClusterMTMS.size()]) : null);
-        return astrSwitchMTMS;
+        return (lhsSwitchClusterMTMS != null ? (String[])lhsSwitchClusterMTMS.toArray (new String[lhsSwitchClusterMTMS.size()]) : null);
     }
 
     /**
@@ -1045,8 +1044,7 @@ public class SwitchVPDService {
             }
         }
 
-        String[] astrOutputLine = (String[])alOutputLine.toArray(new String[alOutputLine.size()]);
-        return astrOutputLine;
+        return (String[])alOutputLine.toArray(new String[alOutputLine.size()]);
     }
 
     /**
