@@ -127,9 +127,7 @@ public class FspCecInstCmds
         InetAddress targetIp;
         try{
             targetIp = InetAddress.getByName(ip);
-            String targetIpAddr = targetIp.getHostAddress();
-
-            return targetIpAddr;
+            return targetIp.getHostAddress();
         }
         catch(Throwable t){
             return (ip);
