@@ -243,8 +243,7 @@ public class FspCecTime
 	public static String convert2BCDStr(String numStr){
 		int num = Integer.parseInt(numStr);
 		int bcd = convert2BCD(num);
-		String bcdStr = String.valueOf(bcd);
-		return bcdStr;
+		return String.valueOf(bcd);
 	}
 	
 	public long getTimeInMillis(){
