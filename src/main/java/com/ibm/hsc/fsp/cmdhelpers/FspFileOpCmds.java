@@ -178,8 +178,7 @@ public class FspFileOpCmds {
 	private byte[] getByteArrReadFile(FSPCmdMgr cmdMgr, String side, int fileID, long subID) throws PIHscCmdMgrException {
 		String[] args = { Integer.toString(fileID), Long.toString(subID), Long.toString(0L), Long.toString(64) };
 		Hashtable response = cmdMgr.doFSPCommand(READ_FILE, args, 0, null, SEND_TO_SINGLE_BY_LOC_CODE, side);
-		byte[] theData = (byte[]) response.get(DATA);
-		return theData;
+		return (byte[]) response.get(DATA);
 	}
 
 	long writeFileCmd(FSPCmdMgr cmdMgr, int fileID, long subID, long startOffset, long length, byte[] data) throws PIHscServerException, PIHscCmdMgrException {
@@ -491,8 +490,7 @@ public class FspFileOpCmds {
 		String fileSize = new String(theData, 22, 2);
 		debug("fileSize-->" + fileSize);
 		debug("DUMP - FS " + prefixLen);
-		String prefix = new String(theData, 24, prefixLen);
-		return prefix;
+		return new String(theData, 24, prefixLen);
 	}
 
 	/**
