@@ -66,9 +66,7 @@ public class FspFoDInfo {
         Hashtable response = mCmdMgr.doPhypCommand(SET_FOD_KEY, new String[] { confirmationParm.toString(), confirmationId.toString(), newFoDKey });
         HMCLogger.log( "... Done!");
 
-        FspFoDInfo fodInfo = new FspFoDInfo((UnsignedInt32) response.get(FOD_TYPE), (UnsignedInt8) response.get(ADDL_CAPS), (UnsignedInt8) response.get(CONFIRMATION_REQ), (UnsignedInt16) response.get(CONFIRMATION_ID));
-
-        return fodInfo;
+        return new FspFoDInfo((UnsignedInt32) response.get(FOD_TYPE), (UnsignedInt8) response.get(ADDL_CAPS), (UnsignedInt8) response.get(CONFIRMATION_REQ), (UnsignedInt16) response.get(CONFIRMATION_ID));
     }
 
     // --------------------------------------------------------------------------------
