@@ -110,8 +110,7 @@ public class FspHCACmds
 	{
 		Hashtable resp = cmdMgr.doPhypCommand(GET_HCA_CAPABILITIES_INFO,
 			new String[]{drcIndex.toString()});
-		FspHCACapInfo fsca = new FspHCACapInfo(resp,cmdMgr,drcIndex);
-		return fsca;
+		return new FspHCACapInfo(resp,cmdMgr,drcIndex);
 	}
 	
 	public FspHCAAssignInfo getHCAAssignInfo(FSPCmdMgr cmdMgr,UnsignedInt32 drcIndex, UnsignedInt16 lparId)
@@ -119,8 +118,7 @@ public class FspHCACmds
 	{
 		Hashtable resp = cmdMgr.doPhypCommand(GET_HCA_ASSIGNMENT_INFO,
 			new String[]{drcIndex.toString(),lparId.toString()});
-		FspHCAAssignInfo fsa = new FspHCAAssignInfo(resp);
-		return fsa;
+		return new FspHCAAssignInfo(resp);
 	}
 	
 	/**
