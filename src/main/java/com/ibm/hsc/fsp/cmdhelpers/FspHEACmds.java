@@ -41,8 +41,7 @@ public class FspHEACmds {
 	 * partition. Unlike most methods here, it does no logging.
 	 */
 	public Hashtable getLogicalHEAInfo(FSPCmdMgr cmdMgr, UnsignedInt32 drcIndex, UnsignedInt16 lParId) throws PIHscServerException, PIHscCmdMgrException {
-		Hashtable response = cmdMgr.doPhypCommand("GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2", new String[]{drcIndex.toString(), lParId.toString()});
-		return response;
+		return cmdMgr.doPhypCommand("GET_LOGICAL_HEA_ASSIGNMENT_INFO_V2", new String[]{drcIndex.toString(), lParId.toString()});
 	}
 
     public FspHEAInfo[] getAllPhysicalHEAInfo(FSPCmdMgr cmdMgr) throws PIHscServerException, PIHscCmdMgrException {
@@ -225,8 +224,7 @@ public class FspHEACmds {
 		// This is the same command as getHEAPortGroupInfo, but the response is wrapped together
 		// with portGroupId.
 		Hashtable resp = cmdMgr.doPhypCommand("GET_HEA_PORT_GROUP_INFO", new String[]{drcIndex.toString(), portGroupId.toString()});
-		FspHEAPortGroupInfo fhpgi = new FspHEAPortGroupInfo( resp,portGroupId);
-		return fhpgi;
+		return new FspHEAPortGroupInfo( resp,portGroupId);
     }
     
     /**
@@ -234,8 +232,7 @@ public class FspHEACmds {
      */
     public FspHEAPhysicalPortConfig getHEAPhysicalPortConfigInfo(FSPCmdMgr cmdMgr, UnsignedInt32 drcIndex, UnsignedInt8 portGroupId, UnsignedInt8 physcialPortId) throws PIHscServerException, PIHscCmdMgrException {
 		Hashtable resp = cmdMgr.doPhypCommand("GET_HEA_PHYSICAL_PORT_CONFIG_INFO", new String[]{drcIndex.toString(), portGroupId.toString(), physcialPortId.toString()});
-		FspHEAPhysicalPortConfig fhppc = new FspHEAPhysicalPortConfig(resp);
-		return fhppc;
+		return new FspHEAPhysicalPortConfig(resp);
     } 
     
     
@@ -245,8 +242,7 @@ public class FspHEACmds {
      */
     public FspHEAPhyPortStateList getHEAPhysicalPortStateList( FSPCmdMgr cmdMgr, UnsignedInt32 heaDrcIndex, UnsignedInt8 portGroupId,UnsignedInt8 physicalPortId) throws PIHscServerException, PIHscCmdMgrException {
     	Hashtable resp = cmdMgr.doPhypCommand("GET_HEA_PHYSICAL_PORT_STATUS", new String[]{heaDrcIndex.toString(), portGroupId.toString(), physicalPortId.toString()});    
-    	FspHEAPhyPortStateList fhppsl =  new FspHEAPhyPortStateList(resp);
-    	return fhppsl;
+    	return new FspHEAPhyPortStateList(resp);
     }
     
     /**
@@ -255,8 +251,7 @@ public class FspHEACmds {
      */
     public FspHEAIOLockList getHEALogPortSlotLockInfo( FSPCmdMgr cmdMgr, UnsignedInt32 heaDrcIndex) throws PIHscServerException, PIHscCmdMgrException {
     	Hashtable resp = cmdMgr.doPhypCommand("GET_HEA_LOGICAL_PORT_SLOT_LOCK_INFO", new String[]{heaDrcIndex.toString()});    
-    	FspHEAIOLockList fhill = new FspHEAIOLockList(resp);
-    	return fhill;
+    	return new FspHEAIOLockList(resp);
     }
 
     /**
@@ -337,8 +332,7 @@ public class FspHEACmds {
     }
     
     public Hashtable getHEAPhysicalPortCounters(FSPCmdMgr cmdMgr, UnsignedInt32 drcIndex,UnsignedInt8 PortGroupId, UnsignedInt8 PhyPortId) throws PIHscServerException, PIHscCmdMgrException {
-        Hashtable hash = cmdMgr.doPhypCommand( "GET_HEA_PHYSICAL_PORT_COUNTERS", new String[]{ drcIndex.toString(), PortGroupId.toString(),PhyPortId.toString() } );
-     return hash;
+        return cmdMgr.doPhypCommand( "GET_HEA_PHYSICAL_PORT_COUNTERS", new String[]{ drcIndex.toString(), PortGroupId.toString(),PhyPortId.toString() } );
     }
 
     public void setPhysicalPortConfiguration(FSPCmdMgr cmdMgr,UnsignedInt32 heaDrcIndex, UnsignedInt8 pgid, UnsignedInt8 ppid, UnsignedInt16 pktSize, UnsignedInt16 promiscLparId, UnsignedInt8 speed, UnsignedInt8 duplex, UnsignedInt8 flowCtrl) throws PIHscServerException, PIHscCmdMgrException {
