@@ -41,8 +41,7 @@ public class FspInactMigStateCmd {
 		UnsignedInt16 mRegionNumInPacket = (UnsignedInt16) resp.get(REIGON_NUM_IN_PACKET);
 		byte[] mStateData = (byte[]) resp.get(STATE_DATA);
 		
-		FspInactMigState st = new FspInactMigState(mComplete, mTotalNumReigon, mRegionNumInPacket, mStateData);
-		return st;
+		return new FspInactMigState(mComplete, mTotalNumReigon, mRegionNumInPacket, mStateData);
 
 	}
 }
