@@ -140,9 +140,7 @@ public class FspIoDrawerConfigId {
         }
         // Builds and returns a new object and leaves this instance unchanged, so an object from
         // the no-argument constructor is enough to call this method.
-        FspIoDrawerConfigId ioDrawerinfo = new FspIoDrawerConfigId((UnsignedInt16)response.get(VERSION), (UnsignedInt16)response.get(NUM_ENTRIES), (Object[])response.get(DRAWER_ENTRY_LIST));                                                       
-
-        return ioDrawerinfo;
+        return new FspIoDrawerConfigId((UnsignedInt16)response.get(VERSION), (UnsignedInt16)response.get(NUM_ENTRIES), (Object[])response.get(DRAWER_ENTRY_LIST));
     }
 
 
