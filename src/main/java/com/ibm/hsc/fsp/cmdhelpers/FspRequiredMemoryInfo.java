@@ -168,7 +168,6 @@ public class FspRequiredMemoryInfo {
 		long retValueLong = mbValue / lmbSize + 
 		(mbValue % lmbSize == 0 ? 0 : 1);
 
-		UnsignedInt32 retValue = new UnsignedInt32(retValueLong);
-		return retValue;
+		return new UnsignedInt32(retValueLong);
 	}
 }
