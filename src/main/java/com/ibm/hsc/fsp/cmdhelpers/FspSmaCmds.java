@@ -180,9 +180,7 @@ public class FspSmaCmds
 		@SuppressWarnings("unchecked")
 		Hashtable resp = cmdMgr.doFSPCommand(GET_MESSAGE_PASSING_STATE, null);
 
-		UnsignedInt8 msgPassingState = (UnsignedInt8) resp.get( MESSAGE_PASSING_STATE ) ;
-
-		return( msgPassingState ) ;
+		return (UnsignedInt8) resp.get( MESSAGE_PASSING_STATE );
 	}
 	
 	/**
