@@ -46,8 +46,7 @@ public class FspVSwitchCmds
     {
     	HMCLogger.log(FspVSwitchCmds.class.getName() + ".getVSwitchInfo");
     	
-        Hashtable response = cmdMgr.doFSPCommand(GET_DEFINED_VSWITCH_INFO);
-        return response;
+        return cmdMgr.doFSPCommand(GET_DEFINED_VSWITCH_INFO);
     }
 
     /*
@@ -114,8 +113,7 @@ public class FspVSwitchCmds
     {
     	HMCLogger.log(FspVSwitchCmds.class.getName() + ".getVSwitchInfo");
 
-        Hashtable response = cmdMgr.doFSPCommand(GET_DEFINED_VSWITCH_INFO_V2);
-        return response;
+        return cmdMgr.doFSPCommand(GET_DEFINED_VSWITCH_INFO_V2);
     }
 
     /*
