@@ -45,8 +45,7 @@ public class GetHypervisorVirtualTPMStatus {
 		UnsignedInt16 l = (UnsignedInt16)(response.get(KEY_LENGTH));
 		UnsignedInt16 s = (UnsignedInt16)(response.get(KEY_STATUS));
 		UnsignedInt16 f = (UnsignedInt16)(response.get(FLAGS));
-		GetHypervisorVirtualTPMStatus status = new GetHypervisorVirtualTPMStatus(v, l, s, f);
-		return status;
+		return new GetHypervisorVirtualTPMStatus(v, l, s, f);
 	}
 
 	public UnsignedInt16 getVTPMVersion() {
