@@ -71,8 +71,7 @@ public class GetTCCAdapterInfo {
 			drcIndex = (UnsignedInt32)(response.get(DRC_INDEX));
 			drcName = (String)(response.get(DRC_NAME));
 		}
-		GetTCCAdapterInfo config = new GetTCCAdapterInfo(drcIndex, drcName, slotRange, slot, connectionStatus, vTPMStatus);
-		return config;
+		return new GetTCCAdapterInfo(drcIndex, drcName, slotRange, slot, connectionStatus, vTPMStatus);
 	}
 
 	public UnsignedInt32 getDrcIndex() {
