@@ -427,7 +427,7 @@ public class FspFileOpCmds {
 			} else if (88 == errCode) {
 				errReason = "Invalid File Offset";
 				errMessage = "An End Of File was encountered before reading the prescribed number of bytes of the platform dump file.";
-			} else if (104 == errCode) {
+			} else if (DUMP_INVALIDATED == errCode) {
 				errReason = "Dump Invalidated";
 				errMessage = "Some other client has already invalidated the platform dump.";
 			}
