@@ -55,9 +55,9 @@ public class PIIODescriptionLookup
     private int m_brand = 0;
     static
     {
-        m_brandDescriptionMaps[0] = iBrand;
-        m_brandDescriptionMaps[1] = pBrand;
-        m_brandDescriptionMaps[2] = sBrand;
+        m_brandDescriptionMaps[I_BRAND] = iBrand;
+        m_brandDescriptionMaps[P_BRAND] = pBrand;
+        m_brandDescriptionMaps[S_BRAND] = sBrand;
     }
 
     private static final int GROUP = 0;
