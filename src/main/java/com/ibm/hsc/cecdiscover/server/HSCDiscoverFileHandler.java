@@ -75,7 +75,7 @@ public class HSCDiscoverFileHandler {
 		
     	if(null != currLeases) {
     		for(int i=0;i<currLeases.length; i++)
-   			newLeases.add((String)currLeases[i]);
+   			newLeases.add(currLeases[i]);
     	}
     		
     	return newLeases;
@@ -597,7 +597,7 @@ public class HSCDiscoverFileHandler {
 								// The pattern ends in a zone field, so " UTC" is appended to read
 								// the lease time as UTC.
 								startsStr = startsStr + " UTC";									
-								startsDate = (Date)datefmt.parse(startsStr);									
+								startsDate = datefmt.parse(startsStr);									
 							}
 							else if (token.equalsIgnoreCase(ENDS_STR))
 							{
@@ -608,7 +608,7 @@ public class HSCDiscoverFileHandler {
 								if (endsStr.endsWith(";"))
 								    endsStr = endsStr.substring(0, endsStr.length()-1);
 							    endsStr = endsStr + " UTC";
-								endsDate = (Date)datefmt.parse(endsStr);									
+								endsDate = datefmt.parse(endsStr);									
 							}
 							else if (token.equalsIgnoreCase(OPEN_BRACE_STR))
 							{
