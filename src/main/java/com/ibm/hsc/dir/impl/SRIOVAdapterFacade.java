@@ -74,7 +74,7 @@ public class SRIOVAdapterFacade {
 	public SRIOVAdapterFacade() throws DirectoryException
 	{
 		// This is the test constructor. It uses the test directory and leaves mCecMgr null.
-		directory   =  (Directory) DirectoryManager.getTestDirectory(null);
+		directory   =  DirectoryManager.getTestDirectory(null);
 		
 	}
 	/**
