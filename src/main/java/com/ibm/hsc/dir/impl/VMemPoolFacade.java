@@ -76,7 +76,7 @@ public class VMemPoolFacade {
      */
     public VMemPoolFacade() throws DirectoryException {
         // This is the test constructor. It uses the test directory and leaves mCecMgr null.
-        directory = (Directory) DirectoryManager.getTestDirectory(null);
+        directory = DirectoryManager.getTestDirectory(null);
     }
 
     /**
