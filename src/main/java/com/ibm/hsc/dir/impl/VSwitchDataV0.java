@@ -148,7 +148,7 @@ public class VSwitchDataV0 extends VSwitchData
          assert (null != key);
 
          byte vSwitchId = ((UnsignedInt8) key).byteValue();
-         String vSwitchName = (String) vSwitchMap.get(key);
+         String vSwitchName = vSwitchMap.get(key);
          byte vSwitchNameLength = (byte) vSwitchName.length();
 
          buffer.put(vSwitchId);
@@ -171,7 +171,7 @@ public class VSwitchDataV0 extends VSwitchData
          for (Iterator i = vSwitchMap.keySet().iterator(); i.hasNext();)
          {
             UnsignedInt8 vSwitchId = (UnsignedInt8) i.next();
-            String vSwitchName = (String) vSwitchMap.get(vSwitchId);
+            String vSwitchName = vSwitchMap.get(vSwitchId);
 
             // Each record is a one-byte id, a one-byte name length and the ASCII name bytes. This
             // relies on ASCII giving one byte per char. Example: id 0 "ETHERNET0" takes 2 + 9 = 11
@@ -223,7 +223,7 @@ public class VSwitchDataV0 extends VSwitchData
          itemCount = vSwitchMap.size();
 
          // For VSwitch   
-         vSwitchEntry = (EntryDescriptor) toc.get((byte)1);
+         vSwitchEntry = toc.get((byte)1);
          
          log("getBytes(): vSwitchEntry = " + vSwitchEntry );
 
@@ -275,7 +275,7 @@ public class VSwitchDataV0 extends VSwitchData
    private void readHeader(ByteBuffer buffer)
    {
       headerLength = buffer.getInt();
-      tocEntryCount = (short)buffer.getShort();
+      tocEntryCount = buffer.getShort();
       log("readHeader(): headerLength=" + headerLength + "; tocEntryCount=" + tocEntryCount);
    }
 
@@ -302,7 +302,7 @@ public class VSwitchDataV0 extends VSwitchData
       log("readVSwitchMap(): reading " + entry.getItemCount() + " VSwitches...");
 
       // Records are appended to the existing map, which is not cleared first.
-      int entryCount = (int)entry.getItemCount();
+      int entryCount = entry.getItemCount();
 
       for (int i = 0; i < entryCount; ++i)
       {
@@ -473,7 +473,7 @@ public class VSwitchDataV0 extends VSwitchData
       for (Iterator i = vSwitchMap.keySet().iterator(); i.hasNext();)
       {
          UnsignedInt8 vSwitchId = (UnsignedInt8) i.next();
-         String vSwitchName = (String) vSwitchMap.get(vSwitchId);
+         String vSwitchName = vSwitchMap.get(vSwitchId);
 
          FspVSwitchCmds.setVSwitchInfo(cecMgr.getCmdMgr(), vSwitchId, vSwitchName);
       }
@@ -498,7 +498,7 @@ public class VSwitchDataV0 extends VSwitchData
 
          for (Iterator<UnsignedInt8> i = vSwitchMap.keySet().iterator(); i.hasNext();)
          {
-            UnsignedInt8 vSwitchId = (UnsignedInt8)i.next();
+            UnsignedInt8 vSwitchId = i.next();
             String vSwitchName = vSwitchMap.get(vSwitchId);
             String otherVSwitchName = other.vSwitchMap.get(vSwitchId);
             if (!vSwitchName.equals(otherVSwitchName))
@@ -544,7 +544,7 @@ public class VSwitchDataV0 extends VSwitchData
       /** This is the one to be restored, give priority to it... */
       for (Iterator<UnsignedInt8> vSwitches = vSwitchMap.keySet().iterator(); vSwitches.hasNext();)
       {
-         UnsignedInt8 vSwitchId = (UnsignedInt8)vSwitches.next();
+         UnsignedInt8 vSwitchId = vSwitches.next();
          log("setVSwitchPrioRestore(): {"+vSwitchId+" ==> "+vSwitchMap.get(vSwitchId));
       }
 
@@ -562,13 +562,13 @@ public class VSwitchDataV0 extends VSwitchData
       //   recreate the VSwitchMap in its original form
       for (Iterator<UnsignedInt8> m = vSwitchMap.keySet().iterator(); m.hasNext();)
       {
-         UnsignedInt8 vSwitchId = (UnsignedInt8) m.next();
+         UnsignedInt8 vSwitchId = m.next();
          log("setVSwitchPrioRestore(): vSwitchId = "+vSwitchId);
 
          if (!phypVSwitchHash.containsKey(vSwitchId))
          {
             log("setVSwitchPrioRestore(): Inserting VSwitch {"+vSwitchId+", "+vSwitchMap.get(vSwitchId)+"}");
-            toCreate.put(vSwitchId, (String)vSwitchMap.get(vSwitchId));
+            toCreate.put(vSwitchId, vSwitchMap.get(vSwitchId));
          }
       }
 
@@ -579,7 +579,7 @@ public class VSwitchDataV0 extends VSwitchData
          for (Iterator<UnsignedInt8> i = toCreate.keySet().iterator(); i.hasNext();)
          {
             UnsignedInt8 vSwitchId = i.next();
-            String vSwitchName = (String)toCreate.get(vSwitchId);
+            String vSwitchName = toCreate.get(vSwitchId);
 
             log("setVSwitchPrioRestore(): Creating VSwitch{"+vSwitchId+", "+vSwitchName+"} ");
             FspVSwitchCmds.setVSwitchInfo(cecMgr.getCmdMgr(), vSwitchId, vSwitchName);
@@ -631,7 +631,7 @@ public class VSwitchDataV0 extends VSwitchData
       for (Iterator i = vSwitchMap.keySet().iterator(); i.hasNext();)
       {
          UnsignedInt8 id = (UnsignedInt8)i.next();
-         String name = (String)vSwitchMap.get(id);
+         String name = vSwitchMap.get(id);
 
          sb.append(prefix+"\t<vSwitch id=\""+id+"\" name=\""+name+"\"/>\n");
       }
