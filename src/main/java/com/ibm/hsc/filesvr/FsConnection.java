@@ -182,7 +182,7 @@ public class FsConnection extends Thread {
             // Get next item from directory list.
             //
 
-            File currentObject = (File) directoriesToSearch.get( 0 );
+            File currentObject = directoriesToSearch.get( 0 );
             directoriesToSearch.remove( 0 );
 
             //
