@@ -25,7 +25,7 @@ public class FsFileCloseResponsePacket
 
     if (isResponsePacket()) {
       // Building the response is what closes the handle on the connection.
-      FsConnection connection = (FsConnection)m_connection;
+      FsConnection connection = m_connection;
 
       // ensure the file is no longer open
 
