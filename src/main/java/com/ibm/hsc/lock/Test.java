@@ -61,12 +61,12 @@ public class Test extends Thread
 			
                         		// The lock is held for 0 to 1000 ms, then released for 0 to 2000
                         		// ms so other threads can take turns.
-                        		long t = (long) Math.round(Math.random() * 1000);
+                        		long t = Math.round(Math.random() * 1000);
 								Thread.currentThread().sleep(t);
 									
 								groupLock.unlock( );
 									
-								t = (long) Math.round(Math.random() * 2000);
+								t = Math.round(Math.random() * 2000);
 								Thread.currentThread().sleep(t);
                             	
                             } else {  
@@ -78,12 +78,12 @@ public class Test extends Thread
                     		    System.out.println(threadName + ": write total = " + write_total);
                     		    }
 
-                        		long t = (long) Math.round(Math.random() * 1000);
+                        		long t = Math.round(Math.random() * 1000);
             		            Thread.currentThread().sleep(t);
         					
     					cl.unlock( );
     					
-    					t = (long) Math.round(Math.random() * 2000);
+    					t = Math.round(Math.random() * 2000);
     					Thread.currentThread().sleep(t);
                             }
                         }
@@ -99,12 +99,12 @@ public class Test extends Thread
                         		System.out.println(threadName + ": group read total = " + group_read_total);
                         		}
 			
-                        		long t = (long) Math.round(Math.random() * 1000);
+                        		long t = Math.round(Math.random() * 1000);
 								Thread.currentThread().sleep(t);
 									
 								groupLock.unlock( );
 									
-								t = (long) Math.round(Math.random() * 2000);
+								t = Math.round(Math.random() * 2000);
 								Thread.currentThread().sleep(t);
                             	
                             } else {
@@ -117,12 +117,12 @@ public class Test extends Thread
         				
                     		// This branch holds its lock for at most 300 ms, shorter than the
                     		// other branches.
-                    		long t = (long) Math.round(Math.random() * 300);
+                    		long t = Math.round(Math.random() * 300);
                             Thread.currentThread().sleep(t);
         					
     					cl.unlock( );
     				
-    					t = (long) Math.round(Math.random() * 2000);
+    					t = Math.round(Math.random() * 2000);
     					Thread.currentThread().sleep(t);
                             }
                         }
