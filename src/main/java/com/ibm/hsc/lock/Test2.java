@@ -43,12 +43,12 @@ public class Test2 extends Thread
                                 group_write_total++; 
                                 System.out.println(threadName + ": group write total = " + group_write_total);
                         
-                                long t = (long) Math.round(Math.random() * 1000);
+                                long t = Math.round(Math.random() * 1000);
                                                                 Thread.currentThread().sleep(t);
                                                                         
                                 groupLock.unlock( );
                                                                         
-                                                                t = (long) Math.round(Math.random() * 2000);
+                                                                t = Math.round(Math.random() * 2000);
                                                                 Thread.currentThread().sleep(t);
                                 
                             } else {  
@@ -65,7 +65,7 @@ public class Test2 extends Thread
                                     System.out.println(threadName + ": write total = " + write_total);
                                     }
 
-                                long t = (long) Math.round(Math.random() * 1000);
+                                long t = Math.round(Math.random() * 1000);
                                 // Only 15, 35, 55 and so on match. Each also ends in 5, so it
                                 // holds a lock taken with mode 1.
                                 if ( (threadNumber % 20) == 15 )
@@ -87,7 +87,7 @@ public class Test2 extends Thread
                                                                 // no lock is released while still marked pending.
                                                                 cl.unlock( );
                                                                 
-                                                                t = (long) Math.round(Math.random() * 2000);
+                                                                t = Math.round(Math.random() * 2000);
                                                                 Thread.currentThread().sleep(t);
                             }
                         }
@@ -103,12 +103,12 @@ public class Test2 extends Thread
                                 System.out.println(threadName + ": group read total = " + group_read_total);
                                 }
                         
-                                long t = (long) Math.round(Math.random() * 1000);
+                                long t = Math.round(Math.random() * 1000);
                                                                 Thread.currentThread().sleep(t);
                                                                         
                                 groupLock.unlock( );
                                                                         
-                                                                t = (long) Math.round(Math.random() * 2000);
+                                                                t = Math.round(Math.random() * 2000);
                                                                 Thread.currentThread().sleep(t);
                                 
                             } else {
@@ -121,12 +121,12 @@ public class Test2 extends Thread
                                         System.out.println(threadName + ": read total = " + read_total);
                                         }
                                 
-                                long t = (long) Math.round(Math.random() * 300);
+                                long t = Math.round(Math.random() * 300);
                             Thread.currentThread().sleep(t);
                                                                         
                                                         cl.unlock( );
                                                         
-                                                        t = (long) Math.round(Math.random() * 2000);
+                                                        t = Math.round(Math.random() * 2000);
                                                         Thread.currentThread().sleep(t);
                             }
                         }
