@@ -153,7 +153,7 @@ public class OmSharedProcPoolUtils {
 			throw new RException("R_ERR_INVALID_PARAMETER");
 		}
 
-		Vector pools = (Vector) mCecMgr.getObject().associators(114);
+		Vector pools = mCecMgr.getObject().associators(114);
 		for (int i = 0; i < pools.size(); i++){
 			RObject pool = (RObject)pools.elementAt(i);
 			String name = (String)pool.getProperty(R50SharedProcPool.Index_SharedProcPoolName);
