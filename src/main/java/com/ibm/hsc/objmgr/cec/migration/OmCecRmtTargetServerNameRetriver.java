@@ -53,7 +53,7 @@ public class OmCecRmtTargetServerNameRetriver extends RmtCommandHandler
 	            StringTokenizer tokenizer = new StringTokenizer(result, "\n");            
 	            while(tokenizer.hasMoreElements())
 	            {
-	                String cecInfoStr = (String) tokenizer.nextToken();                
+	                String cecInfoStr = tokenizer.nextToken();                
 	                StringTokenizer tokenizer2 = new StringTokenizer(cecInfoStr, ",");
 	                // Lines with fewer than three fields are skipped, and extra fields are
 	                // ignored. StringTokenizer drops empty fields, so "a,,b" counts as two.
@@ -61,9 +61,9 @@ public class OmCecRmtTargetServerNameRetriver extends RmtCommandHandler
 	                {
 	                    continue;
 	                }
-	                cecName = (String)tokenizer2.nextToken();
-	                model = (String)tokenizer2.nextToken();
-	                serialNum = (String)tokenizer2.nextToken();
+	                cecName = tokenizer2.nextToken();
+	                model = tokenizer2.nextToken();
+	                serialNum = tokenizer2.nextToken();
 	                cecIntName = model + "*" + serialNum;
 	                String[] cecNames = new String[2];
 	                cecNames[0] = cecName;
