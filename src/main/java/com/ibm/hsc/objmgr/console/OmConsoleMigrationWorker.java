@@ -139,7 +139,7 @@ public class OmConsoleMigrationWorker extends Thread
 			try
 			{
 				mOutputMigPropBean =
-						(PIMigPropBean) mDestController.validateMigration(
+						mDestController.validateMigration(
 								mInputMigPropBean, mCheckFlags);
 			}
 			catch (Exception e1)
@@ -196,9 +196,9 @@ public class OmConsoleMigrationWorker extends Thread
 			
 					// The prepare result, not the input bean, is passed to migrate. The migrate
 					// result becomes the output bean.
-					tmpBean = (PIMigPropBean) mDestController.prepareMigration(mInputMigPropBean); 
+					tmpBean = mDestController.prepareMigration(mInputMigPropBean); 
 			
-					mOutputMigPropBean = (PIMigPropBean) mDestController.migrate(tmpBean);
+					mOutputMigPropBean = mDestController.migrate(tmpBean);
 				}
 				catch (Exception e2)
 				{
@@ -248,7 +248,7 @@ public class OmConsoleMigrationWorker extends Thread
 				{
 					// finishMigration gets the original input bean, and its result replaces the
 					// migrate output.
-					mOutputMigPropBean = (PIMigPropBean) mDestController.finishMigration(mInputMigPropBean);
+					mOutputMigPropBean = mDestController.finishMigration(mInputMigPropBean);
 				}
 				catch (Exception e2)
 				{
