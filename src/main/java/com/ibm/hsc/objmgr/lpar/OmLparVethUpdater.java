@@ -166,7 +166,7 @@ public class OmLparVethUpdater {
         // those.
         while( enumeration.hasMoreElements() ){
 
-            Object val = (Object) enumeration.nextElement();
+            Object val = enumeration.nextElement();
             VioSlotState slotState = null; 
             ArrayList slotInfo = null;
             if(val instanceof VioSlotState){
