@@ -114,7 +114,7 @@ public class OmLparMigXmlHashConverter implements PIMigSchemaConstants {
             // Get the attributes of the element and add to hashtable
             if(attrs.getLength() > 0){
               for(int i = 0; i < attrs.getLength(); i++){
-                Node attribute = (Node)attrs.item(i);
+                Node attribute = attrs.item(i);
                 returnHash.put(attribute.getNodeName(), attribute.getNodeValue());
 
               }
