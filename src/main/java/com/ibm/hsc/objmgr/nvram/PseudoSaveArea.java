@@ -162,7 +162,7 @@ public class PseudoSaveArea extends PIHMCSaveArea
      */
     @Override
     public String[] getAllPartitionNamesFromCache() {
-        return (String[])lpars.clone();
+        return lpars.clone();
     }
 
     /**
