@@ -358,7 +358,7 @@ public class RCimUtils2
                 case 12:
                 case 13:
                 case 14:
-                    newValue = (Object)propValue;
+                    newValue = propValue;
                     break;
                 //Array type: (21-34)
                 case 21:
@@ -380,7 +380,7 @@ public class RCimUtils2
                     {
                         // Vector.clone and array clone are shallow: the container is new but its
                         // elements are shared with the CIM value.
-                        newValue = (Object)((Vector)propValue).clone();
+                        newValue = ((Vector)propValue).clone();
                     }
                     else
                     {
@@ -649,7 +649,7 @@ public class RCimUtils2
             {
                 //get the value of each property
                 String propName = (String)e.nextElement();
-                Object newValue = (Object)objInst.getProperty(propName);
+                Object newValue = objInst.getProperty(propName);
 
                 //possibly the newValue is a RClientObjectId, convert it to RObjectId.
                 if (newValue instanceof RClientObjectId)
