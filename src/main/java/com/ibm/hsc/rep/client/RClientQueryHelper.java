@@ -46,11 +46,11 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryMatchedObjs(mNameSpace, cimClassName);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);			   
+	    RResult resp = conn.send(req);			   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
 	    if (v == null) return null;
-	    objs = (Enumeration) v.elements();
+	    objs = v.elements();
 	} 
 	catch (Exception e) 
 	{
@@ -89,10 +89,10 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryMatchedIds(mNameSpace, cimClassName);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);	   
+	    RResult resp = conn.send(req);	   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
-	    ids = (Enumeration) v.elements();
+	    ids = v.elements();
 	} 
 	catch (Exception e)
 	{
@@ -131,7 +131,7 @@ public class RClientQueryHelper
 	try {
 	    RQuery req = RQuery.newQueryGetObj(mNameSpace, oid);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);
+	    RResult resp = conn.send(req);
 	    System.out.println("Server RResult: ");
 	    obj = (RClientObject) resp.getRetVal();
 	}
@@ -182,10 +182,10 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryAssociators(mNameSpace, assoClassName, oid, role, resultRole);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);	   
+	    RResult resp = conn.send(req);	   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
-	    objs = (Enumeration) v.elements();
+	    objs = v.elements();
 	} 
 	catch (Exception e) 
 	{
@@ -234,10 +234,10 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryAssociatorNames(mNameSpace, assoClassName, oid, role, resultRole);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);	   
+	    RResult resp = conn.send(req);	   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
-	    objs = (Enumeration) v.elements();
+	    objs = v.elements();
 	} 
 	catch (Exception e) 
 	{
@@ -284,10 +284,10 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryReferences(mNameSpace, assoClassName, oid, role);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);	   
+	    RResult resp = conn.send(req);	   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
-	    objs = (Enumeration) v.elements();
+	    objs = v.elements();
 	} 
 	catch (Exception e) 
 	{
@@ -334,10 +334,10 @@ public class RClientQueryHelper
 	{
 	    RQuery req = RQuery.newQueryReferenceNames(mNameSpace, assoClassName, oid, role);
 	    System.out.println("Client RQuery: " + req);
-	    RResult resp = (RResult) conn.send(req);	   
+	    RResult resp = conn.send(req);	   
 	    System.out.println("Server RResult: ");
 	    Vector v = (Vector) resp.getRetVal();
-	    objs = (Enumeration) v.elements();
+	    objs = v.elements();
 	} 
 	catch (Exception e) 
 	{
