@@ -43,7 +43,7 @@ public class RCommandHelper
 
             //fire the request
             conn.open();
-            resp = (RResult) conn.send(req);
+            resp = conn.send(req);
             System.out.println("Server RResult: "+resp);
         }
         catch (Exception e)
