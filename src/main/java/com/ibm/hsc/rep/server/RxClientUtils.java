@@ -74,7 +74,7 @@ public class RxClientUtils
 			for (int keyId=0; keyId < numOfKeys; keyId++) {
 				int index = rcs.getKeyPos(keyId);
 				String propName = rcs.getPropName(index);
-				cop.addKey(propName, new CIMValue((Object) oid.getKeyValue(keyId)));
+				cop.addKey(propName, new CIMValue(oid.getKeyValue(keyId)));
 			}
 
 			return cop;
