@@ -127,7 +127,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 							// The CEC is dropped even if startSNMPService threw, so it is not
 							// tried again on a later event.
 							prevEnabledCECs.remove(sysName);	//apply a stored non-default polling frequency for this cec
-							String str = (String) props.getProperty(sysName);
+							String str = props.getProperty(sysName);
 							HMCLogger.log(" CheckAndStart str " + str);
 							if(str != null) {							
 								int pollFreq = Integer.parseInt(str);
@@ -152,7 +152,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 					if (vlanthread == null) {
 						vlanthread = VlanTrafficStatisticsThread.createInstance(sysName);
 						vlanthread.startThread();
-						String freqStr = (String) props.getProperty(sysName);
+						String freqStr = props.getProperty(sysName);
 						int pollFreq = Integer.parseInt(freqStr);
 						vlanthread.setPollingFrequency(pollFreq);
 						// Only the vlan statistics thread runs for this CEC, not the agent.
@@ -204,7 +204,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 					confIn.close();
 				}
 				
-				String propStr = (String)props.getProperty("AgentStatus");
+				String propStr = props.getProperty("AgentStatus");
 				if(propStr != null) {
 					status = Integer.parseInt(propStr);
 				}
@@ -222,7 +222,7 @@ public class CheckAndStartSNMPAgent extends HSCQueueEventHandler {
 						HMCLogger.log("SNMP in checkAndStartAgent Caught Exception in runCmd");
 					}
 					
-					String propStr1 = (String)props.getProperty("EnabledCECs");
+					String propStr1 = props.getProperty("EnabledCECs");
 					
 					if(propStr1 != null) {
 						HMCLogger.log("SNMP propStr1 " + propStr1);
