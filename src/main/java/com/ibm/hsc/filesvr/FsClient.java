@@ -850,8 +850,7 @@ public class FsClient extends FsConnection
 		
 		FsFileOpenResponsePacket fileOpenResponse = ( FsFileOpenResponsePacket ) packet;
 		
-		long fileHandle = fileOpenResponse.getFileHandle();
-		return fileHandle;
+		return fileOpenResponse.getFileHandle();
 	}
 
 	/**
