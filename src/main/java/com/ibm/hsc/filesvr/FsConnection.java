@@ -612,8 +612,7 @@ public class FsConnection extends Thread {
             if ( openFile != null )
             {
             	// file is already open; return the handle
-            	long hascodeOfFileName = fileName.hashCode() & 0xFFFFFFFFL;
-            	return hascodeOfFileName;
+            	return fileName.hashCode() & 0xFFFFFFFFL;
             }
 
             //
@@ -674,8 +673,7 @@ public class FsConnection extends Thread {
      */
     public FsScanner getRunningScan( long fileHandle )
     {
-    	FsScanner scanner = (FsScanner)m_fileScanHash.get( new Long( fileHandle ) );
-        return scanner;
+    	return (FsScanner)m_fileScanHash.get( new Long( fileHandle ) );
 	}
 
     /******************************************************************************/
