@@ -94,8 +94,7 @@ public class HSCServerAuthenticator implements MethodProvider {
 		
 		HSCEventIndicationMgr eim = HSCEventIndicationMgr.getInstance();
 		String rtn_str = eim.getAuthKey(hostName, creationTime, clientInfo, userName);			
-		CIMValue authKeyVal = new CIMValue(rtn_str);
-		return authKeyVal;
+		return new CIMValue(rtn_str);
 	 
 	}
 
