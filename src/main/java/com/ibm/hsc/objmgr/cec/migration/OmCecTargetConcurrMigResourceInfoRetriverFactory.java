@@ -12,13 +12,11 @@ public class OmCecTargetConcurrMigResourceInfoRetriverFactory
 {
 	public static OmCecTargetConcurrMigResourceInfoRetriverInt getConcurrMigResourceInfoRetriver(String cecName) throws RException
 	{
-		OmCecTargetConcurrMigResourceInfoRetriverInt retObj = new OmCecTargetConcurrMigResourceInfoRetriver(cecName);
-		return retObj;
+		return new OmCecTargetConcurrMigResourceInfoRetriver(cecName);
 	}
 	
 	public static OmCecTargetConcurrMigResourceInfoRetriverInt getConcurrMigResourceInfoRetriver(OmCecMgr srcCecMgr, String remoteHostName, String remoteUserName, String destCecName) throws PIHscServerException, RException
 	{
-		OmCecTargetConcurrMigResourceInfoRetriverInt retObj = new OmCecTargetConcurrMigResourceInfoRmtRetriver(srcCecMgr, remoteHostName, remoteUserName, destCecName);
-		return retObj;
+		return new OmCecTargetConcurrMigResourceInfoRmtRetriver(srcCecMgr, remoteHostName, remoteUserName, destCecName);
 	}
 }
