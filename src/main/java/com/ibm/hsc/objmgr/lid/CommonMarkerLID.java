@@ -874,9 +874,7 @@ public class CommonMarkerLID extends PIFlashLID {
         byte[] fourBytes = new byte[4];
         
         System.arraycopy(markerLID, offset, fourBytes, 0, 4);
-        int retVal = BinaryNumber.toInt(fourBytes);
-        
-        return retVal;    	
+        return BinaryNumber.toInt(fourBytes);
     }   
     
     /** runs the hsc version command to get the current management system code
