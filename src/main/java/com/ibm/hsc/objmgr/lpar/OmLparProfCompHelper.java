@@ -216,9 +216,7 @@ public class OmLparProfCompHelper {
      * @throw RException
      */
     public int compareIo(RObject profObj) throws RException {
-        int rtn = 0;
-
-        return rtn;
+        return 0;
     }
 
     /**
@@ -229,9 +227,7 @@ public class OmLparProfCompHelper {
      * @throw RException
      */
     public int compareVscsi(RObject profObj) throws RException {
-        int rtn = 0;
-
-        return rtn;
+        return 0;
     }
 
     /**
@@ -242,9 +238,7 @@ public class OmLparProfCompHelper {
      * @throw RException
      */
     public int compareVfc(RObject profObj) throws RException {
-        int rtn = 0;
-
-        return rtn;
+        return 0;
     }
 
     /**
@@ -255,9 +249,7 @@ public class OmLparProfCompHelper {
      * @throw RException
      */
     public int compareVethernet(RObject profObj) throws RException {
-        int rtn = 0;
-
-        return rtn;
+        return 0;
     }
 
     /**
