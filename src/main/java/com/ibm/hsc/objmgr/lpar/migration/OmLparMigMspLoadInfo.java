@@ -36,8 +36,7 @@ public class OmLparMigMspLoadInfo {
   }
 
   public String toString() {
-    String retVal = "OmLparMigMspLoadInfo: origBeanIndex = " + mOrigBeanIndex + ", availConcurrMigCount = " + mAvailConcurrMigCount + ", configConcurrMigCount = " + mConfigConcurrMigCount;
-    return retVal;
+    return "OmLparMigMspLoadInfo: origBeanIndex = " + mOrigBeanIndex + ", availConcurrMigCount = " + mAvailConcurrMigCount + ", configConcurrMigCount = " + mConfigConcurrMigCount;
   }
 
   /**
