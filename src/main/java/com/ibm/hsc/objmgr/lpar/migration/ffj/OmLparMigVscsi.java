@@ -30,8 +30,7 @@ public class OmLparMigVscsi
     
     public Vector getSupportedVioses(OmCecMgr targetCecMgr, String cstr)
     {
-        Vector retVec = new Vector();
-        return retVec;
+        return new Vector();
     }
     
     private VscsiAssign getTargetAssign(VscsiAssign sourceAssign,
