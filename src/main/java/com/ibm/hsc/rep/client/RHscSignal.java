@@ -61,8 +61,7 @@ public class RHscSignal implements Serializable
 
     public String toString()
     {
-        String str = "RHscSignal: seq="+mSeq+" type="+mType+" nameSpace="+mNameSpace+" className="+mClassName+" signal="+mSignalId+" args="+mArguments;
-        return str;
+        return "RHscSignal: seq="+mSeq+" type="+mType+" nameSpace="+mNameSpace+" className="+mClassName+" signal="+mSignalId+" args="+mArguments;
     }
 
 	public static void main(String[] args) throws Exception
