@@ -175,8 +175,6 @@ public class RxWorker
 	private Object procApiRequest(RCommand req)
 	{
 		System.out.println("->> procApiRequest");
-		Vector seList = null;
-
-		return seList;
+		return null;
 	}
 }
