@@ -135,8 +135,7 @@ public class PKCS12SocketProvider  extends SocketProvider {
      throws IOException {
       assertValidity();
       // With autoClose set to true, closing the returned socket also closes the wrapped one.
-      Socket wsock = sf.createSocket(socket,addr,port,true);
-      return wsock;
+      return sf.createSocket(socket,addr,port,true);
    }
 
 }
