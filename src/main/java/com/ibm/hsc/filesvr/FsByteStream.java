@@ -261,7 +261,7 @@ public class FsByteStream {
         // Checked before anything is copied, so on failure neither the position nor the target
         // array is changed.
         if (m_length < offsetMax) {
-            throw new FsException(17, m_length, offsetMax);
+            throw new FsException(FsException.INVALID_PACKET_LENGTH, m_length, offsetMax);
         }
         if (offset < 0) {
             offset = 0;
@@ -307,7 +307,7 @@ public class FsByteStream {
         int offsetMax = m_position + length;
 
         if (m_length < offsetMax) {
-            throw new FsException(17, m_length, offsetMax);
+            throw new FsException(FsException.INVALID_PACKET_LENGTH, m_length, offsetMax);
         }
 
         // Bytes are taken as unsigned and big-endian: 0x01 0x02 gives 258. A length of 0 returns
@@ -331,7 +331,7 @@ public class FsByteStream {
         String value = null;
         int offsetMax = m_position + length;
         if (m_length < offsetMax) {
-            throw new FsException(17, m_length, offsetMax);
+            throw new FsException(FsException.INVALID_PACKET_LENGTH, m_length, offsetMax);
         }
         try {
             value = new String(m_buffer, m_position, length, "UTF-8");
@@ -497,7 +497,7 @@ public class FsByteStream {
             // IOException is rethrown as FsException 768.
             outputStream.write(m_buffer, 0, m_position);
         } catch (IOException exception) {
-            throw new FsException(768, exception);
+            throw new FsException(FsException.IO_FAILURE, exception);
         }
     }
 
