@@ -95,7 +95,7 @@ public class FsConnection extends Thread {
 
         catch ( Exception exception )
         {
-            throw new FsException( 512 );
+            throw new FsException( FsException.SOCKET_FAILURE );
         }
     }
 
@@ -117,7 +117,7 @@ public class FsConnection extends Thread {
         //
 
         if ( filter == null )
-            throw new FsException( 23 );
+            throw new FsException( FsException.INVALID_FILE_TYPE );
 
         //
         // Return immediately if cached list of files matches the requested list.
@@ -170,7 +170,7 @@ public class FsConnection extends Thread {
             directoriesToSearch.add( topDirectory );
         }
         else
-            throw new FsException( 23, filter.getType() );
+            throw new FsException( FsException.INVALID_FILE_TYPE, filter.getType() );
 
         //
         // Walk the list of file objects and find the dump files.
@@ -601,7 +601,7 @@ public class FsConnection extends Thread {
             if ( fileDescriptor == null )
             {
                 trace( "FsConnection.openFile: Could not find " + fileName + " in filtered list" );
-                throw new FsException( 256, fileType, fileName );
+                throw new FsException( FsException.FILE_NOT_FOUND, fileType, fileName );
             }
 
             //
@@ -641,7 +641,7 @@ public class FsConnection extends Thread {
         catch( FileNotFoundException e )
         {
             trace( "FsConnection.openFile: Found " + fileName + " in filter, but was not able to open it" );
-            throw new FsException( 256, fileType, fileName );
+            throw new FsException( FsException.FILE_NOT_FOUND, fileType, fileName );
         }
     }
 
@@ -758,11 +758,11 @@ public class FsConnection extends Thread {
         catch ( SocketException exception1 )
         {
             close();
-            throw new FsException( 513, exception1 );
+            throw new FsException( FsException.SOCKET_CLOSED, exception1 );
         }
         catch ( IOException exception2 )
         {
-            throw new FsException( 768, exception2 );
+            throw new FsException( FsException.IO_FAILURE, exception2 );
         }
 
         trace( "FsConnection.readBytes: read " + length + " bytes" );
@@ -1010,7 +1010,7 @@ public class FsConnection extends Thread {
                 break;
 
             default:
-                throw new FsException( 19, headerPacket.getOpCode() );
+                throw new FsException( FsException.INVALID_OP_CODE, headerPacket.getOpCode() );
         }
 
         //
@@ -1241,7 +1241,7 @@ public class FsConnection extends Thread {
         catch ( SocketException exception1 )
         {
             trace( "FsConnection.writeBytes: Exception caught", exception1 );
-            throw new FsException( 513, exception1 );
+            throw new FsException( FsException.SOCKET_CLOSED, exception1 );
         }
         catch ( Exception exception )
         {
