@@ -51,7 +51,7 @@ public class FsConnectionClosePacket extends FsPacket {
         //
 
         if ( getOpCode() != 3 )
-            throw new FsException( 19, getOpCode() );
+            throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
     }
 
     /******************************************************************************/
@@ -73,6 +73,6 @@ public class FsConnectionClosePacket extends FsPacket {
         //
 
         if ( getOpCode() != 3 )
-            throw new FsException( 19, getOpCode() );
+            throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
     }
 }
