@@ -40,7 +40,7 @@ public class FsConnectionCloseRequestPacket extends FsConnectionClosePacket {
         //
 
         if ( isRequestPacket() == false )
-            throw new FsException( 20 );
+            throw new FsException( FsException.INVALID_PACKET_STATE );
     }
 
     /******************************************************************************/
@@ -74,6 +74,6 @@ public class FsConnectionCloseRequestPacket extends FsConnectionClosePacket {
         //
 
         if ( isRequestPacket() == false )
-            throw new FsException( 20 );
+            throw new FsException( FsException.INVALID_PACKET_STATE );
     }
 }
