@@ -57,7 +57,7 @@ public class FsConnectionCloseResponsePacket extends FsConnectionClosePacket {
         //
 
         if ( isResponsePacket() == false )
-            throw new FsException( 20 );
+            throw new FsException( FsException.INVALID_PACKET_STATE );
 
         m_connection.setOpen( false );
     }
@@ -85,7 +85,7 @@ public class FsConnectionCloseResponsePacket extends FsConnectionClosePacket {
         //
 
         if ( isResponsePacket() == false )
-            throw new FsException( 20 );
+            throw new FsException( FsException.INVALID_PACKET_STATE );
 
     }
 }
