@@ -89,7 +89,7 @@ public class FsConnectionInfoPacket extends FsPacket {
         //
         
         if ( getOpCode() != 2 )
-        	throw new FsException( 19, getOpCode() );
+        	throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 
         // Update the packet signature and the packet version/feature value.
         updatePacketSignatureAndFeatureCode();
@@ -222,7 +222,7 @@ public class FsConnectionInfoPacket extends FsPacket {
         //
         
         if ( getOpCode() != 2 )
-        	throw new FsException( 19, getOpCode() );
+        	throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 
         byte id;
         
@@ -255,7 +255,7 @@ public class FsConnectionInfoPacket extends FsPacket {
         			break;
 
         		default:
-        			throw new FsException( 1 );
+        			throw new FsException( FsException.FAILURE );
 	        }
         }
         
