@@ -155,7 +155,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 		{
 			// This check runs only after the parent's build step, so error 20 is thrown once that
 			// step has run.
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 	   	// Each set condition is written as a one-byte field id followed by its value, and unset
@@ -282,7 +282,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 		super.parseData( stream );
 		if ( !isRequestPacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 	   	// Loops while at least 8 bytes remain, which is the size of the smallest condition (a
@@ -312,7 +312,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 					m_filter.setDateMinimum( stream.readDate() );
 					break;
 				default:
-	      			throw new FsException( 25, field );
+	      			throw new FsException( FsException.INVALID_FILE_FIELD, field );
 			}
 		}
 	}
