@@ -125,7 +125,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		super.buildData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		try
@@ -220,7 +220,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		}
 		catch ( NoSuchElementException e )
 		{
-			throw new FsException( 1 );
+			throw new FsException( FsException.FAILURE );
 		}
 	}
 
@@ -262,7 +262,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		super.parseData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		int fileListFormat = getFileListFormat();
@@ -325,23 +325,23 @@ public class FsFileListResponsePacket extends FsFileListPacket
 						fileDate = stream.readDate();
 						break;
 					default:
-	      				throw new FsException( 25, field );
+	      				throw new FsException( FsException.INVALID_FILE_FIELD, field );
 				}
 			}
 
 			if ( nameFound != nameOK )
 			{
-				throw new FsException( 26, fileListFormat, 1L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 1L );
 			}
 
 			if ( sizeFound != sizeOK )
 			{
-				throw new FsException( 26, fileListFormat, 2L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 2L );
 			}
 
 			if ( dateFound != dateOK )
 			{
-				throw new FsException( 26, fileListFormat, 3L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 3L );
 			}
 
 			// Key the descriptor by its file name
