@@ -91,7 +91,7 @@ public class FsFileOpenPacket extends FsPacket
 		super.buildData( stream );
 		if ( getOpCode() != 5 )
 		{
-			throw new FsException( 19, getOpCode() );
+			throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 		}
 	}
 
@@ -107,7 +107,7 @@ public class FsFileOpenPacket extends FsPacket
 		super.parseData( stream );
 		if ( getOpCode() != 5 )
 		{
-			throw new FsException( 19, getOpCode() );
+			throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 		}
 	}
 
