@@ -209,7 +209,7 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 		super.parseData( stream );
 		if ( !isRequestPacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		m_openAction = stream.readInt();
@@ -227,19 +227,19 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 	{
 		if ( !isRequestPacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		if ( m_fileName == null )
 		{
-			throw new FsException( 21 );
+			throw new FsException( FsException.INVALID_FILE_NAME );
 		}
 
 		// Absolute paths, a leading slash or backslash, and any ".." segment give error 21, the
 		// same code as a null name.
 		if ( !isRelativeFileName( m_fileName ) )
 		{
-			throw new FsException( 21 );
+			throw new FsException( FsException.INVALID_FILE_NAME );
 		}
 
 		// The allowed actions 1, 5, 9 and 13 all have bit value 1 set. Actions 9 and 13 also carry
@@ -249,7 +249,7 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 			&& ( m_openAction != 9 )
 			&& ( m_openAction != 13 ))
 		{
-			throw new FsException( 28, m_openAction );
+			throw new FsException( FsException.INVALID_FILE_ACTION, m_openAction );
 		}
 
 		// Only file types 0 through 6 are accepted; anything else gives error 23 with the value.
@@ -261,7 +261,7 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 			&& ( m_fileType != 5 )
 			&& ( m_fileType != 6 ))
 		{
-			throw new FsException( 23, m_fileType );
+			throw new FsException( FsException.INVALID_FILE_TYPE, m_fileType );
 		}
 	}
 
