@@ -85,7 +85,7 @@ public class FsFileOpenResponsePacket extends FsFileOpenPacket
 		super.buildData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		// Let the connection do all of the work of managing the connections
@@ -101,7 +101,7 @@ public class FsFileOpenResponsePacket extends FsFileOpenPacket
 		// writes any field of its own.
 		if ( raf == null )
 		{
-			throw new FsException( 256 );
+			throw new FsException( FsException.FILE_NOT_FOUND );
 		}
 
 		// The handle is written before the size. If reading the length then fails, error 768 is
@@ -114,7 +114,7 @@ public class FsFileOpenResponsePacket extends FsFileOpenPacket
 		}
 		catch ( IOException e )
 		{
-			throw new FsException( 768 );
+			throw new FsException( FsException.IO_FAILURE );
 		}
 
 		// If the filename ends in .gz and the .raw part is found, use the size
@@ -173,7 +173,7 @@ public class FsFileOpenResponsePacket extends FsFileOpenPacket
 		super.parseData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		m_fileHandle = stream.readLong();
