@@ -224,7 +224,7 @@ public class FsFileReadPacket extends FsPacket
 		super.buildData( stream );
 		if ( getOpCode() != 7 )
 		{
-			throw new FsException( 19, getOpCode());
+			throw new FsException( FsException.INVALID_OP_CODE, getOpCode());
 		}
 	}
 
@@ -276,7 +276,7 @@ public class FsFileReadPacket extends FsPacket
 		super.parseData( stream );
 		if ( getOpCode() != 7 )
 		{
-			throw new FsException( 19, getOpCode());
+			throw new FsException( FsException.INVALID_OP_CODE, getOpCode());
 		}
 	}
 
