@@ -62,7 +62,7 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 	protected void buildData(FsByteStream bs) throws FsException {
 		super.buildData(bs);
 		if (!isRequestPacket()) { // This is a response packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 		bs.writeInt(m_fileAction);
 		bs.writeInt(m_readLength);
@@ -79,7 +79,7 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 		case 9:
 		case 13:
 			if (m_fileName == null || m_fileName.length() == 0) {
-				throw new FsException(21);
+				throw new FsException(FsException.INVALID_FILE_NAME);
 			}
 			if ((m_fileType != 0)
 					&& (m_fileType != 1)
@@ -88,14 +88,14 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 					&& (m_fileType != 4)
 					&& (m_fileType != 5)
 					&& (m_fileType != 6)) {
-				throw new FsException(23, m_fileType);
+				throw new FsException(FsException.INVALID_FILE_TYPE, m_fileType);
 			}
 			bs.writeInt(m_fileType);
 			bs.writeLong(m_fileName.length());
 			bs.writeString(m_fileName);
 			break;
 		default:
-			throw new FsException(28);
+			throw new FsException(FsException.INVALID_FILE_ACTION);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 	protected void parseData(FsByteStream bs) throws FsException {
 		super.parseData(bs);
 		if (!isRequestPacket()) { // This is a response packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 
 		m_fileAction = bs.readInt();
@@ -130,7 +130,7 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 			int fileNameLength = (int) bs.readLong();
 			m_fileName = bs.readString(fileNameLength);
 			if (m_fileName == null || m_fileName.length() == 0) {
-				throw new FsException(21);
+				throw new FsException(FsException.INVALID_FILE_NAME);
 			}
 			if ((m_fileType != 0)
 					&& (m_fileType != 1)
@@ -139,11 +139,11 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 					&& (m_fileType != 4)
 					&& (m_fileType != 5)
 					&& (m_fileType != 6)) {
-				throw new FsException(23, m_fileType);
+				throw new FsException(FsException.INVALID_FILE_TYPE, m_fileType);
 			}
 			break;
 		default:
-			throw new FsException(28);
+			throw new FsException(FsException.INVALID_FILE_ACTION);
 		}
 	}
 }
