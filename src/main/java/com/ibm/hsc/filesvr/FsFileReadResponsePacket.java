@@ -67,7 +67,7 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 	protected void buildData(FsByteStream bs) throws FsException {
 		super.buildData(bs);
 		if (!isResponsePacket()) { // This is a request packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 		FileInputStream fis;
 		long fileLen = 0;
@@ -81,7 +81,7 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			}
 			RandomAccessFile raf = m_connection.getOpenFile(m_fileHandle);
 			if (raf == null) {
-				throw new FsException(256);
+				throw new FsException(FsException.FILE_NOT_FOUND);
 			}
 			fileLen = raf.length();
 			boolean gzipFile = false;
@@ -112,13 +112,13 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			}
 
 			if (fileLen <= m_readOffset) {
-				throw new FsException(27, m_readOffset, fileLen);
+				throw new FsException(FsException.INVALID_OFFSET, m_readOffset, fileLen);
 			}
 			if (m_readOffset + m_readLength > fileLen) {
 				m_readLength = (int) (fileLen - m_readOffset);
 			}
 			if (m_readLength < 0) {
-				throw new FsException(29, m_readLength);
+				throw new FsException(FsException.INVALID_LENGTH, m_readLength);
 			}
 			m_readBuffer = new byte[m_readLength];
 			if (!gzipFile) {
@@ -129,12 +129,12 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 													// gzipped file
 				if (m_readOffset >= MAX_GZIP_OFFSET) { // want to skip within a
 														// huge gzip file?
-					throw new FsException(768);
+					throw new FsException(FsException.IO_FAILURE);
 				}
 				String fName = FsSystem.getFilePath() + "/" + m_fileName;
 				if (!isWithinDirectory(new File(FsSystem.getFilePath() + "/"),
 						new File(fName))) {
-					throw new FsException(768);
+					throw new FsException(FsException.IO_FAILURE);
 				}
 				fis = new FileInputStream(fName);
 				GZIPInputStream is = null;
@@ -157,7 +157,7 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 					System.out.println("Couldn't read " + m_readLength
 							+ " bytes from offset " + m_readOffset + " of "
 							+ m_fileName + ": " + e.getMessage());
-					throw new FsException(768, e);
+					throw new FsException(FsException.IO_FAILURE, e);
 				} finally {
 					if (is != null) {
 						is.close();
@@ -184,12 +184,12 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 				bs.writeLong(m_fileHandle);
 				break;
 			default:
-				throw new FsException(28);
+				throw new FsException(FsException.INVALID_FILE_ACTION);
 			}
 			bs.writeBytes(m_readBuffer);
 		} catch (IOException e) {
 			m_connection.trace("FsFileReadResponse.buildData: Exception caught", e);
-			throw new FsException(768);
+			throw new FsException(FsException.IO_FAILURE);
 		} finally {
 			if (closePending) {
 				try {
@@ -205,12 +205,12 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 	protected void parseData(FsByteStream bs) throws FsException {
 		super.parseData(bs);
 		if (!isResponsePacket()) { // This is a request packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 		m_fileAction = bs.readInt();
 		m_readLength = bs.readInt();
 		if (m_readLength < 0) {
-			throw new FsException(29, m_readLength);
+			throw new FsException(FsException.INVALID_LENGTH, m_readLength);
 		}
 		switch (m_fileAction) {
 		case 0:
@@ -225,13 +225,13 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			m_fileHandle = bs.readLong();
 			break;
 		default:
-			throw new FsException(28, m_fileAction);
+			throw new FsException(FsException.INVALID_FILE_ACTION, m_fileAction);
 		}
 		if (m_readLength <= bs.available()) {
 			m_readBuffer = new byte[m_readLength];
 			bs.readBytes(m_readBuffer);
 		} else {
-			throw new FsException(17);
+			throw new FsException(FsException.INVALID_PACKET_LENGTH);
 		}
 	}
 
