@@ -32,10 +32,10 @@ public class FsMessagePacket extends FsPacket {
 	protected void buildData(FsByteStream bs) throws FsException {
 		super.buildData(bs);
 		if (getOpCode() != 1) { // Not a message packet
-			throw new FsException(19, getOpCode());
+			throw new FsException(FsException.INVALID_OP_CODE, getOpCode());
 		}
 		if (!isResponsePacket()) { // This is a request packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 		return;
 	}
@@ -44,10 +44,10 @@ public class FsMessagePacket extends FsPacket {
 	protected void parseData(FsByteStream bs) throws FsException {
 		super.parseData(bs);
 		if (getOpCode() != 1) { // Not a message packet
-			throw new FsException(19, getOpCode());
+			throw new FsException(FsException.INVALID_OP_CODE, getOpCode());
 		}
 		if (!isResponsePacket()) { // This is a request packet
-			throw new FsException(20);
+			throw new FsException(FsException.INVALID_PACKET_STATE);
 		}
 	}
 }
