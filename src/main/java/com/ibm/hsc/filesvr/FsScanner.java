@@ -100,7 +100,7 @@ public class FsScanner extends Thread
     RandomAccessFile file = xConnection.getOpenFile(xRequest.getFileHandle());
     
     if (file == null) {
-      throw new FsException(2051, xRequest.getFileHandle());
+      throw new FsException(FsException.FILE_NOT_OPEN, xRequest.getFileHandle());
     }
 
     byte [] gzipHeader = new byte[2];
@@ -109,12 +109,12 @@ public class FsScanner extends Thread
       file.seek(0);
       file.read(gzipHeader);
     } catch (IOException ioe) {
-      throw new FsException(768, xRequest.getFileHandle());
+      throw new FsException(FsException.IO_FAILURE, xRequest.getFileHandle());
     }
 
     // gzip magic number 0x1f 0x8b
     if (gzipHeader[0] == 31 && gzipHeader[1] == -117) {
-      throw new FsException(2052, xRequest.getFileHandle());
+      throw new FsException(FsException.FILE_COMPRESSED, xRequest.getFileHandle());
     }
 
     long match = -1;
@@ -166,7 +166,7 @@ public class FsScanner extends Thread
     catch (IOException ioe) {
       xConnection.trace("startScan - getNextMatch failed: " + ioe.getMessage());
       ioe.printStackTrace();
-      throw new FsException(768);
+      throw new FsException(FsException.IO_FAILURE);
     }
 
   }
@@ -188,7 +188,7 @@ public class FsScanner extends Thread
     RandomAccessFile file = xConnection.getOpenFile(xRequest.getFileHandle());
     
     if (file == null) {
-      throw new FsException(2051, xRequest.getFileHandle());
+      throw new FsException(FsException.FILE_NOT_OPEN, xRequest.getFileHandle());
     }
 
     byte [] gzipHeader = new byte[2];
@@ -197,12 +197,12 @@ public class FsScanner extends Thread
       file.seek(0);
       file.read(gzipHeader);
     } catch (IOException ioe) {
-      throw new FsException(768, xRequest.getFileHandle());
+      throw new FsException(FsException.IO_FAILURE, xRequest.getFileHandle());
     }
 
     // gzip magic number 0x1f 0x8b
     if (gzipHeader[0] == 31 && gzipHeader[1] == -117) {
-      throw new FsException(2052, xRequest.getFileHandle());
+      throw new FsException(FsException.FILE_COMPRESSED, xRequest.getFileHandle());
     }
 
     long match = -1;
@@ -253,7 +253,7 @@ public class FsScanner extends Thread
     catch (IOException ioe) {
       xConnection.trace("startScanBackward - getNextMatch failed: " + ioe.getMessage());
       ioe.printStackTrace();
-      throw new FsException(768);
+      throw new FsException(FsException.IO_FAILURE);
     }
 
   }
