@@ -896,16 +896,16 @@ public class FsConnection extends Thread {
 
         switch ( headerPacket.getOpCode() )
         {
-            case 0:    // FsPacket
+            case FsPacket.OP_NOOP:    // FsPacket
                 packetObject = new FsPacket( this );
                 break;
 
-            case 1:    // FsMessagePacket
+            case FsPacket.OP_MESSAGE:    // FsMessagePacket
                 trace( "FsConnection.readPacket: message packet being processed", header );
                 packetObject = new FsMessagePacket( this );
                 break;
 
-            case 2:    // Connection Info Packet
+            case FsPacket.OP_CONNECTION_INFO:    // Connection Info Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: connection info request packet being processed", header );
@@ -918,7 +918,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 3:    // Connection Close Packet
+            case FsPacket.OP_CONNECTION_CLOSE:    // Connection Close Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: connection close request packet being processed", header );
@@ -931,7 +931,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 4:    // File List Packet
+            case FsPacket.OP_FILE_LIST:    // File List Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file list request packet being processed", header );
@@ -944,7 +944,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 5:    // Open File Packet
+            case FsPacket.OP_FILE_OPEN:    // Open File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file open request packet being processed", header );
@@ -957,7 +957,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 6:    // Close File Packet
+            case FsPacket.OP_FILE_CLOSE:    // Close File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file close request packet being processed", header );
@@ -970,7 +970,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 7:    // Read File Packet
+            case FsPacket.OP_FILE_READ:    // Read File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file read request packet being processed", header );
@@ -983,7 +983,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 8:    // Scan Packet
+            case FsPacket.OP_FILE_SCAN:    // Scan Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file scan request packet being processed", header );
@@ -996,7 +996,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 9:    // Scan Interrupt Packet
+            case FsPacket.OP_FILE_SCAN_INTERRUPT:    // Scan Interrupt Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file scan interrup request packet being processed", header );
