@@ -17,7 +17,7 @@ public class FsConnectionClosePacket extends FsPacket {
      */
     public FsConnectionClosePacket( FsConnection connection )
     {
-        super( connection, 3 );
+        super( connection, OP_CONNECTION_CLOSE );
     }
 
     /******************************************************************************/
@@ -29,7 +29,7 @@ public class FsConnectionClosePacket extends FsPacket {
      */
     protected FsConnectionClosePacket( FsPacket connectionClose )
     {
-        super( connectionClose, 3 );
+        super( connectionClose, OP_CONNECTION_CLOSE );
     }
 
     /******************************************************************************/
@@ -50,7 +50,7 @@ public class FsConnectionClosePacket extends FsPacket {
         // Packet must be a connection close packet.
         //
 
-        if ( getOpCode() != 3 )
+        if ( getOpCode() != OP_CONNECTION_CLOSE )
             throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
     }
 
@@ -72,7 +72,7 @@ public class FsConnectionClosePacket extends FsPacket {
         // Packet must be a connection close packet.
         //
 
-        if ( getOpCode() != 3 )
+        if ( getOpCode() != OP_CONNECTION_CLOSE )
             throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
     }
 }
