@@ -24,7 +24,7 @@ public class FsConnectionInfoPacket extends FsPacket {
      */
     public FsConnectionInfoPacket( FsConnection connection )
     {
-        super( connection, 2 );
+        super( connection, OP_CONNECTION_INFO );
         
         // Set the socket ID.
         if ( m_connection != null )
@@ -40,7 +40,7 @@ public class FsConnectionInfoPacket extends FsPacket {
      */
     protected FsConnectionInfoPacket( FsPacket connectionInfo )
     {
-        super( connectionInfo, 2 );
+        super( connectionInfo, OP_CONNECTION_INFO );
         
         // Set the socket ID.
         if ( m_connection != null )
@@ -88,7 +88,7 @@ public class FsConnectionInfoPacket extends FsPacket {
         // Packet must be a connection info packet.
         //
         
-        if ( getOpCode() != 2 )
+        if ( getOpCode() != OP_CONNECTION_INFO )
         	throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 
         // Update the packet signature and the packet version/feature value.
@@ -221,7 +221,7 @@ public class FsConnectionInfoPacket extends FsPacket {
         // class's parse method.
         //
         
-        if ( getOpCode() != 2 )
+        if ( getOpCode() != OP_CONNECTION_INFO )
         	throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 
         byte id;
