@@ -21,13 +21,13 @@ public class FsFileListPacket
    * 4 is the file list op code that buildData, parseData and isValid require.
    */
   protected FsFileListPacket(FsConnection connection) {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
   }
 
   protected FsFileListPacket(FsConnection connection,
                              int          fileType)
   {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
 
     setFileType(fileType);
   }
@@ -36,7 +36,7 @@ public class FsFileListPacket
                              int          fileType,
                              int          fileListFormat)
   {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
 
     setFileType(fileType);
 
@@ -56,13 +56,13 @@ public class FsFileListPacket
   }
 
   protected FsFileListPacket(FsPacket packet) {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
   }
 
   protected FsFileListPacket(FsPacket packet,
                              int      fileType)
   {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
 
     setFileType(fileType);
   }
@@ -71,7 +71,7 @@ public class FsFileListPacket
                              int      fileType,
                              int      fileListFormat)
   {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
 
     setFileType(fileType);
 
@@ -86,7 +86,7 @@ public class FsFileListPacket
     super.buildData(stream);
 
     // op code 4 is the file list operation
-    if (getOpCode() == 4) {
+    if (getOpCode() == OP_FILE_LIST) {
       stream.writeInt(m_filter.getType());
       stream.writeInt(m_fileListFormat);
     }
@@ -104,13 +104,13 @@ public class FsFileListPacket
   }
 
   public boolean isValid() {
-    return super.isValid() && getOpCode() == 4;
+    return super.isValid() && getOpCode() == OP_FILE_LIST;
   }
 
   protected void parseData(FsByteStream stream) throws FsException {
     super.parseData(stream);
 
-    if (getOpCode() == 4) {
+    if (getOpCode() == OP_FILE_LIST) {
       // The type is stored in the filter before validation, so a rejected value remains there
       // after the exception.
       m_filter.setType(stream.readInt());
