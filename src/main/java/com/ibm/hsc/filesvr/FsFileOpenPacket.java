@@ -15,7 +15,7 @@ public class FsFileOpenPacket extends FsPacket
 	{
 		// Op code 5 identifies file open; buildData and parseData reject any other op code with
 		// error 19.
-		super( connection, 5 );
+		super( connection, OP_FILE_OPEN );
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class FsFileOpenPacket extends FsPacket
 	protected FsFileOpenPacket(
 		FsPacket packet )
 	{
-		super( packet, 5 );
+		super( packet, OP_FILE_OPEN );
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class FsFileOpenPacket extends FsPacket
 	protected FsFileOpenPacket(
 		FsFileOpenPacket packet )
 	{
-		super( packet, 5 );
+		super( packet, OP_FILE_OPEN );
 		// A null source leaves the fields at their unset defaults.
 		if ( packet != null )
 		{
@@ -89,7 +89,7 @@ public class FsFileOpenPacket extends FsPacket
 		FsByteStream stream ) throws FsException
 	{
 		super.buildData( stream );
-		if ( getOpCode() != 5 )
+		if ( getOpCode() != OP_FILE_OPEN )
 		{
 			throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 		}
@@ -105,7 +105,7 @@ public class FsFileOpenPacket extends FsPacket
 		FsByteStream stream ) throws FsException
 	{
 		super.parseData( stream );
-		if ( getOpCode() != 5 )
+		if ( getOpCode() != OP_FILE_OPEN )
 		{
 			throw new FsException( FsException.INVALID_OP_CODE, getOpCode() );
 		}
