@@ -14,7 +14,7 @@ public class FsFileReadPacket extends FsPacket
 		FsConnection connection )
 	{
 		// Op code 7 marks a read; buildData and parseData reject any other op code with error 19.
-		super( connection, 7 );
+		super( connection, OP_FILE_READ );
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class FsFileReadPacket extends FsPacket
 		int readLength,
 		long fileHandle )
 	{
-		super( connection, 7 );
+		super( connection, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		// A read by handle uses file action 0.
@@ -56,7 +56,7 @@ public class FsFileReadPacket extends FsPacket
 		int fileAction,
 		long fileHandle )
 	{
-		super( connection, 7 );
+		super( connection, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		setFileAction( fileAction );
@@ -83,7 +83,7 @@ public class FsFileReadPacket extends FsPacket
 		int fileType,
 		String fileName )
 	{
-		super( connection, 7 );
+		super( connection, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		setFileAction( fileAction );
@@ -101,7 +101,7 @@ public class FsFileReadPacket extends FsPacket
 	public FsFileReadPacket(
 		FsPacket packet  )
 	{
-		super( packet, 7 );
+		super( packet, OP_FILE_READ );
 		// Fields are copied only from another read packet; any other source leaves them at -1 and
 		// null.
 		if ( (packet != null) && ( packet instanceof FsFileReadPacket ))
@@ -132,7 +132,7 @@ public class FsFileReadPacket extends FsPacket
 		int readLength,
 		long fileHandle )
 	{
-		super( packet, 7 );
+		super( packet, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		setFileAction( 0 );
@@ -156,7 +156,7 @@ public class FsFileReadPacket extends FsPacket
 		int fileAction,
 		long fileHandle )
 	{
-		super( packet, 7 );
+		super( packet, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		setFileAction( fileAction );
@@ -184,7 +184,7 @@ public class FsFileReadPacket extends FsPacket
 		int fileType,
 		String fileName )
 	{
-		super( packet, 7 );
+		super( packet, OP_FILE_READ );
 		setReadOffset( readOffset );
 		setReadLength( readLength );
 		setFileAction( fileAction );
@@ -222,7 +222,7 @@ public class FsFileReadPacket extends FsPacket
 		FsByteStream stream ) throws FsException
 	{
 		super.buildData( stream );
-		if ( getOpCode() != 7 )
+		if ( getOpCode() != OP_FILE_READ )
 		{
 			throw new FsException( FsException.INVALID_OP_CODE, getOpCode());
 		}
@@ -274,7 +274,7 @@ public class FsFileReadPacket extends FsPacket
 		FsByteStream stream ) throws FsException
 	{
 		super.parseData( stream );
-		if ( getOpCode() != 7 )
+		if ( getOpCode() != OP_FILE_READ )
 		{
 			throw new FsException( FsException.INVALID_OP_CODE, getOpCode());
 		}
