@@ -2,36 +2,36 @@ package com.ibm.hsc.filesvr;
 
 public class FsMessagePacket extends FsPacket {
 	public FsMessagePacket(FsConnection connection) {
-		super(connection, 1);
+		super(connection, OP_MESSAGE);
 		setResponsePacket();
 	}
 
 	public FsMessagePacket(FsConnection connection, int returnCode) {
-		super(connection, 1);
+		super(connection, OP_MESSAGE);
 		setResponsePacket();
 		setReturnCode(returnCode);
 	}
 
 	public FsMessagePacket(FsPacket packet) {
-		super(packet, 1);
+		super(packet, OP_MESSAGE);
 		setResponsePacket();
 	}
 
 	public FsMessagePacket(FsPacket packet, int returnCode) {
-		super(packet, 1);
+		super(packet, OP_MESSAGE);
 		setResponsePacket();
 		setReturnCode(returnCode);
 	}
 
 	public FsMessagePacket(FsMessagePacket packet) {
-		super(packet, 1);
+		super(packet, OP_MESSAGE);
 		setResponsePacket();
 	}
 
 	@Override
 	protected void buildData(FsByteStream bs) throws FsException {
 		super.buildData(bs);
-		if (getOpCode() != 1) { // Not a message packet
+		if (getOpCode() != OP_MESSAGE) { // Not a message packet
 			throw new FsException(FsException.INVALID_OP_CODE, getOpCode());
 		}
 		if (!isResponsePacket()) { // This is a request packet
@@ -43,7 +43,7 @@ public class FsMessagePacket extends FsPacket {
 	@Override
 	protected void parseData(FsByteStream bs) throws FsException {
 		super.parseData(bs);
-		if (getOpCode() != 1) { // Not a message packet
+		if (getOpCode() != OP_MESSAGE) { // Not a message packet
 			throw new FsException(FsException.INVALID_OP_CODE, getOpCode());
 		}
 		if (!isResponsePacket()) { // This is a request packet
