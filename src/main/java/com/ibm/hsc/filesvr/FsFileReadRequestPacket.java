@@ -68,26 +68,26 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 		bs.writeInt(m_readLength);
 		bs.writeLong(m_readOffset);
 		switch (m_fileAction) {
-		case 0:
-		case 4:
-		case 8:
-		case 12:
+		case FILE_READ:
+		case FILE_READ_CLOSE:
+		case FILE_RAW_READ:
+		case FILE_RAW_READ_CLOSE:
 			bs.writeLong(m_fileHandle);
 			break;
-		case 1:
-		case 5:
-		case 9:
-		case 13:
+		case FILE_OPEN_READ:
+		case FILE_OPEN_READ_CLOSE:
+		case FILE_OPEN_RAW_READ:
+		case FILE_OPEN_RAW_READ_CLOSE:
 			if (m_fileName == null || m_fileName.length() == 0) {
 				throw new FsException(FsException.INVALID_FILE_NAME);
 			}
-			if ((m_fileType != 0)
-					&& (m_fileType != 1)
-					&& (m_fileType != 2)
-					&& (m_fileType != 3)
-					&& (m_fileType != 4)
-					&& (m_fileType != 5)
-					&& (m_fileType != 6)) {
+			if ((m_fileType != FsConnection.ANY_DUMP_FILE)
+					&& (m_fileType != FsConnection.SYSTEM_DUMP_FILE)
+					&& (m_fileType != FsConnection.FSP_DUMP_FILE)
+					&& (m_fileType != FsConnection.LOG_DUMP_FILE)
+					&& (m_fileType != FsConnection.RESOURCE_DUMP_FILE)
+					&& (m_fileType != FsConnection.ADJUNCT_DUMP_FILE)
+					&& (m_fileType != FsConnection.HARDWARE_UNIT_DUMP_FILE)) {
 				throw new FsException(FsException.INVALID_FILE_TYPE, m_fileType);
 			}
 			bs.writeInt(m_fileType);
@@ -116,29 +116,29 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 		m_readOffset = bs.readLong();
 
 		switch (m_fileAction) {
-		case 0:
-		case 4:
-		case 8:
-		case 12:
+		case FILE_READ:
+		case FILE_READ_CLOSE:
+		case FILE_RAW_READ:
+		case FILE_RAW_READ_CLOSE:
 			m_fileHandle = bs.readLong();
 			break;
-		case 1:
-		case 5:
-		case 9:
-		case 13:
+		case FILE_OPEN_READ:
+		case FILE_OPEN_READ_CLOSE:
+		case FILE_OPEN_RAW_READ:
+		case FILE_OPEN_RAW_READ_CLOSE:
 			m_fileType = bs.readInt();
 			int fileNameLength = (int) bs.readLong();
 			m_fileName = bs.readString(fileNameLength);
 			if (m_fileName == null || m_fileName.length() == 0) {
 				throw new FsException(FsException.INVALID_FILE_NAME);
 			}
-			if ((m_fileType != 0)
-					&& (m_fileType != 1)
-					&& (m_fileType != 2)
-					&& (m_fileType != 3)
-					&& (m_fileType != 4)
-					&& (m_fileType != 5)
-					&& (m_fileType != 6)) {
+			if ((m_fileType != FsConnection.ANY_DUMP_FILE)
+					&& (m_fileType != FsConnection.SYSTEM_DUMP_FILE)
+					&& (m_fileType != FsConnection.FSP_DUMP_FILE)
+					&& (m_fileType != FsConnection.LOG_DUMP_FILE)
+					&& (m_fileType != FsConnection.RESOURCE_DUMP_FILE)
+					&& (m_fileType != FsConnection.ADJUNCT_DUMP_FILE)
+					&& (m_fileType != FsConnection.HARDWARE_UNIT_DUMP_FILE)) {
 				throw new FsException(FsException.INVALID_FILE_TYPE, m_fileType);
 			}
 			break;

@@ -73,11 +73,11 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 		long fileLen = 0;
 		boolean closePending = false;
 		try {
-			if ((m_fileAction & 1) != 0) {
+			if ((m_fileAction & FILE_OPEN_READ) != 0) {
 				boolean write = true;
 				m_fileHandle = m_connection.openFile(m_fileType, m_fileName,
 						write);
-				closePending = (m_fileAction & 4) != 0;
+				closePending = (m_fileAction & FILE_READ_CLOSE) != 0;
 			}
 			RandomAccessFile raf = m_connection.getOpenFile(m_fileHandle);
 			if (raf == null) {
@@ -85,7 +85,7 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			}
 			fileLen = raf.length();
 			boolean gzipFile = false;
-			if ((m_fileAction & 8) == 0) {
+			if ((m_fileAction & FILE_RAW_READ) == 0) {
 				if (m_fileName == null) {
 					m_fileName = m_connection.getOpenFileName(m_fileHandle);
 				}
@@ -165,22 +165,22 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 					fis.close();
 				}
 			}
-			if ((m_fileAction & 4) != 0) {
+			if ((m_fileAction & FILE_READ_CLOSE) != 0) {
 				closePending = false;
 				m_connection.closeFile(m_fileHandle);
 			}
 			bs.writeInt(m_fileAction);
 			bs.writeInt(m_readBuffer.length);
 			switch (m_fileAction) {
-			case 0:
-			case 4:
-			case 5:
-			case 8:
-			case 12:
-			case 13:
+			case FILE_READ:
+			case FILE_READ_CLOSE:
+			case FILE_OPEN_READ_CLOSE:
+			case FILE_RAW_READ:
+			case FILE_RAW_READ_CLOSE:
+			case FILE_OPEN_RAW_READ_CLOSE:
 				break;
-			case 1:
-			case 9:
+			case FILE_OPEN_READ:
+			case FILE_OPEN_RAW_READ:
 				bs.writeLong(m_fileHandle);
 				break;
 			default:
@@ -213,15 +213,15 @@ public class FsFileReadResponsePacket extends FsFileReadPacket {
 			throw new FsException(FsException.INVALID_LENGTH, m_readLength);
 		}
 		switch (m_fileAction) {
-		case 0:
-		case 4:
-		case 5:
-		case 8:
-		case 12:
-		case 13:
+		case FILE_READ:
+		case FILE_READ_CLOSE:
+		case FILE_OPEN_READ_CLOSE:
+		case FILE_RAW_READ:
+		case FILE_RAW_READ_CLOSE:
+		case FILE_OPEN_RAW_READ_CLOSE:
 			break;
-		case 1:
-		case 9:
+		case FILE_OPEN_READ:
+		case FILE_OPEN_RAW_READ:
 			m_fileHandle = bs.readLong();
 			break;
 		default:
