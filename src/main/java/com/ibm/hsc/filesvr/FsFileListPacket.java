@@ -115,13 +115,13 @@ public class FsFileListPacket
       // after the exception.
       m_filter.setType(stream.readInt());
 
-      if (m_filter.getType() == 0 ||
-          m_filter.getType() == 1 ||
-          m_filter.getType() == 2 ||
-          m_filter.getType() == 3 ||
-          m_filter.getType() == 4 ||
-          m_filter.getType() == 5 ||
-          m_filter.getType() == 6)
+      if (m_filter.getType() == FsConnection.ANY_DUMP_FILE ||
+          m_filter.getType() == FsConnection.SYSTEM_DUMP_FILE ||
+          m_filter.getType() == FsConnection.FSP_DUMP_FILE ||
+          m_filter.getType() == FsConnection.LOG_DUMP_FILE ||
+          m_filter.getType() == FsConnection.RESOURCE_DUMP_FILE ||
+          m_filter.getType() == FsConnection.ADJUNCT_DUMP_FILE ||
+          m_filter.getType() == FsConnection.HARDWARE_UNIT_DUMP_FILE)
       {
       }
       else {
