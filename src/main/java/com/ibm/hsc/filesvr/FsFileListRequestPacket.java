@@ -295,20 +295,20 @@ public class FsFileListRequestPacket extends FsFileListPacket
 			// carries that id.
 			switch ( field )
 			{
-				case 1: // name condition
+				case FILE_FILTER_NAME: // name condition
 					int nameLength = (int)stream.readLong( 7 );
 					m_filter.setName( stream.readString( nameLength ));
 					break;
-				case 2: // maximum size condition
+				case FILE_FILTER_SIZE_MAXIMUM: // maximum size condition
 					m_filter.setSizeMaximum( stream.readLong( 7 ));
 					break;
-				case 3: // minimum size condition
+				case FILE_FILTER_SIZE_MINIMUM: // minimum size condition
 					m_filter.setSizeMinimum( stream.readLong( 7 ));
 					break;
-				case 4: // maximum date condition
+				case FILE_FILTER_DATE_MAXIMUM: // maximum date condition
 					m_filter.setDateMaximum( stream.readDate() );
 					break;
-      			case 5: // minimum date condition
+      			case FILE_FILTER_DATE_MINIMUM: // minimum date condition
 					m_filter.setDateMinimum( stream.readDate() );
 					break;
 				default:
