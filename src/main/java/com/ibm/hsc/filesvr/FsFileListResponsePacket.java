@@ -311,16 +311,16 @@ public class FsFileListResponsePacket extends FsFileListPacket
 				byte field = stream.readByte();
 				switch ( field )
 				{
-					case 1: // name
+					case FILE_NAME_FIELD: // name
 						nameFound = true;
 						int nameLength = (int)stream.readLong( 7 );
 						fileName = stream.readString( nameLength );
 						break;
-					case 2: // size
+					case FILE_SIZE_FIELD: // size
 						sizeFound = true;
 						fileSize = stream.readLong( 7 );
 						break;
-					case 3: // date
+					case FILE_DATE_FIELD: // date
 						dateFound = true;
 						fileDate = stream.readDate();
 						break;
