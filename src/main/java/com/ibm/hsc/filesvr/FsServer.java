@@ -84,7 +84,7 @@ public class FsServer extends FsConnection
         }
       } catch (FsException e) {
           // 513: the connection has been closed
-          if (e.getId() == 513) {
+          if (e.getId() == FsException.SOCKET_CLOSED) {
               break;
           } else {
               trace("FsServer.run: Exception caught", e);
