@@ -244,22 +244,22 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 
 		// The allowed actions 1, 5, 9 and 13 all have bit value 1 set. Actions 9 and 13 also carry
 		// bit value 8, which the response uses to report a .gz file's size from its name.
-		if ( ( m_openAction != 1 )
-			&& ( m_openAction != 5 )
-			&& ( m_openAction != 9 )
-			&& ( m_openAction != 13 ))
+		if ( ( m_openAction != FILE_OPEN_READ )
+			&& ( m_openAction != FILE_OPEN_READ_CLOSE )
+			&& ( m_openAction != FILE_OPEN_RAW_READ )
+			&& ( m_openAction != FILE_OPEN_RAW_READ_CLOSE ))
 		{
 			throw new FsException( FsException.INVALID_FILE_ACTION, m_openAction );
 		}
 
 		// Only file types 0 through 6 are accepted; anything else gives error 23 with the value.
-		if ( ( m_fileType != 0 )
-			&& ( m_fileType != 1 )
-			&& ( m_fileType != 2 )
-			&& ( m_fileType != 3 )
-			&& ( m_fileType != 4 )
-			&& ( m_fileType != 5 )
-			&& ( m_fileType != 6 ))
+		if ( ( m_fileType != FsConnection.ANY_DUMP_FILE )
+			&& ( m_fileType != FsConnection.SYSTEM_DUMP_FILE )
+			&& ( m_fileType != FsConnection.FSP_DUMP_FILE )
+			&& ( m_fileType != FsConnection.LOG_DUMP_FILE )
+			&& ( m_fileType != FsConnection.RESOURCE_DUMP_FILE )
+			&& ( m_fileType != FsConnection.ADJUNCT_DUMP_FILE )
+			&& ( m_fileType != FsConnection.HARDWARE_UNIT_DUMP_FILE ))
 		{
 			throw new FsException( FsException.INVALID_FILE_TYPE, m_fileType );
 		}
