@@ -170,7 +170,7 @@ public class FsFileFilter
     if (m_fileTypeSet) {
       // Type 0 needs "DUMP." at positions 3 to 7, so "ABCDUMP.X" matches. Types 1 to 6 need an
       // exact eight-character prefix.
-      if (m_fileType == 0) {
+      if (m_fileType == FsConnection.ANY_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -183,7 +183,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 1) {
+      if (m_fileType == FsConnection.SYSTEM_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -196,7 +196,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 2) {
+      if (m_fileType == FsConnection.FSP_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -209,7 +209,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 3) {
+      if (m_fileType == FsConnection.LOG_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -222,7 +222,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 4) {
+      if (m_fileType == FsConnection.RESOURCE_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -235,7 +235,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 5) {
+      if (m_fileType == FsConnection.ADJUNCT_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -248,7 +248,7 @@ public class FsFileFilter
     }
 
     if (m_fileTypeSet) {
-      if (m_fileType == 6) {
+      if (m_fileType == FsConnection.HARDWARE_UNIT_DUMP_FILE) {
         String fileName = descriptor.getName();
 
         if (fileName == null ||
@@ -337,13 +337,13 @@ public class FsFileFilter
     m_fileType = type;
 
     // only the known dump file types (0 through 6) enable type filtering
-    if (type == 0 ||
-        type == 1 ||
-        type == 2 ||
-        type == 3 ||
-        type == 4 ||
-        type == 5 ||
-        type == 6)
+    if (type == FsConnection.ANY_DUMP_FILE ||
+        type == FsConnection.SYSTEM_DUMP_FILE ||
+        type == FsConnection.FSP_DUMP_FILE ||
+        type == FsConnection.LOG_DUMP_FILE ||
+        type == FsConnection.RESOURCE_DUMP_FILE ||
+        type == FsConnection.ADJUNCT_DUMP_FILE ||
+        type == FsConnection.HARDWARE_UNIT_DUMP_FILE)
     {
       m_fileTypeSet = true;
     }
