@@ -155,7 +155,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 					// (xxx.raw1224.gz), so report that size instead of the
 					// compressed size.
 
-					if ( ( fileListFormat == 4 )
+					if ( ( fileListFormat == FILE_LIST_FORMAT_4 )
 						&& fileName.endsWith( ".gz" ) )
 					{
 						decompress = true;
@@ -193,7 +193,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 
 					// Size field: field id 2, size
 
-					if ( fileListFormat == 2 )
+					if ( fileListFormat == FILE_LIST_FORMAT_2 )
 					{
 						// Formats: 2 sends name and size, 3 and 4 add the date, and any other
 						// format sends the name alone. parseData expects the same field set for
@@ -202,8 +202,8 @@ public class FsFileListResponsePacket extends FsFileListPacket
 						stream.writeLong( fileSize, 7 );
 
 					}
-					else if ( ( fileListFormat == 3 )
-						|| ( fileListFormat == 4 ) )
+					else if ( ( fileListFormat == FILE_LIST_FORMAT_3 )
+						|| ( fileListFormat == FILE_LIST_FORMAT_4 ) )
 					{
 						// Size field: field id 2, size
 
@@ -275,13 +275,13 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		long fileSize;
 		GregorianCalendar fileDate;
 
-		if ( fileListFormat == 2 )
+		if ( fileListFormat == FILE_LIST_FORMAT_2 )
 		{
 			sizeOK = true;
 			fieldCount = 2;
 		}
-		else if ( ( fileListFormat == 3 )
-			|| ( fileListFormat == 4 ) )
+		else if ( ( fileListFormat == FILE_LIST_FORMAT_3 )
+			|| ( fileListFormat == FILE_LIST_FORMAT_4 ) )
 		{
 			sizeOK = true;
 			dateOK = true;
