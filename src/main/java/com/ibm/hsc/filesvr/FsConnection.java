@@ -95,7 +95,7 @@ public class FsConnection extends Thread {
 
         catch ( Exception exception )
         {
-            throw new FsException( 512 );
+            throw new FsException( FsException.SOCKET_FAILURE );
         }
     }
 
@@ -117,7 +117,7 @@ public class FsConnection extends Thread {
         //
 
         if ( filter == null )
-            throw new FsException( 23 );
+            throw new FsException( FsException.INVALID_FILE_TYPE );
 
         //
         // Return immediately if cached list of files matches the requested list.
@@ -170,7 +170,7 @@ public class FsConnection extends Thread {
             directoriesToSearch.add( topDirectory );
         }
         else
-            throw new FsException( 23, filter.getType() );
+            throw new FsException( FsException.INVALID_FILE_TYPE, filter.getType() );
 
         //
         // Walk the list of file objects and find the dump files.
@@ -182,7 +182,7 @@ public class FsConnection extends Thread {
             // Get next item from directory list.
             //
 
-            File currentObject = (File) directoriesToSearch.get( 0 );
+            File currentObject = directoriesToSearch.get( 0 );
             directoriesToSearch.remove( 0 );
 
             //
@@ -601,7 +601,7 @@ public class FsConnection extends Thread {
             if ( fileDescriptor == null )
             {
                 trace( "FsConnection.openFile: Could not find " + fileName + " in filtered list" );
-                throw new FsException( 256, fileType, fileName );
+                throw new FsException( FsException.FILE_NOT_FOUND, fileType, fileName );
             }
 
             //
@@ -612,8 +612,7 @@ public class FsConnection extends Thread {
             if ( openFile != null )
             {
             	// file is already open; return the handle
-            	long hascodeOfFileName = fileName.hashCode() & 0xFFFFFFFFL;
-            	return hascodeOfFileName;
+            	return fileName.hashCode() & 0xFFFFFFFFL;
             }
 
             //
@@ -642,7 +641,7 @@ public class FsConnection extends Thread {
         catch( FileNotFoundException e )
         {
             trace( "FsConnection.openFile: Found " + fileName + " in filter, but was not able to open it" );
-            throw new FsException( 256, fileType, fileName );
+            throw new FsException( FsException.FILE_NOT_FOUND, fileType, fileName );
         }
     }
 
@@ -674,8 +673,7 @@ public class FsConnection extends Thread {
      */
     public FsScanner getRunningScan( long fileHandle )
     {
-    	FsScanner scanner = (FsScanner)m_fileScanHash.get( new Long( fileHandle ) );
-        return scanner;
+    	return (FsScanner)m_fileScanHash.get( new Long( fileHandle ) );
 	}
 
     /******************************************************************************/
@@ -760,11 +758,11 @@ public class FsConnection extends Thread {
         catch ( SocketException exception1 )
         {
             close();
-            throw new FsException( 513, exception1 );
+            throw new FsException( FsException.SOCKET_CLOSED, exception1 );
         }
         catch ( IOException exception2 )
         {
-            throw new FsException( 768, exception2 );
+            throw new FsException( FsException.IO_FAILURE, exception2 );
         }
 
         trace( "FsConnection.readBytes: read " + length + " bytes" );
@@ -898,16 +896,16 @@ public class FsConnection extends Thread {
 
         switch ( headerPacket.getOpCode() )
         {
-            case 0:    // FsPacket
+            case FsPacket.OP_NOOP:    // FsPacket
                 packetObject = new FsPacket( this );
                 break;
 
-            case 1:    // FsMessagePacket
+            case FsPacket.OP_MESSAGE:    // FsMessagePacket
                 trace( "FsConnection.readPacket: message packet being processed", header );
                 packetObject = new FsMessagePacket( this );
                 break;
 
-            case 2:    // Connection Info Packet
+            case FsPacket.OP_CONNECTION_INFO:    // Connection Info Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: connection info request packet being processed", header );
@@ -920,7 +918,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 3:    // Connection Close Packet
+            case FsPacket.OP_CONNECTION_CLOSE:    // Connection Close Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: connection close request packet being processed", header );
@@ -933,7 +931,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 4:    // File List Packet
+            case FsPacket.OP_FILE_LIST:    // File List Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file list request packet being processed", header );
@@ -946,7 +944,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 5:    // Open File Packet
+            case FsPacket.OP_FILE_OPEN:    // Open File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file open request packet being processed", header );
@@ -959,7 +957,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 6:    // Close File Packet
+            case FsPacket.OP_FILE_CLOSE:    // Close File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file close request packet being processed", header );
@@ -972,7 +970,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 7:    // Read File Packet
+            case FsPacket.OP_FILE_READ:    // Read File Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file read request packet being processed", header );
@@ -985,7 +983,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 8:    // Scan Packet
+            case FsPacket.OP_FILE_SCAN:    // Scan Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file scan request packet being processed", header );
@@ -998,7 +996,7 @@ public class FsConnection extends Thread {
                 }
                 break;
 
-            case 9:    // Scan Interrupt Packet
+            case FsPacket.OP_FILE_SCAN_INTERRUPT:    // Scan Interrupt Packet
                 if ( headerPacket.isRequestPacket() == true )
                 {
                     trace( "FsConnection.readPacket: file scan interrup request packet being processed", header );
@@ -1012,7 +1010,7 @@ public class FsConnection extends Thread {
                 break;
 
             default:
-                throw new FsException( 19, headerPacket.getOpCode() );
+                throw new FsException( FsException.INVALID_OP_CODE, headerPacket.getOpCode() );
         }
 
         //
@@ -1243,7 +1241,7 @@ public class FsConnection extends Thread {
         catch ( SocketException exception1 )
         {
             trace( "FsConnection.writeBytes: Exception caught", exception1 );
-            throw new FsException( 513, exception1 );
+            throw new FsException( FsException.SOCKET_CLOSED, exception1 );
         }
         catch ( Exception exception )
         {

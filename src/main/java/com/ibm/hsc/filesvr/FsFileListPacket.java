@@ -21,13 +21,13 @@ public class FsFileListPacket
    * 4 is the file list op code that buildData, parseData and isValid require.
    */
   protected FsFileListPacket(FsConnection connection) {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
   }
 
   protected FsFileListPacket(FsConnection connection,
                              int          fileType)
   {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
 
     setFileType(fileType);
   }
@@ -36,7 +36,7 @@ public class FsFileListPacket
                              int          fileType,
                              int          fileListFormat)
   {
-    super(connection, 4);
+    super(connection, OP_FILE_LIST);
 
     setFileType(fileType);
 
@@ -56,13 +56,13 @@ public class FsFileListPacket
   }
 
   protected FsFileListPacket(FsPacket packet) {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
   }
 
   protected FsFileListPacket(FsPacket packet,
                              int      fileType)
   {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
 
     setFileType(fileType);
   }
@@ -71,7 +71,7 @@ public class FsFileListPacket
                              int      fileType,
                              int      fileListFormat)
   {
-    super(packet, 4);
+    super(packet, OP_FILE_LIST);
 
     setFileType(fileType);
 
@@ -86,7 +86,7 @@ public class FsFileListPacket
     super.buildData(stream);
 
     // op code 4 is the file list operation
-    if (getOpCode() == 4) {
+    if (getOpCode() == OP_FILE_LIST) {
       stream.writeInt(m_filter.getType());
       stream.writeInt(m_fileListFormat);
     }
@@ -104,24 +104,24 @@ public class FsFileListPacket
   }
 
   public boolean isValid() {
-    return super.isValid() && getOpCode() == 4;
+    return super.isValid() && getOpCode() == OP_FILE_LIST;
   }
 
   protected void parseData(FsByteStream stream) throws FsException {
     super.parseData(stream);
 
-    if (getOpCode() == 4) {
+    if (getOpCode() == OP_FILE_LIST) {
       // The type is stored in the filter before validation, so a rejected value remains there
       // after the exception.
       m_filter.setType(stream.readInt());
 
-      if (m_filter.getType() == 0 ||
-          m_filter.getType() == 1 ||
-          m_filter.getType() == 2 ||
-          m_filter.getType() == 3 ||
-          m_filter.getType() == 4 ||
-          m_filter.getType() == 5 ||
-          m_filter.getType() == 6)
+      if (m_filter.getType() == FsConnection.ANY_DUMP_FILE ||
+          m_filter.getType() == FsConnection.SYSTEM_DUMP_FILE ||
+          m_filter.getType() == FsConnection.FSP_DUMP_FILE ||
+          m_filter.getType() == FsConnection.LOG_DUMP_FILE ||
+          m_filter.getType() == FsConnection.RESOURCE_DUMP_FILE ||
+          m_filter.getType() == FsConnection.ADJUNCT_DUMP_FILE ||
+          m_filter.getType() == FsConnection.HARDWARE_UNIT_DUMP_FILE)
       {
       }
       else {

@@ -155,7 +155,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 		{
 			// This check runs only after the parent's build step, so error 20 is thrown once that
 			// step has run.
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 	   	// Each set condition is written as a one-byte field id followed by its value, and unset
@@ -282,7 +282,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 		super.parseData( stream );
 		if ( !isRequestPacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 	   	// Loops while at least 8 bytes remain, which is the size of the smallest condition (a
@@ -295,24 +295,24 @@ public class FsFileListRequestPacket extends FsFileListPacket
 			// carries that id.
 			switch ( field )
 			{
-				case 1: // name condition
+				case FILE_FILTER_NAME: // name condition
 					int nameLength = (int)stream.readLong( 7 );
 					m_filter.setName( stream.readString( nameLength ));
 					break;
-				case 2: // maximum size condition
+				case FILE_FILTER_SIZE_MAXIMUM: // maximum size condition
 					m_filter.setSizeMaximum( stream.readLong( 7 ));
 					break;
-				case 3: // minimum size condition
+				case FILE_FILTER_SIZE_MINIMUM: // minimum size condition
 					m_filter.setSizeMinimum( stream.readLong( 7 ));
 					break;
-				case 4: // maximum date condition
+				case FILE_FILTER_DATE_MAXIMUM: // maximum date condition
 					m_filter.setDateMaximum( stream.readDate() );
 					break;
-      			case 5: // minimum date condition
+      			case FILE_FILTER_DATE_MINIMUM: // minimum date condition
 					m_filter.setDateMinimum( stream.readDate() );
 					break;
 				default:
-	      			throw new FsException( 25, field );
+	      			throw new FsException( FsException.INVALID_FILE_FIELD, field );
 			}
 		}
 	}

@@ -125,7 +125,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		super.buildData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		try
@@ -155,7 +155,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 					// (xxx.raw1224.gz), so report that size instead of the
 					// compressed size.
 
-					if ( ( fileListFormat == 4 )
+					if ( ( fileListFormat == FILE_LIST_FORMAT_4 )
 						&& fileName.endsWith( ".gz" ) )
 					{
 						decompress = true;
@@ -193,7 +193,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 
 					// Size field: field id 2, size
 
-					if ( fileListFormat == 2 )
+					if ( fileListFormat == FILE_LIST_FORMAT_2 )
 					{
 						// Formats: 2 sends name and size, 3 and 4 add the date, and any other
 						// format sends the name alone. parseData expects the same field set for
@@ -202,8 +202,8 @@ public class FsFileListResponsePacket extends FsFileListPacket
 						stream.writeLong( fileSize, 7 );
 
 					}
-					else if ( ( fileListFormat == 3 )
-						|| ( fileListFormat == 4 ) )
+					else if ( ( fileListFormat == FILE_LIST_FORMAT_3 )
+						|| ( fileListFormat == FILE_LIST_FORMAT_4 ) )
 					{
 						// Size field: field id 2, size
 
@@ -220,7 +220,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		}
 		catch ( NoSuchElementException e )
 		{
-			throw new FsException( 1 );
+			throw new FsException( FsException.FAILURE );
 		}
 	}
 
@@ -262,7 +262,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		super.parseData( stream );
 		if ( !isResponsePacket() )
 		{
-			throw new FsException( 20 );
+			throw new FsException( FsException.INVALID_PACKET_STATE );
 		}
 
 		int fileListFormat = getFileListFormat();
@@ -275,13 +275,13 @@ public class FsFileListResponsePacket extends FsFileListPacket
 		long fileSize;
 		GregorianCalendar fileDate;
 
-		if ( fileListFormat == 2 )
+		if ( fileListFormat == FILE_LIST_FORMAT_2 )
 		{
 			sizeOK = true;
 			fieldCount = 2;
 		}
-		else if ( ( fileListFormat == 3 )
-			|| ( fileListFormat == 4 ) )
+		else if ( ( fileListFormat == FILE_LIST_FORMAT_3 )
+			|| ( fileListFormat == FILE_LIST_FORMAT_4 ) )
 		{
 			sizeOK = true;
 			dateOK = true;
@@ -311,37 +311,37 @@ public class FsFileListResponsePacket extends FsFileListPacket
 				byte field = stream.readByte();
 				switch ( field )
 				{
-					case 1: // name
+					case FILE_NAME_FIELD: // name
 						nameFound = true;
 						int nameLength = (int)stream.readLong( 7 );
 						fileName = stream.readString( nameLength );
 						break;
-					case 2: // size
+					case FILE_SIZE_FIELD: // size
 						sizeFound = true;
 						fileSize = stream.readLong( 7 );
 						break;
-					case 3: // date
+					case FILE_DATE_FIELD: // date
 						dateFound = true;
 						fileDate = stream.readDate();
 						break;
 					default:
-	      				throw new FsException( 25, field );
+	      				throw new FsException( FsException.INVALID_FILE_FIELD, field );
 				}
 			}
 
 			if ( nameFound != nameOK )
 			{
-				throw new FsException( 26, fileListFormat, 1L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 1L );
 			}
 
 			if ( sizeFound != sizeOK )
 			{
-				throw new FsException( 26, fileListFormat, 2L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 2L );
 			}
 
 			if ( dateFound != dateOK )
 			{
-				throw new FsException( 26, fileListFormat, 3L );
+				throw new FsException( FsException.MISSING_FILE_FIELD, fileListFormat, 3L );
 			}
 
 			// Key the descriptor by its file name
