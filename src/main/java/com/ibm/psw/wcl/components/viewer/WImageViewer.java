@@ -142,7 +142,7 @@ public class WImageViewer extends AWViewer {
                 updateToolbar();
         }
 
-        AStyleInfo viewerStyleInfo = (AStyleInfo)rc.getSkin().getStyleInfo(WImageViewer.class);
+        AStyleInfo viewerStyleInfo = rc.getSkin().getStyleInfo(WImageViewer.class);
         if (viewerStyleInfo != null) {
             //copy the style with ID vc0 to a new styleInfo and provide it to vc0 cell
             BaseSimpleLayoutStyleInfo cellStyleInfo = new BaseSimpleLayoutStyleInfo();
