@@ -108,8 +108,7 @@ public class WImageViewer extends AWViewer {
     }
 
     protected WComponent createSupportArea() {
-        ViewerContributionContainer vcc = new ViewerContributionContainer();
-        return vcc;
+        return new ViewerContributionContainer();
     }
 
     protected WToolbarLayout createToolbarLayout() {
@@ -159,8 +158,7 @@ public class WImageViewer extends AWViewer {
                 glc.setStyleInfo(cellStyleInfo);
         }
 
-        IOutput out = super.getOutput(rc);
-        return out;
+        return super.getOutput(rc);
     }
 
     public ViewerContributionContainer getSupportAreaContainer() {
