@@ -226,7 +226,7 @@ public class WImageViewer extends AWViewer {
         boolean allowPan = isFeatureEnabled(FEATURE_PAN);
         boolean allowZoom = isFeatureEnabled(FEATURE_ZOOM);
         boolean allowSel = isFeatureEnabled(FEATURE_SELECT);
-        boolean allowSup = isFeatureEnabled(1);
+        boolean allowSup = isFeatureEnabled(FEATURE_SUPPORT_AREA);
         boolean isFirstComponentOnToolbar = true;
         String toolbarID = toolbar.getID();
         ResourceBundle rb = ResourceBundle.getBundle(
