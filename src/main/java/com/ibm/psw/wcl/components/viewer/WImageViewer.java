@@ -310,7 +310,7 @@ public class WImageViewer extends AWViewer {
                 selToggleBtn.setID(toolbarID + SFX_SEL);
                 // Toggle states use mouse mode 2 for select, 0 for pan and 1 for zoom, the same
                 // mapping updateToolbar applies.
-                selToggleBtn.setToggledOn(getMouseMode() == 2);
+                selToggleBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_SELECT);
                 selToggleBtn.setOnClick("WImageViewport.setMouseMode('" + id_vptable + "', WImageViewport.MOUSE_MODE_SELECT );return false;");
                 selToggleBtn.setAltText(altText);
                 selToggleBtn.setTitle(altText);
@@ -323,7 +323,7 @@ public class WImageViewer extends AWViewer {
                         ("com.ibm.psw.wcl.nls.BaseSkinResources","IMG_VIEWPORT_TB_MM_PAN"),(short) 1);
                 String altText = rb.getString("ALT_TAG_PAN_MOUSE_MODE");
                 panToggleBtn.setID(toolbarID + SFX_PAN);
-                panToggleBtn.setToggledOn(getMouseMode() == 0);
+                panToggleBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_PAN);
                 // Besides switching the mode, this stores a callback under the toolbar ID on the
                 // viewport table that toggles the select button.
                 panToggleBtn.setOnClick("document.getElementById('" + id_vptable + "').callbacks['" +
@@ -343,7 +343,7 @@ public class WImageViewer extends AWViewer {
                         ("com.ibm.psw.wcl.nls.BaseSkinResources","IMG_VIEWPORT_TB_MM_ZOOM"),(short) 1);
                 String altText = rb.getString("ALT_TAG_ZOOM_MOUSE_MODE");
                 zoomToggleBtn.setID(toolbarID + SFX_ZOOM);
-               zoomToggleBtn.setToggledOn(getMouseMode() == 1);
+               zoomToggleBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_ZOOM);
                zoomToggleBtn.setOnClick("document.getElementById('" + id_vptable + "').callbacks['" +
                                         toolbarID +
                                         "'] = new Function('','WToggleButton.toggle(\\'" +
@@ -436,15 +436,15 @@ public class WImageViewer extends AWViewer {
         WToggleButton selBtn = (WToggleButton)tb.getChildComponent(toolbarID + SFX_SEL);
 
         if ( panBtn != null ) {
-            panBtn.setToggledOn(getMouseMode() == 0);
+            panBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_PAN);
         }
 
         if ( zoomBtn != null ) {
-            zoomBtn.setToggledOn(getMouseMode() == 1);
+            zoomBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_ZOOM);
         }
 
         if ( selBtn != null ) {
-            selBtn.setToggledOn(getMouseMode() == 2);
+            selBtn.setToggledOn(getMouseMode() == WImageViewport.MOUSE_MODE_SELECT);
         }
 
         WComboBox ua = (WComboBox)tb.getChildComponent(toolbarID+SFX_UA);
