@@ -594,8 +594,6 @@ public class NetworkInfo implements Serializable, Cloneable {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		NetworkInfo networkInfo = (NetworkInfo) super.clone();
-
-		return networkInfo;
+		return (NetworkInfo) super.clone();
 	}
 }
