@@ -200,7 +200,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
         try {
             Iterator iter = allKeyss.iterator();
             while (iter.hasNext()) {
-                Object thisMapping = (Object) iter.next();
+                Object thisMapping = iter.next();
                 if (thisMapping == null) {
                     continue;
                 }
@@ -1024,7 +1024,7 @@ public class ConverterDriverDiagnosticThread implements Runnable {
             StackTraceElement[] thisStack = null;
             int y = -1;
             for (int x = 0; x < anyBeanTypeMismatchExceptions.size(); x++) {
-                thisStack = (StackTraceElement[]) anyBeanTypeMismatchExceptions.elementAt(x);
+                thisStack = anyBeanTypeMismatchExceptions.elementAt(x);
                 y++;
                 completeStack[y] = thisStack[0];
                 y++;
