@@ -145,7 +145,7 @@ public class CoreRuntimeEventTransformer {
 				RClientObject newRClientObj = (RClientObject) event.getNewRObject();
 				PILPARDataBean newObj= new PILPARDataBean(newRClientObj);		
 
-				PropertySet newProp = (PropertySet) ConverterDriver.makePropertySet(
+				PropertySet newProp = ConverterDriver.makePropertySet(
 						LPARProperty.class, newObj);
 				HMCLogger.log("newProp = " + newProp);
 
@@ -186,7 +186,7 @@ public class CoreRuntimeEventTransformer {
 				PropertyPair propertypair;
 				try {
 				    // The id here comes from the old properties, not from newProp.
-				    propertypair =  (PropertyPair) oldSet.get(LPARProperty.INTERNAL_NAME.name());
+				    propertypair =  oldSet.get(LPARProperty.INTERNAL_NAME.name());
 					HMCLogger.log("LPAR internal name in new propertyset::" + propertypair.getValue().toString());		
 					 String objID = propertypair.getValue().toString();
 					 id = new ElementID(objID,ElementType.TYPE_VIRTUAL_SERVER); 		    
@@ -292,7 +292,7 @@ public class CoreRuntimeEventTransformer {
 			}
 			// The new and old sets are limited to cecKeys. The changed set is not, since it is
 			// built from the raw change table.
-			PropertySet newSet = (PropertySet) ConverterDriver
+			PropertySet newSet = ConverterDriver
 					.makePropertySet(CECProperty.class, cecKeys,
 							newpICECDataBean);
 			HMCLogger.log("DPSM HSCEvent CECProperty");
@@ -307,8 +307,8 @@ public class CoreRuntimeEventTransformer {
 				if (cecState != null && defragState != null) {
 					// The stale derived entries are removed first so the set does not hold two
 					// values for the same key.
-					newSet.remove((PropertyPair) newSet.get(CECProperty.CEC_PRIMARY_STATE));
-					newSet.remove((PropertyPair) newSet.get(CECProperty.CEC_DETAILED_STATE));
+					newSet.remove(newSet.get(CECProperty.CEC_PRIMARY_STATE));
+					newSet.remove(newSet.get(CECProperty.CEC_DETAILED_STATE));
 					PrimaryState primaryState = StateConverter.getCecPrimaryState(cecState);
 					newSet.add(CECProperty.CEC_PRIMARY_STATE, primaryState);
 					 DetailedState detailedState =
@@ -335,7 +335,7 @@ public class CoreRuntimeEventTransformer {
 			} 
 			PropertySet oldSet = null;
 			if (oldpICECDataBean != null)
-				oldSet = (PropertySet) ConverterDriver.makePropertySet(
+				oldSet = ConverterDriver.makePropertySet(
 						CECProperty.class, cecKeys, oldpICECDataBean);
 
 			notificationEvent = createNotificationEvent();
@@ -355,7 +355,7 @@ public class CoreRuntimeEventTransformer {
 			try {
 				// CEC_NAME identifies the server. If it is absent, id stays null and all elements
 				// below carry a null id.
-				propertypair = (PropertyPair) newSet.get(CECProperty.CEC_NAME.name());
+				propertypair = newSet.get(CECProperty.CEC_NAME.name());
 				HMCLogger.log("cec internal name in new propertyset::"
 						+ propertypair.getValue().toString());
 				String objID = propertypair.getValue().toString();
@@ -430,7 +430,7 @@ public class CoreRuntimeEventTransformer {
 
 					}
 				}
-				newSet = (PropertySet) ConverterDriver.makePropertySet(
+				newSet = ConverterDriver.makePropertySet(
 						LPARProperty.class, lparKeys, newpILPARDataBean);
 				HMCLogger.log("New LParProperty PropertySet Constructed");
 				try {
@@ -440,8 +440,8 @@ public class CoreRuntimeEventTransformer {
 					if (partitionState != null) {
 						// The stale derived entries are removed before the recomputed ones are
 						// added, so each key holds a single value.
-						newSet.remove((PropertyPair) newSet.get(LPARProperty.PARTITION_PRIMARY_STATE));
-						newSet.remove((PropertyPair) newSet.get(LPARProperty.PARTITION_DETAILED_STATE));
+						newSet.remove(newSet.get(LPARProperty.PARTITION_PRIMARY_STATE));
+						newSet.remove(newSet.get(LPARProperty.PARTITION_DETAILED_STATE));
 						PrimaryState primaryState = StateConverter.getLparPrimaryState(partitionState);
 						newSet.add(LPARProperty.PARTITION_PRIMARY_STATE, primaryState);
 						DetailedState detailedState =
@@ -473,7 +473,7 @@ public class CoreRuntimeEventTransformer {
 				ConverterDriver.printPropertySet(newSet);
 
 				if (oldpILPARDataBean != null) {
-					oldSet = (PropertySet) ConverterDriver.makePropertySet(
+					oldSet = ConverterDriver.makePropertySet(
 							LPARProperty.class, lparKeys, oldpILPARDataBean);
 					HMCLogger.log("Old LParProperty PropertySet Constructed");
 				}
@@ -497,7 +497,7 @@ public class CoreRuntimeEventTransformer {
 			PropertyPair propertypair;
 			try {
 			    // INTERNAL_NAME, not the display name, identifies a virtual server.
-			    propertypair =  (PropertyPair) newSet.get(LPARProperty.INTERNAL_NAME.name());
+			    propertypair =  newSet.get(LPARProperty.INTERNAL_NAME.name());
 				HMCLogger.log("LPAR internal name in new propertyset::" + propertypair.getValue().toString());		
 				String objID = propertypair.getValue().toString();				    	
 				id = new ElementID(objID,ElementType.TYPE_VIRTUAL_SERVER);
@@ -556,7 +556,7 @@ public class CoreRuntimeEventTransformer {
 			
 			PropertySet oldSet = null;
 			if (oldpIFrameDataBean != null){
-				oldSet = (PropertySet) ConverterDriver.makePropertySet(
+				oldSet = ConverterDriver.makePropertySet(
 					FrameProperty.class, oldpIFrameDataBean);
 			}
 			notificationEvent = createNotificationEvent();
@@ -577,7 +577,7 @@ public class CoreRuntimeEventTransformer {
 			PropertyPair propertypair;
 			try {
 			    // FRAME_NAME identifies a frame. If it is missing, the id is null.
-			    propertypair =  (PropertyPair) newSet.get(FrameProperty.FRAME_NAME.name());
+			    propertypair =  newSet.get(FrameProperty.FRAME_NAME.name());
 				HMCLogger.log("Frame name in new propertyset::" + propertypair.getValue().toString());		
 				 String objID = propertypair.getValue().toString();				    	
 				 id = new ElementID(objID,ElementType.TYPE_PHYSICAL_FRAME);				
@@ -653,7 +653,7 @@ public class CoreRuntimeEventTransformer {
 			
 			PropertySet oldSet = null;
 			if (oldpIConnectionDataBean != null){
-				oldSet = (PropertySet) ConverterDriver.makePropertySet(
+				oldSet = ConverterDriver.makePropertySet(
 						ConnectionProperty.class, oldpIConnectionDataBean);
 			}
 			HMCLogger.log("Creating Notification Event");
@@ -675,7 +675,7 @@ public class CoreRuntimeEventTransformer {
 			try {
 			    // The id is the MTMS value, read with an FspConnectionProperty key from a set
 			    // built from ConnectionProperty.
-			    propertypair =  (PropertyPair) newSet.get(FspConnectionProperty.MTMS.name());
+			    propertypair =  newSet.get(FspConnectionProperty.MTMS.name());
 				HMCLogger.log("Connection mtms in new propertyset::" + propertypair.getValue().toString());		
 				 String objID = propertypair.getValue().toString();				    	
 				 id = new ElementID(objID,ElementType.TYPE_CONTROLLER_CONNECTION); 		    
