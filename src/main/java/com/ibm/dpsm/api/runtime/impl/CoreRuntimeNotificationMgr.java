@@ -448,7 +448,7 @@ public void enqueueEvent(NotificationEvent evt) {
 
 		if( queue.size() > MIN_QUEUE_LENGTH ) {
 			for ( int i = 0 ; i< queue.size() ; i ++) {
-				NotificationEvent evtTmp = (NotificationEvent)queue.elementAt(i) ;
+				NotificationEvent evtTmp = queue.elementAt(i) ;
 
 				// Remove event if older than MAX_QUEUE_TIME
 				long evtTmpTime = evtTmp.getTime() ;
@@ -490,7 +490,7 @@ public NotificationEvent[] getRemoveQueuedEvents() {
 	synchronized(queue) {
 		arr = new NotificationEvent[queue.size()];
 		for (int i = 0; i<arr.length;i++) {
-			arr[i] = (NotificationEvent) queue.elementAt(i);
+			arr[i] = queue.elementAt(i);
 		}
 		queue.clear();
 	} // synchronized
