@@ -159,16 +159,16 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 
 								//Add values
 
-								pp = (PropertyPair)criteria[x].get(ManagedSystemCriteriaProperty.IPADDRESS);
+								pp = criteria[x].get(ManagedSystemCriteriaProperty.IPADDRESS);
 								String host = (String)pp.getValue();
 
-								pp = (PropertyPair)criteria[x].get(ManagedSystemCriteriaProperty.PASSWORD);
+								pp = criteria[x].get(ManagedSystemCriteriaProperty.PASSWORD);
 								String pwd = (String)pp.getValue();
 
-								pp = (PropertyPair)criteria[x].get(ManagedSystemCriteriaProperty.MTMS);
+								pp = criteria[x].get(ManagedSystemCriteriaProperty.MTMS);
 								String mtms = (String)pp.getValue();
 
-								pp = (PropertyPair)criteria[x].get(ManagedSystemCriteriaProperty.USER);
+								pp = criteria[x].get(ManagedSystemCriteriaProperty.USER);
 								String username = (String)pp.getValue();
 
 								if(null != bean){
@@ -291,7 +291,7 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 				IdpFrameClient f_client = IdpFrameClient.getInstance(
 						sysElementID.getSystemID(), true);
 				
-				PIFrameDataBean theDB = (PIFrameDataBean) f_client
+				PIFrameDataBean theDB = f_client
  .getFrameDataBean(new String[] { "password_status" });
 
 				passwdStatus = theDB.getPasswordStatus();
@@ -361,7 +361,7 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			try {
 				IdpFrameClient f_client = IdpFrameClient.getInstance(
 						sysElementID.getSystemID(), true);
-				PIFrameDataBean theDB = (PIFrameDataBean) f_client
+				PIFrameDataBean theDB = f_client
  .getFrameDataBean(new String[] { "password_status" });
 				passwdStatus = theDB.getPasswordStatus();
 			} catch (Exception e) {
@@ -752,7 +752,7 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 		for (int i=0; i < result.length; i++) {
 			PropertyPair pp =  null;
 			try{
-				pp = (PropertyPair)result[i].get(ConnectionProperty.IPADDRESS);
+				pp = result[i].get(ConnectionProperty.IPADDRESS);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -1036,14 +1036,14 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 			retVal[i] = new PropertySet<ConnectionStatus>();
 			// The cast to Object selects String.valueOf(Object), so a missing property becomes the
 			// text "null" instead of throwing, as the char[] overload would.
-			retVal[i].add(ConnectionStatus.PROP_MTMS , String.valueOf((Object) bean.getProperty("PROP_MTMS", i)));
-			retVal[i].add(ConnectionStatus.PROP_LOC_CODE , String.valueOf((Object) bean.getProperty("PROP_LOC_CODE", i)));
+			retVal[i].add(ConnectionStatus.PROP_MTMS , String.valueOf(bean.getProperty("PROP_MTMS", i)));
+			retVal[i].add(ConnectionStatus.PROP_LOC_CODE , String.valueOf(bean.getProperty("PROP_LOC_CODE", i)));
 
-			retVal[i].add(ConnectionStatus.PROP_IP_ADDR , String.valueOf((Object) bean.getProperty("PROP_IP_ADDR", i)));
-			retVal[i].add(ConnectionStatus.PROP_ERR_REASON , String.valueOf((Object) bean.getProperty("PROP_ERR_REASON", i)));
+			retVal[i].add(ConnectionStatus.PROP_IP_ADDR , String.valueOf(bean.getProperty("PROP_IP_ADDR", i)));
+			retVal[i].add(ConnectionStatus.PROP_ERR_REASON , String.valueOf(bean.getProperty("PROP_ERR_REASON", i)));
 
-			retVal[i].add(ConnectionStatus.PROP_CONN_STATE , String.valueOf((Object) bean.getProperty("PROP_CONN_STATE", i)));
-			retVal[i].add(ConnectionStatus.PROP_CMD_FAILED , String.valueOf((Object) bean.getProperty("PROP_CMD_FAILED", i)));
+			retVal[i].add(ConnectionStatus.PROP_CONN_STATE , String.valueOf(bean.getProperty("PROP_CONN_STATE", i)));
+			retVal[i].add(ConnectionStatus.PROP_CMD_FAILED , String.valueOf(bean.getProperty("PROP_CMD_FAILED", i)));
 		}
 
 		HMCLogger.log("<-- DiscoveryManagementImpl.getConnectionState()"+retVal);
