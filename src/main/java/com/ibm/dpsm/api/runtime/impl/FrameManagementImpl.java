@@ -622,11 +622,11 @@ public class FrameManagementImpl implements FrameManagement
 		{
 			// Casting to Object selects String.valueOf(Object), so an absent property becomes the
 			// text "null" instead of throwing.
-			retVal.add(FrameConnectionStatus.PROP_MTMS, String.valueOf((Object) con_bean.getProperty("PROP_MTMS")));
-			retVal.add(FrameConnectionStatus.PROP_LOC_CODE, String.valueOf((Object) con_bean.getProperty("PROP_LOC_CODE")));
-			retVal.add(FrameConnectionStatus.PROP_IP_ADDR, String.valueOf((Object) con_bean.getProperty("PROP_IP_ADDR")));
-			retVal.add(FrameConnectionStatus.PROP_ERR_REASON, String.valueOf((Object) con_bean.getProperty("PROP_ERR_REASON")));
-			retVal.add(FrameConnectionStatus.PROP_CONN_STATE, String.valueOf((Object) con_bean.getProperty("PROP_CONN_STATE")));
+			retVal.add(FrameConnectionStatus.PROP_MTMS, String.valueOf(con_bean.getProperty("PROP_MTMS")));
+			retVal.add(FrameConnectionStatus.PROP_LOC_CODE, String.valueOf(con_bean.getProperty("PROP_LOC_CODE")));
+			retVal.add(FrameConnectionStatus.PROP_IP_ADDR, String.valueOf(con_bean.getProperty("PROP_IP_ADDR")));
+			retVal.add(FrameConnectionStatus.PROP_ERR_REASON, String.valueOf(con_bean.getProperty("PROP_ERR_REASON")));
+			retVal.add(FrameConnectionStatus.PROP_CONN_STATE, String.valueOf(con_bean.getProperty("PROP_CONN_STATE")));
 			// This value is cast to String first, so a non-String value fails here; a null still
 			// becomes "null".
 			PROP_CONN = (String) con_bean.getProperty("PROP_CMD_FAILED");
@@ -948,7 +948,7 @@ public class FrameManagementImpl implements FrameManagement
 			ledProps = new PropertySet[ledList.size()];
 			for (int x = 0; x < ledList.size(); x++)
 			{
-				PILEDDataBean thisBean = (PILEDDataBean) ledList.elementAt(x);
+				PILEDDataBean thisBean = ledList.elementAt(x);
 				PropertySet ps = ConverterDriver.makePropertySet(LEDProperty.class,
 						thisBean);
 				
