@@ -81,7 +81,7 @@ public class LoggerHookImpl implements LoggerHook {
 			//the same exception was seen before, so we want to measure the 
 			//time difference.
 			Long this_time = (Long)exceptionMap.get(key);
-			if( (time - (Long)this_time) <  repeatedWontBeSentFor){
+			if( (time - this_time) <  repeatedWontBeSentFor){
 				//if the time that they are trying to input is too soon, exit.
 				deleteOldExceptions();
 				return false;
