@@ -184,7 +184,7 @@ public class VirtualNetworkRemoveHelper {
                                                 		Iterator<UnsignedInt16> e=slot.iterator();
                                                 			while(e.hasNext()){
                                                 					
-                                                					UnsignedInt16 my=(UnsignedInt16)e.next();
+                                                					UnsignedInt16 my=e.next();
                                                 					// Elements are joined with commas and no spaces, so
                                                 					// slots 2 and 5 become "2,5".
                                                 					if(slotString==null)
@@ -198,7 +198,7 @@ public class VirtualNetworkRemoveHelper {
                                                 			Vector vlanId=(Vector)list.get(1);
                                                 			Iterator<UnsignedInt16> v=vlanId.iterator();
                                                 				while(v.hasNext()){
-                                                					UnsignedInt16 myvlan=(UnsignedInt16)v.next();
+                                                					UnsignedInt16 myvlan=v.next();
                                                 					if(vlanString==null)
                                                 						vlanString=myvlan.toString();
                                                 					else
@@ -253,7 +253,7 @@ public class VirtualNetworkRemoveHelper {
                                                 		Iterator<UnsignedInt16> e=slot.iterator();
                                                 		while(e.hasNext()){
                                                 			
-                                                			UnsignedInt16 my=(UnsignedInt16)e.next();
+                                                			UnsignedInt16 my=e.next();
                                                 			if(slotString==null)
                                                 			slotString=my.toString();
                                                 			else
@@ -268,7 +268,7 @@ public class VirtualNetworkRemoveHelper {
                                                 		Vector vlanId=(Vector)list.get(1);
                                                 		Iterator<UnsignedInt16> v=vlanId.iterator();
                                                 		while(v.hasNext()){
-                                                			UnsignedInt16 myvlan=(UnsignedInt16)v.next();
+                                                			UnsignedInt16 myvlan=v.next();
                                                 			if(vlanString==null)
                                                 			vlanString=myvlan.toString();
                                                 			else
@@ -330,7 +330,7 @@ public class VirtualNetworkRemoveHelper {
                                                 		
                                                 			Iterator<UnsignedInt16> v=vlan.iterator();
                                                 				while(v.hasNext()){
-                                                					UnsignedInt16 myvlan=(UnsignedInt16)v.next();
+                                                					UnsignedInt16 myvlan=v.next();
                                                 					if(vlanString==null)
                                                 						vlanString=myvlan.toString();
                                                 					else
@@ -344,7 +344,7 @@ public class VirtualNetworkRemoveHelper {
                                                 		Iterator<UnsignedInt16> e=slot.iterator();
                                                 			while(e.hasNext()){
                                                 					
-                                                					UnsignedInt16 my=(UnsignedInt16)e.next();
+                                                					UnsignedInt16 my=e.next();
                                                 					if(slotString==null)
                                                 					slotString=my.toString();
                                                 					else
