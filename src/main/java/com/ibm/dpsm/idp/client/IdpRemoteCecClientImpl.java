@@ -104,10 +104,10 @@ public class IdpRemoteCecClientImpl extends IdpRemoteClient implements PIHSCCECC
 public String getUserDefinedName()
  {
    try {
-                 IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+                 IdpRemoteClientState state = this.getState();
                  // Only the state's own internal flag is tried here. Unlike getIntName, there is
                  // no second lookup with the opposite flag.
-                 PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                 PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                  if( ccc == null )
 			throwManagedSystemNotFoundError();
 		 return ccc.getUserDefinedName();
@@ -125,12 +125,12 @@ public String getIntName()
    // Every failure therefore ends in a null result, and a caller cannot tell a missing system from
    // a failed remote call.
    try {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null ){
                     // The second lookup uses the negated flag without changing the state. The next
                     // call starts again from the state's own flag.
-                    ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), !state.getInternal());
+                    ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), !state.getInternal());
 		    if( ccc == null ) {
                         throwManagedSystemNotFoundError();
 		    }
@@ -147,8 +147,8 @@ public String getIntName()
  */
 public PICECDataBean getCECDataBean() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getCECDataBean();
@@ -159,8 +159,8 @@ public PICECDataBean getCECDataBean() throws PIHscClientException
  */
 public PICECDataBean getCECDataBean(String[] attr) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getCECDataBean(attr);
@@ -171,16 +171,16 @@ public PICECDataBean getCECDataBean(String[] attr) throws PIHscClientException
  */
 public void setCECDataBean(PICECDataBean bean) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setCECDataBean(bean);
 }
 public void setPlatformIplParameters(PICECDataBean bean) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setPlatformIplParameters(bean);
@@ -190,8 +190,8 @@ public void setPlatformIplParameters(PICECDataBean bean) throws PIHscClientExcep
  */
 public PICECDataBean getPlatformIplParameters(String iplSide) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getPlatformIplParameters(iplSide);
@@ -199,8 +199,8 @@ public PICECDataBean getPlatformIplParameters(String iplSide) throws PIHscClient
 
 public int getOriginalPlatformIplSide(String fspTarget) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getOriginalPlatformIplSide(fspTarget);
@@ -210,24 +210,24 @@ public int getOriginalPlatformIplSide(String fspTarget) throws PIHscClientExcept
  */
 public String getLparName(UnsignedInt16 lparId) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getLparName(lparId);
 }
 public UnsignedInt16 getLparID(String lparName) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getLparID(lparName);
 }
 public Vector getPartitionNames() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getPartitionNames();
@@ -237,8 +237,8 @@ public Vector getPartitionNames() throws PIHscClientException
  */
 public void deletePartition(String lparName) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.deletePartition(lparName);
@@ -248,8 +248,8 @@ public void deletePartition(String lparName) throws PIHscClientException
  */
 public void createPartition(PILPARDataBean lparBean, PILPARProfileDataBean profBean) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.createPartition(lparBean, profBean);
@@ -259,8 +259,8 @@ public void createPartition(PILPARDataBean lparBean, PILPARProfileDataBean profB
  */
 public String[] getDependentSMPPartitions(UnsignedInt16[] pspid) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());                
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());                
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getDependentSMPPartitions(pspid);
@@ -268,16 +268,16 @@ public String[] getDependentSMPPartitions(UnsignedInt16[] pspid) throws PIHscCli
 
 public void createSysProf(PISysProfDataBean sysProfBean) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.createSysProf(sysProfBean);
 }
 public Vector getSysProfNames() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getSysProfNames();
@@ -288,8 +288,8 @@ public Vector getSysProfNames() throws PIHscClientException
  */
 public void fastPowerOff() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.fastPowerOff();
@@ -299,24 +299,24 @@ public void fastPowerOff() throws PIHscClientException
  */
 public void fastPowerOff(boolean needDumpLock) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.fastPowerOff(needDumpLock);
 }
 public void reIPL() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.reIPL();
 }
 public void powerOn() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.powerOn();
@@ -326,8 +326,8 @@ public void powerOn() throws PIHscClientException
  */
 public PIFastActivateBean fastActivate(Vector lparVec, boolean isId) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.fastActivate(lparVec, isId);
@@ -337,8 +337,8 @@ public PIFastActivateBean fastActivate(Vector lparVec, boolean isId) throws PIHs
  */
 public PIFastActivateBean fastActivateCheck(Vector lparVec, boolean isId) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.fastActivateCheck(lparVec, isId);
@@ -348,8 +348,8 @@ public PIFastActivateBean fastActivateCheck(Vector lparVec, boolean isId) throws
  */
 public void powerOnWithOptions(int action, String sysProfName, Boolean stopOnError, Boolean validate) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        ccc.powerOnWithOptions(action, sysProfName, stopOnError, validate);
@@ -359,8 +359,8 @@ public void powerOnWithOptions(int action, String sysProfName, Boolean stopOnErr
  */
 public void powerOff() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.powerOff();
@@ -370,40 +370,40 @@ public void powerOff() throws PIHscClientException
  */
 public void powerOff(boolean needDumpLock) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.powerOff(needDumpLock);
 }
 public void powerOffInRecovery() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.powerOffInRecovery();
 }
 public void initializeDump() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.initializeDump();
 }
 public void initializeSPDump() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.initializeSPDump();
 }
 public String[] queryDump() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.queryDump();
@@ -413,8 +413,8 @@ public String[] queryDump() throws PIHscClientException
  */
 public String getDump(String dumpType) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getDump(dumpType);
@@ -424,24 +424,24 @@ public String getDump(String dumpType) throws PIHscClientException
  */
 public void initFireHoseDump(int lparId) throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.initFireHoseDump(lparId);
 }
 public void rebuild() throws PIHscClientException
 {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.rebuild();
 }
 public void disconnectHMC(String hmcMTMS) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.disconnectHMC(hmcMTMS);
@@ -449,8 +449,8 @@ public void disconnectHMC(String hmcMTMS) throws PIHscClientException
 
 public PISysConnStatusBean getConnectionStatus() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getConnectionStatus();
@@ -461,8 +461,8 @@ public PISysConnStatusBean getConnectionStatus() throws PIHscClientException
  */
 public Hashtable openPhypFile(String target, Vector originHmc, Vector subOption, Vector file, Vector operation, Vector offset, Vector length) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.openPhypFile(target, originHmc, subOption, file, operation, offset, length);
@@ -472,8 +472,8 @@ public Hashtable openPhypFile(String target, Vector originHmc, Vector subOption,
  */
 public Vector writePhypFile(String target, Vector originHmc, Vector subOption, Vector file, Vector operation, Vector offset) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.writePhypFile(target, originHmc, subOption, file, operation, offset);
@@ -483,16 +483,16 @@ public Vector writePhypFile(String target, Vector originHmc, Vector subOption, V
  */
 public Vector closePhypFile(String target, Vector originHmc, Vector subOption, Vector file) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.closePhypFile(target, originHmc, subOption, file);
 }
 public PIFirmwareUpdatePropertyBean getFirmwareUpdateStatus(String target) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getFirmwareUpdateStatus(target);
@@ -502,56 +502,56 @@ public PIFirmwareUpdatePropertyBean getFirmwareUpdateStatus(String target) throw
  */
 public short startFirmwareUpdate(String target, short updateType, int param) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.startFirmwareUpdate(target, updateType, param);
 }
 public void clearLPARConfiguration() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.clearLPARConfiguration();
 }
 public String dumpLPARConfigImage() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.dumpLPARConfigImage();
 }
 public PIWlmClusterPropertyBean getLparsInClusters(String[] cluster) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLparsInClusters(cluster);
 }
 public LinkedList getLparProfileMap() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLparProfileMap();
 }
 public String getProcessorFeatureCode() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getProcessorFeatureCode();
 }
 public LinkedList getSystemIOPoolMembers() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getSystemIOPoolMembers();
@@ -573,8 +573,8 @@ public ConcurrentMaintenance getConcurrentMaintenanceObject()
 
 public boolean isCmCapabilitySupported() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.isCmCapabilitySupported();
@@ -584,8 +584,8 @@ public boolean isCmCapabilitySupported() throws PIHscClientException
  */
 public PIIOOS400RetCodes[] startConcMaintSession() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.startConcMaintSession();
@@ -595,8 +595,8 @@ public PIIOOS400RetCodes[] startConcMaintSession() throws PIHscClientException
  */
 public PIIOOS400RetCodes[] startConcMaintSession(String domainLocCode, short ioType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.startConcMaintSession(domainLocCode, ioType);
@@ -607,16 +607,16 @@ public PIIOOS400RetCodes[] startConcMaintSession(String domainLocCode, short ioT
  */
 public PIIOConcMaintDataBean displayServiceEffect(String domainLocCode, short ioType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.displayServiceEffect(domainLocCode, ioType);
 }
 public PICmDataBean getNodeControllerConfig(byte servAct) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getNodeControllerConfig(servAct);
@@ -626,8 +626,8 @@ public PICmDataBean getNodeControllerConfig(byte servAct) throws PIHscClientExce
  */
 public PICmDataBean displayServiceEffect(int fruType, byte servAct) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.displayServiceEffect(fruType, servAct);
@@ -637,8 +637,8 @@ public PICmDataBean displayServiceEffect(int fruType, byte servAct) throws PIHsc
  */
 public PICmDataBean displayServiceEffect(short first, short second, String third) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.displayServiceEffect(first, second, third);
@@ -649,8 +649,8 @@ public PICmDataBean displayServiceEffect(short first, short second, String third
  */
 public PICmDataBean resetServiceLock(int first, String second, Boolean third) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.resetServiceLock(first, second, third);
@@ -660,32 +660,32 @@ public PICmDataBean resetServiceLock(int first, String second, Boolean third) th
  */
 public PICmDataBean setServiceLock(int first, String second) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.setServiceLock(first, second);
 }
 public PIIOConcMaintDataBean displayHOTFRUServiceEffect(String locCode, int fruType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.displayHOTFRUServiceEffect(locCode, fruType);
 }
 public boolean isSRIOVManaged(String locCode, short ioType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.isSRIOVManaged(locCode, ioType);
 }
 public PICmDataBean queryPlatformServiceActionSupport() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryPlatformServiceActionSupport();
@@ -696,8 +696,8 @@ public PICmDataBean queryPlatformServiceActionSupport() throws PIHscClientExcept
  */
 public PICmDataBean releaseFSPServiceLock(byte releaseReason, byte servAction, byte servActionType, int fruType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.releaseFSPServiceLock(releaseReason, servAction, servActionType, fruType, locCode);
@@ -708,40 +708,40 @@ public PICmDataBean releaseFSPServiceLock(byte releaseReason, byte servAction, b
  */
 public PICmDataBean acquireFSPServiceLock(byte servAction, byte servActionType, int fruType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.acquireFSPServiceLock(servAction, servActionType, fruType, locCode);
 }
 public PICmDataBean relocateBackupPSILink(int fruType, byte servAction, byte servActionType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.relocateBackupPSILink(fruType, servAction, servActionType, locCode);
 }
 public PICmDataBean updateServiceActionStatus(int fruType, byte servAction, byte servActionType, String locCode, byte servActionStatus) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.updateServiceActionStatus(fruType, servAction, servActionType, locCode, servActionStatus);
 }
 public PICmDataBean queryServiceActionFruDependencies(int fruType, byte servAction, byte servActType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryServiceActionFruDependencies(fruType, servAction, servActType, locCode);
 }
 public PICmDataBean queryServiceActionReadiness(byte servAction) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryServiceActionReadiness(servAction);
@@ -752,8 +752,8 @@ public PICmDataBean queryServiceActionReadiness(byte servAction) throws PIHscCli
  */
 public PICmDataBean acquirePowerDomainServiceLock(String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.acquirePowerDomainServiceLock(locCode);
@@ -763,16 +763,16 @@ public PICmDataBean acquirePowerDomainServiceLock(String locCode) throws PIHscCl
  */
 public PICmDataBean releasePowerDomainServiceLock(String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.releasePowerDomainServiceLock(locCode);
 }
 public PICmDataBean setAnchorCardStatus(int fruType, byte stat, byte servAct, byte actType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.setAnchorCardStatus(fruType, stat, servAct, actType, locCode);
@@ -782,8 +782,8 @@ public PICmDataBean setAnchorCardStatus(int fruType, byte stat, byte servAct, by
  */
 public Hashtable fruLevelActivate(String domainLocCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelActivate(domainLocCode);
@@ -793,24 +793,24 @@ public Hashtable fruLevelActivate(String domainLocCode) throws PIHscClientExcept
  */
 public PICmDataBean fruLevelActivateV2(int fruType, String locCode, short actReason) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelActivateV2(fruType, locCode, actReason);
 }
 public PICmDataBean clearStaleIOSlot(String locCode, int fruType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.clearStaleIOSlot(locCode, fruType);
 }
 public PICmDataBean clearStaleIOBus(UnsignedInt16 busID) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.clearStaleIOBus(busID);
@@ -820,8 +820,8 @@ public PICmDataBean clearStaleIOBus(UnsignedInt16 busID) throws PIHscClientExcep
  */
 public PICmDataBean fruLevelActivateV3(int fruType, byte servAction, byte servActionType, String locCode, byte actReason) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelActivateV3(fruType, servAction, servActionType, locCode, actReason);
@@ -831,8 +831,8 @@ public PICmDataBean fruLevelActivateV3(int fruType, byte servAction, byte servAc
  */
 public PICmDataBean fruLevelActivate(int fruType, byte servAction, byte servActionType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelActivate(fruType, servAction, servActionType, locCode);
@@ -842,40 +842,40 @@ public PICmDataBean fruLevelActivate(int fruType, byte servAction, byte servActi
  */
 public Hashtable fruLevelDeactivate(String domainLocCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelDeactivate(domainLocCode);
 }
 public PICmDataBean fruLevelDeactivate(int fruType, byte servAction, byte servActionType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelDeactivate(fruType, servAction, servActionType, locCode);
 }
 public PICmDataBean fruLevelDeactivateV2(int fruType, byte servAction, byte servActionType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.fruLevelDeactivateV2(fruType, servAction, servActionType, locCode);
 }
 public Hashtable getPowerDomainPowerState(String domainLocCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getPowerDomainPowerState(domainLocCode);
 }
 public PIPowerFaultStatusRequestBean getPowerFaultStatusRequest(String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getPowerFaultStatusRequest(locCode);
@@ -886,8 +886,8 @@ public PIPowerFaultStatusRequestBean getPowerFaultStatusRequest(String locCode) 
  */
 public Hashtable resetServiceLock(String domainLocCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.resetServiceLock(domainLocCode);
@@ -897,16 +897,16 @@ public Hashtable resetServiceLock(String domainLocCode) throws PIHscClientExcept
  */
 public Hashtable setServiceLock(String domainLocCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.setServiceLock(domainLocCode);
 }
 public PICmDataBean queryServiceLock() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryServiceLock();
@@ -916,16 +916,16 @@ public PICmDataBean queryServiceLock() throws PIHscClientException
  */
 public PICmDataBean startService(int fruType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.startService(fruType);
 }
 public PICmDataBean startService(int fruType, int serviceActType, String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.startService(fruType, serviceActType, locationCode);
@@ -935,24 +935,24 @@ public PICmDataBean startService(int fruType, int serviceActType, String locatio
  */
 public PICmDataBean updateService(String oldLocationCode, String newLocationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.updateService(oldLocationCode, newLocationCode);
 }
 public PICmDataBean endService(String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.endService(locCode);
 }
 public PICmDataBean stopService(int fruType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.stopService(fruType);
@@ -963,16 +963,16 @@ public PICmDataBean stopService(int fruType) throws PIHscClientException
  */
 public PIIOConcMaintDataBean systemLevelActivate(String domainLocCode, short ioType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelActivate(domainLocCode, ioType);
 }
 public PICmDataBean systemLevelActivate(int fruType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelActivate(fruType, locCode);
@@ -982,16 +982,16 @@ public PICmDataBean systemLevelActivate(int fruType, String locCode) throws PIHs
  */
 public PIIOConcMaintDataBean systemLevelDeactivate(String domainLocCode, short ioType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelDeactivate(domainLocCode, ioType);
 }
 public PIIOConcMaintDataBean systemLevelDeactivateV2(String domainLocCode, short ioType, UnsignedInt32 options) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelDeactivateV2(domainLocCode, ioType, options);
@@ -1001,16 +1001,16 @@ public PIIOConcMaintDataBean systemLevelDeactivateV2(String domainLocCode, short
  */
 public PIIOConcMaintDataBean deactivateHotFRU(String locationCode, int fruType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.deactivateHotFRU(locationCode, fruType);
 }
 public PIIOConcMaintDataBean deactivateHotFRUV2(String locationCode, int fruType, UnsignedInt32 options) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.deactivateHotFRUV2(locationCode, fruType, options);
@@ -1021,16 +1021,16 @@ public PIIOConcMaintDataBean deactivateHotFRUV2(String locationCode, int fruType
  */
 public PICmDataBean systemLevelDeactivate(int fruType, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelDeactivate(fruType, locCode);
 }
 public PICmDataBean systemLevelDeactivateV2(int fruType, String locCode, UnsignedInt32 options) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.systemLevelDeactivateV2(fruType, locCode, options);
@@ -1040,88 +1040,88 @@ public PICmDataBean systemLevelDeactivateV2(int fruType, String locCode, Unsigne
  */
 public PICmDataBean configNetworkInterface(byte fspTarget, PIFspNetworkCfgBean networkCfgBean) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.configNetworkInterface(fspTarget, networkCfgBean);
 }
 public PICmDataBean restoreNodeResource(int fruType, int rType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.restoreNodeResource(fruType, rType);
 }
 public PICmDataBean varyOnResources(int fruType, String[] busIds) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.varyOnResources(fruType, busIds);
 }
 public PICmDataBean activateHotFRU(int fruType, String[] busIds) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.activateHotFRU(fruType, busIds);
 }
 public PropertyBean activateFsp(String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.activateFsp(locationCode);
 }
 public PropertyBean deactivateFsp(String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.deactivateFsp(locationCode);
 }
 public PropertyBean cleanupFsp(String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.cleanupFsp(locationCode);
 }
 public boolean isNonConcurrentOperationSupported() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.isNonConcurrentOperationSupported();
 }
 public short resourceAllocationSupported() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.resourceAllocationSupported();
 }
 public PICmDataBean assignHCAResources(PIHCADevice newHca, PIHCADevice oldHca) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.assignHCAResources(newHca, oldHca);
 }
 public PICmDataBean assignMemResources(String lparName, int memAmt) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.assignMemResources(lparName, memAmt);
@@ -1131,24 +1131,24 @@ public PICmDataBean assignMemResources(String lparName, int memAmt) throws PIHsc
  */
 public PICmDataBean assignProcessorResources(String lparName, short proc, long procUnits, int interactive, int uncappedWeight) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.assignProcessorResources(lparName, proc, procUnits, interactive, uncappedWeight);
 }
 public PICmDataBean assignIOResources(String lparName, String[] busId) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.assignIOResources(lparName, busId);
 }
 public PICmDataBean saveCurrentConfigToProfile(String lparName, String profileName) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.saveCurrentConfigToProfile(lparName, profileName);
@@ -1158,16 +1158,16 @@ public PICmDataBean saveCurrentConfigToProfile(String lparName, String profileNa
  */
 public Vector getVirtualOptiDataBean(String[] poolFilter) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVirtualOptiDataBean(poolFilter);
 }
 public Vector getVirtualOptiDataBean(String[] poolFilter, Vector lparNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVirtualOptiDataBean(poolFilter, lparNames);
@@ -1177,16 +1177,16 @@ public Vector getVirtualOptiDataBean(String[] poolFilter, Vector lparNames) thro
  */
 public Vector getHSLOptiDataBean(String[] poolFilter) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHSLOptiDataBean(poolFilter);
 }
 public Vector getHSLOptiDataBean(String[] poolFilter, Vector lparNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHSLOptiDataBean(poolFilter, lparNames);
@@ -1196,16 +1196,16 @@ public Vector getHSLOptiDataBean(String[] poolFilter, Vector lparNames) throws P
  */
 public UnsignedInt16[] queryOptimalInteractiveRange(UnsignedInt32 procUnits) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryOptimalInteractiveRange(procUnits);
 }
 public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt32 max) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	// Short form of the four-argument query: dedicated memory and the system's recommended page
@@ -1217,8 +1217,8 @@ public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt
  */
 public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt32 max, boolean isMemModeShared, UnsignedInt8 hptRatio) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.queryRequiredMinMemoryForMax(type, max, isMemModeShared, hptRatio);
@@ -1228,8 +1228,8 @@ public UnsignedInt32 queryRequiredMinMemoryForMax(UnsignedInt8 type, UnsignedInt
  */
 public void setVirtualEthernetMACAddressPrefix(String prefix) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setVirtualEthernetMACAddressPrefix(prefix);
@@ -1239,8 +1239,8 @@ public void setVirtualEthernetMACAddressPrefix(String prefix) throws PIHscClient
  */
 public Hashtable platformPassword(String password) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.platformPassword(password);
@@ -1250,32 +1250,32 @@ public Hashtable platformPassword(String password) throws PIHscClientException
  */
 public Hashtable setPassword(short pwToUpdate, String currentPassword, String newPassword) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.setPassword(pwToUpdate, currentPassword, newPassword);
 }
 public Hashtable getHmcInformation() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHmcInformation();
 }
 public Hashtable getAllPHYPHmcInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getAllPHYPHmcInfo();
 }
 public Vector getHmcsWithLock() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHmcsWithLock();
@@ -1285,8 +1285,8 @@ public Vector getHmcsWithLock() throws PIHscClientException
  */
 public void saveSystemCredential(String userID, String password) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.saveSystemCredential(userID, password);
@@ -1296,8 +1296,8 @@ public void saveSystemCredential(String userID, String password) throws PIHscCli
  */
 public String[] getSystemCredential() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getSystemCredential();
@@ -1307,24 +1307,24 @@ public String[] getSystemCredential() throws PIHscClientException
  */
 public PILEDDataBean getEnclosureLEDInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getEnclosureLEDInfo();
 }
 public PILEDDataBean getSALEDInfo(String type) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getSALEDInfo(type);
 }
 public PILEDDataBean getVirtualPartitionSALEDInfo(String[] lpars, boolean idFlag) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVirtualPartitionSALEDInfo(lpars, idFlag);
@@ -1334,8 +1334,8 @@ public PILEDDataBean getVirtualPartitionSALEDInfo(String[] lpars, boolean idFlag
  */
 public void setIdentifyLEDStates(String[] locCodes, Integer[] states, Integer[] requestType) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setIdentifyLEDStates(locCodes, states, requestType);
@@ -1345,8 +1345,8 @@ public void setIdentifyLEDStates(String[] locCodes, Integer[] states, Integer[] 
  */
 public void setVirtualPartitionSALEDStates(String[] lpars, Integer[] ledstates, boolean isID) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setVirtualPartitionSALEDStates(lpars, ledstates, isID);
@@ -1357,32 +1357,32 @@ public void setVirtualPartitionSALEDStates(String[] lpars, Integer[] ledstates, 
  */
 public void setSALEDState(short type, short stateVal) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setSALEDState(type, stateVal);
 }
 public void lampTest() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.lampTest();
 }
 public PILEDDataBean getAllHardwareInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getAllHardwareInfo();
 }
 public Vector getIdentifyLEDUnderEnclosure(String enclosure) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getIdentifyLEDUnderEnclosure(enclosure);
@@ -1392,16 +1392,16 @@ public Vector getIdentifyLEDUnderEnclosure(String enclosure) throws PIHscClientE
  */
 public SRCEntry getCurrentSRCInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getCurrentSRCInfo();
 }
 public SRCEntry getCurrentSRCInfo(String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getCurrentSRCInfo(locCode);
@@ -1411,8 +1411,8 @@ public SRCEntry getCurrentSRCInfo(String locCode) throws PIHscClientException
  */
 public Vector getMultipleSRCInfo(long seqNum, int count) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getMultipleSRCInfo(seqNum, count);
@@ -1422,8 +1422,8 @@ public Vector getMultipleSRCInfo(long seqNum, int count) throws PIHscClientExcep
  */
 public Vector getMultipleSRCInfo(long seqNum, int num, String locCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getMultipleSRCInfo(seqNum, num, locCode);
@@ -1433,8 +1433,8 @@ public Vector getMultipleSRCInfo(long seqNum, int num, String locCode) throws PI
  */
 public void profileDataOps(short opType, Vector filenames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.profileDataOps(opType, filenames);
@@ -1444,16 +1444,16 @@ public void profileDataOps(short opType, Vector filenames) throws PIHscClientExc
  */
 public void recoverMemResources(Vector partitionNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.recoverMemResources(partitionNames);
 }
 public void recoverCPUResources(Vector partitionNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.recoverCPUResources(partitionNames);
@@ -1463,32 +1463,32 @@ public void recoverCPUResources(Vector partitionNames) throws PIHscClientExcepti
  */
 public void recoverIoResources(Vector partitionNames, Vector drcIndices) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.recoverIoResources(partitionNames, drcIndices);
 }
 public Vector getRecoverableMemory(Vector lpars) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRecoverableMemory(lpars);
 }
 public Vector getRecoverableCPU(Vector lpars) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRecoverableCPU(lpars);
 }
 public Vector getRecoverableIOSlots(Vector lparNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRecoverableIOSlots(lparNames);
@@ -1498,8 +1498,8 @@ public Vector getRecoverableIOSlots(Vector lparNames) throws PIHscClientExceptio
  */
 public Vector getLPARDataBeans(String[] lparNames, boolean isLparIdentifier) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLPARDataBeans(lparNames, isLparIdentifier);
@@ -1509,8 +1509,8 @@ public Vector getLPARDataBeans(String[] lparNames, boolean isLparIdentifier) thr
  */
 public Vector getLPARDataBeans(String[] lparNames, String[] fieldNames, boolean isLparIdentifier) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLPARDataBeans(lparNames, fieldNames, isLparIdentifier);
@@ -1520,24 +1520,24 @@ public Vector getLPARDataBeans(String[] lparNames, String[] fieldNames, boolean 
  */
 public Vector getLPARDataBeans(String[] lparNames, String[] fieldNames, boolean isLparIdentifier, String[] procpoolNames, boolean isProcpoolIdentifier)throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLPARDataBeans(lparNames, fieldNames, isLparIdentifier, procpoolNames, isProcpoolIdentifier);
 }
 public Collection<PILPARDataBean> getTempLPARDataBeans() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getTempLPARDataBeans();
 }
 public void setLparAvailPriorities(List lparDataBeans) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setLparAvailPriorities(lparDataBeans);
@@ -1547,8 +1547,8 @@ public void setLparAvailPriorities(List lparDataBeans) throws PIHscClientExcepti
  */
 public Vector getLPARProfileDataBeans(String lparName, boolean isID, Vector fields) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLPARProfileDataBeans(lparName, isID, fields);
@@ -1558,8 +1558,8 @@ public Vector getLPARProfileDataBeans(String lparName, boolean isID, Vector fiel
  */
 public Vector getLPARProfileDataBeans(String[] lparNames, boolean isID, Vector fields) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLPARProfileDataBeans(lparNames, isID, fields);
@@ -1569,24 +1569,24 @@ public Vector getLPARProfileDataBeans(String[] lparNames, boolean isID, Vector f
  */
 public Vector getLparProfileDataBeans(String[] fields, String[] lparNames, boolean isID) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLparProfileDataBeans(fields, lparNames, isID);
 }
 public void clearInactive() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.clearInactive();
 }
 public Vector removePlanar(String[] cageNames) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.removePlanar(cageNames);
@@ -1596,24 +1596,24 @@ public Vector removePlanar(String[] cageNames) throws PIHscClientException
  */
 public long getCECConfigId() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getCECConfigId();
 }
 public long getCECConfigIdCR() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getCECConfigIdCR();
 }
 public void setCECConfigId(long configId) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setCECConfigId(configId);
@@ -1623,128 +1623,128 @@ public void setCECConfigId(long configId) throws PIHscClientException
  */
 public void setCECConfigIdWithoutReset(long configId) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setCECConfigIdWithoutReset(configId);
 }
 public short clearIotable() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.clearIotable();
 }
 public void setIoDrawerMtms(String drawerType, String drawerModel, String drawerSerialNum, String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setIoDrawerMtms(drawerType, drawerModel, drawerSerialNum, locationCode);
 }
 public void setIoDrawerConfigId(int drawerType, String locationCode) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setIoDrawerConfigId(drawerType, locationCode);
 }
 public PIIODrawerConfigIdDataBean[] getIoDrawerConfigIdAndMtms(String[] keys) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getIoDrawerConfigIdAndMtms(keys);
 }
 public ArrayList getSNIDeviceInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getSNIDeviceInfo();
 }
 public HashMap getLparSNIDeviceInfo(String[] lparNameIds, boolean isLparIDs) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLparSNIDeviceInfo(lparNameIds, isLparIDs);
 }
 public ArrayList getHCADeviceInfo() throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHCADeviceInfo();
 }
 public ArrayList getHEAPhyDeviceInfo(String[] adapterId) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEAPhyDeviceInfo(adapterId);
 }
 public ArrayList getHEAPortGroupInfo(String[] adapterId, String[] portGroup_Id) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEAPortGroupInfo(adapterId, portGroup_Id);
 }
 public ArrayList getHEAPhysicalPortInfo(String[] adapterId, String[] portIds) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEAPhysicalPortInfo(adapterId, portIds);
 }
 public ArrayList getLHEALogicalInfo(String[] adapterId, String[] lparNameIds, boolean isLparIDs) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getLHEALogicalInfo(adapterId, lparNameIds, isLparIDs);
 }
 public ArrayList getHEALogicalPortInfo(String[] adapterId, String[] lparNameIds, String[] portGroup_Id, boolean isLparIDs) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEALogicalPortInfo(adapterId, lparNameIds, portGroup_Id, isLparIDs);
 }
 public ArrayList getRecoverableLHEAs(String[] adapterId, String[] lparNameIds, boolean isLparIDs) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRecoverableLHEAs(adapterId, lparNameIds, isLparIDs);
 }
 public ArrayList getHEARecoverableLogicalPorts(String[] adapterId, String[] lparNameIds, String[] portGroup_Id, boolean isLparIDs) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEARecoverableLogicalPorts(adapterId, lparNameIds, portGroup_Id, isLparIDs);
 }
 public ArrayList getHEAPhysicalPortCounters(String[] adapterId, String[] portIds) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getHEAPhysicalPortCounters(adapterId, portIds);
@@ -1754,32 +1754,32 @@ public ArrayList getHEAPhysicalPortCounters(String[] adapterId, String[] portIds
  */
 public void recoverHEAResources(String[] adapterId, UnsignedInt16[] lparId, String[] lParName, UnsignedInt16[] logPortIds, UnsignedInt8[] portGroupIds) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.recoverHEAResources(adapterId, lparId, lParName, logPortIds, portGroupIds);
 }
 public void setHEAPhysicalPortInfo(PIHEAPhyPortBean bean) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setHEAPhysicalPortInfo(bean);
 }
 public void setHEAPortGroupInfo(PIHEAPortGroupBean bean) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setHEAPortGroupInfo(bean);
 }
 public void setHEALogicalPortInfo(PIHEALogPortBean bean) throws PIHscClientException
 {
-        IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+        IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setHEALogicalPortInfo(bean);
@@ -1789,8 +1789,8 @@ public void setHEALogicalPortInfo(PIHEALogPortBean bean) throws PIHscClientExcep
  */
 public void administrativeFailover() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.administrativeFailover();
@@ -1800,16 +1800,16 @@ public void administrativeFailover() throws PIHscClientException
  */
 public void administrativeFailoverNoLock() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.administrativeFailoverNoLock();
 }
 public void codeUpdateFailover() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.codeUpdateFailover();
@@ -1819,16 +1819,16 @@ public void codeUpdateFailover() throws PIHscClientException
  */
 public Hashtable getRedundantFspInfo() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRedundantFspInfo();
 }
 public PIRedundantFspInfoBean getRedundantFspInfoExt() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getRedundantFspInfoExt();
@@ -1838,16 +1838,16 @@ public PIRedundantFspInfoBean getRedundantFspInfoExt() throws PIHscClientExcepti
  */
 public void setRedundantFspPolicy(int enablePolicy, int restrictionPolicy) throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	ccc.setRedundantFspPolicy(enablePolicy, restrictionPolicy);
 }
 public HashMap getVirtualSCSIServerInfo() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVirtualSCSIServerInfo();
@@ -1857,8 +1857,8 @@ public HashMap getVirtualSCSIServerInfo() throws PIHscClientException
  */
 public Vector getVFCDataBeansForCEC(String[] slotFilter, String[] lparNames, boolean isID) throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVFCDataBeansForCEC(slotFilter, lparNames, isID);
@@ -1868,16 +1868,16 @@ public Vector getVFCDataBeansForCEC(String[] slotFilter, String[] lparNames, boo
  */
 public Vector getVFCDataBeansForCEC(String[] slotFilter, String[] lparNames, boolean isID, int attrMasks) throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVFCDataBeansForCEC(slotFilter, lparNames, isID, attrMasks);
 }
 public HashMap getVIOLpars() throws PIHscClientException
 {
-    IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    IdpRemoteClientState state = this.getState();
+	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 	if( ccc == null )
 		throwManagedSystemNotFoundError();
 	return ccc.getVIOLpars();
@@ -1956,7 +1956,7 @@ public HashMap getVIOLpars() throws PIHscClientException
  {
        PIHSCIOClient ioc = (PIHSCIOClient)this.getServiceObject("/idp/PIHSCIOClient",PIHSCIOClient.class);
        if(ioc != null) {
-           IdpRemoteClientState state= (IdpRemoteClientState)this.getState();
+           IdpRemoteClientState state= this.getState();
 	   // A new IO state is created on every call, so this state object carries no filter from an
 	   // earlier getIOClient call.
 	   IdpRemoteIOClientState iostate = new IdpRemoteIOClientState();
@@ -1984,7 +1984,7 @@ public PIHSCIOClient getIOClient(Collection drawerIDs, Collection busIDs, Collec
 {
        PIHSCIOClient ioc = (PIHSCIOClient)this.getServiceObject("/idp/PIHSCIOClient",PIHSCIOClient.class);
        if(ioc != null) {
-           IdpRemoteClientState state= (IdpRemoteClientState)this.getState();
+           IdpRemoteClientState state= this.getState();
 	   IdpRemoteIOClientState iostate = new IdpRemoteIOClientState();
 	   iostate.setDrawerIDs(IdpRemoteIOClientState.getStrArray(drawerIDs));
 	   iostate.setBusIDs(IdpRemoteIOClientState.getStrArray(busIDs));
@@ -2004,7 +2004,7 @@ public PIHSCIOClient getIOClient(Collection drawerIDs, Collection busIDs, Collec
  {
        PIHSCIOClient ioc = (PIHSCIOClient)this.getServiceObject("/idp/PIHSCIOClient",PIHSCIOClient.class);
        if(ioc != null) {
-           IdpRemoteClientState state= (IdpRemoteClientState)this.getState();
+           IdpRemoteClientState state= this.getState();
 	   IdpRemoteIOClientState iostate = new IdpRemoteIOClientState();
 	   iostate.setDrawerIDs(m_drawerIDs);
 	   iostate.setBusIDs(m_busIDs);
@@ -2027,7 +2027,7 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 {
 	PIHSCIOClient ioc = (PIHSCIOClient)this.getServiceObject("/idp/PIHSCIOClient",PIHSCIOClient.class);
 	if(ioc != null) {
-	   IdpRemoteClientState state= (IdpRemoteClientState)this.getState();
+	   IdpRemoteClientState state= this.getState();
 	   IdpRemoteIOClientState iostate = new IdpRemoteIOClientState();
 	   iostate.setDrawerIDs(IdpRemoteIOClientState.getStrArray(m_drawerIDs));
 	   iostate.setBusIDs(IdpRemoteIOClientState.getStrArray(m_busIDs));
@@ -2052,8 +2052,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
  public short getPartitionSlotId(String partName)
  {
          try {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
 		if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getPartitionSlotId(partName);
@@ -2069,8 +2069,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigSysInfoPropBean getSysMigInfo() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getSysMigInfo();
@@ -2078,16 +2078,16 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public PILparMigrSysDataBean getSysMigrDataBean() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getSysMigrDataBean();
     }
     public Vector getMigrLparDataBeans(String[] lparName, boolean isID) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getMigrLparDataBeans(lparName, isID);
@@ -2099,8 +2099,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigMultiplePropBean validateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 detailLevel, UnsignedInt16 waitVal) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.validateMultiLpars(targetSys, redundantPageVios, sourceMSPs, destMSPs, selLparConfig, ipAddress, userName, detailLevel, waitVal);
@@ -2112,8 +2112,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigMultiplePropBean validateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt16 detailLevel, UnsignedInt16 waitVal) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.validateMultiLpars(targetSys, redundantPageVios, sourceMSPs, destMSPs, selLparConfig, ipAddress, userName, vlanBridgeOverride, mpioOverride, detailLevel, waitVal);
@@ -2125,8 +2125,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigMultiplePropBean migrateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 preserveStorageOverride) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.migrateMultiLpars(targetSys, redundantPageVios, sourceMSPs, destMSPs, selLparConfig, ipAddress, userName, vlanBridgeOverride, mpioOverride, vsiOverride, detailLevel, waitVal, preserveStorageOverride);
@@ -2134,8 +2134,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
     
     public int clearTempPartitions() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.clearTempPartitions();
@@ -2143,8 +2143,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public int getTempPartitionNumber() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getTempPartitionNumber();
@@ -2155,8 +2155,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setInactiveProfMigPolicy(UnsignedInt8 inactiveProfPolicy) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setInactiveProfMigPolicy(inactiveProfPolicy);
@@ -2167,8 +2167,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setRmcKey(String key, String keyLength) throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setRmcKey(key, keyLength);
@@ -2181,8 +2181,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
     public HashMap passThruIPMICmd(String cmd) 
     {
 		try {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		   	return ccc.passThruIPMICmd(cmd);
@@ -2193,8 +2193,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public PIIODataBean getIODataBean() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getIODataBean();
@@ -2202,8 +2202,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public PIIODataBean IORCollectionForAllUnassignedIO() throws PIHscClientException 
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.IORCollectionForAllUnassignedIO();
@@ -2214,8 +2214,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
       */
      public int isBladeSystem() throws PIHscClientException
      {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.isBladeSystem();
@@ -2226,8 +2226,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
       */
      public int isEClipzSystem() throws PIHscClientException
      {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.isEClipzSystem();
@@ -2263,8 +2263,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void abortRemote(String lparName) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	ccc.abortRemote(lparName);
@@ -2272,8 +2272,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public String recoverRemote(String lparName, UnsignedInt16 index) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.recoverRemote(lparName, index);
@@ -2281,8 +2281,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public String queryRemote(String lparName, UnsignedInt16 index) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.queryRemote(lparName, index);
@@ -2290,8 +2290,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public String remoteValidateAndMigrate(String lparName, UnsignedInt16 index) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.remoteValidateAndMigrate(lparName, index);
@@ -2299,8 +2299,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public String remoteValidateOnly(String lparName, UnsignedInt16 index) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.remoteValidateOnly(lparName, index);
@@ -2320,8 +2320,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public UnsignedInt32 getSPCNLoopStatus() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getSPCNLoopStatus();
@@ -2329,8 +2329,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
     
      public ArrayList queryFSPInfo() throws PIHscClientException
      {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.queryFSPInfo();
@@ -2338,8 +2338,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public boolean isGetNodesWithCmEligibleDCAsSupported() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.isGetNodesWithCmEligibleDCAsSupported();
@@ -2347,8 +2347,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public String[] getNodesWithCmEligibleDCAs() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getNodesWithCmEligibleDCAs();
@@ -2366,8 +2366,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
     }
     public PIQuerySysPropDataBean querySystemProperties() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.querySystemProperties();
@@ -2378,8 +2378,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public ReleasePartitionBean ListMemoryReleasablePartitions(short poolID) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.ListMemoryReleasablePartitions(poolID);
@@ -2390,8 +2390,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public long ReleaseMemoryResource(ReleasePartitionBean releaseMemBean,boolean stopOnErr) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.ReleaseMemoryResource( releaseMemBean,  stopOnErr);
@@ -2399,8 +2399,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public java.util.Iterator getVirtualSCSIDataBean(String[] slotFilter, int mask,String[] lpars ,boolean isLparIDs) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getVirtualSCSIDataBean(slotFilter, mask, lpars , isLparIDs);
@@ -2408,8 +2408,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Enumeration getVirtualEthernetDataBeans(String[] keys, String[] lpars,boolean isLparIDs) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getVirtualEthernetDataBeans(keys, lpars, isLparIDs);
@@ -2417,8 +2417,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector getVirtualSerialDataBean(String[] slotFilter, String[] lpars,boolean isLparIDs) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getVirtualSerialDataBean(slotFilter, lpars, isLparIDs);
@@ -2426,8 +2426,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public  Iterator getVirtualVASIDataBeans(String[] slotFilter, String[] lpars,boolean isLparIDs) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getVirtualVASIDataBeans(slotFilter, lpars, isLparIDs);
@@ -2438,8 +2438,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setMMReservedSlot(UnsignedInt32 slotNo, UnsignedInt8 flag ) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	 ccc.setMMReservedSlot(slotNo, flag);
@@ -2450,8 +2450,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<PILPARDataBean> getServicePartitions(List<PILPARDataBean> lpars) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return  ccc.getServicePartitions(lpars);
@@ -2459,8 +2459,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public List<PILPARDataBean> getServicePartitions() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getServicePartitions();
@@ -2472,8 +2472,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public boolean sysFamilyComp(int compFamily, int compOp) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.sysFamilyComp(compFamily, compOp);
@@ -2485,8 +2485,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public int sysFamilyCompNoException(int compFamily, int compOp) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.sysFamilyCompNoException(compFamily, compOp);
@@ -2494,8 +2494,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public boolean isSquadransSys() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.isSquadransSys();
@@ -2506,8 +2506,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public  String getAuthenticatedFrame() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getAuthenticatedFrame();
@@ -2518,8 +2518,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public String getFrame() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getFrame();
@@ -2527,8 +2527,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector getAuthenticatedFrames() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getAuthenticatedFrames();
@@ -2536,8 +2536,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector getFrames() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getFrames();
@@ -2548,8 +2548,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public UnsignedInt16 startMirroredMemDefrag(UnsignedInt32 targetMemQuantity, UnsignedInt16 timeout) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.startMirroredMemDefrag(targetMemQuantity, timeout);
@@ -2560,8 +2560,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void stopMirroredMemDefrag(UnsignedInt16 defragID) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	ccc.stopMirroredMemDefrag(defragID);
@@ -2569,8 +2569,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public MemDefragProgressBean queryMemDefragProgress() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.queryMemDefragProgress();
@@ -2578,8 +2578,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public boolean getSlaveFSPExists() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
              		throwManagedSystemNotFoundError();
              	return ccc.getSlaveFSPExists();
@@ -2590,8 +2590,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public ConcurrentHashMap<String,UnsignedInt32> getFSPLocksMap() throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getFSPLocksMap();
@@ -2611,8 +2611,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void addSRIOVAdapter2(SRIOVAdapter2 adapter) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	ccc.addSRIOVAdapter2(adapter);
@@ -2643,8 +2643,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVLogicalPort2> getRecoverableSRIOVLogicalPorts2(UnsignedInt16[] adapterIds, UnsignedInt32[] portIds, UnsignedInt16[] idFlags, String[] lparNames) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getRecoverableSRIOVLogicalPorts2(adapterIds, portIds, idFlags, lparNames);
@@ -2673,8 +2673,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVAdapter2> getSRIOVAdapters2(UnsignedInt16[] adapterIds) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVAdapters2(adapterIds);
@@ -2695,8 +2695,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVLogicalPort2> getSRIOVConfiguredLogicalPorts(UnsignedInt16[] adapterIds, UnsignedInt8 type, UnsignedInt8[] portTypes, UnsignedInt32[] portNums, UnsignedInt16[] portNames, String[] lparNames) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVConfiguredLogicalPorts(adapterIds, type, portTypes, portNums, portNames, lparNames);
@@ -2770,8 +2770,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVLogicalPortStatistics> getSRIOVLogicalPortStatistics(UnsignedInt16[] adapterIds, UnsignedInt32[] logPortNums, UnsignedInt8 type) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      return ccc.getSRIOVLogicalPortStatistics(adapterIds, logPortNums, type);
@@ -2792,8 +2792,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVPhysicalPort2> getSRIOVPhysicalPorts(UnsignedInt16[] adapterIds, UnsignedInt8 type, UnsignedInt8[] portNom) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVPhysicalPorts(adapterIds, type, portNom);
@@ -2820,8 +2820,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVPhysicalPortStatistics> getSRIOVPhysicalPortStatistics(UnsignedInt16[] adapterIds, UnsignedInt8[] physPortIds, UnsignedInt8 portType) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVPhysicalPortStatistics(adapterIds,physPortIds,portType);
@@ -2829,8 +2829,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public List<SRIOVTuningBuffer> getSRIOVTuningBuffer(UnsignedInt8[] bfrNums) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVTuningBuffer(bfrNums);
@@ -2859,8 +2859,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public List<SRIOVLogicalPort2> getSRIOVUnconfiguredLogicalPorts2(UnsignedInt16[] adapterIds, UnsignedInt32[] logPortIds) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	return ccc.getSRIOVUnconfiguredLogicalPorts2(adapterIds,logPortIds);
@@ -2880,8 +2880,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void recoverSRIOVResources2(List<SRIOVLogicalPort2> logPorts) throws PIHscClientException
     {
-			IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     	PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+			IdpRemoteClientState state = this.getState();
+                     	PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      	if( ccc == null )
 	               		throwManagedSystemNotFoundError();
 	             	ccc.recoverSRIOVResources2(logPorts);
@@ -2892,8 +2892,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void relocateSRIOVAdapter(UnsignedInt32 srcDrc, UnsignedInt32 targetDrc) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.relocateSRIOVAdapter(srcDrc, targetDrc);
@@ -2901,8 +2901,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void clearSRIOVPhysPortStats(SRIOVPhysicalPort2 portProperties) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.clearSRIOVPhysPortStats(portProperties);
@@ -2910,8 +2910,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void clearSRIOVLogPortStats(SRIOVLogicalPort2 portProperties) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.clearSRIOVLogPortStats(portProperties);
@@ -2923,8 +2923,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public ReleasePartitionBean removeSRIOVAdapter(UnsignedInt32 adapterId) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.removeSRIOVAdapter(adapterId);
@@ -2943,8 +2943,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setSRIOVAdapter2(SRIOVAdapter2 adapter) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.setSRIOVAdapter2(adapter);
@@ -2963,8 +2963,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setSRIOVPhysicalPort(SRIOVPhysicalPort2 physPort) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.setSRIOVPhysicalPort(physPort);
@@ -2972,8 +2972,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void setSRIOVTuningBuffer(SRIOVTuningBuffer bean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.setSRIOVTuningBuffer(bean);
@@ -2984,8 +2984,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigPropBean abortRemoteRestart(String primaryName,String userPassword,PIMigPropBean bean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.abortRemoteRestart( primaryName,userPassword,bean);
@@ -2996,8 +2996,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigPropBean cleanRemoteRestartedLparAtSource(String sysName, String host ,PIMigPropBean bean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.cleanRemoteRestartedLparAtSource(sysName, host,bean );
@@ -3008,8 +3008,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigPropBean doRemoteRestart(String primaryName, String userPassword,PIMigPropBean bean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.doRemoteRestart( primaryName,userPassword,bean);
@@ -3017,8 +3017,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public HashMap queryRSDeviceDesc(String lparName, int operation) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.queryRSDeviceDesc(lparName, operation);
@@ -3029,8 +3029,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigPropBean recoverRemoteRestart(String managedSys,String user, int rSideProps, boolean rType, UnsignedInt16 debug, UnsignedInt16 waitVal) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.recoverRemoteRestart(managedSys, user, rSideProps, rType, debug, waitVal);
@@ -3041,8 +3041,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigPropBean validateRemoteRestart(String userName,String managedSys,PIMigPropBean rrPropBean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.validateRemoteRestart(userName,managedSys,rrPropBean);
@@ -3053,8 +3053,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void serRRStatus(String managedSystem,String lparName,String status) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.serRRStatus(managedSystem,lparName,status);
@@ -3062,8 +3062,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public PIMigPropBean refreshPagingDeviceInfo(String lparName,String VioselName,PIMigPropBean rrPropBean) throws PIHscClientException
     {
-		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.refreshPagingDeviceInfo(lparName,VioselName,rrPropBean);
@@ -3085,8 +3085,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector getVirtualTCCDataBean(String[] slotFilter, String[] lpars,boolean isLparIDs) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.getVirtualTCCDataBean(slotFilter, lpars,isLparIDs);
@@ -3094,8 +3094,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public NPortLoginDataBean lsNPortLogin(String[] lparList, String[] profileList,boolean isID, UnsignedInt16 detailLevelFlag, UnsignedInt16 timeout)  throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.lsNPortLogin(lparList, profileList,isID, detailLevelFlag, timeout);
@@ -3107,8 +3107,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public UnsignedInt64 getRequiredRSDevSize(String cecName,UnsignedInt16 lparId,UnsignedInt64 maxMemory,UnsignedInt64 maxProcs,UnsignedInt64 maxVioSlots,UnsignedInt8 hptRatio,UnsignedInt8 lparType) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.getRequiredRSDevSize(cecName, lparId, maxMemory, maxProcs, maxVioSlots, hptRatio, lparType);
@@ -3116,8 +3116,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Hashtable getLdapAuthStatus() throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		return ccc.getLdapAuthStatus();
@@ -3128,8 +3128,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setHugePageMemoryPool(UnsignedInt16 hugePages, UnsignedInt16 placementFlags) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 		throwManagedSystemNotFoundError();
 		ccc.setHugePageMemoryPool(hugePages, placementFlags);
@@ -3137,8 +3137,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public UnsignedInt8 getCecPowerState() throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		return ccc.getCecPowerState();
@@ -3150,8 +3150,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void activateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        ccc.activateExtendedFunction(extendedFunction);
@@ -3162,8 +3162,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void forceActivateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.forceActivateExtendedFunction(extendedFunction);
@@ -3171,8 +3171,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void deactivateExtendedFunction(ExtendedFunction extendedFunction) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.deactivateExtendedFunction(extendedFunction);
@@ -3180,8 +3180,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void setIncompWarnForEF(ExtendedFunction extendedFunction, UnsignedInt8 bIndEFExtInconsistent) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setIncompWarnForEF(extendedFunction, bIndEFExtInconsistent);
@@ -3192,8 +3192,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public void setIncompWarnForEFs(PIExtendedFunctionDataBean[] beans) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 		ccc.setIncompWarnForEFs(beans);
@@ -3201,8 +3201,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public boolean isExtendedFunctionActive(ExtendedFunction extendedFunction) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.isExtendedFunctionActive(extendedFunction);
@@ -3210,8 +3210,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public List<PIExtendedFunctionDataBean> getExtendedFunctions() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.getExtendedFunctions();
@@ -3219,8 +3219,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public List<PIEFConsoleDataBean> getEFConsolesData() throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.getEFConsolesData();
@@ -3232,8 +3232,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigMultiplePropBean validateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 detailLevel, UnsignedInt16 waitVal, UnsignedInt16 preserveStorageOverride)  throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.validateMultiLpars(targetSys, redundantPageVios, sourceMSPs, destMSPs, selLparConfig, ipAddress, userName, vlanBridgeOverride, mpioOverride, vsiOverride, detailLevel, waitVal, preserveStorageOverride);
@@ -3244,8 +3244,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public PIMigMultiplePropBean validateMultiLpars(String targetSys, UnsignedInt16 redundantPageVios, Vector<PIMSPDataBean> sourceMSPs, Vector<PIMSPDataBean> destMSPs, Vector<Map> selLparConfig, String ipAddress, String userName, UnsignedInt16 vlanBridgeOverride, UnsignedInt16 mpioOverride, UnsignedInt16 vsiOverride, UnsignedInt16 detailLevel, UnsignedInt16 waitVal)  throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.validateMultiLpars(targetSys, redundantPageVios, sourceMSPs, destMSPs, selLparConfig, ipAddress, userName, vlanBridgeOverride, mpioOverride, vsiOverride, detailLevel, waitVal);
@@ -3253,8 +3253,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector<ProcessorVPDInformationBean> getProcessorVPDInformation() throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.getProcessorVPDInformation();
@@ -3262,8 +3262,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector<PILparMigrLparDataBean> getMigrLparDataBeans(String[] fields) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.getMigrLparDataBeans(fields);
@@ -3271,8 +3271,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Vector<SysAffinityScoreBean> queryAffinityScore(short scoreType, LparList optimizeLpars, LparList protectLpars) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.queryAffinityScore(scoreType, optimizeLpars, protectLpars);
@@ -3283,8 +3283,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public UnsignedInt16 startDynamicPlatformOptimizer(LparList incLpars, LparList exLpars, boolean force) throws PIHscClientException
     {
-    		IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+    		IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
 			throwManagedSystemNotFoundError();
 	        return ccc.startDynamicPlatformOptimizer(incLpars, exLpars, force);
@@ -3295,8 +3295,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
      */
     public Vector getPCIELinkTopology(UnsignedInt32 slotNo) throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      return ccc.getPCIELinkTopology(slotNo);
@@ -3306,8 +3306,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
      public Vector getPCIELinkTopology() throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      return ccc.getPCIELinkTopology();
@@ -3315,8 +3315,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void clearPCIELink(UnsignedInt32 slotNo)  throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      ccc.clearPCIELink(slotNo);
@@ -3328,8 +3328,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
       */
      public void problePCIELink(UnsignedInt32 slotNo)  throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      ccc.problePCIELink(slotNo);
@@ -3337,8 +3337,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public void savePCIELinkTopology() throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      ccc.savePCIELinkTopology();
@@ -3346,8 +3346,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
 
     public Iterator getVirtualReservedDataBean(String[] slotNumbers, String[] lparNames, boolean lparID) throws PIHscClientException
     {
-				IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                     PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+				IdpRemoteClientState state = this.getState();
+                     PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                      if( ccc == null )
                        throwManagedSystemNotFoundError();
                      return ccc.getVirtualReservedDataBean(slotNumbers, lparNames,lparID);
@@ -3358,8 +3358,8 @@ public PIHSCIOClient getIOClient(Collection m_drawerIDs, Collection m_busIDs, Co
        */
       public void replaceSysIP(String ipold, String ipnew) throws PIHscClientException
     {
-                IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
-                PIHSCCECClient ccc = (PIHSCCECClient)PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
+                IdpRemoteClientState state = this.getState();
+                PIHSCCECClient ccc = PIHSCClientObjectFactory.getInstance().createCECClient(state.getName(), state.getInternal());
                 if( ccc == null )
                        throwManagedSystemNotFoundError();
 
