@@ -39,7 +39,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
         try {
             // The state held by the superclass must be an IdpRemoteClientState. Any other type
             // fails this cast with a ClassCastException before any remote work starts.
-            IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+            IdpRemoteClientState state = super.getState();
             PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
             if (pihscDLPARClient == null) {
     			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -57,7 +57,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
     @Override
     public String getIntName() {
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+            IdpRemoteClientState state = super.getState();
             PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
             // Unlike every other method here, a null client is not fatal at once. The factory is
             // asked a second time with the internal flag inverted, and whichever client comes back
@@ -87,7 +87,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
         // Methods that declare PIHscClientException let both the 198A error and any failure from
         // the delegate propagate unchanged. Nothing is caught or retried here, and unlike
         // getIntName there is no second attempt with the opposite internal flag.
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -101,7 +101,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public ReleasePartitionBean addEntMem(UnsignedInt32 addMem, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -116,7 +116,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void removeEntMem(UnsignedInt32 removeMem, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection ) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -129,7 +129,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void setVarMemCapWeight(UnsignedInt8 weight,int timeOut, short restoreDefault, boolean noRMCConnection) throws PIHscClientException{
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -142,7 +142,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void resetHighWaterMarkEntMem(int timeOut, short restoreDefault) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -157,7 +157,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public ReleasePartitionBean setEntitledUsageToAuto(int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection ) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -173,7 +173,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
         // The list of moveMem overloads has two members. This one passes a single total amount
         // along with the destination. destLpar and destISIntNum are forwarded as given, with no
         // check that the destination differs from this partition.
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -186,7 +186,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int addMem(int nTotal, int nPendPam,  int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -199,7 +199,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int addReservedMem(int reserved_huge_page, int nPendPam, int nPendReserved, short resMemType,  int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-    	IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+    	IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -212,7 +212,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int removeMem(int removeMem, int nPendPam, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -225,7 +225,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int removeReservedMem(int numberOfMemory, int nPendPam, int nPendReserved, short resMemType, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection) throws PIHscClientException {
-    	IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+    	IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -241,7 +241,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
         // This overload passes the source total and the new current amounts for both source and
         // destination. All values are forwarded as given, with no check here that they agree with
         // each other.
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -255,7 +255,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public Hashtable getMemoryData() throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -270,7 +270,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public Hashtable getResMemoryData() throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -283,7 +283,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public Hashtable getProcessorData() throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -296,7 +296,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int addCpu(int numCpu2add, long addCapacity, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode ) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -309,7 +309,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int removeCpu(int numCpu2Remove, long addOrRemoveCapacity, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode ) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -322,7 +322,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int moveCpu(int sourceNewCurrCpu, long moveCapacity, String destLpar, boolean destISIntNum, int interactive, int uncappedWeight, int restoreDefaultTimeout, short restoreDefault, boolean noRMCConnection, short sharingMode) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -338,7 +338,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
         // Unlike addCpu, removeCpu and moveCpu, this call takes no restoreDefault value. Only the
         // timeout and the noRMCConnection flag are forwarded with the sharing mode, weight and
         // interactive value.
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(),state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -354,7 +354,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
     public int addIo(String[] slotNumberToAdd, Integer[] numFreePartitionIO, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
         // The slot array and the free-I/O counts go to the delegate unchanged. Their lengths are
         // not checked against each other, and the int result is whatever the delegate returns.
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -367,7 +367,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int removeIo(String[] slotNumberPosToRemove, Integer[] numFreePartitionIO,int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -380,7 +380,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int moveIo(String[] slotNumberToMove, Integer[] numFreePartitionIO, String destLpar, boolean destISIntNum, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -395,7 +395,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public ReleasePartitionBean createVirtualAdapter(Vector numberOfVirtualAdapters, int restoreDefaultTimeout, short restoreDefault_value, boolean noRMCConnection, String profile  ) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -410,7 +410,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public int removeVirtualSlots(Vector vslots, int timeOut, short defVal, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -423,7 +423,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public boolean dlparEnabled(String rpaEnabled) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -437,7 +437,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public boolean isRMCConnectionExist() throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -451,7 +451,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
     @Override
     public String getPartitionType() {
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+            IdpRemoteClientState state = super.getState();
             PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(), state.getInternal());
             if (pihscDLPARClient == null) {
     			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -470,7 +470,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void setAMEFactor(UnsignedInt16 AMEFactor, int timeOut, short defaultVal, boolean noRMCConnection) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(),state.getLparName(),state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -484,7 +484,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void setVirtualEthernetAdapter(PIVirtualEthernetDataBean attrsBean) throws PIHscClientException {
-        IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+        IdpRemoteClientState state = super.getState();
         PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(),state.getInternal());
         if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -497,7 +497,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
 	 */
 	@Override
 	public void setVirtualEthernetAdapterVlans(PIVirtualEthernetDataBean[] VirtEthAdapBean, int timeout, short defaultVal, boolean rmcConnCheck) throws PIHscClientException {
-	    IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+	    IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(),state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -512,7 +512,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void addLogicalPorts(PIHEALogPortBean[] beans, PILHEABean[] applyBeans, boolean noRMCConnection, int timeOut, short defaultVal )throws PIHscClientException {
-    	IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+    	IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -527,7 +527,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void removeLogicalPorts(PIHEALogPortBean[] removeBeans, boolean noRMCConnection, int timeOut, short restoreDefaultTimeout)throws PIHscClientException {
-    	IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+    	IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -542,7 +542,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
      */
     @Override
     public void moveLogicalPorts(PIHEALogPortBean[] removeBeans, PILHEABean applyBean, boolean noRMCConnection, int timeOut, short restoreDefaultTimeout)throws PIHscClientException {
-    	IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+    	IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -594,7 +594,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
 	public ReleasePartitionBean addSRIOVLogicalPort(
 			List<SRIOVLogicalPort2> logPorts, boolean noRMCConnection,
 			int timeOut, short defaultVal) throws PIHscClientException {
-		IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+		IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -606,7 +606,7 @@ public class IdpRemoteDlparClientImpl extends IdpRemoteClient implements PIHSCDl
 	public void setSRIOVLogicalPort(List<SRIOVLogicalPort2> logPorts,
 			boolean noRMCConnection, int timeOut, short defaultVal)
 			throws PIHscClientException {
-		IdpRemoteClientState state = (IdpRemoteClientState) super.getState();
+		IdpRemoteClientState state = super.getState();
 	    PIHSCDlparClient pihscDLPARClient = PIHSCClientObjectFactory.getInstance().createDLPARClient(state.getName(), state.getLparName(), state.getInternal());
 	    if (pihscDLPARClient == null) {
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
