@@ -45,7 +45,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 			// The state is read once, so the name and internal flag passed to the factory come
 			// from the same snapshot.
 			IdpRemoteClientState idpClientState = getState();
-			PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+			PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 				createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 			// A null client is turned into the shared "198A" exception so the catch below handles
 			// it the same way as a failure from the remote call.
@@ -73,13 +73,13 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 		try {
 			
 			IdpRemoteClientState idpClientState = getState();
-			PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+			PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 				createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 			// The retry is skipped when the first attempt returns a client, even if that client
 			// later fails in getIntName.
 			if (frameClient == null)	{
 				// Retry with the opposite internal setting before giving up
-				frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+				frameClient = PIHSCClientObjectFactory.getInstance().
 				createFrameClient(idpClientState.getName(), !idpClientState.getInternal());	
 				// Both attempts returned null, so the shared "198A" error is raised. The catch
 				// below turns it into a null return.
@@ -116,7 +116,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIFrameDataBean getFrameDataBean(boolean doUnmgdFlag) throws PIHscClientException  {
 		
         IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -141,7 +141,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIFrameDataBean getFrameDataBean(String[] fieldNames,boolean doUnmgdFlag) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -166,7 +166,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 		throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -181,7 +181,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void setFrameDataBean(PIFrameDataBean db) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -201,7 +201,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PICageInfoDataBean[] getFrameCageInfo(boolean doUnmgdFlag) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -216,7 +216,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable platformPassword(String passwordValue) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -232,7 +232,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 		throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -247,7 +247,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void rebuild() throws PIHscClientException {
 						
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -258,7 +258,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PISysConnStatusBean getConnectionStatus() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -269,7 +269,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIEnvInfoDataBean getEnvironmentalInfo() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -280,7 +280,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIEnvInfoDataBean getEnvironmentalInfo(String cecMTMS) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -291,7 +291,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PICecEnvInfoDataBean[] getCecEnvironmentalInfo() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -302,7 +302,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public String[] getBpcLocationCodes() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -313,7 +313,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PILEDDataBean getAllLocationCodes() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -328,7 +328,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 		throws PIHscClientException {
 			
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -339,7 +339,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Vector getIdentifyLEDs(String[] locCodes) throws PIHscClientException {
 
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -350,7 +350,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Vector getIdentifyLEDUnderEnclosure(String enclosureCode) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -364,7 +364,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaLockAction(int action) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -375,7 +375,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaDisplayServiceEffect(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -386,7 +386,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaFruLevelDeactivate(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -397,7 +397,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaFruLevelDeactivateBySide(String bpaTarget,String side) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -408,7 +408,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaFruLevelActivate(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -419,7 +419,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable bpaFruLevelActivateV0(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -430,7 +430,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable startACDL(String acdlTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -441,7 +441,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable getACDLStatus(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -455,7 +455,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIAddCageDataBean[] powerOnCage(Vector cageRefs, Vector targetCecs) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -469,7 +469,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void powerOffCage(int cageToPower) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -480,7 +480,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void powerOffUnownedDrawers() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -492,7 +492,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable addDrawer(String bpaUnit) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -503,7 +503,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public Hashtable removeDrawer(String bpaUnit) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -514,7 +514,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public int sendBPAOfflineMessage(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -525,7 +525,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIBpcPowerStatusBean readBpaPowerStatus() throws PIHscClientException {
 	
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -557,7 +557,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIFrameReturnBean checkFrameHealth(String bpaTarget) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -568,7 +568,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIFrameReturnBean bpaDisplayServiceEffectV2(String domainLocCode) throws PIHscClientException {
 
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -579,7 +579,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIBpaAcdlInfoBeanV2 getACDLStatusV2(String acdlTarget)	throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -590,7 +590,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public int isEclipzFrame() throws PIHscClientException {
 		
         IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -601,7 +601,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIPSNDataBean collectPSNData() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -612,7 +612,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIPSNDataBean validatePSNData(int mode) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -627,7 +627,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public UnsignedInt16 suspendAutoValidation() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -638,7 +638,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public boolean isSetServicePowerSaveModeSupported() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -649,7 +649,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void setServicePowerSaveMode(String domainLocCode) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -663,7 +663,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIFDTDataBean controlFDTool(int action,String eclNum) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -677,7 +677,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIMWUDataBean controlMWUInFDTool(int action,String mwuLoc,int flowRate) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -688,7 +688,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public PIQuerySysPropDataBean querySystemProperties()  throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -702,7 +702,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public boolean sysFamilyComp(int famCode, int family) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -717,7 +717,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public int sysFamilyCompNoException(int famCode, int family) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -728,7 +728,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public boolean isSquadransSys() throws PIHscClientException{
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -742,7 +742,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public boolean getSlaveFSPExists() throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
@@ -756,7 +756,7 @@ public class IdpRemoteFrameClientImpl extends IdpRemoteClient implements PIHSCFr
 	public void replaceSysIP(String oldIP, String newIP) throws PIHscClientException {
 		
 		IdpRemoteClientState idpClientState = getState();
-		PIHSCFrameClient frameClient = ((PIHSCClientObjectFactory) (PIHSCClientObjectFactory.getInstance())).
+		PIHSCFrameClient frameClient = PIHSCClientObjectFactory.getInstance().
 			createFrameClient(idpClientState.getName(), idpClientState.getInternal());
 		if (frameClient == null)	
 			throw new PIHscClientException("198A", "CECBundle", "198A", null, null);
