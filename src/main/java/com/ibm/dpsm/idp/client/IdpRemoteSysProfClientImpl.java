@@ -21,7 +21,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCCECClient cclient = null;
 
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String lparName = state.getLparName();
             
             cclient = PIHSCClientObjectFactory.getInstance().createCECClient(
@@ -51,7 +51,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCCECClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState) getState();
+            IdpRemoteClientState state = getState();
             client = PIHSCClientObjectFactory.getInstance().createCECClient(
                 state.getName(), state.getInternal());
             // Retry with the internal flag flipped; the method fails only when both lookups return
@@ -89,7 +89,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCSysProfClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             cclient = PIHSCClientObjectFactory.getInstance().createCECClient(
@@ -103,7 +103,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
             }
 
             // The profile name here is the state's LPAR name, not a separate profile field.
-            client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                 throw new PIHscClientException("198A",
@@ -127,7 +127,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCSysProfClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             PIHSCCECClient cclient = PIHSCClientObjectFactory.getInstance()
@@ -139,7 +139,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
                     null, null);
             }
 
-            client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                  throw new PIHscClientException("198A",
@@ -161,7 +161,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCSysProfClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             PIHSCCECClient cclient = PIHSCClientObjectFactory.getInstance()
@@ -173,7 +173,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
                     null, null);
             }
 
-            client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                 throw new PIHscClientException("198A",
@@ -196,7 +196,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCSysProfClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             PIHSCCECClient cclient = PIHSCClientObjectFactory.getInstance()
@@ -208,7 +208,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
                     null, null);
             }
 
-            client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                 throw new PIHscClientException("198A",
@@ -228,7 +228,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
     
     public String getValidationMsg() {
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             PIHSCCECClient cclient = PIHSCClientObjectFactory.getInstance()
@@ -240,7 +240,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
                     null, null);
             }
 
-            PIHSCSysProfClient client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            PIHSCSysProfClient client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                 throw new PIHscClientException("198A",
@@ -265,7 +265,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
         PIHSCSysProfClient client = null;
         
         try {
-            IdpRemoteClientState state = (IdpRemoteClientState)this.getState();
+            IdpRemoteClientState state = this.getState();
             String profName = state.getLparName();
             
             PIHSCCECClient cclient = PIHSCClientObjectFactory.getInstance()
@@ -277,7 +277,7 @@ public class IdpRemoteSysProfClientImpl extends IdpRemoteClient implements
                     null, null);
             }
 
-            client = (PIHSCSysProfClient)PIHSCClientObjectFactory.getInstance()
+            client = PIHSCClientObjectFactory.getInstance()
                     .createSysProfClient(cclient, profName);
             if (client == null) {
                 throw new PIHscClientException("198A",
