@@ -715,7 +715,6 @@ public class CoreRuntimeEventTransformer {
 	 * Every transformed event gets a fresh NotificationEvent.
 	 */
 	public NotificationEvent createNotificationEvent() {
-		NotificationEvent notificationEvent = new NotificationEvent();
-		return notificationEvent;
+		return new NotificationEvent();
 	} 
 }
