@@ -172,8 +172,7 @@ public class EnumToHMCConstantMapping extends GenericMapping {
 	{
 		// Built with the four-field constructor, so myKey and myValue are not copied. The clone's
 		// key and value are rebuilt from the fields.
-		EnumToHMCConstantMapping newObj = new EnumToHMCConstantMapping(this.enumclass,this.enumkey,this.hmcclass,this.hmcconstant);
-		return newObj;
+		return new EnumToHMCConstantMapping(this.enumclass,this.enumkey,this.hmcclass,this.hmcconstant);
 	}
 
 	public String gethmcconstant() {
