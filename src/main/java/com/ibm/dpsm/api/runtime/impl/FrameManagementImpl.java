@@ -1375,9 +1375,7 @@ public class FrameManagementImpl implements FrameManagement
 			HMCLogger.log(e);
 			throw new SystemException(e.getMessage(), e);
 		} 
-		PropertySet<BpaPrivateServiceNetworkProperty> retVal =  ConverterDriver.makePropertySet(BpaPrivateServiceNetworkProperty.class, psn_bean);
- 
-		return retVal;
+		return ConverterDriver.makePropertySet(BpaPrivateServiceNetworkProperty.class, psn_bean);
 	}
 
 	public PasswordResult setPassword(ElementID frameElementID,short passwordToUpdate, String currentPassword, String newPassword) throws RemoteException, InvalidIDException,InvalidParameterException, SystemException
