@@ -287,11 +287,8 @@ public class HMCToDPSMKeyMapping extends GenericMapping {
 	 * dpsmenumtype are not copied, so the copy's getKey is rebuilt from fields.
 	 */
 	public HMCToDPSMKeyMapping clone(){
-		HMCToDPSMKeyMapping newObj = new HMCToDPSMKeyMapping(this.databeanclass, this.databeankey, this.databeanaccessormethod,
+		return new HMCToDPSMKeyMapping(this.databeanclass, this.databeankey, this.databeanaccessormethod,
 				this.dpsmclass, this.dpsmkey, this.matchingType, Integer.parseInt(this.repeat), this.databeankeytype);
-		 
-		 
-		return newObj;
 	}
 
 	public String getDpsmkey() {
