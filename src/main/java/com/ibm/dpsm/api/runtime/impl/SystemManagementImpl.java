@@ -116,8 +116,7 @@ public class SystemManagementImpl
   public ElementID getElementID(String name, String internalName, ElementType elementType)
     throws RemoteException, InvalidParameterException, SystemException
   {
-    ElementID elementID = new ElementID(name, elementType);
-    return elementID;
+    return new ElementID(name, elementType);
   }
 
   public String getElementName(ElementID anyElementID) throws RemoteException, InvalidIDException
