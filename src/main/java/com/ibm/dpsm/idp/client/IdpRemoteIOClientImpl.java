@@ -212,8 +212,7 @@ public class IdpRemoteIOClientImpl extends IdpRemoteClient implements PIHSCIOCli
 
         // poolIDs is handed to the client unchanged. It is separate from the stored pool filter
         // that chose the client.
-        Collection c = client.getIOPoolDataBeans(poolIDs);
-        return c;
+        return client.getIOPoolDataBeans(poolIDs);
     }
 
     /**
