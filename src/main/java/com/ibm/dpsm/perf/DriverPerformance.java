@@ -260,9 +260,7 @@ public class DriverPerformance implements Runnable {
 			command = command.substring(0, 29);
 		}
 
-		String retstr = user + ";" + pid + ";" + pcpu + ";" + command;
-
-		return retstr;
+		return user + ";" + pid + ";" + pcpu + ";" + command;
 	}
 
     private static Vector executePsTopCpu(String psCommand) {
