@@ -369,8 +369,7 @@ public class DataStore {
 		}
 		// This is a copy in HashMap order, not insertion order, so callers may change it without
 		// touching the store.
-		List list = new ArrayList(col);
-		return list;
+		return new ArrayList(col);
 	}
 
 	/**
