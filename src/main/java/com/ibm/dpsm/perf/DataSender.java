@@ -36,15 +36,15 @@ public class DataSender extends Observable {
 
 	public void addOperationData(PropertySet<OperationInfoProperty> ps) {
 		// Codes 1, 2 and 3 passed to SendDataTask mark general, operation and alert data.
-		execOp.execute(new SendDataTask(ps, 2));
+		execOp.execute(new SendDataTask(ps, AddDataTask.OPERATION));
 	}
 
 	public void addGeneralData(PropertySet<ProfileInfoProperty> ps) {	
-		execgen.execute(new SendDataTask(ps,1));
+		execgen.execute(new SendDataTask(ps,AddDataTask.GENERAL));
 	}
 	
 	public void addAlertData(PropertySet<AlertInfoProperty> ps){
-		execAl.execute(new SendDataTask(ps, 3));
+		execAl.execute(new SendDataTask(ps, AddDataTask.ALERT));
 	}
 
 	public boolean isAvailable(String host) {
