@@ -20,7 +20,7 @@ public class CoreRuntimeEventDispatcher {
 		try
 		{
 			ep = new EventPerformance(notificationEvent);
-			ep.run(1);
+			ep.run(EventPerformance.START);
 		}
 		catch(Throwable th)
 		{
@@ -46,7 +46,7 @@ public class CoreRuntimeEventDispatcher {
         }
         try
 		{
-			ep.run(2);
+			ep.run(EventPerformance.END);
 		}
 		catch(Throwable th)
 		{
