@@ -290,7 +290,7 @@ public class IPHMCManager {
         	restserver.add("/Diag", instDiag);
         	
         	System.out.println("RESTSERVER: STARTED, ADDED Diagnostics IMPL...");
-        	ProfileRemoteServer.getInstance(Integer.getInteger("hsc.perf.port", 6199).intValue(),6199);
+        	ProfileRemoteServer.getInstance(Integer.getInteger("hsc.perf.port", ProfileRemoteServer.PORT).intValue(),ProfileRemoteServer.PORT);
         }
         catch (Throwable e)
         {
