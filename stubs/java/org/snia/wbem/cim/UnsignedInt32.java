@@ -23,7 +23,7 @@ public class UnsignedInt32 extends Number {
         if (value < MIN_VALUE || value > MAX_VALUE) {
             throw new NumberFormatException("value out of range for uint32: " + value);
         }
-        return (long) value;
+        return value;
     }
 
     public byte byteValue() { return (byte) value; }
