@@ -27,7 +27,7 @@ public class UnsignedInt8 extends Number {
     }
 
     public byte byteValue() { return (byte) value; }
-    public short shortValue() { return (short) value; }
+    public short shortValue() { return value; }
     public int intValue() { return (int) value; }
     public long longValue() { return value; }
     public float floatValue() { return value; }
