@@ -28,7 +28,7 @@ public class UnsignedInt16 extends Number {
 
     public byte byteValue() { return (byte) value; }
     public short shortValue() { return (short) value; }
-    public int intValue() { return (int) value; }
+    public int intValue() { return value; }
     public long longValue() { return value; }
     public float floatValue() { return value; }
     public double doubleValue() { return value; }
