@@ -326,7 +326,7 @@ public class HardwareServer extends Thread {
             namedCommand(msg, out, client);
         } else if (major == HardwareServerMessage.VSERIAL_MAJOR) {
             vserial(msg, out, client);
-        } else if (major == 0x20 && minor == HardwareServerMessage.FSP_QUERY_MINOR) {
+        } else if (major == HardwareServerMessage.FSP_QUERY_MAJOR && minor == HardwareServerMessage.FSP_QUERY_MINOR) {
             Vector vports = new Vector();
             synchronized (this) {
                 for (int i = 0; i < mSystems.size(); i++) {
@@ -340,7 +340,7 @@ public class HardwareServer extends Thread {
                 HardwareServerMessage.intToBytes(((Integer) vports.elementAt(i)).intValue(), payload, 4 * i);
             }
             send(out, reply(msg, minor + 1, payload));
-        } else if (major == 0x20 && minor == HardwareServerMessage.FSP_DATA_QUERY_MINOR) {
+        } else if (major == HardwareServerMessage.FSP_QUERY_MAJOR && minor == HardwareServerMessage.FSP_DATA_QUERY_MINOR) {
             SimSystem sys = byVport(HardwareServerMessage.bytesToUInt(p, 0));
             send(out, sys == null ? error(msg, ERR_UNKNOWN_VPORT) : reply(msg, minor + 1, fspData(sys)));
         } else if (major == 0x20 && (minor == 0x3A || minor == 0x49)) {
