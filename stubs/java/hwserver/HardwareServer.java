@@ -614,7 +614,7 @@ public class HardwareServer extends Thread {
     private void passthrough(HardwareServerMessage msg, OutputStream out) throws IOException {
         byte[] p = msg.getPayload();
         if (byVport(msg.getVirtualPort()) == null || p.length < 24) {
-            send(out, new HardwareServerMessage(0x50, 0x62, msg.getVirtualPort(), msg.getCorrelator(),
+            send(out, new HardwareServerMessage(HardwareServerMessage.PASSTHRU_MAJOR, 0x62, msg.getVirtualPort(), msg.getCorrelator(),
                     ERR_UNKNOWN_VPORT, null));
             return;
         }
