@@ -102,11 +102,11 @@ public class OmCecBpcIpPushTest {
         if (lines == null) {
             lines = ChildRun.lines(OmCecBpcIpPushTest.class, null, "target/test-bpcip");
         }
-        StringBuffer of = new StringBuffer();
+        StringBuffer purposeLines = new StringBuffer();
         for (String line : lines.split("\n")) {
-            if (line.startsWith("= " + purpose + " ")) of.append(line.substring(purpose.length() + 3)).append('\n');
+            if (line.startsWith("= " + purpose + " ")) purposeLines.append(line.substring(purpose.length() + 3)).append('\n');
         }
-        return of.toString();
+        return purposeLines.toString();
     }
 
     @Test(timeout = 60000)
