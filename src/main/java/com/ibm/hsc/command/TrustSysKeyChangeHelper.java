@@ -210,8 +210,8 @@ public class TrustSysKeyChangeHelper extends CommandImpl {
 		try {
 			HMCLogger.log("TrustSysKeyChangeHelper reading file "+keyFile);
 			
-			readResult = Command.execAsRoot("ipsecUtils readBinaryFile "
-					+ keyFile);
+			readResult = Command.execAsRoot(new String[] { "ipsecUtils",
+					"readBinaryFile", keyFile });
 		} catch (CommandException ce) {
 
 			String msgsubs[] = { keyFile };

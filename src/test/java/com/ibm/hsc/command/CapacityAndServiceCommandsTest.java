@@ -282,6 +282,12 @@ public class CapacityAndServiceCommandsTest {
         Files.write(new File(key).toPath(), "KEY1".getBytes());
         assertEquals("\u0000", run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key));
         assertTrue(printed("command SET_HYPERVISOR_VIRTUAL_TPM_KEY target 1 args 0 0 4B455931 "));
+        // a key file whose path holds a blank is read whole
+        File spaced = new File(dir, "key dir");
+        spaced.mkdir();
+        Files.write(new File(spaced, "new.key").toPath(), "KEY2".getBytes());
+        assertEquals("\u0000", run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", spaced + "/new.key"));
+        assertTrue(printed("command SET_HYPERVISOR_VIRTUAL_TPM_KEY target 1 args 0 0 4B455932 "));
         // the old key goes only where the key status is 3 (it is 1)
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "TRUSTED_SYSTEM_KEY_STATUS_PARAM_ONLY_NEEDED", "--oldkey", "user_key") + "\n",
                 run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key, "--oldkey", key));
