@@ -6,7 +6,7 @@
  * action is printed and answered as the partition that ran it: IBM.LparCmd DLParCommand (input:
  * type-model, serial, partition, command, detail level, output type) and
  * IBM.ServiceEvent SetServiceInfo answer return code 0, command return code 0, empty standard
- * out and error (DLParCommand also an empty XML data and 0). A partition that is not in the file gets the session error 4. Lines after a
+ * out and error (DLParCommand also an empty XML data). A partition that is not in the file gets the session error 4. Lines after a
  * partition's line give its answers to commands (exactly as sent), "\n" a new line:
  *   out <command> | <standard out>
  *   xml <command> | <XML data>     (the fifth output, as a virtual I/O server manager answers)
@@ -164,11 +164,9 @@ public class RmcDaemon extends Thread {
             String[] a = answers.get(mt + " " + ms + " " + idOf(mt, ms, lpar) + "|" + in.getData(3));
             if (a == null)
                 a = new String[] { "", null, "0", "" };
-            // return code, command return code, standard out and error, XML data, and a last value
-            // (0): the readers of the virtual I/O server manager's reply take each value only where
-            // one more follows it
+            // return code, command return code, standard out and error, XML data
             outParams = new CtStructuredData(new CtDataType[] { new CtInt32(0), new CtInt32(Integer.parseInt(a[2])),
-                    new CtString(a[0]), new CtString(a[3]), new CtString(a[1] == null ? "" : a[1]), new CtInt32(0) });
+                    new CtString(a[0]), new CtString(a[3]), new CtString(a[1] == null ? "" : a[1]) });
         } else if ("IBM.ServiceEvent".equals(className) && "SetServiceInfo".equals(action)) {
             outParams = new CtStructuredData(new CtDataType[] { new CtUint32(0), new CtInt32(0), new CtString(""),
                     new CtString("") });

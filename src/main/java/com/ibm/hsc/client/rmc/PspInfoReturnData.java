@@ -52,31 +52,30 @@ public class PspInfoReturnData
                 
                 System.out.println("RMC_VIOSMGR: Pkg #"+p+" should have >= 4 values. Actual count="+elemCnt);
                 
-                // Each threshold is one more than the index it reads. With exactly 2 elements only
-                // the RMC code is set, and a package needs 6 elements to add XML.
-                if ( elemCnt > 1 ) {
+                // Each value is read where the package holds its index: codes, stdout, stderr, then XML.
+                if ( elemCnt > 0 ) {
                 	int val = ((CtInt32)outParams.getData(0)).getData();
                     // Return codes are overwritten, so the last package that holds them wins.
                     // Stdout, stderr and XML are appended in package order.
                     mRmcReturnCode = val;
                 }
                 
-                if ( elemCnt > 2 ) {
+                if ( elemCnt > 1 ) {
                 	int val = ((CtInt32)outParams.getData(1)).getData();
                     mCmdReturnCode = val;
                 }
                 
-                if (elemCnt > 3) {
+                if (elemCnt > 2) {
                     mAixStdOut = mAixStdOut +
                             ((CtString)outParams.getData(2)).getData();
                 }
                 
-                if (elemCnt > 4) {
+                if (elemCnt > 3) {
                     mAixStdErr = mAixStdErr +
                             ((CtString)outParams.getData(3)).getData();
                 }
                 
-                if (elemCnt > 5) {
+                if (elemCnt > 4) {
                     mXmlData.append(((CtString)outParams.getData(4)).getData());
                 }
             }
