@@ -188,7 +188,10 @@ public class CapacityAndServiceCommandsTest {
     public void opensThe5250ConsoleOfAnIbmIPartition() throws Exception {
         String opened = run("mk5250", "-m", SYS, "-p", "ibmi2");
         assertTrue(opened, opened.matches("\u0000launchibm5250 localhost -port 2300 -title " + SYS.replace("*", "\\*")
-                + " -SESSION_ID 2 -fastpath SESTOK=[0-9a-f]+\n+"));
+                + " -SESSION_ID 2 -fastpath SESTOK=[0-9a-f]+\nDISPLAY=localhost:0\n+"));
+        // the console opens on the display that --env names
+        opened = run("mk5250", "-m", SYS, "-p", "ibmi2", "--env", "DISPLAY=host9:1");
+        assertTrue(opened, opened.endsWith("\nDISPLAY=host9:1\n\n"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "PARTITION_ID_NOT_IBM_I", "1") + "\n", run("mk5250", "-m", SYS, "--id", "1"));
         // the session server has no session for ibmi4
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8016") + "\n", run("mk5250", "-m", SYS_B, "-p", "ibmi4"));

@@ -213,6 +213,21 @@ public class RootProcess extends Process {
     Trace.trace(TRACE_MASKT, "<- startProgram");
     return rp;
   }
+
+  /**
+   * As startProgram(String[], boolean), in the environment envp (a name=value string each; null:
+   * this program's).
+   */
+  public static Process startProgram(String[] command, boolean traceArgs, String[] envp)  throws IOException {
+    Trace.trace(TRACE_MASKT, "-> startProgram(String[], boolean, String[])");
+
+    Process p = Runtime.getRuntime().exec(buildCommandArray(command, traceArgs), envp);
+
+    RootProcess rp = new RootProcess(p);
+    
+    Trace.trace(TRACE_MASKT, "<- startProgram");
+    return rp;
+  }
   /**
    * Prefixes the command with the root privilege wrapper program.
    * @param command the command line to run

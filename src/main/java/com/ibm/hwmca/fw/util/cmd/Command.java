@@ -82,9 +82,9 @@ public class Command {
         Process process;
         try {
             if (settings.isAsRoot()) {
-                process = RootProcess.startProgram(command, settings.isTraceCmd());
+                process = RootProcess.startProgram(command, settings.isTraceCmd(), settings.getEnvironment());
             } else {
-                process = Runtime.getRuntime().exec(command);
+                process = Runtime.getRuntime().exec(command, settings.getEnvironment());
             }
         } catch (IOException e) {
             Trace.trace(TRACE_MASKF, "exec(" + shown + ") could not start", e);

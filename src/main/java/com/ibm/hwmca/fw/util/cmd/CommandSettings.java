@@ -1,8 +1,8 @@
 package com.ibm.hwmca.fw.util.cmd;
 
 /**
- * How a {@link Command} runs: as root or not, whether its arguments are traced, and how long
- * it may run.
+ * How a {@link Command} runs: as root or not, whether its arguments are traced, how long
+ * it may run, and in which environment.
  */
 public class CommandSettings {
 
@@ -12,6 +12,7 @@ public class CommandSettings {
     private boolean asRoot = false;
     private boolean traceCmd = true;
     private long timeout = NO_TIMEOUT;
+    private String[] environment = null;
 
     public CommandSettings() {
     }
@@ -48,5 +49,17 @@ public class CommandSettings {
 
     public long getTimeout() {
         return timeout;
+    }
+
+    /**
+     * @param environment the command's environment, a name=value string each, or null for this
+     *            program's
+     */
+    public void setEnvironment(String[] environment) {
+        this.environment = environment;
+    }
+
+    public String[] getEnvironment() {
+        return environment;
     }
 }
