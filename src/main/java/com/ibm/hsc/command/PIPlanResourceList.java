@@ -94,16 +94,6 @@ public class PIPlanResourceList extends CommandImpl{
         if (PISystemPlanUtils.isTracing()) { 
             PISystemPlanUtils.cliPushTrace("PIPlanResourceList:querySysPlanRes");
         }
-        // if there are no errors, then print the results with the status.
-
-
-
-        if (m_writeStatus)
-        {
-            m_writeStatus = false;
-            m_out.print('\0');
-        }
- 
         // validKeys is used to hold a list of the keys supported by the command.
        
           String[] validKeys = {"resource", "name", "value", "description"};
@@ -180,6 +170,13 @@ public class PIPlanResourceList extends CommandImpl{
                    }
           }
         
+
+        // if there are no errors, then print the results with the status.
+        if (m_writeStatus)
+        {
+            m_writeStatus = false;
+            m_out.print('\0');
+        }
 
         // Now print the results. If no data to display, just the header line is displayed.
 

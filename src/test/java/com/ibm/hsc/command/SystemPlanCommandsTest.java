@@ -42,6 +42,8 @@ public class SystemPlanCommandsTest {
         assertEquals("\u0000", run("defsysplanres", "-r", "osinstall", "-n", "aix", "-v", "/export/aix71"));
         assertEquals("\u0000aix:AIX\n", run("lssysplanres", "-r", "osinstall", "-F", "name:description"));
         assertEquals("\u0000name:value\naix:/export/aix71\n", run("lssysplanres", "-r", "osinstall", "-F", "name:value", "--header"));
+        // a field it does not list fails with the failure status alone
+        assertEquals("\u0001The attribute bogus is not valid.\n", run("lssysplanres", "-r", "osinstall", "-F", "bogus"));
         assertEquals("\u0000", run("rmsysplanres", "-r", "osinstall", "-n", "aix"));
         assertEquals("\u0000", run("lssysplanres", "-r", "osinstall"));
         assertTrue(run("lssysplanres", "-r", "bogus").startsWith("\u0001Rsc type error"));
