@@ -188,7 +188,10 @@ public class CapacityAndServiceCommandsTest {
     public void opensThe5250ConsoleOfAnIbmIPartition() throws Exception {
         String opened = run("mk5250", "-m", SYS, "-p", "ibmi2");
         assertTrue(opened, opened.matches("\u0000launchibm5250 localhost -port 2300 -title " + SYS.replace("*", "\\*")
-                + " -SESSION_ID 2 -fastpath SESTOK=[0-9a-f]+\n+"));
+                + " -SESSION_ID 2 -fastpath SESTOK=[0-9a-f]+\nDISPLAY=localhost:0\n+"));
+        // the console opens on the display that --env names
+        opened = run("mk5250", "-m", SYS, "-p", "ibmi2", "--env", "DISPLAY=host9:1");
+        assertTrue(opened, opened.endsWith("\nDISPLAY=host9:1\n\n"));
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "PARTITION_ID_NOT_IBM_I", "1") + "\n", run("mk5250", "-m", SYS, "--id", "1"));
         // the session server has no session for ibmi4
         assertEquals("\u0001" + msg("HSCExceptionBundle", "8016") + "\n", run("mk5250", "-m", SYS_B, "-p", "ibmi4"));
@@ -282,6 +285,12 @@ public class CapacityAndServiceCommandsTest {
         Files.write(new File(key).toPath(), "KEY1".getBytes());
         assertEquals("\u0000", run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key));
         assertTrue(printed("command SET_HYPERVISOR_VIRTUAL_TPM_KEY target 1 args 0 0 4B455931 "));
+        // a key file whose path holds a blank is read whole
+        File spaced = new File(dir, "key dir");
+        spaced.mkdir();
+        Files.write(new File(spaced, "new.key").toPath(), "KEY2".getBytes());
+        assertEquals("\u0000", run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", spaced + "/new.key"));
+        assertTrue(printed("command SET_HYPERVISOR_VIRTUAL_TPM_KEY target 1 args 0 0 4B455932 "));
         // the old key goes only where the key status is 3 (it is 1)
         assertEquals("\u0001" + msg("PIHscCmdLineBundle", "TRUSTED_SYSTEM_KEY_STATUS_PARAM_ONLY_NEEDED", "--oldkey", "user_key") + "\n",
                 run("chtrustsyskey", "-m", SYS, "-o", "change", "--newkey", key, "--oldkey", key));
