@@ -63,10 +63,11 @@ public class OmConsoleMigMornitor extends Thread
 		HMCLogger.log("add mig for streamid " + streamId);
 		mConsoleMigrationData.put(streamId, container);
 		
-		// Clearing mNeedWait after the wakeup sends the monitor into its 30-second check cycle.
+		// Clearing mNeedWait sends the monitor into its 30-second check cycle, also when it is
+		// sleeping or has not yet reached its wait; a waiting monitor is woken.
+		mNeedWait = false;
 		if (mInWaiting)
 		{
-			mNeedWait = false;
 			this.notify();
 		}else 
 			HMCLogger.log("mornitor is not in waiting");
