@@ -50,7 +50,7 @@ public class BaseTaskKeys {
 	public static final String CONSOLE_DATE_TIME = "base.task.datetime";
 	
 	/** Console Events */
-	public static final String CONSOLE_EVENTS = "base.task.deactivate";
+	public static final String CONSOLE_EVENTS = "base.task.consevents";
 	
 	/** Console Information */
 	public static final String CONSOLE_INFORMATION = "base.task.consinfo";
@@ -216,8 +216,6 @@ public class BaseTaskKeys {
 			// Each entry is {extent, group}, and they are passed to ObjectId in that order.
 			// ACTIVATE and DEACTIVATE share the same ActivationCT entry.
 			classMap.put(BaseTaskKeys.ACTIVATE, new String[]{"com.ibm.hwmca.base.activate", "ActivationCT"});			
-			// CONSOLE_EVENTS has the same string value as DEACTIVATE ("base.task.deactivate"), so
-			// looking it up also resolves to ActivationCT.
 			classMap.put(BaseTaskKeys.DEACTIVATE, new String[]{"com.ibm.hwmca.base.activate", "ActivationCT"});
 		}
 		
