@@ -58,6 +58,7 @@ public final class SessionInfo implements Serializable {
 		// The numeric id is stored as a string, and equals and hashCode use that string.
 		sessionId = new Long( session.getSessionId() ).toString(); 
 		displayId = session.getDisplayableSessionId();
+		creationTime = session.getCreationTime().getTime();
 		ClientUserContext uctx = session.getUserContext();
 		userName = uctx.getUserName();
 		location = null;

@@ -17,4 +17,7 @@ public interface HMCSession {
 
     // Return the user context associated with the session.
     ClientUserContext getUserContext();
+
+    // Return the time the session was created.
+    java.util.Date getCreationTime();
 }

@@ -14,10 +14,15 @@ import com.ibm.hwmca.fw.net.msg.util.StdConversation;
 import com.ibm.hwmca.fw.nim.registry.Registry;
 import com.ibm.hwmca.fw.nim.registry.RoutingEntry;
 import com.ibm.hwmca.fw.nim.sync.TestShim;
+import com.ibm.hwmca.fw.servlet.util.HMCSession;
+import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.Manager;
 
+import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.List;
+
+import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
@@ -57,6 +62,15 @@ public class RemoteQueryTest {
             fail("the partner has no such receiver");
         } catch (PeerNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void theInfoOfALiveSessionKeepsItsCreationTime() {
+        HttpSession http = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+            new Class[] { HttpSession.class }, (proxy, m, args) -> null);
+        HMCSession session = HMCSession.getHMCSession(http, true);
+        session.setUserContext(new ClientUserContext("hscroot", session.getSessionId()));
+        assertEquals(session.getCreationTime(), new SessionInfo(session).creationTime());
     }
 
     @Test
