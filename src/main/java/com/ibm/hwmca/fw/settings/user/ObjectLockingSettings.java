@@ -123,7 +123,7 @@ public class ObjectLockingSettings implements UserSettingsErrorIds, Persistable 
 		Trace.trace(TRACE_MASKT, "-> ObjectLockingSettings." + METHOD_NAME);
 
 		// Once a load fails, attempted stays true and instance stays null, so every later call
-		// returns null without trying again for the life of the JVM.
+		// returns null without trying again, until a restore sets the settings.
 		if (instance == null) {
             // only one load attempt is made
             if (attempted) return null;
@@ -428,6 +428,13 @@ public class ObjectLockingSettings implements UserSettingsErrorIds, Persistable 
 					"-> ObjectLockingSettings.restoreData()");
 
 			ObjectLockingSettings ols = getObjectLockingSettings();
+			if (ols == null) {
+				// The first load failed: the restored data becomes the settings, and is persisted.
+				synchronized (ObjectLockingSettings.class) {
+					ols = instance = new ObjectLockingSettings((Persistent)serializable);
+				}
+				ols.persist();
+			}
 
 			// restore the data from the serialized data and LOCK objects if
 			// needed
