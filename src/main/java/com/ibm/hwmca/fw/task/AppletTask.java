@@ -142,19 +142,21 @@ public abstract class AppletTask extends PresentationTask implements HMCSessionL
 		if( params != null ) {
 			Set keys = params.keySet();
 			// One param tag per map entry, with the key as NAME and its value as VALUE, in the
-			// map's iteration order.
+			// map's iteration order. The value goes in as its plain text (a number without locale
+			// grouping), with & and " escaped for the quoted attribute.
 			if( keys.size() > 0 ) {
 				Object[] subst = new Object[2];
 				for( Iterator i = keys.iterator(); i.hasNext();  ) {
 					subst[0] = i.next();
-					subst[1] = params.get( subst[0] );
+					subst[1] = String.valueOf( params.get( subst[0] ) ).replace( "&", "&amp;" ).replace( "\"", "&quot;" );
 					appletTag.append( MessageFormat.format( PARAM_TAG, subst ) );
 				}
 			}
 		}
 		appletTag.append( APPLET_END );
 		
-		String script = "addApplet('" + appletTag + "');";
+		// The tag is a single-quoted script string: its backslashes and apostrophes are escaped.
+		String script = "addApplet('" + appletTag.toString().replace( "\\", "\\\\" ).replace( "'", "\\'" ) + "');";
 		
 		// add to the set of currently active applet portals
 		addApplet( portal);

@@ -17,6 +17,7 @@ import com.ibm.hwmca.fw.ui.UIInfo;
 import com.ibm.hwmca.fw.util.LocalizableText;
 import com.ibm.hwmca.fw.servlet.pmod.PanelModel;
 import com.ibm.hwmca.fw.servlet.pmod.task.PanelModelTaskPortal;
+import com.ibm.hwmca.fw.servlet.taskcontroller.TaskControllerQueue;
 import com.ibm.hwmca.fw.servlet.util.HMCSession;
 import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.CommonSystem;
@@ -28,6 +29,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpSession;
@@ -145,6 +147,32 @@ public class TaskLauncherTest
         } finally {
             CommonSystem.getCommonSystem().setLocation(location);
         }
+    }
+
+    /** An applet task that shows its applet with a text and a number parameter. */
+    public static class ClockApplet extends AppletTask
+    {
+        public ClockApplet(PresentationTaskParms parms) { super(parms); }
+        protected Object runTask()
+        {
+            Map<String, Object> params = new LinkedHashMap<String, Object>();
+            params.put("owner", "O'Neil \"ops\"");
+            params.put("port", 12345);
+            showApplet("clock.jar", "Clock.class", params);
+            return null;
+        }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void appletTaskSendsItsParametersAsGiven() throws Exception
+    {
+        PresentationTask task = TaskLauncher.startTask(new PresentationTaskParms(), ClockApplet.class.getName(), session, true);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        String script = TaskControllerQueue.getTaskControllerQueue(session)
+            .removeFromHistory(task.getPanelModelTaskPortal().getTaskId()).getScript();
+        assertTrue(script, script.contains("addApplet('<applet archive=\"clock.jar\" code=\"Clock.class\"")
+            && script.contains("<param NAME=\"owner\" VALUE=\"O\\'Neil &quot;ops&quot;\"/><param NAME=\"port\" VALUE=\"12345\"/></applet>');"));
     }
 
     /** A managed system. */
