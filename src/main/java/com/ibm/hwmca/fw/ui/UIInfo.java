@@ -515,11 +515,11 @@ public class UIInfo implements Serializable, Cloneable {
      * @return The URL for the image
      */
     public static String getImageURL(String name) {
-    	// For example, null gives the default URL, "/img/a.gif" gives "/res/img/a.gif", and
-    	// "a.gif" gives "/res/a.gif". Both forms are prefixed with URI.
+    	// For example, null gives the default URL, "/img/a.gif" gives "/img/a.gif", and
+    	// "a.gif" gives "/res/a.gif". Only a name relative to the res directory is prefixed with URI.
     	if(name==null) return UIInfo.DEFAULT_IMAGE_URL;
         else if(name.startsWith("/")){ // name is relative to host url
-            return URI+name;
+            return name;
         } else { // name is relative to res directory of the bundle
         	return URI+"/"+name;
         }
