@@ -14,6 +14,9 @@ public class CvDefaultPropertyChangeListener extends Thread implements
 
 	private String name_ = "HMC Default Listener";
 
+	/** Set by the first property change, so one that comes before the wait still ends it. */
+	private boolean changed_ = false;
+
 	public CvDefaultPropertyChangeListener(String name) {
 		if (name != null)
 			name_ = name;
@@ -25,13 +28,14 @@ public class CvDefaultPropertyChangeListener extends Thread implements
 	}
 
 	/**
-	 * Waits once and then ends. The first notifyAll from propertyChange ends the thread. Events
-	 * are always logged on the caller's thread, so logging continues after it ends.
+	 * Waits for the first property change and then ends, also where that change came before the
+	 * wait. Events are always logged on the caller's thread, so logging continues after it ends.
 	 */
 	public void run() {
 		synchronized (this) {
 			try {
-				wait();
+				while (!changed_)
+					wait();
 			} catch (Exception e) {
 			}
 		}
@@ -40,6 +44,7 @@ public class CvDefaultPropertyChangeListener extends Thread implements
 	public void propertyChange(PropertyChangeEvent event) {
 		recordEvent(event);
 		synchronized (this) {
+			changed_ = true;
 			notifyAll();
 		}
 	}
