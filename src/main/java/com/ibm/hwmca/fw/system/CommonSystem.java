@@ -5,6 +5,11 @@ import com.ibm.hwmca.fw.util.Trace;
 
 import java.net.InetAddress;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class CommonSystem {
     // Location constants
@@ -30,6 +35,9 @@ public class CommonSystem {
     private final static String TRACE_MASKT = "XFRMCSYT";
     private final static String TRACE_MASKF = "XFRMCSYF";
     private final static String TRACE_MASKD = "XFRMCSYD";
+
+    /** The bytes of salt that start a hash of hashPassword. */
+    private final static int SALT_LENGTH = 16;
 
     protected CommonSystem() {
         // Nothing needed
@@ -144,15 +152,46 @@ public class CommonSystem {
         return result;
     }
 
+    /**
+     * A salted hash of the password (PBKDF2 with HMAC-SHA256): 16 bytes of new random salt, then
+     * the 32 bytes derived. isPasswordHash checks a password against it.
+     */
     public byte[] hashPassword(String password) {
-        MessageDigest digest = null;
+        byte[] salt = new byte[SALT_LENGTH];
+        new SecureRandom().nextBytes(salt);
+        return hashPassword(password, salt);
+    }
+
+    private byte[] hashPassword(String password, byte[] salt) {
         byte[] result = null;
         try {
-            digest = MessageDigest.getInstance("SHA");
-            result = digest.digest(password.getBytes());
-        } catch (java.security.NoSuchAlgorithmException exc) {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 210000, 256)).getEncoded();
+            result = Arrays.copyOf(salt, salt.length + key.length);
+            System.arraycopy(key, 0, result, salt.length, key.length);
+        } catch (java.security.GeneralSecurityException exc) {
             Trace.trace(TRACE_MASKF, exc);
         }
         return result;
+    }
+
+    /**
+     * Whether hash is the hash of the password: one of hashPassword, or an unsalted SHA-1 one of
+     * 20 bytes that the console kept before (users persisted then).
+     */
+    public boolean isPasswordHash(String password, byte[] hash) {
+        if (hash == null) {
+            return false;
+        }
+        if (hash.length == 20) {
+            try {
+                return MessageDigest.isEqual(MessageDigest.getInstance("SHA").digest(password.getBytes()), hash);
+            } catch (java.security.NoSuchAlgorithmException exc) {
+                Trace.trace(TRACE_MASKF, exc);
+                return false;
+            }
+        }
+        return hash.length > SALT_LENGTH
+                && MessageDigest.isEqual(hashPassword(password, Arrays.copyOf(hash, SALT_LENGTH)), hash);
     }
 }

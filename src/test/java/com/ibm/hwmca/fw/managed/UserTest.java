@@ -15,8 +15,11 @@ import com.ibm.hwmca.fw.util.LocalizableText;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -67,5 +70,18 @@ public class UserTest {
         assertEquals(90, restored.getPasswordExpiration());
         assertEquals(4, restored.getHistoryCount());
         assertTrue(restored.getUserRoles().contains(role));
+    }
+
+    @Test
+    public void passwordsAreKeptAsSaltedHashesAndAnOldHashStillSignsIn() throws Exception {
+        User user = new User("bob" + System.nanoTime(), "Secret1", ui("bob"));
+        User other = new User("carol" + System.nanoTime(), "Secret1", ui("carol"));
+        assertFalse(Arrays.equals(user.getPassword(), other.getPassword()));
+        // a user persisted with the unsalted SHA-1 hash of before
+        Field password = User.class.getDeclaredField("password");
+        password.setAccessible(true);
+        password.set(user, MessageDigest.getInstance("SHA").digest("OLDPW1".getBytes()));
+        assertTrue(user.isPasswordValid("oldpw1"));
+        assertFalse(user.isPasswordValid("oldpw2"));
     }
 }

@@ -4,7 +4,6 @@ import com.ibm.hwmca.base.authtypes.AuthenticationData;
 import com.ibm.hwmca.fw.managed.User;
 import com.ibm.hwmca.fw.system.CommonSystem;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -18,8 +17,8 @@ public class LocalAuthenticationData extends AuthenticationData {
     public boolean isPasswordValid(User user, String password) {
         CommonSystem system = CommonSystem.getCommonSystem();
         if (user.isPasswordCaseSensitive()) {
-            return Arrays.equals(system.hashPassword(password), user.getCaseSensitivePassword());
+            return system.isPasswordHash(password, user.getCaseSensitivePassword());
         }
-        return Arrays.equals(system.hashPassword(password.toUpperCase(Locale.US)), user.getPassword());
+        return system.isPasswordHash(password.toUpperCase(Locale.US), user.getPassword());
     }
 }
