@@ -2647,7 +2647,7 @@ public class User extends HwmcaObject implements UserProperties,
 		if (passwordList == null) {
 
 			passwordList = new ArrayList();
-			passwordList.add(password);
+			passwordList.add(CommonSystem.getCommonSystem().hashPassword(password));
 
 		} else {
 
@@ -2675,7 +2675,7 @@ public class User extends HwmcaObject implements UserProperties,
 
 			}
 
-			passwordList.add(password);
+			passwordList.add(CommonSystem.getCommonSystem().hashPassword(password));
 
 		}
 
@@ -2691,7 +2691,7 @@ public class User extends HwmcaObject implements UserProperties,
 	/**
 	 * Returns the saved password list
 	 * 
-	 * @return user saved password history
+	 * @return user saved password history, the hashes of the passwords
 	 */
 	public ArrayList getPasswordList() {
 

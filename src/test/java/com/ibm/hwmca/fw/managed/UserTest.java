@@ -73,10 +73,16 @@ public class UserTest {
     }
 
     @Test
-    public void passwordsAreKeptAsSaltedHashesAndAnOldHashStillSignsIn() throws Exception {
+    public void passwordsAndTheirHistoryAreKeptAsSaltedHashesAndAnOldHashStillSignsIn() throws Exception {
         User user = new User("bob" + System.nanoTime(), "Secret1", ui("bob"));
         User other = new User("carol" + System.nanoTime(), "Secret1", ui("carol"));
         assertFalse(Arrays.equals(user.getPassword(), other.getPassword()));
+        user.setHistoryCount(4);
+        user.setPassword("Better22x");
+        assertEquals(2, user.getPasswordList().size());
+        for (Object kept : user.getPasswordList()) {
+            assertFalse(String.valueOf(kept), kept instanceof String);
+        }
         // a user persisted with the unsalted SHA-1 hash of before
         Field password = User.class.getDeclaredField("password");
         password.setAccessible(true);
