@@ -587,7 +587,10 @@ public class IPHMCManager {
         }
         
         public boolean isValidClient(String name, String password,String path,String clientAddress,String interfaceOperation) {
-            return true;
+            // a caller without credentials comes as the anonymous user; one with them must give
+            // a user of the registry and its password
+            return "anonymous".equals(name) && password == null
+                    || password != null && AcaUtils.getClient().isValidUser(name, password);
         }
         
         public void setExecutionContext(Locale locale, String runAsUser) {

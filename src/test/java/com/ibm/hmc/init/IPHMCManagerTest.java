@@ -82,6 +82,7 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -210,7 +211,7 @@ public class IPHMCManagerTest {
         }
         File users = folder.newFile("usm.properties");
         try (FileWriter w = new FileWriter(users)) {
-            w.write("user.root=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.root=ALL:\nsuperusers=root\n");
+            w.write("user.root=hmcsuperadmin\nrole.hmcsuperadmin=*\nresources.root=ALL:\nsuperusers=root\npassword.root=rootpw\n");
         }
         File snmp = folder.newFile("snmpConf.conf");
         Files.write(snmp.toPath(), "AgentStatus=1\nEnabledCECs=8233-E8B*06F1234\n".getBytes());
@@ -709,6 +710,18 @@ public class IPHMCManagerTest {
             fail("refused to another user");
         } catch (SystemException e) {
             assertEquals("0262", ((PIHscClientException) e.getCause()).getMsgId());
+        }
+    }
+
+    @Test
+    public void aCallerSignsInWithTheRegistrysPassword() throws Exception {
+        String manager = rest.replace("//", "//root:%s@") + "/ManagerManagement";
+        assertEquals("V9R1", ((ManagerManagement) RESTRPCClient.lookup(String.format(manager, "rootpw"), ManagerManagement.class)).getManagerVersion());
+        try {
+            ((ManagerManagement) RESTRPCClient.lookup(String.format(manager, "wrong"), ManagerManagement.class)).getManagerVersion();
+            fail("signed in with a wrong password");
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("HTTP 401"));
         }
     }
 
