@@ -631,8 +631,9 @@ public class IPHMCManager {
                                       String clientAddress,
                                       String interfaceOperation) {
             
+            // a caller without credentials runs as no user of the registry, with no rights
             if(name!=null&&name.equals("anonymous")) {
-                name = "root";
+                name = "unknownuser";
             }
             
             if ( 1 <= Trace.LEVEL ) {

@@ -664,7 +664,7 @@ public class IPHMCManagerTest {
     public void frameManagementAnswersFromTheFrame() throws Exception {
         SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
         ElementID frame = systems.makeElementID("9458-100*BPCF001", null, null, ElementType.TYPE_PHYSICAL_FRAME);
-        FrameManagement frames = (FrameManagement) RESTRPCClient.lookup(rest + "/FrameManagement", FrameManagement.class);
+        FrameManagement frames = (FrameManagement) RESTRPCClient.lookup(rest.replace("//", "//root:rootpw@") + "/FrameManagement", FrameManagement.class);
         assertEquals(350, frames.getBpaPowerStatus(frame).get(BpaPowerStatusResultProperty.BPD2_DCVP).getValue());
         assertEquals(3, frames.controlMWUInFDTool(frame, 1, "U1", 40).get(FillDrainToolResult.RETURN_CODE).getValue());
         assertEquals(2, frames.collectPSNData(frame).get(BpaPrivateServiceNetworkProperty.VERSION).getValue());
@@ -714,7 +714,7 @@ public class IPHMCManagerTest {
     }
 
     @Test
-    public void aCallerSignsInWithTheRegistrysPassword() throws Exception {
+    public void aCallerSignsInWithTheRegistrysPasswordAndOneWithoutCredentialsHasNoRights() throws Exception {
         String manager = rest.replace("//", "//root:%s@") + "/ManagerManagement";
         assertEquals("V9R1", ((ManagerManagement) RESTRPCClient.lookup(String.format(manager, "rootpw"), ManagerManagement.class)).getManagerVersion());
         try {
@@ -722,6 +722,14 @@ public class IPHMCManagerTest {
             fail("signed in with a wrong password");
         } catch (RemoteException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("HTTP 401"));
+        }
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        try {
+            ((FSPSupplimentalLocks) RESTRPCClient.lookup(rest + "/FSPSupplimentalLocks", FSPSupplimentalLocks.class)).setLock(cec, FspLockType.CODE_UPDATE_LOCK, false);
+            fail("a caller without credentials took the lock");
+        } catch (SystemException e) {
+            assertEquals("0262", ((PIHscClientException) e.getCause()).getMsgId());
         }
     }
 

@@ -208,7 +208,7 @@ public class RESTRPCServer {
 
 	private void handle(String method, String path, Hashtable<String, String> headers, byte[] body, Socket sock,
 			OutputStream out) throws IOException {
-		// a caller without credentials is the anonymous user, whom the console's authenticator runs as root
+		// a caller without credentials is the anonymous user, whom the console's authenticator runs as no user
 		String uid = "anonymous";
 		String pwd = null;
 		String auth = headers.get("authorization");
