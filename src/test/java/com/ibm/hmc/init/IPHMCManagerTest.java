@@ -605,6 +605,8 @@ public class IPHMCManagerTest {
         assertEquals(SystemManagementType.FSP, discovery.getElementManagementType(cec));
         discovery.saveSystemCredential(cec, "admin", "abc123");
         assertEquals("[admin, abc123]", Arrays.toString(discovery.getSystemCredential(cec)));
+        // a partition has no platform password to set: no result, as setClientCredentials gives
+        assertEquals(null, discovery.setClientPassword(children[0], "abc123"));
         try {
             systems.getManagedSystemCapabilities(new ElementID("1111-222*333", ElementType.TYPE_PHYSICAL_SERVER));
             fail("an unknown system is refused");

@@ -889,6 +889,10 @@ public class DiscoveryManagementImpl implements DiscoveryManagement {
 				throw new SystemException(e.getLocalizedMessage(), e);					
 			} 
 		}
+		if (null == crPwdRes){
+			HMCLogger.log("platformPassword response is null or operation not attempted on a physical server or frame");
+			return null;
+		}
 		// This method also maps codes 516, 517 and 519 to the LDAP results that setPassword does
 		// not report. Unlisted codes give null.
 		UnsignedInt16 result = crPwdRes.get("returnCode");
