@@ -116,8 +116,8 @@ public class PISystemProfileInstProv extends PIHscIProviderBase implements Insta
 		properties= new Hashtable();
         properties.put("UserDefinedName", systemProfile);	
         // A PIHscServerException from NVRAM is logged and rethrown unchanged. Any other failure is
-        // wrapped as 0016. Once this call returns, the entry exists in NVRAM whatever happens in
-        // the CIM steps below.
+        // wrapped as 0016. Once this call returns, the entry exists in NVRAM; a failure in the
+        // CIM steps below removes it again.
         try {
         	id = saveArea.createSysProfile(systemProfile, properties);
 			
@@ -207,7 +207,12 @@ public class PISystemProfileInstProv extends PIHscIProviderBase implements Insta
 		        Trace.trace("aplphscF", 
 		 		    "Creation failed for creation of CIM objects" + instOP);
 		    		    
-			//TODO need to roll back - delete the system profile from NVRAM
+			// roll back: the system profile is deleted from NVRAM again
+			try {
+				saveArea.removeSysProfile(id);
+			} catch (Throwable rt) {
+				HSCLogUtils.serverLog( rt, HSCLogUtils._SysProfileClassLogInfo );
+			}
 			throw new PIHscServerException("09D5", t);
 
 		} finally {

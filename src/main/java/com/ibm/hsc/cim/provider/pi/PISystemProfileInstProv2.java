@@ -91,8 +91,8 @@ public class PISystemProfileInstProv2 extends PIHscIProviderBase2 {
 		properties= new Hashtable();
         properties.put("UserDefinedName", userDefinedName);	
         try {
-        	// After this call succeeds, the profile entry exists in NVRAM even if a later step
-        	// fails.
+        	// After this call succeeds, the profile entry exists in NVRAM; a failure in the steps
+        	// below removes it again.
         	id = saveArea.createSysProfile(userDefinedName, properties);
 			
 		} catch (PIHscServerException pEx) {
@@ -165,7 +165,12 @@ public class PISystemProfileInstProv2 extends PIHscIProviderBase2 {
 		        Trace.trace("aplphscF", 
 		 		    "Creation failed for creation of rid" + newSysProfRid);
 		    		    
-			//TODO need to roll back - delete the system profile from NVRAM
+			// roll back: the system profile is deleted from NVRAM again
+			try {
+				saveArea.removeSysProfile(id);
+			} catch (Throwable rt) {
+				HSCLogUtils.serverLog( rt, HSCLogUtils._SysProfileClassLogInfo );
+			}
 			throw new PIHscServerException("09D5", t);
 
 		} finally {

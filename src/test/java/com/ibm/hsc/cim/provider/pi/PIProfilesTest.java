@@ -11,13 +11,17 @@ import com.ibm.hmc.cv.mom.CvSystemProfileProvider;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.idp.client.PIHSCSysProfClient;
+import com.ibm.hsc.cim.provider.rs6k.CimomWrapper2;
 import com.ibm.hsc.client.PISysProfDataBean;
 import com.ibm.hsc.client.rmc.support.HSCCIMCECList;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
+import com.ibm.hsc.rep.RClass;
+import com.ibm.hsc.rep.RNameSpace;
 import com.ibm.hsc.rep.RObject;
+import com.ibm.hsc.rep.client.RClientObject;
 import com.ibm.hwmca.fw.managed.ClassId;
 import com.ibm.hwmca.fw.managed.ManagedObjectManager;
 import com.ibm.hwmca.fw.managed.ObjectId;
@@ -195,6 +199,38 @@ public class PIProfilesTest
 		{
 			out.println("=> CreateSysProfile a<b " + e.getMsgId());
 		}
+		// one whose object cannot be made (the repository holds an object of its id) leaves no entry in the save area
+		RClientObject held = new RClientObject("root/ibmhscS1_0", "IBMHSC_SystemProfile");
+		RClass sysProfClass = RNameSpace.getInstance("root/ibmhscS1_0").getRClass("IBMHSC_SystemProfile");
+		for (int i = 0; i < sysProfClass.getNumOfKeys(); i++)
+		{
+			held.addKeyName(sysProfClass.getPropName(sysProfClass.getKeyPos(i)));
+		}
+		held.setProperty("SystemCreationClassName", "IBMHSC_ComputerSystem");
+		held.setProperty("SystemName", CEC);
+		held.setProperty("CreationClassName", "IBMHSC_SystemProfile");
+		held.setProperty("Name", String.valueOf(cecMgr.getSaveArea().getNextProfileID()));
+		CimomWrapper2.createInstance(held.getObjectId(), held);
+		bean.setProperty("Name", "late");
+		try
+		{
+			sys.createSysProf(bean);
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("=> CreateSysProfile late " + e.getMsgId() + " " + sys.getSysProfNames().contains("late"));
+		}
+		CimomWrapper2.deleteInstance(held.getObjectId());
+		try
+		{
+			sys.createSysProf(bean);
+			PIHSCClientObjectFactory.getInstance().createSysProfClient(sys, "late").deleteSysProf();
+			out.println("=> CreateSysProfile late again " + sys.getSysProfNames().size());
+		}
+		catch (PIHscClientException e)
+		{
+			out.println("=> CreateSysProfile late again " + e.getMsgId());
+		}
 		PIHSCSysProfClient all = PIHSCClientObjectFactory.getInstance().createSysProfClient(sys, "all");
 		bean.setProperty("Name", "all2");
 		bean.setProperty("PartIDs", new String[] { "2" });
@@ -315,6 +351,7 @@ public class PIProfilesTest
 		assertEquals("state 3\nPowerOn 1\nPowerOn 022C\nPowerOff 3\n"
 			+ "profiles [normal]\nCopyProfile [backup, normal]\nCopyProfile bad*name 0236\nCopyProfile backup 07EC\n"
 			+ "CreateSysProfile [one, all] [all:2, one:1]\nCreateSysProfile a<b 0236\n"
+			+ "CreateSysProfile late 09D5 false\nCreateSysProfile late again 2\n"
 			+ "UpdateSystemProfile [all2:1, one:1] all2 [2] [normal]\nDeleteSysProfile [all2] [all2:1]\n",
 			run(hws.getPort(), "jobs"));
 		// a console started later reads the profiles from the system's save area
