@@ -449,28 +449,25 @@ public class PIFrameData {
 					}
 				}
 
-				// On success the lock taken above is kept when this method returns. Only a failed
-				// setFrameNumber sends UNLOCK, and an error from that unlock is printed and not
-				// rethrown.
+				// UNLOCK is sent whether or not setFrameNumber succeeded, and an error from that
+				// unlock is printed and not rethrown.
 				boolean setFrameSucceeded = false;
 				try{
 					frameMgr.setFrameNumber(frameNumber);
 					setFrameSucceeded = true;
 				}finally {
-					// release the lock only if the frame number could not be set
-					if (!setFrameSucceeded) {
-						try {
-							inParams1 = new Vector();
-							outParams1 = new Vector();
+					// release the lock taken above
+					try {
+						inParams1 = new Vector();
+						outParams1 = new Vector();
 
-							cimVal = new CIMValue(UNLOCK);
-							inParams1.addElement(new CIMProperty(LOCK_ACTION, cimVal));
+						cimVal = new CIMValue(UNLOCK);
+						inParams1.addElement(new CIMProperty(LOCK_ACTION, cimVal));
 
-							PIFrameUtils.bpaLockAction(frameMgr, inParams1, outParams1);
-						} 
-						catch (Exception t1) {
-							t1.printStackTrace();
-						}
+						PIFrameUtils.bpaLockAction(frameMgr, inParams1, outParams1);
+					} 
+					catch (Exception t1) {
+						t1.printStackTrace();
 					}
 				}
 			}
@@ -517,7 +514,7 @@ public class PIFrameData {
 					frameMgr.setTimeOfDay(newTime);
 					setFrameSucceeded = true;
 				}finally {
-					// Unlike setFrameNumber, UNLOCK is always sent here, whether or not
+					// As in setFrameNumber, UNLOCK is always sent here, whether or not
 					// setTimeOfDay succeeded.
 					try{
 						inParams1 = new Vector();

@@ -451,7 +451,7 @@ public class PIFrameData2
                 } // fails to lock??
                 else 
                 {
-                   //the bpa is locked; on exceptions, drop the lock explicitly 
+                   //the bpa is locked; the lock is always dropped explicitly afterwards
                     try
                     {
                         /* Now, taking care of setting the frame number */
@@ -460,24 +460,19 @@ public class PIFrameData2
                     }
                     finally
                     {
-                        // The unlock is sent only when setting the number failed. After a
-                        // successful set, this method returns without releasing the lock. An
+                        // The unlock is sent whether or not setting the number succeeded. An
                         // unlock failure is only printed, so it cannot hide the original
                         // exception.
-                        if (! setFrameSucceeded)
+                        try
                         {
-                            //there is an exception , unset lock
-                            try
-                            {
-                            inParams = new Vector();
-                            outParams = new Vector();
-                            inParams.addElement(UNLOCK);
-                            PIFrameUtils2.bpaLockAction(frameMgr, inParams, outParams);                            
-                            }
-                            catch (Exception t1)
-                            {
-                                t1.printStackTrace();
-                            }
+                        inParams = new Vector();
+                        outParams = new Vector();
+                        inParams.addElement(UNLOCK);
+                        PIFrameUtils2.bpaLockAction(frameMgr, inParams, outParams);                            
+                        }
+                        catch (Exception t1)
+                        {
+                            t1.printStackTrace();
                         }
                      }
                  }
@@ -540,7 +535,7 @@ public class PIFrameData2
                     setFrameSucceeded = true;
                 }
                 finally {
-                        // Unlike setFrameNumber, the unlock is attempted whether or not setting
+                        // As in setFrameNumber, the unlock is attempted whether or not setting
                         // the time succeeded. Its own failure is only printed, so it does not
                         // replace an exception from setTimeOfDay.
                         try {

@@ -1173,28 +1173,24 @@ public class PIFrameUtils
 					debug("Sending set frame number command to BPA");
 				    frameMgr.setFrameNumber(frameNumber);
 					debug("Done sending set frame number command");
-					// The flag is set only after setFrameNumber returns, so the finally block can
-					// tell success from an exception.
+					// The flag is set only after setFrameNumber returns.
 					setFrameSucceeded = true;
 				} finally { 
 	
-					// clear the lock if setting the frame number failed
-					if (!setFrameSucceeded) {
-				        // Action 1 is CLEAR_BPA_LOCK. The lock is cleared only when setting the
-				        // frame number threw; on success it stays held. Failures while clearing
-				        // are printed and dropped, so the original exception keeps propagating.
-				        try { 
-				        	// build command  to clear lock action
-							inParams1 = new Vector();
-							outParams1 = new Vector();
-							cimVal = new CIMValue(new UnsignedInt8((short) 1));
-							inParams1.addElement(new CIMProperty(LOCK_ACTION, cimVal));
-							debug("Sending clear lock action command...");
-							bpaLockAction(frameMgr, inParams1, outParams1);
-				        	debug("Done sending clear lock action command...");
-						} catch (Throwable t1) {
-							t1.printStackTrace();
-						}
+					// clear the lock, whether or not setting the frame number succeeded
+			        // Action 1 is CLEAR_BPA_LOCK. Failures while clearing are printed and
+			        // dropped, so an exception of the set keeps propagating.
+			        try { 
+			        	// build command  to clear lock action
+						inParams1 = new Vector();
+						outParams1 = new Vector();
+						cimVal = new CIMValue(new UnsignedInt8((short) 1));
+						inParams1.addElement(new CIMProperty(LOCK_ACTION, cimVal));
+						debug("Sending clear lock action command...");
+						bpaLockAction(frameMgr, inParams1, outParams1);
+			        	debug("Done sending clear lock action command...");
+					} catch (Throwable t1) {
+						t1.printStackTrace();
 					}
 				}     							
 	        }

@@ -21,12 +21,19 @@ import java.io.FileWriter;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.security.PrivilegedExceptionAction;
+import java.util.Vector;
 
 import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snia.wbem.cim.CIMNameSpace;
+import org.snia.wbem.cim.CIMObjectPath;
+import org.snia.wbem.cim.CIMProperty;
+import org.snia.wbem.cim.CIMValue;
+import org.snia.wbem.cim.UnsignedInt16;
 import org.snia.wbem.cim.UnsignedInt8;
+import org.snia.wbem.client.CIMClient;
 
 /**
  * The frame, IPL parameter, FRU, dump, lock, virtual panel and extended function jobs of the
@@ -42,6 +49,9 @@ public class PIFrameProvidersTest
 
 	/** a frame whose frame number is being changed (BPC state 0x10) */
 	private static final String FRAME_NUMBER_CHANGE = "9458-100*0FRAMNUM";
+
+	/** a frame without cages, whose lock the stand-in keeps */
+	private static final String FRAME_LOCK = "9458-100*0FRAMLCK";
 
 	private static String sOutput;
 
@@ -110,9 +120,21 @@ public class PIFrameProvidersTest
 			+ "field FDT_CONTROL FDT_STATE u8 3\nfield MWU_CONTROL PUMP_SPEED u16 40\n"
 			+ "field GET_INTERFACE_CAPABILITIES QUERY_SYS_PROPERTIES_SUPPORTED u8 1\n"
 			+ "field QUERY_SYSTEM_PROPERTIES FRAME_TYPE string 24in\n"
-			+ "system 127.0.0.26 bpa123 " + FRAME_NUMBER_CHANGE + "\nframe\nfield GET_BPC_STATE STATE u8 16\n",
+			+ "system 127.0.0.26 bpa123 " + FRAME_NUMBER_CHANGE + "\nframe\nfield GET_BPC_STATE STATE u8 16\n"
+			+ "system 127.0.0.27 bpa123 " + FRAME_LOCK + "\nframe\nfield GET_BPC_STATE STATE u8 1\n"
+			+ "field SET_BPA_LOCK RETURN_CODE u8 0\nfield CLEAR_BPA_LOCK RETURN_CODE u8 0\nfield QUERY_BPA_LOCK RETURN_CODE u8 0\n"
+			+ "field QUERY_BPA_LOCK LOCK_OWNER u8 0\ndoes SET_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 1\ndoes CLEAR_BPA_LOCK QUERY_BPA_LOCK LOCK_OWNER u8 0\n",
 			() -> CvObjectAdapter.getInstance().getCECObjectId(CEC) != null && CvObjectAdapter.getInstance().getFrameObjectId(FRAME) != null
-				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME_NUMBER_CHANGE) != null);
+				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME_NUMBER_CHANGE) != null
+				&& CvObjectAdapter.getInstance().getFrameObjectId(FRAME_LOCK) != null);
+		// the CIM server, which hosts the frames' method provider (PIFrameMethProv)
+		try (java.net.ServerSocket c = new java.net.ServerSocket(0))
+		{
+			System.setProperty("cim.server.port", "" + c.getLocalPort());
+		}
+		System.setProperty("org.snia.wbem.cimom.properties",
+			new File(PIFrameProvidersTest.class.getResource("/com/ibm/hsc/cim/provider/cim.properties").toURI()).getPath());
+		org.snia.wbemcmd.cimom.CIMServer.main(new String[0]);
 		PIHSCCECClient sys = PIHSCClientObjectFactory.getInstance().createCECClient(CEC, true);
 
 		// the platform IPL parameters: read, set, the original side; a wrong FSP target is refused
@@ -249,6 +271,25 @@ public class PIFrameProvidersTest
 		out.println("= getFrameProperties " + frames.getFrameProperties(frameId).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE)
 			+ " " + frames.getFrameProperties(new com.ibm.dpsm.api.data.ElementID(FRAME_NUMBER_CHANGE,
 				com.ibm.dpsm.api.data.ElementType.TYPE_PHYSICAL_FRAME)).getValue(com.ibm.dpsm.api.keys.FrameProperty.FRAME_STATE));
+		// a frame number set: the frame's lock, taken for the change, is released again
+		PIHSCFrameClient lockFrame = PIHSCClientObjectFactory.getInstance().createFrameClient(FRAME_LOCK, true);
+		PIFrameDataBean number = new PIFrameDataBean();
+		number.setFrameNumber(new UnsignedInt16(8));
+		lockFrame.setFrameDataBean(number);
+		out.println("= setFrameNumber LockOwnership " + lockFrame.bpaLockAction(2).get("LockOwnership"));
+		// the same through the CIM server: the frame's SetFrameData and setFrameNumber methods
+		CIMClient cc = new CIMClient(new CIMNameSpace("localhost", "root/ibmhscS1_0"), "hscroot", "");
+		CIMObjectPath framePath = new CIMObjectPath("IBMHSC_Frame");
+		framePath.addKey("Name", new CIMValue(FRAME_LOCK));
+		Vector in = new Vector();
+		in.add(new CIMProperty("bean", new CIMValue(number.encode())));
+		cc.invokeMethod(framePath, "SetFrameData", in, new Vector());
+		out.println("= SetFrameData LockOwnership " + lockFrame.bpaLockAction(2).get("LockOwnership"));
+		in = new Vector();
+		in.add(new CIMProperty("FrameNumber", new CIMValue(new UnsignedInt16(9))));
+		in.add(new CIMProperty("Name", new CIMValue("$$Not$$Set$$")));
+		cc.invokeMethod(framePath, "setFrameNumber", in, new Vector());
+		out.println("= setFrameNumber method LockOwnership " + lockFrame.bpaLockAction(2).get("LockOwnership"));
 		// cages powered on: the system's cage 3 and the running cage 5 get no command
 		try
 		{
@@ -344,6 +385,7 @@ public class PIFrameProvidersTest
 	public void frameStates()
 	{
 		assertLines("getFrameProperties STATE_STANDBY__STANDBY STATE_PENDING_FRAME_NUMBER_CHANGE\n");
+		assertLines("setFrameNumber LockOwnership 0\nSetFrameData LockOwnership 0\nsetFrameNumber method LockOwnership 0\n");
 	}
 
 	@Test(timeout = 60000)
