@@ -104,6 +104,19 @@ public class RxServerTest
 		ask(RQuery.newQueryMatchedIds(RepFixture.NS, "IBMHSC_NoSuchClass"));
 	}
 
+	/** The server reads only the classes that its clients send: a query value of another class ends the connection unread. */
+	@Test
+	public void aValueOfAnotherClassIsRefused() throws Exception
+	{
+		RQuery q = RQuery.newQueryMatchedIds(RepFixture.NS, "IBMHSC_Partition");
+		q.addProp("UserDefinedName", new java.util.Date());
+		try {
+			ask(q);
+			fail("the server answered a query holding a Date");
+		} catch (java.io.IOException expected) {
+		}
+	}
+
 	@Test
 	public void signalsReachTheSignalHandler() throws Exception
 	{

@@ -15,6 +15,7 @@ import com.ibm.hsc.rep.client.RSignal;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
@@ -24,6 +25,16 @@ import java.util.Vector;
 
 public class RxWorker
 {
+	// what the clients (RConnection) send: the requests, the ids of objects, the values of the
+	// properties and keys they name, and the tables and lists that hold them
+	private static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config.createFilter(
+		"com.ibm.hsc.rep.client.RRequest;com.ibm.hsc.rep.client.RQuery;com.ibm.hsc.rep.client.RSignal;"
+		+ "com.ibm.hsc.rep.client.RCommand;com.ibm.hsc.rep.client.RHscSignal;com.ibm.hsc.rep.client.RClientObjectId;"
+		+ "java.util.Hashtable;java.util.Map$Entry;java.util.Vector;java.lang.Object;java.lang.String;java.lang.Number;"
+		+ "java.lang.Boolean;java.lang.Character;java.lang.Byte;java.lang.Short;java.lang.Integer;java.lang.Long;"
+		+ "java.lang.Float;java.lang.Double;java.math.BigInteger;org.snia.wbem.cim.UnsignedInt8;"
+		+ "org.snia.wbem.cim.UnsignedInt16;org.snia.wbem.cim.UnsignedInt32;org.snia.wbem.cim.UnsignedInt64;!*");
+
 	private Socket m_socket;
 
 	public RxWorker(Socket s) {
@@ -37,6 +48,7 @@ public class RxWorker
 		try {
 			ObjectOutputStream os = new ObjectOutputStream(m_socket.getOutputStream());
 			ObjectInputStream ois = new ObjectInputStream(m_socket.getInputStream());
+			ois.setObjectInputFilter(REQUEST_FILTER);
 			
 			while (true) {
 				Object request = ois.readObject();
