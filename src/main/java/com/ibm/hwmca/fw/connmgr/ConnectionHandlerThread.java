@@ -11,6 +11,7 @@ import com.ibm.hwmca.fw.util.UUIDFactory;
 import com.ibm.hwmca.fw.util.WeakValueHashMap;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -34,6 +35,19 @@ public class ConnectionHandlerThread
       new WeakValueHashMap();
   
   private static HashMap PENDING = new HashMap();
+  
+  // what a client sends after its authentication: the kinds of ConnectionInfo, their ids, the
+  // handlers' parms (an FcsServiceId for "fcs", none for "bump bump") and the client user context
+  // of the initial request with the values it carries
+  private static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config.createFilter(
+      "com.ibm.hwmca.fw.connmgr.ConnectionInfo;com.ibm.hwmca.fw.connmgr.SingleConnectConnectionInfo;"
+      + "com.ibm.hwmca.fw.connmgr.MultiConnectConnectionInfo;com.ibm.hwmca.fw.connmgr.VerifyConnectionInfo;"
+      + "com.ibm.hwmca.fw.connmgr.CloseGroupConnectionInfo;com.ibm.hwmca.fw.connmgr.AddConnectConnectionInfo;"
+      + "com.ibm.hwmca.fw.connmgr.InitialConnectionInfo;com.ibm.hwmca.fw.connmgr.ContextId;"
+      + "com.ibm.hwmca.fw.util.UUID;com.ibm.hwmca.fw.fcs.FcsServiceId;java.lang.String;"
+      + "com.ibm.hwmca.fw.system.ClientUserContext;com.ibm.hwmca.fw.task.UserContext;java.util.Date;"
+      + "java.util.Locale;java.util.TimeZone;java.util.SimpleTimeZone;sun.util.calendar.ZoneInfo;"
+      + "java.net.InetAddress;java.net.Inet4Address;java.net.Inet6Address;!*");
   
   private Socket _socket;
   private ObjectInputStream _objectInputStream;
@@ -345,6 +359,7 @@ public class ConnectionHandlerThread
 
       _objectOutputStream = new ObjectOutputStream(_socket.getOutputStream());
       _objectInputStream = new ObjectInputStream(_socket.getInputStream());
+      _objectInputStream.setObjectInputFilter(REQUEST_FILTER);
 
       ConnectionInfo info = (ConnectionInfo) _objectInputStream.readObject();
       

@@ -94,6 +94,17 @@ public class ConnectionManagerTest {
         heartbeat.close();
     }
 
+    /** The server reads only the classes of the requests: a parm of another class ends the connection unread. */
+    @Test
+    public void aParmOfAnotherClassIsRefused() throws Exception {
+        assertTrue(logon("abc123"));
+        try {
+            request(new SingleConnectConnectionInfo("bump bump", new java.util.ArrayList<String>(), null));
+            fail("the server answered a request holding a list");
+        } catch (java.io.IOException expected) {
+        }
+    }
+
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         assertFalse(logon("wrong"));
