@@ -8,7 +8,17 @@ import static org.junit.Assert.fail;
 
 import com.ibm.hwmca.fw.connmgr.ConnectionManager;
 import com.ibm.hwmca.fw.fcs.MachineId;
+import com.ibm.hwmca.fw.net.msg.ConversationFactory;
+import com.ibm.hwmca.fw.net.msg.Message;
+import com.ibm.hwmca.fw.net.msg.MessageReceiver;
+import com.ibm.hwmca.fw.net.msg.MessageTarget;
 import com.ibm.hwmca.fw.net.msg.PeerNotFoundException;
+import com.ibm.hwmca.fw.net.msg.TimeoutException;
+import com.ibm.hwmca.fw.net.msg.impl.Connection;
+import com.ibm.hwmca.fw.net.msg.impl.MessageReader;
+import com.ibm.hwmca.fw.net.msg.impl.MessageWriter;
+import com.ibm.hwmca.fw.net.msg.spi.CanNotHandleException;
+import com.ibm.hwmca.fw.net.msg.spi.MessageService;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceRegistration;
 import com.ibm.hwmca.fw.net.msg.util.StdConversation;
 import com.ibm.hwmca.fw.nim.registry.Registry;
@@ -16,6 +26,9 @@ import com.ibm.hwmca.fw.nim.registry.RoutingEntry;
 import com.ibm.hwmca.fw.nim.sync.TestShim;
 import com.ibm.hwmca.fw.system.Manager;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -57,6 +70,58 @@ public class RemoteQueryTest {
             fail("the partner has no such receiver");
         } catch (PeerNotFoundException expected) {
         }
+    }
+
+    /** A message service whose partner takes each connection and never answers its set-up. */
+    public static class SilentPartnerService implements MessageService {
+        static final MessageTarget PARTNER = () -> "silent partner";
+        static final List<boolean[]> TERMINATED = new ArrayList<>();
+
+        public Connection connect(MessageTarget target, String receiverClass) throws CanNotHandleException {
+            if (target != PARTNER) {
+                throw new CanNotHandleException();
+            }
+            boolean[] terminated = new boolean[1];
+            TERMINATED.add(terminated);
+            Object writer = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MessageWriter.class }, (p, m, a) -> null);
+            Object reader = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { MessageReader.class }, (p, m, a) -> {
+                throw new TimeoutException("no answer");
+            });
+            return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (p, m, a) -> {
+                switch (m.getName()) {
+                    case "getWriter": return writer;
+                    case "getReader": return reader;
+                    case "terminate": terminated[0] = true; return null;
+                    case "isTerminated": return terminated[0];
+                    default: return null;
+                }
+            });
+        }
+
+        public MessageTarget getLocalMessageTarget() { return null; }
+        public int getRelativeTransportCost() { return 0; }
+        public void setRelativeTransportCost(int weight) { }
+        public String getTechnologyType() { return "silent"; }
+        public void setTechnologyType(String type) { }
+    }
+
+    /** A partner that does not answer the set-up in time: each connection tried (protocol two, then one) is closed again. */
+    @Test
+    public void aPartnerThatDoesNotAnswerKeepsNoConnectionOpen() throws Exception {
+        ConversationFactory.registerMessageService(SilentPartnerService.class.getName());
+        MessageReceiver receiver = new MessageReceiver() {
+            public void receiveMessage(Message message) { }
+            public Message receiveRequest(Message request) { return null; }
+            public void disconnected(boolean error) { }
+        };
+        try {
+            ConversationFactory.getConversationFactory().connect(SilentPartnerService.PARTNER, receiver, "com.ibm.hwmca.fw.nim.RemoteQueryServer");
+            fail("the partner never answered");
+        } catch (IOException expected) {
+        }
+        assertEquals(2, SilentPartnerService.TERMINATED.size());
+        assertTrue("protocol two's connection is closed", SilentPartnerService.TERMINATED.get(0)[0]);
+        assertTrue("protocol one's connection is closed", SilentPartnerService.TERMINATED.get(1)[0]);
     }
 
     @Test

@@ -134,15 +134,25 @@ public final class ConversationFactory
 
 		Trace.trace(TRACE_MASKF,"connection established, flowing initial protocol");
 
-		//command
-		ret.getWriter().write(1);
-		//peer class
-		ret.getWriter().write(remoteReceiverToken);
-		//flush out the protocol
-		ret.getWriter().flush();
+		int response;
+		try
+		{
+			//command
+			ret.getWriter().write(1);
+			//peer class
+			ret.getWriter().write(remoteReceiverToken);
+			//flush out the protocol
+			ret.getWriter().flush();
 
-		//wait 30 seconds for a confirmation
-		int response = ret.getReader().readInt(30000L);
+			//wait 30 seconds for a confirmation
+			response = ret.getReader().readInt(30000L);
+		}
+		catch(IOException ioe)
+		{
+			ret.terminate();
+
+			throw ioe;
+		}
 
 		if (response != 0)
 		{
@@ -186,44 +196,56 @@ public final class ConversationFactory
 
 		Trace.trace(TRACE_MASKF,"connection established, flowing initial protocol");
 
-		//command
-		ret.getWriter().write(1000);
-
-		ret.getWriter().flush();
-
-		int response = ret.getReader().readInt(30000L);
-
-		if (response != 1000)
+		int response;
+		int remoteCapabilities;
+		try
 		{
-			Trace.trace(TRACE_MASKF,"Response was NOT HELLO (it was: "+response+"), closing connection");
+			//command
+			ret.getWriter().write(1000);
 
-			try
+			ret.getWriter().flush();
+
+			response = ret.getReader().readInt(30000L);
+
+			if (response != 1000)
 			{
-				ret.terminate();
-			}
-			catch(Exception e)
-			{
+				Trace.trace(TRACE_MASKF,"Response was NOT HELLO (it was: "+response+"), closing connection");
+
+				try
+				{
+					ret.terminate();
+				}
+				catch(Exception e)
+				{
+				}
+
+				throw new BadPeerException(9,"protocol failure");
 			}
 
-			throw new BadPeerException(9,"protocol failure");
+			ret.getWriter().write(1);
+
+			Trace.trace(TRACE_MASKF,"Our capabilities are: 0x" + HexString.toHex(1,true));
+
+			ret.getWriter().flush();
+
+			remoteCapabilities = ret.getReader().readInt(30000L);
+
+			Trace.trace(TRACE_MASKF,"Remote peer capabilities are: 0x" + HexString.toHex(remoteCapabilities,true));
+
+			ret.getWriter().write(remoteReceiverToken);
+
+			ret.getWriter().flush();
+
+			//wait 30 seconds for a confirmation
+			response = ret.getReader().readInt(30000L);
 		}
+		catch(IOException ioe)
+		{
+			//the peer did not answer in time or the connection failed: close it before the caller tries protocol one
+			ret.terminate();
 
-		ret.getWriter().write(1);
-
-		Trace.trace(TRACE_MASKF,"Our capabilities are: 0x" + HexString.toHex(1,true));
-
-		ret.getWriter().flush();
-
-		int remoteCapabilities = ret.getReader().readInt(30000L);
-
-		Trace.trace(TRACE_MASKF,"Remote peer capabilities are: 0x" + HexString.toHex(remoteCapabilities,true));
-
-		ret.getWriter().write(remoteReceiverToken);
-
-		ret.getWriter().flush();
-
-		//wait 30 seconds for a confirmation
-		response = ret.getReader().readInt(30000L);
+			throw ioe;
+		}
 
 		if (response != 0)
 		{
