@@ -267,6 +267,7 @@ public boolean equals(Object other){
 		  return null;
 	  }
 	  if( s.getUserContext().getUserName().equals( userName) ){
+		  return s;
 	  }
 	  fdbg( "<- getHMCSession() HMCSession exists, but wrong user/create time");
 	  return null;

@@ -129,12 +129,13 @@ public class RemoteQueryTest {
     }
 
     @Test
-    public void theInfoOfALiveSessionKeepsItsCreationTime() {
+    public void theInfoOfALiveSessionKeepsItsCreationTimeAndFindsItsSession() {
         HttpSession http = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
             new Class[] { HttpSession.class }, (proxy, m, args) -> null);
         HMCSession session = HMCSession.getHMCSession(http, true);
         session.setUserContext(new ClientUserContext("hscroot", session.getSessionId()));
         assertEquals(session.getCreationTime(), new SessionInfo(session).creationTime());
+        assertSame(session, new SessionInfo(session).getHMCSession());
     }
 
     @Test
