@@ -6,8 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.hwmca.fw.connmgr.ConnectionManager;
+import com.ibm.hwmca.fw.fcs.FcsConnection;
 import com.ibm.hwmca.fw.fcs.MachineId;
+import com.ibm.hwmca.fw.net.chatlet.ChatletService;
 import com.ibm.hwmca.fw.system.Manager;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -22,14 +31,18 @@ public class ReservationTest {
         public void canceled(ReservationEvent event) { }
     };
 
-    @Test(timeout = 30000)
-    public void reservationIsTakenRefusedAndFreed() throws Exception {
+    private static MachineId console() {
         Manager.setDomainName("hmcdomain");
         Manager.setDomainPassword("domainsecret".getBytes());
         if (ConnectionManager.getManager() == null) {
             new ConnectionManager.Init().run();
         }
-        MachineId console = new MachineId("localhost", "127.0.0.1", ConnectionManager.HMC_PORT);
+        return new MachineId("localhost", "127.0.0.1", ConnectionManager.HMC_PORT);
+    }
+
+    @Test(timeout = 30000)
+    public void reservationIsTakenRefusedAndFreed() throws Exception {
+        MachineId console = console();
 
         Reservation alice = new Reservation(console, "cec-1", "alice", LISTENER);
         Reservation bob = new Reservation(console, "cec-1", "bob", LISTENER);
@@ -47,5 +60,21 @@ public class ReservationTest {
         bob.reserve();
         assertTrue(bob.isReserved());
         bob.release();
+    }
+
+    /** The chatlet service reads only the classes of its frames: a frame holding a list ends the connection unanswered. */
+    @Test(timeout = 30000)
+    public void aFrameOfAnotherClassIsNotRead() throws Exception {
+        Socket socket = FcsConnection.connect(console(), ChatletService.SERVICE_ID).getSocket();
+        ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+        out.flush();
+        ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+        out.writeObject(new Object[] { Integer.valueOf(2), Integer.valueOf(1), new ArrayList<String>() });
+        out.flush();
+        try {
+            fail("the service answered " + Arrays.toString((Object[]) in.readObject()));
+        } catch (IOException expected) {
+        }
+        socket.close();
     }
 }

@@ -41,6 +41,7 @@ public class ChatletClientManager
             out = new ObjectOutputStream(socket.getOutputStream());
             out.flush();
             final ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+            in.setObjectInputFilter(ChatletService.FRAME_FILTER);
             Thread reader = new Thread("Chatlets of " + machineId.getDebugName())
             {
                 public void run()

@@ -6,6 +6,7 @@ import com.ibm.hwmca.fw.fcs.FcsServiceId;
 import com.ibm.hwmca.fw.util.Trace;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
@@ -32,6 +33,14 @@ public class ChatletService implements FcsService
     static final int ERROR = 5;
     static final int MESSAGE = 6;
 
+    // what the frames carry: the frame, its operation and chatlet number, a chatlet class name or
+    // error text, and the chatlet messages with their properties (a HashMap, which checks an
+    // array of its entries)
+    static final ObjectInputFilter FRAME_FILTER = ObjectInputFilter.Config.createFilter(
+        "java.lang.Object;java.lang.Integer;java.lang.Number;java.lang.String;java.util.HashMap;java.util.Map$Entry;"
+        + "com.ibm.hwmca.fw.net.chatlet.ChatletMessage;com.ibm.hwmca.fw.net.chatlet.ChatletRequest;"
+        + "com.ibm.hwmca.fw.net.chatlet.ChatletResponse;!*");
+
     private final Map<Integer, Chatlet> chatlets = new HashMap<Integer, Chatlet>();
     private ObjectOutputStream out;
 
@@ -42,6 +51,7 @@ public class ChatletService implements FcsService
             out = new ObjectOutputStream(connection.getSocket().getOutputStream());
             out.flush();
             ObjectInputStream in = new ObjectInputStream(connection.getSocket().getInputStream());
+            in.setObjectInputFilter(FRAME_FILTER);
             while (true)
             {
                 Object[] frame = (Object[]) in.readObject();
