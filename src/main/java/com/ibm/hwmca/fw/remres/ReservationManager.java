@@ -38,6 +38,14 @@ public class ReservationManager
         }
     }
 
+    public void removeListener(ReservationManagerListener listener)
+    {
+        synchronized (listeners)
+        {
+            listeners.remove(listener);
+        }
+    }
+
     private List<ReservationManagerListener> listeners()
     {
         synchronized (listeners)

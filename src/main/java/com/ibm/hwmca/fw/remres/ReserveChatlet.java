@@ -19,11 +19,13 @@ class ReserveChatlet implements Chatlet, ReserveChatletProtocol {
 
     private ChatletServerPortal portal;
 
+    private ReservationManagerListener listener;
+
 	public ReserveChatlet() {
 		reservationManager = ReservationManager.getReservationManager();
 		// Forced events are forwarded only for the name this chatlet currently holds, and only
 		// once a portal is set.
-		reservationManager.addListener(new ReservationManagerListener() {
+		reservationManager.addListener(listener = new ReservationManagerListener() {
 
 			public void obtained(ReservationManagerEvent ev) {
 			}
@@ -97,9 +99,11 @@ class ReserveChatlet implements Chatlet, ReserveChatletProtocol {
 	}
 
 	/**
-	 * Releases the held name when the channel closes, so a vanished client does not keep the lock.
+	 * Releases the held name when the channel closes, so a vanished client does not keep the lock,
+	 * and stops listening to the manager.
 	 */
 	public void destroy() {
+		reservationManager.removeListener(listener);
 		if (reservationName != null) {
 			ReservationManager.getReservationManager().release(reservationName);
 		}

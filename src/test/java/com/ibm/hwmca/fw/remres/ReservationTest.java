@@ -14,9 +14,11 @@ import com.ibm.hwmca.fw.system.Manager;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -76,5 +78,16 @@ public class ReservationTest {
         } catch (IOException expected) {
         }
         socket.close();
+    }
+
+    /** A chatlet destroyed with its channel leaves no listener with the manager. */
+    @Test
+    public void aDestroyedChatletLeavesNoListener() throws Exception {
+        Field field = ReservationManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(ReservationManager.getReservationManager());
+        int before = listeners.size();
+        new ReserveChatlet().destroy();
+        assertEquals(before, listeners.size());
     }
 }
