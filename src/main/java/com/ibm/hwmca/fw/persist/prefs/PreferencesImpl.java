@@ -56,8 +56,8 @@ class PreferencesImpl extends AbstractPreferences {
     private final String pmObjectName;
     private java.util.Map prefs;
     /**
-     * Set after the first read attempt, even if it failed, so persistence is read at most once per
-     * instance.
+     * Set once a read of persistence succeeds, so persistence is read once per instance; after a
+     * failed read the next access reads again.
      */
     private boolean restoredFromPM;
     /**
@@ -365,6 +365,7 @@ class PreferencesImpl extends AbstractPreferences {
 
         try {
             PersistedData data = (PersistedData) persistenceManager.read(pmObjectName + PM_OBJECT_NAME_SUFFIX);
+            restoredFromPM = true;
             // A null result means nothing is stored yet, and the node starts empty.
             if (data == null) {
                 return;
@@ -374,12 +375,9 @@ class PreferencesImpl extends AbstractPreferences {
             data.restorePrefs(this);
 
         } catch (PersistenceException e) {
+            // Not marked restored: the next access reads again, so a later write keeps the stored
+            // pairs instead of replacing the record with what is in memory.
             Trace.trace(TRACE_MASKT, "Ignoring exception restoring preferences node: " + this.toString(), e);
-
-        } finally {
-            // A failed read is not retried. The next write then replaces the stored record with
-            // whatever is in memory.
-            restoredFromPM = true;
         }
 
         return;
@@ -505,8 +503,11 @@ class PreferencesImpl extends AbstractPreferences {
                 return;
             }
             for (int i = 0; i < keys.length; i++) {
-                // putInternal schedules no write, so restoring leaves the node clean.
-                impl.putInternal(keys[i], values[i]);
+                // putInternal schedules no write, so restoring leaves the node clean. A key put
+                // while the stored record could not be read keeps its newer value.
+                if (impl.prefs == null || !impl.prefs.containsKey(keys[i])) {
+                    impl.putInternal(keys[i], values[i]);
+                }
             }
         }
     }

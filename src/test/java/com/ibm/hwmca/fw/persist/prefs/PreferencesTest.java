@@ -1,11 +1,14 @@
 package com.ibm.hwmca.fw.persist.prefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.ibm.hwmca.base.util.BaseFileControl;
 import com.ibm.hwmca.fw.task.UserContext;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +62,22 @@ public class PreferencesTest {
             Files.walk(console.toPath()).sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile)
                     .forEach(File::delete);
         }
+    }
+
+    /** A read of a node's record that fails once is tried again, so a put then keeps the stored pairs. */
+    @Test
+    public void aPutAfterAFailedReadKeepsTheStoredPairs() throws Exception {
+        PreferencesImpl first = new PreferencesImpl("h65");
+        first.put("timeout", "30");
+        first.flush();
+        File file = new File(BaseFileControl.getFilePath("persist"), URLEncoder.encode("prefs.h65.#prefs", "UTF-8") + ".obj");
+        byte[] stored = Files.readAllBytes(file.toPath());
+        Files.write(file.toPath(), "unreadable".getBytes());
+        PreferencesImpl node = new PreferencesImpl("h65");
+        assertNull(node.get("timeout", null));
+        Files.write(file.toPath(), stored);
+        node.put("style", "classic");
+        node.flush();
+        assertEquals("30", new PreferencesImpl("h65").get("timeout", null));
     }
 }
