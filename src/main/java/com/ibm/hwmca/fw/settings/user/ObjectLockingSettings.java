@@ -416,8 +416,10 @@ public class ObjectLockingSettings implements UserSettingsErrorIds, Persistable 
 			Trace.trace(TRACE_MASKT,
 					"<> ObjectLockingSettings.getSaveableData()");
 
-			// Saves a snapshot of the singleton's current values.
-			return new Persistent(getObjectLockingSettings());
+			// Saves a snapshot of the singleton's current values; nothing (null) where the
+			// settings could not be loaded.
+			ObjectLockingSettings ols = getObjectLockingSettings();
+			return (ols == null) ? null : new Persistent(ols);
 		}
 
 		/**
@@ -427,6 +429,10 @@ public class ObjectLockingSettings implements UserSettingsErrorIds, Persistable 
 			Trace.trace(TRACE_MASKT,
 					"-> ObjectLockingSettings.restoreData()");
 
+			// Nothing was saved where the settings could not be loaded: they stay as they are.
+			if (serializable == null) {
+				return;
+			}
 			ObjectLockingSettings ols = getObjectLockingSettings();
 			if (ols == null) {
 				// The first load failed: the restored data becomes the settings, and is persisted.

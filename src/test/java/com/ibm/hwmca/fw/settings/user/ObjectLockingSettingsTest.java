@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.hwmca.fw.persist.PersistenceManager;
 
+import java.io.Serializable;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -28,5 +30,20 @@ public class ObjectLockingSettingsTest {
 
         assertTrue(ObjectLockingSettings.getObjectLockingSettings().getRelock());
         assertTrue(PersistenceManager.getPersistenceManager().containsChild(ObjectLockingSettings.class.getName()));
+    }
+
+    @Test
+    public void saveAfterAFailedLoadSavesNothingAndItsRestoreKeepsTheSettings() throws Exception {
+        // the single load attempt has failed
+        for (String name : new String[] { "instance", "attempted" }) {
+            Field field = ObjectLockingSettings.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("attempted") ? Boolean.TRUE : null);
+        }
+        ObjectLockingSettings.SaveRestore saveRestore = new ObjectLockingSettings.SaveRestore();
+        Serializable saved = saveRestore.getSaveableData();
+        assertNull(saved);
+        saveRestore.restoreData(saved);
+        assertNull(ObjectLockingSettings.getObjectLockingSettings());
     }
 }
