@@ -482,8 +482,9 @@ public class NetworkInfo implements Serializable, Cloneable {
 	 * Write the current properties to the properties file.
 	 * 
 	 * @param filename
+	 * @throws IOException if the file cannot be written
 	 */
-	public void writePropertiesFile(String filename) {
+	public void writePropertiesFile(String filename) throws IOException {
 		Trace.trace(TRACE_MASKT, "-> NetworkInfo.writePropertiesFile("
 				+ filename + ")");
 		BufferedWriter out = null;
@@ -564,6 +565,7 @@ public class NetworkInfo implements Serializable, Cloneable {
 		} catch (Exception exc) {
 			Trace.trace(TRACE_MASKF, "Exception writing properties file:");
 			Trace.trace(TRACE_MASKF, exc);
+			throw exc;
 		} finally {
 			try {
 				if (out != null)

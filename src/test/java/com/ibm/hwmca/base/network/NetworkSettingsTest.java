@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,5 +73,10 @@ public class NetworkSettingsTest {
         reread.loadFromPropertiesFile(file.getPath());
         assertEquals("hmc1", reread.getComputerName());
         assertTrue(reread.isDNSEnabled());
+    }
+
+    @Test(expected = IOException.class)
+    public void aFailedWriteIsReported() throws Exception {
+        new NetworkInfo().writePropertiesFile(new File(tmp.getRoot(), "missing/NetworkInfo.properties").getPath());
     }
 }
