@@ -27,6 +27,8 @@ import com.ibm.dpsm.api.keys.FrameCageProperty;
 import com.ibm.dpsm.api.keys.FrameEnvironmentalProperty;
 import com.ibm.dpsm.api.keys.LEDProperty;
 import com.ibm.dpsm.api.keys.LPARProperty;
+import com.ibm.dpsm.api.keys.LogFlagsProperty;
+import com.ibm.dpsm.api.keys.PlatformEventLogProperty;
 import com.ibm.dpsm.api.keys.VlanTrafficStatisticsProperty;
 import com.ibm.dpsm.api.keys.RioNodeProperty;
 import com.ibm.dpsm.api.keys.SysUtilEventProperty;
@@ -64,6 +66,7 @@ import com.ibm.dpsm.api.keys.ManagedSystemProperty;
 import com.ibm.dpsm.api.keys.UtilizationConfigProperty;
 import com.ibm.dpsm.api.runtime.CRNotificationEventType;
 import com.ibm.dpsm.api.runtime.DiscoveryManagement;
+import com.ibm.dpsm.api.runtime.PlatformEventLogManagement;
 import com.ibm.dpsm.api.runtime.impl.CoreRuntimeDiagnostics;
 import com.ibm.dpsm.idp.client.IdpRemoteClientState;
 import com.ibm.hmc.idp.client.PIHSCCECClient;
@@ -137,6 +140,7 @@ public class IPHMCManagerTest {
                     + "field GET_REQUIRED_MINIMUM_MEMORY_FOR_MAXIMUM MIN_MEMORY u32 16\n"
                     + "field SET_HMC_LOCKS_V2 REQ_ID u32 7\nfield GET_INTERFACE_CAPABILITIES MESSAGE_PASSING_CAPABLE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
+                    + "field GET_CURRENT_FSP_LOG_ENTRY_ID LOG_ENTRY_ID u32 42\nfield GET_CURRENT_FSP_LOG_ENTRY_ID PLID u32 7\n"
                     + "field GET_COD_PROCESSOR_INFO PERM_LICENSED_PROCS u32 8\n"
                     + "field GET_ONOFF_COD_PROCESSOR_INFO CURR_ONOFF_PROCS_IN_USE u32 2\n"
                     + "field GET_PHYP_NODE_CAPABILITIES COD_PERMANENT_PROC_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES COD_ON_OFF_PROC_CAPABLE u8 1\n"
@@ -660,6 +664,15 @@ public class IPHMCManagerTest {
         PropertySet<RioNodeProperty>[] nodes = rio.getRioNodes(cec, 3);
         assertEquals("U5791.001.1234567", nodes[0].get(RioNodeProperty.ENCLOSURE_LOC_CODE).getValue());
         assertEquals(536870913L, nodes[0].get(RioNodeProperty.DRC_INDEX).getValue());
+    }
+
+    @Test
+    public void thePlatformEventLogGivesEachEventsEntryAndPlatformLogIds() throws Exception {
+        SystemManagement systems = (SystemManagement) RESTRPCClient.lookup(rest + "/SystemManagement", SystemManagement.class);
+        ElementID cec = systems.makeElementID("9119-FHB*02ABCDE", null, null, ElementType.TYPE_PHYSICAL_SERVER);
+        PlatformEventLogManagement pel = (PlatformEventLogManagement) RESTRPCClient.lookup(rest + "/PlatformEventLogManagement", PlatformEventLogManagement.class);
+        PropertySet<PlatformEventLogProperty> current = pel.getCurrentPlatformEventLog(cec, new LogFlagsProperty[0], null)[0];
+        assertEquals("42 7", current.getValue(PlatformEventLogProperty.ENTRY_LOG_ID) + " " + current.getValue(PlatformEventLogProperty.PLATFORM_EVENT_LOG_ID));
     }
 
     @Test
