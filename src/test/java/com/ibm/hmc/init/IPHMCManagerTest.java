@@ -37,6 +37,7 @@ import com.ibm.dpsm.api.ops.FunctionOnDemandManagement;
 import com.ibm.dpsm.api.ops.RioTopologyManagement;
 import com.ibm.dpsm.api.ops.VlanTrafficStatisticsManagement;
 import com.ibm.dpsm.api.data.LEDType;
+import com.ibm.dpsm.api.data.LogListType;
 import com.ibm.dpsm.api.data.LockAction;
 import com.ibm.dpsm.api.runtime.FFDCManager;
 import com.ibm.dpsm.api.data.ElementType;
@@ -141,6 +142,8 @@ public class IPHMCManagerTest {
                     + "field SET_HMC_LOCKS_V2 REQ_ID u32 7\nfield GET_INTERFACE_CAPABILITIES MESSAGE_PASSING_CAPABLE u8 1\n"
                     + "field GET_CEC_STATE_V3 CEC_POWER_STATE u8 1\n"
                     + "field GET_CURRENT_FSP_LOG_ENTRY_ID LOG_ENTRY_ID u32 42\nfield GET_CURRENT_FSP_LOG_ENTRY_ID PLID u32 7\n"
+                    + "field GET_LIST_OFPLATFORM_EVENTS_LOG_EVENTS ENTRY_COUNT u16 1\nfield GET_LIST_OFPLATFORM_EVENTS_LOG_EVENTS EVT_LOG_ID_LIST.0.LOG_ENTRY_ID u32 41\n"
+                    + "field GET_LIST_OFPLATFORM_EVENTS_LOG_EVENTS EVT_LOG_ID_LIST.0.PLID u32 6\n"
                     + "field GET_COD_PROCESSOR_INFO PERM_LICENSED_PROCS u32 8\n"
                     + "field GET_ONOFF_COD_PROCESSOR_INFO CURR_ONOFF_PROCS_IN_USE u32 2\n"
                     + "field GET_PHYP_NODE_CAPABILITIES COD_PERMANENT_PROC_CAPABLE u8 1\nfield GET_PHYP_NODE_CAPABILITIES COD_ON_OFF_PROC_CAPABLE u8 1\n"
@@ -673,6 +676,8 @@ public class IPHMCManagerTest {
         PlatformEventLogManagement pel = (PlatformEventLogManagement) RESTRPCClient.lookup(rest + "/PlatformEventLogManagement", PlatformEventLogManagement.class);
         PropertySet<PlatformEventLogProperty> current = pel.getCurrentPlatformEventLog(cec, new LogFlagsProperty[0], null)[0];
         assertEquals("42 7", current.getValue(PlatformEventLogProperty.ENTRY_LOG_ID) + " " + current.getValue(PlatformEventLogProperty.PLATFORM_EVENT_LOG_ID));
+        PropertySet<PlatformEventLogProperty> listed = pel.getPlatformEventLogList(cec, LogListType.LIST_MOST_RECENT, "0", null, new LogFlagsProperty[0], 5)[0];
+        assertEquals("41 6", listed.getValue(PlatformEventLogProperty.ENTRY_LOG_ID) + " " + listed.getValue(PlatformEventLogProperty.PLATFORM_EVENT_LOG_ID));
     }
 
     @Test

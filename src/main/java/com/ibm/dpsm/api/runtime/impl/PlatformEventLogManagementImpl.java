@@ -405,11 +405,11 @@ public class PlatformEventLogManagementImpl implements PlatformEventLogManagemen
                 }
 
                 int pltLogId = 0;
-                if (logBean.getEntryLogId(i) == null) {
+                if (logBean.getEvent(i) == null) {
                     psArray[i].add(PlatformEventLogProperty.PLATFORM_EVENT_LOG_ID, null);
                 }
                 else {
-                    pltLogId = logBean.getEntryLogId(i).intValue();
+                    pltLogId = logBean.getEvent(i).intValue();
                     psArray[i].add(PlatformEventLogProperty.PLATFORM_EVENT_LOG_ID, new Integer(pltLogId));
                 }
 
