@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
@@ -52,6 +53,14 @@ public class RESTRPCClient implements Serializable {
 	static final String HEADER_REQUESTER = "X-RESTRPC-Requester";
 
 	private static final String CLIENT_PACKAGE = "restclients.buildtime";
+
+	/*
+	 * What a call carries and a service answers: the classes of this program, the CIM values, the
+	 * clients that callbacks become, the values and collections of java.lang, java.util and
+	 * java.math, and an exception of any kind with its cause. No other class is read.
+	 */
+	private static final ObjectInputFilter CLASSES = ObjectInputFilter.Config.createFilter(
+			"com.ibm.**;org.snia.wbem.**;" + CLIENT_PACKAGE + ".*;java.lang.*;java.util.**;java.math.*;!*");
 
 	private static RESTRPCLogger logger = null;
 	private static String localHost = null;
@@ -216,7 +225,7 @@ public class RESTRPCClient implements Serializable {
 				throw new RemoteException("RESTRPC " + url + " " + operation + ": HTTP " + rc + " " + con.getResponseMessage());
 			}
 			try (InputStream in = con.getInputStream()) {
-				reply = (Object[]) readObject(in, intf.getClassLoader());
+				reply = (Object[]) readObject(in, intf.getClassLoader(), url);
 			}
 		} catch (Exception e) {
 			reply = new Object[] { Boolean.TRUE, e instanceof RemoteException ? e : new RemoteException(e.toString(), e) };
@@ -311,10 +320,11 @@ public class RESTRPCClient implements Serializable {
 	}
 
 	/*
-	 * Reads one object, resolving classes through loader and turning each callback into a
-	 * client of its interface.
+	 * Reads one object of the classes that CLASSES admits, resolving classes through loader and
+	 * turning each callback into a client of its interface; that of a reply from server, at the
+	 * callback's path on server (a request's, server null, at its target).
 	 */
-	static Object readObject(InputStream in, final ClassLoader loader) throws IOException, ClassNotFoundException {
+	static Object readObject(InputStream in, final ClassLoader loader, final URL server) throws IOException, ClassNotFoundException {
 		ObjectInputStream ois = new ObjectInputStream(in) {
 			{
 				enableResolveObject(true);
@@ -332,7 +342,9 @@ public class RESTRPCClient implements Serializable {
 				if (obj instanceof RESTRPCCallback) {
 					RESTRPCCallback cb = (RESTRPCCallback) obj;
 					try {
-						RESTRPCClient client = lookup(cb.getTarget(), Class.forName(cb.getType(), false, loader));
+						String target = server == null ? cb.getTarget()
+								: new URL(server.getProtocol(), server.getHost(), server.getPort(), new URL(cb.getTarget()).getFile()).toString();
+						RESTRPCClient client = lookup(target, Class.forName(cb.getType(), false, loader));
 						if (client != null) {
 							client.setStateful(cb.getStateful());
 							client.setSerialType(cb.getSerialType());
@@ -345,6 +357,8 @@ public class RESTRPCClient implements Serializable {
 				return obj;
 			}
 		};
+		ois.setObjectInputFilter(info -> info.serialClass() != null && Throwable.class.isAssignableFrom(info.serialClass())
+				? ObjectInputFilter.Status.ALLOWED : CLASSES.checkInput(info));
 		return ois.readObject();
 	}
 

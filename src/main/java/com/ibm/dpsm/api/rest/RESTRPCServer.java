@@ -263,7 +263,7 @@ public class RESTRPCServer {
 		String runAsUser = null;
 		Locale locale = null;
 		try {
-			Object[] request = (Object[]) RESTRPCClient.readObject(new java.io.ByteArrayInputStream(body), loader);
+			Object[] request = (Object[]) RESTRPCClient.readObject(new java.io.ByteArrayInputStream(body), loader, null);
 			if (!((String) request[0]).equals(operation)) {
 				throw new RemoteException("operation " + request[0] + " differs from the authorized operation");
 			}

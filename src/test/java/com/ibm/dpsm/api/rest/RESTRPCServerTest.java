@@ -125,6 +125,24 @@ public class RESTRPCServerTest
         assertNull(RESTRPCServer.getStateful());
     }
 
+    /** The client reads only the kinds of values that the services answer: a reply of another class fails unread. */
+    @Test(timeout = 60000)
+    public void aReplyOfAnotherClassIsRefused() throws Exception
+    {
+        server.add("/Point", new Callable<Object>() {
+            public Object call()
+            {
+                return new java.awt.Point(1, 2);
+            }
+        });
+        try {
+            ((Callable<?>) RESTRPCClient.lookup(server.getServerLocation() + "/Point", Callable.class)).call();
+            fail("the client read a reply holding a Point");
+        } catch (RemoteException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
+        }
+    }
+
     @Test(timeout = 60000)
     public void callCarriesStatefulUserAndLocaleThroughTheAuthenticator() throws Exception
     {
