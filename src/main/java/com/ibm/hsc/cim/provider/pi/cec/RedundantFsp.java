@@ -192,7 +192,7 @@ public class RedundantFsp {
 						if(recordCount!=0){
 							ExtendedIPaddressBean ipBean = new ExtendedIPaddressBean();
 							for(int k = 0;k < recordCount;k++){
-								ExtendedIPaddressInfo info = nwCfg.getStatelessIPv6Address(k);
+								ExtendedIPaddressInfo info = nwCfg.getStatefulIPV6Address(k);
 								HMCLogger.log("StatefulIPv6Address [" + k + "] = " + getIPaddressBean(info));
 								ipBean.setExtendedIPaddressInfo(info.getAddressConfigType(), info.getPrefixLength(), info.getIPAddress());
 							}
