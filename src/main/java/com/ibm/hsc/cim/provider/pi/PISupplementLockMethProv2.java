@@ -179,11 +179,12 @@ public class PISupplementLockMethProv2 extends PIHscMProviderBase2 {
             }
 
         } catch (CIMException e) {
-            // These exceptions are only printed, so lock() below still runs without the lock this
-            // switch would have added.
+            // The lock this switch would have added is missing, so the request fails here.
             e.printStackTrace();
+            throw new PIHscServerException("1585", e);
         } catch (RException e) {
             e.printStackTrace();
+            throw new PIHscServerException("1585", e);
         }
 
         return fspLockHelper.lock(0, 1);

@@ -13,6 +13,7 @@ import com.ibm.hmc.idp.client.PIHSCCECClient;
 import com.ibm.hmc.idp.client.PIHSCClientObjectFactory;
 import com.ibm.hmc.propertybean.sys.PlatformEventLogBean;
 import com.ibm.hsc.common.exceptions.PIHscClientException;
+import com.ibm.hsc.common.exceptions.PIHscServerException;
 import com.ibm.hsc.client.PIFoDKeyDataBean;
 import com.ibm.hsc.common.util.CimSvrLoader;
 import com.ibm.hsc.fsp.cmdhelpers.FspVioVasiConfig;
@@ -34,6 +35,7 @@ import com.ibm.hsc.client.PILPARDataBean;
 import com.ibm.hsc.client.PITaggedIODataBean;
 import com.ibm.hsc.rep.RObject;
 import com.ibm.hsc.rep.RObjectId;
+import com.ibm.hsc.rep.client.RClientObjectId;
 import com.ibm.hsc.rep.v50.R50IOFailOverPool;
 import com.ibm.hsc.common.util.SetLPARCapabilityProperty;
 import com.ibm.rsct.rmc.RmcDaemon;
@@ -235,6 +237,16 @@ public class PIProvidersTest
 			out.println("= setLock " + locks.setLock(1, false) + " " + locks.isLocked(1, false)
 				+ " " + locks.getHMCLockOwner(1).equals(OmConsoleMgr.getConsoleMgr().getHmcId()));
 			out.println("= releaseLock " + locks.releaseLock(1, false));
+			// an object of no class of the repository: no lock is added, so the request fails
+			try
+			{
+				new PISupplementLockMethProv2().SetSupplementalLock(new RClientObjectId("root/ibmhscS1_0", "IBMHSC_None"),
+					OmCecMgr.getCecMgr(CEC), new Vector(Arrays.asList(new UnsignedInt16(1), Boolean.FALSE)), new Vector());
+			}
+			catch (Exception e)
+			{
+				out.println("= SetSupplementalLock " + (e instanceof PIHscServerException ? ((PIHscServerException) e).getHscExId() : e));
+			}
 			return null;
 		});
 		try
@@ -572,6 +584,7 @@ public class PIProvidersTest
 			+ "RebuildCec 0\n"
 			+ "setLock true true true\n"
 			+ "releaseLock true\n"
+			+ "SetSupplementalLock 1585\n"
 			+ "SetSupplementalLock 0262\n"
 			+ "SetFoDKey 2 true 17\n"
 			+ "SetFoDKey A002\n"
