@@ -480,7 +480,8 @@ public class CommonMarkerLID extends PIFlashLID {
             
             String[] verData = null;
             
-            // All version parts are compared as strings with compareTo, so "10" orders before "9".
+            // Matches compare the version parts as strings; higher and lower compare them with
+            // compareLevel, as numbers where both are digits, so "10" orders after "9".
             while ( isCompatible == true && verIter.hasNext() ) {
             	verEntry = (Map.Entry)verIter.next();
             	
@@ -535,7 +536,7 @@ public class CommonMarkerLID extends PIFlashLID {
     	        		done = true;
 
     	        		//matched 3 parts, now compare buildlevel
-    	                if ( 0 > currHMCBldLevel.compareTo( verData[3])) {
+    	                if ( 0 > compareLevel( currHMCBldLevel, verData[3])) {
     	                	//not compatible, recommend this build level
     	                	Trace.trace( TRACE_MASKF, "Not compatible, recommending [" + verKey + "]");
     	                	
@@ -575,7 +576,7 @@ public class CommonMarkerLID extends PIFlashLID {
     	    		
     	    		// Same rule as the 3-part pass, one level coarser: any entry with the same
     	    		// version and release but a higher service pack makes the result false.
-    	    		if ( 0 > currHMCSvcPack.compareTo(verData[2])) {
+    	    		if ( 0 > compareLevel( currHMCSvcPack, verData[2])) {
     	    			//not compatible, recommend this service pack
     	    			Trace.trace( TRACE_MASKF, "Not compatible, recommending [" + verKey + "]");
     	    			
@@ -614,7 +615,7 @@ public class CommonMarkerLID extends PIFlashLID {
     	    		
     	    		// Same rule again on version alone: a higher release in an entry with the same
     	    		// version makes the result false.
-    	    		if ( 0 > currHMCRelease.compareTo(verData[1])) {
+    	    		if ( 0 > compareLevel( currHMCRelease, verData[1])) {
     	    			//not compatible, recommend this release
     	    			Trace.trace( TRACE_MASKF, "Not compatible, recommending [" + verKey + "]");
     	    			
@@ -650,7 +651,7 @@ public class CommonMarkerLID extends PIFlashLID {
     			// Reached only when no entry shares the current version number. Any entry with a
     			// higher version makes the result false. If the current version is above every
     			// entry, the result stays true with no recommendation.
-    			if ( 0 > currHMCVersion.compareTo( verData[0])) {
+    			if ( 0 > compareLevel( currHMCVersion, verData[0])) {
     				//found required version higher than current, not compatible,
     				//recommend it!
                 	Trace.trace( TRACE_MASKF, "Not compatible, recommending [" + verKey + "]");
@@ -665,6 +666,15 @@ public class CommonMarkerLID extends PIFlashLID {
         Trace.trace(TRACE_MASKT, "<- isCompatibleWithHMC() " + isCompatible);
         
         return isCompatible;
+    }
+    
+    /** compares two parts of a level, as numbers where both are digits, else as strings. */
+    private static int compareLevel( String current, String required ) {
+        if ( current.matches("\\d+") && required.matches("\\d+") ) {
+            return new java.math.BigInteger( current ).compareTo( new java.math.BigInteger( required ) );
+        }
+        
+        return current.compareTo( required );
     }
     
     /** in the case where current mgmt system level is newer than any listed

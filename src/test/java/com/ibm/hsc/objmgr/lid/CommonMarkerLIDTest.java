@@ -107,6 +107,15 @@ public class CommonMarkerLIDTest
     }
 
     @Test
+    public void aConsoleVersionOfMoreDigitsIsNewer() throws Exception
+    {
+        // version 10 against the LID's version 7
+        write("HMCVersionCheckHMCLevel", "Version: 10\nRelease: 1.0\nService Pack: 0\n"
+            + "HMC Build level 20200101\nDPSM Build Level 1\nSDMC_LEVEL none\n");
+        assertTrue(new CommonMarkerLID(markerLID("older", "2")).isCompatibleWithHMC());
+    }
+
+    @Test
     public void aConsoleWithoutItsLevelSkipsTheCheck() throws Exception
     {
         // no override file, and no version command on this machine: the level stays unknown
