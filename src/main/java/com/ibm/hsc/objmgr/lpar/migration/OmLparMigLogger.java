@@ -130,6 +130,7 @@ public class OmLparMigLogger {
     public OmLparMigLogger(UnsignedInt64 streamId, byte[] streamIdBytes, PIMigPropBean propBean,
 	OmCecMgr srcCecMgr, OmCecMgr destCecMgr) throws PIHscServerException {
 	mSrcCecMgr = srcCecMgr;
+	mDestCecMgr = destCecMgr;
 	mDestCecName = propBean.getDestCecMtms();
 	mSrcCecName = propBean.getSrcCecMtms();
 	mStreamIdBytes = streamIdBytes;
