@@ -2,6 +2,7 @@ package com.ibm.hsc.command;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.hsc.cim.provider.pi.ChildRun;
 import com.ibm.hsc.common.bundles.HSCResourceBundleUtil;
@@ -270,6 +271,15 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000", run("PIRemoteLparMigration", "-o", "q", "-m", SYS_B, "-f", file));
         assertEquals(Integer.valueOf(4), ((com.ibm.hsc.client.migration.PIMigPropBean)
                 com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file)).getProperty("PhypMaxConcurMigLimitDest"));
+        // a file whose value names another type than the bean's strings, numbers and flags is refused
+        Files.write(new File(file).toPath(), new String(Files.readAllBytes(new File(file).toPath()), "UTF-8")
+                .replace("java.lang.Integer", "java.lang.StringBuilder").getBytes("UTF-8"));
+        try {
+            com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file);
+            fail();
+        } catch (com.ibm.hsc.common.exceptions.PIHscServerException e) {
+            assertEquals("A200", e.getHscExId());
+        }
     }
 
     @Test(timeout = 60000)

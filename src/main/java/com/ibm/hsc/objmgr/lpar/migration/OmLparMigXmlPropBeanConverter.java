@@ -9,12 +9,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt32;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
 import org.w3c.dom.Document;
 
 /**
@@ -24,6 +29,10 @@ import org.w3c.dom.Document;
  * marked list.
  */
 public class OmLparMigXmlPropBeanConverter {
+
+    /** The types of the bean's numbers and flags, the only ones written and read back besides String. */
+    private static final Class[] TYPES = { Boolean.class, Byte.class, Short.class, Integer.class, Long.class,
+            Float.class, Double.class, UnsignedInt8.class, UnsignedInt16.class, UnsignedInt32.class, UnsignedInt64.class };
 
     public static void migPropBeanToXmlFile(PIMigPropBean bean, String fileName) throws PIHscServerException {
         Hashtable hash = new Hashtable();
@@ -92,11 +101,7 @@ public class OmLparMigXmlPropBeanConverter {
 
     /** The value's class and text; null for a value that is no string, number or flag. */
     private static Hashtable toItem(Object value) {
-        try {
-            if (!(value instanceof String)) {
-                value.getClass().getConstructor(String.class);
-            }
-        } catch (NoSuchMethodException e) {
+        if (!(value instanceof String) && !Arrays.asList(TYPES).contains(value.getClass())) {
             return null;
         }
         Hashtable item = new Hashtable();
@@ -112,7 +117,12 @@ public class OmLparMigXmlPropBeanConverter {
             return value;
         }
         try {
-            return Class.forName(type).getConstructor(String.class).newInstance(value);
+            for (int i = 0; i < TYPES.length; i++) {
+                if (TYPES[i].getName().equals(type)) {
+                    return TYPES[i].getConstructor(String.class).newInstance(value);
+                }
+            }
+            throw new ClassNotFoundException(type);
         } catch (ReflectiveOperationException e) {
             throw new PIHscServerException("A200", e);
         }
