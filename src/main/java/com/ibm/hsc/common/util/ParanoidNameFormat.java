@@ -145,6 +145,9 @@ public class ParanoidNameFormat extends DataFormatter
         {
 	        // This comparison is exact and case-sensitive, so "none" or "NONE" passes. It runs
 	        // last, so character errors are reported first.
+	        msg = new MessageFormat(HSCResourceBundleUtil.getMessage
+	                                            ("CECBundle",
+	                                             "NAME_RESERVED"));
 	        text = msg.format(new String[] { stringArray[0] + "" });
 	        IllegalUserDataException exp = new IllegalUserDataException(text);
 	        throw exp;

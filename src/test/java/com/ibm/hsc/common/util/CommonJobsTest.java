@@ -79,6 +79,17 @@ public class CommonJobsTest
     }
 
     @Test
+    public void paranoidNameFormatRefusesTheReservedNameNone() throws Exception
+    {
+        try {
+            new ParanoidNameFormat().parse("None");
+            fail("None is reserved");
+        } catch (com.ibm.hwmca.base.network.IllegalUserDataException e) {
+            assertEquals("The name None is reserved", e.getMessage());
+        }
+    }
+
+    @Test
     public void textWrapperKeepsAnEmptyLineAndTheWidth() throws Exception
     {
         // one pixel a character
