@@ -100,8 +100,7 @@ public class Registry extends DirectoryObjectAbsract {
 		for (Iterator<String> i = data.keySet().iterator(); i.hasNext();) {
 			String key = i.next();
 			Object object = data.get(key);
-			// The key length is one byte and is read back as a signed byte, so keys must stay
-			// within 127 characters.
+			// The key length is one byte, so keys must stay within 255 characters.
 			buffer.put((byte)key.length());
 			addString(buffer, key);
 			addObject(buffer, object);
@@ -197,6 +196,9 @@ public class Registry extends DirectoryObjectAbsract {
 			int objectType = getObjectType(object);
 			int objectLength = getSerializedLength(objectType, object);
 
+			// A key or value past 255 characters would wrap its length byte and be read back
+			// wrong, so it is refused.
+			if (key.length() > 0xFF || objectLength > 0xFF) { throw new DirectoryException("INVALID_OBJECT_DATA"); }
 // keylen + key + objecttype + objectlen + object
 			int recordLength = 
 				1 + key.length() + 1 + 1 + objectLength;
@@ -299,7 +301,7 @@ public class Registry extends DirectoryObjectAbsract {
 		for (int i = 0; i < nEntries; i++) {
 			// Get the key
 			byte keyLength = bytes.get();
-			byte[] keyBytes = new byte[keyLength];
+			byte[] keyBytes = new byte[keyLength & 0xFF];
 			bytes.get(keyBytes);
 			String key = new String(keyBytes);
 

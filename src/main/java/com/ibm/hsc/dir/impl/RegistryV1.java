@@ -98,7 +98,7 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 		for (Iterator<String> i = data.keySet().iterator(); i.hasNext();) {
 			String key = i.next();
 			Object object = data.get(key);
-			// One length byte, read back as signed, limits keys to 127 characters.
+			// One length byte limits keys to 255 characters.
 			buffer.put((byte)key.length());
 			addString(buffer, key);
 			addObject(buffer, object);
@@ -193,6 +193,9 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 			int objectType = getObjectType(object);
 			int objectLength = getSerializedLength(objectType, object);
 
+			// A key or value past 255 characters would wrap its length byte and be read back
+			// wrong, so it is refused.
+			if (key.length() > 0xFF || objectLength > 0xFF) { throw new DirectoryException("INVALID_OBJECT_DATA"); }
 // keylen + key + objecttype + objectlen + object
 			int recordLength = 
 				1 + key.length() + 1 + 1 + objectLength;
@@ -295,7 +298,7 @@ public class RegistryV1 extends DirectoryObjectAbsract {
 		for (int i = 0; i < nEntries; i++) {
 			// Get the key
 			byte keyLength = bytes.get();
-			byte[] keyBytes = new byte[keyLength];
+			byte[] keyBytes = new byte[keyLength & 0xFF];
 			bytes.get(keyBytes);
 			String key = new String(keyBytes);
 

@@ -295,12 +295,13 @@ public class OmConsoleMgrTest
         again.getFile().close((short) 1);
     }
 
-    /** A registry string value longer than 127 characters, and one with a non-ASCII character, come back from its bytes. */
+    /** A registry key and a string value longer than 127 characters, and one with a non-ASCII character, come back from its bytes; one past 255 is refused. */
     @Test
     public void registryReadsBackLongAndNonAsciiStrings() throws Exception
     {
         Registry reg = new Registry();
         reg.put("long", String.format("%200s", "x"));
+        reg.put(String.format("%200s", "k"), Integer.valueOf(7));
         reg.put("name", "caf\u00e9");
         ByteBuffer bytes = reg.getBytes();
         bytes.flip();
@@ -308,6 +309,13 @@ public class OmConsoleMgrTest
         back.readBytes(bytes);
         assertEquals(reg.get("long"), back.get("long"));
         assertEquals("caf?", back.get("name"));
+        assertEquals(Integer.valueOf(7), back.get(String.format("%200s", "k")));
+        reg.put("long", String.format("%300s", "x"));
+        try {
+            reg.getBytes();
+            fail("a value past 255 characters wraps its length byte");
+        } catch (com.ibm.hsc.common.exceptions.DirectoryException expected) {
+        }
     }
 
     /** A new system's shared processor pools and virtual switches, as its hypervisor reports them, fill the repository. */
