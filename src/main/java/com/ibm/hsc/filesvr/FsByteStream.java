@@ -458,9 +458,8 @@ public class FsByteStream {
     }
 
     protected void writeString(String value) {
-        // The limit is the string's char count but is applied to the UTF-8 bytes. Chars that
-        // encode to several bytes therefore count against it more than once.
-        writeString(value, value.length());
+        // All the UTF-8 bytes are written; the length a caller writes ahead of them is their count.
+        writeString(value, Integer.MAX_VALUE);
     }
 
     /**

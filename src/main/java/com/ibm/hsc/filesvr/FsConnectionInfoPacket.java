@@ -1,5 +1,7 @@
 package com.ibm.hsc.filesvr;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  <code>FsConnectionInfoPacket</code> is a generic version of the connection info packet. This class contains little or no functionality
  but is provided as a common reference point for all other connection info packets.
@@ -107,7 +109,7 @@ public class FsConnectionInfoPacket extends FsPacket {
             if (m_serverId != null)
             {
                 buffer.writeInt( CONNECTION_INFO_SERVER_ID, 1 );
-                buffer.writeLong( m_serverId.length() );
+                buffer.writeLong( m_serverId.getBytes( StandardCharsets.UTF_8 ).length );
                 buffer.writeString( m_serverId );
             }
 

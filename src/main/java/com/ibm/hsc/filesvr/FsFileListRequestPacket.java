@@ -1,5 +1,6 @@
 package com.ibm.hsc.filesvr;
 
+import java.nio.charset.StandardCharsets;
 import java.util.GregorianCalendar;
 
 /**
@@ -168,7 +169,7 @@ public class FsFileListRequestPacket extends FsFileListPacket
 			stream.writeInt( 1, 1 ); // name condition
 			// The name length goes in a 7-byte field ahead of the characters; a filter of "*.log"
 			// is written as id 1, length 5, then the name.
-			stream.writeLong( fileName.length(), 7 );
+			stream.writeLong( fileName.getBytes( StandardCharsets.UTF_8 ).length, 7 );
 			stream.writeString( fileName );
 		}
 

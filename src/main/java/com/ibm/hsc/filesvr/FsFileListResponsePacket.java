@@ -1,5 +1,6 @@
 package com.ibm.hsc.filesvr;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
@@ -188,7 +189,7 @@ public class FsFileListResponsePacket extends FsFileListPacket
 					// Name field: field id 1, name length, name
 
 					stream.writeInt( 1, 1 );
-					stream.writeLong( fileName.length(), 7 );
+					stream.writeLong( fileName.getBytes( StandardCharsets.UTF_8 ).length, 7 );
 					stream.writeString( fileName );
 
 					// Size field: field id 2, size

@@ -1,6 +1,7 @@
 package com.ibm.hsc.filesvr;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.StringTokenizer;
 
 /**
@@ -181,7 +182,7 @@ public class FsFileOpenRequestPacket extends FsFileOpenPacket
 
    		// The name length uses the stream's default long width, matching readLong() in parseData,
    		// and is followed by the characters.
-   		stream.writeLong( m_fileName.length() );
+   		stream.writeLong( m_fileName.getBytes( StandardCharsets.UTF_8 ).length );
 		stream.writeString( m_fileName );
 	}
 

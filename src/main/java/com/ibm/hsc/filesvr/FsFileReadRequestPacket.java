@@ -1,5 +1,7 @@
 package com.ibm.hsc.filesvr;
 
+import java.nio.charset.StandardCharsets;
+
 public class FsFileReadRequestPacket extends FsFileReadPacket {
 	public FsFileReadRequestPacket(FsConnection connection) {
 		super(connection);
@@ -91,7 +93,7 @@ public class FsFileReadRequestPacket extends FsFileReadPacket {
 				throw new FsException(FsException.INVALID_FILE_TYPE, m_fileType);
 			}
 			bs.writeInt(m_fileType);
-			bs.writeLong(m_fileName.length());
+			bs.writeLong(m_fileName.getBytes(StandardCharsets.UTF_8).length);
 			bs.writeString(m_fileName);
 			break;
 		default:

@@ -179,6 +179,12 @@ public class FsServerTest {
 		FsConnectionInfoResponsePacket info = (FsConnectionInfoResponsePacket) client.readPacket();
 		assertEquals("7042-CR9-21ABCDE", info.getServerId());
 		assertEquals(FsPacket.FEATURE_CODE, info.getPacketFeatureCode());
+
+		// an id with a non-ASCII character comes whole: its length counts its UTF-8 bytes
+		Files.write(lsconfig.toPath(), "#!/bin/sh\necho '7042-CR9*21\u00c4BCDE'\n".getBytes("UTF-8"));
+		client.writePacket(new FsConnectionInfoRequestPacket(client));
+		String id = ((FsConnectionInfoResponsePacket) client.readPacket()).getServerId();
+		assertTrue(id, id.endsWith("BCDE"));
 		client.closeConnection();
 	}
 }
