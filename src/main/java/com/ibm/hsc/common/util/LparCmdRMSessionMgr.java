@@ -60,6 +60,7 @@ public class LparCmdRMSessionMgr {
     };
 
     private static McResourceClass _LparCmdRMResource = null;
+    private static String _LparCmdRMClassName = null;
     private static McSession _LparCmdRMSession = null;
 
     ////////////////////////////////////////////////////////
@@ -97,16 +98,20 @@ public class LparCmdRMSessionMgr {
                 _methodName = "IBM.LparCmd";
             }
             TRC("\n" + METHOD + " - _LparCmdRMResource = " + LparCmdRMSessionMgr._LparCmdRMResource);
-            if (LparCmdRMSessionMgr._LparCmdRMResource == null) {
+            // another resource class than the cached one is made on the session there is
+            if (LparCmdRMSessionMgr._LparCmdRMResource == null || !_methodName.equals(_LparCmdRMClassName)) {
                 // Create a session
                 try {
-                    LparCmdRMSessionMgr._LparCmdRMSession =
-                                    new McSession(LparCmdRMSessionMgr._sessionEndedHandler, new Date());
-                    TRC(METHOD + " - LparCmdRMSession = " + LparCmdRMSessionMgr._LparCmdRMSession);
-                    TRC("Session with local RMC subsystem established");
+                    if (LparCmdRMSessionMgr._LparCmdRMSession == null) {
+                        LparCmdRMSessionMgr._LparCmdRMSession =
+                                        new McSession(LparCmdRMSessionMgr._sessionEndedHandler, new Date());
+                        TRC(METHOD + " - LparCmdRMSession = " + LparCmdRMSessionMgr._LparCmdRMSession);
+                        TRC("Session with local RMC subsystem established");
+                    }
                     LparCmdRMSessionMgr._LparCmdRMResource =
                                     new McResourceClass(LparCmdRMSessionMgr._LparCmdRMSession,
                                                         _methodName);
+                    _LparCmdRMClassName = _methodName;
                     TRC("\n" + METHOD + " - new _LparCmdRMResource = "
                                     + LparCmdRMSessionMgr._LparCmdRMResource);
                 }

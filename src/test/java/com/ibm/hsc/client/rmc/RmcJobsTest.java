@@ -59,6 +59,8 @@ public class RmcJobsTest {
         PIRmcPFWClient pfw = new PIRmcPFWClient();
         pfw.activateFirmware("3*9117-MMA*1000ABC");
         assertEquals(0, pfw.getRc());
+        // a named resource class after the default one is cached
+        assertEquals(0, HSCRMCUtil.runRMCCommand("en_US").get("Rc"));
         daemon.close();
     }
 
