@@ -2,6 +2,7 @@ package com.ibm.hsc.indication.client;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -10,11 +11,24 @@ import java.util.LinkedList;
 
 /**
  * IHSCSocket over a TCP (or SSL) socket: objects are written with Java serialization; a reader
- * thread reads the objects the peer sends, so readObject never blocks longer than the wait time.
+ * thread reads the objects the peer sends, through a filter of their classes, so readObject never
+ * blocks longer than the wait time.
  */
 public class HSCSocket implements IHSCSocket
 {
 	private static final long READ_WAIT = 500;
+
+	// what the peers send: a client its subscriptions; the server their acknowledgements and
+	// status, and its events with the repository objects in their client form (their ids, the
+	// values of their properties and the tables and lists that hold them), the address table of
+	// a network change, or text
+	private static final ObjectInputFilter PEER_FILTER = ObjectInputFilter.Config.createFilter(
+		"com.ibm.hsc.indication.client.HSCSubscription;com.ibm.hsc.indication.client.HSCHandlerSubscription;"
+		+ "com.ibm.hsc.indication.client.HSCEvent;com.ibm.hsc.rep.client.RClientObject;com.ibm.hsc.rep.client.RClientObjectId;"
+		+ "java.util.Hashtable;java.util.Map$Entry;java.util.Vector;java.lang.Object;java.lang.String;java.lang.Number;"
+		+ "java.lang.Boolean;java.lang.Character;java.lang.Byte;java.lang.Short;java.lang.Integer;java.lang.Long;"
+		+ "java.lang.Float;java.lang.Double;java.math.BigInteger;org.snia.wbem.cim.UnsignedInt8;"
+		+ "org.snia.wbem.cim.UnsignedInt16;org.snia.wbem.cim.UnsignedInt32;org.snia.wbem.cim.UnsignedInt64;!*");
 
 	private Socket mSocket;
 	private boolean mServer;
@@ -50,7 +64,10 @@ public class HSCSocket implements IHSCSocket
 				try
 				{
 					if (in == null)
+					{
 						in = new ObjectInputStream(mSocket.getInputStream());
+						in.setObjectInputFilter(PEER_FILTER);
+					}
 					Object obj = in.readObject();
 					synchronized (mReceived)
 					{

@@ -3,6 +3,7 @@ package com.ibm.hsc.indication.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.hsc.indication.client.HSCCltEventQueue;
 import com.ibm.hsc.indication.client.HSCEvent;
@@ -47,6 +48,24 @@ public class HSCEventIndicationMgrTest {
         o.setProperty("Name", name);
         o.setProperty("State", new org.snia.wbem.cim.UnsignedInt8((short) state));
         return o;
+    }
+
+    /** A socket reads only the classes its peer sends: an object of another class ends the connection unread. */
+    @Test(timeout = 20000)
+    public void anObjectOfAnotherClassIsRefused() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            HSCSocket client = new HSCSocket(new java.net.Socket("localhost", s.getLocalPort()), false);
+            java.io.ObjectOutputStream server = new java.io.ObjectOutputStream(s.accept().getOutputStream());
+            server.writeObject(new java.util.Date());
+            server.flush();
+            try {
+                while (client.readObject() == null) {
+                }
+                fail("a Date was read");
+            } catch (java.io.IOException expected) {
+            }
+            client.close();
+        }
     }
 
     @Test(timeout = 40000)
