@@ -67,17 +67,17 @@ public class PreferencesTest {
     /** A read of a node's record that fails once is tried again, so a put then keeps the stored pairs. */
     @Test
     public void aPutAfterAFailedReadKeepsTheStoredPairs() throws Exception {
-        PreferencesImpl first = new PreferencesImpl("h65");
+        PreferencesImpl first = new PreferencesImpl("display");
         first.put("timeout", "30");
         first.flush();
-        File file = new File(BaseFileControl.getFilePath("persist"), URLEncoder.encode("prefs.h65.#prefs", "UTF-8") + ".obj");
+        File file = new File(BaseFileControl.getFilePath("persist"), URLEncoder.encode("prefs.display.#prefs", "UTF-8") + ".obj");
         byte[] stored = Files.readAllBytes(file.toPath());
         Files.write(file.toPath(), "unreadable".getBytes());
-        PreferencesImpl node = new PreferencesImpl("h65");
+        PreferencesImpl node = new PreferencesImpl("display");
         assertNull(node.get("timeout", null));
         Files.write(file.toPath(), stored);
         node.put("style", "classic");
         node.flush();
-        assertEquals("30", new PreferencesImpl("h65").get("timeout", null));
+        assertEquals("30", new PreferencesImpl("display").get("timeout", null));
     }
 }
