@@ -19,6 +19,9 @@ import java.io.ObjectOutputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
 import java.util.Vector;
 import java.util.zip.Adler32;
 
@@ -265,8 +268,57 @@ public class PIHMCSaveArea implements SaveAreaInterface {
         return this;
     }
 
-    public PIHMCSaveArea priorityRestore(File mirrorFile, File imageFile, int backupCount, FspLockHelper lockHelper) throws PIHscServerException {
-        return buildNVRAMFromLocalCopy(imageFile, false, false);
+    /**
+     * Restores the backup file imageFile. Priority 1 (the CEC's data first) and 2 (the backup's
+     * first) join the backup's records and the save area's, a record that both hold (the same id
+     * or key, or a profile of the same name in the same partition) taken from the side that comes
+     * first; any other priority takes the backup's records alone.
+     */
+    public synchronized PIHMCSaveArea priorityRestore(File mirrorFile, File imageFile, int priority, FspLockHelper lockHelper) throws PIHscServerException {
+        if (priority != 1 && priority != 2) {
+            return buildNVRAMFromLocalCopy(imageFile, false, false);
+        }
+        ensureRead();
+        Map[] cec = { mLparProfiles, mPartitionInfos, mSysProfiles, mSystemInfo, mPoolNames };
+        Vector cecCredential = mCredential;
+        String cecMacPrefix = mMacPrefix;
+        int cecNextProfileId = mNextProfileId;
+        restore(imageFile);
+        Map[] backup = { mLparProfiles, mPartitionInfos, mSysProfiles, mSystemInfo, mPoolNames };
+        Map[] first = (priority == 1) ? cec : backup;
+        Map[] second = (priority == 1) ? backup : cec;
+        mLparProfiles = join(first[0], second[0]);
+        mPartitionInfos = join(first[1], second[1]);
+        mSysProfiles = join(first[2], second[2]);
+        mSystemInfo = join(first[3], second[3]);
+        mPoolNames = new HashMap(join(first[4], second[4]));
+        if ((priority == 1 && !cecCredential.isEmpty()) || mCredential.isEmpty()) {
+            mCredential = cecCredential;
+        }
+        if ((priority == 1 && cecMacPrefix.length() > 0) || mMacPrefix.length() == 0) {
+            mMacPrefix = cecMacPrefix;
+        }
+        mNextProfileId = Math.max(mNextProfileId, cecNextProfileId);
+        write();
+        return this;
+    }
+
+    /** The records of both tables by id, first's where both hold one, or where first has a profile of the second's name in its partition. */
+    private static Hashtable join(Map first, Map second) {
+        Hashtable joined = new Hashtable(first);
+        for (Iterator it = second.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            Object name = (e.getValue() instanceof Map) ? ((Map) e.getValue()).get("UserDefinedName") : null;
+            boolean taken = joined.containsKey(e.getKey());
+            for (Iterator f = first.values().iterator(); !taken && name != null && f.hasNext();) {
+                Map record = (Map) f.next();
+                taken = name.equals(record.get("UserDefinedName")) && Objects.equals(record.get(LPAR_ID), ((Map) e.getValue()).get(LPAR_ID));
+            }
+            if (!taken) {
+                joined.put(e.getKey(), e.getValue());
+            }
+        }
+        return joined;
     }
 
     public boolean rebuildNVRAM(String fspVersion, FspLockHelper lockHelper) throws PIHscServerException {

@@ -51,9 +51,11 @@ public class ProfileDataMethUtils {
         }
         switch (opType) {
         case RESTORE_TYPE_FULL:
+            saveArea.buildNVRAMFromLocalCopy(existing(getBackupFile(cecMgr, (String) fileNames.get(0))), true, false);
+            break;
         case RESTORE_TYPE_CEC_PRIORITY:
         case RESTORE_TYPE_BACKUP_PRIORITY:
-            saveArea.buildNVRAMFromLocalCopy(existing(getBackupFile(cecMgr, (String) fileNames.get(0))), true, false);
+            saveArea.priorityRestore(null, existing(getBackupFile(cecMgr, (String) fileNames.get(0))), opType, null);
             break;
         case DATA_INITIALIZE_TYPE:
             saveArea.clearAll();

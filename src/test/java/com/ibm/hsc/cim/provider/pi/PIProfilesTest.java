@@ -241,6 +241,16 @@ public class PIProfilesTest
 			+ java.util.Arrays.asList(changed.getPartIDs()) + " " + java.util.Arrays.asList(changed.getProfNames()));
 		PIHSCClientObjectFactory.getInstance().createSysProfClient(sys, "one").deleteSysProf();
 		out.println("=> DeleteSysProfile " + sys.getSysProfNames() + " " + sysProfiles());
+
+		// profile data backed up, then a profile added: a restore with the CEC's data first keeps it, a full restore does not
+		System.setProperty("hsc.profiles.dir", "target/test-console/profiles");
+		Vector files = new Vector(java.util.Arrays.asList("data1"));
+		sys.profileDataOps((short) ProfileDataMethUtils.DATA_BACKUP, files);
+		cecMgr.getSaveArea().createLPARProfile(1, "extra", props);
+		sys.profileDataOps((short) ProfileDataMethUtils.RESTORE_TYPE_CEC_PRIORITY, files);
+		String kept = profiles(1).toString();
+		sys.profileDataOps((short) ProfileDataMethUtils.RESTORE_TYPE_FULL, files);
+		out.println("=> ProfileDataOps " + kept + " " + profiles(1));
 		out.flush();
 		System.exit(0);
 	}
@@ -352,7 +362,8 @@ public class PIProfilesTest
 			+ "profiles [normal]\nCopyProfile [backup, normal]\nCopyProfile bad*name 0236\nCopyProfile backup 07EC\n"
 			+ "CreateSysProfile [one, all] [all:2, one:1]\nCreateSysProfile a<b 0236\n"
 			+ "CreateSysProfile late 09D5 false\nCreateSysProfile late again 2\n"
-			+ "UpdateSystemProfile [all2:1, one:1] all2 [2] [normal]\nDeleteSysProfile [all2] [all2:1]\n",
+			+ "UpdateSystemProfile [all2:1, one:1] all2 [2] [normal]\nDeleteSysProfile [all2] [all2:1]\n"
+			+ "ProfileDataOps [backup, extra, normal] [backup, normal]\n",
 			run(hws.getPort(), "jobs"));
 		// a console started later reads the profiles from the system's save area
 		assertEquals("read [backup, normal] [normal] [all2:1]\n", run(hws.getPort(), "read"));
