@@ -8,9 +8,13 @@ import com.ibm.hsc.objmgr.cec.OmCecMgr;
 import com.ibm.hsc.objmgr.lpar.OmLparMgr;
 import com.ibm.rsct.util.CtStructuredData;
 
+import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import org.snia.wbem.cim.UnsignedInt16;
+import org.snia.wbem.cim.UnsignedInt64;
+import org.snia.wbem.cim.UnsignedInt8;
 
 /**
  * Runs commands on a virtual I/O server or its client partition through the IBM.LparCmd class
@@ -84,8 +88,21 @@ public class PIRmcViosClient implements PIRMCVios {
         return runQuery(lmbName, "getVFCTopology " + viosName + " " + phyAdapterLabel);
     }
 
+    /**
+     * Sets the bean's values from the answer's lines "<key>=<value>" whose key is one of the bean's:
+     * WWPN1 and WWPN2 hexadecimal, RequiredSlot true or false, RemotePartitionName a name, the others numbers.
+     */
     public PIVirtualFCDataBean getVFCTopology2(String cecName, String lmbName, String phyAdapterLabel, PIVirtualFCDataBean data) throws PIHscServerException, Exception {
-        runQuery(lmbName, "getVFCTopology2 " + cecName + " " + phyAdapterLabel);
+        String[] lines = runQuery(lmbName, "getVFCTopology2 " + cecName + " " + phyAdapterLabel).getStdOut().split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String[] f = lines[i].trim().split("=", 2);
+            if (f.length < 2 || !Arrays.asList(PIVirtualFCDataBean.KEYS).contains(f[0]))
+                continue;
+            String v = f[1].trim();
+            data.setProperty(f[0], f[0].startsWith("WWPN") ? new UnsignedInt64(new BigInteger(v, 16))
+                    : f[0].equals("RequiredSlot") ? Boolean.valueOf(v) : f[0].equals("RemotePartitionName") ? v
+                    : f[0].equals("DeviceAttributes") ? new UnsignedInt8(v) : new UnsignedInt16(v));
+        }
         return data;
     }
 

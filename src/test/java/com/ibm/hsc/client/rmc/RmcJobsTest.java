@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.hmc.parsers.vios.VSwitchResponseParser;
+import com.ibm.hsc.client.PIVirtualFCDataBean;
 import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.common.util.LparCmdRMSessionMgr;
 import com.ibm.hsc.common.util.SendMsgThruRMC;
@@ -69,7 +70,8 @@ public class RmcJobsTest {
         File parts = new File("target/test-console/vios-partitions.txt");
         parts.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(parts)) {
-            w.write("9117-MMA 1000ABC 2 vios1\n");
+            w.write("9117-MMA 1000ABC 2 vios1\n"
+                    + "out getVFCTopology2 9117-MMA*1000ABC fcs0 | SlotNumber=3\\nRemotePartitionId=5\\nRemotePartitionName=lpar5\\nWWPN1=c050760000000010\\nRequiredSlot=true\n");
         }
         RmcDaemon daemon = new RmcDaemon(0, parts.getPath());
         daemon.start();
@@ -80,6 +82,10 @@ public class RmcJobsTest {
         assertEquals(0, rhash.get(PIHSCRMCClient.RMC_RETURN_CODE));
         assertEquals(0, rhash.get(PIHSCRMCClient.RMC_CMD_RETURN_CODE));
         assertEquals("", rhash.get(PIHSCRMCClient.RMC_CMD_STD_OUT));
+        // a virtual fibre channel adapter's topology fills the caller's bean
+        PIVirtualFCDataBean fc = vios.getVFCTopology2("9117-MMA*1000ABC", "2*9117-MMA*1000ABC", "fcs0", new PIVirtualFCDataBean());
+        assertEquals("3 5 lpar5 c050760000000010 true", fc.getSlotNumber() + " " + fc.getRemotePartitionId() + " "
+                + fc.getRemotePartitionName() + " " + (fc.getWWPN1() == null ? null : fc.getWWPN1().toString(16)) + " " + fc.isRequiredSlot());
         try {
             vios.rmcIOServerCmd("4*9117-MMA*1000ABC", "ioscli lsmap -all");
             fail("no partition 4");
