@@ -20,6 +20,7 @@ import com.ibm.hwmca.fw.net.msg.impl.MessageWriter;
 import com.ibm.hwmca.fw.net.msg.spi.CanNotHandleException;
 import com.ibm.hwmca.fw.net.msg.spi.MessageService;
 import com.ibm.hwmca.fw.net.msg.spi.fcs.FcsServiceRegistration;
+import com.ibm.hwmca.fw.net.msg.util.Encoder;
 import com.ibm.hwmca.fw.net.msg.util.StdConversation;
 import com.ibm.hwmca.fw.nim.registry.Registry;
 import com.ibm.hwmca.fw.nim.registry.RoutingEntry;
@@ -29,6 +30,7 @@ import com.ibm.hwmca.fw.system.ClientUserContext;
 import com.ibm.hwmca.fw.system.Manager;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,6 +75,18 @@ public class RemoteQueryTest {
             new StdConversation(console, "com.ibm.hwmca.fw.nim.NoSuchReceiver").connect();
             fail("the partner has no such receiver");
         } catch (PeerNotFoundException expected) {
+        }
+    }
+
+    /** A partner's message is read only of the classes that the messages carry: one that holds a date is refused. */
+    @Test
+    public void aMessageHoldingAClassNoMessageCarriesIsNotRead() throws Exception {
+        RQMsg request = new RQMsg().newGetAllSessionsMsg();
+        request.setProperty("rq.since", new Date());
+        try {
+            Encoder.fromXmitForm(Encoder.toXmitForm(request));
+            fail("a message holding a date was read");
+        } catch (InvalidClassException expected) {
         }
     }
 
