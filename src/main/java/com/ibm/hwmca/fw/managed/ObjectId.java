@@ -5,11 +5,12 @@ import com.ibm.hwmca.fw.persist.PersistentData;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 /**
  * Identifies a managed object: the ClassId of its class and its key properties (for example
- * Name=...). The string form is <code>package.Class[key=value,key=value]</code>, and an
- * ObjectId can be built again from it.
+ * Name=...). The string form is <code>package.Class[key=value,key=value]</code>, a value's commas
+ * and percent signs written as %2C and %25, and an ObjectId can be built again from it.
  */
 public class ObjectId extends ClassId
 {
@@ -23,6 +24,8 @@ public class ObjectId extends ClassId
   }
 
   private static final long serialVersionUID = -5004620117001584460L;
+
+  private static final Pattern ESCAPED = Pattern.compile("%2C|%25");
 
   private TreeMap keys = new TreeMap();
 
@@ -53,8 +56,9 @@ public class ObjectId extends ClassId
       String[] pairs = list.split(",");
       for (int ix = 0; ix < pairs.length; ix++)
       {
+        // the first equals sign ends the key, so a value keeps its own
         int eq = pairs[ix].indexOf('=');
-        keys.put(pairs[ix].substring(0, eq), pairs[ix].substring(eq + 1));
+        keys.put(pairs[ix].substring(0, eq), unescape(pairs[ix].substring(eq + 1)));
       }
     }
   }
@@ -129,13 +133,25 @@ public class ObjectId extends ClassId
       for (Iterator it = keys.entrySet().iterator(); it.hasNext();)
       {
         Map.Entry entry = (Map.Entry) it.next();
-        sb.append(entry.getKey()).append('=').append(entry.getValue());
+        sb.append(entry.getKey()).append('=').append(escape(entry.getValue()));
         if (it.hasNext())
           sb.append(',');
       }
       sb.append(']');
     }
     return sb.toString();
+  }
+
+  /** @return the value's text with its percent signs and commas written as %25 and %2C */
+  private static String escape(Object value)
+  {
+    return String.valueOf(value).replace("%", "%25").replace(",", "%2C");
+  }
+
+  /** @return the text with each %2C and %25 read back as a comma and a percent sign */
+  private static String unescape(String text)
+  {
+    return ESCAPED.matcher(text).replaceAll(escape -> escape.group().equals("%2C") ? "," : "%");
   }
 
   public boolean equals(Object object)

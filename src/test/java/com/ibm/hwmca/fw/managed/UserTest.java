@@ -90,4 +90,13 @@ public class UserTest {
         assertTrue(user.isPasswordValid("oldpw1"));
         assertFalse(user.isPasswordValid("oldpw2"));
     }
+
+    @Test
+    public void aRoleWhoseNameHoldsACommaAndAnEqualsSignIsReadBackByItsName() throws Exception {
+        UserRole role = new UserRole("night,ops=" + System.nanoTime(), ui("night"));
+        role.persist();
+        UserRole restored = (UserRole) PersistenceManager.getPersistenceManager().read(role.getPersistenceKey());
+        assertEquals(role.getName(), restored.getName());
+        assertEquals(role.getObjectId(), restored.getObjectId());
+    }
 }
