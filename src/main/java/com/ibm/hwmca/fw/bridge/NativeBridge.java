@@ -28,6 +28,9 @@ public class NativeBridge
 	/** Bridges whose native process was started by exec and has not connected yet. */
 	static final LinkedList<NativeBridge> ms_Starting = new LinkedList<NativeBridge>();
 
+	/** Held by the bridge whose native process is starting, until it has connected or failed. */
+	private static final Object ms_Exec = new Object();
+
 	private final List<NativeBridgeListener> listeners = new ArrayList<NativeBridgeListener>();
 	private LocalSocket toJava;
 	private LocalSocket fromJava;
@@ -134,47 +137,53 @@ public class NativeBridge
 	}
 
 	/**
-	 * Starts the native process and waits (up to a minute) until it has connected.
+	 * Starts the native process and waits (up to a minute) until it has connected; a bridge that
+	 * starts its process meanwhile waits until then.
 	 */
 	public void exec(NativeProcessParameters parameters) throws IOException
 	{
-		synchronized (ms_Starting)
-		{
-			ms_Starting.add(this);
-		}
-		try
-		{
-			process = NativeProcess.exec(parameters);
-		}
-		catch (IOException e)
+		// one bridge starts at a time, so the process that connects, which the server hands to the
+		// first waiting bridge, is the one this bridge started
+		synchronized (ms_Exec)
 		{
 			synchronized (ms_Starting)
 			{
-				ms_Starting.remove(this);
+				ms_Starting.add(this);
 			}
-			throw e;
-		}
-		synchronized (this)
-		{
-			long end = System.currentTimeMillis() + 60000;
-			while (calls == null && System.currentTimeMillis() < end)
+			try
 			{
-				try
-				{
-					wait(end - System.currentTimeMillis());
-				}
-				catch (InterruptedException e)
-				{
-					break;
-				}
+				process = NativeProcess.exec(parameters);
 			}
-			if (calls == null)
+			catch (IOException e)
 			{
 				synchronized (ms_Starting)
 				{
 					ms_Starting.remove(this);
 				}
-				throw new IOException("The native process did not connect");
+				throw e;
+			}
+			synchronized (this)
+			{
+				long end = System.currentTimeMillis() + 60000;
+				while (calls == null && System.currentTimeMillis() < end)
+				{
+					try
+					{
+						wait(end - System.currentTimeMillis());
+					}
+					catch (InterruptedException e)
+					{
+						break;
+					}
+				}
+				if (calls == null)
+				{
+					synchronized (ms_Starting)
+					{
+						ms_Starting.remove(this);
+					}
+					throw new IOException("The native process did not connect");
+				}
 			}
 		}
 	}

@@ -69,6 +69,60 @@ public class NativeBridgeServerTest {
         NativeBridgeServer.getNativeBridgeServer().close();
     }
 
+    /** A native process: connects after its delay (ms), then answers each call with its name. */
+    public static void main(String[] args) throws Exception {
+        Thread.sleep(Long.parseLong(args[1]));
+        Socket fromJava = new Socket("127.0.0.1", Integer.parseInt(args[2]));
+        DataOutputStream hello = new DataOutputStream(new Socket("127.0.0.1", Integer.parseInt(args[3])).getOutputStream());
+        hello.writeInt(fromJava.getLocalPort());
+        hello.flush();
+        ObjectOutputStream out = new ObjectOutputStream(fromJava.getOutputStream());
+        out.flush();
+        ObjectInputStream in = new ObjectInputStream(fromJava.getInputStream());
+        while (in.readUTF().length() > 0) {
+            in.readUTF();
+            in.readObject();
+            out.writeObject(args[0]);
+            out.flush();
+        }
+    }
+
+    private static NativeProcessParameters nativeProcess(String name, int delay) {
+        return new NativeProcessParameters(new String[] { System.getProperty("java.home") + "/bin/java", "-cp",
+            System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), NativeBridgeServerTest.class.getName(),
+            name, String.valueOf(delay), String.valueOf(NativeBridgeServer.NATIVE_BRIGE_FROM_JAVA_PORT),
+            String.valueOf(NativeBridgeServer.NATIVE_BRIGE_TO_JAVA_PORT) });
+    }
+
+    /** The process of the bridge that starts first connects last: each bridge still talks to its own. */
+    @Test(timeout = 60000)
+    public void twoBridgesStartingTogetherEachTalkToTheProcessTheyStarted() throws Exception {
+        new NativeBridgeServer.Init().run();
+        final NativeBridge first = new NativeBridge();
+        NativeBridge second = new NativeBridge();
+        Thread starting = new Thread() {
+            public void run() {
+                try {
+                    first.exec(nativeProcess("first", 3000));
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+        starting.start();
+        Thread.sleep(500);
+        try {
+            second.exec(nativeProcess("second", 0));
+            assertEquals("first", first.invokeNativeFunction("iqyvpd", "name", new Object[0]));
+            assertEquals("second", second.invokeNativeFunction("iqyvpd", "name", new Object[0]));
+        } finally {
+            starting.join();
+            first.close();
+            second.close();
+            NativeBridgeServer.getNativeBridgeServer().close();
+        }
+    }
+
     @Test
     public void aProcessThatCannotStartLeavesNoBridgeWaiting() throws Exception {
         NativeBridge bridge = new NativeBridge();
