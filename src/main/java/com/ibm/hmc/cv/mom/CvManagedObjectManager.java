@@ -315,6 +315,10 @@ public class CvManagedObjectManager {
         this.sMom.removePropertyChangeListener(objectId, propertyName, listener);
     }
 
+    public void removeManagedObjectTreeListener(ManagedObjectTreeListener listener) {
+        this.sMom.removeManagedObjectTreeListener(listener);
+    }
+
     public void removeProvider(HwmcaObjectProvider provider) {
         this.sMom.removeProvider(provider);
     }

@@ -678,6 +678,21 @@ public class ManagedObjectManager
       listener.treeChanged(tree);
   }
 
+  /**
+   * Removes a listener that addManagedObjectTreeListener registered, for all its classes.
+   */
+  public void removeManagedObjectTreeListener(ManagedObjectTreeListener listener)
+  {
+    synchronized (listeners)
+    {
+      for (Iterator it = treeListeners.iterator(); it.hasNext();)
+      {
+        if (((Object[]) it.next())[0] == listener)
+          it.remove();
+      }
+    }
+  }
+
   // ------------------------------------------------------------------ access
 
   /**

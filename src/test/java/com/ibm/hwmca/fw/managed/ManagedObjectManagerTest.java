@@ -110,6 +110,25 @@ public class ManagedObjectManagerTest {
     }
 
     @Test
+    public void aRemovedTreeListenerIsToldNoMore() {
+        ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
+        final List trees = new ArrayList();
+        ManagedObjectTreeListener listener = new ManagedObjectTreeListener() {
+            public void treeChanged(ManagedObjectTree tree) {
+                trees.add(tree);
+            }
+        };
+        mom.addManagedObjectTreeListener(new ClassId[] { new ClassId(Group.class) }, listener, false);
+        UserDefinedManagedObjectGroup group = new UserDefinedManagedObjectGroup("shelf",
+                new UIInfo(new LocalizableText("shelf"), new LocalizableText("Shelf systems")));
+        mom.add(group);
+        assertEquals(1, trees.size());
+        mom.removeManagedObjectTreeListener(listener);
+        mom.remove(group.getObjectId());
+        assertEquals(1, trees.size());
+    }
+
+    @Test
     public void providedTaskIsHiddenFromAThreadOfNoUserUnlessItsClassSkipsTheCheck() {
         ManagedObjectManager mom = ManagedObjectManager.getManagedObjectManager();
         final Task task = new ProvidedTask();
