@@ -100,7 +100,7 @@ public class Client extends TaskletClient {
 	 * @return the original response if no exception
 	 * @throws TaskletException if necessary
 	 */
-	private TaskletResponse verifyResponse(TaskletResponse resp) throws TaskletException {
+	TaskletResponse verifyResponse(TaskletResponse resp) throws TaskletException {
 		// Only ErrorResponseData is turned into an exception. Any other response data, including
 		// null, is returned unchanged.
 		if (resp.getResponseData() instanceof ErrorResponseData) {

@@ -58,7 +58,8 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 				show(response, context == null ? Locale.getDefault() : context.getLocale());
 				if (renderer == null) break;
 				Object next = events.take();
-				response = (next instanceof TaskletResponse) ? (TaskletResponse) next : client.request((TaskletRequest) next);
+				// an error response to a request the tasklet posted to itself throws, as a request's own does
+				response = (next instanceof TaskletResponse) ? client.verifyResponse((TaskletResponse) next) : client.request((TaskletRequest) next);
 			}
 			Trace.trace(TRACE_MASKT, "tasklet " + getInitiatingTaskletName() + " ended with " + response);
 			return response;

@@ -22,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.servlet.http.HttpSession;
 
@@ -97,6 +98,38 @@ public class PanelTaskTest
         panel.performAction("okButton", "ok", Collections.singletonMap("name", "lpar1"));
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("lpar1", result);
+    }
+
+    static final CountDownLatch postedRequestMayFail = new CountDownLatch(1);
+
+    /** Shows a panel and posts a request to itself, whose serving ends the tasklet abnormally. */
+    public static class PostingTasklet extends PanelTasklet
+    {
+        public void init() {}
+        public void logException(Throwable t) {}
+        public void service(PanelTaskletRequest request, PanelTaskletResponse response) throws TaskletException
+        {
+            if (request.isInitialRequest()) {
+                response.replace("com.ibm.hwmca.test.namepanel", "main", new NameBean());
+                postRequest(null, new PanelTaskletRequest());
+                return;
+            }
+            try {
+                postedRequestMayFail.await();
+            } catch (InterruptedException e) {
+            }
+            throw new NoClassDefFoundError("com/ibm/hwmca/test/NameData");
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void failedPostedRequestEndsTheTask() throws Exception
+    {
+        HMCSession session = session();
+        AsyncTask.startAsyncTask(session, PostingTasklet.class.getName(), new LocalizableText("Post"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        postedRequestMayFail.countDown();
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
     }
 
     /** Its business logic fails before it shows a panel. */

@@ -12,7 +12,8 @@ import com.ibm.hwmca.fw.util.Trace;
 
 /**
  * The tasklet manager of panel tasklets: besides the client's requests it serves the requests a
- * tasklet posts to itself, on their own thread, and hands their responses to the panel task.
+ * tasklet posts to itself, on their own thread, and hands their responses, or their failures as
+ * error responses, to the panel task.
  */
 public class PanelTaskletManager extends TaskletManager
 {
@@ -49,8 +50,14 @@ public class PanelTaskletManager extends TaskletManager
 					} else {
 						Trace.trace(TRACE_MASKF, "[PanelTaskletManager] response to posted request: " + response);
 					}
-				} catch (TaskletException e) {
+				} catch (TaskletException | RuntimeException e) {
 					Trace.trace(TRACE_MASKF, "[PanelTaskletManager] posted request failed", e);
+					// the panel task hears the failure as an error response, and ends as with a failed request of its own
+					if (responseListener != null) {
+						PanelTaskletResponse failed = new PanelTaskletResponse(request.isQuiet());
+						failed.error(null, e.toString(), e);
+						responseListener.response(panelTask, failed);
+					}
 				}
 			}
 		};
