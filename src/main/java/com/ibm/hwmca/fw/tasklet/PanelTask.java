@@ -13,6 +13,7 @@ import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.TaskActionEvent;
 import com.ibm.ui.framework.TaskActionListener;
 
+import java.beans.PropertyDescriptor;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -35,6 +36,7 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 
 	private TaskletRenderer renderer = null;
 	private PanelModel panel = null;
+	private PanelBean bean = null;
 
 	public PanelTask(PresentationTaskParms parms, String taskletName) throws TaskletException
 	{
@@ -105,6 +107,16 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 				});
 				panel.render();
 			}
+			this.bean = bean;
+		} else if (PanelTaskletResponse.OPERATION_UPDATE.equals(operation)) {
+			// the update data are new values of the shown bean's properties by name; the panel shows them
+			if (bean != null && bean.getBeanName().equals(response.getData(PanelTaskletResponse.PANEL_BEAN_NAME))) {
+				Map values = (Map) response.getData(PanelTaskletResponse.PANEL_UPDATE_DATA);
+				for (Iterator i = values.entrySet().iterator(); i.hasNext();) {
+					Map.Entry e = (Map.Entry) i.next();
+					new PropertyDescriptor((String) e.getKey(), bean.getClass()).getWriteMethod().invoke(bean, new Object[] { e.getValue() });
+				}
+			}
 		} else if (PanelTaskletResponse.OPERATION_DISPOSE.equals(operation)) {
 			takeDown();
 		}
@@ -117,6 +129,7 @@ public abstract class PanelTask extends PresentationTask implements PanelTasklet
 		panel = null;
 		if (renderer != null) renderer.dispose();
 		renderer = null;
+		bean = null;
 	}
 
 	/**

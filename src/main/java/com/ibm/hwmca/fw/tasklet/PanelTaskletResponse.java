@@ -64,6 +64,7 @@ public class PanelTaskletResponse extends TaskletResponse
 
 	/**
 	 * Changes the data of the bean of the panel shown.
+	 * @param updateData a Map of the bean's properties by name to their new values
 	 */
 	public void update(String beanName, Object updateData)
 	{

@@ -100,6 +100,32 @@ public class PanelTaskTest
         assertEquals("lpar1", result);
     }
 
+    /** Shows a name; the user's first action changes it through an update of the panel's bean. */
+    public static class RenamingTasklet extends SynchronousPanelTasklet
+    {
+        public void businessLogic()
+        {
+            SynchronousPanelBean answer = replace("com.ibm.hwmca.test.namepanel", "main", new NameBean());
+            answer = update(answer.getBeanName(), Collections.singletonMap("name", "db2"));
+            result = ((NameBean) answer).getName();
+        }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void updateChangesTheBeanOfThePanel() throws Exception
+    {
+        HMCSession session = session();
+        result = null;
+        AsyncTask.startAsyncTask(session, RenamingTasklet.class.getName(), new LocalizableText("Rename"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+        panel.performAction("renameButton", "rename", null);
+        panel.performAction("okButton", "ok", null);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertEquals("db2", result);
+    }
+
     static final CountDownLatch postedRequestMayFail = new CountDownLatch(1);
 
     /** Shows a panel and posts a request to itself, whose serving ends the tasklet abnormally. */
