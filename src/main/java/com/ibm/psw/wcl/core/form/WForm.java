@@ -4,7 +4,7 @@ import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.WContainer;
 
 /**
- * A form of a page: its name and the hidden fields through which its components send their actions.
+ * A form of a page: its components, its name and the hidden fields through which they send their actions.
  */
 public class WForm extends WContainer
 {
@@ -24,6 +24,7 @@ public class WForm extends WContainer
     {
         String n = rc.encodeName(name);
         return "<form name=\"" + n + "\" method=\"post\">"
+            + super.render(rc)
             + "<input type=\"hidden\" name=\"" + rc.encodeName("wclHiddenAction") + "\" value=\"\">"
             + "</form>";
     }
