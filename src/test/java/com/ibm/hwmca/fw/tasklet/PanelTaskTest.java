@@ -22,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.servlet.http.HttpSession;
 
@@ -97,6 +98,64 @@ public class PanelTaskTest
         panel.performAction("okButton", "ok", Collections.singletonMap("name", "lpar1"));
         while (!task.isTaskEnded()) task.waitForTaskToEnd();
         assertEquals("lpar1", result);
+    }
+
+    /** Shows a name; the user's first action changes it through an update of the panel's bean. */
+    public static class RenamingTasklet extends SynchronousPanelTasklet
+    {
+        public void businessLogic()
+        {
+            SynchronousPanelBean answer = replace("com.ibm.hwmca.test.namepanel", "main", new NameBean());
+            answer = update(answer.getBeanName(), Collections.singletonMap("name", "db2"));
+            result = ((NameBean) answer).getName();
+        }
+        public void logException(Throwable t) {}
+    }
+
+    @Test(timeout = 20000)
+    public void updateChangesTheBeanOfThePanel() throws Exception
+    {
+        HMCSession session = session();
+        result = null;
+        AsyncTask.startAsyncTask(session, RenamingTasklet.class.getName(), new LocalizableText("Rename"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        PanelModel panel = task.getPanelModelTaskPortal().getCurrentPanelModel();
+        panel.performAction("renameButton", "rename", null);
+        panel.performAction("okButton", "ok", null);
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
+        assertEquals("db2", result);
+    }
+
+    static final CountDownLatch postedRequestMayFail = new CountDownLatch(1);
+
+    /** Shows a panel and posts a request to itself, whose serving ends the tasklet abnormally. */
+    public static class PostingTasklet extends PanelTasklet
+    {
+        public void init() {}
+        public void logException(Throwable t) {}
+        public void service(PanelTaskletRequest request, PanelTaskletResponse response) throws TaskletException
+        {
+            if (request.isInitialRequest()) {
+                response.replace("com.ibm.hwmca.test.namepanel", "main", new NameBean());
+                postRequest(null, new PanelTaskletRequest());
+                return;
+            }
+            try {
+                postedRequestMayFail.await();
+            } catch (InterruptedException e) {
+            }
+            throw new NoClassDefFoundError("com/ibm/hwmca/test/NameData");
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void failedPostedRequestEndsTheTask() throws Exception
+    {
+        HMCSession session = session();
+        AsyncTask.startAsyncTask(session, PostingTasklet.class.getName(), new LocalizableText("Post"), null);
+        PresentationTask task = taskShowingAPanel(session);
+        postedRequestMayFail.countDown();
+        while (!task.isTaskEnded()) task.waitForTaskToEnd();
     }
 
     /** Its business logic fails before it shows a panel. */
