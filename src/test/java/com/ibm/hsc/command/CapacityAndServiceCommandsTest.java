@@ -271,6 +271,17 @@ public class CapacityAndServiceCommandsTest {
         assertEquals("\u0000", run("PIRemoteLparMigration", "-o", "q", "-m", SYS_B, "-f", file));
         assertEquals(Integer.valueOf(4), ((com.ibm.hsc.client.migration.PIMigPropBean)
                 com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file)).getProperty("PhypMaxConcurMigLimitDest"));
+        // a file with a DTD is refused: the program's files have none, and the DTD it names is not read
+        Files.write(new File(dir, "migration.dtd").toPath(), "<!ELEMENT Migration ANY>".getBytes("UTF-8"));
+        String written = new String(Files.readAllBytes(new File(file).toPath()), "UTF-8");
+        Files.write(new File(file).toPath(), written.replace("<Migration>", "<!DOCTYPE Migration SYSTEM \"migration.dtd\"><Migration>").getBytes("UTF-8"));
+        try {
+            com.ibm.hsc.objmgr.lpar.migration.OmLparMigXmlPropBeanConverter.xmlFileToMigPropBean(file);
+            fail();
+        } catch (com.ibm.hsc.common.exceptions.PIHscServerException e) {
+            assertEquals("A200", e.getHscExId());
+        }
+        Files.write(new File(file).toPath(), written.getBytes("UTF-8"));
         // a file whose value names another type than the bean's strings, numbers and flags is refused
         Files.write(new File(file).toPath(), new String(Files.readAllBytes(new File(file).toPath()), "UTF-8")
                 .replace("java.lang.Integer", "java.lang.StringBuilder").getBytes("UTF-8"));

@@ -71,7 +71,10 @@ public class OmLparMigXmlPropBeanConverter {
         OmLparMigXmlHashConverter converter = new OmLparMigXmlHashConverter();
         converter.setRepeatingElements(bean.getKeys());
         try {
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(fileName));
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            // the files of migPropBeanToXmlFile hold no DTD: one is refused, so no DTD or external entity is read
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            Document doc = factory.newDocumentBuilder().parse(new File(fileName));
             converter.createHashtable(doc);
         } catch (Exception e) {
             throw new PIHscServerException("A200", e);
