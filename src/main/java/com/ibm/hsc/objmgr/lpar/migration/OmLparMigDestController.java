@@ -25,8 +25,8 @@ public class OmLparMigDestController extends OmLparMigControllerBase {
 
     /**
      * Checks the destination system (DestCecMtms) for the bean's partition: ready, below its
-     * migration limit, no partition of the same name (the name is the part of MigratingLparName
-     * after the source's id and system) nor of the id DestLparId. checkFlags: 1 to check the active
+     * migration limit, no partition of the same name (MigratingLparName, the partition's
+     * user-defined name) nor of the id DestLparId. checkFlags: 1 to check the active
      * limit, else the inactive.
      */
     public PIMigPropBean validateMigration(PIMigPropBean migPropBean, int checkFlags) throws PIHscServerException, RException {
