@@ -50,6 +50,7 @@ import com.ibm.dpsm.api.data.PartitionState;
 import com.ibm.dpsm.api.data.PrimaryState;
 import com.ibm.dpsm.api.data.SystemException;
 import com.ibm.dpsm.api.data.SystemManagementType;
+import com.ibm.dpsm.api.data.WBNotificationEventType;
 import com.ibm.dpsm.api.ops.CapacityOnDemandManagement;
 import com.ibm.dpsm.api.ops.ConsoleEventNotificationManagement;
 import com.ibm.dpsm.api.ops.EventNotificationListener;
@@ -567,6 +568,10 @@ public class IPHMCManagerTest {
         NotificationEventType[] types = { CRNotificationEventType.EVENT_OBJECT_CHANGED };
         manager.addEventNotificationListener(listener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
         console.addEventNotificationListener(consoleListener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, types);
+        // one asking for every console event type, the pruned-events notice among them, gets each change once
+        final List<NotificationEvent> allTypesEvents = new Vector<>();
+        EventNotificationListener allTypesListener = allTypesEvents::add;
+        manager.addEventNotificationListener(allTypesListener, new ElementType[] { ElementType.TYPE_PHYSICAL_SERVER }, WBNotificationEventType.values());
         // the stand-in refuses the password, then takes it: the system's state changes at least once
         DiscoveryManagement discovery = (DiscoveryManagement) RESTRPCClient.lookup(rest + "/DiscoveryManagement", DiscoveryManagement.class);
         try {
@@ -578,8 +583,13 @@ public class IPHMCManagerTest {
         while ((events.isEmpty() || consoleEvents.isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
+        for (int seen = -1; seen != events.size() + allTypesEvents.size(); Thread.sleep(2000)) {
+            seen = events.size() + allTypesEvents.size();
+        }
         manager.removeEventNotificationListener(listener);
+        manager.removeEventNotificationListener(allTypesListener);
         console.removeEventNotificationListener(consoleListener);
+        assertEquals(events.size(), allTypesEvents.stream().filter(e -> e.getEventType() == CRNotificationEventType.EVENT_OBJECT_CHANGED).count());
         assertTrue(events + " " + consoleEvents, !events.isEmpty() && !consoleEvents.isEmpty());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, events.get(0).getElementType());
         assertEquals(ElementType.TYPE_PHYSICAL_SERVER, consoleEvents.get(0).getElementType());

@@ -11,8 +11,8 @@ public enum WBNotificationEventType implements NotificationEventType
 
 	EVENT_DELETE_OBJECT(2),
 
-	/** Queued events were dropped; the event's data tells how many. */
-	EVENT_EVENTS_PRUNNED(4);
+	/** Queued events were dropped; the event's data tells how many. No console event has its code. */
+	EVENT_EVENTS_PRUNNED(3);
 
 	private int code;
 
