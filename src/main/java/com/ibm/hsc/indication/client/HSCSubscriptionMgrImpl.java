@@ -13,7 +13,8 @@ import java.util.Vector;
  * A connection to the indication server (port 9197 by default, SSL where the console has its key
  * rings). It obtains the client's
  * authentication key, sends the subscriptions with it, waits for the server's acknowledgement
- * (an event of type -4) and hands each event received to the handlers subscribed to its key.
+ * (an event of type -4; one subscribing in a handler's callback does not, as the reader thread reads
+ * it after the callback) and hands each event received to the handlers subscribed to its key.
  */
 public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 {
@@ -32,6 +33,9 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 	/** event key -> Vector of Object[] {Integer id, HSCEventHandler} */
 	private final Hashtable mHandlers = new Hashtable();
 	private final Vector mAcks = new Vector();
+	/** Keys subscribed on the reader thread: it reads their acknowledgements after the callback, unawaited. */
+	private final Vector mUnawaited = new Vector();
+	private Thread mReader;
 
 	/** Called by the indication server of this process. */
 	public static void setIndicationServer(IHSCEventIndicationMgr server)
@@ -85,6 +89,7 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 			}
 		};
 		reader.setDaemon(true);
+		mReader = reader;
 		reader.start();
 	}
 
@@ -102,7 +107,8 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 				{
 					synchronized (mAcks)
 					{
-						mAcks.addElement(evt.getObjectType());
+						if (!mUnawaited.remove(evt.getObjectType()))
+							mAcks.addElement(evt.getObjectType());
 						mAcks.notifyAll();
 					}
 					continue;
@@ -169,7 +175,9 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 				mHandlers.remove(key);
 				throw he;
 			}
-			if (!waitForAck(key))
+			if (Thread.currentThread() == mReader)
+				mUnawaited.addElement(key);
+			else if (!waitForAck(key))
 			{
 				mHandlers.remove(key);
 				throw new HSCException("subscription " + key + " not acknowledged by the indication server");
@@ -178,10 +186,13 @@ public class HSCSubscriptionMgrImpl implements HSCSubscriptionMgr
 		return id;
 	}
 
-	/** Each subscribe waits for its acknowledgement, so every subscription kept has it while open. */
+	/**
+	 * Each subscribe waits for its acknowledgement, but one made in a handler's callback: the reader
+	 * thread reads that one after the callback returns.
+	 */
 	public boolean allAcknowledged()
 	{
-		return !mClosed;
+		return !mClosed && mUnawaited.isEmpty();
 	}
 
 	private boolean waitForAck(String key)

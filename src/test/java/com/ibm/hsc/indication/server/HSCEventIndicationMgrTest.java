@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.hsc.common.exceptions.HSCException;
 import com.ibm.hsc.indication.client.HSCCltEventQueue;
 import com.ibm.hsc.indication.client.HSCEvent;
 import com.ibm.hsc.indication.client.HSCSSLSocketCreatorImpl;
@@ -23,6 +24,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -120,6 +124,25 @@ public class HSCEventIndicationMgrTest {
             HSCEvent e3 = queue.getEvent();
             assertEquals(661, e3.getEventType());
             assertEquals("192.0.2.10", ((Hashtable) e3.getOldRObject()).get(NWChangeListener.IPAddress));
+
+            // a handler subscribing from its callback, on the reader thread, gets the new subscription's events
+            BlockingQueue<Object> subscribed = new LinkedBlockingQueue<>();
+            sm.subscribe(2, "IBMHSC_ComputerSystem", null, null, (evt, mgr, id) -> {
+                try {
+                    subscribed.add(mgr.subscribe(1, "IBMHSC_ComputerSystem", null, null, queue));
+                } catch (HSCException e) {
+                    subscribed.add(e);
+                }
+            });
+            server.sendIndication(2, cec("9117-MMA*2000", 1), null);
+            Object id = subscribed.poll(10, TimeUnit.SECONDS);
+            assertTrue("subscribed from the callback: " + id, id instanceof Integer);
+            // the reader thread reads its acknowledgement once the callback has returned
+            while (!sm.allAcknowledged()) {
+                Thread.sleep(50);
+            }
+            server.sendIndication(1, cec("9117-MMA*3000", 1), null);
+            assertEquals(1, queue.getEvent().getEventType());
 
             // the forged subscription was read and not acknowledged
             Object got;
